@@ -1,0 +1,24 @@
+package app.bitmap
+
+import android.graphics.Bitmap
+import caching.BitmapCache
+import events.Dispatcher
+import events.Session
+
+/**
+ * An absent key returns null and leaves the cache unchanged; a present entry keeps its reference
+ * count.
+ */
+internal suspend fun putBitmap(cache: BitmapCache, key: CacheKey, bitmap: Bitmap): Unit? {
+    val entry = cache.entries[key] as BitmapCacheEntry? ?: return null
+    entry.bitmap = bitmap
+    return Unit
+}
+
+internal suspend fun dispatch(
+    dispatcher: Dispatcher,
+    session: Session,
+    event: String,
+) {
+    dispatcher.onEvent(session, event)
+}

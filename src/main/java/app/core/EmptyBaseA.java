@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Declares no fields or methods; subclasses gain only this supertype.
+ */
+public abstract class EmptyBaseA {}

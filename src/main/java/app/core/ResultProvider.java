@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Has one abstract method, so a lambda or method reference can implement it.
+ */
+public interface ResultProvider {
+
+    ScanResult2 provideResult();
+}

@@ -1,0 +1,118 @@
+package app.dispatch
+
+import android.os.SystemClock
+import android.support.v4.media.session.q
+import com.dravelio.wifi.b_2
+import com.dravelio.wifi.f_2
+import com.dravelio.glasses.conn.CRPBleConnection
+import com.dravelio.glasses.conn.type.CRPWifiTransport
+import http.HttpClient
+import http.ResponseHolder
+import java.io.File
+import java.io.IOException
+import java.util.Objects
+
+/**
+ * Handles the album Wi-Fi connection result: starts the media download, or retries the
+ * connection once before ending the session.
+ */
+class AlbumWifiRecoveryRunnable(
+    val manager: GlassesChannel2,
+    val session: DeviceInfo2,
+    val connection: CRPBleConnection,
+    val generation: Long,
+    val connected: Boolean,
+) : Runnable {
+    /**
+     * Does nothing once the session has ended, the BLE connection has changed or a newer attempt
+     * has bumped sinceMillis, which serves as the attempt generation.
+     */
+    override fun run() {
+        if (!manager.isAlbumSessionActive(session) || manager.bleConnection !== connection ||
+            generation != session.sinceMillis) return
+        if (connected) {
+            // Only the first success moves connecting to downloading; a repeat finds another stage
+            // and is ignored.
+            if (session.stage == "connecting") {
+                GlassesChannel2.captureApBinding(manager, session.socket, session, connection)
+                session.stage = "downloading"
+                // The connect timeout is cancelled once downloading starts.
+                session.timeoutTask?.let(manager.mainHandler::removeCallbacks)
+                session.timeoutTask = null
+                val transport = Objects.requireNonNull(
+                    connection.wifiTransport as CRPWifiTransport?,
+                )
+                val downloader = MediaDownloader(
+                    manager.mainHandler,
+                    File(manager.activity.filesDir, "dravelio_imports"),
+                    q(4, manager, session), session.connected, transport,
+                    session.finished, SwitchCallbackLambda(session, 1), session.retryCount,
+                )
+                // The started flag keeps the downloader from starting twice, and a cancelled
+                // downloader is never started.
+                if (!downloader.started && !downloader.cancelled.get()) {
+                    downloader.started = true
+                    try {
+                        // Only P2P and AP are handled; any other transport fails through the catch
+                        // below as download_error.
+                        if (transport != CRPWifiTransport.P2P && transport != CRPWifiTransport.AP) {
+                            throw IOException("Device Wi-Fi transport unresolved")
+                        }
+                        val url = DeviceMediaGuard.parseDeviceMediaUrl(f_2.c().a())
+                        // P2P sets up the route first with a 5000 ms limit; AP downloads at once.
+                        if (transport == CRPWifiTransport.P2P) {
+                            b_2.e().a(downloader.fetchHelper, 5_000L, DownloadRouteCallback(downloader, url))
+                        } else {
+                            downloader.download(url, HttpClient(ResponseHolder()))
+                        }
+                    } catch (throwable: Throwable) {
+                        downloader.fail(
+                            "download_error",
+                            "DraveLio media transport unavailable (${throwable.javaClass.simpleName})",
+                        )
+                    }
+                }
+                // The downloader is kept on the session even if starting it failed.
+                session.session = downloader
+            }
+        } else if (session.stage == "connecting" && manager.isAlbumSessionActive(session) &&
+            manager.bleConnection === connection && session.attempts < 1 &&
+            session.stage != "downloading" &&
+            SystemClock.elapsedRealtime() + 6_000L < session.lastSeenMillis) {
+            // Retries once at most (attempts < 1) and only while more than 6 s remain before
+            // lastSeenMillis. Bumping sinceMillis makes results and watchdogs from the earlier
+            // attempt stale.
+            session.attempts++
+            session.sinceMillis++
+            val nextGeneration = session.sinceMillis
+            session.stage = "recovering"
+            // attempts is already incremented, so the first retry logs attempt=2.
+            manager.logDiag("album wifi recovery attempt=${session.attempts + 1}")
+            try {
+                manager.releaseApBinding(session.socket, session, DeferredCameraQuirks(connection, 1))
+                session.socket = null
+                // Cleanup may end the session or change the connection, so both are checked again
+                // before the transport is reset.
+                if (manager.isAlbumSessionActive(session) && manager.bleConnection === connection) {
+                    connection.resetWifiTransport()
+                }
+            } catch (throwable: Throwable) {
+                manager.logDiag("album wifi recovery error=${throwable.javaClass.simpleName}")
+                // A failure during cleanup ends the session instead of retrying.
+                manager.endAlbumSession(session, "download_error", "Device Wi-Fi cleanup failed")
+                return
+            }
+            if (manager.isAlbumSessionActive(session) && manager.bleConnection === connection) {
+                // Arms the kind 3 watchdog 6 s out with the new generation and keeps it in
+                // wifiInfo.
+                GlassesTaskRunnable(nextGeneration, session, manager, connection).let {
+                    manager.mainHandler.postDelayed(it, 6_000L); session.wifiInfo = it
+                }
+            }
+        } else if (session.stage == "connecting" || session.stage == "downloading") {
+            // Any other failure while connecting or downloading ends the session; other stages are
+            // left alone.
+            manager.endAlbumSession(session, "download_error", "Device Wi-Fi disconnected")
+        }
+    }
+}

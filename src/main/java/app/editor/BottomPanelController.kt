@@ -1,0 +1,146 @@
+package app.editor
+
+import android.support.v4.media.session.q
+
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.a_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.x0_2
+
+import app.camera.ClipController
+import app.dispatch4.VideoComposeHandler
+import app.playback.support.CoroutineContextKey
+
+import com.ss.ugc.android.editor.bottom.mvi.FunctionBarViewModel
+import com.volcengine.effectone.editorui.editorpro.EditorProFunctionBarConfig
+
+import editor.bottompanel.PanelConstants
+import editor.bottompanel.PanelFragmentController
+import editor.bottompanel.PanelItem
+
+import navigation.FragmentHolder
+
+import support.Failures
+
+class BottomPanelController(
+    @JvmField val activity: FragmentActivity,
+    unused: Int
+) : FunctionBar, LifecycleObserver {
+
+    @JvmField
+    var panel: q? = null
+
+    @JvmField
+    var panelState: ClipController? = null
+
+    @JvmField
+    var initialized = false
+
+    @JvmField
+    var currentTag: String? = null
+
+    @JvmField
+    var functionBarConfig: EditorProFunctionBarConfig? = null
+
+    @JvmField
+    var listeners: VideoComposeHandler? = null
+
+    @JvmField
+    val navigator = FragmentHolder(activity, this)
+
+    @JvmField
+    val pending: ArrayList<Any> = ArrayList()
+
+    /**
+     * Created on the first getViewModel call.
+     */
+    @JvmField
+    val viewModelLazy: Lazy<*> = lazy(x0_2(this, 10))
+
+    @JvmField
+    val dispatcher = CoroutineContextKey(15)
+
+    override fun addListener(listener: PanelFragmentController) {
+        // Does nothing while listeners is null.
+        val listeners = listeners ?: return
+        (listeners.secondary as LinkedHashSet<PanelFragmentController>).add(listener)
+    }
+
+    // Returns true when a fragment is registered under currentTag
+    override fun dismissChild(): Boolean {
+        val tag = currentTag
+        if (tag != null) {
+            val fragment = activity.supportFragmentManager.findFragmentByTag(tag)
+            if (fragment != null) {
+                // Removal needs an attached fragment and an added fragment under its canonical
+                // class name. True is still returned when neither holds.
+                if (fragment.activity != null) {
+                    val fragmentManager = fragment.requireActivity().supportFragmentManager
+                    val added = fragmentManager.findFragmentByTag(fragment.javaClass.canonicalName)
+                    if (added != null && added.isAdded) {
+                        val transaction = a_2(fragmentManager)
+                        transaction.k(fragment)
+                        transaction.f(true)
+                    }
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun getViewModel(): FunctionBarViewModel = viewModelLazy.value as FunctionBarViewModel
+
+    override fun requirePanel(): q? {
+        // panel!! throws if initialized was set while panel is still null.
+        if (initialized) {
+            return panel!!
+        }
+        kotlin.ranges.a_2.r("You haven not init BottomPanel yet.")
+        // Reached only when not initialized.
+        return null
+    }
+
+    fun showItem(item: PanelItem?): Boolean {
+        // At the root state it returns false without navigating or checking pending.
+        if (getViewModel().isRootState) return false
+
+        if (item == null) {
+            navigator.navigateBack()
+        } else {
+            val state = panelState
+            // Without a panelState the target is null, so it navigates back.
+            val target = if (state == null) null else ClipController.findParent(state.root as PanelItem, item)
+            if (target == null) {
+                navigator.navigateBack()
+            } else if (target.key == "root_item") {
+                navigator.navigateBack()
+            } else {
+                val actual = panel
+                if (actual != null) {
+                    val extra = actual.G(target)
+                    (actual.b as FunctionBarViewModel).showChildList(target, extra)
+                }
+            }
+        }
+
+        // Any pending entry is treated as an error
+        val iterator = pending.iterator()
+        // True is returned only when pending is empty.
+        if (iterator.hasNext()) {
+            throw Failures.fromIterator(iterator)
+        }
+        return true
+    }
+
+    @Suppress("DEPRECATION")
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        activity.lifecycle.b(this)
+        // Cleared so that calls after destroy do not throw over earlier entries.
+        pending.clear()
+        PanelConstants.DEFAULT_INDEX
+    }
+}

@@ -1,0 +1,131 @@
+package app.meeting
+
+import aj.n_2
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothProfile
+import app.dispatch.TaskRunnable2
+import glasses.channel.GlassesChannel
+import kotlin.jvm.internal.Ref
+import probe.ProbeOutcome
+
+class BluetoothTimeoutTask(
+    private val doneFlag: Ref.BooleanRef, private val manager: BluetoothProfileManager,
+    private val timeoutRef: Ref.ObjectRef<Any?>, private val requestId: Long, private val profiles: IntArray,
+    private val startTime: Long, private val callback: ReceiptCallback, private val devicesByProfile: LinkedHashMap<Int, BluetoothDevice>,
+    private val proxiesByProfile: LinkedHashMap<Int, BluetoothProfile>, private val adapter: BluetoothAdapter, private val kind: Int,
+) : () -> Unit {
+    /**
+     * Reports the collected profile states with timedOut = false, using the same request and maps
+     * as the probe that created it.
+     */
+    override fun invoke(): Unit {
+        BluetoothProfileManager.reportProfileStates(doneFlag, manager, timeoutRef, requestId, profiles, startTime, callback,
+            devicesByProfile, proxiesByProfile, adapter, false)
+    }
+}
+
+/**
+ * One Runnable with two roles selected by phase: 0 runs the classic A2DP/HFP probe and 1 runs the
+ * vendor delete timeout. Fields are stored untyped and cast back in each run method.
+ */
+class BluetoothProfileProbe private constructor(
+    private val finished: Ref.BooleanRef, private val owner: Any?, private val resultRef: Ref.ObjectRef<Any?>,
+    private val payload: Any?, private val profiles: Any?, private val counter: Any?, private val startTime: Long,
+    private val sink: Any?, private val result: n_2, private val device: Any?, private val phase: Int,
+) : Runnable {
+    constructor(
+        finished: Ref.BooleanRef, owner: Ref.BooleanRef, resultRef: Ref.ObjectRef<Any?>, payload: ArrayList<Any?>,
+        profiles: List<Any?>, counter: Ref.IntRef, startTime: Long, sink: GlassesChannel, result: n_2,
+        device: ArrayList<Any?>,
+    ) : this(finished, owner, resultRef, payload, profiles, counter, startTime, sink, result, device, 1)
+
+    constructor(
+        owner: BluetoothProfileManager, startTime: Long, resultRef: Ref.ObjectRef<Any?>, device: BluetoothDevice,
+        finished: Ref.BooleanRef, payload: Ref.ObjectRef<Any?>, profiles: Ref.ObjectRef<Any?>,
+        counter: Ref.ObjectRef<Any?>, sink: Ref.ObjectRef<Any?>, result: n_2,
+    ) : this(finished, owner, resultRef, payload, profiles, counter, startTime, sink, result, device, 0)
+
+    override fun run(): Unit = if (phase == 0) runClassic() else runVendor()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun runClassic() {
+        val manager = owner as BluetoothProfileManager
+        val cachedDevice = device as BluetoothDevice
+        val payloadRef = payload as Ref.ObjectRef<Any?>
+        val profilesRef = profiles as Ref.ObjectRef<Any?>
+        val counterRef = counter as Ref.ObjectRef<Any?>
+        val sinkRef = sink as Ref.ObjectRef<Any?>
+        val finishedRef = finished as Ref.BooleanRef
+        // A disposed manager, or a probe from an older connection (startTime differs from
+        // connectGeneration), completes the disconnect without clearing the frame or shutting down
+        // the glasses.
+        if (manager.disposed || startTime != manager.connectGeneration) {
+            BluetoothProfileManager.completeClassicDisconnect(finishedRef, manager, payloadRef, profilesRef, counterRef,
+                resultRef, startTime, sinkRef, result, clearFrame = false, shutdownGlasses = false)
+            return
+        }
+        val probeCallback = ReceiptCallback(startTime, result, finishedRef, sinkRef, payloadRef, profilesRef, counterRef,
+            resultRef, manager)
+        // getDefaultAdapter may throw. Both a throw and a null adapter report both profiles as
+        // unknown and set ProbeOutcome(2).
+        val adapter = try { BluetoothAdapter.getDefaultAdapter() } catch (_: Throwable) { null }
+        if (adapter == null) {
+            probeCallback(false, "A2DP=unknown,HFP=unknown")
+            resultRef.element = ProbeOutcome(2)
+            return
+        }
+        val profiles = intArrayOf(BluetoothProfile.A2DP, BluetoothProfile.HEADSET)
+        val failedProfiles = mutableSetOf<Int>()
+        val proxies = LinkedHashMap<Int, BluetoothProfile>()
+        val devices = LinkedHashMap<Int, BluetoothDevice>()
+        val appliedProfiles = mutableSetOf<Int>()
+        val localFinished = Ref.BooleanRef()
+        // Each probe takes a fresh request ID, which keys its timeout entry in manager.timeouts.
+        manager.requestId++
+        val request = manager.requestId
+        val timeoutRef = Ref.ObjectRef<Any?>()
+        timeoutRef.element = TaskRunnable2(localFinished, manager, timeoutRef, request, profiles, startTime,
+            probeCallback, devices, proxies, adapter)
+        manager.timeouts.put(request, BluetoothTimeoutTask(localFinished, manager, timeoutRef, request, profiles,
+            startTime, probeCallback, devices, proxies, adapter, 0))
+        // If the profile proxies have not answered within 750 ms, the posted timeout runs.
+        manager.mainHandler.postDelayed(timeoutRef.element as Runnable, 750L)
+        for (profile in profiles) {
+            try {
+                if (!adapter.getProfileProxy(manager.activity.applicationContext, ProfileConnectListener(manager,
+                        localFinished, startTime, profile, failedProfiles, proxies, cachedDevice, devices, profiles,
+                        appliedProfiles, adapter, timeoutRef, request, probeCallback), profile)) {
+                    // A profile counts as failed when getProfileProxy returns false or throws.
+                    failedProfiles.add(profile)
+                }
+            } catch (_: Throwable) { failedProfiles.add(profile) }
+        }
+        // When every requested profile failed, no listener will fire, so states are reported at
+        // once as timed out.
+        if (failedProfiles.size == profiles.size) {
+            BluetoothProfileManager.reportProfileStates(localFinished, manager, timeoutRef, request, profiles, startTime,
+                probeCallback, devices, proxies, adapter, timedOut = true)
+        }
+        resultRef.element = BluetoothTimeoutTask(localFinished, manager, timeoutRef, request, profiles, startTime,
+            probeCallback, devices, proxies, adapter, 1)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun runVendor() {
+        val manager = owner as Ref.BooleanRef
+        val localFinished = finished as Ref.BooleanRef
+        val vendorDevices = payload as ArrayList<Any?>
+        val paths = profiles as List<Any?>
+        val listener = counter as Ref.IntRef
+        val channel = sink as GlassesChannel
+        val audioDevices = device as ArrayList<Any?>
+        // Does nothing once the delete has finished. Otherwise it sets the owner flag, collects
+        // what remains and finishes with "delete_timeout".
+        if (localFinished.element) return
+        manager.element = true
+        GlassesChannel.collectRemaining(resultRef, vendorDevices, paths, listener)
+        GlassesChannel.finishDelete(localFinished, startTime, channel, manager, vendorDevices, result, audioDevices,
+            "delete_timeout")
+    }
+}

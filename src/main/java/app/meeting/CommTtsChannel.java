@@ -1,0 +1,671 @@
+package app.meeting;
+
+import android.media.AudioAttributes;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
+
+import app.audio.AudioPlayer;
+import app.core.DispatchTask;
+import app.dispatch3.PostedTask;
+import app.format.IntFormat;
+import app.ids.LongFormat;
+import app.text.StringConcat;
+
+import com.torvirio.app.MainActivity;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import kotlin.TuplesKt;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
+/**
+ * Serves speech calls in two ways: speaking straight through the TTS engine, or rendering a WAV
+ * file in the cache directory and playing it with a MediaPlayer, so speed and output device can be
+ * set per playback.
+ */
+public final class CommTtsChannel implements aj.o_2, TextToSpeech.OnInitListener {
+    public final MainActivity activity;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public TextToSpeech tts;
+    public boolean ready;
+    public Locale pendingLocale;
+    /**
+     * Holds speak requests that arrive before onInit reports success. They are drained in arrival
+     * order on success, or each failed with its own onError on init failure.
+     */
+    public final ArrayDeque<PendingSpeak> pendingQueue = new ArrayDeque<>();
+    public MediaPlayer player;
+    public boolean finished;
+    public int progress;
+    public float speechRate = 1.0F;
+    public boolean useSpeaker = true;
+    /**
+     * Set while a speaker-mode synthesis is in flight and cleared when it is rejected or on stop.
+     * Prefetch is skipped while it is non-null.
+     */
+    public String currentUtterance;
+    public aj.q eventSink;
+    /**
+     * Maps text-and-language key to absolute file path. An entry is consumed, removed, the first
+     * time synthesizeToFile finds it.
+     */
+    public final LinkedHashMap<String, String> cachedFiles = new LinkedHashMap<>();
+    public int prefetchSeq;
+    /**
+     * Maps prefetch synthesis id to text-and-language key. The file path is rebuilt from the key
+     * with prefetchFile.
+     */
+    public final LinkedHashMap<String, String> prefetchFiles = new LinkedHashMap<>();
+    public final PostedTask initTimeout = new PostedTask(this, 28);
+
+    public CommTtsChannel(MainActivity activity) {
+        this.activity = activity;
+        Lifecycle lifecycle = activity.getLifecycle();
+        if (lifecycle != null) {
+            lifecycle.a(new DestroyObserver(this, 0));
+        }
+    }
+
+    @Override
+    public final void onMethodCall(aj.m_2 call, aj.p_2 result) {
+        switch (call.a) {
+            case "warmup": {
+                String languageTag = (String) call.a("languageTag");
+                if (languageTag == null) {
+                    // Usage 2 and content type 1 are AudioAttributes USAGE_VOICE_COMMUNICATION and
+                    // CONTENT_TYPE_SPEECH. The player in playFile uses the same pair.
+                    languageTag = "zh-CN";
+                }
+
+                Locale locale;
+                try {
+                    locale = Locale.forLanguageTag(languageTag);
+                } catch (Throwable e) {
+                    locale = Locale.CHINA;
+                }
+
+                this.ensureEngine();
+                TextToSpeech engine = this.tts;
+                if (engine != null) {
+                    // Before init only the last warmup's locale is kept. onInit applies it
+                    // together with the fixed 0.5 rate.
+                    if (!this.ready) {
+                        this.pendingLocale = locale;
+                    } else {
+                        try {
+                            engine.setLanguage(locale);
+                            engine.setSpeechRate(0.5F);
+                        } catch (Throwable ignored) {
+                        }
+                    }
+                }
+
+                ((aj.n_2) result).a(null);
+                return;
+            }
+            case "speak": {
+                String text = (String) call.a("text");
+                // Null or blank text is answered with success and nothing is spoken.
+                if (text != null && !StringsKt.isBlank(text)) {
+                    String lang = (String) call.a("languageTag");
+                    if (lang == null) {
+                        lang = "zh-CN";
+                    }
+
+                    Double rate = (Double) call.a("speechRate");
+                    float speechRate = (float) (rate != null ? rate.doubleValue() : 0.5);
+                    Boolean useSpk = (Boolean) call.a("useSpeaker");
+                    boolean useSpeaker = useSpk != null ? useSpk.booleanValue() : true;
+                    String utteranceId = (String) call.a("utteranceId");
+                    if (utteranceId == null) {
+                        // Without a caller id, the id is "comm-" joined with the current nanoTime.
+                        utteranceId = LongFormat.withPrefix(System.nanoTime(), "comm-");
+                    }
+
+                    this.dispatchSpeak(text, lang, speechRate, utteranceId, useSpeaker, false, (aj.n_2) result);
+                    return;
+                }
+
+                ((aj.n_2) result).a(null);
+                return;
+            }
+            // Same as "speak" except toSpeaker is true. The text is rendered to a file and played
+            // through MediaPlayer instead of spoken by the engine.
+            case "speakSpeaker": {
+                String text = (String) call.a("text");
+                if (text != null && !StringsKt.isBlank(text)) {
+                    String lang = (String) call.a("languageTag");
+                    if (lang == null) {
+                        lang = "zh-CN";
+                    }
+
+                    Double rate = (Double) call.a("speechRate");
+                    float speechRate = (float) (rate != null ? rate.doubleValue() : 0.5);
+                    Boolean useSpk = (Boolean) call.a("useSpeaker");
+                    boolean useSpeaker = useSpk != null ? useSpk.booleanValue() : true;
+                    String utteranceId = (String) call.a("utteranceId");
+                    if (utteranceId == null) {
+                        utteranceId = LongFormat.withPrefix(System.nanoTime(), "comm-");
+                    }
+
+                    this.dispatchSpeak(text, lang, speechRate, utteranceId, useSpeaker, true, (aj.n_2) result);
+                    return;
+                }
+
+                ((aj.n_2) result).a(null);
+                return;
+            }
+            case "setRate": {
+                Double rate = (Double) call.a("rate");
+                // A missing rate means 0.5, and values are clamped to 0.3..2.0. For example, 2.5
+                // becomes 2.0 and 0.1 becomes 0.3.
+                float spr = RangesKt.coerceIn((float) (rate != null ? rate.doubleValue() : 0.5), 0.3F, 2.0F);
+                try {
+                    MediaPlayer player = this.player;
+                    // Only a player that is playing right now gets the new speed. The engine rate
+                    // affects later direct speech only.
+                    if (player != null && player.isPlaying()) {
+                        player.setPlaybackParams(new PlaybackParams().setSpeed(spr).setPitch(1.0F));
+                        Log.i("CommTtsChannel", "[commTts] setRate " + spr + " applied, readback="
+                                + player.getPlaybackParams().getSpeed());
+                    } else {
+                        Log.i("CommTtsChannel", "[commTts] setRate " + spr + ": no active player");
+                    }
+                } catch (Throwable ignored) {
+                }
+
+                try {
+                    TextToSpeech engine = this.tts;
+                    if (engine != null) {
+                        engine.setSpeechRate(spr);
+                    }
+                } catch (Throwable ignored) {
+                }
+
+                ((aj.n_2) result).a(null);
+                return;
+            }
+            case "stop": {
+                // The queue is cleared first so no held request is replayed. Removing every
+                // handler callback also drops the init timeout and any progress task.
+                this.pendingQueue.clear();
+                this.mainHandler.removeCallbacksAndMessages(null);
+                this.stopPlayer();
+                // Clearing this lets prefetch run again. The engine itself is kept, and ready is
+                // unchanged.
+                this.currentUtterance = null;
+                this.clearCache();
+
+                try {
+                    TextToSpeech engine = this.tts;
+                    if (engine != null) {
+                        engine.stop();
+                    }
+                } catch (Throwable e) {
+                    Log.w("CommTtsChannel", "[commTts] stop failed", e);
+                }
+
+                ((aj.n_2) result).a(null);
+                return;
+            }
+            case "prefetch": {
+                String text = (String) call.a("text");
+                if (text == null || StringsKt.isBlank(text)) {
+                    ((aj.n_2) result).a(null);
+                    return;
+                }
+
+                String lang = (String) call.a("language");
+                if (lang == null) {
+                    lang = "zh-CN";
+                }
+
+                Double rate = (Double) call.a("rate");
+                this.ensureEngine();
+                TextToSpeech engine = this.tts;
+                // Prefetch runs only when the engine is idle, so it never competes with live
+                // speech.
+                if (engine != null && this.ready && this.currentUtterance == null && !engine.isSpeaking()) {
+                    // Prefetched audio is keyed by the hash of text and language.
+                    String key = String.valueOf((text + "|" + lang).hashCode());
+                    // Skips text that is already cached or has a prefetch in flight for the same
+                    // key.
+                    if (!this.cachedFiles.containsKey(key) && !this.prefetchFiles.containsValue(key)) {
+                        File out = this.prefetchFile(key);
+                        out.delete();
+                        // The counter only rises, so every prefetch request gets a distinct id.
+                        String id = IntFormat.withPrefix(++this.prefetchSeq, "pf-");
+
+                        try {
+                            Locale locale;
+                            try {
+                                locale = Locale.forLanguageTag(lang);
+                            } catch (Throwable e) {
+                                locale = Locale.CHINA;
+                            }
+
+                            engine.setLanguage(locale);
+                            // Files are rendered at rate 1.0. The requested speed is applied at
+                            // playback, so one file serves any rate.
+                            engine.setSpeechRate(1.0F);
+                            Bundle params = new Bundle();
+                            params.putFloat("volume", 1.0F);
+                            // The id is recorded before the request is queued. On rejection or
+                            // exception the entry and the partial file are both removed.
+                            this.prefetchFiles.put(id, key);
+                            int outcome = engine.synthesizeToFile(text, params, out, id);
+                            if (outcome != 0) {
+                                Log.w("CommTtsChannel", "[commTts] prefetch rejected: " + outcome);
+                                this.prefetchFiles.remove(id);
+                                out.delete();
+                            }
+                        } catch (Throwable e) {
+                            Log.w("CommTtsChannel", "[commTts] prefetch failed", e);
+                            this.prefetchFiles.remove(id);
+                            out.delete();
+                        }
+                    }
+                }
+
+                ((aj.n_2) result).a(null);
+                return;
+            }
+            default:
+                break;
+        }
+
+        ((aj.n_2) result).c();
+    }
+
+    public final void ensureEngine() {
+        if (this.tts != null) {
+            return;
+        }
+
+        try {
+            // The 3 s timeout task is posted before the engine is built, so the removeCallbacks in
+            // onInit always finds it.
+            AudioAttributes attributes = (new AudioAttributes.Builder()).setUsage(2).setContentType(1).build();
+            this.mainHandler.removeCallbacks(this.initTimeout);
+            this.mainHandler.postDelayed(this.initTimeout, 3000L);
+            TextToSpeech engine = new TextToSpeech(this.activity.getApplicationContext(), this);
+            engine.setAudioAttributes(attributes);
+            engine.setOnUtteranceProgressListener(new TtsProgressListener(this));
+            // tts stays null if construction throws, and dispatchSpeak then answers
+            // TTS_UNAVAILABLE.
+            this.tts = engine;
+        } catch (Throwable e) {
+            Log.w("CommTtsChannel", "[commTts] engine create failed", e);
+            this.tts = null;
+        }
+    }
+
+    /**
+     * The result is answered at once. Success means the request was queued or started, not that it
+     * finished. Later outcomes arrive only through eventSink.
+     */
+    public final void dispatchSpeak(String text, String lang, float rate, String utteranceId, boolean useSpk, boolean toSpeaker, aj.n_2 result) {
+        this.ensureEngine();
+        if (this.tts == null) {
+            result.b("TTS_UNAVAILABLE", "engine create failed", null);
+        } else if (!this.ready) {
+            PendingSpeak pending = new PendingSpeak(text, lang, rate, utteranceId, useSpk, toSpeaker);
+            this.pendingQueue.addLast(pending);
+            result.a(null);
+        } else {
+            if (toSpeaker) {
+                this.synthesizeToFile(text, lang, rate, utteranceId, useSpk);
+            } else {
+                this.speakText(text, lang, rate, utteranceId, useSpk);
+            }
+
+            result.a(null);
+        }
+    }
+
+    @Override
+    public final void onInit(int status) {
+        this.mainHandler.removeCallbacks(this.initTimeout);
+        TextToSpeech engine = this.tts;
+        // A callback arriving after tts was cleared is ignored.
+        if (engine != null) {
+            // Status 0 is TextToSpeech.SUCCESS.
+            if (status == 0) {
+                this.ready = true;
+                Locale locale = this.pendingLocale;
+                if (locale != null) {
+                    try {
+                        engine.setLanguage(locale);
+                        engine.setSpeechRate(0.5F);
+                    } catch (Throwable ignored) {
+                    }
+                    this.pendingLocale = null;
+                }
+
+                while (!this.pendingQueue.isEmpty()) {
+                    PendingSpeak pending = this.pendingQueue.removeFirst();
+                    if (pending.viaSpeaker) {
+                        this.synthesizeToFile(pending.text, pending.languageTag, pending.speechRate, pending.utteranceId, pending.useSpeaker);
+                    } else {
+                        this.speakText(pending.text, pending.languageTag, pending.speechRate, pending.utteranceId, pending.useSpeaker);
+                    }
+                }
+            } else {
+                Log.w("CommTtsChannel", "[commTts] init failed, status=" + status);
+                // The failed engine is shut down and dropped, so the next ensureEngine builds a
+                // new one. Held requests get per-utterance errors, then one general onError with
+                // no arguments.
+                engine.shutdown();
+                this.tts = null;
+                this.ready = false;
+                this.failPending();
+                aj.q sink = this.eventSink;
+                if (sink != null) {
+                    sink.a("onError", null, null);
+                }
+            }
+        }
+    }
+
+    public final void failPending() {
+        while (!this.pendingQueue.isEmpty()) {
+            PendingSpeak pending = this.pendingQueue.removeFirst();
+            // With no sink the queue is still emptied, and the errors are lost.
+            aj.q sink = this.eventSink;
+            if (sink != null) {
+                sink.a("onError", MapsKt.mapOf(TuplesKt.to("utteranceId", pending.utteranceId)), null);
+            }
+        }
+    }
+
+    public final void clearCache() {
+        // cachedFiles values are full paths, while prefetchFiles values are keys. A failed delete
+        // is ignored, and both maps are cleared regardless.
+        for (Map.Entry<String, String> entry : this.cachedFiles.entrySet()) {
+            try {
+                new File(entry.getValue()).delete();
+            } catch (Throwable ignored) {
+            }
+        }
+        this.cachedFiles.clear();
+
+        for (Map.Entry<String, String> entry : this.prefetchFiles.entrySet()) {
+            try {
+                this.prefetchFile(entry.getValue()).delete();
+            } catch (Throwable ignored) {
+            }
+        }
+        this.prefetchFiles.clear();
+    }
+
+    public final File prefetchFile(String key) {
+        // A key of "-42" gives cacheDir/tts_prefetch_-42.wav. Keys come from hashCode and can be
+        // negative.
+        return new File(this.activity.getCacheDir(), StringConcat.concat("tts_prefetch_", key, ".wav"));
+    }
+
+    public final void speakText(String text, String lang, float rate, String utteranceId, boolean useSpk) {
+        try {
+            try {
+                AudioManager audio = (AudioManager) this.activity.getSystemService("audio");
+                // This switches speakerphone on the device-wide AudioManager, not just for this
+                // utterance. A failure is only logged and speech goes on.
+                audio.setSpeakerphoneOn(useSpk);
+            } catch (Throwable e) {
+                Log.w("CommTtsChannel", "[commTts] setSpeakerphoneOn(" + useSpk + ") failed", e);
+            }
+
+            Locale locale;
+            try {
+                locale = Locale.forLanguageTag(lang);
+            } catch (Throwable e) {
+                locale = Locale.CHINA;
+            }
+
+            TextToSpeech engine = this.tts;
+            Integer langResult = engine != null ? engine.setLanguage(locale) : null;
+            // -1 and -2 are LANG_MISSING_DATA and LANG_NOT_SUPPORTED. They are only logged, and
+            // speaking still proceeds.
+            if (langResult != null && langResult == -1 || langResult != null && langResult == -2) {
+                Log.w("CommTtsChannel", "[commTts] language " + lang + " not supported: " + langResult);
+            }
+
+            TextToSpeech rateEngine = this.tts;
+            if (rateEngine != null) {
+                rateEngine.setSpeechRate(rate);
+            }
+
+            Bundle params = new Bundle();
+            params.putFloat("volume", 1.0F);
+            TextToSpeech speakEngine = this.tts;
+            // Queue mode 0 is QUEUE_FLUSH, so anything the engine still had queued is dropped.
+            Integer outcome = speakEngine != null ? speakEngine.speak(text, 0, params, utteranceId) : null;
+            if (outcome == null || outcome != 0) {
+                Log.w("CommTtsChannel", "[commTts] speak rejected: " + outcome);
+                aj.q sink = this.eventSink;
+                if (sink != null) {
+                    sink.a("onError", MapsKt.mapOf(TuplesKt.to("utteranceId", utteranceId)), null);
+                }
+
+                return;
+            }
+
+            // All pending handler callbacks are cancelled, including an earlier utterance's task,
+            // before a new one tagged with this id is posted 100 ms later.
+            this.mainHandler.removeCallbacksAndMessages(null);
+            this.finished = false;
+            this.progress = 0;
+            this.mainHandler.postDelayed(new DispatchTask(11, this, utteranceId), 100L);
+        } catch (Throwable e) {
+            Log.w("CommTtsChannel", "[commTts] speak failed", e);
+            aj.q sink = this.eventSink;
+            if (sink != null) {
+                sink.a("onError", MapsKt.mapOf(TuplesKt.to("utteranceId", utteranceId)), null);
+            }
+        }
+    }
+
+    public final void applyPlayerRoute(MediaPlayer p, boolean speaker) {
+        try {
+            AudioManager audio = (AudioManager) this.activity.getSystemService("audio");
+            // Flag 2 is GET_DEVICES_OUTPUTS. Without speaker mode only Bluetooth outputs are
+            // picked, and anything else falls through to the system route.
+            AudioDeviceInfo[] audioDevices = audio.getDevices(2);
+            AudioDeviceInfo target = null;
+            // Speaker: built-in speaker (2); otherwise Bluetooth A2DP (8), then Bluetooth SCO (7).
+            if (speaker) {
+                for (AudioDeviceInfo it : audioDevices) {
+                    if (it.getType() == 2) {
+                        target = it;
+                        break;
+                    }
+                }
+            } else {
+                for (AudioDeviceInfo it : audioDevices) {
+                    if (it.getType() == 8) {
+                        target = it;
+                        break;
+                    }
+                }
+
+                if (target == null) {
+                    for (AudioDeviceInfo it : audioDevices) {
+                        if (it.getType() == 7) {
+                            target = it;
+                            break;
+                        }
+                    }
+                }
+            }
+
+            if (target == null) {
+                Log.w("CommTtsChannel", "[commTts] no output device for useSpeaker=" + speaker + ", follow system route");
+                return;
+            }
+
+            AudioPlayer.setPreferredDevice(p, target);
+            Log.i("CommTtsChannel", "[commTts] player route -> type=" + target.getType() + " useSpeaker=" + speaker);
+        } catch (Throwable e) {
+            Log.w("CommTtsChannel", "[commTts] applyPlayerRoute(" + speaker + ") failed", e);
+        }
+    }
+
+    public final void synthesizeToFile(String text, String lang, float rate, String utteranceId, boolean useSpk) {
+        try {
+            String key = String.valueOf((text + "|" + lang).hashCode());
+            // A cache hit is used once. Its entry is removed even if the file has vanished, in
+            // which case the text is synthesized again.
+            String cachedPath = this.cachedFiles.remove(key);
+            if (cachedPath != null && new File(cachedPath).exists()) {
+                this.stopPlayer();
+                this.playFile(utteranceId, new File(cachedPath), rate, useSpk);
+                return;
+            }
+
+            Locale locale;
+            try {
+                locale = Locale.forLanguageTag(lang);
+            } catch (Throwable e) {
+                locale = Locale.CHINA;
+            }
+
+            TextToSpeech engine = this.tts;
+            if (engine != null) {
+                engine.setLanguage(locale);
+            }
+
+            engine = this.tts;
+            if (engine != null) {
+                engine.setSpeechRate(1.0F);
+            }
+
+            this.stopPlayer();
+            // Starting a speaker utterance deletes every prefetched or in-flight prefetch file.
+            if (!this.prefetchFiles.isEmpty()) {
+                for (Map.Entry<String, String> entry : this.prefetchFiles.entrySet()) {
+                    try {
+                        this.prefetchFile(entry.getValue()).delete();
+                    } catch (Throwable ignored) {
+                    }
+                }
+
+                this.prefetchFiles.clear();
+            }
+
+            this.currentUtterance = utteranceId;
+            // The rate is stored for playback, while synthesis itself always runs at 1.0.
+            this.speechRate = rate;
+            this.useSpeaker = useSpk;
+            File out = new File(this.activity.getCacheDir(), "tts_speaker_" + utteranceId + ".wav");
+            // The old file with the same utterance id is deleted first, so a stale file cannot
+            // pass for the new result.
+            out.delete();
+            Bundle params = new Bundle();
+            params.putFloat("volume", 1.0F);
+            TextToSpeech synthEngine = this.tts;
+            Integer outcome = synthEngine != null ? synthEngine.synthesizeToFile(text, params, out, utteranceId) : null;
+            if (outcome == null || outcome != 0) {
+                Log.w("CommTtsChannel", "[commTts] synthesize rejected: " + outcome);
+                this.currentUtterance = null;
+                aj.q sink = this.eventSink;
+                if (sink != null) {
+                    sink.a("onError", MapsKt.mapOf(TuplesKt.to("utteranceId", utteranceId)), null);
+                }
+            }
+        } catch (Throwable e) {
+            Log.w("CommTtsChannel", "[commTts] synthesize failed", e);
+            this.currentUtterance = null;
+            aj.q sink = this.eventSink;
+            if (sink != null) {
+                sink.a("onError", MapsKt.mapOf(TuplesKt.to("utteranceId", utteranceId)), null);
+            }
+        }
+    }
+
+    public final void playFile(String utteranceId, File out, float rate, boolean useSpk) {
+        try {
+            this.stopPlayer();
+            if (!out.exists()) {
+                aj.q sink = this.eventSink;
+                if (sink != null) {
+                    sink.a("onError", MapsKt.mapOf(TuplesKt.to("utteranceId", utteranceId)), null);
+                }
+
+                return;
+            }
+
+            // Only one player exists at a time: the previous one is released above before this one
+            // is built.
+            MediaPlayer p = new MediaPlayer();
+            p.setAudioAttributes((new AudioAttributes.Builder()).setUsage(2).setContentType(1).build());
+            p.setDataSource(out.getAbsolutePath());
+            p.setOnCompletionListener(new AudioCompletionListener(this, out, utteranceId));
+            p.setOnErrorListener(new AudioErrorListener(this, out, utteranceId));
+            p.prepare();
+            this.applyPlayerRoute(p, useSpk);
+            // For example, 0.5 stays 0.5, 3.0 becomes 2.0, and 0.1 becomes 0.3.
+            float spr = RangesKt.coerceIn(rate, 0.3F, 2.0F);
+
+            try {
+                p.setPlaybackParams((new PlaybackParams()).setSpeed(spr).setPitch(1.0F));
+            } catch (Throwable ignored) {
+            }
+
+            p.start();
+
+            // Speed is applied again after start and read back for the log.
+            try {
+                p.setPlaybackParams((new PlaybackParams()).setSpeed(spr).setPitch(1.0F));
+                Log.i("CommTtsChannel", "[commTts] playFile speed=" + spr + " readback=" + p.getPlaybackParams().getSpeed());
+            } catch (Throwable ignored) {
+            }
+
+            // The field is set only after start succeeds, so a failed setup never becomes the
+            // active player.
+            this.player = p;
+        } catch (Throwable e) {
+            Log.w("CommTtsChannel", "[commTts] playFile failed", e);
+            aj.q sink = this.eventSink;
+            if (sink != null) {
+                sink.a("onError", MapsKt.mapOf(TuplesKt.to("utteranceId", utteranceId)), null);
+            }
+        }
+    }
+
+    public final void stopPlayer() {
+        try {
+            MediaPlayer player = this.player;
+            if (player != null) {
+                player.stop();
+            }
+        } catch (Throwable ignored) {
+        }
+
+        // Release runs in its own try, so it still happens when stop throws. The field is always
+        // cleared.
+        try {
+            MediaPlayer player = this.player;
+            if (player != null) {
+                player.release();
+            }
+        } catch (Throwable ignored) {
+        }
+
+        this.player = null;
+    }
+}

@@ -1,0 +1,23 @@
+package app.platform;
+
+import app.descriptors.FieldDescriptors;
+import app.media.AppUtils;
+import encoding.ObjectEncoder;
+
+/**
+ * Builds one LogEvent field descriptor, with ControllerProvider value 1, at class load. encode
+ * always throws the class-cast error.
+ */
+public final class ConfigEncoder2 implements ObjectEncoder {
+
+    public static final ConfigEncoder2 INSTANCE = new ConfigEncoder2();
+
+    static {
+        FieldDescriptors.build(FieldDescriptors.withProperty(LogEvent.class, new ControllerProvider(1, Priority.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        throw AppUtils.classCastError(value);
+    }
+}

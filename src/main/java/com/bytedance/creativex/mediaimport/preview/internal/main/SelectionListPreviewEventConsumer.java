@@ -1,0 +1,31 @@
+package com.bytedance.creativex.mediaimport.preview.internal.main;
+
+import com.bytedance.creativex.mediaimport.preview.api.IPreviewView;
+import com.bytedance.creativex.mediaimport.view.internal.SelectionListEvent;
+
+import functions.ResultConsumer;
+
+/* Forwards events to the combiner handler selected by id. */
+public final class SelectionListPreviewEventConsumer implements ResultConsumer {
+    public final int id;
+    public final SelectionListAndPreviewCombiner combiner;
+
+    public SelectionListPreviewEventConsumer(SelectionListAndPreviewCombiner combiner, int id) {
+        this.id = id;
+        this.combiner = combiner;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Id 0 expects an IPreviewView.ViewEvent. Any other id casts obj to SelectionListEvent, so
+        // an unexpected id fails only if the value type differs.
+        switch (this.id) {
+            case 0:
+                SelectionListAndPreviewCombiner$previewView$2.onViewEvent(this.combiner, (IPreviewView.ViewEvent) obj);
+                return;
+            default:
+                SelectionListAndPreviewCombiner$selectionListView$2.onSelectionListEvent(this.combiner, (SelectionListEvent) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.bytedance.creativex.mediaimport.view.internal.scroller
+
+/**
+ * This is a stateless singleton, and both calls have no effect.
+ */
+internal object FrescoLoadingSwitcher : ImageLoadingSwitcher {
+
+    override fun pauseImageRequests() {
+    }
+
+    override fun resumeImageRequests() {
+    }
+}

@@ -1,0 +1,53 @@
+package com.bytedance.creativex.mediaimport.view.internal.viewmodel
+
+import com.bytedance.creativex.mediaimport.repository.api.IMaterialItem
+import com.bytedance.creativex.mediaimport.view.internal.validator.IMaterialPropertyGetter
+import java.util.concurrent.atomic.AtomicInteger
+
+internal abstract class MaterialDuplicatedSelectionListController<DATA> :
+    MaterialSelectionListController<DATA>() {
+
+  /**
+   * Each addition stores a fresh copy, so the same material can appear several times as distinct
+   * entries.
+   */
+  override fun add(data: DATA, index: Int) {
+    super.add(createDuplicatedData(data), index)
+  }
+
+  abstract fun createDuplicatedData(raw: DATA): DATA
+
+  internal class Default :
+      MaterialDuplicatedSelectionListController<IMaterialItem>(),
+      IMaterialPropertyGetter<IMaterialItem> by IMaterialPropertyGetter.Default {
+
+    /**
+     * Starts at 0, so incrementAndGet hands out 1, 2, 3 and so on, and each copy gets a distinct
+     * number.
+     */
+    private val generator = AtomicInteger()
+
+    override fun createDuplicatedData(raw: IMaterialItem): IMaterialItem {
+      return raw.duplicate(generator.incrementAndGet())
+    }
+
+    /**
+     * Returns the first entry in list order that has the same path and a compatible version, or -1
+     * if none matches.
+     */
+    override fun getSelectIndex(data: IMaterialItem): Int {
+      for ((i, selected) in selectedList.withIndex()) {
+        if (selected.getPath() == data.getPath()) {
+          // A version of -1 matches any copy of the same path
+          if (data.getVersion() == -1 ||
+              selected.getVersion() == -1 ||
+              selected.getVersion() == data.getVersion()
+          ) {
+            return i
+          }
+        }
+      }
+      return -1
+    }
+  }
+}

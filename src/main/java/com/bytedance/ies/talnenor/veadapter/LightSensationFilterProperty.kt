@@ -1,0 +1,13 @@
+package com.bytedance.ies.talnenor.veadapter
+
+import com.bytedance.ies.cutsameconsumer.templatemodel.VideoKeyframe
+
+/**
+ * Built from a video keyframe, intensity takes its light-sensation value; otherwise
+ * DEFAULT_DOUBLE.
+ */
+data class LightSensationFilterProperty(val intensity: DoubleValue = DEFAULT_DOUBLE) : Property() {
+    constructor(
+        frame: VideoKeyframe
+    ) : this(DoubleValue(frame.lightSensationValue))
+}

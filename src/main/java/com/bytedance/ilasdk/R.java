@@ -1,0 +1,6 @@
+package com.bytedance.ilasdk;
+
+public final class R {
+    private R() {
+    }
+}

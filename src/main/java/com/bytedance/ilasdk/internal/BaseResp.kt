@@ -1,0 +1,13 @@
+package com.bytedance.ilasdk.internal
+
+import serialization.JsonKey
+
+/**
+ * Status codes can be read without a message, since StatusMessage may be null.
+ */
+data class BaseResp(
+    @JsonKey("StatusCode")
+    val StatusCode: Int,
+    @JsonKey("StatusMessage")
+    val StatusMessage: String?,
+)

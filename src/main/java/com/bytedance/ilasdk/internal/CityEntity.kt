@@ -1,0 +1,17 @@
+package com.bytedance.ilasdk.internal
+
+import serialization.JsonKey
+
+/**
+ * Only GeoNameID is non-null; the string fields may be null.
+ */
+data class CityEntity(
+    @JsonKey("ASCIName")
+    val ASCIName: String?,
+    @JsonKey("GeoNameID")
+    val GeoNameID: Int,
+    @JsonKey("LocalID")
+    val LocalID: String?,
+    @JsonKey("Name")
+    val Name: String?
+)

@@ -1,0 +1,13 @@
+package com.bytedance.ilasdk.internal
+
+import nf.b_2
+
+/**
+ * IsDisputed is always present, while Location may be null.
+ */
+data class Result(
+    @b_2("IsDisputed")
+    val IsDisputed: Boolean,
+    @b_2("Location")
+    val Location: Location?
+)

@@ -1,0 +1,8 @@
+package com.bytedance.image
+
+object AlbumImageLoader {
+    /**
+     * Starts as a no-op loader, so nothing loads until reassigned.
+     */
+    var IAlbumImageLoader: IAlbumImageLoader = EmptyImageLoader()
+}

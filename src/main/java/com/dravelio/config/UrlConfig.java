@@ -1,0 +1,8 @@
+package com.dravelio.config;
+
+public interface UrlConfig {
+    /**
+     * Interface fields are implicitly public static final.
+     */
+    String TEST_URL = "test_url";
+}

@@ -1,0 +1,45 @@
+package com.dravelio.download;
+
+import bl.j;
+
+import xk.i_2;
+
+public class CancelToken {
+    private boolean cancelled;
+    private i_2 call;
+
+    public synchronized boolean waitUnlessCancelled(long millis) {
+        if (cancelled) return false;
+        try {
+            wait(millis);
+        } catch (InterruptedException e) {
+            // Restore the interrupt flag for the caller.
+            Thread.currentThread().interrupt();
+            return false;
+        }
+        return !cancelled;
+    }
+
+    public synchronized boolean isCancelled() {
+        return cancelled;
+    }
+
+    public synchronized void cancel() {
+        cancelled = true;
+        if (call != null) {
+            ((j) call).d();
+        }
+        notifyAll();
+    }
+
+    /**
+     * cancel() may run before the call exists. A call attached after cancel is still handed to d()
+     * here.
+     */
+    public synchronized void setCall(i_2 call) {
+        this.call = call;
+        if (cancelled && call != null) {
+            ((j) call).d();
+        }
+    }
+}

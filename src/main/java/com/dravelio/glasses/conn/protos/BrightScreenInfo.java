@@ -1,0 +1,864 @@
+package com.dravelio.glasses.conn.protos;
+
+import com.google.protobuf.a7_2;
+import com.google.protobuf.a_2;
+import com.google.protobuf.b_2;
+import com.google.protobuf.d5_2;
+import com.google.protobuf.g8_2;
+import com.google.protobuf.g_2;
+import com.google.protobuf.h6;
+import com.google.protobuf.h8_2;
+import com.google.protobuf.i9;
+import com.google.protobuf.j8_2;
+import com.google.protobuf.j9_2;
+import com.google.protobuf.k6_2;
+import com.google.protobuf.k8_2;
+import com.google.protobuf.m_2;
+import com.google.protobuf.q;
+import com.google.protobuf.t_2;
+import com.google.protobuf.u5_2;
+import com.google.protobuf.x8_2;
+import com.google.protobuf.y3_2;
+import com.google.protobuf.y9_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+/**
+ * Immutable message with two required fields, time and luminance, and two optional ones, timeMap
+ * and luminanceLevel. Each field has its own presence bit, so a field set to 0 is distinct from an
+ * absent field.
+ */
+public final class BrightScreenInfo extends k6_2
+    implements BrightScreenInfoOrBuilder {
+  private static final long serialVersionUID = 0L;
+
+  static {
+    j9_2.a(i9.PUBLIC, BrightScreenInfo.class.getName());
+  }
+  // Use BrightScreenInfo.newBuilder() to construct.
+  private BrightScreenInfo(u5_2 builder) {
+    super(builder);
+    // Unset fields keep this default, because buildPartial0 copies only the fields whose presence
+    // bits are set in the builder.
+    timeMap_ = m_2.b;
+  }
+  private BrightScreenInfo() {
+    // Called only by the static initializer that creates DEFAULT_INSTANCE.
+    timeMap_ = m_2.b;
+    luminance_ = 0;
+    luminanceLevel_ = 0;
+    memoizedIsInitialized = -1;
+  }
+
+  @Override
+  public k8_2
+      getDefaultInstanceForType() {
+    return getDefaultInstanceForType_2();
+  }
+
+  @Override
+  public BrightScreenInfo getDefaultInstanceForType_2() {
+    return BrightScreenInfo.getDefaultInstance();
+  }
+  public static final y3_2
+      getDescriptor() {
+    return BleMessage.internal_static_BrightScreenInfo_descriptor;
+  }
+
+  @Override
+  public h6
+      internalGetFieldAccessorTable() {
+    h6 table = BleMessage.internal_static_BrightScreenInfo_fieldAccessorTable;
+    table.c(BrightScreenInfo.class, Builder.class);
+    return table;
+  }
+
+  // Rethrows a checked exception from members whose signatures declare none.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    // The cast is erased, so the checked exception passes through unchanged. Returning
+    // RuntimeException lets callers write "throw sneakyThrow(...)", which ends the path for the
+    // compiler.
+    throw (T) thrown;
+  }
+
+  /**
+   * Presence bits: 0x1 time, 0x2 timeMap, 0x4 luminance, 0x8 luminanceLevel. Only buildPartial0
+   * sets them on a message.
+   */
+  private int bitField0_;
+  public static final int TIME_FIELD_NUMBER = 1;
+  private int time_ = 0;
+  /**
+   * Required field {@code time}, number 1.
+   * @return Whether the time field is set.
+   */
+  @Override
+  public boolean hasTime() {
+    return ((bitField0_ & 0x00000001) != 0);
+  }
+  /**
+   * Required field {@code time}, number 1.
+   * @return The time.
+   */
+  @Override
+  public int getTime() {
+    return time_;
+  }
+
+  public static final int TIME_MAP_FIELD_NUMBER = 2;
+  private m_2 timeMap_;
+  /**
+   * Optional field {@code timeMap}, number 2.
+   * @return Whether the timeMap field is set.
+   */
+  @Override
+  public boolean hasTimeMap() {
+    return ((bitField0_ & 0x00000002) != 0);
+  }
+  /**
+   * Optional field {@code timeMap}, number 2.
+   * @return The timeMap.
+   */
+  @Override
+  public m_2 getTimeMap() {
+    return timeMap_;
+  }
+
+  public static final int LUMINANCE_FIELD_NUMBER = 3;
+  private int luminance_ = 0;
+  /**
+   * Required field {@code luminance}, number 3.
+   * @return Whether the luminance field is set.
+   */
+  @Override
+  public boolean hasLuminance() {
+    return ((bitField0_ & 0x00000004) != 0);
+  }
+  /**
+   * Required field {@code luminance}, number 3.
+   * @return The luminance.
+   */
+  @Override
+  public int getLuminance() {
+    return luminance_;
+  }
+
+  public static final int LUMINANCE_LEVEL_FIELD_NUMBER = 4;
+  private int luminanceLevel_ = 0;
+  /**
+   * Optional field {@code luminanceLevel}, number 4.
+   * @return Whether the luminanceLevel field is set.
+   */
+  @Override public boolean hasLuminanceLevel() {
+    return ((bitField0_ & 0x00000008) != 0);
+  }
+  /**
+   * Optional field {@code luminanceLevel}, number 4.
+   * @return The luminanceLevel.
+   */
+  @Override
+  public int getLuminanceLevel() {
+    return luminanceLevel_;
+  }
+
+  /**
+   * Cache for isInitialized: -1 not yet checked, 0 false, 1 true. Caching holds because no shown
+   * code changes a message's fields once buildPartial has returned it.
+   */
+  private byte memoizedIsInitialized = -1;
+  @Override
+  public final boolean isInitialized() {
+    byte isInitialized = memoizedIsInitialized;
+    if (isInitialized == 1) return true;
+    if (isInitialized == 0) return false;
+
+    // The result depends only on the required fields time and luminance. Optional fields never
+    // make a message uninitialized.
+    if (!hasTime()) {
+      memoizedIsInitialized = 0;
+      return false;
+    }
+    if (!hasLuminance()) {
+      memoizedIsInitialized = 0;
+      return false;
+    }
+    memoizedIsInitialized = 1;
+    return true;
+  }
+
+  @Override
+  public void writeTo(t_2 output)
+                      throws IOException {
+    // Fields are written in field-number order, then unknown fields. A field is written whenever
+    // its bit is set, even when its value is 0. Absent required fields are skipped here without
+    // error.
+    if (((bitField0_ & 0x00000001) != 0)) {
+      output.v(1, time_);
+    }
+    if (((bitField0_ & 0x00000002) != 0)) {
+      output.p(2, timeMap_);
+    }
+    if (((bitField0_ & 0x00000004) != 0)) {
+      output.v(3, luminance_);
+    }
+    if (((bitField0_ & 0x00000008) != 0)) {
+      output.v(4, luminanceLevel_);
+    }
+    getUnknownFields().writeTo(output);
+  }
+
+  @Override
+  public int getSerializedSize() {
+    int size = memoizedSize;
+    // -1 means the size has not been computed yet. The value is computed once and then reused.
+    if (size != -1) return size;
+
+    size = 0;
+    if (((bitField0_ & 0x00000001) != 0)) {
+      size += t_2
+        .d(1, time_);
+
+    }
+    if (((bitField0_ & 0x00000002) != 0)) {
+      size += t_2
+        .b(2, timeMap_);
+
+    }
+    if (((bitField0_ & 0x00000004) != 0)) {
+      size += t_2
+        .d(3, luminance_);
+
+    }
+    if (((bitField0_ & 0x00000008) != 0)) {
+      size += t_2
+        .d(4, luminanceLevel_);
+
+    }
+    size += getUnknownFields().getSerializedSize();
+    memoizedSize = size;
+    return size;
+  }
+
+  @Override
+  public boolean equals(final Object obj) {
+    if (obj == this) {
+     return true;
+    }
+    // Any object that is not a BrightScreenInfo is handed to the superclass comparison.
+    if (!(obj instanceof BrightScreenInfo)) {
+      return super.equals(obj);
+    }
+    BrightScreenInfo other = (BrightScreenInfo) obj;
+
+    // Presence is compared before value, so an unset field and a field explicitly set to 0 are not
+    // equal.
+    if (hasTime() != other.hasTime()) return false;
+    if (hasTime()) {
+      if (getTime()
+          != other.getTime()) return false;
+    }
+    if (hasTimeMap() != other.hasTimeMap()) return false;
+    if (hasTimeMap()) {
+      if (!getTimeMap()
+          .equals(other.getTimeMap())) return false;
+    }
+    if (hasLuminance() != other.hasLuminance()) return false;
+    if (hasLuminance()) {
+      if (getLuminance()
+          != other.getLuminance()) return false;
+    }
+    if (hasLuminanceLevel() != other.hasLuminanceLevel()) return false;
+    if (hasLuminanceLevel()) {
+      if (getLuminanceLevel()
+          != other.getLuminanceLevel()) return false;
+    }
+    if (!getUnknownFields().equals(other.getUnknownFields())) return false;
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // 0 means not yet computed, so a hash that works out to exactly 0 is recomputed on every call.
+    if (memoizedHashCode != 0) {
+      return memoizedHashCode;
+    }
+    int hash = 41;
+    hash = (19 * hash) + getDescriptor().hashCode();
+    if (hasTime()) {
+      // Adding the field number keeps equal values in different fields from hashing alike. For
+      // time = 5 the step is hash = 53 * (37 * hash + 1) + 5, with ordinary int overflow.
+      hash = (37 * hash) + TIME_FIELD_NUMBER;
+      hash = (53 * hash) + getTime();
+    }
+    if (hasTimeMap()) {
+      hash = (37 * hash) + TIME_MAP_FIELD_NUMBER;
+      hash = (53 * hash) + getTimeMap().hashCode();
+    }
+    if (hasLuminance()) {
+      hash = (37 * hash) + LUMINANCE_FIELD_NUMBER;
+      hash = (53 * hash) + getLuminance();
+    }
+    if (hasLuminanceLevel()) {
+      hash = (37 * hash) + LUMINANCE_LEVEL_FIELD_NUMBER;
+      hash = (53 * hash) + getLuminanceLevel();
+    }
+    hash = (29 * hash) + getUnknownFields().hashCode();
+    memoizedHashCode = hash;
+    return hash;
+  }
+
+  public static BrightScreenInfo parseFrom(
+      ByteBuffer data)
+      {
+    return (BrightScreenInfo) PARSER.parseFrom(data);
+  }
+  public static BrightScreenInfo parseFrom(
+      ByteBuffer data,
+      d5_2
+          extensionRegistry)
+      {
+    return (BrightScreenInfo) PARSER.parseFrom(data, extensionRegistry);
+  }
+  public static BrightScreenInfo parseFrom(m_2 data)      {
+    return (BrightScreenInfo) PARSER.parseFrom(data);
+  }
+  public static BrightScreenInfo parseFrom(
+      m_2 data,
+      d5_2
+          extensionRegistry)
+      {
+    return (BrightScreenInfo) PARSER.parseFrom(data, extensionRegistry);
+  }
+  public static BrightScreenInfo parseFrom(byte[] data)
+      {
+    return (BrightScreenInfo) PARSER.parseFrom(data);
+  }
+  public static BrightScreenInfo parseFrom(
+      byte[] data,
+      d5_2
+          extensionRegistry)
+      {
+    return (BrightScreenInfo) PARSER.parseFrom(data, extensionRegistry);
+  }
+  public static BrightScreenInfo parseFrom(InputStream input)
+      throws IOException {
+    return (BrightScreenInfo) k6_2.parseWithIOException(PARSER, input);
+  }
+  public static BrightScreenInfo parseFrom(
+      InputStream input,
+      d5_2
+          extensionRegistry)
+      throws IOException {
+    return (BrightScreenInfo) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+  }
+  public static BrightScreenInfo parseDelimitedFrom(InputStream input)
+      throws IOException {
+    return (BrightScreenInfo) k6_2.parseDelimitedWithIOException(PARSER, input);
+  }
+  public static BrightScreenInfo parseDelimitedFrom(
+      InputStream input,
+      d5_2
+          extensionRegistry)
+      throws IOException {
+    return (BrightScreenInfo) k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+  }
+  public static BrightScreenInfo parseFrom(q input)
+      throws IOException {
+    return (BrightScreenInfo) k6_2.parseWithIOException(PARSER, input);
+  }
+  public static BrightScreenInfo parseFrom(
+      q input,
+      d5_2
+          extensionRegistry)
+      throws IOException {
+    return (BrightScreenInfo) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+  }
+
+  @Override
+  public Builder newBuilderForType() { return newBuilder(); }
+  public static Builder newBuilder() {
+    return DEFAULT_INSTANCE.toBuilder();
+  }
+  public static Builder newBuilder(BrightScreenInfo prototype) {
+    return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+  }
+  @Override
+  public Builder toBuilder() {
+    // The default instance has nothing to copy, so it gets a fresh builder and skips the merge.
+    return this == DEFAULT_INSTANCE
+        ? new Builder() : new Builder().mergeFrom(this);
+  }
+
+  @Override
+  public Builder newBuilderForType(
+      b_2 parent) {
+    Builder builder = new Builder(parent);
+    return builder;
+  }
+  /**
+   * Protobuf type {@code BrightScreenInfo}
+   */
+  public static final class Builder extends
+      u5_2 implements
+      BrightScreenInfoOrBuilder {
+    public static final y3_2
+        getDescriptor() {
+      return BleMessage.internal_static_BrightScreenInfo_descriptor;
+    }
+
+    @Override
+    public h6
+        internalGetFieldAccessorTable() {
+      h6 table = BleMessage.internal_static_BrightScreenInfo_fieldAccessorTable;
+      table.c(BrightScreenInfo.class, Builder.class);
+      return table;
+    }
+
+    // Construct using com.dravelio.glasses.conn.protos.BrightScreenInfo.newBuilder()
+    private Builder() {
+
+    }
+
+    private Builder(
+        b_2 parent) {
+      super(parent);
+
+    }
+    @Override
+    public Builder clear() {
+      // Resets every presence bit along with the values, so has* reports false for every field
+      // afterwards.
+      super.clear();
+      bitField0_ = 0;
+      time_ = 0;
+      timeMap_ = m_2.b;
+      luminance_ = 0;
+      luminanceLevel_ = 0;
+      return this;
+    }
+
+    public g8_2 clear_2() {
+      return clear();
+    }
+
+    public j8_2 clear_3() {
+      return clear();
+    }
+
+    public a_2 clear_4() {
+      return clear();
+    }
+
+    @Override
+    public y3_2
+        getDescriptorForType() {
+      return BleMessage.internal_static_BrightScreenInfo_descriptor;
+    }
+
+    @Override
+    public BrightScreenInfo getDefaultInstanceForType_2() {
+      return BrightScreenInfo.getDefaultInstance();
+    }
+
+    @Override
+    public k8_2 getDefaultInstanceForType() {
+      return getDefaultInstanceForType_2();
+    }
+    @Override
+    public BrightScreenInfo build() {
+      // Throws when time or luminance is unset. Use buildPartial to get a message without that
+      // check.
+      BrightScreenInfo result = buildPartial();
+      if (!result.isInitialized()) {
+        throw a_2.newUninitializedMessageException(result);
+      }
+      return result;
+    }
+
+    @Override
+    public BrightScreenInfo buildPartial() {
+      BrightScreenInfo result = new BrightScreenInfo(this);
+      // With no bits set, the copy is skipped and the result keeps constructor defaults.
+      if (bitField0_ != 0) { buildPartial0(result); }
+      onBuilt();
+      return result;
+    }
+
+    private void buildPartial0(BrightScreenInfo result) {
+      int from_bitField0_ = bitField0_;
+      int to_bitField0_ = 0;
+      if (((from_bitField0_ & 0x00000001) != 0)) {
+        result.time_ = time_;
+        to_bitField0_ |= 0x00000001;
+      }
+      if (((from_bitField0_ & 0x00000002) != 0)) {
+        result.timeMap_ = timeMap_;
+        to_bitField0_ |= 0x00000002;
+      }
+      if (((from_bitField0_ & 0x00000004) != 0)) {
+        result.luminance_ = luminance_;
+        to_bitField0_ |= 0x00000004;
+      }
+      if (((from_bitField0_ & 0x00000008) != 0)) {
+        result.luminanceLevel_ = luminanceLevel_;
+        to_bitField0_ |= 0x00000008;
+      }
+      // ORs the bits into the result rather than assigning them, which leaves any bits the result
+      // already holds in place.
+      result.bitField0_ |= to_bitField0_;
+    }
+
+    @Override
+    public g8_2 mergeFrom(h8_2 other) {
+      return mergeFrom_27(other);
+    }
+
+    @Override
+    public Builder mergeFrom_27(h8_2 other) {
+      if (other instanceof BrightScreenInfo) {
+        return mergeFrom((BrightScreenInfo)other);
+      } else {
+        super.mergeFrom_27(other);
+        return this;
+      }
+    }
+
+    public Builder mergeFrom(BrightScreenInfo other) {
+      // Merging the default instance is a no-op, so it returns at once.
+      if (other == BrightScreenInfo.getDefaultInstance()) return this;
+      // Only fields set in other overwrite this builder. Fields unset in other keep their current
+      // values here.
+      if (other.hasTime()) {
+        setTime(other.getTime());
+      }
+      if (other.hasTimeMap()) {
+        setTimeMap(other.getTimeMap());
+      }
+      if (other.hasLuminance()) {
+        setLuminance(other.getLuminance());
+      }
+      if (other.hasLuminanceLevel()) {
+        setLuminanceLevel(other.getLuminanceLevel());
+      }
+      this.mergeUnknownFields(other.getUnknownFields());
+      onChanged();
+      return this;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+      // Not cached, because builder fields can still change.
+      if (!hasTime()) {
+        return false;
+      }
+      if (!hasLuminance()) {
+        return false;
+      }
+      return true;
+    }
+
+    @Override
+    public a_2 mergeFrom_29(q input, d5_2 extensionRegistry) {
+      return mergeFrom(input, extensionRegistry);
+    }
+
+    public g8_2 mergeFrom_30(q input, d5_2 extensionRegistry) {
+      return mergeFrom(input, extensionRegistry);
+    }
+
+    @Override
+    public Builder mergeFrom(
+        q input,
+        d5_2
+            extensionRegistry)
+        {
+      // A null registry is rejected before any input is read.
+      if (extensionRegistry == null) {
+        throw new NullPointerException();
+      }
+      try {
+        // The reader declares no checked exceptions; this keeps the catch below legal.
+        if (false) {
+          throw (a7_2) null;
+        }
+        boolean done = false;
+        while (!done) {
+          // Reads tags until tag 0 or until an unknown field stops the loop. In protobuf a tag is
+          // (field number << 3) | wire type.
+          int tag = input.F();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            // 8 = (1 << 3) | 0, which is field 1 as a varint.
+            case 8: {
+              time_ = input.t();
+              bitField0_ |= 0x00000001;
+              break;
+            } // case 8
+            // 18 = (2 << 3) | 2, which is field 2, length-delimited.
+            case 18: {
+              // If a field repeats in the input, the last occurrence replaces earlier ones;
+              // timeMap is replaced, not appended to.
+              timeMap_ = input.m();
+              bitField0_ |= 0x00000002;
+              break;
+            } // case 18
+            // 24 = (3 << 3) | 0, and 32 in the next case is (4 << 3) | 0. Both are varints.
+            case 24: {
+              luminance_ = input.t();
+              bitField0_ |= 0x00000004;
+              break;
+            } // case 24
+            case 32: {
+              luminanceLevel_ = input.t();
+              bitField0_ |= 0x00000008;
+              break;
+            } // case 32
+            default: {
+              // Unrecognized tags are kept as unknown fields. A false return ends parsing at that
+              // tag.
+              if (!super.parseUnknownField(input, extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            } // default:
+          } // switch (tag)
+        } // while (!done)
+      } catch (a7_2 e) {
+        // Rethrown without a checked declaration, because this method declares none.
+        throw sneakyThrow(e.g());
+      } finally {
+        // Runs even when parsing fails, so fields read before the failure remain set in the
+        // builder.
+        onChanged();
+      } // finally
+      return this;
+    }
+    private int bitField0_;
+
+    private int time_ ;
+    /**
+     * Required field {@code time}, number 1.
+     * @return Whether the time field is set.
+     */
+    @Override
+    public boolean hasTime() {
+      return ((bitField0_ & 0x00000001) != 0);
+    }
+    /**
+     * Required field {@code time}, number 1.
+     * @return The time.
+     */
+    @Override
+    public int getTime() {
+      return time_;
+    }
+    /**
+     * Required field {@code time}, number 1.
+     * @param value The time to set.
+     * @return This builder for chaining.
+     */
+    public Builder setTime(int value) {
+
+      // Any int is accepted. There is no range check on time.
+      time_ = value;
+      bitField0_ |= 0x00000001;
+      onChanged();
+      return this;
+    }
+    /**
+     * Required field {@code time}, number 1.
+     * @return This builder for chaining.
+     */
+    public Builder clearTime() {
+      bitField0_ = (bitField0_ & ~0x00000001);
+      time_ = 0;
+      onChanged();
+      return this;
+    }
+
+    private m_2 timeMap_ = m_2.b;
+    /**
+     * Optional field {@code timeMap}, number 2.
+     * @return Whether the timeMap field is set.
+     */
+    @Override
+    public boolean hasTimeMap() {
+      return ((bitField0_ & 0x00000002) != 0);
+    }
+    /**
+     * Optional field {@code timeMap}, number 2.
+     * @return The timeMap.
+     */
+    @Override
+    public m_2 getTimeMap() {
+      return timeMap_;
+    }
+    /**
+     * Optional field {@code timeMap}, number 2.
+     * @param value The timeMap to set.
+     * @return This builder for chaining.
+     */
+    public Builder setTimeMap(m_2 value) {
+      // Null is rejected. The value is stored as given and marks timeMap as set.
+      if (value == null) { throw new NullPointerException(); }
+      timeMap_ = value;
+      bitField0_ |= 0x00000002;
+      onChanged();
+      return this;
+    }
+    /**
+     * Optional field {@code timeMap}, number 2.
+     * @return This builder for chaining.
+     */
+    public Builder clearTimeMap() {
+      bitField0_ = (bitField0_ & ~0x00000002);
+      // Restores the same timeMap value that the constructors and clear() assign.
+      timeMap_ = getDefaultInstance().getTimeMap();
+      onChanged();
+      return this;
+    }
+
+    private int luminance_ ;
+    /**
+     * Required field {@code luminance}, number 3.
+     * @return Whether the luminance field is set.
+     */
+    @Override
+    public boolean hasLuminance() {
+      return ((bitField0_ & 0x00000004) != 0);
+    }
+    /**
+     * Required field {@code luminance}, number 3.
+     * @return The luminance.
+     */
+    @Override
+    public int getLuminance() {
+      return luminance_;
+    }
+    /**
+     * Required field {@code luminance}, number 3.
+     * @param value The luminance to set.
+     * @return This builder for chaining.
+     */
+    public Builder setLuminance(int value) {
+
+      luminance_ = value;
+      bitField0_ |= 0x00000004;
+      onChanged();
+      return this;
+    }
+    /**
+     * Required field {@code luminance}, number 3.
+     * @return This builder for chaining.
+     */
+    public Builder clearLuminance() {
+      bitField0_ = (bitField0_ & ~0x00000004);
+      luminance_ = 0;
+      onChanged();
+      return this;
+    }
+
+    private int luminanceLevel_ ;
+    /**
+     * Optional field {@code luminanceLevel}, number 4.
+     * @return Whether the luminanceLevel field is set.
+     */
+    @Override
+    public boolean hasLuminanceLevel() {
+      return ((bitField0_ & 0x00000008) != 0);
+    }
+    /**
+     * Optional field {@code luminanceLevel}, number 4.
+     * @return The luminanceLevel.
+     */
+    @Override
+    public int getLuminanceLevel() {
+      return luminanceLevel_;
+    }
+    /**
+     * Optional field {@code luminanceLevel}, number 4.
+     * @param value The luminanceLevel to set.
+     * @return This builder for chaining.
+     */
+    public Builder setLuminanceLevel(int value) {
+
+      luminanceLevel_ = value;
+      bitField0_ |= 0x00000008;
+      onChanged();
+      return this;
+    }
+
+    /**
+     * Optional field {@code luminanceLevel}, number 4.
+     * @return This builder for chaining.
+     */
+    public Builder clearLuminanceLevel() {
+      bitField0_ = (bitField0_ & ~0x00000008);
+      luminanceLevel_ = 0;
+      onChanged();
+      return this;
+    }
+  }
+
+  private static final BrightScreenInfo DEFAULT_INSTANCE;
+  static {
+    DEFAULT_INSTANCE = new BrightScreenInfo();
+  }
+
+  public static BrightScreenInfo getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  private static final x8_2
+      PARSER = new g_2() {
+    @Override
+    public BrightScreenInfo parsePartialFrom(
+        q input,
+        d5_2
+            extensionRegistry)
+        {
+      // Each parse starts from a fresh builder, so nothing carries over between calls.
+      Builder builder = newBuilder();
+      try {
+        // The builder declares no checked exceptions; this keeps the catches below legal.
+        if (false) {
+          throw (a7_2) null;
+        }
+        builder.mergeFrom(input, extensionRegistry);
+      } catch (a7_2 e) {
+        builder.buildPartial();
+        // All failures leave as the same exception type, rethrown unchecked.
+        throw sneakyThrow(e);
+      } catch (y9_2 e) {
+        a7_2 exception = e.a();
+        builder.buildPartial();
+        throw sneakyThrow(exception);
+      } catch (IOException e) {
+        // An I/O failure is wrapped so that its message and cause are kept.
+        a7_2 exception = new a7_2(e.getMessage(), e);
+        builder.buildPartial();
+        throw sneakyThrow(exception);
+      }
+      // Uses buildPartial, so missing required fields are not rejected at this step.
+      return builder.buildPartial();
+    }
+  };
+
+  /**
+   * One shared parser instance. It holds no per-call state; each call builds its own builder.
+   */
+  public static x8_2 parser() {
+    return PARSER;
+  }
+
+  @Override
+  public x8_2 getParserForType() {
+    return PARSER;
+  }
+
+}

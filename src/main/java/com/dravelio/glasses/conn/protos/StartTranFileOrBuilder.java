@@ -1,0 +1,88 @@
+package com.dravelio.glasses.conn.protos;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.i4_2;
+import com.google.protobuf.m4_2;
+import com.google.protobuf.y3_2;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Read-only view shared by StartTranFile and its builder. Each scalar field pairs a getter with a
+ * has-method. lineTextOffsets is repeated, so it has no has-method and is read as a list, a count
+ * or by index.
+ */
+public interface StartTranFileOrBuilder extends MessageOrBuilder {
+
+    boolean hasType();
+
+    StartTranFile.FileType getType();
+
+    boolean hasFileName();
+
+    String getFileName();
+
+    ByteString getFileNameBytes();
+
+    boolean hasFileSize();
+
+    int getFileSize();
+
+    boolean hasTotalLines();
+
+    int getTotalLines();
+
+    List<Integer> getLineTextOffsetsList();
+
+    int getLineTextOffsetsCount();
+
+    /**
+     * Valid indices run from 0 to getLineTextOffsetsCount() - 1.
+     */
+    int  getLineTextOffsets(int index);
+
+    boolean hasFileStampId();
+
+    int getFileStampId();
+
+    boolean hasUpdateStampId();
+
+    int getUpdateStampId();
+
+    @Override
+    Message getDefaultInstanceForType();
+
+    List findInitializationErrors();
+
+    String getInitializationErrorString();
+
+    @Override
+    boolean isInitialized();
+
+    @Override
+    UnknownFieldSet getUnknownFields();
+
+    boolean hasOneof(m4_2 oneof);
+
+    i4_2 getOneofFieldDescriptor(m4_2 oneof);
+
+    @Override
+    boolean hasField(i4_2 field);
+
+    @Override
+    Object getField(i4_2 field);
+
+    int getRepeatedFieldCount(i4_2 field);
+
+    Object getRepeatedField(i4_2 field, int index);
+
+    @Override
+    y3_2 getDescriptorForType();
+
+    @Override
+    Map getAllFields();
+}

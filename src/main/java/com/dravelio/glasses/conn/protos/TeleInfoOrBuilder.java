@@ -1,0 +1,211 @@
+package com.dravelio.glasses.conn.protos;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.i4_2;
+import com.google.protobuf.m4_2;
+import com.google.protobuf.y3_2;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A read-only view of TeleInfo shared by the message and its builder. Each single-value field
+ * comes with a has method so that a value of 0 can be told apart from an unset one. The array
+ * fields have only a count and an indexed getter, and an empty array has a count of 0.
+ */
+public interface TeleInfoOrBuilder extends
+    MessageOrBuilder {
+
+  /**
+   * 支持的文件数量
+   * 
+   *
+   * @return Whether the supportFileCount field is set.
+   */
+  boolean hasSupportFileCount();
+  /**
+   * 支持的文件数量
+   * 
+   *
+   * @return The supportFileCount.
+   */
+  int getSupportFileCount();
+
+  /**
+   * 支持的文件文件的空间
+   * 
+   *
+   * @return Whether the supportFileSize field is set.
+   */
+  boolean hasSupportFileSize();
+  /**
+   * 支持的文件文件的空间
+   * 
+   *
+   * @return The supportFileSize.
+   */
+  int getSupportFileSize();
+
+  /**
+   * 单行文字可显示的长度
+   * 
+   *
+   * @return Whether the supportDisplayLen field is set.
+   */
+  boolean hasSupportDisplayLen();
+  /**
+   * 单行文字可显示的长度
+   * 
+   *
+   * @return The supportDisplayLen.
+   */
+  int getSupportDisplayLen();
+
+  /**
+   * 一页包含的显示行数
+   * 
+   *
+   * @return Whether the supportPageLines field is set.
+   */
+  boolean hasSupportPageLines();
+  /**
+   * 一页包含的显示行数
+   * 
+   *
+   * @return The supportPageLines.
+   */
+  int getSupportPageLines();
+
+  /**
+   * 当前存储的文件名
+   * 
+   *
+   * @return A list containing the fileNameArray.
+   */
+  List<String>
+      getFileNameArrayList();
+  /**
+   * 当前存储的文件名
+   * 
+   *
+   * @return The count of fileNameArray.
+   */
+  int getFileNameArrayCount();
+  /**
+   * 当前存储的文件名
+   * 
+   *
+   * @param index The index of the element to return.
+   * @return The fileNameArray at the given index.
+   */
+  String getFileNameArray(int index);
+  /**
+   * 当前存储的文件名
+   * 
+   *
+   * @param index The index of the value to return.
+   * @return The bytes of the fileNameArray at the given index.
+   */
+  ByteString
+      getFileNameArrayBytes(int index);
+
+  /**
+   * 当前存储的文件的戳
+   * 
+   *
+   * @return A list containing the createStampIdArray.
+   */
+  List<Integer> getCreateStampIdArrayList();
+  /**
+   * 当前存储的文件的戳
+   * 
+   *
+   * @return The count of createStampIdArray.
+   */
+  int getCreateStampIdArrayCount();
+  /**
+   * 当前存储的文件的戳
+   * 
+   *
+   * @param index The index of the element to return.
+   * @return The createStampIdArray at the given index.
+   */
+  int getCreateStampIdArray(int index);
+
+  /**
+   * 当前存储的文件的戳
+   * 
+   *
+   * @return A list containing the updateStampIdArray.
+   */
+  List<Integer> getUpdateStampIdArrayList();
+  /**
+   * 当前存储的文件的戳
+   * 
+   *
+   * @return The count of updateStampIdArray.
+   */
+  int getUpdateStampIdArrayCount();
+  /**
+   * 当前存储的文件的戳
+   * 
+   *
+   * @param index The index of the element to return.
+   * @return The updateStampIdArray at the given index.
+   */
+  int getUpdateStampIdArray(int index);
+
+  /**
+   * Returns the descriptor for this message type.
+   */
+  @Override
+  y3_2
+      getDescriptorForType();
+
+  /**
+   * The MessageLite form forwards to getDefaultInstanceForType_2, so an implementer only needs to
+   * supply that method.
+   */
+  @Override
+  default MessageLite getDefaultInstanceForType() {
+    return getDefaultInstanceForType_2();
+  }
+
+  @Override
+  Message getDefaultInstanceForType_2();
+
+  /**
+   * Reports which required fields are unset. The result is empty when isInitialized() returns
+   * true.
+   */
+  List findInitializationErrors();
+
+  @Override
+  Map getAllFields();
+
+  @Override
+  Object getField(i4_2 field);
+
+  String getInitializationErrorString();
+
+  i4_2 getOneofFieldDescriptor(m4_2 oneof);
+
+  Object getRepeatedField(i4_2 field, int index);
+
+  int getRepeatedFieldCount(i4_2 field);
+
+  @Override
+  UnknownFieldSet getUnknownFields();
+
+  @Override
+  boolean hasField(i4_2 field);
+
+  boolean hasOneof(m4_2 oneof);
+
+  @Override
+  boolean isInitialized();
+}

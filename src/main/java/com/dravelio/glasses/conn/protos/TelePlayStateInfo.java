@@ -1,0 +1,1273 @@
+package com.dravelio.glasses.conn.protos;
+
+import com.google.protobuf.a7_2;
+import com.google.protobuf.a_2;
+import com.google.protobuf.b_2;
+import com.google.protobuf.d4_2;
+import com.google.protobuf.d5_2;
+import com.google.protobuf.e9;
+import com.google.protobuf.f4_2;
+import com.google.protobuf.g_2;
+import com.google.protobuf.h6;
+import com.google.protobuf.h8_2;
+import com.google.protobuf.i9;
+import com.google.protobuf.j9_2;
+import com.google.protobuf.k6_2;
+import com.google.protobuf.m_2;
+import com.google.protobuf.q;
+import com.google.protobuf.s6_2;
+import com.google.protobuf.t_2;
+import com.google.protobuf.u5_2;
+import com.google.protobuf.x8_2;
+import com.google.protobuf.y3_2;
+import com.google.protobuf.y9_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+/*
+ * Protobuf type {@code TelePlayStateInfo}
+ */
+public final class TelePlayStateInfo extends k6_2
+        implements TelePlayStateInfoOrBuilder {
+    private static final long serialVersionUID = 0L;
+
+    public static final int ACTIVE_FIELD_NUMBER = 1;
+
+    public static final int FILE_NAME_FIELD_NUMBER = 2;
+
+    public static final int FILE_OFFSET_FIELD_NUMBER = 3;
+
+    public static final int CUR_ROW_FIELD_NUMBER = 4;
+
+    public static final int FILE_STAMP_ID_FIELD_NUMBER = 5;
+
+    public static final int PLAY_TIME_FIELD_NUMBER = 6;
+
+    /**
+     * Fields keep their defaults here, and buildPartial0 fills in only the ones whose bits are set
+     * in the builder.
+     */
+    private TelePlayStateInfo(u5_2 builder) {
+        super(builder);
+    }
+
+    /**
+     * This constructor builds only DEFAULT_INSTANCE, with every presence bit clear, active at
+     * End's number and an empty file name.
+     */
+    private TelePlayStateInfo() {
+        active_ = 0;
+        fileName_ = "";
+    }
+
+    public static final y3_2 getDescriptor() {
+        return BleMessage.internal_static_TelePlayStateInfo_descriptor;
+    }
+
+    public enum TeleActiveType implements e9 {
+        /*
+         * 停止
+         * End = 0
+         */
+        End(0),
+        /*
+         * 开始
+         * Start = 1
+         */
+        Start(1),
+        /*
+         * 暂停
+         * Pause = 2
+         */
+        Pause(2),
+        /*
+         * 恢复
+         * Resume = 3
+         */
+        Resume(3),
+        ;
+
+        /*
+         * 停止
+         * End = 0
+         */
+        public static final int End_VALUE = 0;
+        /*
+         * 开始
+         * Start = 1
+         */
+        public static final int Start_VALUE = 1;
+        /*
+         * 暂停
+         * Pause = 2
+         */
+        public static final int Pause_VALUE = 2;
+        /*
+         * 恢复
+         * Resume = 3
+         */
+        public static final int Resume_VALUE = 3;
+
+        public final int getNumber() {
+            return value;
+        }
+
+        @Deprecated
+        public static TeleActiveType valueOf(int value) {
+            return forNumber(value);
+        }
+
+        public static TeleActiveType forNumber(int value) {
+            switch (value) {
+                case 0: return End;
+                case 1: return Start;
+                case 2: return Pause;
+                case 3: return Resume;
+                // Any number other than 0..3 gives null, and callers treat null as an unrecognised
+                // value.
+                default: return null;
+            }
+        }
+
+        public static s6_2
+                internalGetValueMap() {
+            return internalValueMap;
+        }
+        /**
+         * Delegates to forNumber, so unknown numbers also map to null here.
+         */
+        private static final s6_2<TeleActiveType> internalValueMap =
+            new s6_2<TeleActiveType>() {
+                @Override
+                public TeleActiveType findValueByNumber(int number) {
+                return TeleActiveType.forNumber(number);
+                }
+            };
+
+        public final f4_2
+                getValueDescriptor() {
+            // The lookup is by ordinal(), so the constants must stay in the same order as the
+            // values in the enum's descriptor.
+            return (f4_2) getDescriptor().m().get(ordinal());
+        }
+        public final d4_2
+                getDescriptorForType() {
+            return getDescriptor();
+        }
+        public static final d4_2
+                getDescriptor() {
+            // This relies on the enum being element 0 of the message descriptor's m() list.
+            return (d4_2) TelePlayStateInfo.getDescriptor().m().get(0);
+        }
+
+        /**
+         * values() returns a new array on every call, so one copy is kept for index lookups.
+         */
+        private static final TeleActiveType[] VALUES = values();
+
+        public static TeleActiveType valueOf(
+                f4_2 desc) {
+            if (desc.g != getDescriptor()) {
+                kotlin.ranges.a_2.k(
+                        "EnumValueDescriptor is not for this type.");
+                return null;
+            }
+            return VALUES[desc.c];
+        }
+
+        private final int value;
+
+        static {
+            j9_2.a(i9.PUBLIC, TeleActiveType.class.getName());
+        }
+
+        TeleActiveType(int value) {
+            this.value = value;
+        }
+    }
+
+    @Override
+    public h6
+    internalGetFieldAccessorTable() {
+        h6 table = BleMessage.internal_static_TelePlayStateInfo_fieldAccessorTable;
+        table.c(TelePlayStateInfo.class, Builder.class);
+        return table;
+    }
+
+    private int bitField0_;
+
+    private int active_ = 0;
+    /*
+     * 状态类型。
+     * active
+     * TeleActiveType active = 1;
+     * @return Whether the active field is set.
+     */
+    @Override public boolean hasActive() {
+        return ((bitField0_ & 0x00000001) != 0);
+    }
+    /*
+     * 状态类型。
+     * active
+     * TeleActiveType active = 1;
+     */
+    @Override public TeleActiveType getActive() {
+        TeleActiveType result = TeleActiveType.forNumber(active_);
+        // Unrecognised or unset numbers read back as End, so only hasActive() can tell "not set"
+        // apart from an explicit End.
+        return result == null ? TeleActiveType.End : result;
+    }
+
+    /**
+     * fileName_ holds either a String or an m_2, and the getters swap one for the other as a
+     * cache. volatile makes the swapped-in value visible to other threads reading the same
+     * message.
+     */
+    private volatile Object fileName_ = "";
+    /*
+     * 文件名。
+     * fileName
+     * string file_name = 2;
+     * @return Whether the fileName field is set.
+     */
+    @Override
+    public boolean hasFileName() {
+        return ((bitField0_ & 0x00000002) != 0);
+    }
+    /*
+     * 文件名。
+     * fileName
+     * string file_name = 2;
+     * @return The fileName.
+     */
+    @Override
+    public String getFileName() {
+        // The String form is returned directly, while the m_2 form is converted on each call until
+        // cached.
+        Object ref = fileName_;
+        if (ref instanceof String) {
+            return (String) ref;
+        } else {
+            m_2 bs = (m_2) ref;
+            String
+                    s = bs.t();
+            // The converted String replaces the stored m_2 only when bs.n() is true. Otherwise the
+            // m_2 is kept, and every call converts it again.
+            if (bs.n()) {
+                fileName_ = s;
+            }
+            return s;
+        }
+    }
+    /*
+     * 文件名。
+     * fileName
+     * string file_name = 2;
+     * @return The bytes for fileName.
+     */
+    @Override
+    public m_2
+    getFileNameBytes() {
+        Object ref = fileName_;
+        if (ref instanceof String) {
+            m_2 b =
+                    m_2.k(
+                            (String) ref);
+            // Caches the m_2 form in place of the String. A later getFileName() converts it back.
+            fileName_ = b;
+            return b;
+        } else {
+            return (m_2) ref;
+        }
+    }
+
+    private int fileOffset_ = 0;
+    /*
+     * 文件偏移量。
+     * fileOffset
+     * file_offset = 3;
+     * @return Whether the fileOffset field is set.
+     */
+    @Override
+    public boolean hasFileOffset() {
+        return ((bitField0_ & 0x00000004) != 0);
+    }
+    /*
+     * 文件偏移量。
+     * fileOffset
+     * file_offset = 3;
+     * @return The fileOffset.
+     */
+    @Override
+    public int getFileOffset() {
+        return fileOffset_;
+    }
+
+    private int curRow_ = 0;
+    /*
+     * 当前行数。
+     * curRow
+     * cur_row = 4;
+     * @return Whether the curRow field is set.
+     */
+    @Override
+    public boolean hasCurRow() {
+        return ((bitField0_ & 0x00000008) != 0);
+    }
+    /*
+     * 当前行数。
+     * curRow
+     * cur_row = 4;
+     * @return The curRow.
+     */
+    @Override
+    public int getCurRow() {
+        return curRow_;
+    }
+
+    private int fileStampId_ = 0;
+    /*
+     * fileStampId
+     * file_stamp_id = 5;
+     * @return Whether the fileStampId field is set.
+     */
+    @Override
+    public boolean hasFileStampId() {
+        return ((bitField0_ & 0x00000010) != 0);
+    }
+    /*
+     * fileStampId
+     * file_stamp_id = 5;
+     * @return The fileStampId.
+     */
+    @Override
+    public int getFileStampId() {
+        return fileStampId_;
+    }
+
+    private int playTime_ = 0;
+    /*
+     * playTime
+     * play_time = 6;
+     * @return Whether the playTime field is set.
+     */
+    @Override
+    public boolean hasPlayTime() {
+        return ((bitField0_ & 0x00000020) != 0);
+    }
+    /*
+     * playTime
+     * play_time = 6;
+     * @return The playTime.
+     */
+    @Override
+    public int getPlayTime() {
+        return playTime_;
+    }
+
+    private byte memoizedIsInitialized = -1;
+    @Override
+    public final boolean isInitialized() {
+        // The memo is tri-state: -1 means not yet checked, 0 means missing a required field, and 1
+        // means complete. The result is cached because the fields are fixed once the message is
+        // built.
+        byte isInitialized = memoizedIsInitialized;
+        if (isInitialized == 1) return true;
+        if (isInitialized == 0) return false;
+
+        // active and file_name are the only required fields. build() enforces them, but
+        // buildPartial() and the parser do not, so a parsed message can still fail this check.
+        if (!hasActive()) {
+            memoizedIsInitialized = 0;
+            return false;
+        }
+        if (!hasFileName()) {
+            memoizedIsInitialized = 0;
+            return false;
+        }
+        memoizedIsInitialized = 1;
+        return true;
+    }
+
+    @Override
+    public void writeTo(t_2 output)
+            throws IOException {
+        // Presence comes from the bit, not the value, so a field explicitly set to 0 or "" is
+        // still written. Fields go out in ascending field-number order, followed by the unknown
+        // fields.
+        if (((bitField0_ & 0x00000001) != 0)) {
+            output.v(1, active_);
+        }
+        if (((bitField0_ & 0x00000002) != 0)) {
+            k6_2.writeString(output, 2, fileName_);
+        }
+        if (((bitField0_ & 0x00000004) != 0)) {
+            output.F(3, fileOffset_);
+        }
+        if (((bitField0_ & 0x00000008) != 0)) {
+            output.F(4, curRow_);
+        }
+        if (((bitField0_ & 0x00000010) != 0)) {
+            output.F(5, fileStampId_);
+        }
+        if (((bitField0_ & 0x00000020) != 0)) {
+            output.F(6, playTime_);
+        }
+        getUnknownFields().writeTo(output);
+    }
+
+    @Override
+    public int getSerializedSize() {
+        // -1 marks the size as not yet computed. Each branch below must mirror the matching branch
+        // in writeTo, or the cached size will disagree with the bytes actually written.
+        int size = memoizedSize;
+        if (size != -1) return size;
+
+        size = 0;
+        if (((bitField0_ & 0x00000001) != 0)) {
+            size += t_2
+                    .c(1, active_);
+        }
+        if (((bitField0_ & 0x00000002) != 0)) {
+            size += k6_2.computeStringSize(2, fileName_);
+        }
+        if (((bitField0_ & 0x00000004) != 0)) {
+            size += t_2
+                    .i(3, fileOffset_);
+        }
+        if (((bitField0_ & 0x00000008) != 0)) {
+            size += t_2
+                    .i(4, curRow_);
+        }
+        if (((bitField0_ & 0x00000010) != 0)) {
+            size += t_2
+                    .i(5, fileStampId_);
+        }
+        if (((bitField0_ & 0x00000020) != 0)) {
+            size += t_2
+                    .i(6, playTime_);
+        }
+        size += getUnknownFields().getSerializedSize();
+        memoizedSize = size;
+        return size;
+    }
+
+    @Override
+    public boolean equals(final Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof TelePlayStateInfo)) {
+            return super.equals(obj);
+        }
+        TelePlayStateInfo other = (TelePlayStateInfo) obj;
+
+        // Presence is compared before value, so a field that is unset never equals one explicitly
+        // set to its default.
+        if (hasActive() != other.hasActive()) return false;
+        if (hasActive()) {
+            if (active_ != other.active_) return false;
+        }
+        if (hasFileName() != other.hasFileName()) return false;
+        if (hasFileName()) {
+            if (!getFileName()
+                    .equals(other.getFileName())) return false;
+        }
+        if (hasFileOffset() != other.hasFileOffset()) return false;
+        if (hasFileOffset()) {
+            if (getFileOffset()
+                    != other.getFileOffset()) return false;
+        }
+        if (hasCurRow() != other.hasCurRow()) return false;
+        if (hasCurRow()) {
+            if (getCurRow()
+                    != other.getCurRow()) return false;
+        }
+        if (hasFileStampId() != other.hasFileStampId()) return false;
+        if (hasFileStampId()) {
+            if (getFileStampId()
+                    != other.getFileStampId()) return false;
+        }
+        if (hasPlayTime() != other.hasPlayTime()) return false;
+        if (hasPlayTime()) {
+            if (getPlayTime()
+                    != other.getPlayTime()) return false;
+        }
+        if (!getUnknownFields().equals(other.getUnknownFields())) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // 0 doubles as "not computed", so a message whose hash really is 0 recomputes it on every
+        // call.
+        int hash = memoizedHashCode;
+        if (hash != 0) {
+            return hash;
+        }
+        // The hash mixes the descriptor, then each present field's number and value, using the
+        // primes 19, 37 and 53, and finally 29 for the unknown fields. For example, 41 * 19 = 779
+        // before the descriptor hash is added.
+        hash = 41;
+        hash = (19 * hash) + getDescriptor().hashCode();
+        if (hasActive()) {
+            hash = (37 * hash) + ACTIVE_FIELD_NUMBER;
+            hash = (53 * hash) + active_;
+        }
+        if (hasFileName()) {
+            hash = (37 * hash) + FILE_NAME_FIELD_NUMBER;
+            hash = (53 * hash) + getFileName().hashCode();
+        }
+        if (hasFileOffset()) {
+            hash = (37 * hash) + FILE_OFFSET_FIELD_NUMBER;
+            hash = (53 * hash) + getFileOffset();
+        }
+        if (hasCurRow()) {
+            hash = (37 * hash) + CUR_ROW_FIELD_NUMBER;
+            hash = (53 * hash) + getCurRow();
+        }
+        if (hasFileStampId()) {
+            hash = (37 * hash) + FILE_STAMP_ID_FIELD_NUMBER;
+            hash = (53 * hash) + getFileStampId();
+        }
+        if (hasPlayTime()) {
+            hash = (37 * hash) + PLAY_TIME_FIELD_NUMBER;
+            hash = (53 * hash) + getPlayTime();
+        }
+        hash = (29 * hash) + getUnknownFields().hashCode();
+        memoizedHashCode = hash;
+        return hash;
+    }
+
+    public static
+    TelePlayStateInfo parseFrom(
+            ByteBuffer data)
+            {
+        return (TelePlayStateInfo) PARSER.parseFrom(data);
+    }
+    public static
+    TelePlayStateInfo parseFrom(
+            ByteBuffer data,
+            d5_2 extensionRegistry)
+            {
+        return (TelePlayStateInfo) PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static
+    TelePlayStateInfo parseFrom(
+            m_2 data)
+            {
+        return (TelePlayStateInfo) PARSER.parseFrom(data);
+    }
+    public static
+    TelePlayStateInfo parseFrom(
+            m_2 data,
+            d5_2 extensionRegistry)
+            {
+        return (TelePlayStateInfo) PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static
+    TelePlayStateInfo parseFrom(byte[] data)
+            {
+        return (TelePlayStateInfo) PARSER.parseFrom(data);
+    }
+    public static
+    TelePlayStateInfo parseFrom(
+            byte[] data,
+            d5_2 extensionRegistry)
+            {
+        return (TelePlayStateInfo) PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static
+    TelePlayStateInfo parseFrom(
+            InputStream input)
+            throws IOException {
+        return (TelePlayStateInfo) parseWithIOException(PARSER, input);
+    }
+    public static
+    TelePlayStateInfo parseFrom(
+            InputStream input,
+            d5_2 extensionRegistry)
+            throws IOException {
+        return (TelePlayStateInfo) parseWithIOException(PARSER, input, extensionRegistry);
+    }
+    public static
+    TelePlayStateInfo parseDelimitedFrom(InputStream input)
+            throws IOException {
+        return (TelePlayStateInfo) parseDelimitedWithIOException(PARSER, input);
+    }
+    public static
+    TelePlayStateInfo parseDelimitedFrom(
+            InputStream input,
+            d5_2 extensionRegistry)
+            throws IOException {
+        return (TelePlayStateInfo) parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+    }
+    public static
+    TelePlayStateInfo parseFrom(
+            q input)
+            throws IOException {
+        return (TelePlayStateInfo) parseWithIOException(PARSER, input);
+    }
+    public static
+    TelePlayStateInfo parseFrom(
+            q input,
+            d5_2 extensionRegistry)
+            throws IOException {
+        return (TelePlayStateInfo) parseWithIOException(PARSER, input, extensionRegistry);
+    }
+
+    @Override public Builder newBuilderForType() {
+        return newBuilder();
+    }
+    public static Builder newBuilder() {
+        return DEFAULT_INSTANCE.toBuilder();
+    }
+    public static Builder newBuilder(TelePlayStateInfo prototype) {
+        return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+    }
+    @Override public Builder toBuilder() {
+        // The default instance has nothing to copy, so it gets a fresh builder without a merge.
+        return this == DEFAULT_INSTANCE
+                ? new Builder() : new Builder().mergeFrom(this);
+    }
+
+    @Override
+    public Builder newBuilderForType(
+            b_2 parent) {
+        return new Builder(parent);
+    }
+    /*
+     * Protobuf type {@code TelePlayStateInfo}
+     */
+    public static final class Builder extends
+            u5_2 implements
+            TelePlayStateInfoOrBuilder {
+        public static final y3_2
+        getDescriptor() {
+            return BleMessage.internal_static_TelePlayStateInfo_descriptor;
+        }
+
+        @Override
+        public h6
+        internalGetFieldAccessorTable() {
+            h6 table = BleMessage.internal_static_TelePlayStateInfo_fieldAccessorTable;
+            table.c(TelePlayStateInfo.class, Builder.class);
+            return table;
+        }
+
+        // Construct using TelePlayStateInfo.newBuilder()
+        private Builder() {
+        }
+
+        private Builder(
+                b_2 parent) {
+            super(parent);
+        }
+
+        @Override
+        public Builder clear() {
+            super.clear();
+            // Clears every presence bit along with the values, so hasX() is false for every field
+            // afterwards.
+            bitField0_ = 0;
+            active_ = 0;
+            fileName_ = "";
+            fileOffset_ = 0;
+            curRow_ = 0;
+            fileStampId_ = 0;
+            playTime_ = 0;
+            return this;
+        }
+
+        @Override
+        public y3_2
+        getDescriptorForType() {
+            return BleMessage.internal_static_TelePlayStateInfo_descriptor;
+        }
+
+        @Override
+        public TelePlayStateInfo getDefaultInstanceForType() {
+            return TelePlayStateInfo.getDefaultInstance();
+        }
+
+        @Override
+        public TelePlayStateInfo build() {
+            // Throws when active or file_name is unset. Use buildPartial() to get an incomplete
+            // message without the check.
+            TelePlayStateInfo result = buildPartial();
+            if (!result.isInitialized()) {
+                throw a_2.newUninitializedMessageException(result);
+            }
+            return result;
+        }
+
+        @Override
+        public TelePlayStateInfo buildPartial() {
+            TelePlayStateInfo result = new TelePlayStateInfo(this);
+            // With no bits set, nothing is copied, and the result keeps the defaults.
+            if (bitField0_ != 0) {
+                buildPartial0(result);
+            }
+            onBuilt();
+            return result;
+        }
+
+        private void buildPartial0(TelePlayStateInfo result) {
+            int from_bitField0_ = bitField0_;
+            int to_bitField0_ = 0;
+            if (((from_bitField0_ & 0x00000001) != 0)) {
+                result.active_ = active_;
+                to_bitField0_ |= 0x00000001;
+            }
+            if (((from_bitField0_ & 0x00000002) != 0)) {
+                result.fileName_ = fileName_;
+                to_bitField0_ |= 0x00000002;
+            }
+            if (((from_bitField0_ & 0x00000004) != 0)) {
+                result.fileOffset_ = fileOffset_;
+                to_bitField0_ |= 0x00000004;
+            }
+            if (((from_bitField0_ & 0x00000008) != 0)) {
+                result.curRow_ = curRow_;
+                to_bitField0_ |= 0x00000008;
+            }
+            if (((from_bitField0_ & 0x00000010) != 0)) {
+                result.fileStampId_ = fileStampId_;
+                to_bitField0_ |= 0x00000010;
+            }
+            if (((from_bitField0_ & 0x00000020) != 0)) {
+                result.playTime_ = playTime_;
+                to_bitField0_ |= 0x00000020;
+            }
+            // Only the copied fields get their bits on the result, so its presence matches the
+            // builder's exactly.
+            result.bitField0_ |= to_bitField0_;
+        }
+
+        @Override
+        public Builder mergeFrom(h8_2 other) {
+            if (other instanceof TelePlayStateInfo) {
+                return mergeFrom((TelePlayStateInfo)other);
+            } else {
+                super.mergeFrom(other);
+                return this;
+            }
+        }
+
+        public Builder mergeFrom(TelePlayStateInfo other) {
+            // Merging the empty instance changes nothing, so it returns early without calling
+            // onChanged().
+            if (other == TelePlayStateInfo.getDefaultInstance()) return this;
+            // Only fields present in other overwrite this builder. Fields unset in other keep
+            // their current values here.
+            if (other.hasActive()) {
+                setActive(other.getActive());
+            }
+            if (other.hasFileName()) {
+                // Copies the stored representation as is (String or m_2) rather than converting it
+                // through getFileName().
+                fileName_ = other.fileName_;
+                bitField0_ |= 0x00000002;
+                onChanged();
+            }
+            if (other.hasFileOffset()) {
+                setFileOffset(other.getFileOffset());
+            }
+            if (other.hasCurRow()) {
+                setCurRow(other.getCurRow());
+            }
+            if (other.hasFileStampId()) {
+                setFileStampId(other.getFileStampId());
+            }
+            if (other.hasPlayTime()) {
+                setPlayTime(other.getPlayTime());
+            }
+            // Unknown fields are merged too, so values this class does not recognise survive a
+            // merge.
+            this.mergeUnknownFields(other.getUnknownFields());
+            onChanged();
+            return this;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            // Not memoised like the message's check, because builder fields can change between
+            // calls.
+            if (!hasActive()) {
+                return false;
+            }
+            if (!hasFileName()) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public Builder mergeFrom(
+                q input,
+                d5_2 extensionRegistry)
+                throws IOException {
+            // A null registry is rejected before any input is read.
+            if (extensionRegistry == null) {
+                throw new NullPointerException();
+            }
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.F();
+                    // Each tag is the field number shifted left by three bits, OR'd with the wire
+                    // type. For example 8 = 1<<3|0 (active, varint), 18 = 2<<3|2 (file_name,
+                    // length-delimited), and 24, 32, 40, 48 are fields 3 to 6 as varints. Changing
+                    // a field number or type requires changing these cases and the write and size
+                    // code together.
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        case 8: {
+                            int tmpRaw = input.o();
+                            TeleActiveType tmpValue =
+                                    TeleActiveType.forNumber(tmpRaw);
+                            // A number outside 0..3 is kept as an unknown field on field 1, and
+                            // the presence bit stays clear. writeTo re-emits it through the
+                            // unknown fields, but build() will reject the message because active
+                            // is required.
+                            if (tmpValue == null) {
+                                mergeUnknownVarintField(1, tmpRaw);
+                            } else {
+                                active_ = tmpRaw;
+                                bitField0_ |= 0x00000001;
+                            }
+                            break;
+                        } // case 8
+                        case 18: {
+                            fileName_ = input.m();
+                            bitField0_ |= 0x00000002;
+                            break;
+                        } // case 18
+                        case 24: {
+                            fileOffset_ = input.G();
+                            bitField0_ |= 0x00000004;
+                            break;
+                        } // case 24
+                        case 32: {
+                            curRow_ = input.G();
+                            bitField0_ |= 0x00000008;
+                            break;
+                        } // case 32
+                        case 40: {
+                            fileStampId_ = input.G();
+                            bitField0_ |= 0x00000010;
+                            break;
+                        } // case 40
+                        case 48: {
+                            playTime_ = input.G();
+                            bitField0_ |= 0x00000020;
+                            break;
+                        } // case 48
+                        default: {
+                            // A false return ends the loop, the same way a tag of 0 does.
+                            if (!super.parseUnknownField(input, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                        } // default:
+                    } // switch (tag)
+                } // while (!done)
+            } catch (a7_2 e) {
+                throw e.g();
+            } finally {
+                // Runs even when parsing throws, so any fields already read are reported as
+                // changed.
+                onChanged();
+            } // finally
+            return this;
+        }
+
+        private int bitField0_;
+
+        private int active_ = 0;
+        /*
+         * 状态类型。
+         * active
+         * TeleActiveType active = 1;
+         * @return Whether the active field is set.
+         */
+        @Override public boolean hasActive() {
+            return ((bitField0_ & 0x00000001) != 0);
+        }
+        /*
+         * 状态类型。
+         * active
+         * TeleActiveType active = 1;
+         */
+        @Override public TeleActiveType getActive() {
+            TeleActiveType result = TeleActiveType.forNumber(active_);
+            return result == null ? TeleActiveType.End : result;
+        }
+        /*
+         * 状态类型。
+         * active
+         * TeleActiveType active = 1;
+         * @param value The active to set.
+         * @return This builder for chaining.
+         */
+        public Builder setActive(TeleActiveType value) {
+            // null is rejected. Only the enum's number is stored, and the presence bit is set.
+            if (value == null) { throw new NullPointerException(); }
+            bitField0_ |= 0x00000001;
+            active_ = value.getNumber();
+            onChanged(); return this;
+        }
+        /*
+         * 状态类型。
+         * active
+         * TeleActiveType active = 1;
+         * @return This builder for chaining.
+         */
+        public Builder clearActive() {
+            // Clears the bit and restores the default number, so hasActive() is false and
+            // getActive() returns End.
+            bitField0_ = (bitField0_ & ~0x00000001);
+            active_ = 0;
+            onChanged();
+            return this;
+        }
+
+        private Object fileName_ = "";
+        /*
+         * 文件名。
+         * fileName
+         * string file_name = 2;
+         * @return Whether the fileName field is set.
+         */
+        public boolean hasFileName() {
+            return ((bitField0_ & 0x00000002) != 0);
+        }
+        /*
+         * 文件名。
+         * fileName
+         * string file_name = 2;
+         * @return The fileName.
+         */
+        public String getFileName() {
+            Object ref = fileName_;
+            if (!(ref instanceof String)) {
+                m_2 bs =
+                        (m_2) ref;
+                String
+                        s = bs.t();
+                if (bs.n()) {
+                    fileName_ = s;
+                }
+                return s;
+            } else {
+                return (String) ref;
+            }
+        }
+        /*
+         * 文件名。
+         * fileName
+         * string file_name = 2;
+         * @return The bytes for fileName.
+         */
+        public m_2
+        getFileNameBytes() {
+            Object ref = fileName_;
+            if (ref instanceof String) {
+                m_2 b =
+                        m_2.k(
+                                (String) ref);
+                fileName_ = b;
+                return b;
+            } else {
+                return (m_2) ref;
+            }
+        }
+        /*
+         * 文件名。
+         * fileName
+         * string file_name = 2;
+         * @param value The fileName to set.
+         * @return This builder for chaining.
+         */
+        public Builder setFileName(
+                String value) {
+            if (value == null) { throw new NullPointerException(); }
+            fileName_ = value;
+            bitField0_ |= 0x00000002;
+            onChanged(); return this;
+        }
+        /*
+         * 文件名。
+         * fileName
+         * string file_name = 2;
+         * @param value The bytes for fileName to set.
+         * @return This builder for chaining.
+         */
+        public Builder setFileNameBytes(
+                m_2 value) {
+            if (value == null) { throw new NullPointerException(); }
+            fileName_ = value;
+            bitField0_ |= 0x00000002;
+            onChanged(); return this;
+        }
+        /*
+         * 文件名。
+         * fileName
+         * string file_name = 2;
+         * @return This builder for chaining.
+         */
+        public Builder clearFileName() {
+            // Resets to the default instance's file name, the empty string set in its constructor.
+            fileName_ = getDefaultInstance().getFileName();
+            bitField0_ = (bitField0_ & ~0x00000002);
+            onChanged();
+            return this;
+        }
+
+        private int fileOffset_ ;
+        /*
+         * 文件偏移量。
+         * fileOffset
+         * file_offset = 3;
+         * @return Whether the fileOffset field is set.
+         */
+        @Override
+        public boolean hasFileOffset() {
+            return ((bitField0_ & 0x00000004) != 0);
+        }
+        /*
+         * 文件偏移量。
+         * fileOffset
+         * file_offset = 3;
+         * @return The fileOffset.
+         */
+        @Override
+        public int getFileOffset() {
+            return fileOffset_;
+        }
+        /*
+         * 文件偏移量。
+         * fileOffset
+         * file_offset = 3;
+         * @param value The fileOffset to set.
+         * @return This builder for chaining.
+         */
+        public Builder setFileOffset(int value) {
+
+            // Any int is accepted, with no range check. The bit is set even for 0, so the value is
+            // still written.
+            fileOffset_ = value;
+            bitField0_ |= 0x00000004;
+            onChanged(); return this;
+        }
+        /*
+         * 文件偏移量。
+         * fileOffset
+         * file_offset = 3;
+         * @return This builder for chaining.
+         */
+        public Builder clearFileOffset() {
+            bitField0_ = (bitField0_ & ~0x00000004);
+            fileOffset_ = 0;
+            onChanged();
+            return this;
+        }
+
+        private int curRow_ ;
+        /*
+         * 当前行数。
+         * curRow
+         * cur_row = 4;
+         * @return Whether the curRow field is set.
+         */
+        @Override
+        public boolean hasCurRow() {
+            return ((bitField0_ & 0x00000008) != 0);
+        }
+        /*
+         * 当前行数。
+         * curRow
+         * cur_row = 4;
+         * @return The curRow.
+         */
+        @Override
+        public int getCurRow() {
+            return curRow_;
+        }
+        /*
+         * 当前行数。
+         * curRow
+         * cur_row = 4;
+         * @param value The curRow to set.
+         * @return This builder for chaining.
+         */
+        public Builder setCurRow(int value) {
+
+            curRow_ = value;
+            bitField0_ |= 0x00000008;
+            onChanged(); return this;
+        }
+        /*
+         * 当前行数。
+         * curRow
+         * cur_row = 4;
+         * @return This builder for chaining.
+         */
+        public Builder clearCurRow() {
+            bitField0_ = (bitField0_ & ~0x00000008);
+            curRow_ = 0;
+            onChanged();
+            return this;
+        }
+
+        private int fileStampId_ ;
+        /*
+         * fileStampId
+         * file_stamp_id = 5;
+         * @return Whether the fileStampId field is set.
+         */
+        @Override
+        public boolean hasFileStampId() {
+            return ((bitField0_ & 0x00000010) != 0);
+        }
+        /*
+         * fileStampId
+         * file_stamp_id = 5;
+         * @return The fileStampId.
+         */
+        @Override
+        public int getFileStampId() {
+            return fileStampId_;
+        }
+        /*
+         * fileStampId
+         * file_stamp_id = 5;
+         * @param value The fileStampId to set.
+         * @return This builder for chaining.
+         */
+        public Builder setFileStampId(int value) {
+
+            fileStampId_ = value;
+            bitField0_ |= 0x00000010;
+            onChanged(); return this;
+        }
+        /*
+         * fileStampId
+         * file_stamp_id = 5;
+         * @return This builder for chaining.
+         */
+        public Builder clearFileStampId() {
+            bitField0_ = (bitField0_ & ~0x00000010);
+            fileStampId_ = 0;
+            onChanged();
+            return this;
+        }
+
+        private int playTime_ ;
+        /*
+         * playTime
+         * play_time = 6;
+         * @return Whether the playTime field is set.
+         */
+        @Override
+        public boolean hasPlayTime() {
+            return ((bitField0_ & 0x00000020) != 0);
+        }
+        /*
+         * playTime
+         * play_time = 6;
+         * @return The playTime.
+         */
+        @Override
+        public int getPlayTime() {
+            return playTime_;
+        }
+        /*
+         * playTime
+         * play_time = 6;
+         * @param value The playTime to set.
+         * @return This builder for chaining.
+         */
+        public Builder setPlayTime(int value) {
+
+            playTime_ = value;
+            bitField0_ |= 0x00000020;
+            onChanged(); return this;
+        }
+        /*
+         * playTime
+         * play_time = 6;
+         * @return This builder for chaining.
+         */
+        public Builder clearPlayTime() {
+            bitField0_ = (bitField0_ & ~0x00000020);
+            playTime_ = 0;
+            onChanged();
+            return this;
+        }
+    }
+
+    private static final TelePlayStateInfo DEFAULT_INSTANCE;
+    static {
+        j9_2.a(i9.PUBLIC, TelePlayStateInfo.class.getName());
+        // The shared empty instance is created after the j9_2 call in this static block.
+        // newBuilder() and the parser start from it.
+        DEFAULT_INSTANCE = new TelePlayStateInfo();
+    }
+
+    public static TelePlayStateInfo getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    private static final x8_2
+    PARSER = new g_2() {
+        @Override
+        public TelePlayStateInfo parsePartialFrom(
+                q input,
+                d5_2 extensionRegistry)
+                throws a7_2 {
+            // On any failure the partial state is built and then discarded before rethrowing. The
+            // IOException and y9_2 paths are converted to a7_2, so callers see a single exception
+            // type.
+            Builder builder = newBuilder();
+            try {
+                builder.mergeFrom(input, extensionRegistry);
+            } catch (a7_2 e) {
+                builder.buildPartial();
+                throw e;
+            } catch (y9_2 e) {
+                a7_2 invalid = e.a();
+                builder.buildPartial();
+                throw invalid;
+            } catch (IOException e) {
+                a7_2 invalid = new a7_2(e.getMessage(), e);
+                builder.buildPartial();
+                throw invalid;
+            }
+            // Returns without the required-field check, so callers must test isInitialized()
+            // themselves.
+            return builder.buildPartial();
+        }
+    };
+
+    public static x8_2
+    parser() {
+        return PARSER;
+    }
+
+    @Override
+    public x8_2
+    getParserForType() {
+        return PARSER;
+    }
+
+    @Override
+    public TelePlayStateInfo getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+
+}

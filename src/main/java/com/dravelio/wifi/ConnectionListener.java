@@ -1,0 +1,10 @@
+package com.dravelio.wifi;
+
+/**
+ * Outcome of one connection attempt; onFailed carries no reason.
+ */
+public interface ConnectionListener {
+    void onConnected();
+
+    void onFailed();
+}

@@ -1,0 +1,6 @@
+package com.volcengine.ck.highlight;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.volcengine.ck.logkit;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.volcengine.ck.moment;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.volcengine.ck.moment.base;
+
+public final class R {
+    private R() {
+    }
+}

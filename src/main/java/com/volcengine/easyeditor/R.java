@@ -1,0 +1,6 @@
+package com.volcengine.easyeditor;
+
+public final class R {
+
+    private R() {}
+}

@@ -1,0 +1,6 @@
+package com.volcengine.effectone.data
+
+/**
+ * 全局配置
+ */
+class EffectGlobalConfig internal constructor() : IEffectOneConfig

@@ -1,0 +1,6 @@
+package com.volcengine.effectone.data
+
+/**
+ * 配置接口
+ */
+interface IEffectOneConfig

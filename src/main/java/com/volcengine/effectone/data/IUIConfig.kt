@@ -1,0 +1,7 @@
+package com.volcengine.effectone.data
+
+/**
+ * UI 配置
+ */
+interface IUIConfig : IEffectOneConfig, IResourceTab {
+}

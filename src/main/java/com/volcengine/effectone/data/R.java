@@ -1,0 +1,6 @@
+package com.volcengine.effectone.data;
+
+public final class R {
+
+    private R() {}
+}

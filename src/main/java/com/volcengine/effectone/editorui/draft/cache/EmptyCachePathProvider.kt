@@ -1,0 +1,8 @@
+package com.volcengine.effectone.editorui.draft.cache
+
+/**
+ * This is the default when no provider is injected: no directories are cleared or measured.
+ */
+class EmptyCachePathProvider : ICachePathProvider {
+    override fun provideCachePathList(): List<String> = emptyList()
+}

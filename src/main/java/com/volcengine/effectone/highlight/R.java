@@ -1,0 +1,5 @@
+package com.volcengine.effectone.highlight;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,8 @@
+package com.volcengine.effectone.music.widget
+
+/**
+ * Callback for the clear control of EOBaseMusicAddView.
+ */
+interface EOBaseMusicAddViewClickListener {
+    fun clickClear()
+}

@@ -1,0 +1,8 @@
+package com.volcengine.effectone.recorderui.widget
+
+/**
+ * Receives the exposure value as an Int.
+ */
+interface OnExposureListener {
+    fun setExposureValue(value: Int)
+}

@@ -1,0 +1,21 @@
+package editor.bottompanel;
+
+import java.util.ArrayList;
+
+/*
+ * 描述工具条项目的属性
+ */
+public final class PanelItem {
+    public String title;
+    public String tag;
+    public Alignment alignment;
+    public boolean enabled;
+    public boolean selected;
+    public ArrayList children;
+    /**
+     * Width and height are boxed, so either may be null when no size is given.
+     */
+    public Integer width;
+    public Integer height;
+    public ArrayList subItems;
+}

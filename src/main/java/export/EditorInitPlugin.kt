@@ -1,0 +1,103 @@
+package export
+
+import activityplugin.ActivityAwarePlugin
+import activityplugin.ActivityBinding
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import com.talnenor.ui.cut.preview.helper.d_2
+import com.volcengine.bridge.EOHLMStyleFilter
+import com.volcengine.bridge.EOInitNativeBridge
+import embedding.EngineActivityBinding
+import engineplugin.EngineBinding
+import engineplugin.EnginePlugin
+import methodchannel.MethodCall
+import methodchannel.MethodCallHandler
+import methodchannel.MethodChannelWrapper
+import methodchannel.ResultCallback
+import methodchannel.ResultCallback2
+import org.json.JSONObject
+
+class EditorInitPlugin : EnginePlugin, MethodCallHandler, ActivityAwarePlugin {
+    var activity: Activity? = null
+
+    override fun onAttachedToEngine(flutterPluginBinding: EngineBinding) {
+        val methodChannel = MethodChannelWrapper(flutterPluginBinding.messenger, "com.volcengine.effectone.initBridge")
+        methodChannel.setMethodCallHandler(this)
+    }
+
+    /**
+     * The activity is refreshed on every attach and cleared on every detach, so launch calls made
+     * while detached fail with ACTIVITY_ERROR.
+     */
+    override fun onAttachedToActivity(binding: ActivityBinding) {
+        activity = (binding as EngineActivityBinding).activity
+    }
+
+    override fun onDetachedFromActivityForConfigChanges() {
+        activity = null
+    }
+
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityBinding) {
+        activity = (binding as EngineActivityBinding).activity
+    }
+
+    override fun onDetachedFromActivity() {
+        activity = null
+    }
+
+    override fun onDetachedFromEngine(binding: EngineBinding) {
+    }
+
+    override fun onMethodCall(call: MethodCall, result: ResultCallback2) {
+        when (call.method) {
+            "initEOSDK" -> {
+                // Arguments must be a JSON string or null. Null passes null for every config, and
+                // optString yields an empty string for a key that is absent.
+                val param = call.arguments as String?
+                val configs = param?.let { JSONObject(it) }
+
+                // No reply is sent here; result is passed into the call together with 5.
+                EOInitNativeBridge.initEOSDK(
+                    configs?.optString("sdkConfig"),
+                    configs?.optString("resourceConfig"),
+                    configs?.optString("eboxConfig"),
+                    configs?.optString("recorderSDKConfig"),
+                    configs?.optString("editorSDKConfig"),
+                    d_2(result as ResultCallback, 5)
+                )
+            }
+
+            "startTalneNor" -> {
+                // The launch needs a FragmentActivity. A missing activity or one of another type
+                // gets ACTIVITY_ERROR, and the return skips the launch.
+                val act = activity as? FragmentActivity
+                if (act == null) {
+                    (result as ResultCallback).error("ACTIVITY_ERROR", "Invalid activity type", null)
+                    return
+                }
+                EOInitNativeBridge.startTalneNor(act)
+                (result as ResultCallback).success(null)
+            }
+            "startHLM" -> {
+                val act = activity as? FragmentActivity
+                if (act == null) {
+                    (result as ResultCallback).error("ACTIVITY_ERROR", "Invalid activity type", null)
+                    return
+                }
+                EOInitNativeBridge.startHLM(act)
+                (result as ResultCallback).success(null)
+            }
+
+            "setHLMStyle" -> {
+                // A non-map argument or a non-string style passes null to setStyle, and success is
+                // still returned.
+                val param = call.arguments as? Map<*, *>
+                EOHLMStyleFilter.setStyle(param?.get("style") as? String)
+                (result as ResultCallback).success(null)
+            }
+
+            else -> (result as ResultCallback).notImplemented()
+        }
+    }
+
+}

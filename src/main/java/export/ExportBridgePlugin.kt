@@ -1,0 +1,114 @@
+package export
+
+import activityplugin.ActivityAwarePlugin
+import activityplugin.ActivityBinding
+import android.app.Activity
+import android.os.Environment
+import android.view.SurfaceView
+import com.volcengine.bridge.EOExportNativeBridge
+import embedding.EngineActivityBinding
+import engineplugin.EngineBinding
+import engineplugin.EnginePlugin
+import methodchannel.MethodCall
+import methodchannel.MethodCallHandler
+import methodchannel.MethodChannelWrapper
+import methodchannel.ResultCallback
+import methodchannel.ResultCallback2
+import preview.ExportPreviewViewFactory
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+// Export
+class ExportBridgePlugin : EnginePlugin, MethodCallHandler, ActivityAwarePlugin {
+    /**
+     * Assigned in onAttachedToEngine; listeners and callbacks read it, so they must not run before
+     * attachment.
+     */
+    lateinit var channel: MethodChannelWrapper
+    /**
+     * Null while detached, including during config changes, so every use goes through a safe call.
+     */
+    var activity: Activity? = null
+    var previewView: SurfaceView? = null
+
+    override fun onAttachedToEngine(flutterPluginBinding: EngineBinding) {
+        channel = MethodChannelWrapper(flutterPluginBinding.messenger, "com.volcengine.effectone.exportBridge")
+        channel.setMethodCallHandler(this)
+        flutterPluginBinding.viewRegistry.registerViewFactory(
+            "export_preview_view",
+            ExportPreviewViewFactory(this)
+        )
+    }
+
+    override fun onMethodCall(call: MethodCall, result: ResultCallback2) {
+
+        when (call.method) {
+            "exportVideo" -> {
+                // A missing outputSetting becomes an empty string. Progress, completion and errors
+                // come back as channel calls from ExportListener.
+                val outputSetting = call.argument<String>("outputSetting") ?: ""
+                EOExportNativeBridge.exportVideo(outputSetting, ExportListener(this))
+            }
+            "seekTo" -> {
+                // The position arrives as a string and defaults to "0"; toLong throws
+                // NumberFormatException on non-numeric text.
+                val value = call.argument<String>("value") ?: "0"
+                EOExportNativeBridge.seekTo(value.toLong())
+                (result as ResultCallback).success(true)
+            }
+            "closePage" -> {
+                // With no attached activity nothing is closed, yet success is still returned.
+                activity?.finish()
+                (result as ResultCallback).success(true)
+            }
+            "getVideoSize" -> {
+                val size: String = EOExportNativeBridge.videoSize
+                (result as ResultCallback).success(size)
+            }
+            "getTotalVideoDuration" -> {
+                val duration: Long = EOExportNativeBridge.totalVideoDuration
+                (result as ResultCallback).success(duration)
+            }
+            "getDefaultExportPath" -> {
+                // Public DCIM directory, despite the variable name.
+                val androidDownloadPath = Environment
+                    .getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
+                    .absolutePath
+
+                // Local time in the default locale gives names like
+                // exampleapp-yyyyMMdd-HHmmss.mp4. Two calls within the same second return the same
+                // path. Only the path is built; no file is created.
+                val sdf = SimpleDateFormat("yyyyMMdd-HHmmss", Locale.getDefault())
+                val fileName = "exampleapp-${sdf.format(Date())}.mp4"
+                val file = androidDownloadPath + File.separator + fileName
+                (result as ResultCallback).success(file)
+            }
+            "cancelExport" -> {
+                EOExportNativeBridge.cancelExport()
+                (result as ResultCallback).success(true)
+            }
+            else -> (result as ResultCallback).notImplemented()
+        }
+    }
+
+    override fun onDetachedFromEngine(binding: EngineBinding) {
+    }
+
+    override fun onAttachedToActivity(binding: ActivityBinding) {
+        activity = (binding as EngineActivityBinding).activity
+    }
+
+    override fun onDetachedFromActivityForConfigChanges() {
+        activity = null
+    }
+
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityBinding) {
+        activity = (binding as EngineActivityBinding).activity
+    }
+
+    override fun onDetachedFromActivity() {
+        activity = null
+    }
+}

@@ -1,0 +1,56 @@
+package glasses.channel
+
+import app.dispatch.GlassesTaskRunnable
+import com.pridalia.ble.base.communication.bigData.resp.GlassModelControlResponse
+import kotlin.jvm.internal.Ref
+
+class CountResponseTask(
+    private val finished: Ref.BooleanRef,
+    private val channel: GlassesChannel,
+    private val timeoutTask: GlassesTaskRunnable,
+    private val response: GlassModelControlResponse,
+    private val token: Long?,
+    private val epoch: Long,
+    private val onResult: Function1<Triple<Int, Int, Int>?, Unit>,
+) : Runnable {
+    override fun run() {
+        // `finished` is shared with the timeout task, so whichever runs first reports and the
+        // other does nothing.
+        if (finished.element) return
+        finished.element = true
+        // Removes the pending timeout so it cannot report a second result.
+        channel.mainHandler.removeCallbacks(timeoutTask)
+
+        // Only a dataType 4 reply with non-negative counts is treated as a count.
+        val hasCount = response.dataType == 4 &&
+            response.imageCount >= 0 &&
+            response.videoCount >= 0 &&
+            response.recordCount >= 0
+        // The session is checked and cleared under one lock.
+        val accepted = hasCount && synchronized(ConnectionState) {
+            // Matches only the active session with the same token and epoch while that epoch is
+            // not pending. Clearing the ids stops a second reply from matching.
+            val matches = ConnectionState.active &&
+                ConnectionState.completedId == token &&
+                ConnectionState.pendingSubId == epoch &&
+                ConnectionState.currentEpoch == epoch &&
+                ConnectionState.pendingId != epoch
+            if (matches) {
+                ConnectionState.completedId = null
+                ConnectionState.pendingSubId = null
+            }
+            matches
+        }
+        if (accepted) {
+            channel.isOnlySupportApImport = response.isOnlySupportApImport
+            onResult.invoke(
+                Triple(response.imageCount, response.videoCount, response.recordCount)
+            )
+        } else {
+            // A rejected reply still calls onResult with null, so the caller always gets one
+            // result.
+            ConnectionState.confirmPending(token, epoch, "count_response_unreliable")
+            onResult.invoke(null)
+        }
+    }
+}

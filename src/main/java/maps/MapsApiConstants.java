@@ -1,0 +1,9 @@
+package maps;
+
+public interface MapsApiConstants {
+
+    /**
+     * Alias for the shared MapsApiSetup singleton.
+     */
+    MapsApiSetup R = MapsApiSetup.INSTANCE;
+}

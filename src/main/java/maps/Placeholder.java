@@ -1,0 +1,4 @@
+package maps;
+
+public final class Placeholder {
+}
