@@ -1,0 +1,237 @@
+package com.torvirio.app
+
+import android.app.Activity
+import android.app.Service
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import io.flutter.embedding.android.FlutterFragmentActivity
+import io.flutter.embedding.engine.dart.DartMessenger
+import io.flutter.plugin.common.FlutterException
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.StandardMethodCodec
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+import java.nio.ByteBuffer
+import java.time.Duration
+
+/**
+ * The start behind ./run: boots TorvirioApp and MainActivity on Robolectric as Android does, then plays the
+ * Dart side with the commands of README's "Running it" (from the file named in run.input, or standard input).
+ * Not part of the test suite.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RunLauncher {
+    private val codec = StandardMethodCodec.INSTANCE
+    private val activities = ArrayList<Pair<ActivityController<out Activity>, Int>>()
+
+    private fun out(line: String) = synchronized(System.out) { println(line) }
+
+    private val top: Activity get() = activities.last().first.get()
+
+    @Test
+    fun run() {
+        start(Intent(RuntimeEnvironment.getApplication(), Class.forName(MAIN)).setAction(Intent.ACTION_MAIN), -1)
+        val input = System.getProperty("run.input")?.let { File(it).bufferedReader() } ?: System.`in`.bufferedReader()
+        input.useLines { lines ->
+            for (line in lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+                out("> $line")
+                try {
+                    command(line)
+                } catch (error: Throwable) {
+                    out("failed: $error")
+                }
+                settle()
+            }
+        }
+    }
+
+    private fun messenger(): DartMessenger {
+        val host = activities.map { it.first.get() }.first { it is FlutterFragmentActivity } as FlutterFragmentActivity
+        return host.flutterEngine!!.dartExecutor.binaryMessenger
+    }
+
+    private fun command(line: String) {
+        val words = line.split(Regex("\\s+"), limit = 4)
+        when (words[0]) {
+            "call" -> {
+                val (channel, method) = words[1] to words[2]
+                val args = words.getOrNull(3)?.let { fromJson(JSONArray("[$it]").get(0)) }
+                messenger().dispatchFromDart(channel, codec.encodeMethodCall(MethodCall(method, args))) { reply ->
+                    out("$channel $method -> " + describeReply(reply))
+                }
+            }
+            "listen" -> {
+                val args = words.getOrNull(2)?.let { fromJson(JSONArray("[$it]").get(0)) }
+                messenger().dispatchFromDart(words[1], codec.encodeMethodCall(MethodCall("listen", args))) { reply ->
+                    out("${words[1]} listen -> " + describeReply(reply))
+                }
+            }
+            "result" -> {
+                val code = when (words[2]) { "ok" -> Activity.RESULT_OK; "cancel" -> Activity.RESULT_CANCELED; else -> words[2].toInt() }
+                val rest = words.getOrNull(3)?.split(Regex("\\s+"), limit = 2).orEmpty()
+                val data = Intent()
+                rest.getOrNull(0)?.takeIf { it != "-" }?.let { data.data = Uri.parse(it) }
+                rest.getOrNull(1)?.let { json -> JSONObject(json).let { o -> o.keys().forEach { k -> putExtra(data, k, o.get(k)) } } }
+                shadowOf(top).callOnActivityResult(words[1].toInt(), code, data)
+            }
+            "click" -> view(words[1]).performClick()
+            "type" -> (view(words[1]) as TextView).text = line.split(Regex("\\s+"), limit = 3).getOrElse(2) { "" }
+            "back" -> top.onBackPressed()
+            "shot" -> shot(File(words[1]))
+            "wait" -> waitFor(words[1].toLong())
+            else -> out("unknown command: ${words[0]}")
+        }
+    }
+
+    private fun describeReply(reply: ByteBuffer?): String = if (reply == null) "not implemented" else try {
+        "success " + show(codec.decodeEnvelope(reply))
+    } catch (e: FlutterException) {
+        "error ${e.code}: ${e.message}" + (e.details?.let { " " + show(it) } ?: "")
+    }
+
+    private fun show(value: Any?): String = when (value) {
+        null -> "null"
+        is ByteArray -> "bytes[${value.size}]"
+        is Map<*, *> -> value.entries.joinToString(", ", "{", "}") { "${it.key}: ${show(it.value)}" }
+        is List<*> -> value.joinToString(", ", "[", "]") { show(it) }
+        is String -> "\"$value\""
+        else -> value.toString()
+    }
+
+    private fun fromJson(value: Any?): Any? = when (value) {
+        JSONObject.NULL, null -> null
+        is JSONObject -> value.keys().asSequence().associateWith { fromJson(value.get(it)) }
+        is JSONArray -> (0 until value.length()).map { fromJson(value.get(it)) }
+        is Number -> if (value is Double || value is Float) value.toDouble() else value.toLong().let { if (it in Int.MIN_VALUE..Int.MAX_VALUE) it.toInt() else it }
+        else -> value
+    }
+
+    private fun putExtra(intent: Intent, key: String, value: Any) {
+        when (value) {
+            is Int -> intent.putExtra(key, value.toLong())
+            is Long -> intent.putExtra(key, value)
+            is Boolean -> intent.putExtra(key, value)
+            is Double -> intent.putExtra(key, value)
+            else -> intent.putExtra(key, value.toString())
+        }
+    }
+
+    private fun view(name: String): View {
+        val id = top.resources.getIdentifier(name, "id", top.packageName)
+        return top.findViewById<View>(id) ?: error("no view $name on ${top.javaClass.simpleName}")
+    }
+
+    private fun shot(file: File) {
+        val root = top.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.absoluteFile.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        out("shot ${top.javaClass.simpleName} ${bitmap.width}x${bitmap.height} -> $file")
+    }
+
+    private fun waitFor(ms: Long) {
+        var left = ms
+        while (left > 0) {
+            val step = minOf(left, 20)
+            Thread.sleep(step)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            left -= step
+        }
+    }
+
+    /** Runs posted work, starts what was started, and returns from activities that finished. */
+    private fun settle() {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            var changed = false
+            app.nextStartedService?.let { startService(it); changed = true }
+            app.nextStartedActivity?.let { intent ->
+                val forResult = activities.lastOrNull()?.first?.get()?.let { shadowOf(it).peekNextStartedActivityForResult() }
+                val request = if (forResult != null && forResult.intent.filterEquals(intent)) {
+                    shadowOf(top).nextStartedActivityForResult.requestCode
+                } else -1
+                start(intent, request)
+                changed = true
+            }
+            while (activities.size > 1 && top.isFinishing) {
+                val (controller, request) = activities.removeAt(activities.size - 1)
+                val child = controller.get()
+                out("finished activity ${child.javaClass.name}")
+                controller.pause().stop().destroy()
+                if (request >= 0) shadowOf(top).callOnActivityResult(request, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+                activities.last().first.resume()
+                changed = true
+            }
+            if (!changed) return
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent, request: Int) {
+        val name = intent.component?.className ?: error("implicit intent $intent")
+        out("started activity $name")
+        activities.lastOrNull()?.first?.pause()
+        activities.add(Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup() to request)
+        if (name == MAIN) messenger().setDartReceiver { channel, message -> fromHost(channel, message) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun startService(intent: Intent) {
+        val name = intent.component?.className ?: error("implicit intent $intent")
+        out("started service $name")
+        Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create().startCommand(0, 1)
+    }
+
+    /** What the host sends to Dart: events of a stream that is listened to, or calls into Dart (answered null). */
+    private fun fromHost(channel: String, message: ByteBuffer?): ByteBuffer? {
+        if (message == null) {
+            out("event $channel: end of stream")
+            return null
+        }
+        // A call starts with its method name (a string, type 7); an event is a success (0) or error (1) envelope.
+        if (message.get(message.position()).toInt() == 7) {
+            val call = codec.decodeMethodCall(message.duplicate())
+            out("dart call $channel ${call.method} ${show(call.arguments)}")
+        } else {
+            out("event $channel: " + describeReply(message.duplicate()))
+        }
+        return null
+    }
+
+    companion object {
+        private const val MAIN = "com.torvirio.app.MainActivity"
+        private val START = listOf("com.torvirio.app.TorvirioApp", MAIN)
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val missing = START.filter { runCatching { Class.forName(it, false, RunLauncher::class.java.classLoader) }.isFailure }
+            if (missing.isNotEmpty()) {
+                missing.forEach { System.err.println("./run: start class $it is still unbuilt (it stands in unbuilt/, see README \"Left out\")") }
+                System.exit(2)
+            }
+            args.firstOrNull()?.let { System.setProperty("run.input", it) }
+            val result = JUnitCore().run(RunLauncher::class.java)
+            result.failures.forEach { System.err.println(it.trace) }
+            System.exit(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
