@@ -60,7 +60,7 @@ import app.platform.DirectExecutor;
 import app.platform.Preconditions2;
 
 // One class serves many roles; the meaning of the three fields depends on the constructor used.
-public class SecureStorageCipher implements CRPWifiChangeListener, util.Pool, channels.BinaryMessageHandler, diskcache.DiskCacheWriter, inject.Provider, inputcontent.ContentInfoImpl, mapmodel.TileProvider, futures.FutureCallback, effect.InputListener, effect.OutputListener {
+public class SecureStorageCipher implements CRPWifiChangeListener, util.Pool, channels.BinaryMessageHandler, com.bumptech.glide.load.engine.cache.DiskCache.Writer, javax.inject.Provider, inputcontent.ContentInfoImpl, mapmodel.TileProvider, com.google.common.util.concurrent.FutureCallback, effect.InputListener, effect.OutputListener {
     public Object source;
     public Object random;
     public Object sink;
@@ -105,7 +105,7 @@ public class SecureStorageCipher implements CRPWifiChangeListener, util.Pool, ch
      * The assignments are reversed relative to the parameters, matching write(): the encoder goes
      * in source, the data in random, the options in sink.
      */
-    public SecureStorageCipher(load.LoadOptions options, loaddata.LoadedData data, load.DataEncoder encoder) {
+    public SecureStorageCipher(com.bumptech.glide.load.Options options, Object data, com.bumptech.glide.load.Encoder encoder) {
       sink = options;
       random = data;
       source = encoder;
@@ -259,7 +259,7 @@ public class SecureStorageCipher implements CRPWifiChangeListener, util.Pool, ch
     public void onSuccess(Object result) {
       Surface surface = (Surface) result;
       // The outcome comes from the future in source, not from result.
-      futures.FutureChains.propagate(true, (listenable.ListenableFuture) source, (concurrent.Completer) random, DirectExecutor.get());
+      futures.FutureChains.propagate(true, (com.google.common.util.concurrent.ListenableFuture) source, (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) random, DirectExecutor.get());
     }
 
     @Override
@@ -267,7 +267,7 @@ public class SecureStorageCipher implements CRPWifiChangeListener, util.Pool, ch
       // Only cancellation is reported as an exception, named after sink plus " cancelled." Any
       // other failure completes the completer with null.
       boolean cancelled = exception instanceof CancellationException;
-      concurrent.Completer completer = (concurrent.Completer) random;
+      androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) random;
       if (cancelled) {
         util.StateChecks.verify(null, completer.setException(new camera.RequestCancelledException(((String) sink).concat(" cancelled."), exception)));
         return;
@@ -327,7 +327,7 @@ public class SecureStorageCipher implements CRPWifiChangeListener, util.Pool, ch
 
     @Override
     public boolean write(File file) {
-      return ((encoding.Encoder) source).encode(random, file, (encoding.Options) sink);
+      return ((com.bumptech.glide.load.Encoder) source).encode(random, file, (com.bumptech.glide.load.Options) sink);
     }
 
     /**
@@ -360,8 +360,8 @@ public class SecureStorageCipher implements CRPWifiChangeListener, util.Pool, ch
     @Override
     public Object get() {
       // Each call resolves both providers again and returns a new WorkScheduler.
-      Object eventStore = ((inject.Provider) source).get();
-      scheduling.SchedulerConfig config = (scheduling.SchedulerConfig) ((inject.Provider) random).get();
+      Object eventStore = ((javax.inject.Provider) source).get();
+      scheduling.SchedulerConfig config = (scheduling.SchedulerConfig) ((javax.inject.Provider) random).get();
       Context context = ((scheduling.ContextModule) ((holders.DelegateHolder) sink).value).context;
       return new scheduling.WorkScheduler((scheduling.EventStore) eventStore, config, context);
     }

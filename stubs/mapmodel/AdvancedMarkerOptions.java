@@ -1,0 +1,5 @@
+package mapmodel;
+
+/** Stand-in for the Play services maps AdvancedMarkerOptions. */
+public class AdvancedMarkerOptions extends MarkerOptions {
+}

@@ -1,0 +1,5 @@
+package requestids;
+
+/** Stand-in for the id a tracked request is kept under. */
+public class RequestId {
+}

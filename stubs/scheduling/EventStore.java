@@ -1,0 +1,5 @@
+package scheduling;
+
+/** Stand-in for the transport runtime's event store. */
+public interface EventStore {
+}

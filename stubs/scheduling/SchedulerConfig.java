@@ -1,0 +1,5 @@
+package scheduling;
+
+/** Stand-in for the transport runtime's scheduler config. */
+public class SchedulerConfig {
+}
