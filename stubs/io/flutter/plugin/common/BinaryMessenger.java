@@ -1,14 +1,29 @@
 // Stand-in for the Flutter engine's BinaryMessenger (Flutter is not served): the byte channel between Dart and the host.
+// The code implements and calls it under its own member names (sendBinary, sendBinaryMessage, sendMessage); the
+// Flutter names (send, setMessageHandler) lead to them.
 package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;
 
 public interface BinaryMessenger {
-    void send(String channel, ByteBuffer message);
+    void sendBinary(String channel, ByteBuffer message);
 
-    void send(String channel, ByteBuffer message, BinaryReply callback);
+    void sendBinaryMessage(String channel, ByteBuffer message, BinaryReply callback);
 
-    void setMessageHandler(String channel, BinaryMessageHandler handler);
+    /** Registers the handler for a channel (null removes it). */
+    void sendMessage(String channel, BinaryMessageHandler handler);
+
+    default void send(String channel, ByteBuffer message) {
+        sendBinary(channel, message);
+    }
+
+    default void send(String channel, ByteBuffer message, BinaryReply callback) {
+        sendBinaryMessage(channel, message, callback);
+    }
+
+    default void setMessageHandler(String channel, BinaryMessageHandler handler) {
+        sendMessage(channel, handler);
+    }
 
     interface BinaryReply {
         void reply(ByteBuffer reply);

@@ -7,13 +7,13 @@ import java.nio.ByteBuffer;
 public class EventChannel {
     private final BinaryMessenger messenger;
     private final String name;
-    private final StandardMethodCodec codec;
+    private final MethodCodec codec;
 
     public EventChannel(BinaryMessenger messenger, String name) {
         this(messenger, name, StandardMethodCodec.INSTANCE);
     }
 
-    public EventChannel(BinaryMessenger messenger, String name, StandardMethodCodec codec) {
+    public EventChannel(BinaryMessenger messenger, String name, MethodCodec codec) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;
@@ -26,7 +26,8 @@ public class EventChannel {
     public interface StreamHandler {
         void onListen(Object arguments, EventSink events);
 
-        void onCancel(Object arguments);
+        /** The code's streams take no arguments on cancel. */
+        void onCancel();
     }
 
     public interface EventSink {
@@ -35,6 +36,15 @@ public class EventChannel {
         void error(String errorCode, String errorMessage, Object errorDetails);
 
         void endOfStream();
+
+        /** The code's names: an event, and an error without details. */
+        default void onEvent(Object event) {
+            success(event);
+        }
+
+        default void error(String errorCode, String errorMessage) {
+            error(errorCode, errorMessage, null);
+        }
     }
 
     private final class IncomingStreamRequestHandler implements BinaryMessenger.BinaryMessageHandler {
@@ -50,7 +60,7 @@ public class EventChannel {
             MethodCall call = codec.decodeMethodCall(message);
             if ("listen".equals(call.method)) {
                 if (activeSink != null) {
-                    handler.onCancel(null);
+                    handler.onCancel();
                 }
                 EventSink sink = new EventSink() {
                     @Override
@@ -88,7 +98,7 @@ public class EventChannel {
                     return;
                 }
                 activeSink = null;
-                handler.onCancel(call.arguments);
+                handler.onCancel();
                 reply.reply(codec.encodeSuccessEnvelope(null));
             } else {
                 reply.reply(null);

@@ -8,13 +8,13 @@ import java.nio.ByteBuffer;
 public class MethodChannel {
     private final BinaryMessenger messenger;
     private final String name;
-    private final StandardMethodCodec codec;
+    private final MethodCodec codec;
 
     public MethodChannel(BinaryMessenger messenger, String name) {
         this(messenger, name, StandardMethodCodec.INSTANCE);
     }
 
-    public MethodChannel(BinaryMessenger messenger, String name, StandardMethodCodec codec) {
+    public MethodChannel(BinaryMessenger messenger, String name, MethodCodec codec) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;
@@ -41,6 +41,11 @@ public class MethodChannel {
 
     public void setMethodCallHandler(MethodCallHandler handler) {
         messenger.setMessageHandler(name, handler == null ? null : new IncomingMethodCallHandler(handler));
+    }
+
+    /** The code's name for setMethodCallHandler. */
+    public void setHandler(MethodCallHandler handler) {
+        setMethodCallHandler(handler);
     }
 
     public interface Result {

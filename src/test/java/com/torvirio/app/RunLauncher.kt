@@ -64,7 +64,7 @@ class RunLauncher {
 
     private fun messenger(): DartMessenger {
         val host = activities.map { it.first.get() }.first { it is FlutterFragmentActivity } as FlutterFragmentActivity
-        return host.flutterEngine!!.dartExecutor.binaryMessenger
+        return host.flutterEngine!!.dartExecutor.dartMessenger
     }
 
     private fun command(line: String) {

@@ -1,14 +1,19 @@
-// Stand-in for the Flutter engine's DartExecutor: no Dart VM runs; it only holds the engine's messenger.
+// Stand-in for the Flutter engine's DartExecutor: no Dart VM runs; it holds the engine's router (dartMessenger) and
+// hands out the messenger the host's channels use.
 package io.flutter.embedding.engine.dart;
 
+import io.flutter.plugin.common.BinaryMessenger;
+
 public class DartExecutor {
-    private final DartMessenger messenger;
+    public final DartMessenger dartMessenger;
+    private final BinaryMessenger binaryMessenger;
 
     public DartExecutor(DartMessenger messenger) {
-        this.messenger = messenger;
+        dartMessenger = messenger;
+        binaryMessenger = messenger;
     }
 
-    public DartMessenger getBinaryMessenger() {
-        return messenger;
+    public BinaryMessenger getBinaryMessenger() {
+        return binaryMessenger;
     }
 }

@@ -1,6 +1,7 @@
-// Stand-in for the Flutter engine's message router. The host registers a handler per channel; the Dart side
-// (here ./run's launcher, or a test) sends to those handlers with dispatchFromDart and receives what the host
-// sends through its DartReceiver. Everything runs on the calling thread.
+// Stand-in for the Flutter engine's message router. The host registers a handler per channel (register); what the
+// host sends goes to the Dart side (dispatch). Here the Dart side is ./run's launcher or a test: it sends to the
+// host's handlers with dispatchFromDart and receives what the host sends through its DartReceiver. Everything runs
+// on the calling thread; a task queue is not kept apart.
 package io.flutter.embedding.engine.dart;
 
 import io.flutter.plugin.common.BinaryMessenger;
@@ -22,13 +23,8 @@ public class DartMessenger implements BinaryMessenger {
         dartReceiver = receiver;
     }
 
-    @Override
-    public void send(String channel, ByteBuffer message) {
-        send(channel, message, null);
-    }
-
-    @Override
-    public void send(String channel, ByteBuffer message, BinaryReply callback) {
+    /** A message from the host to Dart; the reply, if a callback waits, comes back through it. */
+    public void dispatch(String channel, ByteBuffer message, BinaryReply callback) {
         DartReceiver receiver = dartReceiver;
         ByteBuffer reply = receiver == null ? null : receiver.onMessage(channel, message);
         if (callback != null) {
@@ -36,8 +32,8 @@ public class DartMessenger implements BinaryMessenger {
         }
     }
 
-    @Override
-    public synchronized void setMessageHandler(String channel, BinaryMessageHandler handler) {
+    /** Registers the host's handler for a channel (null removes it). */
+    public synchronized void register(String channel, BinaryMessageHandler handler, Object taskQueue) {
         if (handler == null) {
             handlers.remove(channel);
         } else {
@@ -45,8 +41,19 @@ public class DartMessenger implements BinaryMessenger {
         }
     }
 
-    public synchronized boolean hasHandler(String channel) {
-        return handlers.containsKey(channel);
+    @Override
+    public void sendBinary(String channel, ByteBuffer message) {
+        dispatch(channel, message, null);
+    }
+
+    @Override
+    public void sendBinaryMessage(String channel, ByteBuffer message, BinaryReply callback) {
+        dispatch(channel, message, callback);
+    }
+
+    @Override
+    public void sendMessage(String channel, BinaryMessageHandler handler) {
+        register(channel, handler, null);
     }
 
     /** A message from Dart: a channel with no handler answers null, as the engine does. */
