@@ -60,7 +60,7 @@ import app.platform.DirectExecutor;
 import app.platform.Preconditions2;
 
 // One class serves many roles; the meaning of the three fields depends on the constructor used.
-public class SecureStorageCipher implements CRPWifiChangeListener, util.Pool, channels.BinaryMessageHandler, com.bumptech.glide.load.engine.cache.DiskCache.Writer, javax.inject.Provider, inputcontent.ContentInfoImpl, mapmodel.TileProvider, com.google.common.util.concurrent.FutureCallback, effect.InputListener, effect.OutputListener {
+public class SecureStorageCipher implements CRPWifiChangeListener, util.Pool, io.flutter.plugin.common.BinaryMessenger.BinaryMessageHandler, com.bumptech.glide.load.engine.cache.DiskCache.Writer, javax.inject.Provider, inputcontent.ContentInfoImpl, mapmodel.TileProvider, com.google.common.util.concurrent.FutureCallback, effect.InputListener, effect.OutputListener {
     public Object source;
     public Object random;
     public Object sink;
@@ -128,8 +128,8 @@ public class SecureStorageCipher implements CRPWifiChangeListener, util.Pool, ch
      * This delegates to the three-argument constructor, so source holds the messenger, random the
      * channel name, and sink the codec.
      */
-    public SecureStorageCipher(channels.BinaryMessenger messenger, String name) { 
-      this(messenger, name, channels.StandardMethodCodec.INSTANCE);
+    public SecureStorageCipher(io.flutter.plugin.common.BinaryMessenger messenger, String name) { 
+      this(messenger, name, io.flutter.plugin.common.StandardMethodCodec.INSTANCE);
     }
 
     /**
@@ -370,9 +370,9 @@ public class SecureStorageCipher implements CRPWifiChangeListener, util.Pool, ch
      * A null handler unregisters the channel. Each registration gets its own instance with an
      * empty AtomicReference, so no active sink carries over from a previous handler.
      */
-    public void setStreamHandler(final channels.StreamHandler handler) {
+    public void setStreamHandler(final io.flutter.plugin.common.EventChannel.StreamHandler handler) {
       String name = (String) random;
-      channels.BinaryMessenger messenger = (channels.BinaryMessenger) source;
+      io.flutter.plugin.common.BinaryMessenger messenger = (io.flutter.plugin.common.BinaryMessenger) source;
       // The incoming request handler is another instance holding the handler and the active event sink.
       SecureStorageCipher requestHandler;
       if (handler == null) {
@@ -387,13 +387,13 @@ public class SecureStorageCipher implements CRPWifiChangeListener, util.Pool, ch
     }
 
     @Override
-    public void onMessage(ByteBuffer message, messaging.BinaryReply reply) {
+    public void onMessage(ByteBuffer message, io.flutter.plugin.common.BinaryMessenger.BinaryReply reply) {
       AtomicReference activeSink = (AtomicReference) random;
-      channels.StreamHandler handler = (channels.StreamHandler) source;
+      io.flutter.plugin.common.EventChannel.StreamHandler handler = (io.flutter.plugin.common.EventChannel.StreamHandler) source;
       SecureStorageCipher channel = (SecureStorageCipher) sink;
       String name = (String) channel.random;
-      channels.MethodCodec codec = (channels.MethodCodec) channel.sink;
-      channels.MethodCall call = codec.decodeMethodCall(message);
+      io.flutter.plugin.common.MethodCodec codec = (io.flutter.plugin.common.MethodCodec) channel.sink;
+      io.flutter.plugin.common.MethodCall call = codec.decodeMethodCall(message);
       String method = call.method;
       Object arguments = call.arguments;
       // If a stream is already active, its onCancel runs before the new listen. A failure there is
