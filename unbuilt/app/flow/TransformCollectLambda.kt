@@ -1,6 +1,7 @@
 package app.flow
 
 import app.camera2.CameraCoroutine
+import kotlinx.coroutines.flow.FlowCollector as ServerConfig
 
 // 将每个上游值交给 transform 处理后发射给 collector
 class TransformCollectLambda(

@@ -1,0 +1,4 @@
+package app.bitmap
+
+/** Provides thumbnail frames to the frame loader. */
+class FrameProvider
