@@ -4,7 +4,7 @@ import io.reactivex.Observable
 
 interface IMaterialFetcher<DATA, CURSOR> {
     /**
-     * The Observable is star-projected, so callers must know the emitted element type themselves.
+     * Emits the cursor after the page and the page's data.
      */
-    fun fetch(count: Int, currentCursor: CURSOR): Observable<*>
+    fun fetch(count: Int, currentCursor: CURSOR): Observable<Pair<CURSOR, List<DATA>>>
 }
