@@ -4,10 +4,10 @@ import android.os.Bundle
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.volcengine.effectone.api.EOVisibilityListener
 import com.volcengine.effectone.baseui.R
-import coroutines.BuildersKt
-import coroutines.CoroutineScope
-import coroutines.CoroutineScopes
-import coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext
 
 abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
@@ -25,7 +25,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         scope?.run {
-            CoroutineScopes.cancel(this)
+            cancel()
         }
     }
 
@@ -54,9 +54,9 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     fun requireCoroutineScope(): CoroutineScope {
         if (scope == null) {
             scope = object : CoroutineScope {
-                val job = BuildersKt.createJob()
+                val job = Job()
                 override val coroutineContext: CoroutineContext
-                    get() = Dispatchers.main + job
+                    get() = Dispatchers.Main + job
             }
         }
         return scope!!

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import com.gyf.immersionbar.n_2
+import com.gyf.immersionbar.ImmersionBar
 import com.volcengine.effectone.baseui.R
 import com.volcengine.effectone.event.OneLiveDataBus
 import com.volcengine.effectone.event.PageShowEvent
@@ -55,11 +55,11 @@ abstract class BaseCornerBottomDialogFragment : BaseBottomSheetDialogFragment() 
     abstract fun initData()
 
     open fun setUpInnerViews(root: View) {
-        n_2.a.b(this)
-            .k(R.color.Black)
-            .g(R.color.Black)
-            .l(false)
-            .e()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.Black)
+            .navigationBarColor(R.color.Black)
+            .statusBarDarkFont(false)
+            .init()
         // The handle bar is shown whatever visibility the layout gave it.
         dialogHandle.visibility = View.VISIBLE
     }

@@ -1,7 +1,7 @@
 package com.volcengine.effectone.recorderui.beauty
 
 import com.volcengine.effectone.data.IEOResourceItem
-import com.volcengine.effectone.data.beautyParams
+import com.volcengine.effectone.data.getBeautyParams
 import com.volcengine.effectone.recorderui.beauty.data.ComposerCloseItem
 import com.volcengine.effectone.recorderui.beauty.data.ComposerItem
 import com.volcengine.effectone.recorderui.beauty.data.ComposerNode
@@ -19,7 +19,7 @@ private fun resource2ComposerItem(resource: IEOResourceItem) =
     }
 
 fun IEOResourceItem.toComposerItem(): ComposerItem {
-    val beautyParams = this.beautyParams
+    val beautyParams = this.getBeautyParams()
     val value: Float
     val intensity: Float
     // With two range bounds the intensity is shifted by the lower bound and divided by the span.

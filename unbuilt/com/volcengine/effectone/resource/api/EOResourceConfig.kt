@@ -34,7 +34,7 @@ class EOResourceConfig private constructor(val builder: Builder) {
         /**
          * Evaluated when the Builder is created, so it must be valid before any setter runs.
          */
-        var resourceSaveDir: File = EOUtils.getPathUtil().internalResource()
+        var resourceSaveDir: File = EOUtils.pathUtil.internalResource()
             private set
         @Deprecated("Use RequestBuilder Instead")
         var domainConfig: EORemoteAddressConfig? = null

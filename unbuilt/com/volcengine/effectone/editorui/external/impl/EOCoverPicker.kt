@@ -125,7 +125,7 @@ internal class EOCoverPicker(
                 val cropFile = exportManager.getDraftPath(draftId, "export_temp")
                 val success =
                     FileUtil.copyFileFromUri(context, compressFile.toUri(), cropFile)
-                val authority = AppUtil.getFileProviderAuthority()
+                val authority = AppUtil.fileProviderAuthority
                 if (success && cropFile.exists() && authority.isNotBlank()) {
                     val inUri = t1.c_2.getUriForFile(
                         context,

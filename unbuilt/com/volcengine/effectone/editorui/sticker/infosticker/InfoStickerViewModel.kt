@@ -185,7 +185,7 @@ class InfoStickerViewModel(activity: FragmentActivity) :
                     val cropTempInUri = getSaveImageTempFile()
                     val copyResult =
                         FileUtil.copyFileFromUri(context, Uri.fromFile(bitmapFile), cropTempInUri)
-                    val authority = AppUtil.getFileProviderAuthority()
+                    val authority = AppUtil.fileProviderAuthority
 
                     // Cropping starts only after the copy succeeds and a FileProvider authority
                     // exists. Otherwise nothing is added.

@@ -2,7 +2,7 @@ package com.volcengine.effectone.ui
 
 import android.os.Bundle
 import com.volcengine.effectone.EffectOneSdk
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
 
 abstract class BaseActivity : CompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

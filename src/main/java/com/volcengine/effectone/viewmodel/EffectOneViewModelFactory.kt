@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import errors.ErrorLogger
+import com.volcengine.ck.logkit.LogKit
 
 import java.lang.reflect.InvocationTargetException
 
@@ -43,7 +43,7 @@ class EffectOneViewModelFactory(val activity: FragmentActivity) : ViewModelProvi
      * BaseViewModel subclasses need a public constructor taking FragmentActivity, and are built
      * with the factory's activity.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (BaseViewModel::class.java.isAssignableFrom(modelClass)) {
             var result: T? = null
             try {
@@ -55,13 +55,13 @@ class EffectOneViewModelFactory(val activity: FragmentActivity) : ViewModelProvi
                     activity.lifecycle.addObserver(result as LifecycleObserver)
                 }
             } catch (e: NoSuchMethodException) {
-                ErrorLogger.log("Cannot create an instance of $modelClass", e)
+                LogKit.e("EffectOneViewModelFactory", "Cannot create an instance of $modelClass", e)
             } catch (e: IllegalAccessException) {
-                ErrorLogger.log("Cannot create an instance of $modelClass", e)
+                LogKit.e("EffectOneViewModelFactory", "Cannot create an instance of $modelClass", e)
             } catch (e: InstantiationException) {
-                ErrorLogger.log("Cannot create an instance of $modelClass", e)
+                LogKit.e("EffectOneViewModelFactory", "Cannot create an instance of $modelClass", e)
             } catch (e: InvocationTargetException) {
-                ErrorLogger.log("Cannot create an instance of $modelClass", e)
+                LogKit.e("EffectOneViewModelFactory", "Cannot create an instance of $modelClass", e)
             }
             // After a logged reflection failure, result is still null and this throws
             // NullPointerException.

@@ -1,7 +1,7 @@
 package com.volcengine.effectone.activity
 
 import android.content.Intent
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
 
 interface IActivityManager {
 

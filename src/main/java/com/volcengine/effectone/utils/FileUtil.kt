@@ -17,7 +17,6 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.io.OutputStream
-import kotlin.ranges.a_2
 
 /**
  * Every member needs a Context only through AppSingleton.instance, except where a Context is
@@ -133,7 +132,7 @@ object FileUtil {
                     copyAssets(assets, "$assetRoot/$child", "$path/$child", dstRootDir)
                 }
             } else {
-                a_2.r("mkdir failed")
+                error("mkdir failed")
             }
         } else {
             copyToFileOrThrow(assets.open(assetRoot), File(dstRootDir, path))

@@ -1,5 +1,15 @@
 package com.volcengine.effectone.data
 
+/**
+ * The defaults give resValue zero, no tabs and a null resourceItem.
+ */
+data class EOResourceData(
+    val resValue: Int = 0,
+    val tabs: List<IEOResourceItem> = emptyList(),
+    val resourceItem: IEOResourceItem? = null
+)
+
+
 fun IEOResourceItem.getCommonParams() : EOResourceCommonParams {
     return EOResourceCommonParams(
         this.params?.get("path") as? String,

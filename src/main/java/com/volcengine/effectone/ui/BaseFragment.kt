@@ -6,10 +6,10 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.volcengine.effectone.event.OneLiveDataBus
 import com.volcengine.effectone.event.PageShowEvent
-import coroutines.BuildersKt
-import coroutines.CoroutineScope
-import coroutines.CoroutineScopes
-import coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext
 
 abstract class BaseFragment : Fragment() {
@@ -43,9 +43,9 @@ abstract class BaseFragment : Fragment() {
     fun requireCoroutineScope(): CoroutineScope {
         if (scope == null) {
             scope = object : CoroutineScope {
-                val job = BuildersKt.createJob()
+                val job = Job()
                 override val coroutineContext: CoroutineContext
-                    get() = Dispatchers.main + job
+                    get() = Dispatchers.Main + job
             }
         }
         return scope!!
@@ -54,7 +54,7 @@ abstract class BaseFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         scope?.run {
-            CoroutineScopes.cancel(this)
+            cancel()
         }
     }
 

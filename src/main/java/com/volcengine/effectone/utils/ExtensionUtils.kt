@@ -23,7 +23,7 @@ val versionName: String
         try {
             return AppSingleton.instance.packageManager.getPackageInfo(
                 AppSingleton.instance.packageName, 0
-            ).versionName
+            ).versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             // Empty string when the package lookup fails.
             return ""

@@ -25,7 +25,7 @@ object PathUtil {
 
     private fun internalRootPath(): File {
         // 内部存储："/data/data/包名/files/effectone"  应用级内部存储，用户无法访问，卸载会删除
-        val currentRoot = File(AppSingleton.getInstance().filesDir, path)
+        val currentRoot = File(AppSingleton.instance.filesDir, path)
         if (!currentRoot.exists()) {
             // mkdir makes a single level; filesDir already exists, so that is enough here. A
             // failure is not reported.
@@ -49,7 +49,7 @@ object PathUtil {
     fun externalRootPath(): File {
         // 外部存储："/Android/data/包名/files/effectone"  应用级外部存储区，用户可以访问，卸载会删除
         val currentRootPath =
-            AppSingleton.getInstance().getExternalFilesDir(path)!!
+            AppSingleton.instance.getExternalFilesDir(path)!!
         if (!currentRootPath.exists()) {
             currentRootPath.mkdir()
         }
@@ -63,7 +63,7 @@ object PathUtil {
     fun getResourceFile(id: String, type: String): File {
         // Gives resource/<type>/<id> under the internal resource directory. mkdirs also creates
         // the type level, and the id path itself becomes a directory.
-        val path = EOUtils.getPathUtil().internalResource().path + "/${type}/" + id
+        val path = EOUtils.pathUtil.internalResource().path + "/${type}/" + id
         return File(path).apply {
             if (!this.exists()) {
                 this.mkdirs()

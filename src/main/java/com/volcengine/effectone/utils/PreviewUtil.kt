@@ -3,14 +3,14 @@ package com.volcengine.effectone.utils
 import android.content.Context
 import android.content.Intent
 import java.io.File
-import fileprovider.FileUriProvider
+import androidx.core.content.FileProvider
 
 object PreviewUtil {
 
     fun previewExportVideo(context: Context, exportFilePath: String) {
-        val uri = FileUriProvider.getUriForFile(
+        val uri = FileProvider.getUriForFile(
             context,
-            AppUtil.getFileProviderAuthority(),
+            AppUtil.fileProviderAuthority,
             File(exportFilePath)
         )
         val intent = Intent(Intent.ACTION_VIEW)

@@ -43,6 +43,6 @@ interface ImageLoader {
     }
 
     fun loadImageView(imageView: ImageView, eoResourceItem: IEOResourceItem, option: ImageOption? = null) {
-        loadImageView(imageView, eoResourceItem.getIcon(), option)
+        loadImageView(imageView, eoResourceItem.icon, option)
     }
 }

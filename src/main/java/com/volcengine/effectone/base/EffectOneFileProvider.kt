@@ -1,0 +1,5 @@
+package com.volcengine.effectone.base
+
+import androidx.core.content.FileProvider
+
+class EffectOneFileProvider : FileProvider()

@@ -1,0 +1,8 @@
+package com.volcengine.effectone.network
+
+/** A response's body, read once as a stream or as text. */
+interface ResponseBody {
+    fun readStream(): java.io.InputStream?
+
+    fun readString(): String?
+}

@@ -1,0 +1,3 @@
+package com.volcengine.effectone.recordersdk.base
+
+enum class RecordMediaType { VIDEO, IMAGE }

@@ -1,0 +1,6 @@
+package com.volcengine.effectone.utils
+
+/**
+ * The zip helper EOUtils hands out; no caller unpacks through it yet.
+ */
+object ZipUtil
