@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import app.logging.Logger;
+import com.airbnb.lottie.utils.Logger;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -64,7 +64,7 @@ public final class HttpErrorReader implements Closeable {
         } catch (IOException exception) {
             // If the error body cannot be read, the exception message is returned instead, and it
             // may be null.
-            Logger.warn("get error failed ", exception);
+            Logger.warning("get error failed ", exception);
             String message = exception.getMessage();
             return message;
         }

@@ -1,7 +1,7 @@
 package app.platform
 
 import android.content.Context
-import core.AppGlobals
+import com.volcengine.effectone.singleton.AppSingleton
 
 /**
  * 应用上下文提供者
@@ -13,6 +13,6 @@ object AppContextProvider {
      */
     fun getAppContext(): Context {
         // Returns AppGlobals.application on every call, without caching.
-        return AppGlobals.application
+        return AppSingleton.instance
     }
 }
