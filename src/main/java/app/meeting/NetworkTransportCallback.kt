@@ -4,7 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Handler
 import app.callbacks.CacheUpdateRunnable
-import diskcache.CacheEventSink
+import diskcache.ShowHideStateMapper as CacheEventSink
 
 class NetworkTransportCallback(
     val listener: CacheEventSink,

@@ -1,10 +1,10 @@
 package app.meeting
 
 import android.os.Bundle
-import bridge.MethodCall
-import bridge.MethodCallHandler
-import bridge.ResultCallback
-import bridge.ResultCallback2
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback2
 import validation.Identifiers
 import java.util.UUID
 
@@ -19,18 +19,18 @@ internal class SettingsReturnHandler : MethodCallHandler {
      */
     private val clock: () -> Long = { System.currentTimeMillis() }
 
-    private var pendingTicket: ContinuationTicket? = null
+    var pendingTicket: ContinuationTicket? = null
     /**
      * True only after restoreTicket found a fresh ticket; "consume" hands nothing out while it is
      * false.
      */
-    private var hasPendingTicket = false
+    var hasPendingTicket = false
 
     /**
      * Fresh means created after zero, not in the future, and at most 1,800,000 ms old. A ticket
      * created at 1,000,000 is still fresh at now = 2,800,000.
      */
-    private fun isTicketFresh(ticket: ContinuationTicket): Boolean {
+    fun isTicketFresh(ticket: ContinuationTicket): Boolean {
         val now = clock()
         return ticket.createdAt > 0L &&
             ticket.createdAt <= now &&
