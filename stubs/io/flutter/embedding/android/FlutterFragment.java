@@ -35,7 +35,8 @@ public class FlutterFragment extends Fragment {
 
     /** Whether the engine goes when this fragment detaches; an engine the host provided stays by default. */
     public boolean shouldDestroyEngineWithHost() {
-        return ownsEngine;
+        Bundle arguments = getArguments();
+        return arguments == null ? ownsEngine : arguments.getBoolean("destroy_engine_with_fragment", ownsEngine);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.meeting
 
+import android.content.Context as o0_2
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.i1_2
-import androidx.fragment.app.o0_2
-import app.platform.FragmentAttachCallback
+import androidx.fragment.app.FragmentManager as i1_2
+import androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks as FragmentAttachCallback
 import io.flutter.embedding.android.FlutterFragment
 
 internal class OwnerFragmentAttachHandler : FragmentAttachCallback() {
