@@ -1691,7 +1691,7 @@ class GlassesChannel(
                 if (requested.size == names.size && names.size <= 10000 && names.toSet().size == names.size) {
                     for (name in names) {
                         try {
-                            DeviceMediaGuard.validateName(name)
+                            DeviceMediaGuard.validateResourceName(name)
                         } catch (_: Throwable) {
                             result.success(
                                 buildReconcileResult("unconfirmed", emptyList<Any>(), names, "invalid_arguments")

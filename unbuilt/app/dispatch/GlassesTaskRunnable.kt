@@ -120,14 +120,14 @@ class GlassesTaskRunnable(
                     // reply is dropped and the pending query is left as it is.
                     if (pending != null && pending.connection === connection &&
                         pending.token == token && pending.generation == channel.sessionGeneration) {
-                        val query = pending.result
+                        val query = pending.token
                         // The media session is claimed under the guard, so only one reply can
                         // finish it; if it was already taken or closed, run returns here.
                         synchronized(DeviceMediaGuard) {
                             if (DeviceMediaGuard.connection !== query.connection ||
-                                DeviceMediaGuard.session !== query ||
-                                DeviceMediaGuard.closed) return
-                            DeviceMediaGuard.session = null
+                                DeviceMediaGuard.queryToken !== query ||
+                                DeviceMediaGuard.countUncertain) return
+                            DeviceMediaGuard.queryToken = null
                         }
                         // Counts are passed in the order photo, video, audio.
                         channel.finishQuery(pending, listOf(info.photoCount,
