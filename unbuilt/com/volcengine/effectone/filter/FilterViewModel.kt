@@ -7,7 +7,6 @@ import com.volcengine.effectone.InnerEffectOneConfigList
 import com.volcengine.effectone.viewmodel.BasePanelViewModel
 import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
 
-import utils.StringUtils
 
 class FilterViewModel(activity: FragmentActivity) : BasePanelViewModel<FilterUIConfig>(activity) {
     override val uiConfig: FilterUIConfig? =
@@ -24,7 +23,7 @@ class FilterViewModel(activity: FragmentActivity) : BasePanelViewModel<FilterUIC
 
     companion object {
         fun get(activity: FragmentActivity): FilterViewModel {
-            return StringUtils.getViewModel(EffectOneViewModelFactory.Companion, activity, FilterViewModel::class.java) as FilterViewModel
+            return EffectOneViewModelFactory.getViewModel(activity, FilterViewModel::class.java) as FilterViewModel
         }
     }
 

@@ -10,7 +10,6 @@ import com.volcengine.effectone.InnerEffectOneConfigList
 import com.volcengine.effectone.event.NextLiveData
 import com.volcengine.effectone.viewmodel.BasePanelViewModel
 import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
-import viewmodels.getViewModel
 
 class AudioFilterViewModel(
     activity: FragmentActivity,

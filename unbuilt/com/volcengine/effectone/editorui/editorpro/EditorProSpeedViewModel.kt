@@ -17,7 +17,6 @@ import com.volcengine.effectone.event.OneLiveDataBus
 import com.volcengine.effectone.viewmodel.BaseViewModel
 import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
 
-import viewmodel.getViewModel
 
 class EditorProSpeedViewModel(activity: FragmentActivity) : BaseViewModel(activity) {
 

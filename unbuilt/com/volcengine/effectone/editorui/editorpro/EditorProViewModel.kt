@@ -34,7 +34,6 @@ import com.volcengine.effectone.editorui.root.EditorRootViewModel
 import com.volcengine.effectone.event.OneLiveDataBus
 import com.volcengine.effectone.viewmodel.BaseViewModel
 import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
-import util.StringUtils
 
 class EditorProViewModel(activity: FragmentActivity) : BaseViewModel(activity) {
 
@@ -373,9 +372,7 @@ class EditorProViewModel(activity: FragmentActivity) : BaseViewModel(activity) {
          * activity shares it.
          */
         fun get(activity: FragmentActivity): EditorProViewModel {
-            return StringUtils.getViewModel(
-                EffectOneViewModelFactory,
-                activity,
+            return EffectOneViewModelFactory.getViewModel(activity,
                 EditorProViewModel::class.java
             ) as EditorProViewModel
         }

@@ -13,14 +13,13 @@ import com.volcengine.easyeditor.utils.isSoundTrack
 import com.volcengine.effectone.editorui.root.EditorRootViewModel
 import com.volcengine.effectone.viewmodel.BaseViewModel
 import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
-import viewmodelext.getActivityViewModel
 
 class EditorProVolumeViewModel(activity: FragmentActivity) : BaseViewModel(activity) {
 
     companion object {
         const val TAG = "EditorProVolumeViewModel"
         fun get(activity: FragmentActivity): EditorProVolumeViewModel {
-            return EffectOneViewModelFactory.getActivityViewModel(activity, EditorProVolumeViewModel::class.java) as EditorProVolumeViewModel
+            return EffectOneViewModelFactory.getViewModel(activity, EditorProVolumeViewModel::class.java) as EditorProVolumeViewModel
         }
     }
 

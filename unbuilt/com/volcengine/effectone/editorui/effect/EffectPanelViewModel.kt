@@ -7,7 +7,6 @@ import com.volcengine.effectone.InnerEffectOneConfigList
 import com.volcengine.effectone.viewmodel.BasePanelViewModel
 import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
 
-import utils.StringUtils
 
 class EffectPanelViewModel(activity: FragmentActivity) :
     BasePanelViewModel<EffectPanelUIConfig>(activity) {
@@ -18,8 +17,7 @@ class EffectPanelViewModel(activity: FragmentActivity) :
          * Obtained through EffectOneViewModelFactory for the given activity.
          */
         fun get(activity: FragmentActivity): EffectPanelViewModel {
-            return StringUtils.getViewModel(
-                EffectOneViewModelFactory, activity,
+            return EffectOneViewModelFactory.getViewModel(activity,
                 EffectPanelViewModel::class.java
             )
         }

@@ -6,7 +6,6 @@ import com.volcengine.effectone.editorui.menu.EditorItemType.ITEM_FILTER
 import com.volcengine.effectone.editorui.menu.EditorItemType.ITEM_TEXT_STICKER
 import com.volcengine.effectone.menu.MenuToolsViewModel
 import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
-import viewmodels.getViewModel
 
 class EditorMenuToolsViewModel(activity: FragmentActivity) :
     MenuToolsViewModel<EditorMenuUIConfig>(activity) {

@@ -14,7 +14,6 @@ import com.volcengine.effectone.sticker.data.EOBaseStickerItemWrapper
 import com.volcengine.effectone.viewmodel.BaseViewModel
 import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
 
-import helpers.ViewModelHelper
 
 class EditorEventTrackViewModel(activity: FragmentActivity) : BaseViewModel(activity) {
 
@@ -90,8 +89,7 @@ class EditorEventTrackViewModel(activity: FragmentActivity) : BaseViewModel(acti
 		}
 
 		fun get(activity: FragmentActivity): EditorEventTrackViewModel {
-			return ViewModelHelper.getViewModel(
-				EffectOneViewModelFactory.Companion, activity, EditorEventTrackViewModel::class.java
+			return EffectOneViewModelFactory.getViewModel(activity, EditorEventTrackViewModel::class.java
 			) as EditorEventTrackViewModel
 		}
 	}

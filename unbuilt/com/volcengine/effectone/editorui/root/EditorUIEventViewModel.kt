@@ -10,7 +10,6 @@ import com.volcengine.effectone.editorui.sticker.StickerMaterial
 import com.volcengine.effectone.viewmodel.BaseViewModel
 import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
 
-import helpers.ViewModelHelper
 
 class EditorUIEventViewModel(activity: FragmentActivity) : BaseViewModel(activity) {
 
@@ -58,9 +57,7 @@ class EditorUIEventViewModel(activity: FragmentActivity) : BaseViewModel(activit
 		}
 
 		fun get(activity: FragmentActivity): EditorUIEventViewModel {
-			return ViewModelHelper.getViewModel(
-				EffectOneViewModelFactory.Companion,
-				activity,
+			return EffectOneViewModelFactory.getViewModel(activity,
 				EditorUIEventViewModel::class.java
 			) as EditorUIEventViewModel
 		}

@@ -9,7 +9,6 @@ import com.volcengine.effectone.music.data.EOBaseMusicResultItem
 import com.volcengine.effectone.viewmodel.BasePanelViewModel
 import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
 
-import provider.ViewModelHelper
 
 /**
  * Holds the added background music and sound effect items, plus the events that drive the music
@@ -22,9 +21,7 @@ class EOBaseMusicViewModel(activity: FragmentActivity) : BasePanelViewModel<EOBa
          * ClassCastException if the factory returns another type.
          */
         fun get(activity: FragmentActivity): EOBaseMusicViewModel {
-            return ViewModelHelper.getViewModel(
-                EffectOneViewModelFactory,
-                activity,
+            return EffectOneViewModelFactory.getViewModel(activity,
                 EOBaseMusicViewModel::class.java
             ) as EOBaseMusicViewModel
         }

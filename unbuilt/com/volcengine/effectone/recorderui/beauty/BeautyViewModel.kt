@@ -10,14 +10,13 @@ import com.volcengine.effectone.recorderui.beauty.data.ComposerItem
 import com.volcengine.effectone.recorderui.beauty.data.ComposerTabItem
 import com.volcengine.effectone.viewmodel.BasePanelViewModel
 import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
-import extensions.ViewModelExtensions
 
 class BeautyViewModel(activity: FragmentActivity) :
     BasePanelViewModel<BeautyUIConfig>(activity) {
 
     companion object {
         fun get(owner: FragmentActivity): BeautyViewModel {
-            return ViewModelExtensions.getViewModel(EffectOneViewModelFactory, owner, BeautyViewModel::class.java) as BeautyViewModel
+            return EffectOneViewModelFactory.getViewModel(owner, BeautyViewModel::class.java) as BeautyViewModel
         }
     }
 

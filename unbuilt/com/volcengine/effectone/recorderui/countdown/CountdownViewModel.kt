@@ -6,7 +6,6 @@ import com.volcengine.effectone.InnerEffectOneConfigList
 import com.volcengine.effectone.recordersdk.base.CountdownMode
 import com.volcengine.effectone.viewmodel.BasePanelViewModel
 import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
-import helpers.ViewModelLookup
 
 class CountdownViewModel(activity: FragmentActivity) : BasePanelViewModel<CountdownUIConfig>(activity) {
 
@@ -34,9 +33,7 @@ class CountdownViewModel(activity: FragmentActivity) : BasePanelViewModel<Countd
 
     companion object {
         operator fun get(activity: FragmentActivity): CountdownViewModel {
-            return ViewModelLookup.getViewModel(
-                EffectOneViewModelFactory,
-                activity,
+            return EffectOneViewModelFactory.getViewModel(activity,
                 CountdownViewModel::class.java
             ) as CountdownViewModel
         }

@@ -22,14 +22,11 @@ import com.volcengine.effectone.utils.runOnUiThread
 import com.volcengine.effectone.viewmodel.BaseViewModel
 import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
 import kotlin.math.max
-import viewmodelfactory.ViewModelFactoryExtensions
 
 open class CameraViewModel(activity: FragmentActivity) : BaseViewModel(activity) {
     companion object {
         fun get(activity: FragmentActivity): CameraViewModel {
-            return ViewModelFactoryExtensions.getViewModel(
-                EffectOneViewModelFactory.Companion,
-                activity,
+            return EffectOneViewModelFactory.getViewModel(activity,
                 CameraViewModel::class.java
             ) as CameraViewModel
         }

@@ -17,7 +17,6 @@ import com.volcengine.effectone.sticker.data.EOBaseStickerItemWrapper
 import com.volcengine.effectone.viewmodel.BaseViewModel
 import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
 
-import viewmodelext.getViewModel
 
 import kotlin.coroutines.CoroutineContext
 

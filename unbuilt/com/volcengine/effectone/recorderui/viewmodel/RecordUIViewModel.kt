@@ -7,7 +7,6 @@ import com.volcengine.effectone.recordersdk.base.RecordMediaItem
 import com.volcengine.effectone.viewmodel.BaseViewModel
 import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
 
-import viewmodelext.getViewModel
 
 /**
  * Shared per activity through the factory. The fields typed Any? carry no fixed payload type.

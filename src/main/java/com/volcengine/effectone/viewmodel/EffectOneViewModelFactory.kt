@@ -37,6 +37,13 @@ class EffectOneViewModelFactory(val activity: FragmentActivity) : ViewModelProvi
             // Thrown when the fragment is not attached to an activity.
             throw NullPointerException("non null activity is allowed")
         }
+
+        /**
+         * The activity-scoped instance of modelClass, built by this factory on first use.
+         */
+        fun <T : ViewModel> getViewModel(activity: FragmentActivity, modelClass: Class<T>): T {
+            return viewModelProvider(activity).get(modelClass)
+        }
     }
 
     /**

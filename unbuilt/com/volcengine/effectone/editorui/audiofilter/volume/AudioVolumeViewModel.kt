@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData
 import com.volcengine.effectone.viewmodel.BaseViewModel
 import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
 
-import extensions.getViewModel
 
 class AudioVolumeViewModel(activity: FragmentActivity) : BaseViewModel(activity) {
 

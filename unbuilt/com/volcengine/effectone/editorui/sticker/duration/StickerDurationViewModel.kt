@@ -13,7 +13,6 @@ import com.volcengine.effectone.editorui.root.EditorRootViewModel
 import com.volcengine.effectone.editorui.sticker.StickerMaterial
 import com.volcengine.effectone.viewmodel.BaseViewModel
 import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
-import viewmodel.getViewModel
 
 import kotlin.math.roundToLong
 

@@ -19,8 +19,6 @@ import com.volcengine.effectone.injector.fragmentTagMap
 import com.volcengine.effectone.viewmodel.BasePanelViewModel
 import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
 
-import viewmodels.ViewModelObtainer
-import fileutils.FileExistenceChecker
 
 import java.util.concurrent.ConcurrentHashMap
 
@@ -49,7 +47,7 @@ class TextStickerInputViewModel(activity: FragmentActivity) :
                     if (path.isEmpty()) {
                         return null
                     }
-                    if (!FileExistenceChecker.exists(path)) {
+                    if (!File(path).exists()) {
                         return null
                     }
                     if (fontCache != null) {
@@ -71,9 +69,7 @@ class TextStickerInputViewModel(activity: FragmentActivity) :
         }
 
         fun get(activity: FragmentActivity): TextStickerInputViewModel {
-            return ViewModelObtainer.obtain(
-                EffectOneViewModelFactory.Companion,
-                activity,
+            return EffectOneViewModelFactory.getViewModel(activity,
                 TextStickerInputViewModel::class.java
             ) as TextStickerInputViewModel
         }

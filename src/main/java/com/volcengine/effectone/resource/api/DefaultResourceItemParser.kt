@@ -5,7 +5,6 @@ import com.volcengine.effectone.resource.data.EOResourceItem
 import com.volcengine.effectone.resource.data.EOResourceRequirement
 import com.volcengine.effectone.resource.data.ResourceNode
 import java.io.File
-import util.FileExistenceChecker
 
 class DefaultResourceItemParser : IResourceItemParser {
 
@@ -22,7 +21,7 @@ class DefaultResourceItemParser : IResourceItemParser {
             itemPathParent.mkdirs()
         }
         val resItemFile = File(itemPathParent, itemName)
-        val absPath = FileExistenceChecker.joinPath(EOResourceManager.resourceConfig.resourceSaveDir.absolutePath, "/", resourceItem.relativePath)
+        val absPath = "${EOResourceManager.resourceConfig.resourceSaveDir.absolutePath}/${resourceItem.relativePath}"
         pathList.add(
             ResourceNode(
                 resourceItem.relativePath,
@@ -50,7 +49,7 @@ class DefaultResourceItemParser : IResourceItemParser {
                     requireFileParent.mkdirs()
                 }
                 val addFile = File(requireFileParent, requirementName)
-                val addFileAbsPath = FileExistenceChecker.joinPath(EOResourceManager.resourceConfig.resourceSaveDir.absolutePath, "/ModelResource.bundle/", it.relativePath)
+                val addFileAbsPath = "${EOResourceManager.resourceConfig.resourceSaveDir.absolutePath}/ModelResource.bundle/${it.relativePath}"
                 val addFileRelativePath = if (it.type.equals("model", true)) {
                     "ModelResource.bundle/${it.relativePath}".toString()
                 } else {

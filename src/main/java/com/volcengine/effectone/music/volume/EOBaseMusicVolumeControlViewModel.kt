@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import com.volcengine.effectone.event.NextLiveData
 import com.volcengine.effectone.viewmodel.BaseViewModel
 import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
-import e3.StringUtils
 
 class EOBaseMusicVolumeControlViewModel(activity: FragmentActivity) : BaseViewModel(activity) {
     companion object {
@@ -14,9 +13,7 @@ class EOBaseMusicVolumeControlViewModel(activity: FragmentActivity) : BaseViewMo
          * instance.
          */
         fun get(activity: FragmentActivity): EOBaseMusicVolumeControlViewModel {
-            return StringUtils.getViewModel(
-                EffectOneViewModelFactory.Companion,
-                activity,
+            return EffectOneViewModelFactory.getViewModel(activity,
                 EOBaseMusicVolumeControlViewModel::class.java
             ) as EOBaseMusicVolumeControlViewModel
         }

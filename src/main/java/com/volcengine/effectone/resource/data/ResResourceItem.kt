@@ -1,8 +1,7 @@
 package com.volcengine.effectone.resource.data
 
 import androidx.annotation.Keep
-import provider.ControllerProvider
-import annotation.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 资源表
@@ -121,7 +120,7 @@ data class ResResourceItem(
      * 额外参数
      */
     @SerializedName("extra")
-    var extra: Map<String, ControllerProvider?>? = null,
+    var extra: Map<String, Any>? = null,
 
     /**
      * 额外的依赖模型信息

@@ -37,11 +37,11 @@ class DefaultResourceItemFactory : IResourceItemFactory {
             arKey = it.arKey,
             uniqueId = it.uniqueId,
             title = it.titleDict?.get(EOResourceManager.resourceConfig.sysLanguage) ?: "",
-            tip = it.tipsDict?.get(EOResourceManager.resourceConfig.sysLanguage),
-            resourceSaveDir = path,
+            tipsDict = it.tipsDict?.get(EOResourceManager.resourceConfig.sysLanguage),
+            absPath = path ?: "",
             resourceId = it.resourceId,
-            subtitle = it.subTitleDict?.get(EOResourceManager.resourceConfig.sysLanguage),
-            url = cdnIcon,
+            subTitleDict = it.subTitleDict?.get(EOResourceManager.resourceConfig.sysLanguage),
+            icon = cdnIcon,
             builtInIcon = builtInIcon,
             video = cdnVideo,
             builtInVideo = it.builtInVideo ?: "",
@@ -49,9 +49,9 @@ class DefaultResourceItemFactory : IResourceItemFactory {
             relativePath = it.relativePath,
             tips = it.tipsDict?.get(EOResourceManager.resourceConfig.sysLanguage),
             online = it.online,
-            parentArKey = panelKey,
+            panelKey = panelKey,
             defaultOn = it.defaultOn,
-            subResourceItems = it.subItems?.let { list ->
+            subItems = it.subItems?.let { list ->
                 EOResourceManager.convertResourceItemList(list, panelKey)
             },
             params = it.params,

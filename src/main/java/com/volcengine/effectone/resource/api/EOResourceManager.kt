@@ -35,10 +35,10 @@ import java.util.concurrent.TimeUnit
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 
-import mf.f0_2
-import mf.l_2
-import mf.m_2
-import mf.t_2
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
+import com.google.gson.ToNumberPolicy
 
 /**
  * 素材下载入口，素材下载/配置拉取 相关API
@@ -278,10 +278,10 @@ object EOResourceManager {
         return resourceConfig.resourceParser.parseResourceItem(resourceItem)
     }
 
-    private fun getGson(): l_2 {
-        val gsonBuilder = m_2()
-        gsonBuilder.k = f0_2.LAZILY_PARSED_NUMBER
-        return gsonBuilder.a()
+    private fun getGson(): Gson {
+        val gsonBuilder = GsonBuilder()
+        gsonBuilder.setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER)
+        return gsonBuilder.create()
     }
 
     /**
@@ -344,7 +344,7 @@ object EOResourceManager {
             localJson.forEach { (key, value) ->
                 if (panelKey == key) {
                     val localConfigData: LocalData =
-                        gsonIns.b(LocalData::class.java, value) as LocalData
+                        gsonIns.fromJson(value, LocalData::class.java) as LocalData
                     // Only the entry whose key equals panelKey is merged. With no such entry, the
                     // online list is returned unchanged.
                     return mergeItem(localConfigData.data.tabs, onlineTab)
@@ -366,8 +366,8 @@ object EOResourceManager {
                     val jsonBody = response.body?.readString()
                     // A body that fails to parse is logged and yields null, the same as a failed
                     // request.
-                    resData = gsonIns.b(ResponseData::class.java, jsonBody) as ResponseData
-                } catch (e: t_2) {
+                    resData = gsonIns.fromJson(jsonBody, ResponseData::class.java) as ResponseData
+                } catch (e: JsonParseException) {
                     LogKit.e(TAG, "requestConfigJson: parse online json err", e)
                 }
                 return resData
@@ -555,7 +555,7 @@ object EOResourceManager {
 
     fun extendConfigInit() {
         // 更新线程池使用的下载器
-        threadPool.setLoader(resourceLoader)
+        threadPool.loader = resourceLoader
     }
 
     fun getModelRootPath(): String {
@@ -744,7 +744,7 @@ object EOResourceManager {
             val jsonBody = localJson[panelKey]
             if (jsonBody?.isNotEmpty() == true) {
                 return try {
-                    val createConfigData = gsonIns.b(LocalData::class.java, jsonBody) as LocalData
+                    val createConfigData = gsonIns.fromJson(jsonBody, LocalData::class.java) as LocalData
                     val resourceTypes = createConfigData.data.tabs
                     updateResourceOnlineType(resourceTypes)
                     EOResourceData(
@@ -754,7 +754,7 @@ object EOResourceManager {
                             panelKey
                         )
                     )
-                } catch (e: t_2) {
+                } catch (e: JsonParseException) {
                     LogKit.e(TAG, "loadConfigByPanelKey: parse local json error")
                     EOResourceData(1007, emptyList(), null)
                 }
@@ -781,7 +781,7 @@ object EOResourceManager {
             // If the request fails, only "recorder_beauty" falls back to its local JSON. This
             // fallback does not fill in online values the way the local-only path does.
             if (respResourceData == null && localJson.containsKey(panelKey) && localJson.get(panelKey) != null && panelKey == "recorder_beauty"){
-                val createConfigData = gsonIns.b(LocalData::class.java, localJson.get(panelKey)) as LocalData
+                val createConfigData = gsonIns.fromJson(localJson.get(panelKey), LocalData::class.java) as LocalData
                 val resourceTypes = createConfigData.data.tabs
                 return EOResourceData(
                     0,

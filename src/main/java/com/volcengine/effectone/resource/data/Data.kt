@@ -1,13 +1,13 @@
 package com.volcengine.effectone.resource.data
 
 import androidx.annotation.Keep
-import nf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept through code shrinking so its class and field names survive.
  */
 @Keep
 data class Data(
-    @b_2("tabs")
+    @SerializedName("tabs")
     val tabs: List<ResResourceItem>
 )

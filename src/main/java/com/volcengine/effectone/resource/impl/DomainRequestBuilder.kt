@@ -7,8 +7,6 @@ import com.volcengine.effectone.resource.api.EOResourceManager
 import com.volcengine.effectone.resource.api.IRequestBuilder
 import com.volcengine.effectone.resource.data.EOResourceItem
 import com.volcengine.effectone.resource.data.EOResourceRequirement
-import pathutil.FileExistenceChecker
-import textutil.StringUtils
 import java.io.File
 
 class DomainRequestBuilder(
@@ -44,10 +42,7 @@ class DomainRequestBuilder(
                     val modelDownloadPath = domainConfig.modelDownloadPath
                     // 外部构造的相应资源的唯一性标识
                     val resourceId = node.resourceId
-                    val needSaveToFilePath: String = FileExistenceChecker.concat(
-                        EOResourceManager.resourceConfig.resourceSaveDir.absolutePath,
-                        "/ModelResource.bundle/", node.relativePath
-                    )
+                    val needSaveToFilePath: String = "${EOResourceManager.resourceConfig.resourceSaveDir.absolutePath}/ModelResource.bundle/${node.relativePath}"
                     if (node.type.contains("model")) {
                         node.relativePath
                     } else {
@@ -64,9 +59,7 @@ class DomainRequestBuilder(
                 }
                 RequestInfo(
                     domainConfig.modelDownloadDomain,
-                    StringUtils.concat(
-                        domainConfig.modelDownloadPath, node.resourceId
-                    ), RequestType.FILE, headers
+                    "${domainConfig.modelDownloadPath}${node.resourceId}", RequestType.FILE, headers
                 )
             }
 
@@ -96,7 +89,7 @@ class DomainRequestBuilder(
 
     override fun buildPanelConfigRequest(panelKey: String): RequestInfo = RequestInfo(
         domainConfig.configDomain,
-        StringUtils.concat(domainConfig.configPath, panelKey),
+        "${domainConfig.configPath}${panelKey}",
         RequestType.GET,
         domainConfig.onlineResourceHeader,
     )
@@ -107,13 +100,13 @@ class DomainRequestBuilder(
      */
     override fun getIconUrl(buildInIcon: String, panelKey: String): String? {
         return domainConfig.iconUrlPrefix?.let {
-            StringUtils.concat(it, buildInIcon)
+            "${it}${buildInIcon}"
         }
     }
 
     override fun getVideoUrl(builtInVideo: String, panelKey: String): String {
         return domainConfig.videoUrlPrefix?.let {
-            StringUtils.concat(it, builtInVideo)
+            "${it}${builtInVideo}"
         } ?: ""
     }
 }

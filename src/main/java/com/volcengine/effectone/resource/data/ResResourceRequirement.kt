@@ -1,7 +1,7 @@
 package com.volcengine.effectone.resource.data
 
 import androidx.annotation.Keep
-import annotation.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 资源二次依赖

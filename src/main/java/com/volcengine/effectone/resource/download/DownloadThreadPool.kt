@@ -7,7 +7,6 @@ import com.volcengine.effectone.resource.api.EOResourceManager
 import com.volcengine.effectone.resource.data.ResourceNode
 import com.volcengine.effectone.singleton.AppSingleton
 import com.volcengine.effectone.utils.FileUtil
-import pathutil.FileExistenceChecker
 import java.io.IOException
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
@@ -65,10 +64,7 @@ class DownloadThreadPool(
     private fun download(resourceIdNode: ResourceNode) {
         val cfg = EOResourceManager.resourceConfig
 
-        val fullPath = FileExistenceChecker.concat(
-            cfg.offlineResSrcDir,
-            "/", resourceIdNode.assetsPath
-        )
+        val fullPath = "${cfg.offlineResSrcDir}/${resourceIdNode.assetsPath}"
         // Both conditions must hold. debugOnlineMode below can still send a present asset to the
         // online branch.
         val isLocalResource =
@@ -138,7 +134,7 @@ class DownloadThreadPool(
                     // resourceIdNode.file. If the body or stream is null, neither callback fires.
                     res?.body?.apply {
                         readStream()?.use { iS ->
-                            FileUtil.writeInputStreamToNewFile(iS, resourceIdNode.file)
+                            FileUtil.writeInputStreamToNewFile(iS, resourceIdNode.file!!)
                             loadListener.onResourceIdDownloadSuccess(resourceIdNode, true)
                         }
                     }
