@@ -3,7 +3,7 @@ package com.bytedance.ilasdk.jni;
 import java.util.AbstractSet;
 import java.util.Collection;
 
-import kotlin.text.b_2;
+import java.util.NoSuchElementException;
 
 /**
  * Set view over a native set. Every query and change goes straight to native storage and nothing
@@ -117,8 +117,7 @@ public class ModelTypeSet extends AbstractSet<ModelType> {
           Iterator.increment(curr);
           return t;
         }
-        b_2.a();
-        return null;
+        throw new NoSuchElementException();
       }
     };
   }

@@ -2,7 +2,7 @@ package com.bytedance.ilasdk.jni;
 
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 
-import kotlin.ranges.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum ScanState {
   kInit,
@@ -21,7 +21,7 @@ public enum ScanState {
     for (ScanState swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    a_2.k(LogUtils.buildMessage(ScanState.class, "No enum ", " with value ", swigValue));
+    Intrinsics.throwIllegalArgument(LogUtils.buildMessage(ScanState.class, "No enum ", " with value ", swigValue));
     return null;
   }
 

@@ -3,7 +3,7 @@ package com.bytedance.ilasdk.jni;
 import java.util.AbstractSet;
 import java.util.Collection;
 
-import kotlin.text.b_2;
+import java.util.NoSuchElementException;
 
 /**
  * Java view of a native set of shorts. swigCPtr is the native address, and swigCMemOwn decides
@@ -122,8 +122,7 @@ public class ShortSet extends AbstractSet<Short> {
           return result;
         } else {
           // no element left
-          b_2.a();
-          return null;
+          throw new NoSuchElementException();
         }
       }
     };

@@ -2,7 +2,7 @@ package com.bytedance.ilasdk.jni;
 
 import java.util.Iterator;
 
-import kotlin.text.b_2;
+import java.util.NoSuchElementException;
 
 // SWIG wrapper to generate a Java Iterator from the C++ iterator.
 class StringSet$1 implements Iterator<String> {
@@ -36,9 +36,8 @@ class StringSet$1 implements Iterator<String> {
 			StringSet.Iterator.advance(curr);
 			return result;
 		} else {
-			// With no element left, b_2.a() is called; null is returned only if that call returns.
-			b_2.a();
-			return null;
+			// With no element left, NoSuchElementException is thrown.
+			throw new NoSuchElementException();
 		}
 	}
 

@@ -1,4 +1,6 @@
 package com.ss.android.vesdk;
+
+import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 import android.view.Surface;
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
@@ -406,7 +408,7 @@ public class TERecorder
     public void capture(int size, int scale, int scaleSize, boolean split, boolean isScreenSizeScale, VERecorder.ILightSoftCallback lightSoftCallback, VERecorder.IBitmapCaptureCallback bitmapCaptureCallback) {
         if(mCameraCapture != null)
             return;
-        kotlin.ranges.a_2.r("No Camera capture to capture");
+        Intrinsics.throwIllegalState("No Camera capture to capture");
     }
     @Override
     public int addTrack(int type, VETrackParams p) {

@@ -1,5 +1,7 @@
 package com.ss.android.vesdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.Surface;
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 import com.ss.android.medialib.camera.ImageFrame;
@@ -120,7 +122,7 @@ public class TERecorder extends TERecorderBase implements TECamera.OnCameraInfoL
                 }
             });
         } else {
-            kotlin.ranges.a_2.r("No Camera capture to capture");
+            Intrinsics.throwIllegalState("No Camera capture to capture");
         }
     }
 

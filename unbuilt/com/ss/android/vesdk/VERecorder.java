@@ -1,5 +1,7 @@
 package com.ss.android.vesdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -3316,7 +3318,7 @@ public class VERecorder {
         if (width > 0 && height > 0) {
             return mRecorder.getSmallWindowSnapshot(width, height, listener);
         }
-        kotlin.ranges.a_2.k("invalid width or height...");
+        Intrinsics.throwIllegalArgument("invalid width or height...");
         return false;
     }
 

@@ -2,7 +2,7 @@ package com.volcengine.effectone.highlight_jni;
 
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 
-import kotlin.ranges.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum HLLogLevel {
   LEVEL_VERBOSE(0),
@@ -21,8 +21,8 @@ public enum HLLogLevel {
 
   /**
    * Fast path: when constants hold values 0..n in declaration order, the value is the index, e.g.
-   * 3 gives LEVEL_WARNING. Otherwise every constant is scanned. For an unknown value the key goes
-   * to a_2.k, and null is returned if that call returns.
+   * 3 gives LEVEL_WARNING. Otherwise every constant is scanned. An unknown value throws
+   * IllegalArgumentException.
    */
   public static HLLogLevel swigToEnum(int value) {
     HLLogLevel[] levels = (HLLogLevel[])HLLogLevel.class.getEnumConstants();
@@ -39,7 +39,7 @@ public enum HLLogLevel {
         }
       }
 
-      a_2.k(LogUtils.buildKey(HLLogLevel.class, "No enum ", " with value ", value));
+      Intrinsics.throwIllegalArgument(LogUtils.buildKey(HLLogLevel.class, "No enum ", " with value ", value));
       return null;
     }
   }
