@@ -1,5 +1,6 @@
 package com.pridalia.stabilizer.render
 
+import android.opengl.GLES11Ext
 import android.opengl.GLES20
 import android.opengl.Matrix
 import android.util.Log
@@ -12,7 +13,6 @@ import com.pridalia.stabilizer.math.MathUtil
 
 import java.nio.ByteBuffer
 
-import kotlin.ranges.a_2
 
 /**
  * 稳像 GPU 渲染核心。
@@ -98,12 +98,12 @@ class StabilizeRenderer(
         val texIds = IntArray(1)
         GLES20.glGenTextures(1, texIds, 0)
         textureId = texIds[0]
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_EXTERNAL_OES, textureId)
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR)
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR)
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE)
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE)
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_EXTERNAL_OES, 0)
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureId)
+        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR)
+        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR)
+        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE)
+        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE)
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, 0)
 
         initialized = true
         Log.d(TAG, "init: program=$program tex=$textureId mesh=${mesh.cols}x${mesh.rows}")
@@ -176,7 +176,7 @@ class StabilizeRenderer(
         val aUv  = GLES20.glGetAttribLocation(thumbProgram, "aTexCoord")
 
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0)
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_EXTERNAL_OES, textureId)
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureId)
         GLES20.glUniform1i(uTex, 0)
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, meshVbo)
         GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, meshIbo)
@@ -289,20 +289,16 @@ class StabilizeRenderer(
 
     fun drawFrame() {
         if (!initialized) {
-            a_2.k("call init() first")
-            return
+            throw IllegalArgumentException("call init() first")
         }
         if (program == 0) {
-            a_2.k("program not compiled")
-            return
+            throw IllegalArgumentException("program not compiled")
         }
         if (meshVbo == 0 || meshIbo == 0) {
-            a_2.k("mesh buffers not uploaded")
-            return
+            throw IllegalArgumentException("mesh buffers not uploaded")
         }
         if (textureId == 0) {
-            a_2.k("texture not created")
-            return
+            throw IllegalArgumentException("texture not created")
         }
 
         try {
@@ -338,7 +334,7 @@ class StabilizeRenderer(
 
         // 绑定 OES 纹理到纹理单元 0
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0)
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_EXTERNAL_OES, textureId)
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureId)
         GLES20.glUniform1i(loc.uniform(UNIFORM_OMA_SAMPLER), 0)
         GLES20.glUniformMatrix4fv(loc.uniform(UNIFORM_OMA), 1, false, OMATRIX, 0)
         // Only modes 0 and 3 read uTranslation; the spherical branch (mode 2) and mode 1 ignore
@@ -367,7 +363,7 @@ class StabilizeRenderer(
 
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0)
         GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, 0)
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_EXTERNAL_OES, 0)
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, 0)
     }
 
     fun release() {

@@ -3,7 +3,6 @@ package com.pridalia.stabilizer.imu
 import com.pridalia.stabilizer.math.Vec3
 
 import java.io.File
-import kotlin.ranges.a_2
 
 object GyroLogReader {
 
@@ -51,7 +50,7 @@ object GyroLogReader {
             prevT = t
         }
         if (samples.isEmpty()) {
-            a_2.k("No valid gyro lines found")
+            throw IllegalArgumentException("No valid gyro lines found")
         }
         return samples
     }
@@ -66,7 +65,7 @@ object GyroLogReader {
             }
         }
         if (nums.isEmpty()) {
-            a_2.p("No valid timestamps in ${file.name}")
+            throw IllegalStateException("No valid timestamps in ${file.name}")
         }
         // Seconds to microseconds, truncated: 1.2345678 s becomes 1234567. Order and duplicates
         // are kept as read.
@@ -83,7 +82,7 @@ object GyroLogReader {
             }
         }
         if (list.isEmpty()) {
-            a_2.p("No valid timestamps in ${file.name}")
+            throw IllegalStateException("No valid timestamps in ${file.name}")
         }
         // Same parsing as readFrameTable, kept in seconds.
         return list.toDoubleArray()

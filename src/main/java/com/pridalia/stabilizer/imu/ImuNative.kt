@@ -1,7 +1,6 @@
 package com.pridalia.stabilizer.imu
 
 import kotlin.jvm.JvmStatic
-import kotlin.ranges.a_2
 
 /**
  * JNI bindings to the native `imu_native` library.
@@ -54,10 +53,9 @@ object ImuNative {
         n: Int, cutoffHz: Float, sampleRateHz: Float,
     ): Boolean {
         if (!isNativeAvailable()) return false
-        // Lengths are checked before crossing JNI. A short array returns false, the same result as
-        // a missing library, so callers cannot tell the two apart.
-        if (x.size < n || y.size < n || z.size < n) { a_2.k("array too short"); return false }
-        if (ox.size < n || oy.size < n || oz.size < n) { a_2.k("array too short"); return false }
+        // Lengths are checked before crossing JNI: a short array throws IllegalArgumentException.
+        if (x.size < n || y.size < n || z.size < n) { throw IllegalArgumentException("array too short") }
+        if (ox.size < n || oy.size < n || oz.size < n) { throw IllegalArgumentException("array too short") }
         return filtfilt3Native(x, y, z, ox, oy, oz, n, cutoffHz, sampleRateHz)
     }
 
@@ -72,9 +70,9 @@ object ImuNative {
         n: Int, bx: Float, by: Float, bz: Float,
     ): Boolean {
         if (!isNativeAvailable()) return false
-        if (ts.size < n || wx.size < n || wy.size < n || wz.size < n) { a_2.k("array too short"); return false }
+        if (ts.size < n || wx.size < n || wy.size < n || wz.size < n) { throw IllegalArgumentException("array too short") }
         // qout needs 4 floats per sample: n = 100 needs 400.
-        if (qout.size < n * 4) { a_2.k("array too short"); return false }
+        if (qout.size < n * 4) { throw IllegalArgumentException("array too short") }
         return gyroIntegrateNative(ts, wx, wy, wz, qout, n, bx, by, bz)
     }
 
