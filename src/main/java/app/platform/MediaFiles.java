@@ -59,7 +59,7 @@ public abstract class MediaFiles {
     public static boolean hasPcmCompanion(File file) {
         boolean isOpus;
         file.getClass();
-        if (StringsKt.u(FilesKt.getExtension(file), "opus") && file.isFile() && file.length() > 0) {
+        if (StringsKt.equals(FilesKt.getExtension(file), "opus", true) && file.isFile() && file.length() > 0) {
             isOpus = true;
         } else {
             isOpus = false;
@@ -86,7 +86,7 @@ public abstract class MediaFiles {
                 MediaFormat trackFormat = mediaExtractor.getTrackFormat(i);
                 trackFormat.getClass();
                 String string = trackFormat.getString("mime");
-                if (string != null && StringsKt.T(string, mimePrefix)) {
+                if (string != null && StringsKt.startsWith(string, mimePrefix, false)) {
                     mediaExtractor.selectTrack(i);
                     // A 1 MiB buffer, allocated for each matching track.
                     ByteBuffer buffer = ByteBuffer.allocate(1048576);

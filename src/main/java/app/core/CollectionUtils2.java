@@ -4,7 +4,6 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 
-import collections.RemovableCollection;
 
 public abstract class CollectionUtils2 {
     /**
@@ -25,7 +24,7 @@ public abstract class CollectionUtils2 {
         return i;
     }
 
-    public static boolean removeAll(RemovableCollection removableCollection, Collection collection) {
+    public static boolean removeAll(Collection removableCollection, Collection collection) {
         Iterator it;
         // Throws NullPointerException on a null collection before anything is removed.
         collection.getClass();

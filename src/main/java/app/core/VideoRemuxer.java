@@ -53,7 +53,7 @@ public abstract class VideoRemuxer {
                 candidate = it.next();
                 String mime = extractor.getTrackFormat(((Number) candidate).intValue()).getString("mime");
                 if (mime != null) {
-                    if (StringsKt.T(mime, "video/")) {
+                    if (StringsKt.startsWith(mime, "video/", false)) {
                         break;
                     }
                 }
@@ -68,7 +68,7 @@ public abstract class VideoRemuxer {
             for (Object obj : list) {
                 String mime2 = extractor.getTrackFormat(((Number) obj).intValue()).getString("mime");
                 if (mime2 != null) {
-                    if (StringsKt.T(mime2, "audio/")) {
+                    if (StringsKt.startsWith(mime2, "audio/", false)) {
                         audioTracks.add(obj);
                     }
                 }
@@ -161,7 +161,7 @@ public abstract class VideoRemuxer {
                 // When the rename fails, the fallback call runs and the output file is then
                 // deleted.
                 if (!destination.renameTo(file)) {
-                    FilesKt.e(destination, file);
+                    FilesKt.copyTo(destination, file, true, 8192);
                     destination.delete();
                 }
                 Log.i("VideoRemux", "[remux] done: " + sourcePath + " (samples=" + samples + ")");
