@@ -166,9 +166,9 @@ class EOBaseMusicPanel : BaseBottomSheetDialogFragment() {
     val bottomSheetDialog = di as BottomSheetDialog
     val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
     BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED //dialog直接展开需要配置
-    BottomSheetBehavior.from(bottomSheet).f(true)
-    BottomSheetBehavior.from(bottomSheet).w = true
-    BottomSheetBehavior.from(bottomSheet).x = false
+    BottomSheetBehavior.from(bottomSheet).isHideable = true
+    BottomSheetBehavior.from(bottomSheet).skipCollapsed = true
+    BottomSheetBehavior.from(bottomSheet).isDraggable = false
   }
 
   private fun initRootViewHeight(rootView: View) {

@@ -3,8 +3,6 @@ package com.volcengine.effectone.music.data
 import com.volcengine.effectone.data.EOResourceMusicParams
 import com.volcengine.effectone.data.IEOResourceItem
 
-import extras.ExtraValue
-
 /**
  * The cast on path throws if it holds a non-String value; duration and author become null when
  * absent or not ExtraValue.
@@ -12,7 +10,7 @@ import extras.ExtraValue
 public fun IEOResourceItem.getMusicParams(): EOResourceMusicParams {
     return EOResourceMusicParams(
         this.params?.get("path") as String?,
-        (this.extra?.get("duration") as? ExtraValue)?.getValue(),
-        (this.extra?.get("author") as? ExtraValue)?.getValue(),
+        this.extra?.get("duration") as? String,
+        this.extra?.get("author") as? String,
     )
 }
