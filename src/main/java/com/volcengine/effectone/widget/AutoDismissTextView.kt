@@ -8,13 +8,13 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
 
-import view.BaseTextView
+import androidx.appcompat.widget.AppCompatTextView
 
 class AutoDismissTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet,
     defStyleAttr: Int = 0
-) : BaseTextView(context, attrs, defStyleAttr) {
+) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     /**
      * lazyOf wraps a value built at once, so the Handler exists from construction.

@@ -4,12 +4,12 @@ import android.content.Context
 
 import com.volcengine.ck.logkit.LogKit
 
-import dialog.ThemedDialog
+import android.app.Dialog
 
 open class BaseDialog(
     context: Context,
     themeResId: Int = 0
-): ThemedDialog(context, themeResId) {
+): Dialog(context, themeResId) {
     companion object {
         @JvmStatic
         val TAG: String = BaseDialog::class.java.simpleName

@@ -7,11 +7,11 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import com.volcengine.ck.logkit.LogKit
-import base.BaseImageView
+import androidx.appcompat.widget.AppCompatImageView
 
 class EOLoadingImageView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : BaseImageView(context, attrs, defStyleAttr) {
+) : AppCompatImageView(context, attrs, defStyleAttr) {
 
     companion object {
         private const val TAG = "EOLoadingImageView"
