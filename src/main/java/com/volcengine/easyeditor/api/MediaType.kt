@@ -1,0 +1,6 @@
+package com.volcengine.easyeditor.api
+
+enum class MediaType {
+    VIDEO,
+    IMAGE,
+}
