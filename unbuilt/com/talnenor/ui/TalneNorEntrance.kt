@@ -22,7 +22,7 @@ object TalneNorEntrance {
         val intent = Intent(activity, TemplateFeedNetActivity::class.java).apply {
             // Limits the intent to this app's package. Only the app's own TemplateFeedNetActivity
             // can receive it.
-            setPackage(AppSingleton.getInstance().packageName)
+            setPackage(AppSingleton.instance.packageName)
         }
         activity.startActivity(intent)
     }
@@ -48,7 +48,7 @@ object TalneNorEntrance {
         // A non-null license path counts as authentication passed. The album permission must still
         // be granted before the feed opens.
         if (EOAuthorizationInternal.getTalneNorLicensePath() != null) { // 鉴权通过
-            EOUtils.getPermission().checkPermissions(activity, Scene.ALBUM, next = {
+            EOUtils.permission.checkPermissions(activity, Scene.ALBUM, next = {
                 launchTemplateFeedActivity(activity)
             }, reject = { permissions ->
                 showAlbumPermissionTips(activity, permissions)

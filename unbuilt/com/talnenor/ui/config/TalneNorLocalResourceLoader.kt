@@ -24,9 +24,9 @@ class TalneNorLocalResourceLoader : ResourceLoader {
             // Only the templates panel has a bundled config; any other key yields null, so no
             // local JSON is registered.
             val configPath = configsPathMap[panelKey] ?: return null
-            val fileUtil = EOUtils.getFileUtil()
-            val application = AppSingleton.getInstance()
-            EOUtils.getPathUtil()
+            val fileUtil = EOUtils.fileUtil
+            val application = AppSingleton.instance
+            EOUtils.pathUtil
             // Resolves to EffectResource/Panel_configs/eo_talnenor.json under the app assets.
             return fileUtil.readJsonFromAssets(application, "EffectResource/$configPath")
         }

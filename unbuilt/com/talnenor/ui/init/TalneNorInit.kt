@@ -39,7 +39,7 @@ object TalneNorInit {
             // a toast report it.
             if (autoPath != null) {
                 TalneNorSolution.init(
-                    AppSingleton.getInstance(),
+                    AppSingleton.instance,
                     AuthorityConfig.Builder()
                         .licensePath(autoPath)
                         .onlineLicense(EOAuthorizationInternal.licenseLoadOnline())
@@ -54,7 +54,7 @@ object TalneNorInit {
                 )
             } else {
                 Log.e(TAG, "init: TalneNorLicensePath is null")
-                Toast.makeText(AppSingleton.getInstance(), R.string.talnenor_auth_fail, Toast.LENGTH_SHORT).show()
+                Toast.makeText(AppSingleton.instance, R.string.talnenor_auth_fail, Toast.LENGTH_SHORT).show()
             }
         }
     }

@@ -21,9 +21,9 @@ class TalneNorLocalResourceLoader : ResourceLoader {
 
         override fun loadConfigs(panelKey: String, type: String): String? {
             val path = configsPathMap[panelKey] ?: return null
-            val fileUtil = EOUtils.getFileUtil()
-            val context = AppSingleton.getInstance()
-            EOUtils.getPathUtil()
+            val fileUtil = EOUtils.fileUtil
+            val context = AppSingleton.instance
+            EOUtils.pathUtil
             // For example, this reads "EffectResource/Panel_configs/eo_talnenor.json" from assets.
             return fileUtil.readJsonFromAssets(context, "EffectResource/$path")
         }

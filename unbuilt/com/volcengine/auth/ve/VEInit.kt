@@ -114,7 +114,7 @@ object VEInit {
       application,
       application.applicationContext.filesDir.absolutePath
     )
-    VESDK.setEffectResourceFinder(FileResourceFinder(EffectOneSdk.getModelPath()))
+    VESDK.setEffectResourceFinder(FileResourceFinder(EffectOneSdk.modelPath))
     VESDK.setLogLevel(15.toByte())
     VESDK.setEffectLogLevel(3)
     VESDK.setEnableStickerAmazing(true)
@@ -252,6 +252,6 @@ object VEInit {
    */
   fun init() {
     // Initialize VESDK
-    init(AppSingleton.getInstance(), getDefaultAuthInfo())
+    init(AppSingleton.instance, getDefaultAuthInfo())
   }
 }

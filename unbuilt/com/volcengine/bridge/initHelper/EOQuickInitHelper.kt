@@ -3,71 +3,147 @@ package com.volcengine.bridge.initHelper
 import android.graphics.Bitmap
 import android.widget.ImageView
 
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import androidx.fragment.app.FragmentActivity
+import com.talnenor.ui.TalneNorEntrance
+import com.volcengine.auth.api.EOAuthErrCode
+import com.volcengine.auth.api.EOAuthorization
+import com.volcengine.auth.core.EOAuthConfig
+import com.volcengine.ck.highlight.ext.hlm.HLMEntrance
+import com.volcengine.ck.logkit.LogKit
 import com.volcengine.effectone.image.ImageOption
-
-import d8.b_2
-
-import f8.n_2
-
-import m8.i_2
-import m8.q
-import m8.v_2
-
-import v8.a_2
-import v8.h_2
-
-import z8.f_2
+import com.volcengine.effectone.resource.api.CopyResourceListener
+import com.volcengine.effectone.resource.api.EOResourceManager
+import com.volcengine.effectone.singleton.AppSingleton
+import com.volcengine.effectone.utils.EOUtils
+import java.io.File
+import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Each stage applies its option only when the matching field is set. An unset field leaves the
  * options as they were.
  */
-fun ImageOption.toGlideRequestOption(): h_2 {
-    val options = (h_2()
+fun ImageOption.toGlideRequestOption(): RequestOptions {
+    val options = RequestOptions()
             .let {
                 if (skipDiskCached) {
-                    it.d(n_2.b) as h_2
+                    it.diskCacheStrategy(DiskCacheStrategy.NONE)
                 } else it
-            }.n(false) as h_2)
+            }.skipMemoryCache(false)
             .let {
                 // Both dimensions must be non-zero. If either is 0, no size is applied at all.
                 if (width != 0 && height != 0) {
-                    it.g(width, height) as h_2
+                    it.override(width, height)
                 } else it
             }.let {
                 if (placeHolder != 0) {
-                    it.h(placeHolder) as h_2
+                    it.placeholder(placeHolder)
                 } else it
             }.let {
                 // Scale types other than these three add nothing.
                 when (scaleType) {
-                    ImageView.ScaleType.CENTER_CROP -> it.q(m8.n_2.d, m8.h_2())
-                    ImageView.ScaleType.CENTER_INSIDE -> it.j(m8.n_2.c, i_2(), true)
-                    ImageView.ScaleType.FIT_CENTER -> it.j(m8.n_2.b, v_2(), true)
+                    ImageView.ScaleType.CENTER_CROP -> it.centerCrop()
+                    ImageView.ScaleType.CENTER_INSIDE -> it.centerInside()
+                    ImageView.ScaleType.FIT_CENTER -> it.fitCenter()
                     else -> {
                         it
                     }
                 }
-            } as h_2
-    // Only ARGB_8888 and RGB_565 set a decode preference, written under two option keys. Any other
+            }
+    // Only ARGB_8888 and RGB_565 set a decode preference (for bitmaps and gifs alike). Any other
     // config leaves it unset.
     return when (format) {
         Bitmap.Config.ARGB_8888 -> {
-            val decodeFormat: b_2 = b_2.PREFER_ARGB_8888
-            f_2.b(decodeFormat)
-            val l: a_2 = options.l(q.f, decodeFormat)
-            l.l(q8.h_2.a, decodeFormat) as h_2
+            options.format(DecodeFormat.PREFER_ARGB_8888)
         }
 
         Bitmap.Config.RGB_565 -> {
-            val decodeFormat: b_2 = b_2.PREFER_RGB_565
-            f_2.b(decodeFormat)
-            val l: a_2 = options.l(q.f, decodeFormat)
-            l.l(q8.h_2.a, decodeFormat) as h_2
+            options.format(DecodeFormat.PREFER_RGB_565)
         }
 
         else -> {
             options
         }
+    }
+}
+
+/**
+ * What initEOSDK runs once the configs are registered, and the entries the init channel opens.
+ */
+object EOQuickInitHelper {
+
+    private const val TAG = "EOQuickInitHelper"
+
+    /** The combined licence file shipped in the app's assets; sdkConfig's "licenseName_android" replaces it. */
+    private var licenseFileName = "eo_license.licbag"
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    fun setLicenseFileName(name: String) {
+        licenseFileName = name
+    }
+
+    /**
+     * A resource config without a request builder (the local one) reads its panel configs and resources from
+     * the app's assets, served by the local asset HTTP server; the download pool then uses that net worker.
+     */
+    fun extendResourceConfig() {
+        val config = EOResourceManager.resourceConfig
+        if (config.requestBuilder == null) {
+            config.requestBuilder = LocalHttpRequestBuilder(LocalAssetHttpServer.ensure().getBaseUrl())
+            config.resourceLoader = DefaultNetWorker()
+            EOResourceManager.resourceLoader = config.resourceLoader
+        }
+        EOResourceManager.extendConfigInit()
+    }
+
+    /**
+     * Authorizes with the licence file from the assets, then copies the offline resources and loads the
+     * default ones. [callback] runs on the main thread with the outcome and its message.
+     */
+    fun prepareAndInit(callback: (isSuccess: Boolean, message: String) -> Unit) {
+        scope.launch {
+            val (isSuccess, message) = prepare()
+            LogKit.i(TAG, "prepareAndInit: $isSuccess $message")
+            withContext(Dispatchers.Main) { callback(isSuccess, message) }
+        }
+    }
+
+    private suspend fun prepare(): Pair<Boolean, String> {
+        val netWorker = DefaultNetWorker()
+        EOAuthorization.setNetWorker(netWorker)
+        val licenseFile = File(EOUtils.pathUtil.internalLicense(), licenseFileName)
+        try {
+            AppSingleton.instance.assets.open(licenseFileName).use { EOUtils.fileUtil.writeInputStreamToNewFile(it, licenseFile) }
+        } catch (e: IOException) {
+            LogKit.e(TAG, "no licence file $licenseFileName in the assets", e)
+        }
+        val auth = EOAuthorization.makeAuthWithConfig(EOAuthConfig(offlineLicensePath = licenseFile.absolutePath))
+        if (auth.resCode != EOAuthErrCode.EO_AUTH_SUCCESS) {
+            return false to "${auth.resCode}: ${auth.resMsg}"
+        }
+        var copyError: String? = null
+        EOResourceManager.copyOfflineResource(object : CopyResourceListener {
+            override fun onSuccess() {}
+            override fun onFail(errMsg: String) { copyError = errMsg }
+        })
+        copyError?.let { return false to it }
+        EOResourceManager.loadDefaultResources()
+        return true to auth.resMsg
+    }
+
+    fun startTalneNor(activity: FragmentActivity) {
+        TalneNorEntrance.startTalneNor(activity)
+    }
+
+    fun startHLM(activity: FragmentActivity) {
+        HLMEntrance.startHLM(activity)
     }
 }

@@ -23,7 +23,7 @@ object FileAdapterUtil {
         if (!isMediaUriPath(path)) return false
 
         return try {
-            isUriExists(AppSingleton.getInstance(), Uri.parse(path!!))
+            isUriExists(AppSingleton.instance, Uri.parse(path!!))
         } catch (ex: Exception) {
             false
         }
@@ -116,8 +116,8 @@ object FileAdapterUtil {
     )
 
     fun getImageInfoFromUri(uri: Uri): FileImageInfo? {
-        val context = AppSingleton.getInstance()
-        val resolver = AppSingleton.getInstance().contentResolver
+        val context = AppSingleton.instance
+        val resolver = AppSingleton.instance.contentResolver
         resolver ?: return null
         val exif = resolver.openInputStream(uri) ?: return null
         exif.use {
@@ -141,7 +141,7 @@ object FileAdapterUtil {
      * Null when no resolver is available or the provider reports no type.
      */
     fun getMimeType(uri: Uri): String? {
-        val contentResolver = AppSingleton.getInstance().contentResolver ?: return null
+        val contentResolver = AppSingleton.instance.contentResolver ?: return null
         return contentResolver.getType(uri)
     }
 

@@ -402,7 +402,7 @@ internal class TalneNorExportActivity : BaseActivity() {
 
     private fun showFinishToast() {
         val exportSaveAlbum = resources.getString(R.string.talnenor_export_save_album)
-        EOStateToaster.show(AppSingleton.getInstance(), exportSaveAlbum)
+        EOStateToaster.show(AppSingleton.instance, exportSaveAlbum)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

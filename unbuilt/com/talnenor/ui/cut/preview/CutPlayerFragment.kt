@@ -410,7 +410,7 @@ abstract class CutPlayerFragment : Fragment() {
         val source: TalneNorSource? = sourceShareVM.optTalneNorSource()
         source?.run {
             val newPlayer = TalneNorSolution.createTalneNorPlayer(playerSurfaceView, source)
-            newPlayer?.setBackgroundColor(AppSingleton.getInstance().getColor(R.color.BGPrimary))
+            newPlayer?.setBackgroundColor(AppSingleton.instance.getColor(R.color.BGPrimary))
             newPlayer?.registerPlayerStateListener(playerStateListener)
             playerShareVM.injectTalneNorPlayer(newPlayer)
             newPlayer?.preparePlay(
@@ -428,7 +428,7 @@ abstract class CutPlayerFragment : Fragment() {
         val source: TalneNorSource? = sourceShareVM!!.optTalneNorSource()
         source?.run {
             val newPlayer = TalneNorSolution.createTalneNorPlayer(playerSurfaceView, source)
-            newPlayer?.setBackgroundColor(AppSingleton.getInstance().getColor(R.color.BGPrimary))
+            newPlayer?.setBackgroundColor(AppSingleton.instance.getColor(R.color.BGPrimary))
             newPlayer?.registerPlayerStateListener(playerStateListener)
             playerShareVM.switchTalneNorPlayer(newPlayer)
             newPlayer?.preparePlay(

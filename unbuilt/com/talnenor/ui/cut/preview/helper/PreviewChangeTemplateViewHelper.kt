@@ -69,13 +69,13 @@ class PreviewChangeTemplateViewHelper(override val activity: FragmentActivity, o
             percentShowDialog.dismiss()
             if (resultCode == HLResultCode.DOWNLOAD_TEMPLATE_FAILED.value) {
                 Toast.makeText(
-                    AppSingleton.getInstance(),
+                    AppSingleton.instance,
                     R.string.hv_down_template_error_content,
                     Toast.LENGTH_SHORT
                 ).show()
             } else if (resultCode == HLResultCode.PARSER_TEMPLATE_FAILED.value) {
                 Toast.makeText(
-                    AppSingleton.getInstance(),
+                    AppSingleton.instance,
                     activity.getString(R.string.hv_template_analysis_faile_content),
                     Toast.LENGTH_SHORT
                 ).show()

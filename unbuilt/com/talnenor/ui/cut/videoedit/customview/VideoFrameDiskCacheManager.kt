@@ -34,9 +34,9 @@ object VideoFrameDiskCacheManager {
     private fun getVideoFrameCacheDir(): File {
         // When external storage is unavailable, this falls back to "cache" under the internal
         // files directory.
-        var file = AppSingleton.getInstance().getExternalFilesDir(FOLDER_NAME)
+        var file = AppSingleton.instance.getExternalFilesDir(FOLDER_NAME)
         if (file == null) {
-            file = AppSingleton.getInstance().filesDir
+            file = AppSingleton.instance.filesDir
             file = File(file?.absolutePath, FOLDER_NAME)
         }
         if (file?.exists() != true) {

@@ -71,7 +71,7 @@ object EOAuthorizationInternal {
      */
     fun checkEditorFuncId(activity: Activity, scope: CoroutineScope) {
         // Checks run only in debug mode; other builds return at once without checking the license.
-        if (!EffectOneSdk.isDebugMode()) {
+        if (!EffectOneSdk.isDebugMode) {
             return
         }
 
@@ -110,7 +110,7 @@ object EOAuthorizationInternal {
      * 检查初始化时是否缺少拍摄 SDK 依赖的权限项
      */
     fun checkRecorderFuncId(activity: Activity, scope: CoroutineScope) {
-        if (!EffectOneSdk.isDebugMode()) {
+        if (!EffectOneSdk.isDebugMode) {
             return
         }
 

@@ -17,7 +17,7 @@ import java.io.FileInputStream
 import java.math.BigInteger
 import java.nio.ByteBuffer
 import java.security.MessageDigest
-import json.JsonParser
+import com.google.gson.Gson
 
 object EOAuthManager {
 
@@ -25,7 +25,7 @@ object EOAuthManager {
 
     internal val onlineLicenseSavePath: File
         get() {
-            return EOUtils.getPathUtil().internalLicense()
+            return EOUtils.pathUtil.internalLicense()
         }
 
 
@@ -47,7 +47,7 @@ object EOAuthManager {
     init {
         // 加载SDK所需的native库
         try {
-            VESafelyLibsLoader.loadLibrary("effect", AppSingleton.getInstance())
+            VESafelyLibsLoader.loadLibrary("effect", AppSingleton.instance)
         } catch (t: Throwable) {
             // ignore
         }
@@ -421,7 +421,7 @@ object EOAuthManager {
                 TAG, "requestCombineLicenseFile: request auth fail: errMsg:${resp?.errorMessage} body:$body"
             )
 
-            val response = JsonParser().fromJson(ServerResponse::class.java, body)
+            val response = Gson().fromJson(body, ServerResponse::class.java)
             // A missing or unparsable error body maps to -1 and is reported as a network error.
             // Only 1104 and 1105 get their own codes.
             when (response?.errorCode ?: -1) {

@@ -81,7 +81,7 @@ class LocalAssetHttpServer private constructor() {
         client.use {
             val reader = BufferedReader(InputStreamReader(client.getInputStream()))
             val requestLine = reader.readLine() ?: return
-            val parts = requestLine.split(*charArrayOf())
+            val parts = requestLine.split(' ')
             val rawPath = parts.getOrNull(1) ?: return
 
             // 解析 Range 头（仅支持单区间）
@@ -107,7 +107,7 @@ class LocalAssetHttpServer private constructor() {
             }
 
             val input = try {
-                AppSingleton.getInstance().assets.open(assetPath)
+                AppSingleton.instance.assets.open(assetPath)
             } catch (e: Exception) {
                 writeResponse(client, 404, "Not Found", ByteArray(0), null, -1, -1, 0)
                 return
