@@ -9,7 +9,11 @@ import android.app.Application
 @SuppressLint("StaticFieldLeak")
 object AppSingleton {
     @Volatile
+    @get:JvmName("application")
     lateinit var instance: Application
+
+    /** The same application as instance, for the callers that ask for it by this name. */
+    fun getInstance(): Application = instance
 
     /**
      * Call before reading instance; reading it first throws UninitializedPropertyAccessException.

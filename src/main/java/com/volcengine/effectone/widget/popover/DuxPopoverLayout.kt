@@ -23,7 +23,7 @@ import androidx.annotation.ColorInt
 import com.volcengine.effectone.baseui.R
 import kotlin.math.roundToInt
 
-class DuxPopoverLayout @JvmOverloads constructor(
+open class DuxPopoverLayout @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyle: Int = 0

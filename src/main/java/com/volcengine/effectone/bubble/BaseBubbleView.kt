@@ -71,7 +71,7 @@ abstract class BaseBubbleView(
 
 
     private fun showAtLocation(
-        bubble: EOBubblePopupWindow, helpBoxRect: RectF?,
+        bubble: EOBubblePopupWindow, helpBoxRect: RectF,
         upX: Int, upY: Int, angle: Float,
         topMargin: Float = 0f
     ) {

@@ -51,7 +51,7 @@ class BubbleParamsManager(private val popupWindow: BubblePopupWindow) {
         }
         // The border color is not stored. With no bubble view yet, the value is lost.
         popupWindow.bubbleLayout.getBubbleView()
-            ?.setBorderColor(borderColor)
+            ?.borderColor = borderColor
     }
 
     var xOffset: Int

@@ -6,7 +6,7 @@ class BubbleShowController(private val popupWindow: BubblePopupWindow) {
     private var mIsAlreadyDismiss: Boolean = false
     private var mNeedOverShoot: Boolean = false
     private val mDismissRunnable = Runnable {
-        animatorEasyInOut(false, popupWindow.bubbleParams.gravity)
+        animatorEasyInOut(false, popupWindow.bubbleParams.getGravity())
     }
     /**
      * 0x320 is 800 and 0xc8 is 200, in the same unit the manager's animIn and animOut use.
@@ -50,7 +50,7 @@ class BubbleShowController(private val popupWindow: BubblePopupWindow) {
     
     fun dismissDelay() {
         if (!mIsAlreadyDismiss) {
-            animatorEasyInOut(false, popupWindow.bubbleParams.gravity)
+            animatorEasyInOut(false, popupWindow.bubbleParams.getGravity())
             // Cancels any pending auto-dismiss so the out animation cannot be triggered a second
             // time.
             popupWindow.contentView.removeCallbacks(mDismissRunnable)

@@ -110,7 +110,7 @@ open class CropImageActivityNew : BaseActivity() {
     }
 
     open fun cropImage() {
-        val cropImage: Bitmap? = cropImageView.getCroppedImage()
+        val cropImage: Bitmap? = cropImageView.croppedImage
         if (cropImage == null) {
             setResult(null, IOException("get cropped image fail"))
             return

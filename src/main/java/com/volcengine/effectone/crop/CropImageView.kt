@@ -37,7 +37,7 @@ open class CropImageView @JvmOverloads constructor(
     //cancel and redo
     open var cancelList: MutableList<MemoryCancelRedoData> = ArrayList()
     open var redoList: MutableList<MemoryCancelRedoData> = ArrayList()
-    open val imageView: ImageView
+    val imageView: ImageView
 
     /**
      * Get the rectangle of the cropping image frame relative to the image
@@ -74,12 +74,12 @@ open class CropImageView @JvmOverloads constructor(
     open var mZoom = 1f
     open var mZoomOffsetX = 0f
     open var mZoomOffsetY = 0f
-    open val mCropOverlayView: CropOverlayView?
+    val mCropOverlayView: CropOverlayView?
 
     open var rotateAnimation: ValueAnimator? = null
     open var mSizeChanged = false
 
-    open val imageViewRect: ImageView
+    val imageViewRect: ImageView
     open val startPoint = PointF()
 
     /**
@@ -1193,19 +1193,19 @@ open class CropImageView @JvmOverloads constructor(
             redoList.add(cancelList.last())
             cancelList.removeLast()
             animation.setEndState(
-                    cancelList.last().getBoundPoints(),
-                    cancelList.last().getImageMatrix(),
-                    cancelList.last().getCropWindowRect()
+                    cancelList.last().boundPoints,
+                    cancelList.last().imageMatrix,
+                    cancelList.last().cropWindowRect
             )
 
             imageView.startAnimation(animation)
             // The matrix is set after startAnimation because the animation already holds its start
             // state.
-            mImageMatrix.set(cancelList.last().getImageMatrix())
-            mZoom = cancelList.last().getMZoom()
-            mFlipHorizontally = cancelList.last().getMFlipHorizontally()
-            mFlipVertically = cancelList.last().getMFlipVertically()
-            mDegreesRotated = cancelList.last().getMDegreesRotated()
+            mImageMatrix.set(cancelList.last().imageMatrix)
+            mZoom = cancelList.last().mZoom
+            mFlipHorizontally = cancelList.last().mFlipHorizontally
+            mFlipVertically = cancelList.last().mFlipVertically
+            mDegreesRotated = cancelList.last().mDegreesRotated
 
             if (cancelList.size <= 1) {
                 mOnUIChangeListener?.onChangeCancelState(false)
@@ -1236,13 +1236,13 @@ open class CropImageView @JvmOverloads constructor(
             animation.setStartState(mImagePoints, mImageMatrix, mCropOverlayView!!.getCropWindowRect())
             val item = redoList.last()
 
-            animation.setEndState(item.getBoundPoints(), item.getImageMatrix(), item.getCropWindowRect())
+            animation.setEndState(item.boundPoints, item.imageMatrix, item.cropWindowRect)
             imageView.startAnimation(animation)
-            mImageMatrix.set(item.getImageMatrix())
-            mZoom = item.getMZoom()
-            mFlipHorizontally = item.getMFlipHorizontally()
-            mFlipVertically = item.getMFlipVertically()
-            mDegreesRotated = item.getMDegreesRotated()
+            mImageMatrix.set(item.imageMatrix)
+            mZoom = item.mZoom
+            mFlipHorizontally = item.mFlipHorizontally
+            mFlipVertically = item.mFlipVertically
+            mDegreesRotated = item.mDegreesRotated
             redoList.removeLast()
             if (redoList.isEmpty()) {
                 mOnUIChangeListener?.onChangeRedoState(false)

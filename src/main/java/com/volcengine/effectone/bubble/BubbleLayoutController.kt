@@ -73,17 +73,17 @@ class BubbleLayoutController internal constructor(private val popupWindow: Bubbl
         // The view starts GONE, taking no layout space until made visible.
         mBubbleView?.visibility = View.GONE
         // A bgColor of 0, the default, leaves the layout's own background untouched.
-        if (popupWindow.bubbleParams.bgColor != 0) {
+        if (popupWindow.bubbleParams.getBgColor() != 0) {
             mBubbleView?.setBgColor(
-                popupWindow.bubbleParams.bgColor
+                popupWindow.bubbleParams.getBgColor()
             )
         }
         // Current params are copied in once here. Later changes reach this view only through
         // BubbleParamsManager setters.
         mBubbleView?.setNeedPath(
-            popupWindow.bubbleParams.needPath
+            popupWindow.bubbleParams.getNeedPath()
         )
-        mBubbleView?.setNeedPressFade(popupWindow.bubbleParams.needPressFade)
+        mBubbleView?.setNeedPressFade(popupWindow.bubbleParams.getNeedPressFade())
         // The view becomes the popup content only after it is fully configured.
         popupWindow.setContentView(mBubbleView)
     }

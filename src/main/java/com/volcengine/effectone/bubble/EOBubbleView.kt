@@ -7,28 +7,27 @@ import com.volcengine.effectone.utils.NoDoubleClickUtils
 
 abstract class EOBubbleView(contentView: View, val tag: String, bubbleCallback: IBubbleCallback?) : BaseBubbleView(contentView, bubbleCallback) {
 
-    abstract fun getItems(): List<IBubbleItem>
-    abstract fun setItems(items: List<IBubbleItem>)
+    abstract var items: List<IBubbleItem>
 
 
-    override fun getLayout(): View {
+    override val layout: View get() {
         val containLayout = createParentLayout()
         // Dividers go only between rows, so n items give n-1 dividers.
-        getItems().forEachIndexed { index, item ->
-            val itemLayout = createLineItem(item.getIconResId(), item.getTextResId())
+        items.forEachIndexed { index, item ->
+            val itemLayout = createLineItem(item.iconResId, item.textResId)
             itemLayout.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     // Repeated taps are dropped. The bubble hides before the callback, so it is
                     // already closed when the callback runs.
                     if (!NoDoubleClickUtils.isDoubleClick(v)) {
                         hide()
-                        bubbleCallback?.onBubbleItemClick(item.getItemType())
+                        bubbleCallback?.onBubbleItemClick(item.itemType)
                     }
                 }
             })
             containLayout.addView(itemLayout)
 
-            if (index < getItems().size - 1) {
+            if (index < items.size - 1) {
                 containLayout.addView(createLineView())
             }
         }
@@ -45,7 +44,7 @@ abstract class EOBubbleView(contentView: View, val tag: String, bubbleCallback: 
         topMargin: Float
     ) {
         // With no items the bubble would be empty, so it is not shown.
-        if (getItems().isEmpty()) {
+        if (items.isEmpty()) {
             return
         }
         super.show(activity, helpBoxRect, upX, upY, angle, topMargin)

@@ -1,0 +1,7 @@
+package errors
+
+/** Turns a checked failure into an unchecked one that carries its cause. */
+object Errors {
+    @JvmStatic
+    fun fail(message: String, cause: Throwable): Nothing = throw IllegalStateException(message, cause)
+}
