@@ -12,7 +12,7 @@ class PlaybackSlot(
     var deadline: Long = 0L,
     var active: Boolean = false,
     var tail: Boolean = false,
-    var keepAlive: Boolean = false,
+    var writeFailed: Boolean = false,
 ) {
     @Synchronized
     fun tryRelease(v: Ticket, i: Int, z: Boolean): RecordingState {

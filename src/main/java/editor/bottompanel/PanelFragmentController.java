@@ -70,11 +70,11 @@ public abstract class PanelFragmentController {
     public final void closeFragment(@NotNull Fragment fragment) {
         if (fragment.getActivity() != null) {
             FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
-            Fragment existingFragment = supportFragmentManager.E(fragment.getClass().getCanonicalName());
+            Fragment existingFragment = supportFragmentManager.findFragmentByTag(fragment.getClass().getCanonicalName());
             if (existingFragment != null && existingFragment.isAdded()) {
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                transaction.k(fragment);
-                transaction.f(true);
+                androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.remove(fragment);
+                transaction.commitAllowingStateLoss();
             }
         }
         this.currentFragment = null;
@@ -106,8 +106,8 @@ public abstract class PanelFragmentController {
         Integer helperContainerId = this.fragmentHelper.containerId;
         if ((helperContainerId == null || helperContainerId != 0) && this.fragmentHelper.hostActivity != null) {
             FragmentManager fragmentManager = this.fragmentHelper.hostActivity.getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            Fragment existingFragment = fragmentManager.E(fragment.getClass().getCanonicalName());
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Fragment existingFragment = fragmentManager.findFragmentByTag(fragment.getClass().getCanonicalName());
             // An added fragment of the same class is shown if hidden, and left as it is otherwise.
             // Nothing is re-added, so the displayed instance may differ from the one stored in
             // currentFragment.
@@ -115,22 +115,22 @@ public abstract class PanelFragmentController {
                 //如果当前界面有这个fragment，直接显示
                 if (existingFragment.isHidden()) {
                     Log.e("Lifecycle", "FragmentHelper - show");
-                    transaction.m(existingFragment);
+                    transaction.show(existingFragment);
                 }
             } else {
                 //没有该fragment则添加到container容器中
                 Log.e("Lifecycle", "FragmentHelper - add");
                 // The canonical class name is the tag that later lookups and closeFragment rely
                 // on.
-                transaction.c(helperContainerId, fragment, fragment.getClass().getCanonicalName(), 1);
+                transaction.add(helperContainerId, fragment, fragment.getClass().getCanonicalName());
             }
 
-            transaction.h();
+            transaction.commit();
             // The class name of the shown fragment is posted only after the transaction is
             // committed.
             ShowPanelFragmentEvent event = (ShowPanelFragmentEvent) EffectOneViewModelFactory.Companion
                     .viewModelProvider(this.activity)
-                    .a(ShowPanelFragmentEvent.class);
+                    .get(ShowPanelFragmentEvent.class);
             event.b.setValue(fragment.getClass().getCanonicalName());
             return;
         }
