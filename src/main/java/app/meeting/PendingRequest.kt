@@ -1,6 +1,6 @@
 package app.meeting
 
-import bridge.ResultCallback
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 import java.io.File
 
 internal data class PendingRequest(

@@ -1,16 +1,16 @@
 package app.meeting;
 
-import app.channel.ResultCallback;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Reports a throwable to a callback, always with code "FAILED".
  */
 public final class FailureReporter implements Runnable {
     public final int kind;
-    public final ResultCallback callback;
+    public final MethodChannel.Result callback;
     public final Throwable error;
 
-    public FailureReporter(ResultCallback callback, Throwable error, int kind) {
+    public FailureReporter(MethodChannel.Result callback, Throwable error, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.error = error;

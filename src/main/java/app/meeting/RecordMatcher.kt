@@ -2,7 +2,7 @@ package app.meeting
 
 import device.DeviceText
 
-class RecordMatcher(val address: String?, val name: String?) {
+internal class RecordMatcher(val address: String?, val name: String?) {
 
   /**
    * A match by address wins, and the record whose id equals profileId is preferred.
