@@ -1,19 +1,19 @@
 package export
 
-import activityplugin.ActivityAwarePlugin
-import activityplugin.ActivityBinding
+import io.flutter.embedding.engine.plugins.ActivityAware as ActivityAwarePlugin
+import io.flutter.embedding.engine.plugins.ActivityAware.ActivityPluginBinding as ActivityBinding
 import android.app.Activity
 import android.os.Environment
 import android.view.SurfaceView
 import com.volcengine.bridge.EOExportNativeBridge
-import embedding.EngineActivityBinding
-import engineplugin.EngineBinding
-import engineplugin.EnginePlugin
-import methodchannel.MethodCall
-import methodchannel.MethodCallHandler
-import methodchannel.MethodChannelWrapper
-import methodchannel.ResultCallback
-import methodchannel.ResultCallback2
+import io.flutter.embedding.engine.plugins.ActivityAware.ActivityPluginBinding as EngineActivityBinding
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding as EngineBinding
+import io.flutter.embedding.engine.plugins.FlutterPlugin as EnginePlugin
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
+import io.flutter.plugin.common.MethodChannel as MethodChannelWrapper
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback2
 import preview.ExportPreviewViewFactory
 import java.io.File
 import java.text.SimpleDateFormat

@@ -15,7 +15,7 @@ import app.camera.SurfaceOutputEvent
 import app.camera.SurfaceRequester
 import app.camera.TransformationInfo
 import app.capture.CaptureCallbackWrapper
-import app.channel.ResultCallback
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 import app.collect.ArrayBackedList
 import app.collect.FixedList
 import app.collect.FixedMap

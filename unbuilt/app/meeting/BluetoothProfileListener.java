@@ -7,7 +7,7 @@ import android.bluetooth.BluetoothProfile;
 import java.util.LinkedHashSet;
 
 public final class BluetoothProfileListener implements BluetoothProfile.ServiceListener {
-    public final BluetoothProfileManager owner;
+    public final GlassesPlatform owner;
     public final long generation;
     public final int serviceType;
     public final LinkedHashSet connected;
@@ -16,7 +16,7 @@ public final class BluetoothProfileListener implements BluetoothProfile.ServiceL
     public final BluetoothAdapter adapter;
     public final String tag;
 
-    public BluetoothProfileListener(BluetoothProfileManager owner, long generation, int serviceType, LinkedHashSet connected, BluetoothDevice device, LinkedHashSet devices, BluetoothAdapter adapter, String tag) {
+    public BluetoothProfileListener(GlassesPlatform owner, long generation, int serviceType, LinkedHashSet connected, BluetoothDevice device, LinkedHashSet devices, BluetoothAdapter adapter, String tag) {
         this.owner = owner;
         this.generation = generation;
         this.serviceType = serviceType;
@@ -29,7 +29,7 @@ public final class BluetoothProfileListener implements BluetoothProfile.ServiceL
 
     @Override
     public final void onServiceConnected(int profileType, BluetoothProfile bluetoothProfile) {
-        BluetoothProfileManager bluetoothProfileManager = this.owner;
+        GlassesPlatform bluetoothProfileManager = this.owner;
         bluetoothProfileManager.mainHandler.post(new ProfileDisconnectTask(this.owner, this.generation, profileType, this.serviceType, this.connected, bluetoothProfile, this.device, this.devices, this.adapter, this.tag));
     }
 

@@ -1,6 +1,6 @@
 package app.meeting
 
-import aj.n_2
+import io.flutter.plugin.common.MethodChannel.Result as n_2
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothProfile
@@ -8,6 +8,7 @@ import app.dispatch.TaskRunnable2
 import glasses.channel.GlassesChannel
 import kotlin.jvm.internal.Ref
 import probe.ProbeOutcome
+import app.meeting.GlassesPlatform as BluetoothProfileManager
 
 class BluetoothTimeoutTask(
     private val doneFlag: Ref.BooleanRef, private val manager: BluetoothProfileManager,

@@ -10,10 +10,10 @@ import android.os.Looper
 import android.provider.DocumentsContract
 import android.provider.OpenableColumns
 import app.playback.support.ArgumentReader
-import channel.ChannelReply
-import channel.MethodCall
-import channel.MethodCallHandler
-import channel.ResultCallback
+import io.flutter.plugin.common.MethodChannel.Result as ChannelReply
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 import com.torvirio.app.MainActivity
 import java.io.File
 import java.io.IOException

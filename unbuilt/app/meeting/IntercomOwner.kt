@@ -5,9 +5,9 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import app.channel.MethodChannelWrapper
-import app.channel.MethodResult
-import app.channel.ResultCallback
+import io.flutter.plugin.common.MethodChannel as MethodChannelWrapper
+import io.flutter.plugin.common.MethodChannel.Result as MethodResult
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 import app.dispatch4.CallSessionManager
 import app.dispatch4.SwitchRunnable
 import app.engine.OwnerEngineListener

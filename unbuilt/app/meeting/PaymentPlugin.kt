@@ -3,10 +3,10 @@ package app.meeting
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import aj.m_2
-import aj.n_2
-import aj.o_2
-import aj.p_2
+import io.flutter.plugin.common.MethodCall as m_2
+import io.flutter.plugin.common.MethodChannel.Result as n_2
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler as o_2
+import io.flutter.plugin.common.MethodChannel.Result as p_2
 import com.torvirio.app.MainActivity
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory

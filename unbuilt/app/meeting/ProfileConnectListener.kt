@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothProfile
 import kotlin.jvm.internal.Ref
+import app.meeting.GlassesPlatform as BluetoothProfileManager
 
 class ProfileConnectListener(
   val owner: BluetoothProfileManager,

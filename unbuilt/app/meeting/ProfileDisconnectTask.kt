@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothProfile
 import android.util.Log
+import app.meeting.GlassesPlatform as BluetoothProfileManager
 
 class ProfileDisconnectTask(
   val owner: BluetoothProfileManager,

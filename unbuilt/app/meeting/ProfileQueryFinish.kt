@@ -1,9 +1,10 @@
 package app.meeting
 
-import bridge.ResultCallback
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothProfile
 import kotlin.jvm.internal.Ref
+import app.meeting.GlassesPlatform as BluetoothProfileManager
 
 class ProfileQueryFinish(
     private val finished: Ref.BooleanRef,

@@ -3,11 +3,12 @@ package app.meeting
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothProfile
-import bridge.ResultCallback
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 import com.pridalia.ble.base.communication.file.FileHandle
 import glasses.channel.GlassesChannel
 import java.io.File
 import kotlin.jvm.internal.Ref
+import app.meeting.GlassesPlatform as BluetoothProfileManager
 
 /**
  * One task type for two steps. The first constructor sets phase 1, which hands on to

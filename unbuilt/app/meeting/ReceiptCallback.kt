@@ -1,7 +1,8 @@
 package app.meeting
 
-import bridge.ResultCallback
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 import kotlin.jvm.internal.Ref
+import app.meeting.GlassesPlatform as BluetoothProfileManager
 
 /**
  * Receipt path of the classic scan. It forwards pledged into completeClassicDisconnect with the

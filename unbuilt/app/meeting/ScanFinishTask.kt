@@ -1,7 +1,8 @@
 package app.meeting
 
-import bridge.ResultCallback
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 import kotlin.jvm.internal.Ref
+import app.meeting.GlassesPlatform as BluetoothProfileManager
 
 /**
  * Completes the classic scan through completeClassicDisconnect with both trailing flags false.

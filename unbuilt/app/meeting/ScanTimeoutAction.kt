@@ -1,7 +1,8 @@
 package app.meeting
 
-import bridge.ResultCallback
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 import kotlin.jvm.internal.Ref
+import app.meeting.GlassesPlatform as BluetoothProfileManager
 
 /**
  * Timeout path of the classic scan. Of the three callers of completeClassicDisconnect here, only

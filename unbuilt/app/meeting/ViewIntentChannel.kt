@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import app.dispatch4.SwitchRunnable
-import app.channel.EventSink
-import app.channel.StreamHandler
+import io.flutter.plugin.common.EventChannel.EventSink
+import io.flutter.plugin.common.EventChannel.StreamHandler
 import com.torvirio.app.MainActivity
 import java.util.concurrent.Executors
 

@@ -1,6 +1,6 @@
 package app.meeting
 
-import app.channel.ResultCallback
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 
 /**
  * Data class, so two waiters are equal only when owner, callback and startup flag all match.

@@ -16,18 +16,18 @@ import app.dispatch4.CallSessionManager
 import app.dispatch4.VideoComposeHandler
 import app.meeting.CallNotificationHandler
 import app.meeting.CommTtsChannel
-import app.meeting.EngineSession
+import app.meeting.IntercomOwner as EngineSession
 import app.meeting.FileExportHandler
 import app.meeting.GlassesPlatform
-import app.meeting.HostFragmentCallbacks
+import app.meeting.OwnerFragmentAttachHandler as HostFragmentCallbacks
 import app.meeting.ImagePickerHandler
 import app.meeting.MeetingRecorder
 import app.meeting.PaymentPlugin
 import app.meeting.SettingsReturnHandler
 import app.meeting.ViewIntentChannel
 import app.video.channel.VideoChannelHandler
-import broadcast.LocalBroadcastHub
-import channel.MethodChannelWrapper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastHub
+import io.flutter.plugin.common.MethodChannel as MethodChannelWrapper
 import clip.track.ActionListener
 import com.pridalia.ble.base.communication.LargeDataHandler
 import com.pridalia.ble.base.scan.BleScannerHelper
@@ -38,7 +38,7 @@ import io.flutter.embedding.android.FlutterFragment
 import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.FlutterEngine
 import location.LocationStatusHandler
-import mediabutton.FragmentHolder
+import app.host.FragmentHolder
 import opus.OpusDecodeHandler
 import probe.ProbeOutcome
 import tasks.TaskRunnable
@@ -70,7 +70,7 @@ class MainActivity : FlutterFragmentActivity() {
         if (alerts != null && requestCode == 9001 && data != null) {
             val actionId = data.getLongExtra("alertId", -1L)
             val action = data.getStringExtra("action") ?: "dismissed"
-            alerts.handleAlertAction(actionId, action)
+            alerts.finishCall(actionId, action)
         }
 
         val exporter = meetingFileExporter
@@ -80,14 +80,14 @@ class MainActivity : FlutterFragmentActivity() {
                 // A cancelled picker finishes the export with code 2 and no error. A non-content
                 // URI finishes with EXPORT_FAILED and code 4.
                 if (resultCode != Activity.RESULT_OK) {
-                    FileExportHandler.finishExport(exporter, pending, null, false, 2)
+                    exporter.completePending(pending)
                 } else {
                     val uri = data?.data
                     if (uri != null && uri.scheme == "content") {
                         // The write runs on the exporter's executor, not on the main thread.
                         exporter.executor.execute(TaskRunnable(pending, 4, exporter, uri))
                     } else {
-                        FileExportHandler.finishExport(exporter, pending, "EXPORT_FAILED", false, 4)
+                        exporter.completePending(pending, "EXPORT_FAILED")
                     }
                 }
             }
@@ -128,7 +128,7 @@ class MainActivity : FlutterFragmentActivity() {
         val isViewIntent = intent?.action == Intent.ACTION_VIEW
         // A VIEW intent starts a fresh flow, so any settings-return ticket saved in the bundle is
         // dropped instead of restored.
-        settingsReturnStore.restore(if (isViewIntent) null else savedInstanceState)
+        settingsReturnStore.restoreTicket(if (isViewIntent) null else savedInstanceState)
         // Registered before super.onCreate so fragments that are restored during super.onCreate
         // are already observed. Passing false leaves out child fragments.
         supportFragmentManager.registerFragmentLifecycleCallbacks(fragmentLifecycleCallbacks, false)
@@ -151,7 +151,7 @@ class MainActivity : FlutterFragmentActivity() {
     override fun onNewIntent(intent: Intent) {
         if (intent.action == Intent.ACTION_VIEW) {
             // Same rule as in onCreate: a VIEW intent clears the restored ticket.
-            settingsReturnStore.restore(null)
+            settingsReturnStore.restoreTicket(null)
         }
         super.onNewIntent(intent)
         gpxIntentHandler.handleIntent(intent)
@@ -334,16 +334,16 @@ class MainActivity : FlutterFragmentActivity() {
         }
         glassesPlatform = null
         meetingRecorder?.let { recorder ->
-            MeetingRecorder.finishRecording(recorder, null, false, 5)
+            recorder.stopRecording()
             recorder.eventSink = null
         }
         meetingRecorder = null
         meetingFileExporter?.let { exporter ->
             exporter.disposed = true
-            exporter.pendingExports.clear()
+            exporter.savedFiles.clear()
             // A save that is still waiting for the picker result is failed with EXPORT_FAILED and
             // code 4.
-            exporter.pendingSave?.let { FileExportHandler.finishExport(exporter, it, "EXPORT_FAILED", false, 4) }
+            exporter.pendingSave?.let { exporter.completePending(it, "EXPORT_FAILED") }
             exporter.executor.shutdown()
         }
         meetingFileExporter = null
@@ -487,7 +487,7 @@ class MainActivity : FlutterFragmentActivity() {
         ).also {
             it.setHandler(commTts)
             // The handler keeps its channel so it can call back into Dart.
-            commTts.channel = it
+            commTts.eventSink = it
         }
 
         MethodChannelWrapper(

@@ -12,12 +12,12 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import android.util.Log
-import app.channel.EventSink
-import app.channel.MethodCall
-import app.channel.MethodCallHandler
-import app.channel.ResultCallback
-import app.channel.ResultCallback2
-import app.channel.StreamHandler
+import io.flutter.plugin.common.EventChannel.EventSink
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback2
+import io.flutter.plugin.common.EventChannel.StreamHandler
 import app.core.PendingNames
 import app.dispatch.CallbackTask
 import app.dispatch3.PostedTask
@@ -33,7 +33,7 @@ import java.util.LinkedHashSet
  * Serves channel calls and the event stream. One ACL receiver is shared by every owner in
  * monitorListeners and lives only while that set is non-empty.
  */
-class BluetoothProfileManager(val activity: MainActivity) : MethodCallHandler, StreamHandler {
+class GlassesPlatform(val activity: MainActivity) : MethodCallHandler, StreamHandler {
     val mainHandler = Handler(Looper.getMainLooper())
     /**
      * Owner for calls that arrive through onMethodCall. onCancel removes this key, so only
@@ -383,7 +383,7 @@ class BluetoothProfileManager(val activity: MainActivity) : MethodCallHandler, S
         @JvmStatic
         fun finishStateCheck(
             done: Ref.BooleanRef,
-            manager: BluetoothProfileManager,
+            manager: GlassesPlatform,
             timeoutTask: Ref.ObjectRef<Runnable>,
             queryId: Long,
             profiles: IntArray,
@@ -435,7 +435,7 @@ class BluetoothProfileManager(val activity: MainActivity) : MethodCallHandler, S
         @JvmStatic
         fun finishDisconnect(
             done: Ref.BooleanRef,
-            manager: BluetoothProfileManager,
+            manager: GlassesPlatform,
             verifyTask: Ref.ObjectRef<Runnable>,
             timeoutTask: Ref.ObjectRef<Runnable>,
             retryTask: Ref.ObjectRef<Runnable?>,
