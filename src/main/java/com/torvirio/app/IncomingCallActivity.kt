@@ -17,7 +17,7 @@ import app.meeting.CallResponseAction
  */
 class IncomingCallActivity : Activity() {
     var vibrator: Vibrator? = null
-    val handler = Handler(Looper.getMainLooper())
+    val ringHandler = Handler(Looper.getMainLooper())
     var answered = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,7 +40,7 @@ class IncomingCallActivity : Activity() {
     fun finishWithResult(result: String) {
         if (answered) return
         answered = true
-        handler.removeCallbacksAndMessages(null)
+        ringHandler.removeCallbacksAndMessages(null)
         vibrator?.cancel()
         val data = Intent().putExtra("alertId", intent.getLongExtra("alertId", -1L)).putExtra("action", result)
         setResult(RESULT_OK, data)
@@ -49,7 +49,7 @@ class IncomingCallActivity : Activity() {
     }
 
     override fun onDestroy() {
-        handler.removeCallbacksAndMessages(null)
+        ringHandler.removeCallbacksAndMessages(null)
         if (instance === this) instance = null
         super.onDestroy()
     }
