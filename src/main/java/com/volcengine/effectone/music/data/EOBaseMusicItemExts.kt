@@ -1,0 +1,16 @@
+package com.volcengine.effectone.music.data
+
+import com.volcengine.effectone.data.EOResourceMusicParams
+import com.volcengine.effectone.data.IEOResourceItem
+
+/**
+ * The cast on path throws if it holds a non-String value; duration and author become null when
+ * absent or not ExtraValue.
+ */
+public fun IEOResourceItem.getMusicParams(): EOResourceMusicParams {
+    return EOResourceMusicParams(
+        this.params?.get("path") as String?,
+        this.extra?.get("duration") as? String,
+        this.extra?.get("author") as? String,
+    )
+}
