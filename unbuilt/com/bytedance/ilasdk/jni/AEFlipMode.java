@@ -2,7 +2,7 @@ package com.bytedance.ilasdk.jni;
 
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * Values 0 to 3 equal the ordinals, so swigToEnum resolves every valid value by direct index.
@@ -26,8 +26,8 @@ public enum AEFlipMode {
     for (AEFlipMode swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    // An unknown value throws IllegalArgumentException.
-    Intrinsics.throwIllegalArgument(LogUtils.buildKey(AEFlipMode.class, "No enum ", " with value ", swigValue));
+    // An unknown value is passed to a_2.k and then null is returned, so callers must handle null.
+    a_2.k(LogUtils.buildKey(AEFlipMode.class, "No enum ", " with value ", swigValue));
     return null;
   }
 

@@ -2,7 +2,7 @@ package com.bytedance.ilasdk.jni;
 
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * INVALID is -1 and RGBA8UNORM is 0. Later constants take the counter, so BGRA8UNORM is 1 and
@@ -39,8 +39,8 @@ public enum AEPixelFormat {
     for (AEPixelFormat swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    // Anything outside -1 to 13 throws IllegalArgumentException.
-    Intrinsics.throwIllegalArgument(LogUtils.buildKey(AEPixelFormat.class, "No enum ", " with value ", swigValue));
+    // Anything outside -1 to 13 is passed to a_2.k and returns null.
+    a_2.k(LogUtils.buildKey(AEPixelFormat.class, "No enum ", " with value ", swigValue));
     return null;
   }
 

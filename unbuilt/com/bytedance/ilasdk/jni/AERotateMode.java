@@ -2,7 +2,7 @@ package com.bytedance.ilasdk.jni;
 
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * Values 0 to 3 equal the ordinals, so valid input always resolves by direct index. Inserting a
@@ -26,8 +26,8 @@ public enum AERotateMode {
     for (AERotateMode swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    // Any other value throws IllegalArgumentException.
-    Intrinsics.throwIllegalArgument(LogUtils.buildKey(AERotateMode.class, "No enum ", " with value ", swigValue));
+    // Any other value is passed to a_2.k and returns null, so callers must handle null.
+    a_2.k(LogUtils.buildKey(AERotateMode.class, "No enum ", " with value ", swigValue));
     return null;
   }
 

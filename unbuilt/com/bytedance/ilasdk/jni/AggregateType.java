@@ -2,7 +2,7 @@ package com.bytedance.ilasdk.jni;
 
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * Numbering starts at 1: kTime is 1, kLocation 2, kTag 3. No constant has the value 0.
@@ -25,8 +25,8 @@ public enum AggregateType {
     for (AggregateType swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    // 0, or anything above 3, throws IllegalArgumentException.
-    Intrinsics.throwIllegalArgument(LogUtils.buildKey(AggregateType.class, "No enum ", " with value ", swigValue));
+    // 0, or anything above 3, is passed to a_2.k and returns null.
+    a_2.k(LogUtils.buildKey(AggregateType.class, "No enum ", " with value ", swigValue));
     return null;
   }
 

@@ -2,7 +2,7 @@ package com.bytedance.ilasdk.jni;
 
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * No explicit values. The counter starts at 0, so AutoCut is 0 and Clip128 is 4, matching the
@@ -27,8 +27,8 @@ public enum AlgorithmScene {
     for (AlgorithmScene swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    // Anything outside 0 to 4 throws IllegalArgumentException.
-    Intrinsics.throwIllegalArgument(LogUtils.buildKey(AlgorithmScene.class, "No enum ", " with value ", swigValue));
+    // Anything outside 0 to 4 is passed to a_2.k and returns null.
+    a_2.k(LogUtils.buildKey(AlgorithmScene.class, "No enum ", " with value ", swigValue));
     return null;
   }
 

@@ -2,7 +2,7 @@ package com.bytedance.ilasdk.jni;
 
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * kAssetTypeUnknow is pinned to 0. The rest follow the counter, 1 to 4, equal to their ordinals.
@@ -27,8 +27,9 @@ public enum AssetMediaType {
     for (AssetMediaType swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    // An unknown value throws IllegalArgumentException.
-    Intrinsics.throwIllegalArgument(LogUtils.buildKey(AssetMediaType.class, "No enum ", " with value ", swigValue));
+    // An unknown value is passed to a_2.k and returns null, which Asset.getMedia_type_ returns
+    // unchanged.
+    a_2.k(LogUtils.buildKey(AssetMediaType.class, "No enum ", " with value ", swigValue));
     return null;
   }
 

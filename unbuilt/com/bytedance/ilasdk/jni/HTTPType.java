@@ -2,7 +2,7 @@ package com.bytedance.ilasdk.jni;
 
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 public enum HTTPType {
   POST(0),
@@ -23,8 +23,8 @@ public enum HTTPType {
     for (HTTPType swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    // An unmatched value throws IllegalArgumentException.
-    Intrinsics.throwIllegalArgument(LogUtils.buildKey(HTTPType.class, "No enum ", " with value ", swigValue));
+    // If a_2.k returns, an unmatched value yields null.
+    a_2.k(LogUtils.buildKey(HTTPType.class, "No enum ", " with value ", swigValue));
     return null;
   }
 

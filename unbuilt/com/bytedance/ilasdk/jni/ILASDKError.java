@@ -2,7 +2,7 @@ package com.bytedance.ilasdk.jni;
 
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 public enum ILASDKError {
   kILASucc(0),
@@ -55,7 +55,7 @@ public enum ILASDKError {
         return swigEnum;
     // An unknown value is logged and yields null rather than throwing, so callers must check for
     // null.
-    Intrinsics.throwIllegalArgument(LogUtils.buildMessage(ILASDKError.class, "No enum ", " with value ", swigValue));
+    a_2.k(LogUtils.buildMessage(ILASDKError.class, "No enum ", " with value ", swigValue));
     return null;
   }
 

@@ -2,7 +2,7 @@ package com.bytedance.ilasdk.jni;
 
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * Values are 0 to 4 in declaration order. kLogDebug(0) sets the counter to 1, and the constants
@@ -27,7 +27,7 @@ public enum LogSeverity {
     for (LogSeverity swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    Intrinsics.throwIllegalArgument(LogUtils.buildKey(LogSeverity.class, "No enum " , " with value " , swigValue));
+    a_2.k(LogUtils.buildKey(LogSeverity.class, "No enum " , " with value " , swigValue));
     // An unknown value yields null.
     return null;
   }

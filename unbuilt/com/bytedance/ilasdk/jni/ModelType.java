@@ -2,7 +2,7 @@ package com.bytedance.ilasdk.jni;
 
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 public enum ModelType {
   kNodeHubC3_300(0),
@@ -37,7 +37,7 @@ public enum ModelType {
     for (ModelType swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    Intrinsics.throwIllegalArgument(LogUtils.buildKey(ModelType.class, "No enum ", " with value ", swigValue));
+    a_2.k(LogUtils.buildKey(ModelType.class, "No enum ", " with value ", swigValue));
     // Unknown values yield null, which getModel_type_ and the set iterator pass on.
     return null;
   }

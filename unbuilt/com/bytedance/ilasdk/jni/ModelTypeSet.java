@@ -3,7 +3,7 @@ package com.bytedance.ilasdk.jni;
 import java.util.AbstractSet;
 import java.util.Collection;
 
-import java.util.NoSuchElementException;
+import kotlin.text.b_2;
 
 /**
  * Set view over a native set. Every query and change goes straight to native storage and nothing
@@ -117,7 +117,8 @@ public class ModelTypeSet extends AbstractSet<ModelType> {
           Iterator.increment(curr);
           return t;
         }
-        throw new NoSuchElementException();
+        b_2.a();
+        return null;
       }
     };
   }

@@ -2,7 +2,7 @@ package com.bytedance.ilasdk.jni;
 
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * Values are sparse: 0, then 4 to 8. Ordinal and value agree only for MomentTypeDefault.
@@ -39,7 +39,7 @@ public enum MomentType {
             }
 
             // An unknown value is logged and mapped to null, so callers must handle a null result.
-            Intrinsics.throwIllegalArgument(LogUtils.buildKey(MomentType.class, "No enum ", " with value ", swigValue));
+            a_2.k(LogUtils.buildKey(MomentType.class, "No enum ", " with value ", swigValue));
             return null;
         }
     }

@@ -2,7 +2,7 @@ package com.bytedance.ilasdk.jni;
 
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * Values 0 and 1 match the ordinals, so every valid value takes the direct lookup in swigToEnum.
@@ -35,7 +35,7 @@ public enum PermissionState {
             }
 
             // No match, for example 2, is logged and returns null, so callers must handle null.
-            Intrinsics.throwIllegalArgument(LogUtils.buildKey(PermissionState.class, "No enum ", " with value ", swigValue));
+            a_2.k(LogUtils.buildKey(PermissionState.class, "No enum ", " with value ", swigValue));
             return null;
         }
     }

@@ -2,7 +2,7 @@ package com.bytedance.ilasdk.jni;
 
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * Each constant's number must match the native enum's integer, because swigToEnum maps native
@@ -26,7 +26,7 @@ public enum RequestAction {
     for (RequestAction swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    Intrinsics.throwIllegalArgument(LogUtils.buildMessage(RequestAction.class, "No enum ", " with value ", swigValue));
+    a_2.k(LogUtils.buildMessage(RequestAction.class, "No enum ", " with value ", swigValue));
     // An unmatched value gives null, so getters such as getRequest_action_ can return null.
     return null;
   }

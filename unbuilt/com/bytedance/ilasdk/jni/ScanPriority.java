@@ -2,7 +2,7 @@ package com.bytedance.ilasdk.jni;
 
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * Native values: kScanPriDefault is 0, and kScanPriHeight takes the counter's next value, so it is
@@ -27,7 +27,7 @@ public enum ScanPriority {
     for (ScanPriority swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    Intrinsics.throwIllegalArgument(LogUtils.buildMessage(ScanPriority.class, "No enum ", " with value ", swigValue));
+    a_2.k(LogUtils.buildMessage(ScanPriority.class, "No enum ", " with value ", swigValue));
     return null;
   }
 

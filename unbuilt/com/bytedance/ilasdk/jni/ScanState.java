@@ -2,7 +2,7 @@ package com.bytedance.ilasdk.jni;
 
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 public enum ScanState {
   kInit,
@@ -21,7 +21,7 @@ public enum ScanState {
     for (ScanState swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    Intrinsics.throwIllegalArgument(LogUtils.buildMessage(ScanState.class, "No enum ", " with value ", swigValue));
+    a_2.k(LogUtils.buildMessage(ScanState.class, "No enum ", " with value ", swigValue));
     return null;
   }
 

@@ -3,7 +3,7 @@ package com.bytedance.ilasdk.jni;
 import java.util.AbstractSet;
 import java.util.Collection;
 
-import java.util.NoSuchElementException;
+import kotlin.text.b_2;
 
 /**
  * Java view of a native set of shorts. swigCPtr is the native address, and swigCMemOwn decides
@@ -122,7 +122,8 @@ public class ShortSet extends AbstractSet<Short> {
           return result;
         } else {
           // no element left
-          throw new NoSuchElementException();
+          b_2.a();
+          return null;
         }
       }
     };

@@ -2,7 +2,7 @@ package com.bytedance.ilasdk.jni;
 
 import java.util.Iterator;
 
-import java.util.NoSuchElementException;
+import kotlin.text.b_2;
 
 // SWIG wrapper to generate a Java Iterator from the C++ iterator.
 class StringSet$1 implements Iterator<String> {
@@ -36,8 +36,9 @@ class StringSet$1 implements Iterator<String> {
 			StringSet.Iterator.advance(curr);
 			return result;
 		} else {
-			// With no element left, NoSuchElementException is thrown.
-			throw new NoSuchElementException();
+			// With no element left, b_2.a() is called; null is returned only if that call returns.
+			b_2.a();
+			return null;
 		}
 	}
 

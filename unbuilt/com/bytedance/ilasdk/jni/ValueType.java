@@ -2,7 +2,7 @@ package com.bytedance.ilasdk.jni;
 
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * Native codes follow declaration order through SwigNext: kValueFloat is 0, kValueInt is 1 and
@@ -27,7 +27,7 @@ public enum ValueType {
       if (swigEnum.swigValue == swigValue)
         return swigEnum; 
     } 
-    Intrinsics.throwIllegalArgument(LogUtils.buildKey(ValueType.class, "No enum ", " with value ", swigValue));
+    a_2.k(LogUtils.buildKey(ValueType.class, "No enum ", " with value ", swigValue));
     return null;
   }
   

@@ -24,7 +24,7 @@ import com.ss.android.vesdk.utils.TEFrameUtils;
 import com.ss.android.vesdk.utils.VETextUtils;
 import pl.RecorderCallback;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * Camera-backed recorder. Camera operations go to mCameraCapture and are only logged when it is
@@ -433,7 +433,7 @@ public class TECameraVideoRecorder extends TERecorderBase implements VESurfaceCa
             }
 
         } else {
-            Intrinsics.throwIllegalState("No Camera capture to capture");
+            a_2.r("No Camera capture to capture");
         }
     }
 
@@ -593,7 +593,7 @@ public class TECameraVideoRecorder extends TERecorderBase implements VESurfaceCa
                     new int[]{width, height}, withSticker, hdCallback, withSticker && withOrigin,
                     callback1, uiInSameTextureView);
         } else {
-            Intrinsics.throwIllegalState("No Camera capture to capture");
+            a_2.r("No Camera capture to capture");
         }
         // Returned both after the HD request path and when there is no camera capture.
         return 0;

@@ -26,7 +26,7 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 import pl.RecorderCallback;
 
 /**
@@ -225,7 +225,7 @@ public class TECameraVideoRecorder extends TERecorderBase implements VESurfaceCa
                 }
             });
         } else {
-            Intrinsics.throwIllegalState("No Camera capture to capture");
+            a_2.r("No Camera capture to capture");
         }
     }
 

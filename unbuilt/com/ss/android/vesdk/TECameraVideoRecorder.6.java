@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.RejectedExecutionException;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 import callback.RecorderCallback;
 import app.media.TaskAdapter;
@@ -166,7 +166,7 @@ public class TECameraVideoRecorder extends TERecorderBase implements VESurfaceCa
         if (mCameraCapture != null) {
             return mCameraCapture.getCameraFacing();
         }
-        Intrinsics.throwIllegalState("No Camera capture to getCameraFacing");
+        a_2.r("No Camera capture to getCameraFacing");
         return null;
     }
 

@@ -1,6 +1,4 @@
 package com.ss.android.vesdk;
-
-import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 import android.view.Surface;
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
@@ -408,7 +406,7 @@ public class TERecorder
     public void capture(int size, int scale, int scaleSize, boolean split, boolean isScreenSizeScale, VERecorder.ILightSoftCallback lightSoftCallback, VERecorder.IBitmapCaptureCallback bitmapCaptureCallback) {
         if(mCameraCapture != null)
             return;
-        Intrinsics.throwIllegalState("No Camera capture to capture");
+        kotlin.ranges.a_2.r("No Camera capture to capture");
     }
     @Override
     public int addTrack(int type, VETrackParams p) {

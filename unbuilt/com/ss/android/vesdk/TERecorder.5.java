@@ -1,7 +1,5 @@
 package com.ss.android.vesdk;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.view.Surface;
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 import com.ss.android.medialib.camera.ImageFrame;
@@ -122,7 +120,7 @@ public class TERecorder extends TERecorderBase implements TECamera.OnCameraInfoL
                 }
             });
         } else {
-            Intrinsics.throwIllegalState("No Camera capture to capture");
+            kotlin.ranges.a_2.r("No Camera capture to capture");
         }
     }
 

@@ -1,7 +1,5 @@
 package com.ss.android.vesdk;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.graphics.Bitmap;
 import android.opengl.EGL14;
 import android.opengl.EGLContext;
@@ -491,7 +489,7 @@ public class TERecorder extends TERecorderBase implements TECamera.OnCameraInfoL
         if (mCameraCapture != null) {
             return mCameraCapture.getCameraFacing();
         } else {
-            Intrinsics.throwIllegalState("No Camera capture to getCameraFacing");
+            kotlin.ranges.a_2.r("No Camera capture to getCameraFacing");
             return null;
         }
     }
@@ -551,7 +549,7 @@ public class TERecorder extends TERecorderBase implements TECamera.OnCameraInfoL
             // A bitmap callback and a raw frame callback cannot be combined; asking for both
             // returns 0 without issuing any request.
             if (getFrameSettings.getGetFrameCallback() != null) {
-                Intrinsics.throwIllegalArgument("can't set frame callback");
+                kotlin.ranges.a_2.k("can't set frame callback");
                 return 0;
             }
 

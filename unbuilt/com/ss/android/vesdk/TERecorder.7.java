@@ -1,7 +1,5 @@
 package com.ss.android.vesdk;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.graphics.Bitmap;
 import com.ss.android.medialib.presenter.ITEVideoController;
 import com.ss.android.ttve.model.VEFrame;
@@ -86,7 +84,7 @@ public class TERecorder extends TERecorderBase implements TECamera.OnCameraInfoL
         // returns 0 without requesting any frame.
         if (settings.getGetBitmapFrameCallback() != null) {
             if (settings.getGetFrameCallback() != null) {
-                Intrinsics.throwIllegalArgument("can't set frame callback");
+                kotlin.ranges.a_2.k("can't set frame callback");
                 return 0;
             }
             VESize size = settings.getTargetResolution();

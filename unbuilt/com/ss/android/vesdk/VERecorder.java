@@ -1,7 +1,5 @@
 package com.ss.android.vesdk;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -3318,7 +3316,7 @@ public class VERecorder {
         if (width > 0 && height > 0) {
             return mRecorder.getSmallWindowSnapshot(width, height, listener);
         }
-        Intrinsics.throwIllegalArgument("invalid width or height...");
+        kotlin.ranges.a_2.k("invalid width or height...");
         return false;
     }
 

@@ -2,7 +2,7 @@ package com.volcengine.effectone.highlight_jni;
 
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 public enum HLLogLevel {
   LEVEL_VERBOSE(0),
@@ -21,8 +21,8 @@ public enum HLLogLevel {
 
   /**
    * Fast path: when constants hold values 0..n in declaration order, the value is the index, e.g.
-   * 3 gives LEVEL_WARNING. Otherwise every constant is scanned. An unknown value throws
-   * IllegalArgumentException.
+   * 3 gives LEVEL_WARNING. Otherwise every constant is scanned. For an unknown value the key goes
+   * to a_2.k, and null is returned if that call returns.
    */
   public static HLLogLevel swigToEnum(int value) {
     HLLogLevel[] levels = (HLLogLevel[])HLLogLevel.class.getEnumConstants();
@@ -39,7 +39,7 @@ public enum HLLogLevel {
         }
       }
 
-      Intrinsics.throwIllegalArgument(LogUtils.buildKey(HLLogLevel.class, "No enum ", " with value ", value));
+      a_2.k(LogUtils.buildKey(HLLogLevel.class, "No enum ", " with value ", value));
       return null;
     }
   }

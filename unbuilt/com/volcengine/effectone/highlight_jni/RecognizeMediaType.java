@@ -2,7 +2,7 @@ package com.volcengine.effectone.highlight_jni;
 
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * SwigNext numbers the constants from 0 in declaration order: MediaTypeUnknow is 0,
@@ -28,8 +28,8 @@ public enum RecognizeMediaType {
     for (RecognizeMediaType swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    // An unmatched value throws IllegalArgumentException.
-    Intrinsics.throwIllegalArgument(LogUtils.buildKey(RecognizeMediaType.class, "No enum ", " with value ", swigValue));
+    // An unmatched value is reported through a_2.k and yields null, so callers must handle null.
+    a_2.k(LogUtils.buildKey(RecognizeMediaType.class, "No enum ", " with value ", swigValue));
     return null;
   }
 

@@ -1,5 +1,5 @@
-// Stand-in for the NLE SDK's wrapper of its native editing model: tracks of slots over a canvas (the engine is not rebuilt): the fields live in
-// jnistub.NativeHeap under the pointer.
+// Stand-in for the NLE SDK's wrapper of its native editing model: tracks of slots over a canvas (the engine is not
+// rebuilt): the fields live in jnistub.NativeHeap under the pointer.
 package com.bytedance.ies.nle.editor_jni;
 
 public class NLEModel extends NLETimeSpaceNode {
@@ -53,50 +53,50 @@ public class NLEModel extends NLETimeSpaceNode {
     clearNodes("tracks");
   }
 
-/** The track flagged as main, or null when the model has none yet. */
-public NLETrack getMainTrack() {
-  for (NLETrack t : getTracks()) {
-    if (t.getMainTrack()) return t;
+  /** The track flagged as main, or null when the model has none yet. */
+  public NLETrack getMainTrack() {
+    for (NLETrack t : getTracks()) {
+      if (t.getMainTrack()) return t;
+    }
+    return null;
   }
-  return null;
-}
 
-public VecNLETrackSPtr getSortedTracks() {
-  java.util.List<NLETrack> l = new java.util.ArrayList<>(getTracks());
-  l.sort(java.util.Comparator.comparingInt(NLETrack::getLayer));
-  return new VecNLETrackSPtr(l);
-}
-
-public int trackMaxLayer() {
-  int max = -1;
-  for (NLETrack t : getTracks()) max = Math.max(max, t.getLayer());
-  for (NLETrack t : getTracks()) {
-    for (NLETrackSlot s : t.getSlots()) max = Math.max(max, s.getLayer());
+  public VecNLETrackSPtr getSortedTracks() {
+    java.util.List<NLETrack> l = new java.util.ArrayList<>(getTracks());
+    l.sort(java.util.Comparator.comparingInt(NLETrack::getLayer));
+    return new VecNLETrackSPtr(l);
   }
-  return max;
-}
 
-/** The end of the last slot on any track. */
-@Override
-public long getDuration() {
-  long max = 0;
-  for (NLETrack t : getTracks()) max = Math.max(max, t.getMaxEnd());
-  return max;
-}
-
-public NLETrack getTrackBySlot(NLETrackSlot slot) {
-  for (NLETrack t : getTracks()) {
-    if (t.getSlotIndex(slot) >= 0) return t;
+  public int trackMaxLayer() {
+    int max = -1;
+    for (NLETrack t : getTracks()) max = Math.max(max, t.getLayer());
+    for (NLETrack t : getTracks()) {
+      for (NLETrackSlot s : t.getSlots()) max = Math.max(max, s.getLayer());
+    }
+    return max;
   }
-  return null;
-}
 
-/** Every resource node the model's tracks reach. */
-public VecNLEResourceNodeSPtr getAllResources() {
-  return new VecNLEResourceNodeSPtr(resources(this));
-}
+  /** The end of the last slot on any track. */
+  @Override
+  public long getDuration() {
+    long max = 0;
+    for (NLETrack t : getTracks()) max = Math.max(max, t.getMaxEnd());
+    return max;
+  }
 
-public NLEModel deepClone() {
-  return new NLEModel(jnistub.NativeHeap.copy(getCPtr(this)), true);
-}
+  public NLETrack getTrackBySlot(NLETrackSlot slot) {
+    for (NLETrack t : getTracks()) {
+      if (t.getSlotIndex(slot) >= 0) return t;
+    }
+    return null;
+  }
+
+  /** Every resource node the model's tracks reach. */
+  public VecNLEResourceNodeSPtr getAllResources() {
+    return new VecNLEResourceNodeSPtr(resources(this));
+  }
+
+  public NLEModel deepClone() {
+    return new NLEModel(jnistub.NativeHeap.copy(getCPtr(this)), true);
+  }
 }

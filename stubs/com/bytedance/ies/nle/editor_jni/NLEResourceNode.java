@@ -1,5 +1,5 @@
-// Stand-in for the NLE SDK's wrapper of its native resource node (a media file or an effect package) (the engine is not rebuilt): the fields live in
-// jnistub.NativeHeap under the pointer.
+// Stand-in for the NLE SDK's wrapper of its native resource node (a media file or an effect package) (the engine is
+// not rebuilt): the fields live in jnistub.NativeHeap under the pointer.
 package com.bytedance.ies.nle.editor_jni;
 
 public class NLEResourceNode extends NLENode {

@@ -1,5 +1,5 @@
-// Stand-in for the NLE SDK's wrapper of its native segment, what a slot shows or plays (the engine is not rebuilt): the fields live in
-// jnistub.NativeHeap under the pointer.
+// Stand-in for the NLE SDK's wrapper of its native segment, what a slot shows or plays (the engine is not rebuilt):
+// the fields live in jnistub.NativeHeap under the pointer.
 package com.bytedance.ies.nle.editor_jni;
 
 public class NLESegment extends NLENode {
@@ -28,14 +28,14 @@ public class NLESegment extends NLENode {
     set("type", value.swigValue());
   }
 
-/** The segment's main resource (the media file, effect or filter package). */
-public NLEResourceNode getResource() {
-  long p = node("resource");
-  return p == 0 ? null : wrap(p, NLEResourceNode.class);
-}
+  /** The segment's main resource (the media file, effect or filter package). */
+  public NLEResourceNode getResource() {
+    long p = node("resource");
+    return p == 0 ? null : wrap(p, NLEResourceNode.class);
+  }
 
-/** The segment's own length; 0 for segments that take their slot's. */
-public long getDuration() {
-  return getLong("duration");
-}
+  /** The segment's own length; 0 for segments that take their slot's. */
+  public long getDuration() {
+    return getLong("duration");
+  }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the NLE SDK's wrapper of its native audio segment: a clip of a media file (the engine is not rebuilt): the fields live in
-// jnistub.NativeHeap under the pointer.
+// Stand-in for the NLE SDK's wrapper of its native audio segment: a clip of a media file (the engine is not rebuilt):
+// the fields live in jnistub.NativeHeap under the pointer.
 package com.bytedance.ies.nle.editor_jni;
 
 public class NLESegmentAudio extends NLESegment {
@@ -84,38 +84,38 @@ public class NLESegmentAudio extends NLESegment {
     set("repeatCount", value);
   }
 
-public NLEResourceAV getAVFile() {
-  long p = node("resource");
-  return p == 0 ? null : wrap(p, NLEResourceAV.class);
-}
+  public NLEResourceAV getAVFile() {
+    long p = node("resource");
+    return p == 0 ? null : wrap(p, NLEResourceAV.class);
+  }
 
-public void setAVFile(NLEResourceAV value) {
-  setNode("resource", value);
-}
+  public void setAVFile(NLEResourceAV value) {
+    setNode("resource", value);
+  }
 
-public float getAbsSpeed() {
-  return getFloat("absSpeed", 1f);
-}
+  public float getAbsSpeed() {
+    return getFloat("absSpeed", 1f);
+  }
 
-public void setAbsSpeed(float value) {
-  set("absSpeed", value);
-}
+  public void setAbsSpeed(float value) {
+    set("absSpeed", value);
+  }
 
-public float getSpeed() {
-  return getAbsSpeed();
-}
+  public float getSpeed() {
+    return getAbsSpeed();
+  }
 
-public boolean hasTimeClipStart() {
-  return get("timeClipStart") != null;
-}
+  public boolean hasTimeClipStart() {
+    return get("timeClipStart") != null;
+  }
 
-public boolean hasTimeClipEnd() {
-  return get("timeClipEnd") != null;
-}
+  public boolean hasTimeClipEnd() {
+    return get("timeClipEnd") != null;
+  }
 
-/** The clip's length at its speed. */
-@Override
-public long getDuration() {
-  return (long) ((getTimeClipEnd() - getTimeClipStart()) / getAbsSpeed());
-}
+  /** The clip's length at its speed. */
+  @Override
+  public long getDuration() {
+    return (long) ((getTimeClipEnd() - getTimeClipStart()) / getAbsSpeed());
+  }
 }

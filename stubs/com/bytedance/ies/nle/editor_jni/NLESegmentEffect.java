@@ -1,5 +1,5 @@
-// Stand-in for the NLE SDK's wrapper of its native video effect segment (the engine is not rebuilt): the fields live in
-// jnistub.NativeHeap under the pointer.
+// Stand-in for the NLE SDK's wrapper of its native video effect segment (the engine is not rebuilt): the fields live
+// in jnistub.NativeHeap under the pointer.
 package com.bytedance.ies.nle.editor_jni;
 
 public class NLESegmentEffect extends NLESegment {
@@ -28,11 +28,11 @@ public class NLESegmentEffect extends NLESegment {
     set("effectName", value);
   }
 
-public NLEResourceNode getEffectSDKEffect() {
-  return getResource();
-}
+  public NLEResourceNode getEffectSDKEffect() {
+    return getResource();
+  }
 
-public void setEffectSDKEffect(NLEResourceNode value) {
-  setNode("resource", value);
-}
+  public void setEffectSDKEffect(NLEResourceNode value) {
+    setNode("resource", value);
+  }
 }

@@ -36,11 +36,11 @@ public class NLESegmentFilter extends NLESegment {
     set("intensity", value);
   }
 
-public NLEResourceNode getEffectSDKFilter() {
-  return getResource();
-}
+  public NLEResourceNode getEffectSDKFilter() {
+    return getResource();
+  }
 
-public void setEffectSDKFilter(NLEResourceNode value) {
-  setNode("resource", value);
-}
+  public void setEffectSDKFilter(NLEResourceNode value) {
+    setNode("resource", value);
+  }
 }

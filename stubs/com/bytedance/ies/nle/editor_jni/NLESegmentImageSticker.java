@@ -1,5 +1,5 @@
-// Stand-in for the NLE SDK's wrapper of its native image sticker segment (the engine is not rebuilt): the fields live in
-// jnistub.NativeHeap under the pointer.
+// Stand-in for the NLE SDK's wrapper of its native image sticker segment (the engine is not rebuilt): the fields live
+// in jnistub.NativeHeap under the pointer.
 package com.bytedance.ies.nle.editor_jni;
 
 public class NLESegmentImageSticker extends NLESegmentSticker {
@@ -20,11 +20,11 @@ public class NLESegmentImageSticker extends NLESegmentSticker {
     return p == 0 ? null : new NLESegmentImageSticker(p, true);
   }
 
-public NLEResourceNode getImageFile() {
-  return getResource();
-}
+  public NLEResourceNode getImageFile() {
+    return getResource();
+  }
 
-public void setImageFile(NLEResourceNode value) {
-  setNode("resource", value);
-}
+  public void setImageFile(NLEResourceNode value) {
+    setNode("resource", value);
+  }
 }

@@ -84,11 +84,11 @@ public class NLESegmentMask extends NLESegment {
     set("invert", value);
   }
 
-public NLEResourceNode getEffectSDKMask() {
-  return getResource();
-}
+  public NLEResourceNode getEffectSDKMask() {
+    return getResource();
+  }
 
-public void setEffectSDKMask(NLEResourceNode value) {
-  setNode("resource", value);
-}
+  public void setEffectSDKMask(NLEResourceNode value) {
+    setNode("resource", value);
+  }
 }

@@ -37,11 +37,11 @@ public class NLESegmentSticker extends NLESegment {
     setNode("animation", value);
   }
 
-public NLEResourceNode getEffectSDKFile() {
-  return getResource();
-}
+  public NLEResourceNode getEffectSDKFile() {
+    return getResource();
+  }
 
-public void setEffectSDKFile(NLEResourceNode value) {
-  setNode("resource", value);
-}
+  public void setEffectSDKFile(NLEResourceNode value) {
+    setNode("resource", value);
+  }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the NLE SDK's wrapper of its native transition segment between two slots (the engine is not rebuilt): the fields live in
-// jnistub.NativeHeap under the pointer.
+// Stand-in for the NLE SDK's wrapper of its native transition segment between two slots (the engine is not rebuilt):
+// the fields live in jnistub.NativeHeap under the pointer.
 package com.bytedance.ies.nle.editor_jni;
 
 public class NLESegmentTransition extends NLESegment {
@@ -36,11 +36,11 @@ public class NLESegmentTransition extends NLESegment {
     set("overlap", value);
   }
 
-public NLEResourceNode getEffectSDKTransition() {
-  return getResource();
-}
+  public NLEResourceNode getEffectSDKTransition() {
+    return getResource();
+  }
 
-public void setEffectSDKTransition(NLEResourceNode value) {
-  setNode("resource", value);
-}
+  public void setEffectSDKTransition(NLEResourceNode value) {
+    setNode("resource", value);
+  }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the NLE SDK's wrapper of its native crop rectangle (four corners, normalised) (the engine is not rebuilt): the fields live in
-// jnistub.NativeHeap under the pointer.
+// Stand-in for the NLE SDK's wrapper of its native crop rectangle (four corners, normalised) (the engine is not
+// rebuilt): the fields live in jnistub.NativeHeap under the pointer.
 package com.bytedance.ies.nle.editor_jni;
 
 public class NLEStyCrop extends NLENode {

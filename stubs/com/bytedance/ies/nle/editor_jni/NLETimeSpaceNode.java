@@ -1,5 +1,5 @@
-// Stand-in for the NLE SDK's wrapper of its native node placed in time (start, end, layer) (the engine is not rebuilt): the fields live in
-// jnistub.NativeHeap under the pointer.
+// Stand-in for the NLE SDK's wrapper of its native node placed in time (start, end, layer) (the engine is not
+// rebuilt): the fields live in jnistub.NativeHeap under the pointer.
 package com.bytedance.ies.nle.editor_jni;
 
 public class NLETimeSpaceNode extends NLENode {
@@ -44,12 +44,12 @@ public class NLETimeSpaceNode extends NLENode {
     set("layer", value);
   }
 
-/** end - start for a slot or a filter; the model and tracks override it with their content's length. */
-public long getDuration() {
-  return getEndTime() - getStartTime();
-}
+  /** end - start for a slot or a filter; the model and tracks override it with their content's length. */
+  public long getDuration() {
+    return getEndTime() - getStartTime();
+  }
 
-public void setDuration(long value) {
-  setEndTime(getStartTime() + value);
-}
+  public void setDuration(long value) {
+    setEndTime(getStartTime() + value);
+  }
 }

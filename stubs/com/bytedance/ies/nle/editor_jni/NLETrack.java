@@ -1,5 +1,5 @@
-// Stand-in for the NLE SDK's wrapper of its native track, a layer of slots (the engine is not rebuilt): the fields live in
-// jnistub.NativeHeap under the pointer.
+// Stand-in for the NLE SDK's wrapper of its native track, a layer of slots (the engine is not rebuilt): the fields
+// live in jnistub.NativeHeap under the pointer.
 package com.bytedance.ies.nle.editor_jni;
 
 public class NLETrack extends NLETimeSpaceNode {
@@ -116,66 +116,66 @@ public class NLETrack extends NLETimeSpaceNode {
     clearNodes("videoEffects");
   }
 
-public VecNLETrackSlotSPtr getSortedSlots() {
-  java.util.List<NLETrackSlot> l = new java.util.ArrayList<>(getSlots());
-  l.sort(java.util.Comparator.comparingLong(NLETrackSlot::getStartTime));
-  return new VecNLETrackSlotSPtr(l);
-}
-
-public VecNLETrackSlotSPtr copySortedSlots() {
-  return getSortedSlots();
-}
-
-public VecNLETrackSlotSPtr copySortedSlots(boolean withKeyframes) {
-  return getSortedSlots();
-}
-
-/** Puts the slots in time order. */
-public void timeSort() {
-  java.util.List<NLETrackSlot> l = new java.util.ArrayList<>(getSortedSlots());
-  clearSlot();
-  for (NLETrackSlot s : l) addSlot(s);
-}
-
-public int getSlotIndex(NLETrackSlot slot) {
-  return getSortedSlots().indexOf(slot);
-}
-
-public NLETrackSlot getSlotByTime(long time) {
-  for (NLETrackSlot s : getSortedSlots()) {
-    if (time >= s.getStartTime() && time < s.getEndTime()) return s;
+  public VecNLETrackSlotSPtr getSortedSlots() {
+    java.util.List<NLETrackSlot> l = new java.util.ArrayList<>(getSlots());
+    l.sort(java.util.Comparator.comparingLong(NLETrackSlot::getStartTime));
+    return new VecNLETrackSlotSPtr(l);
   }
-  return null;
-}
 
-/** The end of the last slot. */
-public long getMaxEnd() {
-  long max = 0;
-  for (NLETrackSlot s : getSlots()) max = Math.max(max, s.getEndTime());
-  return max;
-}
-
-@Override
-public long getDuration() {
-  return getMaxEnd();
-}
-
-/** The extra type when one is set, else the kind of the slots' segments. */
-public NLETrackType getTrackType() {
-  NLETrackType extra = getExtraTrackType();
-  if (extra != NLETrackType.NONE) return extra;
-  for (NLETrackSlot s : getSlots()) {
-    NLESegment seg = s.getMainSegment();
-    if (NLESegmentVideo.dynamicCast(seg) != null) return NLETrackType.VIDEO;
-    if (NLESegmentAudio.dynamicCast(seg) != null) return NLETrackType.AUDIO;
-    if (NLESegmentSticker.dynamicCast(seg) != null) return NLETrackType.STICKER;
-    if (NLESegmentEffect.dynamicCast(seg) != null) return NLETrackType.EFFECT;
-    if (NLESegmentFilter.dynamicCast(seg) != null) return NLETrackType.FILTER;
+  public VecNLETrackSlotSPtr copySortedSlots() {
+    return getSortedSlots();
   }
-  return NLETrackType.NONE;
-}
 
-public void setTrackType(NLETrackType value) {
-  setExtraTrackType(value);
-}
+  public VecNLETrackSlotSPtr copySortedSlots(boolean withKeyframes) {
+    return getSortedSlots();
+  }
+
+  /** Puts the slots in time order. */
+  public void timeSort() {
+    java.util.List<NLETrackSlot> l = new java.util.ArrayList<>(getSortedSlots());
+    clearSlot();
+    for (NLETrackSlot s : l) addSlot(s);
+  }
+
+  public int getSlotIndex(NLETrackSlot slot) {
+    return getSortedSlots().indexOf(slot);
+  }
+
+  public NLETrackSlot getSlotByTime(long time) {
+    for (NLETrackSlot s : getSortedSlots()) {
+      if (time >= s.getStartTime() && time < s.getEndTime()) return s;
+    }
+    return null;
+  }
+
+  /** The end of the last slot. */
+  public long getMaxEnd() {
+    long max = 0;
+    for (NLETrackSlot s : getSlots()) max = Math.max(max, s.getEndTime());
+    return max;
+  }
+
+  @Override
+  public long getDuration() {
+    return getMaxEnd();
+  }
+
+  /** The extra type when one is set, else the kind of the slots' segments. */
+  public NLETrackType getTrackType() {
+    NLETrackType extra = getExtraTrackType();
+    if (extra != NLETrackType.NONE) return extra;
+    for (NLETrackSlot s : getSlots()) {
+      NLESegment seg = s.getMainSegment();
+      if (NLESegmentVideo.dynamicCast(seg) != null) return NLETrackType.VIDEO;
+      if (NLESegmentAudio.dynamicCast(seg) != null) return NLETrackType.AUDIO;
+      if (NLESegmentSticker.dynamicCast(seg) != null) return NLETrackType.STICKER;
+      if (NLESegmentEffect.dynamicCast(seg) != null) return NLETrackType.EFFECT;
+      if (NLESegmentFilter.dynamicCast(seg) != null) return NLETrackType.FILTER;
+    }
+    return NLETrackType.NONE;
+  }
+
+  public void setTrackType(NLETrackType value) {
+    setExtraTrackType(value);
+  }
 }

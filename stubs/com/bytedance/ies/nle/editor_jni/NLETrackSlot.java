@@ -1,5 +1,5 @@
-// Stand-in for the NLE SDK's wrapper of its native slot, one segment placed on a track (the engine is not rebuilt): the fields live in
-// jnistub.NativeHeap under the pointer.
+// Stand-in for the NLE SDK's wrapper of its native slot, one segment placed on a track (the engine is not rebuilt):
+// the fields live in jnistub.NativeHeap under the pointer.
 package com.bytedance.ies.nle.editor_jni;
 
 public class NLETrackSlot extends NLETimeSpaceNode {
@@ -235,16 +235,16 @@ public class NLETrackSlot extends NLETimeSpaceNode {
     clearNodes("keyframes");
   }
 
-/** Where the slot ends when its segment plays at its speed: start + the segment's length. */
-public long getMeasuredEndTime() {
-  NLESegment seg = getMainSegment();
-  long d = seg == null ? 0 : seg.getDuration();
-  return d > 0 ? getStartTime() + d : getEndTime();
-}
+  /** Where the slot ends when its segment plays at its speed: start + the segment's length. */
+  public long getMeasuredEndTime() {
+    NLESegment seg = getMainSegment();
+    long d = seg == null ? 0 : seg.getDuration();
+    return d > 0 ? getStartTime() + d : getEndTime();
+  }
 
-public VecString getKeyframesUUIDList() {
-  VecString ids = new VecString();
-  for (NLETrackSlot k : getKeyframes()) ids.add(k.getUUID());
-  return ids;
-}
+  public VecString getKeyframesUUIDList() {
+    VecString ids = new VecString();
+    for (NLETrackSlot k : getKeyframes()) ids.add(k.getUUID());
+    return ids;
+  }
 }

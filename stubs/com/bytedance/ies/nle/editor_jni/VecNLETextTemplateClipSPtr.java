@@ -1,5 +1,5 @@
-// Stand-in for the NLE SDK's vector of NLETextTemplateClip handles, written as its other vectors are (the engine is not
-// rebuilt; NLEEditorJniJNI keeps the items).
+// Stand-in for the NLE SDK's vector of NLETextTemplateClip handles, written as its other vectors are (the engine is
+// not rebuilt; NLEEditorJniJNI keeps the items).
 package com.bytedance.ies.nle.editor_jni;
 
 import java.util.AbstractList;

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 import checks.Assertions;
 
@@ -156,7 +156,7 @@ public class TemplateSource extends ITemplateSource.Stub {
                 break;
             default:
                 // always throws
-                Intrinsics.throwIllegalState("unknown CutSourceType");
+                a_2.u("unknown CutSourceType");
         }
         LogUtil.d(TAG, "constructor : source=" + source + ", initFolder=" + dir);
         // JSON and NEW sources leave dir unset here. For JSON the value is passed as the source

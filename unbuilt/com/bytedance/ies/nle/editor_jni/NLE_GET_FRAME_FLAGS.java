@@ -2,7 +2,7 @@ package com.bytedance.ies.nle.editor_jni;
 
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 // 获取视频帧模式
 public enum NLE_GET_FRAME_FLAGS {
@@ -25,7 +25,7 @@ public enum NLE_GET_FRAME_FLAGS {
     for (NLE_GET_FRAME_FLAGS swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    Intrinsics.throwIllegalArgument(LogUtils.buildMessage(NLE_GET_FRAME_FLAGS.class, "No enum ", " with value ", swigValue));
+    a_2.k(LogUtils.buildMessage(NLE_GET_FRAME_FLAGS.class, "No enum ", " with value ", swigValue));
     // Negative or unmatched values give null.
     return null;
   }

@@ -2,7 +2,7 @@ package com.bytedance.ies.nle.editor_jni;
 
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 public enum NLE_VIDEO_SOURCE_TYPE {
   VIDEO_SOURCE_UNKNOWN,
@@ -25,7 +25,7 @@ public enum NLE_VIDEO_SOURCE_TYPE {
     for (NLE_VIDEO_SOURCE_TYPE swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    Intrinsics.throwIllegalArgument(LogUtils.buildMessage(NLE_VIDEO_SOURCE_TYPE.class, "No enum ", " with value ", swigValue));
+    a_2.k(LogUtils.buildMessage(NLE_VIDEO_SOURCE_TYPE.class, "No enum ", " with value ", swigValue));
     // Out of range or unmatched input returns null.
     return null;
   }

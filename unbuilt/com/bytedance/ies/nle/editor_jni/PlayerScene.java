@@ -2,7 +2,7 @@ package com.bytedance.ies.nle.editor_jni;
 
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 public enum PlayerScene {
   DEFAULT(0),
@@ -26,7 +26,7 @@ public enum PlayerScene {
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
     // Values outside 0 to 5 reach this and return null.
-    Intrinsics.throwIllegalArgument(LogUtils.buildMessage(PlayerScene.class, "No enum ", " with value ", swigValue));
+    a_2.k(LogUtils.buildMessage(PlayerScene.class, "No enum ", " with value ", swigValue));
     return null;
   }
 

@@ -2,7 +2,7 @@ package com.bytedance.ies.nle.editor_jni;
 
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 public enum Quaility {
   Q480P(1),
@@ -24,7 +24,7 @@ public enum Quaility {
     for (Quaility swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    Intrinsics.throwIllegalArgument(LogUtils.buildMessage(Quaility.class, "No enum ", " with value ", swigValue));
+    a_2.k(LogUtils.buildMessage(Quaility.class, "No enum ", " with value ", swigValue));
     // 0, negatives and anything above 5 give null.
     return null;
   }

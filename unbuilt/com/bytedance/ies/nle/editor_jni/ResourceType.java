@@ -2,7 +2,7 @@ package com.bytedance.ies.nle.editor_jni;
 
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 public enum ResourceType {
   PREFAB(1),
@@ -21,7 +21,7 @@ public enum ResourceType {
     for (ResourceType swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    Intrinsics.throwIllegalArgument(LogUtils.buildMessage(ResourceType.class, "No enum ", " with value ", swigValue));
+    a_2.k(LogUtils.buildMessage(ResourceType.class, "No enum ", " with value ", swigValue));
     // Anything but 1 or 2 returns null.
     return null;
   }

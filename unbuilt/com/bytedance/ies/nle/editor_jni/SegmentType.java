@@ -2,7 +2,7 @@ package com.bytedance.ies.nle.editor_jni;
 
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 public enum SegmentType {
   EFFECT_SEGMENT(1),
@@ -23,7 +23,7 @@ public enum SegmentType {
     for (SegmentType swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    Intrinsics.throwIllegalArgument(LogUtils.buildKey(SegmentType.class, "No enum ", " with value ", swigValue));
+    a_2.k(LogUtils.buildKey(SegmentType.class, "No enum ", " with value ", swigValue));
     // An unknown value returns null.
     return null;
   }

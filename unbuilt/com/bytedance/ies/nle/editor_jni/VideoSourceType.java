@@ -2,7 +2,7 @@ package com.bytedance.ies.nle.editor_jni;
 
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 public enum VideoSourceType {
 
@@ -45,7 +45,7 @@ public enum VideoSourceType {
       }
 
       // Unknown values are logged and return null, so callers must handle null.
-      Intrinsics.throwIllegalArgument(LogUtils.formatMessage(VideoSourceType.class, "No enum ", " with value ", value));
+      a_2.k(LogUtils.formatMessage(VideoSourceType.class, "No enum ", " with value ", value));
       return null;
    }
 

@@ -18,7 +18,7 @@ import com.ss.android.vesdk.utils.TEFrameUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,12 +48,12 @@ public class VEFrameShooter {
         int ret = 0;
         // Without a capture or recorder this returns 0 and no callback fires.
         if (capture == null) {
-            Intrinsics.throwIllegalState("No Camera capture to capture");
+            a_2.r("No Camera capture to capture");
             return ret;
         }
 
         if (recorder == null && innerRecorder == null) {
-            Intrinsics.throwIllegalState("No recorder to render.");
+            a_2.r("No recorder to render.");
             return ret;
         }
 

@@ -91,7 +91,7 @@ class NLEMediaSessionPublic(
             // The Android surface is set only when the holder and its surface are both non-null.
             // The view is bound either way.
             it.holder?.surface?.let { surface ->
-                mediaSession.publicSession.playerApi?.setAndroidSurface(surface)
+                mediaSession.publicSession.getPlayerApi()?.setAndroidSurface(surface)
             }
             mediaSession.player.bindSurfaceView(it)
         }
@@ -105,21 +105,18 @@ class NLEMediaSessionPublic(
     override fun delete() {
         mediaSession.mediaConfig.delete()
         modelSource?.delete()
-        mediaSession.publicSession.dataSource?.delete()
+        mediaSession.publicSession.getDataSource()?.delete()
         mediaSession.publicSession.destroyNativeSession()
         mHasDelete = true
     }
 
     private var mHasDelete = false
 
-    override val brushApi: INLEBrushRuntime
-        get() = mediaSession.brushImpl
+    override fun getBrushApi(): INLEBrushRuntime = mediaSession.brushImpl
 
-    override val dataSource: NLEModel?
-        get() = modelSource
+    override fun getDataSource(): NLEModel? = modelSource
 
-    override val effectApi: INLEEffectRuntime
-        get() = mediaSession.effectImpl
+    override fun getEffectApi(): INLEEffectRuntime = mediaSession.effectImpl
 
     override fun getExporterApi(): INLEExporter = mediaSession.exporterImpl
 

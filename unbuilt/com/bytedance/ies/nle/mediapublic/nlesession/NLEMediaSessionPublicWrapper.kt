@@ -63,10 +63,10 @@ class NLEMediaSessionPublicWrapper constructor(
             // Locks on the session object, so this assignment is serialized with other code
             // locking the same object.
             synchronized(publicSession) {
-                publicSession.dataSource = model
+                publicSession.setDataSource(model)
             }
         } ?: run {
-            publicSession.dataSource = model
+            publicSession.setDataSource(model)
         }
     }
 

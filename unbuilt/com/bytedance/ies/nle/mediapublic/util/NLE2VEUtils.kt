@@ -46,6 +46,7 @@ import com.ss.android.vesdk.settings.VideoInvisibleWatermarkSettings
 
 import java.util.ArrayList
 
+import kotlin.ranges.a_2
 
 fun VEClipAlgorithmParam.toNLEClipAlgorithmParam() = NLEClipAlgorithmParam().also {
     it.index = index
@@ -161,7 +162,7 @@ fun VEEditor.VEState?.toNLEPlayerState() = when(this) {
  * division below from dividing by zero. The 0f later maps back to VIDEO_OUT_RATIO_ORIGINAL.
  */
 fun VEEditor.VIDEO_RATIO.toNLERatio(vWidth: Long, vHeight: Long) = if (vWidth == 0L || vHeight == 0L) 0f.also {
-    throw IllegalArgumentException("vWidth or vHeight can not be null")
+    a_2.k("vWidth or vHeight can not be null")
 } else when(this) {
     // The preset ratios ignore vWidth and vHeight. Any other ratio, ORIGINAL included, uses vWidth
     // / vHeight; for example, 1080 by 1920 gives 0.5625f.

@@ -1,7 +1,5 @@
 package com.bytedance.ies.cutsameconsumer.templatemodel;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Java wrapper around a native adjust keyframe handle. Every value accessor calls ensureSurvive
  * before passing handler to native code, and finalize releases the handle this object holds.
@@ -28,7 +26,7 @@ public  class AdjustKeyframe extends Keyframe {
     @Override
     public void ensureSurvive() {
         if(this.released || this.handler == 0) {
-            Intrinsics.throwIllegalState("AdjustKeyframe is dead object");
+            kotlin.ranges.a_2.r("AdjustKeyframe is dead object");
         }
     }
 

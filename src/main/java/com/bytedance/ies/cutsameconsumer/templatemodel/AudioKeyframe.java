@@ -1,7 +1,5 @@
 package com.bytedance.ies.cutsameconsumer.templatemodel;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Same handle lifecycle as AdjustKeyframe, with volume as the only value. Each accessor checks
  * liveness first.
@@ -20,7 +18,7 @@ public  class AudioKeyframe extends Keyframe {
     @Override
     public void ensureSurvive() {
         if(this.released || this.handler == 0) {
-            Intrinsics.throwIllegalState("AudioKeyframe is dead object");
+            kotlin.ranges.a_2.r("AudioKeyframe is dead object");
         }
     }
 

@@ -1,7 +1,5 @@
 package com.bytedance.ies.cutsameconsumer.templatemodel;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Wraps a native canvas config handle with no base class. finalize releases the handle this object
  * holds.
@@ -22,7 +20,7 @@ public  class CanvasConfig {
 
     public void ensureSurvive() {
         if(this.released || this.handler == 0) {
-            Intrinsics.throwIllegalState("CanvasConfig is dead object");
+            kotlin.ranges.a_2.r("CanvasConfig is dead object");
         }
     }
 

@@ -1,7 +1,5 @@
 package com.bytedance.ies.cutsameconsumer.templatemodel;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Wraps a native clip handle. finalize releases the handle this object holds, and every accessor
  * checks liveness first.
@@ -18,7 +16,7 @@ public  class Clip {
 
     public void ensureSurvive() {
         if(this.released || this.handler == 0) {
-            Intrinsics.throwIllegalState("Clip is dead object");
+            kotlin.ranges.a_2.r("Clip is dead object");
         }
     }
 

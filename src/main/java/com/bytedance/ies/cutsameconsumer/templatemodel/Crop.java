@@ -1,7 +1,5 @@
 package com.bytedance.ies.cutsameconsumer.templatemodel;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Wraps a native crop handle. Its four corners each have an X and a Y accessor, and each accessor
  * checks liveness before calling native code.
@@ -22,7 +20,7 @@ public  class Crop {
 
     public void ensureSurvive() {
         if(this.released || this.handler == 0) {
-            Intrinsics.throwIllegalState("Crop is dead object");
+            kotlin.ranges.a_2.r("Crop is dead object");
         }
     }
 

@@ -1,6 +1,6 @@
 package com.bytedance.ies.cutsameconsumer.templatemodel;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * Declares its own handler and released fields, which hide Keyframe's, so each instance holds two
@@ -51,7 +51,7 @@ public class FilterKeyframe extends Keyframe {
   @Override
   public void ensureSurvive() {
     if (released || handler == 0) {
-      Intrinsics.throwIllegalState("FilterKeyframe is dead object");
+      a_2.r("FilterKeyframe is dead object");
     }
   }
 

@@ -1,6 +1,6 @@
 package com.bytedance.ies.cutsameconsumer.templatemodel;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * Wraps one native handle, where 0 means no object. Every accessor except getHandler goes through
@@ -55,7 +55,7 @@ public class Flip {
 
   public void ensureSurvive() {
     if (released || handler == 0) {
-      Intrinsics.throwIllegalState("Flip is dead object");
+      a_2.r("Flip is dead object");
     }
   }
 

@@ -1,6 +1,6 @@
 package com.bytedance.ies.cutsameconsumer.templatemodel;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * Uses the same lifecycle as the other template model wrappers: one native handle per instance,
@@ -55,7 +55,7 @@ public class GamePlay {
    */
   public void ensureSurvive() {
     if (released || handler == 0) {
-      Intrinsics.throwIllegalState("GamePlay is dead object");
+      a_2.r("GamePlay is dead object");
     }
   }
 

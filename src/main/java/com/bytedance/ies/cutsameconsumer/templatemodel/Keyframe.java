@@ -1,6 +1,6 @@
 package com.bytedance.ies.cutsameconsumer.templatemodel;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * Base of FilterKeyframe and StickerKeyframe. Those keep their own handler fields and give this
@@ -64,7 +64,7 @@ public class Keyframe {
    */
   public void ensureSurvive() {
     if (released || handler == 0) {
-      Intrinsics.throwIllegalState("Keyframe is dead object");
+      a_2.r("Keyframe is dead object");
     }
   }
 

@@ -1,6 +1,6 @@
 package com.bytedance.ies.cutsameconsumer.templatemodel;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * Holds six typed keyframe lists on one native handle. Each getter and setter pair covers one
@@ -75,7 +75,7 @@ public class Keyframes {
 
   public void ensureSurvive() {
     if (released || handler == 0) {
-      Intrinsics.throwIllegalState("Keyframes is dead object");
+      a_2.r("Keyframes is dead object");
     }
   }
 

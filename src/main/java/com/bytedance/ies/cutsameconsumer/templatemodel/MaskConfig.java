@@ -1,6 +1,6 @@
 package com.bytedance.ies.cutsameconsumer.templatemodel;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * Stores mask geometry and options on one native handle. All fields are doubles except invert.
@@ -88,7 +88,7 @@ public class MaskConfig {
    */
   public void ensureSurvive() {
     if (released || handler == 0) {
-      Intrinsics.throwIllegalState("MaskConfig is dead object");
+      a_2.r("MaskConfig is dead object");
     }
   }
 

@@ -1,6 +1,6 @@
 package com.bytedance.ies.cutsameconsumer.templatemodel;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * Holds two doubles on a native handle. StickerKeyframe takes and returns Point objects for
@@ -54,7 +54,7 @@ public class Point {
 
   public void ensureSurvive() {
     if (released || handler == 0) {
-      Intrinsics.throwIllegalState("Point is dead object");
+      a_2.r("Point is dead object");
     }
   }
 

@@ -1,6 +1,6 @@
 package com.bytedance.ies.cutsameconsumer.templatemodel;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * Wraps one native handle. stableLevel is a long and matrixPath a String, and both pass through
@@ -52,7 +52,7 @@ public class Stable {
 
   public void ensureSurvive() {
     if (released || handler == 0) {
-      Intrinsics.throwIllegalState("Stable is dead object");
+      a_2.r("Stable is dead object");
     }
   }
 

@@ -1,6 +1,6 @@
 package com.bytedance.ies.cutsameconsumer.templatemodel;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * Like FilterKeyframe, hides Keyframe's handler and released with its own, so each instance owns
@@ -61,7 +61,7 @@ public class StickerKeyframe extends Keyframe {
   @Override
   public void ensureSurvive() {
     if (released || handler == 0) {
-      Intrinsics.throwIllegalState("StickerKeyframe is dead object");
+      a_2.r("StickerKeyframe is dead object");
     }
   }
 

@@ -1,6 +1,6 @@
 package com.bytedance.ies.cutsameconsumer.templatemodel;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * Java wrapper over a native tail segment. All of its state sits behind handler, which this object
@@ -48,7 +48,7 @@ public class TailSegment {
    */
   public void ensureSurvive() {
     if (this.released || this.handler == 0L) {
-      Intrinsics.throwIllegalState("TailSegment is dead object");
+      a_2.r("TailSegment is dead object");
     }
   }
 

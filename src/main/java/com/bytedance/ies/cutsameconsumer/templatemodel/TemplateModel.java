@@ -1,6 +1,6 @@
 package com.bytedance.ies.cutsameconsumer.templatemodel;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * Wrapper over a native template model. Native memory is freed only by finalize, so the handle
@@ -70,7 +70,7 @@ public class TemplateModel {
 
   public void ensureSurvive() {
     if (this.released || this.handler == 0L) {
-      Intrinsics.throwIllegalState("TemplateModel is dead object");
+      a_2.r("TemplateModel is dead object");
     }
   }
 

@@ -1,6 +1,6 @@
 package com.bytedance.ies.cutsameconsumer.templatemodel;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * Redeclares handler and released, so the Keyframe part and this part each hold their own native
@@ -96,7 +96,7 @@ public class TextKeyframe extends Keyframe {
   @Override
   public void ensureSurvive() {
     if (this.released || this.handler == 0L) {
-      Intrinsics.throwIllegalState("TextKeyframe is dead object");
+      a_2.r("TextKeyframe is dead object");
     }
   }
 

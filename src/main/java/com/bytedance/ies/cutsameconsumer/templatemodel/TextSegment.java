@@ -1,6 +1,6 @@
 package com.bytedance.ies.cutsameconsumer.templatemodel;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * Wrapper over a native text segment. All of its state sits behind handler, which is released only
@@ -56,7 +56,7 @@ public class TextSegment {
 
   public void ensureSurvive() {
     if (this.released || this.handler == 0L) {
-      Intrinsics.throwIllegalState("TextSegment is dead object");
+      a_2.r("TextSegment is dead object");
     }
   }
 

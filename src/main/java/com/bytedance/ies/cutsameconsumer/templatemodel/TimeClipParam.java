@@ -1,6 +1,6 @@
 package com.bytedance.ies.cutsameconsumer.templatemodel;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * Wrapper over a native time clip parameter set. It owns handler and frees it only in finalize.
@@ -39,7 +39,7 @@ public class TimeClipParam {
 
   public void ensureSurvive() {
     if (this.released || this.handler == 0L) {
-      Intrinsics.throwIllegalState("TimeClipParam is dead object");
+      a_2.r("TimeClipParam is dead object");
     }
   }
 

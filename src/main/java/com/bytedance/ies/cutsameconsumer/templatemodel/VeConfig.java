@@ -1,6 +1,6 @@
 package com.bytedance.ies.cutsameconsumer.templatemodel;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * Wrapper over a native configuration with two boolean flags. Native memory is freed only by
@@ -40,7 +40,7 @@ public class VeConfig {
    */
   public void ensureSurvive() {
     if (this.released || this.handler == 0L) {
-      Intrinsics.throwIllegalState("VeConfig is dead object");
+      a_2.r("VeConfig is dead object");
     }
   }
 

@@ -1,6 +1,6 @@
 package com.bytedance.ies.cutsameconsumer.templatemodel;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * Java wrapper around a native object reached through the handle in handler; every instance owns
@@ -29,7 +29,7 @@ public class VideoCompileParam {
      */
     public void ensureSurvive() {
         if (released || handler == 0) {
-            Intrinsics.throwIllegalState("VideoCompileParam is dead object");
+            a_2.r("VideoCompileParam is dead object");
         }
     }
     public static native VideoCompileParam[] listFromJson(String json);

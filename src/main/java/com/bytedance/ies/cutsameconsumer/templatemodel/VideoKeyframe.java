@@ -1,6 +1,6 @@
 package com.bytedance.ies.cutsameconsumer.templatemodel;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * Keeps a handle separate from the one in Keyframe; each class creates or copies its own native
@@ -30,7 +30,7 @@ public class VideoKeyframe extends Keyframe {
     @Override
     public void ensureSurvive() {
         if (released || handler == 0) {
-            Intrinsics.throwIllegalState("VideoKeyframe is dead object");
+            a_2.r("VideoKeyframe is dead object");
         }
     }
     public static native VideoKeyframe[] listFromJson(String json);

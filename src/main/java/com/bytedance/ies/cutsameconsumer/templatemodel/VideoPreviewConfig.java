@@ -1,6 +1,6 @@
 package com.bytedance.ies.cutsameconsumer.templatemodel;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.a_2;
 
 /**
  * Wraps a native preview config through one owned handle, which finalize releases once.
@@ -16,7 +16,7 @@ public class VideoPreviewConfig {
     boolean released = false;
     public void ensureSurvive() {
         if (released || handler == 0) {
-            Intrinsics.throwIllegalState("VideoPreviewConfig is dead object");
+            a_2.r("VideoPreviewConfig is dead object");
         }
     }
     public static native VideoPreviewConfig[] listFromJson(String json);

@@ -3,7 +3,7 @@ package com.bytedance.ies.nle.editor_jni;
 import java.util.AbstractSet;
 import java.util.Collection;
 
-import java.util.NoSuchElementException;
+import kotlin.text.b_2;
 
 public class SetString extends AbstractSet<String> {
   private transient long swigCPtr;
@@ -175,7 +175,8 @@ public class SetString extends AbstractSet<String> {
           String next = curr.derefUnchecked(); curr.incrementUnchecked();
           return next;
         } else {
-          throw new NoSuchElementException();
+          b_2.a();
+          return null;
         }
       }
     }.init();

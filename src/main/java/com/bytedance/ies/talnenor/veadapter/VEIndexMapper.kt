@@ -1,5 +1,6 @@
 package com.bytedance.ies.talnenor.veadapter
 
+import kotlin.ranges.a_2
 
 /**
  * Tracks segment ids to a track index and to a clip position. Main-track clip order is the list
@@ -42,7 +43,7 @@ class VEIndexMapper {
 
     fun getVideoSegmentClipIndex(segmentId: String): Int {
         if (segmentId == SEGMENT_ID_VIDEO_MAIN_TRACK){
-            throw IllegalArgumentException("invalid segmentId")
+            a_2.k("invalid segmentId")
             return 0
         } else {
             val trackIndex = getSegmentTrackIndex(segmentId)
@@ -68,7 +69,7 @@ class VEIndexMapper {
 
     fun getAudioSegmentClipIndex(segmentId: String): Int {
         if (segmentId == SEGMENT_ID_VIDEO_MAIN_TRACK){
-            throw IllegalArgumentException("invalid segmentId")
+            a_2.k("invalid segmentId")
             return 0
         } else {
             val trackIndex = getSegmentTrackIndex(segmentId)

@@ -24,7 +24,7 @@ class NLEBrushRuntimeImplPublic(session: NLEMediaSessionWrapper): NLERuntimeApiB
      * that one reference for both the null check and the call.
      */
     private val brushRuntimeController: NLEBrushRuntimeController?
-        get() = session.brushApi
+        get() = session.getBrushApi()
 
     override fun begin2DBrush(): Int {
         val controller = brushRuntimeController

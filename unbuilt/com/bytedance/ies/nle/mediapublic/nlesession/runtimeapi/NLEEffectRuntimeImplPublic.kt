@@ -20,7 +20,7 @@ class NLEEffectRuntimeImplPublic(session: NLEMediaSessionWrapper) : NLERuntimeAp
     private var effectMsgListener2: NLEEffectMsgListenerWrapper2? = null
 
     private val effectRuntimeController: NLEEffectRuntimeController?
-    get() = session.effectApi
+    get() = session.getEffectApi()
 
 
     private fun innerSetEffectMessageCenterCallback(callback: INLEListenerEffectMsg?) {

@@ -43,12 +43,12 @@ class NLEExporterImplPublic(
         }
         nleCallbackClient =
             NLEMediaJNIClient(mediaConfig.enableCatchExceptionInCallback).also {
-                session.playerApi?.addMessageListener(it)
+                session.getPlayerApi()?.addMessageListener(it)
             }
     }
 
     private val exportController: NLEExporterController?
-        get() = session.exporterApi
+        get() = session.getExporterApi()
 
     // ======== compile fun ========
     @Synchronized
@@ -130,7 +130,7 @@ class NLEExporterImplPublic(
         vSettings: NLEVideoEncodeSettings?,
         l: INLEListenerCompile?
     ): Boolean {
-        if (session.isDestroying) {
+        if (session.getIsDestroying()) {
             return false
         }
         setCompileListener(l)
@@ -143,7 +143,7 @@ class NLEExporterImplPublic(
         audioOutPath: String?,
         videoSettings: NLEVideoEncodeSettings?
     ): Boolean {
-        if (session.isDestroying) {
+        if (session.getIsDestroying()) {
             return false
         }
         // This overload takes no listener, so any listener set by an earlier compile still
@@ -154,7 +154,7 @@ class NLEExporterImplPublic(
     }
 
     override fun compile(outPath: String?, vSettings: NLEVideoEncodeSettings?): Boolean {
-        if (session.isDestroying) {
+        if (session.getIsDestroying()) {
             return false
         }
         return synchronized(session) {
@@ -168,7 +168,7 @@ class NLEExporterImplPublic(
         vSettings: NLEVideoEncodeSettings?,
         l: INLEListenerCompile?
     ): Boolean {
-        if (session.isDestroying) {
+        if (session.getIsDestroying()) {
             return false
         }
         setCompileListener(l)
@@ -182,7 +182,7 @@ class NLEExporterImplPublic(
         aSettings: NLEAudioCompileEncodeSettings?,
         l: INLEListenerCompile?
     ): Boolean {
-        if (session.isDestroying) {
+        if (session.getIsDestroying()) {
             return false
         }
         setCompileListener(l)
@@ -294,7 +294,7 @@ class NLEExporterImplPublic(
         // The async handler is released before the native exporter is deleted and before the
         // client's listeners are cleared.
         releaseAsyncHandler()
-        session.exporterApi?.delete()
+        session.getExporterApi()?.delete()
         nleCallbackClient?.clearListener()
     }
 }

@@ -17,7 +17,7 @@ class NLEFilterRuntimeImplPublic(
 ) : NLERuntimeApiBaseImpl(session), INLEFilterRuntime {
 
     private val filterController: NLEFilterRuntimeController?
-        get() = session.filterApi
+        get() = session.getFilterApi()
 
     override fun updateMultiComposerNodes(
         nodePaths: VecString?,

@@ -14,7 +14,7 @@ import com.bytedance.ies.nle.mediapublic.nlesession.NLERuntimeApiBaseImpl
  */
 class NLEMVInfoImplPublic (session: NLEMediaSessionWrapper) : NLERuntimeApiBaseImpl(session), INLEMVInfo {
     private val mvController: NLEMVInfoController?
-        get() = session.mvApi
+        get() = session.getMvApi()
 
     /**
      * The listener is ignored, and nothing is stored.
