@@ -16,7 +16,7 @@ import com.talnenor.ui.template.view.TemplatePreviewFragment;
 import com.pridalia.wifi.GlassesControl;
 import com.pridalia.wifi.WiFiOTAControl;
 import com.ss.android.ttvecamera.TECameraServer;
-import com.ss.android.ugc.aweme.views.DebounceOnClickListener;
+import com.volcengine.effectone.editorui.sticker.text.DebounceOnClickListener;
 import com.ss.android.ugc.tools.view.style.StyleBubbleView;
 import com.ss.android.ugc.tools.view.widget.adapter.LoadMoreRecyclerViewAdapter;
 import com.ss.android.vesdk.TERecorder;

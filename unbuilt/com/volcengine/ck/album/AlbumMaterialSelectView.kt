@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
-import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils
 import com.bytedance.creativex.mediaimport.repository.api.IFolderItem
 import com.bytedance.creativex.mediaimport.repository.api.IMaterialItem
 import com.bytedance.creativex.mediaimport.repository.api.MaterialCategoryType
@@ -105,7 +104,7 @@ open class AlbumMaterialSelectView(
 
         // With attachToRoot set to true, inflate returns root itself, not the inflated child. The
         // cast and the prompt lookups therefore run against root.
-        return LogUtils.getLayoutInflater(root)
+        return root.getLayoutInflater()
             .inflate(R.layout.album_import_root_view, root, true).also {
                 initPromptView(it as ViewGroup)
             } as ViewGroup

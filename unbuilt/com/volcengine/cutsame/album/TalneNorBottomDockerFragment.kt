@@ -23,7 +23,7 @@ import com.bytedance.creativex.mediaimport.preview.api.PreviewEntranceParam
 import com.bytedance.creativex.mediaimport.repository.api.IMaterialItem
 import com.bytedance.creativex.mediaimport.repository.api.MaterialCategoryType
 import com.bytedance.creativex.mediaimport.view.internal.MaterialSelectedState
-import com.bytedance.creativex.setVisibleOrGone
+import com.bytedance.creativex.visibleOrGone
 import com.talnenor.solution.source.ComposeSourceListener
 import com.talnenor.ui.TalneNorUIIF
 import com.talnenor.ui.R
@@ -139,8 +139,8 @@ class TalneNorBottomDockerFragment : Fragment(), AVActivityOnKeyDownListener {
         previewSelectImage = rootView.findViewById(R.id.selectImageView)
         rootTipsText = rootView.findViewById(R.id.talnenor_album_tips_text_view)
 
-        previewTips.setVisibleOrGone(false)
-        rootViewTips.setVisibleOrGone(true)
+        previewTips.visibleOrGone = false
+        rootViewTips.visibleOrGone = true
     }
 
     private lateinit var rootTipsText: TextView
@@ -607,9 +607,9 @@ class TalneNorBottomDockerFragment : Fragment(), AVActivityOnKeyDownListener {
      * While the preview is up, its own tips replace the root tips and the root next button.
      */
     private fun onPickTipsVisibilityChanged(isShow: Boolean) {
-        previewTips.setVisibleOrGone(isShow)
-        rootViewTips.setVisibleOrGone(!isShow)
-        rootNextText.setVisibleOrGone(!isShow)
+        previewTips.visibleOrGone = isShow
+        rootViewTips.visibleOrGone = !isShow
+        rootNextText.visibleOrGone = !isShow
     }
 
     private fun updateNextButtonState(isPickFull: Boolean?) {

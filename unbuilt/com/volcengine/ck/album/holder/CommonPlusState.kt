@@ -2,7 +2,7 @@ package com.volcengine.ck.album.holder
 
 import android.view.View
 import com.bytedance.creativex.mediaimport.view.internal.bindhandler.ViewHolderSelectedHandler
-import com.bytedance.creativex.setVisibleOrGone
+import com.bytedance.creativex.visibleOrGone
 import com.volcengine.ck.album.R
 
 open class CommonPlusState(itemView: View) : ViewHolderSelectedHandler.Default(itemView) {
@@ -16,13 +16,13 @@ open class CommonPlusState(itemView: View) : ViewHolderSelectedHandler.Default(i
      * and ignores the selection index. Both views are looked up lazily on first use.
      */
     override fun onUnSelected() {
-        plusSelectView.setVisibleOrGone(true)
-        hasSelectedView.setVisibleOrGone(false)
+        plusSelectView.visibleOrGone = true
+        hasSelectedView.visibleOrGone = false
     }
 
     override fun onSelected(selection: Int) {
-        plusSelectView.setVisibleOrGone(false)
-        hasSelectedView.setVisibleOrGone(true)
+        plusSelectView.visibleOrGone = false
+        hasSelectedView.visibleOrGone = true
     }
 
     private fun provideHasSelectedView(content: View): View = content.findViewById(R.id.txt_multi_selected)

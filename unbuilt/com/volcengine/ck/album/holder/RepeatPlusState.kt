@@ -1,7 +1,7 @@
 package com.volcengine.ck.album.holder
 
 import android.view.View
-import com.bytedance.creativex.setVisibleOrGone
+import com.bytedance.creativex.visibleOrGone
 import com.volcengine.ck.album.base.AlbumConfig
 
 class RepeatPlusState(itemView: View, private val albumConfig: AlbumConfig) : CommonPlusState(itemView) {
@@ -12,21 +12,21 @@ class RepeatPlusState(itemView: View, private val albumConfig: AlbumConfig) : Co
      */
     override fun onSelected(selection: Int) {
         if (albumConfig.enableAddToDocker) {
-            getPlusSelectView().setVisibleOrGone(true)
-            getHasSelectedView().setVisibleOrGone(true)
+            getPlusSelectView().visibleOrGone = true
+            getHasSelectedView().visibleOrGone = true
         } else {
-            getPlusSelectView().setVisibleOrGone(false)
-            getHasSelectedView().setVisibleOrGone(false)
+            getPlusSelectView().visibleOrGone = false
+            getHasSelectedView().visibleOrGone = false
         }
     }
 
     override fun onUnSelected() {
         if(albumConfig.enableAddToDocker){
-            getPlusSelectView().setVisibleOrGone(true)
-            getHasSelectedView().setVisibleOrGone(false)
+            getPlusSelectView().visibleOrGone = true
+            getHasSelectedView().visibleOrGone = false
         }else {
-            getPlusSelectView().setVisibleOrGone(false)
-            getHasSelectedView().setVisibleOrGone(false)
+            getPlusSelectView().visibleOrGone = false
+            getHasSelectedView().visibleOrGone = false
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.volcengine.ck.album.holder
 
 import android.view.View
-import com.bytedance.creativex.setVisibleOrGone
+import com.bytedance.creativex.visibleOrGone
 
 /**
  * Both indicators stay hidden in every state, and the selection index is ignored.
@@ -9,12 +9,12 @@ import com.bytedance.creativex.setVisibleOrGone
 class SingleSelectState(itemView: View) : CommonPlusState(itemView) {
 
     override fun onSelected(selection: Int) {
-        getPlusSelectView().setVisibleOrGone(false)
-        getHasSelectedView().setVisibleOrGone(false)
+        getPlusSelectView().visibleOrGone = false
+        getHasSelectedView().visibleOrGone = false
     }
 
     override fun onUnSelected() {
-        getPlusSelectView().setVisibleOrGone(false)
-        getHasSelectedView().setVisibleOrGone(false)
+        getPlusSelectView().visibleOrGone = false
+        getHasSelectedView().visibleOrGone = false
     }
 }

@@ -5,7 +5,7 @@ import com.bytedance.creativex.mediaimport.repository.api.IMaterialItem
 import com.bytedance.creativex.mediaimport.view.internal.base.BaseMediaViewHolder
 import com.bytedance.creativex.mediaimport.view.internal.bindhandler.ViewHolderAnimatorHandler
 import com.bytedance.creativex.mediaimport.view.internal.validator.IMaterialPropertyGetter
-import com.bytedance.creativex.setVisibleOrGone
+import com.bytedance.creativex.visibleOrGone
 import com.volcengine.ck.album.R
 import com.volcengine.effectone.singleton.AppSingleton
 
@@ -38,7 +38,7 @@ class ViewHolderShadowHandler(
             }
         }
         shadowView?.apply {
-            setVisibleOrGone(shadowVisible)
+            visibleOrGone = shadowVisible
             alpha = 1f
             setBackgroundColor(AppSingleton.getInstance().getColor(R.color.ConstBGInverse2))
         }

@@ -6,7 +6,7 @@ import com.bytedance.creativex.mediaimport.repository.api.isVideo
 import com.bytedance.creativex.mediaimport.view.internal.base.BaseMediaViewHolder
 import com.bytedance.creativex.mediaimport.view.internal.bindhandler.ViewHolderAnimatorHandler
 import com.bytedance.creativex.mediaimport.view.internal.validator.IMaterialPropertyGetter
-import com.bytedance.creativex.setVisibleOrGone
+import com.bytedance.creativex.visibleOrGone
 import com.volcengine.ck.album.R
 import com.volcengine.effectone.singleton.AppSingleton
 
@@ -24,10 +24,10 @@ class ViewHolderSingleShadowHandler (
             // 2900 is not shaded and 2899 is.
             if(data.isVideo()){
                 // Videos shorter than the minimum duration are shaded
-                setVisibleOrGone(data.duration + 100 < minDuration)
+                visibleOrGone = data.duration + 100 < minDuration
             }else{
                 // Non-video items are never shaded here.
-                setVisibleOrGone(false)
+                visibleOrGone = false
             }
         }
     }

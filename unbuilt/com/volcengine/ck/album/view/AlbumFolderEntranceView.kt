@@ -2,7 +2,6 @@ package com.volcengine.ck.album.view
 
 import android.view.View
 import android.view.ViewGroup
-import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils
 import com.bytedance.creativex.mediaimport.view.internal.folder.MediaSelectFolderEntranceView
 import com.volcengine.ck.album.R
 
@@ -19,7 +18,7 @@ class AlbumFolderEntranceView(
    * must be a ViewGroup or the cast throws.
    */
   override fun provideContentView(root: ViewGroup): ViewGroup {
-    return LogUtils.getLayoutInflater(root)
+    return root.getLayoutInflater()
         .inflate(R.layout.album_import_folder_entrance_view, root, false) as ViewGroup
   }
 }

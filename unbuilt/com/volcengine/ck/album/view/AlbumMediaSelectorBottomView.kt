@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
-import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils
 import com.bytedance.creativex.mediaimport.repository.api.IMaterialItem
 import com.bytedance.creativex.mediaimport.view.internal.IMaterialSelectorBottomView
 import com.bytedance.creativex.mediaimport.view.internal.IMaterialSelectorViewModel
@@ -47,7 +46,7 @@ class AlbumMediaSelectorBottomView(
   override fun updateHintText(hintText: String) {}
 
   override fun provideContentView(root: ViewGroup): ViewGroup =
-      LogUtils.getLayoutInflater(root).inflate(R.layout.album_import_selector_view, root, true) as ViewGroup
+      root.getLayoutInflater().inflate(R.layout.album_import_selector_view, root, true) as ViewGroup
 
   private fun initObserver() {
     selectorViewModel?.selectedMaterials?.observe(

@@ -2,7 +2,6 @@ package com.volcengine.ck.album.view
 
 import android.view.View
 import android.view.ViewGroup
-import com.bytedance.creativex.mediaimport.preview.internal.base.layoutInflater
 import com.bytedance.creativex.mediaimport.view.internal.main.MediaSelectTitleView
 import com.volcengine.ck.album.R
 
@@ -19,7 +18,7 @@ class AlbumSelectTitleView(private val root: ViewGroup, private val showCloseVie
 
         // With attachToRoot true, inflate returns root itself rather than the title layout, so the
         // content view is the parent group.
-        return root.layoutInflater().inflate(
+        return root.getLayoutInflater().inflate(
             R.layout.album_import_title_view, root, true
         ) as ViewGroup
     }

@@ -7,7 +7,7 @@ import com.bytedance.creativex.mediaimport.preview.internal.base.BasePreviewSele
 import com.bytedance.creativex.mediaimport.repository.api.IMaterialItem
 import com.bytedance.creativex.mediaimport.view.internal.IMaterialSelectorUpdater
 import com.bytedance.creativex.mediaimport.view.internal.IMaterialSelectorViewModel
-import com.bytedance.creativex.setVisibleOrGone
+import com.bytedance.creativex.visibleOrGone
 import com.volcengine.ck.album.view.preview.AlbumPreviewSelectorBottomView
 
 /**
@@ -47,6 +47,6 @@ class TalneNorAlbumPreviewSelectorBottomView(
         set(value) {
             // The requested value is ignored and the content view is always set to gone, so
             // callers cannot show the selector.
-            contentView.setVisibleOrGone(false)
+            contentView.visibleOrGone = false
         }
 }

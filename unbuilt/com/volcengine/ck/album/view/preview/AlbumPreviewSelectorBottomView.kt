@@ -8,13 +8,12 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.bytedance.creativex.mediaimport.preview.internal.IPreviewPagerViewModel
 import com.bytedance.creativex.mediaimport.preview.internal.base.BasePreviewSelectorView
-import com.bytedance.creativex.mediaimport.preview.internal.base.layoutInflater
 import com.bytedance.creativex.mediaimport.repository.api.IMaterialItem
 import com.bytedance.creativex.mediaimport.view.internal.IMaterialSelectorUpdater
 import com.bytedance.creativex.mediaimport.view.internal.IMaterialSelectorViewModel
 import com.bytedance.creativex.mediaimport.view.internal.MaterialSelectedState
 import com.bytedance.creativex.mediaimport.view.internal.SelectorEvent
-import com.ss.android.ugc.aweme.views.DebounceOnClickListener
+import com.volcengine.effectone.editorui.sticker.text.DebounceOnClickListener
 import com.volcengine.ck.album.R
 import com.volcengine.effectone.singleton.AppSingleton
 import io.reactivex.Observable
@@ -57,7 +56,7 @@ open class AlbumPreviewSelectorBottomView(
     override fun provideContentView(root: ViewGroup): ViewGroup {
         // With attachToRoot true, inflate returns root itself rather than the inflated layout, so
         // contentView is root and later lookups search all of root.
-        return root.layoutInflater().inflate(R.layout.album_import_preview_selector_view, root, true) as ViewGroup
+        return root.getLayoutInflater().inflate(R.layout.album_import_preview_selector_view, root, true) as ViewGroup
     }
 
     override fun provideConfirmTextView(content: ViewGroup): TextView? {

@@ -13,11 +13,10 @@ import com.bytedance.creativex.mediaimport.preview.internal.IPreviewSelectionLis
 import com.bytedance.creativex.mediaimport.preview.internal.IPreviewSelectorView
 import com.bytedance.creativex.mediaimport.preview.internal.IPreviewVideoPageView
 import com.bytedance.creativex.mediaimport.preview.internal.IPreviewViewModel
-import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils
 import com.bytedance.creativex.mediaimport.preview.internal.main.PreviewView
 import com.bytedance.creativex.mediaimport.repository.api.IMaterialItem
 import com.bytedance.creativex.mediaimport.view.internal.IMaterialSelectorUpdater
-import com.bytedance.creativex.setVisibleOrGone
+import com.bytedance.creativex.visibleOrGone
 import com.volcengine.ck.album.R as AlbumR
 import com.volcengine.ck.album.base.AlbumConfig
 
@@ -39,18 +38,18 @@ open class AlbumPreviewView(
         super.onPreviewPageAlphaChange(percent)
         // The top bar shows only at full opacity. Any partial value, such as 0.99 during a drag,
         // hides it.
-        previewTopLayout.setVisibleOrGone(percent == 1f)
+        previewTopLayout.visibleOrGone = percent == 1f
     }
 
     override fun onPreviewPageScaleBegin() {
         super.onPreviewPageScaleBegin()
         // Hidden for the whole scale gesture; onPreviewPageScaleEnd shows it again.
-        previewTopLayout.setVisibleOrGone(false)
+        previewTopLayout.visibleOrGone = false
     }
 
     override fun onPreviewPageScaleEnd() {
         super.onPreviewPageScaleEnd()
-        previewTopLayout.setVisibleOrGone(true)
+        previewTopLayout.visibleOrGone = true
     }
 
     /**
@@ -62,7 +61,7 @@ open class AlbumPreviewView(
 
     override fun provideContentView(root: ViewGroup): ViewGroup {
         // Inflated with attachToRoot false; the base class attaches the returned view.
-        return (LogUtils.getLayoutInflater(root)
+        return (root.getLayoutInflater()
             .inflate(AlbumR.layout.album_import_preview_root_view, root, false) as ViewGroup)
             .apply {
                 previewTopLayout = findViewById(AlbumR.id.preview_top_layout)

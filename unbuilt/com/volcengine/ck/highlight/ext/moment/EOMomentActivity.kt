@@ -9,7 +9,7 @@ import androidx.lifecycle.d1_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.bytedance.creativex.mediaimport.repository.api.IMaterialItem
-import com.bytedance.creativex.setVisibleOrInvisible
+import com.bytedance.creativex.visibleOrInvisible
 import com.talnenor.ui.TalneNorUIIF
 import com.talnenor.ui.customwidget.EOTalneNorLoadingDialog
 import com.talnenor.ui.cut.hl.HLResultCode
@@ -127,14 +127,14 @@ class EOMomentActivity : l_2() {
             // with the SDK's current moments.
             override fun onUpdate() {
                 if (loadingDialog.isShowing) loadingDialog.dismiss()
-                progressText.setVisibleOrInvisible(true)
+                progressText.visibleOrInvisible = true
                 updateContentList(ILAMomentSDK.getMomentList())
             }
 
             override fun didFinish() {
                 loadingDialog.dismiss()
-                progressText.setVisibleOrInvisible(false)
-                progressBar.setVisibleOrInvisible(false)
+                progressText.visibleOrInvisible = false
+                progressBar.visibleOrInvisible = false
             }
         })
         ILAMomentSDK.startCalculate(CKMomentData.getMoments(templateList), maxMatchTemplateCount)

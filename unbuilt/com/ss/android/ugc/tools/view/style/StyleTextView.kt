@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import com.bytedance.cukaie.runtime.R
-import m.b1_2
+import androidx.appcompat.widget.AppCompatTextView
 
 /**
  * 提供可选字体，可选样式的TextView

@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import com.bytedance.cukaie.runtime.R
-import td.c_2
+import com.google.android.material.internal.CheckableImageButton
 
 class AVCheckableImageButton : c_2 {
     private var unSelectDrawable: Drawable? = null

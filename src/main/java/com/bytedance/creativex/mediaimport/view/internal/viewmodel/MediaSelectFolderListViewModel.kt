@@ -1,0 +1,181 @@
+package com.bytedance.creativex.mediaimport.view.internal.viewmodel
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import com.bytedance.creativex.mediaimport.repository.api.FolderKey
+import com.bytedance.creativex.mediaimport.repository.api.IFolderItem
+import com.bytedance.creativex.mediaimport.repository.api.IGroupStrategy
+import com.bytedance.creativex.mediaimport.repository.api.IMaterialPublisher
+import com.bytedance.creativex.mediaimport.repository.api.IMaterialRepository
+import com.bytedance.creativex.mediaimport.repository.api.MaterialCategoryType
+import com.bytedance.creativex.mediaimport.view.internal.IMediaFolderListViewModel
+import com.bytedance.creativex.mediaimport.view.internal.base.BaseMediaSelectListViewModel
+
+import io.reactivex.Observable
+
+import java.util.concurrent.TimeUnit
+
+/**
+ * <p>
+ * 相册列表 ViewModel
+ */
+internal class MediaSelectFolderListViewModel(
+    lifecycleOwner: LifecycleOwner,
+    private val repository: IMaterialRepository,
+) : BaseMediaSelectListViewModel<IFolderItem>(lifecycleOwner), IMediaFolderListViewModel<IFolderItem> {
+
+
+    private val folderPublisher: IMaterialPublisher<IFolderItem, Map<MaterialCategoryType, Class<out IGroupStrategy>>> by lazy {
+        repository.folderPublisher()
+    }
+    /**
+     * Each emission is Triple(folder, size, regrouped).
+     */
+    private val folderUpdateSubject = jk.b_2<Triple<IFolderItem?, Int, Boolean>>().o()
+    /**
+     * Entries are only overwritten, never removed, so folders missing from a later list stay
+     * reachable through getFolder.
+     */
+    private val folderMap = mutableMapOf<FolderKey, IFolderItem>()
+
+    private val _selectedFolder = MutableLiveData<Pair<IFolderItem, Int?>>()
+
+    override val selectedFolder: LiveData<Pair<IFolderItem, Int?>>
+        get() = _selectedFolder
+
+    private val _selectedGroupStrategies =
+        MutableLiveData<Map<MaterialCategoryType, Class<out IGroupStrategy>>>()
+    override val selectedGroupStrategies: LiveData<Map<MaterialCategoryType, Class<out IGroupStrategy>>>
+        get() = _selectedGroupStrategies
+
+
+    override fun getFolder(folderKey: FolderKey): IFolderItem? {
+        return folderMap[folderKey]
+    }
+
+    override fun observeFolderUpdated(): Observable<Triple<IFolderItem?, Int, Boolean>> {
+        return s.y_2.y(folderUpdateSubject, folderUpdateSubject)
+    }
+
+    override fun refreshFolders() {
+        folderPublisher.refreshAll()
+    }
+
+    override fun regroup(groupStrategyMap: Map<MaterialCategoryType, Class<out IGroupStrategy>>) {
+        // Merges only into an existing map; if none was ever set, nothing is stored here, though
+        // the publisher still regroups.
+        _selectedGroupStrategies.value?.let { old ->
+            _selectedGroupStrategies.value = old.toMutableMap().also {
+                it.putAll(groupStrategyMap)
+            }
+        }
+        // Set before regrouping so the next updateFolderActual reports regrouped as true.
+        hasRegrouped = true
+        folderPublisher.regroup(groupStrategyMap)
+    }
+
+    override fun requestDataActual(): Observable<List<IFolderItem>> {
+        val folderListObservable = folderPublisher.observable()
+            .h {
+                it.data
+            }
+        val scheduler = ik.f_2.b
+        // 校验时间单位与调度器
+        tj.c_2.a(TimeUnit.MILLISECONDS, "unit is null")
+        tj.c_2.a(scheduler, "scheduler is null")
+        return yj.t0_2(folderListObservable, scheduler, 2)
+            .n(ik.f_2.c)
+            .i(oj.b_2.a())
+            .d(::doOnFolderListUpdate, tj.c_2.d, tj.c_2.c)
+    }
+
+
+    override fun selectFolder(folder: Pair<IFolderItem, Int?>) {
+        // Identity check: the same Pair instance is ignored, but an equal new Pair still updates.
+        if (_selectedFolder.value !== folder) {
+            _selectedFolder.value = folder
+            updateFolderActual(folder.first)
+        }
+    }
+
+    private var hasRegrouped = false
+
+    /**
+     * 处理文件夹列表最新数据
+     */
+    private fun doOnFolderListUpdate(folderList: List<IFolderItem>) {
+        // Empty list: reset the selection to the old default at index 0, push a null folder, and
+        // clear the default.
+        if (folderList.isEmpty()) {
+            defaultFolder?.let { folder ->
+                _selectedFolder.value = folder to 0
+            }
+            updateFolderActual(null)
+            defaultFolder = null
+            return
+        }
+        updateFolderMap(folderList)
+        val selectedFolder = _selectedFolder.value?.first
+        val topFolder = folderList.firstOrNull()
+        // Same top-folder instance as last time plus an existing selection: just re-emit the
+        // current folder.
+        val folderIsSame = defaultFolder === topFolder
+        if (selectedFolder != null && folderIsSame) {
+            updateFolderActual(selectedFolder)
+            return
+        }
+        defaultFolder = topFolder
+
+        // Keep the previous selection if a folder with the same id is still listed, with its old
+        // index (0 if absent); otherwise fall back to the top folder at index 0.
+        selectedFolder?.let { localSelectedFolder ->
+            folderList.find {
+                it.id == localSelectedFolder.id
+            }?.let { keptFolder ->
+                selectFolder(keptFolder to (_selectedFolder.value?.second ?: 0))
+            } ?: run {
+                topFolder?.let {
+                    selectFolder(it to 0)
+                }
+            }
+
+        } ?: run {
+            topFolder?.let {
+                selectFolder(it to 0)
+            } ?: run {
+                updateFolderActual(null)
+            }
+        }
+    }
+
+    /**
+     * 更新相册选择结果
+     */
+    private fun updateFolderActual(folder: IFolderItem?) {
+        val size = folder?.size ?: 0
+        // One-shot flag: read, then cleared, so only the first update after regroup carries true.
+        val regrouped = hasRegrouped
+        if (regrouped) {
+            hasRegrouped = false
+        }
+        folderUpdateSubject.onNext(Triple(folder, size, regrouped))
+    }
+
+    /**
+     * 相册列表默认选中项
+     */
+    private var defaultFolder: IFolderItem? = null
+
+    /**
+     * 更新最新的文件夹Map
+     */
+    private fun updateFolderMap(folderList: List<IFolderItem>) {
+        folderList.forEach { folder ->
+            FolderKey(folder.name, folder.id).let {
+                folderMap[it] = folder
+            }
+        }
+    }
+}

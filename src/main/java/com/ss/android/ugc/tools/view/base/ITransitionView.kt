@@ -1,0 +1,16 @@
+package com.ss.android.ugc.tools.view.base
+
+import io.reactivex.Observable
+
+interface ITransitionView {
+    val showing: Boolean
+    fun show()
+    fun showQuietly()
+    fun hide()
+    fun hideQuietly()
+    fun observeVisibleState(): c_2
+    /**
+     * Emits true when a show begins and false when a hide begins.
+     */
+    fun observeShowHide(): c_2
+}
