@@ -1,0 +1,6 @@
+package com.bytedance.creativex.mediaimport.preview.internal
+
+/**
+ * A preview page that plays a video.
+ */
+interface IPreviewVideoPageView<DATA> : IPreviewPageView<DATA>
