@@ -4,5 +4,5 @@ object AlbumImageLoader {
     /**
      * Starts as a no-op loader, so nothing loads until reassigned.
      */
-    var IAlbumImageLoader: IAlbumImageLoader = EmptyImageLoader()
+    var iAlbumImageLoader: IAlbumImageLoader = EmptyImageLoader()
 }

@@ -17,7 +17,7 @@ class ViewHolderShadowHandler(
         var shadowVisible = false
         // Selected items are enlarged to 1.1 and never shaded. Only unselected items that are not
         // selectable get the shadow.
-        if (state.selectedState.isSelected()){
+        if (state.selectedState.isSelected){
             scaleRatio = 1.1f
             shadowVisible = false
         }else {

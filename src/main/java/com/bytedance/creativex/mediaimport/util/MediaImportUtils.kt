@@ -25,8 +25,12 @@ val isROrLater: Boolean get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
 /**
  * Whether the material is still there: a content uri with a row in the media store, or a file.
  */
-fun IMaterialItem.isMediaExists(): Boolean {
-    val uri = Uri.parse(path)
+fun IMaterialItem.isMediaExists(): Boolean = isMediaExists(path, uri)
+
+/**
+ * Whether the media at uri (a content uri) or path (a file) is still there.
+ */
+fun isMediaExists(path: String, uri: Uri): Boolean {
     return if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
         CukaieManifest.getAppContext().contentResolver
             .query(uri, arrayOf(MediaStore.MediaColumns._ID), null, null, null)

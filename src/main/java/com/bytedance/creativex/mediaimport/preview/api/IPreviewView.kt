@@ -1,5 +1,6 @@
 package com.bytedance.creativex.mediaimport.preview.api
 
+import com.ss.android.ugc.tools.view.base.TransitionViewState
 import com.bytedance.creativex.mediaimport.repository.api.MaterialCategoryType
 import com.bytedance.creativex.mediaimport.view.internal.MaterialSelectedState
 
@@ -14,7 +15,7 @@ interface IPreviewView<DATA> {
     fun removePreviewExitAction(action: IPreviewExitAction)
     fun exit()
 
-    fun observeVisibleState(): Observable<Boolean>
+    fun observeVisibleState(): Observable<TransitionViewState>
     fun observePageEdgeReached(): Observable<Boolean>
     fun observeViewEvent(): Observable<ViewEvent<DATA>>
     fun observeShowHide(): Observable<Boolean>
@@ -32,7 +33,7 @@ interface IPreviewView<DATA> {
     /**
      * Payload-free events are typed ViewEvent<Nothing>; the others carry the previewed DATA item.
      */
-    sealed class ViewEvent<DATA> {
+    sealed class ViewEvent<out DATA> {
         object Confirm : ViewEvent<Nothing>()
         object Close : ViewEvent<Nothing>()
         object ClearSelection : ViewEvent<Nothing>()

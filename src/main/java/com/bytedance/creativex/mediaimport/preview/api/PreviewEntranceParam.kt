@@ -11,5 +11,5 @@ data class PreviewEntranceParam<DATA>(
         val selectionIndex: Int,
         val state: MaterialSelectedState,
         val enterFrom: MaterialCategoryType? = null,
-        val transViewProvider: ((DATA) -> View?)? = null
+        val transViewProvider: ((DATA?) -> View?)? = null
 )

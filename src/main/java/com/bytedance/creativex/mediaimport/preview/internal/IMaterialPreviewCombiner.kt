@@ -12,18 +12,18 @@ interface IMaterialPreviewCombiner<DATA> {
     /**
      * 获取预览界面的view
      */
-    fun getPreviewView(): IPreviewView<DATA>?
+    val previewView: IPreviewView<DATA>?
 
     /**
      * 进入预览（预览单个媒体素材），categoryType 为进入时所在的素材分类
      */
-    fun enterPreview(mediaData: DATA, position: Int, selectedState: MaterialSelectedState = MaterialSelectedState.NON_SELECTED, categoryType: MaterialCategoryType? = null)
+    fun enterPreview(data: DATA, position: Int, state: MaterialSelectedState = MaterialSelectedState.NON_SELECTED, categoryType: MaterialCategoryType? = null)
 
     /**
      * 进入预览，并配置数据列表
      * transViewProvider 用于提供转场动画使用的view，可以为空
      */
-    fun enterPreview(mediaData: DATA, dataList: List<DATA>, position: Int, selectedState: MaterialSelectedState = MaterialSelectedState.NON_SELECTED, transViewProvider: ((DATA) -> View?)? = null)
+    fun enterPreview(data: DATA, list: List<DATA>, position: Int, state: MaterialSelectedState = MaterialSelectedState.NON_SELECTED, transViewProvider: ((DATA?) -> View?)? = null)
 
     /**
      * 退出预览

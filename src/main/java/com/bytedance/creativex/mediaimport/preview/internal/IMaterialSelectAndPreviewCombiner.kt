@@ -9,7 +9,7 @@ interface IMaterialSelectAndPreviewCombiner<DATA> : IMaterialPreviewCombiner<DAT
     /**
      * 获取selectView
      */
-    fun getMaterialSelectView(): IMaterialSelectView
+    val materialSelectView: IMaterialSelectView
 
     /**
      * 隐藏整个界面

@@ -10,7 +10,7 @@ interface IPreviewMainPagerView<DATA> : IMediaSelectPagerView<DATA> {
     /**
      * 监听pager的状态变化
      */
-    fun observePagerStateChange(): Observable<Any>
+    fun observePagerStateChange(): Observable<Int>
 
     fun onAlphaChange(percent: Float)
 }

@@ -25,7 +25,7 @@ interface IPreviewPageView<DATA> {
     /**
      * 监听预览界面view，当预览地址不存在时的事件
      */
-    fun observePreviewFileNotExist(): Observable<Any>
+    fun observePreviewFileNotExist(): Observable<DATA>
 
     /**
      * 注册一个在销毁时调用的回调

@@ -9,7 +9,7 @@ interface ISelectionListAndPreviewCombiner<DATA> : IMaterialPreviewCombiner<DATA
     /**
      * 获取selection list
      */
-    fun getSelectionListView(): IMaterialSelectionListView<DATA>
+    val selectionListView: IMaterialSelectionListView<DATA>
 
     /**
      * 显示选择数据列表界面

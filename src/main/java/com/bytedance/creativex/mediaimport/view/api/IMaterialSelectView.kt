@@ -1,5 +1,9 @@
 package com.bytedance.creativex.mediaimport.view.api
 
+import com.ss.android.ugc.tools.view.base.TransitionViewState
+import com.bytedance.creativex.mediaimport.view.internal.IMediaSelectPagerView
+import com.bytedance.creativex.mediaimport.view.internal.SelectionItemTouchEvent
+import com.bytedance.creativex.mediaimport.view.internal.SelectAllEvent
 import android.view.View
 import com.bytedance.creativex.mediaimport.repository.api.IFolderItem
 import com.bytedance.creativex.mediaimport.repository.api.IMaterialItem
@@ -60,15 +64,15 @@ interface IMaterialSelectView {
 
     fun observeShowHide(): Observable<Boolean>
 
-    fun observeVisibleState(): Observable<Boolean>
+    fun observeVisibleState(): Observable<TransitionViewState>
     fun observeFolderViewShowHide(): Observable<Boolean>
-    fun observeFolderItemSelected(): Observable<IFolderItem>
+    fun observeFolderItemSelected(): Observable<Pair<IFolderItem, Int>>
 
-    fun observePageSelected(): Observable<MaterialCategory>
+    fun observePageSelected(): Observable<Pair<IMediaSelectPagerView.Page<MaterialCategory>, Int>>
 
-    fun observeSelectorItemEvent(): Observable<Pair<IMaterialItem, Long?>>
+    fun observeSelectorItemEvent(): Observable<SelectionItemTouchEvent>
 
-    fun observeSelectAllEvent(): Observable<Pair<Boolean, MaterialCategoryType?>>
+    fun observeSelectAllEvent(): Observable<SelectAllEvent>
 
     /**
      * This may return null. Callers must handle a category and position with no view, and the

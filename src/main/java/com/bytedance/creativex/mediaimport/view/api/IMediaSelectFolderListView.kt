@@ -8,5 +8,5 @@ interface IMediaSelectFolderListView<DATA> : IMediaCoreListView<DATA> {
     /**
      * Each clicked folder is emitted here, separately from the core list contract.
      */
-    fun observeFolderClickEvent(): Observable<IFolderItem>
+    fun observeFolderClickEvent(): Observable<Pair<DATA, Int>>
 }

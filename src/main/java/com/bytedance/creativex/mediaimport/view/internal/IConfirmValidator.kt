@@ -4,7 +4,7 @@ package com.bytedance.creativex.mediaimport.view.internal
  * Contravariant in DATA, so a validator for a supertype can check narrower lists; check may
  * suspend.
  */
-interface IConfirmValidator<in DATA : Any> {
+interface IConfirmValidator<in DATA> {
   /**
    * 检查当前选择结果是否允许被确认
    *

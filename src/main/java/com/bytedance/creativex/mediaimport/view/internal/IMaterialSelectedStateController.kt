@@ -7,7 +7,7 @@ import com.bytedance.creativex.mediaimport.repository.api.MaterialCategoryType
  * selectAndGetState assigns a state, while getStateOrNull only reads one; use the latter for
  * queries so selection is not changed. Clearing defaults to the ALL category.
  */
-interface IMaterialSelectedStateController<DATA : Any> {
+interface IMaterialSelectedStateController<DATA> {
 
   /**
    * 选中项数据，分配一个选中状态并应用

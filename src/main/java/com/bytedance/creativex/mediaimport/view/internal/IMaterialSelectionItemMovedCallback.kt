@@ -9,5 +9,5 @@ import io.reactivex.Observable
 interface IMaterialSelectionItemMovedCallback {
   fun provideItemTouchCallback(): ItemTouchHelper.Callback
 
-  fun observeItemTouchEvent(): Observable<LocalTouchEvent>
+  fun observeItemTouchEvent(): Observable<SelectionItemTouchEvent>
 }

@@ -7,7 +7,7 @@ import com.bytedance.creativex.mediaimport.repository.api.MaterialCategoryType
  * Ordered selection list; add with index -1 appends at the end. clearSelectionList returns the
  * removed items so callers can act on them; the default ALL category clears everything.
  */
-interface IMaterialSelectionListController<DATA : Any> {
+interface IMaterialSelectionListController<DATA> {
   /**
    * 添加item数据
    *
@@ -50,10 +50,10 @@ interface IMaterialSelectionListController<DATA : Any> {
   /**
    * 获取已选的图片列表
    */
-  fun getSelectedImageList(): List<DATA>
+  val selectedImageList: List<DATA>
 
   /**
    * 获取已选的视频列表
    */
-  fun getSelectedVideoList(): List<DATA>
+  val selectedVideoList: List<DATA>
 }

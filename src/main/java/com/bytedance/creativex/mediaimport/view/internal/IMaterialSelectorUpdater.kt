@@ -3,9 +3,15 @@ package com.bytedance.creativex.mediaimport.view.internal
 import androidx.lifecycle.LiveData
 
 interface IMaterialSelectorUpdater<DATA> {
-  fun getSelectorUpdate(): LiveData<MaterialSelectedStateMapUpdate<@JvmSuppressWildcards DATA>>
+  /**
+   * The current page's selection index, state and item.
+   */
+  val selectorUpdate: LiveData<Triple<Int, MaterialSelectedState, DATA>>
 
-  fun getSelectionChanged(): LiveData<MaterialSelectStateChanged<@JvmSuppressWildcards DATA>>
+  /**
+   * The previous and the current selection index of the current page.
+   */
+  val selectionChanged: LiveData<Pair<Int, Int>>
 
   fun changeCurrentSelectState()
 

@@ -13,7 +13,7 @@ interface IMediaSelectPagerView<DATA> {
 
     fun getViewPager(): ViewPager
 
-    fun getPagerAdapter(): PagerAdapter
+    val pagerAdapter: PagerAdapter
 
     fun updatePages(pages: List<Page<DATA>>, defaultPage: Int)
 

@@ -13,8 +13,8 @@ interface IPostSelectValidator<DATA> {
 
     data class Result(
         val confirmEnable: Boolean,
-        val videoSelectEnable: Boolean,
-        val imageSelectEnable: Boolean
+        val videoSelectEnable: Boolean = true,
+        val imageSelectEnable: Boolean = true
     ) {
         companion object {
             @JvmField

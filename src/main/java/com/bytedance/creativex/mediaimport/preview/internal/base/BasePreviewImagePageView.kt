@@ -21,7 +21,7 @@ abstract class BasePreviewImagePageView<DATA : Any, IMAGE_VIEW : View>(
     root: ViewGroup? = null,
     attachToRoot: Boolean = false,
     validators: List<IPreviewValidator<DATA>> = emptyList(),
-    transViewProvider: ((isWillShow: Boolean, data: DATA) -> Pair<View, Boolean>?)? = null,
+    transViewProvider: ((isWillShow: Boolean, data: DATA) -> Pair<View?, Boolean>?)? = null,
     viewConfigureBuilder: ((ViewConfigure).() -> Unit)? = null
 ) : BasePreviewPageView<DATA>(
     context,

@@ -56,7 +56,7 @@ abstract class BasePreviewMainPagerView<DATA : Any>(innerViewPager: ViewPager) :
 
     override fun onAlphaChange(percent: Float) {
         // Black, with alpha taken from percent: 0.5 gives 127, and negatives clamp to 0.
-        viewPager.setBackgroundColor(
+        getViewPager().setBackgroundColor(
             Color.argb(
                 (255 * percent).toInt()
                     .coerceAtLeast(0), 0, 0, 0

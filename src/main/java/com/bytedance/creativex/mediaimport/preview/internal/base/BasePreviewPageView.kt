@@ -1,5 +1,6 @@
 package com.bytedance.creativex.mediaimport.preview.internal.base
 
+import io.reactivex.Observable
 import android.content.Context
 import android.net.Uri
 import android.view.LayoutInflater
@@ -35,7 +36,7 @@ abstract class BasePreviewPageView<DATA>(
     val pagerViewModel: IPreviewPagerViewModel<DATA>? = null,
     private val root: ViewGroup? = null,
     private val attachToRoot: Boolean = false,
-    val transViewProvider: ((Boolean, DATA?) -> Pair<View?, Boolean>?)? = null,
+    val transViewProvider: ((Boolean, DATA) -> Pair<View?, Boolean>?)? = null,
     private val validators: List<IPreviewValidator<DATA>> = emptyList()
 ) : IPreviewPageView<DATA>, IPreviewExitAction, IMaterialPropertyGetter<DATA> {
 
@@ -219,16 +220,16 @@ abstract class BasePreviewPageView<DATA>(
         doOnDestroyActions.add(block)
     }
 
-    override fun observeGestureEvent(): io.reactivex.c_2 {
+    override fun observeGestureEvent(): Observable<IPreviewPageView.GestureEvent> {
         // The subscription is put into the disposable, so destroy() ends it.
         return gestureEventSubject.hide().doOnSubscribe { disposable.add(it) }
     }
 
-    override fun observeMonitorEvent(): io.reactivex.c_2 {
+    override fun observeMonitorEvent(): Observable<Any> {
         return monitorEventSubject.hide().doOnSubscribe { disposable.add(it) }
     }
 
-    override fun observePreviewFileNotExist(): io.reactivex.c_2 {
+    override fun observePreviewFileNotExist(): Observable<DATA> {
         return fileNotExistSubject.hide().doOnSubscribe { disposable.add(it) }
     }
 
@@ -299,7 +300,7 @@ abstract class BasePreviewPageView<DATA>(
         if (isCurrentPage()) {
             // The false flag asks for the exit target. The Boolean in the returned pair is not
             // checked on this path.
-            val animData = transViewProvider?.invoke(false, getSelectedPageData())
+            val animData = getSelectedPageData()?.let { transViewProvider?.invoke(false, it) }
             val finalAnimaView = (animData ?: return false).first
             if (finalAnimaView != null) {
                 val viewHolder = object : ViewRectCallback() {
@@ -324,7 +325,7 @@ abstract class BasePreviewPageView<DATA>(
         if (isCurrentPage()) {
             // The true flag asks for the appear target. The animation runs only if the pair is
             // non-null, its view is non-null and its flag is exactly true.
-            val animParam = transViewProvider?.invoke(true, getSelectedPageData())
+            val animParam = getSelectedPageData()?.let { transViewProvider?.invoke(true, it) }
 
             val animView = animParam?.first
             val doAnim = animParam?.second

@@ -9,7 +9,7 @@ import com.bytedance.creativex.mediaimport.view.internal.IMediaSelectPagerView
 
 abstract class BasePreviewPagerAdapter<DATA>(
     private val pageViewProvider: (Int, DATA) -> IPreviewPageView<DATA>
-) : PagerAdapter(), IPreviewPagerAdapter {
+) : PagerAdapter(), IPreviewPagerAdapter<IMediaSelectPagerView.Page<DATA>> {
 
     private val pageList = mutableListOf<IMediaSelectPagerView.Page<DATA>>()
     private val pageViewList = hashMapOf<Int, IPreviewPageView<DATA>>()
@@ -22,7 +22,7 @@ abstract class BasePreviewPagerAdapter<DATA>(
         val pageView = item as? IPreviewPageView<DATA>
             ?: return
         pageViewList.remove(position)
-        container.removeView(pageView.contentView)
+        container.removeView(pageView.getContentView())
         pageView.destroy()
     }
 
@@ -41,7 +41,7 @@ abstract class BasePreviewPagerAdapter<DATA>(
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val pageData = getPageData(position)
         val pageView = pageViewProvider(position, pageData.data)
-        container.addView(pageView.contentView)
+        container.addView(pageView.getContentView())
         return pageView
     }
 
@@ -50,7 +50,7 @@ abstract class BasePreviewPagerAdapter<DATA>(
      */
     override fun isViewFromObject(view: View, item: Any): Boolean {
         val pageView = item as? IPreviewPageView<*>
-        return pageView?.contentView == view
+        return pageView?.getContentView() == view
     }
 
     override fun updatePages(list: List<IMediaSelectPagerView.Page<DATA>>) {

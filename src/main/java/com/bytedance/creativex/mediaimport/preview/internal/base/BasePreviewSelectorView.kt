@@ -13,7 +13,6 @@ import com.bytedance.creativex.mediaimport.view.internal.IMaterialSelectorUpdate
 import com.bytedance.creativex.mediaimport.view.internal.IMaterialSelectorViewModel
 import com.bytedance.creativex.mediaimport.view.internal.MaterialSelectedState
 import com.bytedance.creativex.mediaimport.view.internal.base.BaseMaterialSelectorView
-import resources.ColorResources
 
 open class BasePreviewSelectorView<DATA>(
         root: ViewGroup,
@@ -120,7 +119,7 @@ open class BasePreviewSelectorView<DATA>(
                 confirmView?.setBackgroundResource(confirmViewBg)
             }
             if (confirmTextColor != 0) {
-                confirmTextView?.setTextColor(ColorResources.getColorStateList(contentView.context, confirmTextColor))
+                confirmTextView?.setTextColor(androidx.core.content.ContextCompat.getColorStateList(contentView.context, confirmTextColor))
             }
         }
     }

@@ -38,7 +38,7 @@ constructor(
     root: ViewGroup? = null,
     private val attachToRoot: Boolean = false,
     validators: List<IPreviewValidator<DATA>> = emptyList(),
-    transViewProvider: ((Boolean, DATA) -> Pair<View, Boolean>?)? = null,
+    transViewProvider: ((Boolean, DATA) -> Pair<View?, Boolean>?)? = null,
     viewConfigureBuilder: ((ViewConfigure) -> Unit)? = null,
     private val videoPlayerProvider: () -> IVideoPlayer,
 ) : BasePreviewPageView<DATA>(
@@ -217,11 +217,11 @@ constructor(
         // super.destroy and before the player is released, while the played duration is still
         // readable.
         if (videoPrepared) {
-            getData()?.run {
+            data?.run {
                 val status = PreviewMonitorEvent.VideoPlayStatus(this,
-                    videoPlayer?.getPlayedDuration() ?: 0, videoErrorOccurred
+                    (videoPlayer?.getPlayedDuration() ?: 0).toInt(), videoErrorOccurred
                 )
-                getMonitorEventSubject().onNext(status)
+                monitorEventSubject.onNext(status)
             }
         }
 
@@ -242,7 +242,7 @@ constructor(
 
     override fun handlePageSelect(page: DATA) {
         super.handlePageSelect(page)
-        if (page == getData()) {
+        if (page == data) {
             playVideoActual()
         } else {
             // Leaving this page pauses it and rewinds to 0 when

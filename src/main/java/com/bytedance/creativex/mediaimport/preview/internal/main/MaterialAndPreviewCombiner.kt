@@ -17,7 +17,7 @@ import com.ss.android.ugc.tools.view.activity.AVActivityOnKeyDownListener
 import com.ss.android.ugc.tools.view.activity.AVListenableActivityRegistry
 import io.reactivex.disposables.CompositeDisposable
 
-internal class MaterialAndPreviewCombiner(
+class MaterialAndPreviewCombiner(
     private val materialSelectViewProvider: () -> IMaterialSelectView,
     private val viewModelProvider: () -> IMediaSelectViewModel<IMaterialItem, IFolderItem>,
     private val previewViewProvider: (() -> IPreviewView<IMaterialItem>)? = null,
@@ -106,12 +106,12 @@ internal class MaterialAndPreviewCombiner(
     ) {
         val result = previewView?.enter(
             PreviewEntranceParam(
-                currentItem = currentItem,
+                data = currentItem,
                 list = data,
-                index = currentIndex,
-                currentMaterialSelectedState = currentMaterialSelectedState,
-                categoryType = categoryType,
-                imageViewProvider = imageViewProvider
+                selectionIndex = currentIndex,
+                state = currentMaterialSelectedState,
+                enterFrom = categoryType,
+                transViewProvider = imageViewProvider
             )
         ) ?: false
 
@@ -148,7 +148,7 @@ internal class MaterialAndPreviewCombiner(
                 mediaFolder?.getGroups(BuiltInMaterialType.IMAGE)?.firstOrNull()
             }
 
-            materialList = curMediaGroup?.materialList ?: emptyList<IMaterialItem>()
+            materialList = curMediaGroup?.getMaterialList() ?: emptyList<IMaterialItem>()
         } else {
             materialList = mediaViewModel.mediaSelectorViewModel?.selectedMaterials?.value
         }
@@ -181,7 +181,7 @@ internal class MaterialAndPreviewCombiner(
                         mediaViewModel.mediaSelectorViewModel?.getSelectIndex(it)
                     }
                     dataPosition?.let { position ->
-                        materialSelectView.provideTransView(category = categoryType, position)
+                        materialSelectView.provideTransView(categoryType, position)
                     }
                 } else {
                     null
@@ -378,7 +378,7 @@ internal class MaterialAndPreviewCombiner(
         return false
     }
 
-    private fun onViewEvent(viewEvent: IPreviewView.ViewEvent) {
+    private fun onViewEvent(viewEvent: IPreviewView.ViewEvent<IMaterialItem>) {
         when (viewEvent) {
             IPreviewView.ViewEvent.Close -> {
                 transformState(State.MATERIAL_LIST_SHOW, false)

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.ss.android.ugc.tools.view.base.ITransitionView
 
-internal class PreviewTransitionView(
+class PreviewTransitionView(
     private val root: ViewGroup,
     private val target: View,
     private val delegate: ITransitionView

@@ -14,7 +14,7 @@ import com.ss.android.ugc.tools.view.base.ITransitionView
  * ends, target is removed from root and onHideEnd runs.
  */
 internal fun previewTransitionView(root: ViewGroup, target: View, transitionProvider: (View) -> InitiativeTransition, onHideEnd: () -> Unit): ITransitionView {
-    return PreviewTransitionView(root, target, BaseTransitionView(target, target = target , transProvider = {
+    return PreviewTransitionView(root, target, BaseTransitionView(target, transitionTarget = target, transitionProvider = {
         transitionProvider(it).apply {
             setTransitionListener(object : TransitionListener.DefaultTransitionListener() {
                 override fun onHideEnd() {

@@ -1,5 +1,6 @@
 package com.bytedance.creativex.mediaimport.preview.internal.main
 
+import com.bytedance.creativex.mediaimport.preview.internal.base.getLayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -105,7 +106,7 @@ open class PreviewView(
 
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        private fun handleSelectionListEvent(view: PreviewView, event: SelectionListEvent) {
+        private fun handleSelectionListEvent(view: PreviewView, event: SelectionListEvent<*>) {
             if (event is SelectionListEvent.MaterialClick<*>) {
                 // Only material clicks are forwarded; other list events are ignored. The cast
                 // assumes the clicked data is an IMaterialItem.
@@ -238,7 +239,7 @@ open class PreviewView(
         selectorItemEventSubject.hide()
 
     override fun observeVisibleState(): Observable<TransitionViewState> =
-        visibleStateSubject.hide().b()
+        visibleStateSubject.hide()
 
     override fun observePreviewMonitorEvent(): Observable<PreviewMonitorEvent<IMaterialItem>> {
         return monitorEventSubject.hide()
@@ -356,7 +357,7 @@ open class PreviewView(
                     ONLY_DEBUG_ERROR_CONSUMER
                 )
                 observeMonitorEvent().subscribe(
-                    { handleMonitorEvent(this@PreviewView, it) },
+                    { @Suppress("UNCHECKED_CAST") handleMonitorEvent(this@PreviewView, it as PreviewMonitorEvent<IMaterialItem>) },
                     ONLY_DEBUG_ERROR_CONSUMER
                 )
                 // Page views that can handle exit join exitActions when they are created and leave
@@ -758,7 +759,7 @@ open class PreviewView(
             lifecycle,
             viewModel?.run { mediaSelectorViewModel },
             viewModel?.run { mediaPreviewPagerViewModel },
-            objectMatcher = { a, b -> a != null && (a === b || a.version < 0 && a == b) }
+            isCurrentPageSelected = { a, b -> a != null && (a === b || a.version < 0 && a == b) }
         ).also {
             it.init()
         }
@@ -771,17 +772,17 @@ open class PreviewView(
     ): IPreviewSelectorView<IMaterialItem> {
         val selectorViewConfigure = viewConfigure.selectorViewConfigure
         return PreviewSelectorBottomView(
-            container = contentView.findViewById(R.id.selector_view_content),
-            lifecycle = lifecycle,
+            root = contentView.findViewById(R.id.selector_view_content),
+            lifecycleOwner = lifecycle,
             selectorViewModel = viewModel?.run { mediaSelectorViewModel },
             selectorUpdater = selectorUpdater,
-            pagerViewModel = viewModel?.run { mediaPreviewPagerViewModel },
-            enableIndexed = selectorViewConfigure.enableIndexedSelect,
+            previewPagerViewModel = viewModel?.run { mediaPreviewPagerViewModel },
+            enableIndexedSelect = selectorViewConfigure.enableIndexedSelect,
             enableIndexedConfirm = selectorViewConfigure.actualEnableIndexedConfirm,
-            confirmTextString = selectorViewConfigure.confirmTextString ?: root.context.resources.getString(
+            confirmText = selectorViewConfigure.confirmTextString ?: root.context.resources.getString(
                 selectorViewConfigure.actualConfirmText
             ),
-            configureBuilder = {
+            viewConfigureBuilder = { configure -> configure.run {
                 indicatorSelectedBg =
                     when {
                         // Duplicate select uses the same drawable for the selected and unselected
@@ -798,7 +799,7 @@ open class PreviewView(
                     }
                 enableDuplicatedSelect = selectorViewConfigure.enableDuplicatedSelect
                 selectorViewConfigure.viewConfigureBuilder?.invoke(this)
-            }
+            } }
         ).also {
             it.init()
         }
@@ -812,8 +813,8 @@ open class PreviewView(
         return previewTransitionView(
             root,
             contentView,
-            provideAnimation = { HorizontalTransition(it) },
-            onHide = { destroy() }
+            transitionProvider = { HorizontalTransition(it) },
+            onHideEnd = { destroy() }
         )
     }
 
@@ -832,10 +833,10 @@ open class PreviewView(
         return PreviewImagePageView(
             context = contentView.context,
             lifecycle = lifecycle,
-            previewPagerViewModel = viewModel?.run { mediaPreviewPagerViewModel },
-            enterInterceptor = enterInterceptors,
+            pagerViewModel = viewModel?.run { mediaPreviewPagerViewModel },
+            validators = enterInterceptors,
             transViewProvider = transViewProvider,
-            pagerImageViewConfigureBuilder = viewConfigure.pagerViewConfigure.imagePageViewConfigureBuilder
+            viewConfigureBuilder = viewConfigure.pagerViewConfigure.imagePageViewConfigureBuilder
         ).also { pageView ->
             pageView.init()
             pageView.showPreview(data)
@@ -851,10 +852,10 @@ open class PreviewView(
         return PreviewVideoPageView(
             context = contentView.context,
             lifecycle = lifecycle,
-            previewPagerViewModel = viewModel?.run { mediaPreviewPagerViewModel },
-            enterInterceptor = enterInterceptors,
+            pagerViewModel = viewModel?.run { mediaPreviewPagerViewModel },
+            validators = enterInterceptors,
             transViewProvider = transViewProvider,
-            customPagerViewConfigureBuilder = viewConfigure.pagerViewConfigure.videoPageViewConfigureBuilder,
+            viewConfigureBuilder = viewConfigure.pagerViewConfigure.videoPageViewConfigureBuilder,
             videoPlayerProvider = { provideVideoPlayer() }
         ).also { pageView ->
             pageView.init()
@@ -900,8 +901,8 @@ open class PreviewView(
         pageViewConfigure: (IPreviewPageView<IMaterialItem>) -> Unit
     ): IPreviewMainPagerView<IMaterialItem> {
         return PreviewMainPagerView(
-            viewPager = contentView.findViewById(R.id.preview_view_pager),
-            pagerViewProvider = providePagerViewProvider(contentView, pageViewConfigure)
+            innerViewPager = contentView.findViewById(R.id.preview_view_pager),
+            pageViewProvider = providePagerViewProvider(contentView, pageViewConfigure)
         )
     }
 
@@ -915,12 +916,12 @@ open class PreviewView(
             lifecycle = lifecycle,
             selectorViewModel = viewModel?.run { mediaSelectorViewModel },
             selectorUpdater = selectorUpdater,
-            container = contentView.findViewById<ViewGroup>(R.id.selection_list_view_container),
-            configureBuilder = {
+            root = contentView.findViewById<ViewGroup>(R.id.selection_list_view_container),
+            viewConfigureBuilder = { configure -> configure.run {
                 val selectorViewConfigure = viewConfigure.selectorViewConfigure
                 enableMoveItem = !selectorViewConfigure.enableDuplicatedSelect && !selectorViewConfigure.enableTemplateSelect
                 selectorViewConfigure.listViewConfigureBuilder?.invoke(this)
-            }
+            } }
         ).also {
             it.init()
         }

@@ -20,7 +20,7 @@ import io.reactivex.disposables.CompositeDisposable
  * Opens the preview when a selection-list item is clicked. It tracks whether the preview is shown
  * so that Back can close it.
  */
-internal class SelectionListAndPreviewCombiner(
+class SelectionListAndPreviewCombiner(
     private val selectionListViewProvider: () -> IMaterialSelectionListView<IMaterialItem>,
     private val selectorViewModelProvider: (() -> IMaterialSelectorViewModel<IMaterialItem>)? = null,
     private val previewViewProvider: (() -> IPreviewView<IMaterialItem>)? = null,
@@ -42,7 +42,7 @@ internal class SelectionListAndPreviewCombiner(
      */
     override val selectionListView by lazy {
         selectionListViewProvider().apply {
-            disposable.a(
+            disposable.add(
                 observeSelectorListEvent().subscribe({ event ->
                     if (event is SelectionListEvent.MaterialClick) {
                         tryShowPreview(event.data, event.position, event.state)
@@ -136,11 +136,11 @@ internal class SelectionListAndPreviewCombiner(
         if (previewViewLocal.enter(
                 PreviewEntranceParam(
                     transViewProvider = transViewProvider,
-                    initMaterialItem = data,
-                    materialList = list,
-                    materialListInitialSelectedPositon = position,
-                    initialSelectedState = selectedState,
-                    condition = null
+                    data = data,
+                    list = list,
+                    selectionIndex = position,
+                    state = selectedState,
+                    enterFrom = null
                 )
             )
         ) {

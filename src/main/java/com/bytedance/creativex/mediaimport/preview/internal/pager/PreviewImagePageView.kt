@@ -25,7 +25,7 @@ open class PreviewImagePageView(
         root: ViewGroup? = null,
         attachToRoot: Boolean = false,
         validators: List<IPreviewValidator<IMaterialItem>> = listOf(),
-        transViewProvider: ((delayRefresh: Boolean, data: IMaterialItem?) -> Pair<View, Boolean>)? = null,
+        transViewProvider: ((delayRefresh: Boolean, data: IMaterialItem) -> Pair<View?, Boolean>?)? = null,
         viewConfigureBuilder: (BasePreviewImagePageView.ViewConfigure.() -> Unit)? = null
 ) : BasePreviewImagePageView<IMaterialItem, ImageView>(
     context,

@@ -28,7 +28,7 @@ open class PreviewVideoPageView(
         root: ViewGroup? = null,
         attachToRoot: Boolean = false,
         validators: List<IPreviewValidator<IMaterialItem>> = listOf(),
-        transViewProvider: ((delayRefresh: Boolean, data: IMaterialItem?) -> Pair<View, Boolean>)? = null,
+        transViewProvider: ((delayRefresh: Boolean, data: IMaterialItem) -> Pair<View?, Boolean>?)? = null,
         viewConfigureBuilder: (BasePreviewVideoPageView.ViewConfigure.() -> Unit)? = null,
         videoPlayerProvider: () -> IVideoPlayer
 ) : BasePreviewVideoPageView<IMaterialItem, ImageView>(

@@ -22,9 +22,9 @@ class PreviewPagerViewModel :
 		_categoryEntered.value = categoryType
 	}
 
-	override fun getCategoryEntered(): LiveData<MaterialCategoryType> = _categoryEntered
+	override val categoryEntered: LiveData<MaterialCategoryType> get() = _categoryEntered
 
-	override fun getPageStateIdle(): LiveData<Boolean> = _pageStateIdle
+	override val pageStateIdle: LiveData<Boolean> get() = _pageStateIdle
 
 	override fun updatePageState(idle: Boolean) {
 		// Writing only on change keeps observers from being re-notified with the same idle state.

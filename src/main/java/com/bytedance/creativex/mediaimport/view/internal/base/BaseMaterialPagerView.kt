@@ -12,7 +12,6 @@ abstract class BaseMaterialPagerView<DATA>(
 ) : IMediaSelectPagerView<DATA> {
 
   abstract val innerPages: List<IMediaSelectPagerView.Page<DATA>>
-  abstract val pagerAdapter: PagerAdapter
 
   /**
    * Lazy, so the open provider runs on the first observe, after subclass construction rather than
@@ -26,7 +25,7 @@ abstract class BaseMaterialPagerView<DATA>(
     return innerViewPager
   }
 
-  override fun observePageEdgeReached(): c_2 {
+  override fun observePageEdgeReached(): Observable<Boolean> {
     return edgeReachedReporter.observeViewPagerEdgeReached()
   }
 

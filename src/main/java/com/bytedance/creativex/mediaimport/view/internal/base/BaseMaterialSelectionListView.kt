@@ -33,7 +33,7 @@ import io.reactivex.subjects.PublishSubject
  * order changes are forwarded to the selector view model. When a header is enabled, positions are
  * translated between layout and data indices.
  */
-internal abstract class BaseMaterialSelectionListView<DATA>(
+abstract class BaseMaterialSelectionListView<DATA>(
     context: Context,
     lifecycle: LifecycleOwner,
     private val selectorViewModel: IMaterialSelectorViewModel<DATA>?,
@@ -59,6 +59,7 @@ internal abstract class BaseMaterialSelectionListView<DATA>(
                 is SelectionItemTouchEvent.ItemDrag -> view.onMaterialItemDrag(event)
                 is SelectionItemTouchEvent.ItemMoved -> view.onMaterialItemMoved(event)
                 is SelectionItemTouchEvent.ItemReleased -> view.onMaterialItemTouchReleased(event)
+                null -> Unit
             }
         }
     }
@@ -108,7 +109,7 @@ internal abstract class BaseMaterialSelectionListView<DATA>(
         showHideFooter = this::showHideFooterView
     )
 
-    private val listEventSubject = PublishSubject.create<SelectionListEvent<DATA, *>>()
+    private val listEventSubject = PublishSubject.create<SelectionListEvent<DATA>>()
 
     private val itemTouchSubject: (PublishSubject<SelectionItemTouchEvent>) = PublishSubject.create()
 
@@ -171,8 +172,8 @@ internal abstract class BaseMaterialSelectionListView<DATA>(
         listEventSubject.onNext(
             SelectionListEvent.MaterialCanceled(
                 data,
-                dataPosition = this.layoutPosition2DataPosition(position),
-                selectedState = state
+                position = this.layoutPosition2DataPosition(position),
+                state = state
             )
         )
         selectorViewModel?.cancel(data)
@@ -186,8 +187,8 @@ internal abstract class BaseMaterialSelectionListView<DATA>(
         listEventSubject.onNext(
             SelectionListEvent.MaterialClick(
                 data,
-                dataPosition = this.layoutPosition2DataPosition(position),
-                selectedState = state
+                position = this.layoutPosition2DataPosition(position),
+                state = state
             )
         )
     }
@@ -209,7 +210,7 @@ internal abstract class BaseMaterialSelectionListView<DATA>(
         selectorViewModel?.moveSelection(
             from = layoutPosition2DataPosition(from),
             to = layoutPosition2DataPosition(to),
-            updateSelectionState = viewConfigure.dispatchChangeOnMove
+            dispatchChangeOnMoved = viewConfigure.dispatchChangeOnMove
         )
     }
 
@@ -223,7 +224,7 @@ internal abstract class BaseMaterialSelectionListView<DATA>(
             selectorViewModel?.moveSelection(
                 from = layoutPosition2DataPosition(from),
                 to = layoutPosition2DataPosition(to),
-                inDragging = true
+                isReleased = true
             )
         }
     }
@@ -294,8 +295,8 @@ internal abstract class BaseMaterialSelectionListView<DATA>(
         // selectedState is the view's own display state, while actualSelectedState comes from the
         // view model. It falls back to NON_SELECTED when there is no view model.
         return BaseSelectorViewHolder.State.Default(
-            selectedState = getSelectionViewState(data),
-            actualSelectedState = selectorViewModel?.getSelectState(data)
+            selectionViewState = getSelectionViewState(data),
+            dataSelectedState = selectorViewModel?.getSelectState(data)
                 ?: MaterialSelectedState.NON_SELECTED,
             isPartLoad = isPartLoad
         )
@@ -346,7 +347,7 @@ internal abstract class BaseMaterialSelectionListView<DATA>(
             .inflate(R.layout.tools_media_import_selection_list_view, root, true)
     }
 
-    override fun provideListDataSource(): LiveData<out List<DATA>?>? {
+    override fun provideListDataSource(): LiveData<List<DATA>>? {
         return selectorViewModel?.selectedMaterials
     }
 

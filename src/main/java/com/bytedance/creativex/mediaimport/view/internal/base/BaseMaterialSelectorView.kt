@@ -1,5 +1,6 @@
 package com.bytedance.creativex.mediaimport.view.internal.base
 
+import com.bytedance.creativex.mediaimport.preview.internal.base.getLayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,7 +11,7 @@ import com.bytedance.creativex.mediaimport.view.internal.IMaterialSelectorView
 import com.bytedance.creativex.mediaimport.view.internal.IMaterialSelectorViewModel
 import com.bytedance.creativex.mediaimport.view.internal.SelectorEvent
 import com.volcengine.effectone.editorui.sticker.text.DebounceOnClickListener
-import events.EventSubject
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
 
 open class BaseMaterialSelectorView<DATA>(
@@ -44,7 +45,7 @@ open class BaseMaterialSelectorView<DATA>(
    */
   lateinit var contentView: ViewGroup
 
-  private  val selectorEventSubject: EventSubject<SelectorEvent> = EventSubject()
+  private  val selectorEventSubject: PublishSubject<SelectorEvent> = PublishSubject.create()
   var confirmView: View? = null
 
   var confirmTextView: TextView? = null

@@ -280,8 +280,8 @@ abstract class BaseMaterialSelectorViewModel<DATA>(lifecycleOwner: LifecycleOwne
         selectPostValidators.forEach {
             val result = it.postCheck(
                 selectedList,
-                selectionListController.getSelectedImageList(),
-                selectionListController.getSelectedVideoList()
+                selectionListController.selectedImageList,
+                selectionListController.selectedVideoList
             )
             // Results are ANDed, so any single validator can disable confirm, video or image.
             // Starting from ENABLE means that with no validators everything stays enabled.
@@ -349,7 +349,7 @@ abstract class BaseMaterialSelectorViewModel<DATA>(lifecycleOwner: LifecycleOwne
                 isAllValidates(selectableValidators, data, false)
             }
         }
-        return if (data.isVideo) {
+        return if (isVideo(data)) {
             // An unset disabled state counts as selectable.
             selectDisabledMutableEvent(BuiltInMaterialType.VIDEO).value?.let { !it } ?: true
         } else {
@@ -457,8 +457,8 @@ abstract class BaseMaterialSelectorViewModel<DATA>(lifecycleOwner: LifecycleOwne
     private fun supportMultiSelectActual(data: DATA): Boolean {
         return when (selectorConfigure.multiSelectStrategy) {
             MultiSelectStrategy.ALL -> true
-            MultiSelectStrategy.VIDEO -> data.isVideo
-            MultiSelectStrategy.IMAGE -> !data.isVideo
+            MultiSelectStrategy.VIDEO -> isVideo(data)
+            MultiSelectStrategy.IMAGE -> !isVideo(data)
             MultiSelectStrategy.NON -> false
         }
     }
@@ -584,8 +584,8 @@ abstract class BaseMaterialSelectorViewModel<DATA>(lifecycleOwner: LifecycleOwne
             val result = it.preCheck(
                 incoming,
                 selectedList,
-                selectionListController.getSelectedImageList(),
-                selectionListController.getSelectedVideoList(),
+                selectionListController.selectedImageList,
+                selectionListController.selectedVideoList,
                 checkVisible
             )
             // Stops at the first failing validator, so later validators are not called. The
@@ -644,7 +644,7 @@ abstract class BaseMaterialSelectorViewModel<DATA>(lifecycleOwner: LifecycleOwne
         var valid = true
         // The first failing confirm validator stops the loop, and then nothing is emitted.
         for (v in confirmValidators) {
-            if (!v.check(list, selectionListController.getSelectedImageList(), selectionListController.getSelectedVideoList())) {
+            if (!v.check(list, selectionListController.selectedImageList, selectionListController.selectedVideoList)) {
                 valid = false
                 break
             }

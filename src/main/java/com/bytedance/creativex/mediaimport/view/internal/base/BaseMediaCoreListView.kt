@@ -30,18 +30,18 @@ import io.reactivex.schedulers.Schedulers
  * Shared non-null payload for changed rows, so the adapter receives a partial bind with payloads
  * instead of a full rebind.
  */
-val PayloadTrigger = Any()
+val payloadTrigger = Any()
 
 abstract class BaseMediaCoreListView<DATA>(
   val context: Context,
   val lifecycle: LifecycleOwner,
-  private val dataViewModel: IMediaCoreListViewModel<DATA>?,
+  private val dataViewModel: IMediaCoreListViewModel<DATA>? = null,
   private val root: ViewGroup? = null,
   private val attachToRoot: Boolean = false
 ) : IMediaCoreListView<DATA> {
 
   // Builds the views and observers on first access. Later calls return the same view.
-  override fun getListContentView() = if (::contentView.isInitialized) {
+  override val listContentView: View get() = if (::contentView.isInitialized) {
     contentView
   } else {
     init()
@@ -145,7 +145,7 @@ abstract class BaseMediaCoreListView<DATA>(
 
   open fun provideListDataSource() = dataViewModel?.listData
 
-  open fun provideActualAdapter(): RecyclerView.Adapter<out RecyclerView.ViewHolder?> = dataAdapter
+  open fun provideActualAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder> = dataAdapter
 
   open fun provideListCallback(adapter: DataListAdapter<DATA>, recyclerView: RecyclerView): ListUpdateCallback {
     return AdapterListUpdateCallback(adapter)
@@ -179,7 +179,7 @@ abstract class BaseMediaCoreListView<DATA>(
        * Reached only for items that are the same reference but no longer equal.
        */
       override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any {
-        return PayloadTrigger
+        return payloadTrigger
       }
     }
   }
@@ -233,11 +233,11 @@ abstract class BaseMediaCoreListView<DATA>(
     // The first non-empty load, or any load into an empty list, skips diffing and sets the data
     // directly.
     if (dataAdapter.data.isEmpty()) {
-      dataAdapter.data = newList
+      dataAdapter.setData(newList)
     } else {
       val diffCallback = provideDiffCallback(dataAdapter.data, newList)
       if (diffCallback == null) {
-        dataAdapter.data = newList
+        dataAdapter.setData(newList)
       } else {
         // Dropping the earlier in-flight diff stops an older result from being applied after a
         // newer list.

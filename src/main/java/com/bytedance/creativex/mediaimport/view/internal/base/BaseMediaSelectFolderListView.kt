@@ -17,8 +17,6 @@ import com.ss.android.ugc.tools.view.widget.state.CommonUiState
 import com.ss.android.ugc.tools.view.widget.state.IStateAware
 import com.ss.android.ugc.tools.view.widget.state.StateView
 import io.reactivex.Observable
-import rx.ObservableOperators
-import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -86,10 +84,7 @@ abstract class BaseMediaSelectFolderListView<DATA>(
     )
 
     override fun observeFolderClickEvent(): Observable<Pair<DATA, Int>> {
-        return ObservableOperators.createOperator(
-            clickSubject,
-            clickSubject
-        )
+        return clickSubject.hide()
     }
 
     override fun provideContentView(root: ViewGroup?): View {
@@ -112,14 +107,14 @@ abstract class BaseMediaSelectFolderListView<DATA>(
 
     override fun providePageStateView(content: View): IStateAware<CommonUiState> {
         val stateView = super.providePageStateView(content)
-        if (stateView is StateView) {
+        if (stateView is StateView<CommonUiState>) {
             stateView.updateViewProvider(
                 CommonUiState.EMPTY
             ) { group ->
                 val emptyText = viewConfigure.emptyTextResProvider?.invoke()
                     ?: R.string.tools_no_media_hint
-                group.mediaEmptyView {
-                    setText(emptyText)
+                mediaEmptyView(group) {
+                    it.setText(emptyText)
                 }
             }
         }

@@ -47,8 +47,6 @@ import com.ss.android.ugc.tools.view.widget.state.IStateAware
 import com.ss.android.ugc.tools.view.widget.state.StateView
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.PublishSubject
-import rxutil.operator
 import kotlin.math.roundToInt
 
 /**
@@ -243,7 +241,7 @@ abstract class BaseMediaSelectListView<DATA>(
             onMediaSelectorClick(data, position, state)
         }
 
-    private val clickSubject: PublishSubject<Any> = PublishSubject.create()
+    private val clickSubject: PublishSubject<IMediaSelectListView.ClickEvent<DATA>> = PublishSubject.create()
 
     private var listScrollerView: IListScrollerView? = null
 
@@ -284,11 +282,11 @@ abstract class BaseMediaSelectListView<DATA>(
         itemViewWidth = provideItemViewWidth()
 
         val itemDecoration = viewConfigure.actualItemDecoration
-        (itemDecoration as? IPositionMappedItemDecoration)?.setPositionMapping(itemDecorationPositionMapping)
+        (itemDecoration as? IPositionMappedItemDecoration)?.positionMapping = itemDecorationPositionMapping
         // The position mapping is set on both the decoration and its adapter when they accept one,
         // so both measure by the same positions.
         val itemDecorationAdapter = viewConfigure.actualItemDecorationAdapterFactory.createAdapter(itemDecoration)
-        (itemDecorationAdapter as? IPositionMappedItemDecoration)?.setPositionMapping(itemDecorationPositionMapping)
+        (itemDecorationAdapter as? IPositionMappedItemDecoration)?.positionMapping = itemDecorationPositionMapping
         recyclerView.addItemDecoration(itemDecorationAdapter.asRawItemDecoration())
         if (viewConfigure.itemPadding != 0f) {
             // Only start and end padding are set, matching the two itemPadding widths subtracted
@@ -348,7 +346,7 @@ abstract class BaseMediaSelectListView<DATA>(
     private fun lazyLoadOnce() {
         pagerViewModel?.selectedPage?.apply {
             observe(lifecycle, object : Observer<Pair<MaterialCategory?, Int>> {
-                override fun onChanged(source: Pair<MaterialCategory?, Int>?) {
+                override fun onChanged(source: Pair<MaterialCategory?, Int>) {
                     // The observer removes itself on the first page selection that matches this
                     // list's category, so data is loaded at most once through this path. Without a
                     // pagerViewModel nothing is observed and lazy loading never loads.
@@ -534,11 +532,11 @@ abstract class BaseMediaSelectListView<DATA>(
 
     open fun provideListScrollerView(container: ViewGroup, recyclerView: RecyclerView): IListScrollerView {
         return ListScrollerView(
-            container = container,
+            root = container,
             recyclerView = recyclerView,
             sectionIndexer = provideListSectionIndexer(recyclerView),
-            loadingSwitcher = imageLoadingSwitcher,
-            configureBuilder = viewConfigure.listScrollerConfigureBuilder
+            imageLoadingSwitcher = imageLoadingSwitcher,
+            viewConfigureBuilder = viewConfigure.listScrollerConfigureBuilder
         ).apply {
             init()
         }
@@ -576,7 +574,7 @@ abstract class BaseMediaSelectListView<DATA>(
 
     override fun providePageStateView(content: View): IStateAware<CommonUiState> {
         return super.providePageStateView(content).also {
-            (it as? StateView)?.updateViewProvider(CommonUiState.EMPTY) {
+            (it as? StateView<CommonUiState>)?.updateViewProvider(CommonUiState.EMPTY) {
                 // A per-list provider wins. Built-in categories use their own hint, and any other
                 // category asks extraMaterialSourceConfigure.
                 val emptyText = viewConfigure.emptyTextResProvider?.invoke(categoryType)
@@ -588,15 +586,15 @@ abstract class BaseMediaSelectListView<DATA>(
                             categoryType
                         )
                     }
-                mediaEmptyView {
-                    setText(emptyText)
+                mediaEmptyView(it) { tv ->
+                    tv.setText(emptyText)
                 }
             }
         }
     }
 
-    override fun observeItemClickEvent(): Observable<*> {
-        return clickSubject.operator(clickSubject)
+    override fun observeItemClickEvent(): Observable<IMediaSelectListView.ClickEvent<DATA>> {
+        return clickSubject.hide()
     }
 
     //region layout position to real data position
@@ -796,7 +794,7 @@ abstract class BaseMediaSelectListView<DATA>(
         }
     }
 
-    override fun provideActualAdapter(): RecyclerView.Adapter<*> {
+    override fun provideActualAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder> {
         var actualAdapter: RecyclerView.Adapter<*> = super.provideActualAdapter()
         // The header wraps the data adapter and the footer wraps the result, so the footer adapter
         // is outermost. Only headerAdapter takes part in position conversion.

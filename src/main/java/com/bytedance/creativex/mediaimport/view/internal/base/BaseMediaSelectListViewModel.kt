@@ -39,7 +39,7 @@ abstract class BaseMediaSelectListViewModel<DATA>(
 
     override fun requestData() {
         // A destroyed view model never starts a new request.
-        if (isDestroyed) {
+        if (isDestroyed()) {
             return
         }
         // 当前页面处于EMPTY,LOADING状态，不进行重复请求

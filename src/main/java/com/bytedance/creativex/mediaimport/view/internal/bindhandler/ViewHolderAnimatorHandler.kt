@@ -11,7 +11,7 @@ import com.bytedance.creativex.visibleOrGone
  * Selected items scale to 1.1 and show the shadow. Unselectable unselected items are dimmed to 0.5
  * alpha.
  */
-internal abstract class ViewHolderAnimatorHandler<DATA>(
+abstract class ViewHolderAnimatorHandler<DATA>(
         val itemView: View
 ) : IMediaViewHolderBindHandler<DATA, BaseMediaViewHolder.State>, IMaterialPropertyGetter<DATA> {
     open fun provideImageView(content: View): View =

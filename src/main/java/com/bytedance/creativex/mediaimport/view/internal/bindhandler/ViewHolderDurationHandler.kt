@@ -12,7 +12,7 @@ import com.bytedance.creativex.mediaimport.view.internal.validator.IMaterialProp
  * Shows the formatted duration for video data and hides the view otherwise. STATE is never read,
  * so the handler fits any state type.
  */
-internal abstract class ViewHolderDurationHandler<DATA, STATE>(
+abstract class ViewHolderDurationHandler<DATA, STATE>(
     val itemView: View
 ) : IMediaViewHolderBindHandler<DATA, STATE>, IMaterialPropertyGetter<DATA> {
     open fun provideDurationView(content: View): TextView =
@@ -39,7 +39,7 @@ internal abstract class ViewHolderDurationHandler<DATA, STATE>(
         : ViewHolderDurationHandler<IMaterialItem, BaseMediaViewHolder.State>(itemView),
         IMaterialPropertyGetter<IMaterialItem> by IMaterialPropertyGetter.Default
 
-    internal open class Selection(itemView: View)
+    open class Selection(itemView: View)
         : ViewHolderDurationHandler<IMaterialItem, BaseSelectorViewHolder.State>(itemView),
         IMaterialPropertyGetter<IMaterialItem> by IMaterialPropertyGetter.Default {
         /**

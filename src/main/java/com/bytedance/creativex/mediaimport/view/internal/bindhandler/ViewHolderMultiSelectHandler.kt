@@ -11,7 +11,7 @@ import com.bytedance.creativex.visibleOrGone
  * Shows the multi-select indicator only while state.supportMultiSelect is true and hides it with
  * GONE otherwise.
  */
-internal abstract class ViewHolderMultiSelectHandler<DATA>(
+abstract class ViewHolderMultiSelectHandler<DATA>(
         private val itemView: View
 ) : IMediaViewHolderBindHandler<DATA, BaseMediaViewHolder.State>, IMaterialPropertyGetter<DATA> {
 

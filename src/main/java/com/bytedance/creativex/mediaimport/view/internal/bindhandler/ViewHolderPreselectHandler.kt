@@ -11,7 +11,7 @@ import com.bytedance.creativex.visibleOrGone
  * Shows the preselected marker only when state.preselected is true and hides it with GONE
  * otherwise.
  */
-internal abstract class ViewHolderPreselectHandler<DATA>(
+abstract class ViewHolderPreselectHandler<DATA>(
         private val itemView: View
 ) : IMediaViewHolderBindHandler<DATA, BaseMediaViewHolder.State>, IMaterialPropertyGetter<DATA> {
     open fun providePreselectView(content: View): View =

@@ -48,7 +48,7 @@ abstract class ViewHolderThumbnailLoader<DATA, STATE, VIEW : View>(
         override fun isPartLoad(state: BaseMediaViewHolder.State) = state.isPartLoad
 
         override fun loadImageActual(data: IMaterialItem) {
-            imageView.mediaListItemInfoAccessibilityArbiter(data)
+            mediaListItemInfoAccessibilityArbiter(imageView, data)
             // Width and height are both taken from the cell width, which requests a square.
             // Without layout params, -1 is passed for both.
             val itemSize = itemView.layoutParams?.width ?: -1

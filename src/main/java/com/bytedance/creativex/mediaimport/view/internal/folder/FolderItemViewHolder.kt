@@ -62,7 +62,7 @@ abstract class FolderItemViewHolder<VIEW>(
             } else {
                 itemView.layoutParams.width
             }
-            AlbumImageLoader.getIAlbumImageLoader().loadImageView(
+            AlbumImageLoader.iAlbumImageLoader.loadImageView(
                 imageView,
                 imagePath,
                 AlbumImageOption.Builder().width(size).height(size)

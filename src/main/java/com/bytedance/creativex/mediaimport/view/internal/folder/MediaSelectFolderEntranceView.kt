@@ -12,7 +12,7 @@ import com.bytedance.creativex.mediaimport.view.internal.IMediaSelectFolderEntra
 import com.bytedance.creativex.mediaimport.view.internal.main.MediaViewTransition
 import com.ss.android.ugc.tools.view.base.BaseTransitionView
 import com.ss.android.ugc.tools.view.base.ITransitionView
-import handlers.ErrorHandlers
+import com.ss.android.ugc.tools.utils.ONLY_DEBUG_ERROR_CONSUMER
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -29,8 +29,8 @@ open class MediaSelectFolderEntranceView(
         var arrowDrawableRes: Int = 0
     )
 
-    private val showHideSubject = PublishSubject.create()
-    private val clickSubject = PublishSubject.create()
+    private val showHideSubject = PublishSubject.create<Boolean>()
+    private val clickSubject = PublishSubject.create<Boolean>()
     private lateinit var entranceTextView: TextView
     private var arrowView: View? = null
     val viewConfigure = ViewConfigure()
@@ -158,8 +158,8 @@ open class MediaSelectFolderEntranceView(
     private fun initTransitionView(contentView: ViewGroup) {
         transitionView = provideTransitionView(contentView)
         val subscription = transitionView.observeShowHide()
-            .subscribe({ onShowHideChanged(it) }, ErrorHandlers.ON_ERROR)
-        disposable.a(subscription)
+            .subscribe({ onShowHideChanged(it) }, ONLY_DEBUG_ERROR_CONSUMER)
+        disposable.add(subscription)
     }
 
     open fun provideContentView(root: ViewGroup): ViewGroup {
@@ -180,15 +180,15 @@ open class MediaSelectFolderEntranceView(
         // The transition moves the folder list view, not the entrance. Its 300 ms durations match
         // the arrow rotation.
         return BaseTransitionView(
-            content = folderListContentView,
-            targetView = folderListContentView,
-            transitionFactory = {
+            target = folderListContentView,
+            transitionTarget = folderListContentView,
+            transitionProvider = {
                 MediaViewTransition(
                     it,
-                    enterInterpolator = AccelerateDecelerateInterpolator(),
-                    exitInterpolator = AccelerateDecelerateInterpolator(),
-                    enterDuration = 300,
-                    exitDuration = 300
+                    startTransitionInterpolator = AccelerateDecelerateInterpolator(),
+                    endTransitionInterpolator = AccelerateDecelerateInterpolator(),
+                    startTransitionDuration = 300,
+                    endTransitionDuration = 300
                 )
             }
         )

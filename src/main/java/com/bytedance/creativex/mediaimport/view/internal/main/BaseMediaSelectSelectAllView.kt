@@ -59,7 +59,7 @@ abstract class BaseMediaSelectSelectAllView<DATA, FOLDER>(
     /**
      * Without a view model, this completes at once and emits nothing.
      */
-    override fun observeSelectAllEvent(): Observable<*> =
+    override fun observeSelectAllEvent(): Observable<SelectAllEvent> =
         selectAllViewModel?.observeSelectAllEvent() ?: Observable.empty()
 
     /**

@@ -53,7 +53,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 
-internal open class MaterialSelectView(
+open class MaterialSelectView(
     private val root: ViewGroup,
     private val lifecycleOwner: LifecycleOwner,
     private val viewModel: IMediaSelectViewModel<IMaterialItem, IFolderItem>? = null,

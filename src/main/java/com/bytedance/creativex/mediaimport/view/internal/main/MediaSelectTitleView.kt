@@ -7,7 +7,7 @@ import com.bytedance.creativex.mediaimport.R
 import com.bytedance.creativex.mediaimport.view.internal.IMediaSelectTitleView
 import com.bytedance.creativex.visibleOrGone
 import io.reactivex.Observable
-import rx.ObservableHelper
+import com.bytedance.creativex.mediaimport.preview.internal.base.getLayoutInflater
 import io.reactivex.subjects.PublishSubject
 
 open class MediaSelectTitleView(

@@ -31,13 +31,13 @@ class LazyLocalMediaPagerAdapter<DATA>(
         // attached twice.
         val child = container.findViewWithTag<View>(makeTag(position))
         val cached =
-            child?.getTag(R.ViewIds.media_select_list_view_tag)?.let { it as? IMediaSelectListView<DATA> }
+            child?.getTag(R.id.media_select_list_view_tag)?.let { it as? IMediaSelectListView<DATA> }
         // Otherwise the queued item is attached and tagged, then dropped from mLazyItems so it is
         // attached only once.
         return cached ?: mLazyItems[position].also {
             val content = it.listContentView
             content.tag = makeTag(position)
-            content.setTag(R.ViewIds.media_select_list_view_tag, it)
+            content.setTag(R.id.media_select_list_view_tag, it)
             container.addView(content)
             mLazyItems.remove(position)
         }

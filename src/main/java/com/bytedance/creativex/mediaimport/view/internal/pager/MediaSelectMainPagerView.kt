@@ -57,10 +57,10 @@ open class MediaSelectMainPagerView(
         viewConfigureBuilder?.invoke(pagerViewConfigure)
         innerViewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(innerTabLayout))
         innerTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabReselected(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: com.google.android.material.tabs.TabLayout.Tab?) {
             }
 
-            override fun onTabSelected(tab: TabLayout.Tab, isFromViewPager: Boolean) {
+            override fun onTabSelected(tab: com.google.android.material.tabs.TabLayout.Tab, isFromViewPager: Boolean) {
                 val pageIndex = tab.position
                 // A tab position with no matching page is ignored and emits nothing.
                 val pageData = innerPages.getOrNull(pageIndex) ?: return
@@ -68,12 +68,12 @@ open class MediaSelectMainPagerView(
                 pageSelectSubject.onNext(pageData to pageIndex)
             }
 
-            override fun onTabUnselected(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: com.google.android.material.tabs.TabLayout.Tab?) {
             }
         })
     }
 
-    override fun getPagerAdapter(): PagerAdapter = concatPagerAdapter.asPagerAdapter()
+    override val pagerAdapter: PagerAdapter get() = concatPagerAdapter.asPagerAdapter()
 
     override fun observePageSelected(): Observable<Pair<Page<MaterialCategory>, Int>> = pageSelectSubject.hide()
 
@@ -134,7 +134,7 @@ open class MediaSelectMainPagerView(
         // internal, internal, extra, internal gives three adapters. With the default
         // extraAdapterCreator, which returns null, the extra run gets no adapter and mapNotNull
         // drops it.
-        concatPagerAdapter.updateAdapters(pagerAdapterList)
+        (concatPagerAdapter as IConcatPagerAdapter<PagerAdapter>).updateAdapters(pagerAdapterList)
     }
 
     private fun initTabLayout(defaultPage: Int): List<(Boolean) -> Unit> {

@@ -5,7 +5,7 @@ import com.bytedance.creativex.mediaimport.view.internal.IViewPagerEdgeReachedRe
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
-internal class ViewPagerEdgeReachedReporter(
+class ViewPagerEdgeReachedReporter(
     viewPager: ViewPager
 ) : IViewPagerEdgeReachedReporter {
 

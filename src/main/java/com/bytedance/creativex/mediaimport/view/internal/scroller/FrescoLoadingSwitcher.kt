@@ -3,7 +3,7 @@ package com.bytedance.creativex.mediaimport.view.internal.scroller
 /**
  * This is a stateless singleton, and both calls have no effect.
  */
-internal object FrescoLoadingSwitcher : ImageLoadingSwitcher {
+object FrescoLoadingSwitcher : ImageLoadingSwitcher {
 
     override fun pauseImageRequests() {
     }

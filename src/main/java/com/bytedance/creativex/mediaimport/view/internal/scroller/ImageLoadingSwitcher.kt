@@ -1,6 +1,6 @@
 package com.bytedance.creativex.mediaimport.view.internal.scroller
 
-internal interface ImageLoadingSwitcher {
+interface ImageLoadingSwitcher {
 
     fun pauseImageRequests()
 

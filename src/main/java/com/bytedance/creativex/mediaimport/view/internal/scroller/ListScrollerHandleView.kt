@@ -1,5 +1,6 @@
 package com.bytedance.creativex.mediaimport.view.internal.scroller
 
+import com.bytedance.creativex.mediaimport.preview.internal.base.getLayoutInflater
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.FloatEvaluator
@@ -228,7 +229,7 @@ open class ListScrollerHandleView(
     @SuppressLint("CheckResult")
     private fun initObserver() {
         listScroller.observeViewEvent()
-            .l(
+            .subscribe(
                 { event: IListScrollerView.ViewEvent ->
                     when (event) {
                         is IListScrollerView.ViewEvent.ScrollStart -> {
@@ -252,7 +253,7 @@ open class ListScrollerHandleView(
                 ONLY_DEBUG_ERROR_CONSUMER,
             )
         sectionIndexer.observeSectionText()
-            .l(
+            .subscribe(
                 { text: CharSequence ->
                     updateBubbleLabel(text)
                 },
@@ -388,7 +389,7 @@ open class ListScrollerHandleView(
         ValueAnimator.ofFloat(startValue, endValue)
             .apply {
                 this.setDuration(duration)
-                evaluator = widthEvaluator
+                setEvaluator(widthEvaluator)
                 this.addListener(widthShowAnimatorListener)
                 start()
             }.also {
@@ -464,7 +465,7 @@ open class ListScrollerHandleView(
                 this.duration = viewConfigure.fullExpandedAnimDuration
                 // Keeps the handle wide for 175 ms after the drag ends before it shrinks to 56 dp.
                 startDelay = viewConfigure.expandedAnimHideDelay
-                evaluator = widthEvaluator
+                setEvaluator(widthEvaluator)
                 addListener(widthHideAnimatorListener)
                 start()
             }

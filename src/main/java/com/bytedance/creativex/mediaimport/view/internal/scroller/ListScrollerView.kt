@@ -1,5 +1,6 @@
 package com.bytedance.creativex.mediaimport.view.internal.scroller
 
+import com.bytedance.creativex.mediaimport.view.internal.IListScrollerView.ViewEvent
 import android.annotation.SuppressLint
 import android.view.Gravity
 import android.view.View
@@ -56,7 +57,7 @@ open class ListScrollerView(
                     // scroll instead.
                     if (!scrollerContent.isDragging) {
                         hideScrollerScheduler.onNext(viewConfigure.scrollHandleHideDelay)
-                        viewEventSubject.onNext(ViewEvent.ScrollEnd(fromHandle = false))
+                        viewEventSubject.onNext(ViewEvent.ScrollEnd(isHandleDragging = false))
                     }
                 }
                 RecyclerView.SCROLL_STATE_DRAGGING -> {
@@ -77,7 +78,7 @@ open class ListScrollerView(
                 (lastState == -1 && !scrollerContent.isDragging)
 
             ) {
-                viewEventSubject.onNext(ViewEvent.ScrollStart(fromHandle = false))
+                viewEventSubject.onNext(ViewEvent.ScrollStart(isHandleDragging = false))
             }
 
             lastState = newState
@@ -127,7 +128,7 @@ open class ListScrollerView(
     private val touchCallback = object : TouchableFrameLayout.Callback {
         override fun onDragStart() {
             hideScrollerScheduler.onNext(0)
-            viewEventSubject.onNext(ViewEvent.ScrollStart(fromHandle = true))
+            viewEventSubject.onNext(ViewEvent.ScrollStart(isHandleDragging = true))
         }
 
         override fun onDragging(deltaY: Float, top: Int, bottom: Int) {
@@ -143,7 +144,7 @@ open class ListScrollerView(
         override fun onDragEnd() {
             // With no explicit value this is 3000 + 400 = 3400 ms.
             hideScrollerScheduler.onNext(viewConfigure.actualScrollHandleHideDelayAfterDrag)
-            viewEventSubject.onNext(ViewEvent.ScrollEnd(fromHandle = true))
+            viewEventSubject.onNext(ViewEvent.ScrollEnd(isHandleDragging = true))
             tryResumeImageLoading()
         }
     }
@@ -184,8 +185,8 @@ open class ListScrollerView(
 
     private fun initContentView() {
         val layout = provideScrollerContentView(root).apply {
-            dragDetectThreshold = viewConfigure.handleDragThreshold
-            touchCallback = this@ListScrollerView.touchCallback
+            setDragDetectThreshold(viewConfigure.handleDragThreshold)
+            setTouchCallback(this@ListScrollerView.touchCallback)
         }
         this.scrollerContent = layout
 
@@ -282,7 +283,7 @@ open class ListScrollerView(
         // The delay runs on the io scheduler; hiding the view is moved back to the main thread.
         observeWithTimeout(
             hideScrollerScheduler.hide(),
-            RxSchedulers.io(),
+            Schedulers.io(),
             observeOn = AndroidSchedulers.mainThread()
         ) {
             scrollHandleView.visible = false

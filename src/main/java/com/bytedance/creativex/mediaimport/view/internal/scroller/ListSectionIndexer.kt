@@ -11,7 +11,7 @@ import io.reactivex.subjects.PublishSubject
  * Reports the section text for the first visible item on every scroll callback. The mapper may
  * receive -1 when the list shows no items.
  */
-internal class ListSectionIndexer(
+class ListSectionIndexer(
     recyclerView: RecyclerView,
     private val sectionTextMapper: (position: Int) -> CharSequence?
 ) : RecyclerView.OnScrollListener(), IListSectionIndexer {

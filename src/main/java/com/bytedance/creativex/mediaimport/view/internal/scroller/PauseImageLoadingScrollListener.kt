@@ -2,7 +2,7 @@ package com.bytedance.creativex.mediaimport.view.internal.scroller
 
 import androidx.recyclerview.widget.RecyclerView
 
-internal class PauseImageLoadingScrollListener(
+class PauseImageLoadingScrollListener(
     private val imageLoadingSwitcher: ImageLoadingSwitcher
 ) : RecyclerView.OnScrollListener() {
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
-internal class CenterLayoutManager(
+class CenterLayoutManager(
     context: Context
 ) : LinearLayoutManager(context) {
 

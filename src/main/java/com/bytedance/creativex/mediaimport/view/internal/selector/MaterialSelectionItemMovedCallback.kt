@@ -15,16 +15,16 @@ import io.reactivex.subjects.PublishSubject
  * Turns ItemTouchHelper drags into events on one subject. The drag start and end animators run
  * only when supportDragAnimator is true.
  */
-internal class MaterialSelectionItemMovedCallback(
+class MaterialSelectionItemMovedCallback(
     private val supportDragAnimator: Boolean = false,
-    dragStartAnimatorProvider: ((ViewHolder, Long) -> ViewPropertyAnimator)? = null,
-    dragEndAnimatorProvider: ((ViewHolder, Long) -> ViewPropertyAnimator)? = null,
+    dragStartAnimatorProvider: ((ViewHolder, Long) -> ViewPropertyAnimator?)? = null,
+    dragEndAnimatorProvider: ((ViewHolder, Long) -> ViewPropertyAnimator?)? = null,
 ) : IMaterialSelectionItemMovedCallback {
     private val itemTouchSubject = PublishSubject.create<SelectionItemTouchEvent>()
     /**
      * By default the held item grows to 1.2 times its size over the given duration.
      */
-    private val dragStartAnimatorProvider: (ViewHolder, Long) -> ViewPropertyAnimator = dragStartAnimatorProvider
+    private val dragStartAnimatorProvider: (ViewHolder, Long) -> ViewPropertyAnimator? = dragStartAnimatorProvider
         ?: { holder, duration ->
             holder.itemView.animate()
                 .scaleX(1.2f)
@@ -35,7 +35,7 @@ internal class MaterialSelectionItemMovedCallback(
     /**
      * By default scale and translation return to rest.
      */
-    private val dragEndAnimatorProvider: (ViewHolder, Long) -> ViewPropertyAnimator = dragEndAnimatorProvider
+    private val dragEndAnimatorProvider: (ViewHolder, Long) -> ViewPropertyAnimator? = dragEndAnimatorProvider
         ?: { holder, duration ->
             holder.itemView.animate()
                 .scaleX(1f)
@@ -215,7 +215,7 @@ internal class MaterialSelectionItemMovedCallback(
                             dX,
                             correctedDy.toFloat()
                         )
-                    ).start()
+                    )?.start()
                 }
                 (actionState == ItemTouchHelper.ACTION_STATE_DRAG) && !isCurrentlyActive -> {
                     // Runs once when the finger lifts, before clearView resets the view.
@@ -229,7 +229,7 @@ internal class MaterialSelectionItemMovedCallback(
                                 dX,
                                 correctedDy.toFloat()
                             )
-                        ).start()
+                        )?.start()
                     }
                 }
                 else -> {

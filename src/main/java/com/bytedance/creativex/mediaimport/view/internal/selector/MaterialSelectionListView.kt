@@ -17,7 +17,7 @@ import com.bytedance.creativex.mediaimport.view.internal.viewholder.SelectionLis
 /**
  * Shows selected items with SelectionListViewHolder; list behaviour comes from the base class.
  */
-internal open class MaterialSelectionListView(
+open class MaterialSelectionListView(
     context: Context,
     lifecycle: LifecycleOwner,
     selectorViewModel: IMaterialSelectorViewModel<IMaterialItem>?,
@@ -49,8 +49,8 @@ internal open class MaterialSelectionListView(
     override fun createSelectorViewHolder(
         parent: ViewGroup,
         viewType: Int,
-        contentClickListener: (IMaterialItem, Int, MaterialSelectedState?) -> Unit,
-        cancelClickListener: (IMaterialItem, Int, MaterialSelectedState?) -> Unit
+        contentClickListener: (IMaterialItem, Int, MaterialSelectedState) -> Unit,
+        cancelClickListener: (IMaterialItem, Int, MaterialSelectedState) -> Unit
     ): ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         // The parent supplies layout params. Passing false leaves attaching to RecyclerView, which

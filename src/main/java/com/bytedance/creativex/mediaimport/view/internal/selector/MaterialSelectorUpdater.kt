@@ -13,7 +13,7 @@ import com.bytedance.creativex.mediaimport.view.internal.MaterialSelectedState
  * Relays selection-list and pager-page changes as index and state updates for the current preview
  * page. No observers exist until init() is called.
  */
-internal class MaterialSelectorUpdater<DATA>(
+class MaterialSelectorUpdater<DATA>(
     private val lifecycleOwner: LifecycleOwner,
     private val selectorViewModel: IMaterialSelectorViewModel<DATA>?,
     private val pagerViewModel: IPreviewPagerViewModel<DATA>?,

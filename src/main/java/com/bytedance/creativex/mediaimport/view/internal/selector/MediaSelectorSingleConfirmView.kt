@@ -1,5 +1,6 @@
 package com.bytedance.creativex.mediaimport.view.internal.selector
 
+import com.bytedance.creativex.mediaimport.preview.internal.base.getLayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner

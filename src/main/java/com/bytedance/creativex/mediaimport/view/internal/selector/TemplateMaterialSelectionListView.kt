@@ -66,7 +66,7 @@ open class TemplateMaterialSelectionListView(
      * This only delegates to the base, but since the class is open, subclasses can replace the
      * data source.
      */
-    override fun provideListDataSource(): LiveData<*> ?{
+    override fun provideListDataSource(): LiveData<List<IMaterialItem>>? {
 
         return super.provideListDataSource();
     }

@@ -10,10 +10,11 @@ import com.ss.android.ugc.tools.CukaieManifest
 /**
  * Overwrites the item's width and height with freshly measured values.
  */
-private fun tryUpdateWidthHeight(data: IMaterialItem) {
+internal fun IMaterialItem.tryUpdateWidthHeight() {
+    val data = this
     val width: Int
     val height: Int
-    if (data.isVideo()) {
+    if (data.isVideo) {
         // size[0] is the width and size[1] is the height.
         val size = FileMetaInfoQueryManager.getVideoViewSize(data.uri.toString(), 3)
         width = size[0]

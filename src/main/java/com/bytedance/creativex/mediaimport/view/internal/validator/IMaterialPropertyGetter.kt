@@ -62,6 +62,10 @@ interface IMaterialPropertyGetter<DATA> {
      */
     fun getSize(data: DATA): Long
 
+    fun DATA.getPath(): String = getPath(this)
+
+    fun DATA.isVideo(): Boolean = isVideo(this)
+
     /**
      * 一个普通的、使用 [IMaterialItem] 作为素材模型的属性获取器实现。
      */
@@ -91,7 +95,7 @@ interface IMaterialPropertyGetter<DATA> {
          * does not recurse.
          */
         override fun isVideo(data: IMaterialItem): Boolean {
-            return data.isVideo()
+            return data.isVideo
         }
 
         override fun getSourceType(data: IMaterialItem): MaterialSourceType {

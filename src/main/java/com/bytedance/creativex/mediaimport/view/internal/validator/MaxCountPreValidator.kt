@@ -5,7 +5,7 @@ import com.bytedance.creativex.mediaimport.view.internal.IPreSelectValidator
 /**
  * Caps the selection size. Items rejected by canHandle pass however full the selection is.
  */
-internal open class MaxCountPreValidator<DATA>(
+open class MaxCountPreValidator<DATA>(
     private val maxCount: Int,
     private val canHandle: (DATA) -> Boolean = { true },
     private val onMaxCountReached: (maxCount: Int) -> Unit

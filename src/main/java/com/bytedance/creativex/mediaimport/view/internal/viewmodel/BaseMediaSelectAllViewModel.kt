@@ -3,8 +3,8 @@ package com.bytedance.creativex.mediaimport.view.internal.viewmodel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import flow.BlankClickHandler
-import flow.SelectionCompletable
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.onCompletion
 import com.bytedance.creativex.mediaimport.repository.api.BuiltInMaterialType
 import com.bytedance.creativex.mediaimport.repository.api.MaterialCategoryType
 import com.bytedance.creativex.mediaimport.view.internal.IMediaSelectAllViewModel
@@ -140,7 +140,7 @@ abstract class BaseMediaSelectAllViewModel<DATA, FOLDER>(
      *
      * @return 为空表示无法选择
      */
-    override fun selectAll(): BlankClickHandler? {
+    override fun selectAll(): Flow<Int>? {
         // SelectAllStarted is emitted before selectMultiple is requested.
         doWithSelectedFolderList { categoryType, selectedList ->
             selectAllEventSubject.onNext(SelectAllEvent.SelectAllStarted(categoryType))
@@ -148,7 +148,7 @@ abstract class BaseMediaSelectAllViewModel<DATA, FOLDER>(
                 ?.let {
                     // Completion maps a null error to SelectAllFinished and any error to
                     // SelectAllCanceled.
-                    SelectionCompletable(it) { _, err ->
+                    it.onCompletion { err ->
                         selectAllEventSubject
                             .onNext(createSelectAllCompletionEvent(categoryType, err))
                     }
@@ -167,12 +167,12 @@ abstract class BaseMediaSelectAllViewModel<DATA, FOLDER>(
      *
      * @return 为空表示无法清空
      */
-    override fun cancelAll(): BlankClickHandler? {
+    override fun cancelAll(): Flow<Int>? {
         doWithSelectedFolderList { categoryType, selectedList ->
             selectAllEventSubject.onNext(SelectAllEvent.ClearSelectionStarted(categoryType))
             return viewModel?.mediaSelectorViewModel?.cancelMultiple(selectedList)?.let {
                 // Clearing emits ClearSelectionFinished whether or not an error occurred.
-                SelectionCompletable(it) { _, _ ->
+                it.onCompletion {
                     selectAllEventSubject.onNext(SelectAllEvent.ClearSelectionFinished(categoryType))
                 }
             }
@@ -368,8 +368,8 @@ abstract class BaseMediaSelectAllViewModel<DATA, FOLDER>(
      * selectedVideoCount & selectedImageCount
      */
     private fun updateSelectedCountArray(changedList: List<DATA>, selected: Boolean) {
-        changedList.forEach {
-            val folderId = mediaRelatedFolder(it) ?: return@forEach
+        changedList.forEach { item ->
+            val folderId = mediaRelatedFolder(item) ?: return@forEach
             val countArray = selectedCountArray(folderId)
             val videoCount = countArray[0]
             val imageCount = countArray[1]
@@ -377,8 +377,8 @@ abstract class BaseMediaSelectAllViewModel<DATA, FOLDER>(
             // Any item that is not a video counts as an image. Example: selecting [video, image,
             // image] in a folder at [0, 0] gives [1, 2], and cancelling the same list returns it
             // to [0, 0].
-            val changedVideoCount = 1.takeIf { isVideo(it) } ?: 0
-            val changedImageCount = 1.takeIf { !isVideo(it) } ?: 0
+            val changedVideoCount = 1.takeIf { isVideo(item) } ?: 0
+            val changedImageCount = 1.takeIf { !isVideo(item) } ?: 0
             if (selected) {
                 countArray[0] = videoCount + changedVideoCount
                 countArray[1] = imageCount + changedImageCount

@@ -12,7 +12,7 @@ import com.bytedance.creativex.mediaimport.view.internal.validator.IMaterialProp
  * Counts how many times each path is selected, so one material can be picked repeatedly. Videos
  * and images are counted in separate maps keyed by path.
  */
-internal abstract class DuplicatedMaterialSelectedStateController<DATA> :
+abstract class DuplicatedMaterialSelectedStateController<DATA> :
     IMaterialSelectedStateController<DATA>,
     IMaterialPropertyGetter<DATA> {
   // Path -> number of times the material is currently selected
@@ -50,7 +50,7 @@ internal abstract class DuplicatedMaterialSelectedStateController<DATA> :
   }
 
   override fun checkCancelable(data: DATA): Boolean {
-    return getSelectState(data).isSelected()
+    return getSelectState(data).isSelected
   }
 
   /**
@@ -91,7 +91,7 @@ internal abstract class DuplicatedMaterialSelectedStateController<DATA> :
     return MaterialSelectedState.SELECTED
   }
 
-  internal class Default :
+  class Default :
       DuplicatedMaterialSelectedStateController<IMaterialItem>(),
       IMaterialPropertyGetter<IMaterialItem> by IMaterialPropertyGetter.Default
 }

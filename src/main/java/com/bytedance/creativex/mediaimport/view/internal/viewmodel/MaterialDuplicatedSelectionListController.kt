@@ -4,7 +4,7 @@ import com.bytedance.creativex.mediaimport.repository.api.IMaterialItem
 import com.bytedance.creativex.mediaimport.view.internal.validator.IMaterialPropertyGetter
 import java.util.concurrent.atomic.AtomicInteger
 
-internal abstract class MaterialDuplicatedSelectionListController<DATA> :
+abstract class MaterialDuplicatedSelectionListController<DATA> :
     MaterialSelectionListController<DATA>() {
 
   /**
@@ -17,7 +17,7 @@ internal abstract class MaterialDuplicatedSelectionListController<DATA> :
 
   abstract fun createDuplicatedData(raw: DATA): DATA
 
-  internal class Default :
+  class Default :
       MaterialDuplicatedSelectionListController<IMaterialItem>(),
       IMaterialPropertyGetter<IMaterialItem> by IMaterialPropertyGetter.Default {
 
@@ -39,9 +39,9 @@ internal abstract class MaterialDuplicatedSelectionListController<DATA> :
       for ((i, selected) in selectedList.withIndex()) {
         if (selected.getPath() == data.getPath()) {
           // A version of -1 matches any copy of the same path
-          if (data.getVersion() == -1 ||
-              selected.getVersion() == -1 ||
-              selected.getVersion() == data.getVersion()
+          if (data.version == -1 ||
+              selected.version == -1 ||
+              selected.version == data.version
           ) {
             return i
           }

@@ -5,7 +5,7 @@ import com.bytedance.creativex.mediaimport.repository.api.IMaterialItem
 import kotlin.math.max
 import kotlin.math.min
 
-internal class MaterialIndexedSelectorViewModel(
+class MaterialIndexedSelectorViewModel(
     lifecycleOwner: LifecycleOwner
 ) : MaterialSelectorViewModel(lifecycleOwner) {
 
@@ -33,7 +33,7 @@ internal class MaterialIndexedSelectorViewModel(
       // An index of -1 appends the item at the end of the list.
       addWithPosition(data to -1, -1)
     } else {
-      val index = getSelectionListController().getSelectIndex(data).takeIf { it >= 0 } ?: return list
+      val index = selectionListController.getSelectIndex(data).takeIf { it >= 0 } ?: return list
       // Removing at index shifts every later entry, so all of them are reported. For example, with
       // 4 items, removing index 1 reports items 1..3.
       list += selectedList.subList(index, selectedList.size)

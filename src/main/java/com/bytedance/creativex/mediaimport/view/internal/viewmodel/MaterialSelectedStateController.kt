@@ -12,7 +12,7 @@ import com.bytedance.creativex.mediaimport.view.internal.validator.IMaterialProp
  * Stores one SELECTED or NON_SELECTED flag per path, so a material can be selected only once.
  * Videos and images are kept in separate maps.
  */
-internal abstract class MaterialSelectedStateController<DATA> :
+abstract class MaterialSelectedStateController<DATA> :
     IMaterialSelectedStateController<DATA>,
     IMaterialPropertyGetter<DATA> {
 
@@ -40,12 +40,12 @@ internal abstract class MaterialSelectedStateController<DATA> :
   }
 
   override fun checkCancelable(data: DATA): Boolean {
-    return getSelectState(data).isSelected()
+    return getSelectState(data).isSelected
   }
 
   override fun checkSelectable(data: DATA): Boolean {
     // Selecting a path that is already selected is refused.
-    return !getSelectState(data).isSelected()
+    return !getSelectState(data).isSelected
   }
 
   override fun clearSelectState(categoryType: MaterialCategoryType) {
@@ -76,7 +76,7 @@ internal abstract class MaterialSelectedStateController<DATA> :
     return MaterialSelectedState.SELECTED
   }
 
-  internal class Default :
+  class Default :
       MaterialSelectedStateController<IMaterialItem>(),
       IMaterialPropertyGetter<IMaterialItem> by IMaterialPropertyGetter.Default
 }

@@ -11,7 +11,7 @@ import com.bytedance.creativex.mediaimport.view.internal.validator.IMaterialProp
  * Keeps one ordered list plus lists by media kind and by source type. add, remove and removeAt
  * update all of them together.
  */
-internal abstract class MaterialSelectionListController<DATA> :
+abstract class MaterialSelectionListController<DATA> :
     IMaterialSelectionListController<DATA>,
     IMaterialPropertyGetter<DATA> {
 
@@ -133,7 +133,7 @@ internal abstract class MaterialSelectionListController<DATA> :
     return -1
   }
 
-  internal class Default :
+  class Default :
       MaterialSelectionListController<IMaterialItem>(),
       IMaterialPropertyGetter<IMaterialItem> by IMaterialPropertyGetter.Default
 }

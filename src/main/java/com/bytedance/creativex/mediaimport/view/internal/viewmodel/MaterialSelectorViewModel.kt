@@ -16,7 +16,7 @@ import com.bytedance.creativex.mediaimport.view.internal.validator.MediaDimensio
  * <p>
  * 媒体管理 ViewModel
  */
-internal open class MaterialSelectorViewModel(
+open class MaterialSelectorViewModel(
     lifecycleOwner: LifecycleOwner,
     private val duplicateMode: Boolean = false,
 ) : BaseMaterialSelectorViewModel<IMaterialItem>(lifecycleOwner),

@@ -13,7 +13,7 @@ import com.ss.android.ugc.tools.view.base.HumbleViewModel
 /**
  * 媒体类型管理 ViewModel
  */
-internal class MediaCategoryViewModel(
+class MediaCategoryViewModel(
     lifecycleOwner: LifecycleOwner,
     private val mediaRepository: IMaterialRepository,
 ) : HumbleViewModel(lifecycleOwner), IMediaCategoryViewModel {

@@ -12,7 +12,7 @@ import com.bytedance.creativex.mediaimport.view.internal.IMediaSelectViewModel
 /**
  * 相册全选二级选择控制 ViewModel
  */
-internal open class MediaSelectAllViewModel(
+open class MediaSelectAllViewModel(
     lifecycleOwner: LifecycleOwner,
     private val folderKeyProvider: (IMaterialItem) -> FolderKey,
     viewModel: IMediaSelectViewModel<IMaterialItem, IFolderItem>? = null,

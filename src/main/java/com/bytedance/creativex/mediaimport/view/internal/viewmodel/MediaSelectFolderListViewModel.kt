@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
  * <p>
  * 相册列表 ViewModel
  */
-internal class MediaSelectFolderListViewModel(
+class MediaSelectFolderListViewModel(
     lifecycleOwner: LifecycleOwner,
     private val repository: IMaterialRepository,
 ) : BaseMediaSelectListViewModel<IFolderItem>(lifecycleOwner), IMediaFolderListViewModel<IFolderItem> {

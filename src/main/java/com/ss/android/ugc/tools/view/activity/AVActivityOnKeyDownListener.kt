@@ -5,6 +5,6 @@ import android.view.KeyEvent
 /**
  * Gets the activity's key presses first; true consumes the key.
  */
-interface AVActivityOnKeyDownListener {
+fun interface AVActivityOnKeyDownListener {
     fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean
 }

@@ -6,7 +6,6 @@ import com.ss.android.ugc.aweme.transition.InitiativeTransition
 import com.ss.android.ugc.aweme.transition.TransitionListener
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.PublishSubject
 
 /**
  * Shows and hides target through an optional transition. A request made mid-animation is queued
@@ -116,13 +115,13 @@ class BaseTransitionView(
     }
 
     // Keeps only the pre-transition states and maps them to whether the view is about to show.
-    override fun observeShowHide(): c_2 {
+    override fun observeShowHide(): Observable<Boolean> {
         return this.observeVisibleState()
-            .e { state -> state == TransitionViewState.PRE_SHOW || state == TransitionViewState.PRE_HIDE }
-            .h { state -> state == TransitionViewState.PRE_SHOW }
+            .filter { state -> state == TransitionViewState.PRE_SHOW || state == TransitionViewState.PRE_HIDE }
+            .map { state -> state == TransitionViewState.PRE_SHOW }
     }
 
-    override fun observeVisibleState(): c_2 {
+    override fun observeVisibleState(): Observable<TransitionViewState> {
         return viewStateSubject.hide()
     }
 

@@ -8,9 +8,9 @@ interface ITransitionView {
     fun showQuietly()
     fun hide()
     fun hideQuietly()
-    fun observeVisibleState(): c_2
+    fun observeVisibleState(): Observable<TransitionViewState>
     /**
      * Emits true when a show begins and false when a hide begins.
      */
-    fun observeShowHide(): c_2
+    fun observeShowHide(): Observable<Boolean>
 }

@@ -36,7 +36,7 @@ public class DoubleColorBallAnimationLayout extends FrameLayout {
         mProgress =
                 LayoutInflater.from(context)
                         .inflate(R.layout.tools_layout_loading, this, true)
-                        .findViewById(R.ViewIds.double_loading_view);
+                        .findViewById(R.id.double_loading_view);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.ss.android.ugc.tools.view.widget
 import android.graphics.Paint
 
 import com.ss.android.ugc.aweme.shortvideo.sticker.widget.tablayout.TabLayout
-import com.ss.android.ugc.tools.utils.ListUtils
 import com.ss.android.ugc.tools.utils.UIUtils
 
 private const val MAX_TAB_COUNT_MIX_MODE = 4
@@ -13,7 +12,7 @@ private const val MAX_TAB_COUNT_MIX_MODE = 4
  */
 fun TabLayout.setTabModeWithTabContent(tabCount: Int, tabNameList: List<String>?, tabTextSize: Float) {
     setTabModeWithTabCount(tabCount)
-    if (!ListUtils.isEmpty(tabNameList)) {
+    if (!tabNameList.isNullOrEmpty()) {
         val textPaint = Paint()
         textPaint.textSize = UIUtils.dip2Px(context, tabTextSize)
         // Widest tab name in pixels at the given text size; null names are skipped.

@@ -128,7 +128,7 @@ abstract class FooterRecyclerViewAdapter(private val delegate: RecyclerView.Adap
     }
 
     init {
-        registerAdapterDataObserverCompletelyDelegate(delegate, this)
+        delegate.registerAdapterDataObserverCompletelyDelegate(this)
         showFooter = true
     }
 }

@@ -19,7 +19,7 @@ open class LoadingView constructor(context: Context, attrs: AttributeSet? = null
      */
     var progress: View? = LayoutInflater.from(context)
         .inflate(R.layout.tools_layout_loading, this, true)
-        .findViewById(R.ViewIds.double_loading_view)
+        .findViewById(R.id.double_loading_view)
 
     /**
      * Mirrors visibility onto progress so hiding this container also hides the indicator.

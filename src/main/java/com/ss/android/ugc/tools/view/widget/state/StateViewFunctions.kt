@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bytedance.cukaie.runtime.R
+import com.bytedance.creativex.mediaimport.preview.internal.base.getLayoutInflater
 
 /**
  * Load-more footer shown in the empty state
@@ -43,7 +44,7 @@ fun loadMoreFooters(
     context: Context,
     configureEmptyView: ((TextView) -> Unit)? = null,
     configureErrorView: ((TextView) -> Unit)? = null
-): StateView {
+): StateView<CommonUiState> {
     // Only LOADING, EMPTY and ERROR get factories, and NONE has none. Each factory builds its view
     // on demand from the parent it is given.
     val generators = LinkedHashMap<CommonUiState, (ViewGroup) -> View>()
@@ -71,8 +72,8 @@ fun stateEmptyView(
 ): View {
     val view = parent.getLayoutInflater()
         .inflate(R.layout.tools_default_empty_state, parent, false)
-    val title = view.findViewById<TextView>(R.ViewIds.tv_title)
-    val desc = view.findViewById<TextView>(R.ViewIds.tv_desc)
+    val title = view.findViewById<TextView>(R.id.tv_title)
+    val desc = view.findViewById<TextView>(R.id.tv_desc)
     configure?.invoke(title, desc)
     return view
 }
@@ -84,9 +85,9 @@ fun stateErrorView(
 ): View {
     val view = parent.getLayoutInflater()
         .inflate(R.layout.tools_default_error_state, parent, false)
-    val title = view.findViewById<TextView>(R.ViewIds.tv_title)
-    val desc = view.findViewById<TextView>(R.ViewIds.tv_desc)
-    val btn = view.findViewById<TextView>(R.ViewIds.tv_button)
+    val title = view.findViewById<TextView>(R.id.tv_title)
+    val desc = view.findViewById<TextView>(R.id.tv_desc)
+    val btn = view.findViewById<TextView>(R.id.tv_button)
     configure?.invoke(title, desc, btn)
     return view
 }

@@ -1,4 +1,4 @@
-package com.bytedance.creativex.mediaimport.widget.gesture
+package com.bytedance.creativex.mediaimport.widget.gesture.configuration
 
 import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import com.ss.android.ugc.tools.utils.FileAdapterUtils
 import java.io.IOException
-import r2.h_2
+import androidx.exifinterface.media.ExifInterface
 
 /**
  * This process-wide state is set through the setters below. Each hook may be null, and a null hook
@@ -20,10 +20,10 @@ object FileMetaInfoQueryManager {
     @JvmStatic
     fun getImageCustomAttribute(filePath: String?, tag: String): String? {
         val exif = getImageExif(filePath, MetaInfoScene.SCENE_CUSTOM_TAG)
-        return exif?.c(tag)
+        return exif?.getAttribute(tag)
     }
 
-    private fun getImageExif(filePath: String?, scene: Int): h_2? {
+    private fun getImageExif(filePath: String?, scene: Int): ExifInterface? {
         // Every EXIF read first reports the path and scene to the callback, if one is set.
         metaInfoQueryCallback?.queryImageMetaInfo(filePath, scene)
         return FileAdapterUtils.getMediaExifInterfaceAndroidX(filePath)
@@ -37,14 +37,14 @@ object FileMetaInfoQueryManager {
             // Location needs both the caller's hasLocation and an open config switch. A null
             // config counts as closed.
             if (hasLocation && metaInfoConfig?.config()?.exifSwitchOpen == true) {
-                val latValue = exif.c("GPSLatitude")
-                val latRef = exif.c("GPSLatitudeRef")
-                val lngValue = exif.c("GPSLongitude")
-                val lngRef = exif.c("GPSLongitudeRef")
+                val latValue = exif.getAttribute("GPSLatitude")
+                val latRef = exif.getAttribute("GPSLatitudeRef")
+                val lngValue = exif.getAttribute("GPSLongitude")
+                val lngRef = exif.getAttribute("GPSLongitudeRef")
                 // All four GPS tags must be present. Otherwise latitude and longitude stay at 0.0.
                 val LatLong = if (latValue != null && latRef != null && lngValue != null && lngRef != null) {
                     try {
-                        doubleArrayOf(h_2.b(latValue, latRef), h_2.b(lngValue, lngRef))
+                        exif.latLong
                     } catch (e: IllegalArgumentException) {
                         Log.w("ExifInterface", "Latitude/longitude values are not parsable. " +
                                 "latValue=$latValue, latRef=$latRef, lngValue=$lngValue, lngRef=$lngRef")
@@ -61,12 +61,12 @@ object FileMetaInfoQueryManager {
                 // This logs even when no location was found, showing 0.0 for both values.
                 Log.i("exif", "reading image location: latitude ${imageMetaInfo.latitude}, longitude ${imageMetaInfo.longitude}")
             }
-            val widthAttr = exif.c("ImageWidth")
+            val widthAttr = exif.getAttribute("ImageWidth")
             // A missing tag gives 0, and a missing DateTime gives "".
             imageMetaInfo.width = widthAttr?.toInt() ?: 0
-            val heightAttr = exif.c("ImageLength")
+            val heightAttr = exif.getAttribute("ImageLength")
             imageMetaInfo.height = heightAttr?.toInt() ?: 0
-            val dateTimeAttr = exif.c("DateTime")
+            val dateTimeAttr = exif.getAttribute("DateTime")
             imageMetaInfo.createTime = dateTimeAttr ?: ""
             val orientation = exif.d(1, "Orientation")
             val degrees = getImageRotateDegreeFromOrientation(orientation)

@@ -1,4 +1,4 @@
-package com.bytedance.creativex.mediaimport.widget.gesture
+package com.bytedance.creativex.mediaimport.widget.gesture.scale
 
 /**
  * Follows the gestures on a preview page: a tap, pinch zoom, and dragging it away, during which
