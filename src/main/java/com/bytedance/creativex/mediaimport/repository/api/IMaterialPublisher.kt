@@ -3,7 +3,7 @@ package com.bytedance.creativex.mediaimport.repository.api
 import io.reactivex.Observable
 
 interface IMaterialPublisher<DATA, REGROUP_PARAM> {
-    fun observable(): Observable<*>
+    fun observable(): Observable<PublisherResult<DATA>>
 
     fun iterator(): IGroupByIterator<DATA, REGROUP_PARAM>
 

@@ -57,12 +57,11 @@ interface IMaterialRepository {
     ): IMaterialPublisher<ICategoryItem, Map<MaterialCategoryType, Class<out IGroupStrategy>>>
 
     /**
-     * Both fetch and categories return star-projected Observables, so the element type is not
-     * stated here.
+     * fetch returns a star-projected Observable, so its element type is not stated here.
      */
     fun fetch(sourceType: MaterialSourceType): Observable<*>
 
-    fun categories(): Observable<*>
+    fun categories(): Observable<List<MaterialCategory>>
 
     /**
      * Lets the repository follow a different LifecycleOwner after it is created.

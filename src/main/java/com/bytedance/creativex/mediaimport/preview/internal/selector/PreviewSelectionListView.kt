@@ -53,7 +53,7 @@ open class PreviewSelectionListView(
 			?.holderBindHandler
 			?.let { bindHandler ->
 				// Swap the default thumbnail loader for the preview one
-				bindHandler.removeHandler { it is SelectionViewHolderThumbnailLoader }
+				bindHandler.removeHandler { it is SelectionViewHolderThumbnailLoader<*, *> }
 				// The replacement loader is bound to this holder's own itemView.
 				bindHandler.addHandler(SelectionViewHolderThumbnailLoader.Default(vh.itemView))
 			}

@@ -10,6 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.bytedance.creativex.mediaimport.R
 import com.bytedance.creativex.mediaimport.view.internal.IMediaSelectAllViewModel
 import com.bytedance.creativex.mediaimport.view.internal.IMediaSelectSelectAllView
+import com.bytedance.creativex.mediaimport.view.internal.SelectAllEvent
 import com.bytedance.creativex.visibleOrGone
 import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineScope

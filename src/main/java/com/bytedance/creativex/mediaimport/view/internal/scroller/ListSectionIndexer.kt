@@ -21,7 +21,7 @@ class ListSectionIndexer(
         recyclerView.addOnScrollListener(this)
     }
 
-    private val sectionTextSubject = PublishSubject.create<CharSequence?>()
+    private val sectionTextSubject = PublishSubject.create<CharSequence>()
 
     private fun findFirstVisibleItemPosition(layoutManager: RecyclerView.LayoutManager?): Int {
         return when (layoutManager) {
@@ -39,14 +39,15 @@ class ListSectionIndexer(
         }
     }
 
-    override fun observeSectionText(): Observable<CharSequence?> {
-        return sectionTextSubject.hide().b()
+    override fun observeSectionText(): Observable<CharSequence> {
+        return sectionTextSubject.hide().distinctUntilChanged()
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // A null or unknown layout manager maps position 0.
         val firstVisibleItemPosition = findFirstVisibleItemPosition(recyclerView.layoutManager)
         val sectionText = sectionTextMapper.invoke(firstVisibleItemPosition)
-        sectionTextSubject.onNext(sectionText)
+        // Rx carries no nulls: a position without section text reports an empty one.
+        sectionTextSubject.onNext(sectionText ?: "")
     }
 }

@@ -23,7 +23,7 @@ open class MediaSelectAllViewModel(
     isFolderSupportSelectAll
 ) {
     override fun isVideo(data: IMaterialItem): Boolean {
-        return data.isVideo()
+        return data.isVideo
     }
 
     override fun categoricalListInFolder(
@@ -32,7 +32,7 @@ open class MediaSelectAllViewModel(
     ): List<IMaterialItem> {
         // Only the first group for the category counts. A folder with no group for it gives an
         // empty list.
-        return folder.getGroups(categoryType).firstOrNull()?.materialList ?: emptyList()
+        return folder.getGroups(categoryType).firstOrNull()?.getMaterialList() ?: emptyList()
     }
 
     override fun mediaRelatedFolder(data: IMaterialItem): IFolderItem? {

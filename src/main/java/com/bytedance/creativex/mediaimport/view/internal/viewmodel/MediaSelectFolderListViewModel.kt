@@ -14,6 +14,9 @@ import com.bytedance.creativex.mediaimport.view.internal.IMediaFolderListViewMod
 import com.bytedance.creativex.mediaimport.view.internal.base.BaseMediaSelectListViewModel
 
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 
 import java.util.concurrent.TimeUnit
 
@@ -33,7 +36,7 @@ class MediaSelectFolderListViewModel(
     /**
      * Each emission is Triple(folder, size, regrouped).
      */
-    private val folderUpdateSubject = jk.b_2<Triple<IFolderItem?, Int, Boolean>>().o()
+    private val folderUpdateSubject = PublishSubject.create<Triple<IFolderItem?, Int, Boolean>>().toSerialized()
     /**
      * Entries are only overwritten, never removed, so folders missing from a later list stay
      * reachable through getFolder.
@@ -56,7 +59,7 @@ class MediaSelectFolderListViewModel(
     }
 
     override fun observeFolderUpdated(): Observable<Triple<IFolderItem?, Int, Boolean>> {
-        return s.y_2.y(folderUpdateSubject, folderUpdateSubject)
+        return folderUpdateSubject.hide()
     }
 
     override fun refreshFolders() {
@@ -78,17 +81,11 @@ class MediaSelectFolderListViewModel(
 
     override fun requestDataActual(): Observable<List<IFolderItem>> {
         val folderListObservable = folderPublisher.observable()
-            .h {
-                it.data
-            }
-        val scheduler = ik.f_2.b
-        // 校验时间单位与调度器
-        tj.c_2.a(TimeUnit.MILLISECONDS, "unit is null")
-        tj.c_2.a(scheduler, "scheduler is null")
-        return yj.t0_2(folderListObservable, scheduler, 2)
-            .n(ik.f_2.c)
-            .i(oj.b_2.a())
-            .d(::doOnFolderListUpdate, tj.c_2.d, tj.c_2.c)
+.map { it.data }
+        return folderListObservable.debounce(2, TimeUnit.MILLISECONDS, Schedulers.computation())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(::doOnFolderListUpdate)
     }
 
 

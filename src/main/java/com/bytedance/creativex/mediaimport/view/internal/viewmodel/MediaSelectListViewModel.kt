@@ -12,9 +12,10 @@ import com.bytedance.creativex.mediaimport.view.internal.IMediaSelectListViewMod
 import com.bytedance.creativex.mediaimport.view.internal.base.BaseMediaSelectListViewModel
 import com.ss.android.ugc.tools.utils.ONLY_DEBUG_ERROR_CONSUMER
 import io.reactivex.Observable
-import reactive.SubscriptionHandle
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import subjects.SubjectBuilder
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.atomic.AtomicBoolean
 
 open class MediaSelectListViewModel(
@@ -23,8 +24,8 @@ open class MediaSelectListViewModel(
     private val folderViewModel: IMediaFolderListViewModel<IFolderItem>
 ) : BaseMediaSelectListViewModel<IMaterialItem>(lifecycleOwner), IMediaSelectListViewModel<IMaterialItem> {
 
-    private var disposable: SubscriptionHandle? = null
-    private val listSubject = SubjectBuilder<List<IMaterialItem>>().build()
+    private var disposable: Disposable? = null
+    private val listSubject = PublishSubject.create<List<IMaterialItem>>()
     private val folderSubscribed = AtomicBoolean(false)
     /**
      * Maps each item path to its index in the current list. A repeated path keeps the last index,
@@ -67,22 +68,22 @@ open class MediaSelectListViewModel(
         // empty list.
         return folder.getGroups(categoryType, DefaultGroupStrategy::class.java)
             .firstOrNull()
-            ?.materialList
+            ?.getMaterialList()
             ?: emptyList()
     }
 
-    override fun requestDataActual(): c_2 {
+    override fun requestDataActual(): Observable<List<IMaterialItem>> {
         // Subscribes to folder updates and observes strategies only on the first call. Later calls
         // just return a new source over the same subject.
         if (folderSubscribed.compareAndSet(false, true)) {
             disposable = folderViewModel.observeFolderUpdated()
                 // An update counts as a repeat when it has the same folder instance and number and its flag is not set.
-                .c { old, new ->
+                .distinctUntilChanged { old, new ->
                     old.first === new.first
                         && old.second == new.second
                         && !new.third
                 }
-                .l({ folderUpdated(it.first) }, ONLY_DEBUG_ERROR_CONSUMER)
+                .subscribe({ folderUpdated(it.first) }, ONLY_DEBUG_ERROR_CONSUMER)
             folderViewModel.selectedGroupStrategies
                 .observe(lifecycleOwner) { strategyMap ->
                     strategyMap[categoryType]?.let { _selectedGroupStrategy.value = it }
@@ -90,6 +91,6 @@ open class MediaSelectListViewModel(
         }
         // Items are delivered on the main thread.
         return listSubject.hide()
-            .n(RxSchedulers.mainThread)
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }
