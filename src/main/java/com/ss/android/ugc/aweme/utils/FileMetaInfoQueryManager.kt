@@ -68,7 +68,7 @@ object FileMetaInfoQueryManager {
             imageMetaInfo.height = heightAttr?.toInt() ?: 0
             val dateTimeAttr = exif.getAttribute("DateTime")
             imageMetaInfo.createTime = dateTimeAttr ?: ""
-            val orientation = exif.d(1, "Orientation")
+            val orientation = exif.getAttributeInt("Orientation", 1)
             val degrees = getImageRotateDegreeFromOrientation(orientation)
             imageMetaInfo.rotateDegree =  degrees
             return imageMetaInfo
@@ -121,7 +121,7 @@ object FileMetaInfoQueryManager {
     fun getImageRotateDegree(filePath: String?, scene: Int): Int {
         val exif = getImageExif(filePath, scene)
         if (exif != null) {
-            val orientation = exif.d(1, "Orientation")
+            val orientation = exif.getAttributeInt("Orientation", 1)
             return getImageRotateDegreeFromOrientation(orientation)
         }
         return 0
@@ -329,8 +329,8 @@ object FileMetaInfoQueryManager {
         if (exif != null) {
             // The content goes under the UserComment tag. When no EXIF data is available, nothing
             // is written and no exception is thrown.
-            exif.G("UserComment", content)
-            exif.C()
+            exif.setAttribute("UserComment", content)
+            exif.saveAttributes()
         }
     }
 

@@ -631,7 +631,7 @@ abstract class BaseMediaSelectListView<DATA>(
 
     private var headerAdapter: HeaderRecyclerViewAdapter? = null
 
-    inner class MediaHeaderAdapter(delegate: RecyclerView.Adapter<*>) :
+    inner class MediaHeaderAdapter(delegate: RecyclerView.Adapter<RecyclerView.ViewHolder>) :
         HeaderRecyclerViewAdapter(delegate, viewConfigure.showHeaderOnlyWhenNonEmpty) {
 
         override fun getSpanSizeForGridLayoutManager(
@@ -679,7 +679,7 @@ abstract class BaseMediaSelectListView<DATA>(
 
     private var footerAdapter: FooterRecyclerViewAdapter? = null
 
-    inner class MediaFooterAdapter(delegate: RecyclerView.Adapter<*>) :
+    inner class MediaFooterAdapter(delegate: RecyclerView.Adapter<RecyclerView.ViewHolder>) :
         FooterRecyclerViewAdapter(delegate, viewConfigure.showFooterOnlyWhenNonEmpty) {
 
         override fun getSpanSizeForGridLayoutManager(
@@ -795,7 +795,7 @@ abstract class BaseMediaSelectListView<DATA>(
     }
 
     override fun provideActualAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        var actualAdapter: RecyclerView.Adapter<*> = super.provideActualAdapter()
+        var actualAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> = super.provideActualAdapter()
         // The header wraps the data adapter and the footer wraps the result, so the footer adapter
         // is outermost. Only headerAdapter takes part in position conversion.
         if (viewConfigure.enableHeader) {

@@ -1,5 +1,6 @@
 package com.bytedance.creativex.mediaimport.view.internal.main
 
+import com.bytedance.creativex.mediaimport.preview.internal.base.getLayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Interpolator
@@ -247,10 +248,10 @@ open class MaterialSelectView(
     private fun initDragCloseView(contentView: ViewGroup) {
         val enableDragView = viewConfigure.enableDragClose
         val view = provideDragCloseView(
-            contentView, mainPager.viewPager, enableDragView
+            contentView, mainPager.getViewPager(), enableDragView
         )
         if (enableDragView) {
-            view.setActive(false)
+            view.active = false
             view.observeBehavior()
                 .subscribe({ onDragEvent(it) }, ONLY_DEBUG_ERROR_CONSUMER)
                 .let(disposable::add)
@@ -303,7 +304,7 @@ open class MaterialSelectView(
                 )
             })
         viewModel?.mediaFolderViewModel?.selectedFolder
-            ?.observe(lifecycleOwner, Observer { onFolderSelected(it) })
+            ?.observe(lifecycleOwner, Observer { onFolderSelected(it.first to (it.second ?: 0)) })
     }
 
     private fun initPageListView(
@@ -345,7 +346,7 @@ open class MaterialSelectView(
             this.selectorView = selectorView
         }
         if (viewConfigure.enableDocker && viewConfigure.enableSelectionList) {
-            this.selectorView?.selectorContentView?.let { viewContent = it }
+            this.selectorView?.getSelectorContentView()?.let { viewContent = it }
             val selectionListView = provideSelectionListView(viewContent)
             selectionListView.observeSelectorListEvent()
                 .subscribe({
@@ -442,7 +443,7 @@ open class MaterialSelectView(
         //view action
         folderEntranceView.let {
             it.updateEntranceText(event.first.name)
-            it.setFolderVisible(false)
+            it.folderVisible = false
         }
         //view effect
         folderSelectedSubject.onNext(event)
@@ -543,7 +544,7 @@ open class MaterialSelectView(
      */
     private fun onShowHideChanged(showHideRequest: Boolean) {
         if (viewConfigure.enableDragClose) {
-            dragCloseView?.setActive(showHideRequest)
+            dragCloseView?.active = showHideRequest
         }
     }
 
@@ -648,7 +649,7 @@ open class MaterialSelectView(
     }
 
     override fun observeVisibleState(): Observable<TransitionViewState> {
-        return visibleStateSubject.hide().toObservable()
+        return visibleStateSubject.hide()
     }
 
     /**
@@ -836,7 +837,7 @@ open class MaterialSelectView(
             lifecycleOwner,
             viewModel?.mediaSelectorViewModel,
             content.findViewById(R.id.selection_list_view_container),
-            builder = viewConfigure.selectorViewConfigure.listViewConfigureBuilder
+            viewConfigureBuilder = viewConfigure.selectorViewConfigure.listViewConfigureBuilder
         ).apply { init() }
     }
 
@@ -891,7 +892,7 @@ open class MaterialSelectView(
     open fun provideTransitionView(content: ViewGroup): ITransitionView {
         return BaseTransitionView(
             content,
-            bottomSheetView = content.findViewById(R.id.media_design_bottom_sheet),
+            transitionTarget = content.findViewById(R.id.media_design_bottom_sheet),
             transitionProvider = viewConfigure.transitionViewConfigure.transitionProvider
                 ?: { viewToAnim ->
                     MediaViewTransition(

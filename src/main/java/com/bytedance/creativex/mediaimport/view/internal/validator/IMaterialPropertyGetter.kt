@@ -62,12 +62,6 @@ interface IMaterialPropertyGetter<DATA> {
      */
     fun getSize(data: DATA): Long
 
-    fun DATA.getPath(): String = getPath(this)
-
-    fun DATA.isVideo(): Boolean = isVideo(this)
-
-    fun DATA.getSourceType(): MaterialSourceType = getSourceType(this)
-
     /**
      * 一个普通的、使用 [IMaterialItem] 作为素材模型的属性获取器实现。
      */

@@ -29,7 +29,7 @@ abstract class DuplicatedMaterialSelectedStateController<DATA> :
 
   private fun getSelectedStateMap(data: DATA): HashMap<String, Int> {
     return when {
-      data.isVideo() -> {
+      isVideo(data) -> {
         videoSelectedStateMap
       }
       else -> {
@@ -41,11 +41,11 @@ abstract class DuplicatedMaterialSelectedStateController<DATA> :
   override fun cancelAndGetState(data: DATA): MaterialSelectedState {
     val selectedStateMap = getSelectedStateMap(data)
     // A path that was never selected returns NON_SELECTED and adds no entry.
-    val count = selectedStateMap[data.getPath()] ?: return MaterialSelectedState.NON_SELECTED
+    val count = selectedStateMap[getPath(data)] ?: return MaterialSelectedState.NON_SELECTED
     // Keeps the count from going below zero. A path at 0 stays in the map, so getStateOrNull then
     // gives NON_SELECTED instead of null.
     val newCount = (count - 1).coerceIn(0, count)
-    selectedStateMap[data.getPath()] = newCount
+    selectedStateMap[getPath(data)] = newCount
     return newCount.asSelectedState()
   }
 
@@ -79,15 +79,15 @@ abstract class DuplicatedMaterialSelectedStateController<DATA> :
   }
 
   override fun getStateOrNull(data: DATA): MaterialSelectedState? {
-    return getSelectedStateMap(data)[data.getPath()]?.asSelectedState()
+    return getSelectedStateMap(data)[getPath(data)]?.asSelectedState()
   }
 
   override fun selectAndGetState(data: DATA): MaterialSelectedState {
     val selectedStateMap = getSelectedStateMap(data)
     // For example, selecting one path three times stores 3, and one cancel leaves 2, which is
     // still SELECTED.
-    val count = (selectedStateMap[data.getPath()] ?: 0) + 1
-    selectedStateMap[data.getPath()] = count
+    val count = (selectedStateMap[getPath(data)] ?: 0) + 1
+    selectedStateMap[getPath(data)] = count
     return MaterialSelectedState.SELECTED
   }
 

@@ -37,7 +37,7 @@ abstract class MaterialDuplicatedSelectionListController<DATA> :
      */
     override fun getSelectIndex(data: IMaterialItem): Int {
       for ((i, selected) in selectedList.withIndex()) {
-        if (selected.getPath() == data.getPath()) {
+        if (getPath(selected) == getPath(data)) {
           // A version of -1 matches any copy of the same path
           if (data.version == -1 ||
               selected.version == -1 ||

@@ -22,7 +22,7 @@ abstract class MaterialSelectedStateController<DATA> :
 
   private fun getSelectedStateMap(data: DATA): HashMap<String, MaterialSelectedState> {
     return when {
-      data.isVideo() -> {
+      isVideo(data) -> {
         videoSelectedStateMap
       }
       else -> {
@@ -35,7 +35,7 @@ abstract class MaterialSelectedStateController<DATA> :
     val selectedStateMap = getSelectedStateMap(data)
     // Writes NON_SELECTED instead of removing the key, so getStateOrNull afterwards returns
     // NON_SELECTED, not null. Only clearSelectState drops entries.
-    selectedStateMap[data.getPath()] = MaterialSelectedState.NON_SELECTED
+    selectedStateMap[getPath(data)] = MaterialSelectedState.NON_SELECTED
     return MaterialSelectedState.NON_SELECTED
   }
 
@@ -67,12 +67,12 @@ abstract class MaterialSelectedStateController<DATA> :
   }
 
   override fun getStateOrNull(data: DATA): MaterialSelectedState? {
-    return getSelectedStateMap(data)[data.getPath()]
+    return getSelectedStateMap(data)[getPath(data)]
   }
 
   override fun selectAndGetState(data: DATA): MaterialSelectedState {
     val selectedStateMap = getSelectedStateMap(data)
-    selectedStateMap[data.getPath()] = MaterialSelectedState.SELECTED
+    selectedStateMap[getPath(data)] = MaterialSelectedState.SELECTED
     return MaterialSelectedState.SELECTED
   }
 

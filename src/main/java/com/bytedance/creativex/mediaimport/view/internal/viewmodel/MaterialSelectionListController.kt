@@ -50,9 +50,9 @@ abstract class MaterialSelectionListController<DATA> :
     } else {
       _selectedList.add(data)
     }
-    _selectedMaterialMap.getOrPut(data.getSourceType()) { mutableListOf() }.add(data)
+    _selectedMaterialMap.getOrPut(getSourceType(data)) { mutableListOf() }.add(data)
     when {
-      data.isVideo() -> {
+      isVideo(data) -> {
         _selectedVideoList.add(data)
       }
       else -> {
@@ -66,9 +66,9 @@ abstract class MaterialSelectionListController<DATA> :
     // only.
     val removeResult = _selectedList.remove(data)
     // getOrPut may create an empty list for a source type not seen before.
-    _selectedMaterialMap.getOrPut(data.getSourceType()) { mutableListOf() }.remove(data)
+    _selectedMaterialMap.getOrPut(getSourceType(data)) { mutableListOf() }.remove(data)
     when {
-      data.isVideo() -> {
+      isVideo(data) -> {
         _selectedVideoList.remove(data)
       }
       else -> {
@@ -80,9 +80,9 @@ abstract class MaterialSelectionListController<DATA> :
 
   override fun removeAt(index: Int): DATA {
     return _selectedList.removeAt(index).also { data ->
-      _selectedMaterialMap.getOrPut(data.getSourceType()) { mutableListOf() }.remove(data)
+      _selectedMaterialMap.getOrPut(getSourceType(data)) { mutableListOf() }.remove(data)
       when {
-        data.isVideo() -> {
+        isVideo(data) -> {
           _selectedVideoList.remove(data)
         }
         else -> {
@@ -106,13 +106,13 @@ abstract class MaterialSelectionListController<DATA> :
       BuiltInMaterialType.VIDEO -> {
         return _selectedVideoList.toList().also {
           _selectedVideoList.clear()
-          _selectedList.removeAll { it.isVideo() }
+          _selectedList.removeAll { isVideo(it) }
         }
       }
       BuiltInMaterialType.IMAGE -> {
         return _selectedImageList.toList().also {
           _selectedImageList.clear()
-          _selectedList.removeAll { !it.isVideo() }
+          _selectedList.removeAll { !isVideo(it) }
         }
       }
       else -> {
@@ -126,7 +126,7 @@ abstract class MaterialSelectionListController<DATA> :
    */
   override fun getSelectIndex(data: DATA): Int {
     for ((i, selected) in _selectedList.withIndex()) {
-      if (selected.getPath() == data.getPath()) {
+      if (getPath(selected) == getPath(data)) {
           return i
         }
       }

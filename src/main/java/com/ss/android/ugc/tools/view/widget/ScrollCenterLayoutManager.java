@@ -21,12 +21,12 @@ public class ScrollCenterLayoutManager extends LinearLayoutManager {
     private Context context;
 
     public ScrollCenterLayoutManager(Context context) {
-        super();
+        super(context);
         this.context = context;
     }
 
     public ScrollCenterLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
         this.context = context;
     }
 
