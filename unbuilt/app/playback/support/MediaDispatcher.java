@@ -20,11 +20,9 @@ import kotlin.collections.MapsKt;
 
 import action.Action;
 import adapter.FallbackCodecFactory;
-import binder.ServiceProxy;
-import channel.ChannelReply;
-import channel.MethodCall;
-import channel.MethodCallHandler;
-import channel.MethodResult;
+import binderproxy.BinderProxy;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 import chunk.LoadHost;
 import chunk.MediaLoadable;
 import clock.TimeSource;
@@ -41,7 +39,7 @@ import loader.LoadCallback;
 import loader.LoadRunner;
 import loader.LoadTask;
 import location.LocationQuery;
-import media.AppLog;
+import app.platform.Logger2;
 import media.AudioUtil;
 import media.CodecTrackMapper;
 import remote.RemoteCall;
@@ -55,7 +53,6 @@ import app.dispatch4.CallSessionManager;
 
 import app.parcel.BluetoothProfileManager;
 import app.parcel.LocationClient;
-import app.parcel.ParcelCodec;
 import app.parcel.RegistrationRequest;
 import app.parcel.ResultCallback;
 
@@ -66,7 +63,7 @@ import app.meeting.Waiter;
 
 public final class MediaDispatcher
 		implements ClipController, StreamSeeker,
-		TimeSource, CodecAdapterFactory, VersionPolicy, Action, LoadCallback, RemoteCall, InstanceFactory, MethodCallHandler {
+		TimeSource, CodecAdapterFactory, VersionPolicy, Action, LoadCallback, RemoteCall, InstanceFactory, MethodChannel.MethodCallHandler {
 	public static final MediaDispatcher DEFAULT =
 			new MediaDispatcher(15);
 
@@ -101,7 +98,7 @@ public final class MediaDispatcher
 			Waiter waiter = (Waiter) iterator.next();
 			IntercomOwner owner = waiter.owner;
 			UtteranceState channel = owner.channel;
-			ChannelReply reply = waiter.result;
+			MethodChannel.Result reply = waiter.result;
 			// Checked before the failure, so waiters of destroyed or retired owners always get
 			// "engine_retired", even when a failure is pending.
 			if (owner.destroyed || owner.retired) {
@@ -187,7 +184,7 @@ public final class MediaDispatcher
 	public void accept(Object client, Object task) {
 		try {
 			PendingResult pending = (PendingResult) task;
-			com.google.android.gms.common.internal.a_2 locationClient = (LocationClient) client;
+			LocationClient locationClient = (LocationClient) client;
 			LocationQuery query = new LocationQuery(Long.MAX_VALUE, 0, false, (String) null);
 			ApiFeature[] features = locationClient.i();
 			int index;
@@ -214,8 +211,8 @@ public final class MediaDispatcher
 					ResultCallback callback = new ResultCallback(1, pending);
 					RegistrationRequest request = new RegistrationRequest(4, null, callback, null, null);
 					Parcel data = service.obtainData();
-					ParcelCodec.write(data, query);
-					ParcelCodec.write(data, request);
+					mapbinder.ParcelUtils.writeParcelable(data, query);
+					mapbinder.ParcelUtils.writeParcelable(data, request);
 					service.call(data, 90);
 					return;
 				}
@@ -242,17 +239,17 @@ public final class MediaDispatcher
 				}
 
 				if (match != null && match.version() >= 1L) {
-					ServiceProxy service = (BluetoothProfileManager) locationClient.p();
+					BinderProxy service = (BluetoothProfileManager) locationClient.p();
 					ResultCallback callback = new ResultCallback(1, pending);
 					Parcel data = ((BluetoothProfileManager) service).obtainData();
-					ParcelCodec.write(data, query);
+					mapbinder.ParcelUtils.writeParcelable(data, query);
 					data.writeStrongBinder(callback);
 					((BluetoothProfileManager) service).call(data, 82);
 					return;
 				}
 			}
 
-			ServiceProxy service = (BluetoothProfileManager) locationClient.p();
+			BinderProxy service = (BluetoothProfileManager) locationClient.p();
 			Parcel data = ((BluetoothProfileManager) service).obtainData();
 			Parcel reply = Parcel.obtain();
 
@@ -269,7 +266,7 @@ public final class MediaDispatcher
 				data.recycle();
 			}
 
-			Location location = (Location) ParcelCodec.read(reply, Location.CREATOR);
+			Location location = (Location) mapbinder.ParcelUtils.createParcelable(reply, Location.CREATOR);
 			reply.recycle();
 			pending.setResult(location);
 		} catch (Throwable thrown) {
@@ -288,7 +285,7 @@ public final class MediaDispatcher
 			StringBuilder message = new StringBuilder();
 			message.append("Creating an asynchronous MediaCodec adapter for track type ");
 			message.append(AudioUtil.trackTypeName(trackType));
-			AppLog.log("DMCodecAdapterFactory", message.toString());
+			Logger2.log("DMCodecAdapterFactory", message.toString());
 			return (new CallSessionManager(trackType)).createMediaCodecAdapter(config);
 		} else {
 			return (new FallbackCodecFactory(9)).createMediaCodecAdapter(config);
@@ -334,8 +331,8 @@ public final class MediaDispatcher
 	}
 
 	@Override
-	public void onMethodCall(MethodCall call, MethodResult result) {
-		((ChannelReply) result).success((Object) null);
+	public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+		((MethodChannel.Result) result).success((Object) null);
 	}
 
 	@Override

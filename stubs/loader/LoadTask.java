@@ -1,0 +1,5 @@
+package loader;
+
+/** Stand-in for media3's Loader.Loadable. */
+public interface LoadTask {
+}
