@@ -172,7 +172,7 @@ public final class R {
         private drawable() {}
     }
 
-    public static final class  ViewIds{
+    public static final class id {
         public static int VideoTitleTv=0x7f0a0011;
         public static int backBtn=0x7f0a006c;
         public static int backIv=0x7f0a006d;
@@ -330,7 +330,7 @@ public final class R {
         public static int volumeProgressTextView=0x7f0a04e4;
         public static int volumeSliderView=0x7f0a04e5;
 
-        private ViewIds() {}
+        private id() {}
     }
 
     public static final class layout {

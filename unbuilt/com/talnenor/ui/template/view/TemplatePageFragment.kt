@@ -54,7 +54,7 @@ class TemplatePageFragment : Fragment() {
                 CKTalneNorEvent.onTemplateClick()
                 // The shared list is set before launching, so the clicked position indexes the
                 // same items in the preview.
-                TemplateListHolderV1.setTemplateList(eoResourceItem?.subItems ?: emptyList())
+                TemplateListHolderV1.templateList = eoResourceItem?.subItems ?: emptyList()
                 TemplateFeedPreviewActivity.launch(requireActivity(), view, position)
             }
         })

@@ -4,6 +4,6 @@ package com.volcengine.effectone.network
 data class RequestInfo(
     val domain: String,
     val path: String,
-    val requestType: RequestType,
+    val requestType: RequestType = RequestType.GET,
     val headerMap: Map<String, String>? = null
 )

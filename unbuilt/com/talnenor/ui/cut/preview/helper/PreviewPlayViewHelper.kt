@@ -15,7 +15,7 @@ import com.talnenor.ui.cut.preview.customview.PlaySliderView
 import com.talnenor.ui.cut.preview.viewmodel.PreviewPlayerViewModel
 import com.talnenor.ui.share.TalneNorPlayerShareViewModel
 import com.talnenor.ui.share.ITalneNorSourceShareApi
-import com.talnenor.ui.utils.runOnUiThread
+import com.volcengine.effectone.utils.runOnUiThread
 import java.util.Locale
 
 class PreviewPlayViewHelper(

@@ -24,7 +24,7 @@ import com.talnenor.ui.cut.textedit.listener.PlayerTextEditListenerAdapter
 import com.talnenor.ui.cut.textedit.listener.PlayerTextItemThumbBitmapListener
 import com.talnenor.ui.share.TalneNorPlayerShareViewModel
 import com.talnenor.ui.share.ITalneNorSourceShareApi
-import com.talnenor.ui.utils.runOnUiThread
+import com.volcengine.effectone.utils.runOnUiThread
 import com.ss.android.ugc.cut_log.LogUtil
 import com.ss.android.ugc.cut_ui.TextItem
 import com.volcengine.ck.logkit.LogKit

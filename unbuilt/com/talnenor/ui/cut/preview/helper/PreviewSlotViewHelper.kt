@@ -16,7 +16,7 @@ import com.talnenor.ui.cut.preview.viewmodel.PreviewPlayerViewModel
 import com.talnenor.ui.cut.preview.viewmodel.PreviewRootViewModel
 import com.talnenor.ui.share.TalneNorPlayerShareViewModel
 import com.talnenor.ui.share.ITalneNorSourceShareApi
-import com.talnenor.ui.utils.runOnUiThread
+import com.volcengine.effectone.utils.runOnUiThread
 import com.ss.android.ugc.cut_log.LogUtil
 import com.ss.android.ugc.cut_ui.MediaItem
 import kotlin.math.min

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import com.talnenor.ui.R
-import com.talnenor.ui.R.ViewIds
+import com.talnenor.ui.R.id as ViewIds
 import com.volcengine.effectone.utils.SizeUtil
 
 class TipDialog(context: Context, themeResId: Int) : Dialog(context, themeResId) {

@@ -1,6 +1,6 @@
 package com.talnenor.solution.player.audio
 
-import nf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Wraps a non-null list of SlotVolume entries.

@@ -3,7 +3,7 @@ package com.talnenor.solution.source.effect
 import android.os.Parcel
 import android.os.Parcelable
 
-import nf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class Effect(
     @b_2("id")

@@ -32,8 +32,8 @@ class TalneNorLocalResourceLoader : ResourceLoader {
     override fun loadResourceItem(item: IEOResourceItem): IEOResourceItem? {
         // This sets useAssets on the config returned by EOResourceManager, and it stays set after
         // this call.
-        if (!EOResourceManager.getResourceConfig().useAssets) {
-            EOResourceManager.getResourceConfig().useAssets = true
+        if (!EOResourceManager.resourceConfig.useAssets) {
+            EOResourceManager.resourceConfig.useAssets = true
         }
         //调用接口同步加载该资源
         val data = EOResourceManager.syncLoadResourceByItem(item)

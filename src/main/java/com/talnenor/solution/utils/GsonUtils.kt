@@ -1,6 +1,6 @@
 package com.talnenor.solution.utils
 
-import mf.l_2
+import com.google.gson.Gson as l_2
 
 object GsonUtils {
     /**

@@ -2,7 +2,7 @@ package com.talnenor.solution.template.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class UrlModel( @SerializedKey("url") val url: String = "" ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<UrlModel> {

@@ -2,7 +2,7 @@ package com.talnenor.solution.template.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import nf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class Cover(
     @b_2("url")
