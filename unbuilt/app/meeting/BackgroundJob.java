@@ -2,18 +2,18 @@ package app.meeting;
 
 import android.util.Log;
 
-import app.channel.ResultCallback;
+import io.flutter.plugin.common.MethodChannel;
 import app.core.VideoRemuxer;
 
 public final class BackgroundJob implements Runnable {
     public final int mode;
-    public final ResultCallback callback;
+    public final MethodChannel.Result callback;
     public final String path;
 
     /**
      * This constructor fixes mode 0, which just hands the path back as the result.
      */
-    public BackgroundJob(ResultCallback callback, String path) {
+    public BackgroundJob(MethodChannel.Result callback, String path) {
         this.mode = 0;
         this.callback = callback;
         this.path = path;
@@ -30,8 +30,8 @@ public final class BackgroundJob implements Runnable {
             }
             case 1: {
                 String path = this.path;
-                boolean decoded = OpusFileDecoder2.decodeToPcm(path, null, 14);
-                ResultCallback resultCallback = this.callback;
+                boolean decoded = OpusFileDecoder2Kt.decodeToPcm(path, false, null);
+                MethodChannel.Result resultCallback = this.callback;
                 if (decoded) {
                     Log.i("OpusDecodeChannel", "[decodeOpus] ok: ".concat(path));
                     // Success is reported as Boolean.TRUE, not as the path.
@@ -45,7 +45,7 @@ public final class BackgroundJob implements Runnable {
             }
             default: {
                 String path = this.path;
-                ResultCallback resultCallback2 = this.callback;
+                MethodChannel.Result resultCallback2 = this.callback;
                 // Any throwable from the remux is caught so the callback always gets exactly one
                 // answer.
                 try {
@@ -65,7 +65,7 @@ public final class BackgroundJob implements Runnable {
         }
     }
 
-    public BackgroundJob(String path, ResultCallback resultCallback, int mode) {
+    public BackgroundJob(String path, MethodChannel.Result resultCallback, int mode) {
         this.mode = mode;
         this.path = path;
         this.callback = resultCallback;

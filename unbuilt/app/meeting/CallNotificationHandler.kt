@@ -112,8 +112,8 @@ class CallNotificationHandler(
                     .putExtra("notifText", call.argument<String>("text") ?: "")
                     .putExtra("startReceiver", resultReceiver)
                     .putExtra("serviceGeneration", generation)
-                    .putExtra("engineOwner", engineState.ownerToken.engineOwner)
-                    .putExtra("cleanupEpoch", engineState.ownerToken.cleanupEpoch)
+                    .putExtra("engineOwner", engineState.ownerToken.name)
+                    .putExtra("cleanupEpoch", engineState.ownerToken.timestamp)
                     .putExtra("hostTaskId", activity.taskId)
                 // Posted before starting the service, so a start that never reports back is still
                 // answered after 3 seconds. The receiver removes it.

@@ -9,7 +9,7 @@ import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 import kotlin.io.FilesKt;
 
-import app.channel.ResultCallback;
+import io.flutter.plugin.common.MethodChannel;
 import app.compose.ComposeJob;
 import app.dispatch4.ProcessCallback;
 import app.dispatch4.ProcessException;
@@ -66,7 +66,7 @@ public final class ComposeCallback implements ProcessCallback {
             state.finished = true;
             ((Handler) videoComposeHandler.secondary).removeCallbacks((MultiTaskRunnable) state.watchdog);
             videoComposeHandler.active = null;
-            ((ResultCallback) state.callback).success(MapsKt.mapOf(TuplesKt.to("outPath", ((File) state.outFile).getAbsolutePath())));
+            ((MethodChannel.Result) state.callback).success(MapsKt.mapOf(TuplesKt.to("outPath", ((File) state.outFile).getAbsolutePath())));
         } catch (Throwable th) {
             String message = th.getMessage();
             // A failure while finalizing goes through the same abort path as a failed compose.

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import java.util.ArrayList;
 
-import app.channel.ResultCallback;
+import io.flutter.plugin.common.MethodChannel;
 import app.dispatch4.AlbumTransporter;
 import app.dispatch4.SwitchRunnable;
 
@@ -14,9 +14,9 @@ public final class FrameExtractTask implements Runnable {
     public final String outputName;
     public final ArrayList frames;
     public final int frameCount;
-    public final ResultCallback callback;
+    public final MethodChannel.Result callback;
 
-    public FrameExtractTask(AlbumTransporter extractor, String path, String outputName, ArrayList frames, int frameCount, ResultCallback callback) {
+    public FrameExtractTask(AlbumTransporter extractor, String path, String outputName, ArrayList frames, int frameCount, MethodChannel.Result callback) {
         this.extractor = extractor;
         this.path = path;
         this.outputName = outputName;
@@ -35,7 +35,7 @@ public final class FrameExtractTask implements Runnable {
         String outputName = this.outputName;
         ArrayList frameList = this.frames;
         int count = this.frameCount;
-        ResultCallback callback = this.callback;
+        MethodChannel.Result callback = this.callback;
         try {
             ArrayList results = extractor.extractFrames(path, outputName, frameList, count);
             // No results for a non-empty request counts as failure. An empty request succeeds with

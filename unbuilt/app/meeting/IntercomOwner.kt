@@ -7,16 +7,17 @@ import android.os.Looper
 import android.util.Log
 import io.flutter.plugin.common.MethodChannel as MethodChannelWrapper
 import io.flutter.plugin.common.MethodChannel.Result as MethodResult
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
+import app.channel.ResultCallback
 import app.dispatch4.CallSessionManager
 import app.dispatch4.SwitchRunnable
 import app.engine.OwnerEngineListener
-import app.engine.UiEngine
+import io.flutter.embedding.engine.FlutterEngine as UiEngine
 import app.handlers.OwnerCallHandler
 import app.playback.support.MediaDispatcher
 import app.video.channel.VideoChannelHandler
 import com.torvirio.app.IntercomCallService
-import io.flutter.plugin.platform.t_2
+import io.flutter.plugin.platform.PlatformViewsController as t_2
+import app.meeting.TaskDispatcher as OwnerTask
 import java.lang.ref.WeakReference
 import java.util.UUID
 
@@ -31,8 +32,8 @@ internal class IntercomOwner(context: Context) {
     val context: Context = context.applicationContext
     val engine = UiEngine(this.context, null, t_2(), true, false)
     val ownerToken =
-        EngineLease(
-            engineOwner = UUID.randomUUID().toString(),
+        UtteranceState(
+            UUID.randomUUID().toString(),
         )
     val handler = Handler(Looper.getMainLooper())
     val channel = MethodChannelWrapper(engine.dartExecutor.binaryMessenger as VideoChannelHandler, CHANNEL)
@@ -47,7 +48,7 @@ internal class IntercomOwner(context: Context) {
     init {
         // Each owner id is registered exactly once. A duplicate fails this check instead of
         // replacing another lease.
-        check(registry.owners.put(ownerToken.engineOwner, ownerToken) == null)
+        check(registry.owners.put(ownerToken.name, ownerToken) == null)
         instances.add(this)
         channel.setMethodCallHandler(OwnerCallHandler(this, 19))
         engine.lifecycleListeners.add(OwnerEngineListener(this, 1))
@@ -69,7 +70,7 @@ internal class IntercomOwner(context: Context) {
         ) {
             // Destroyed owners and tickets other than the pending one are ignored, so replies to
             // superseded tickets change nothing.
-            if (owner.destroyed || owner.ownerToken.pendingTicket != ticket) return
+            if (owner.destroyed || owner.ownerToken.first != ticket) return
             owner.failure = Failure(reason, message, details)
             owner.log("cleanup_failed code=$reason")
             MediaDispatcher.flushPendingReleases()
@@ -97,19 +98,19 @@ internal class IntercomOwner(context: Context) {
             getHostActivity() != null &&
                 registry.canCleanup(
                     ownerToken,
-                    Ticket(ownerToken.engineOwner, ownerToken.cleanupEpoch),
+                    Ticket(ownerToken.name, ownerToken.timestamp),
                 )
 
     fun dispatchCleanup() {
-        val pending = ownerToken.pendingTicket
+        val pending = ownerToken.first
         // A pending ticket is sent at most once, and only after Dart can handle it.
         val ticket =
-            if (pending == null || !ownerToken.cleanupHandlerReady || ownerToken.dispatchedTicket == pending) {
+            if (pending == null || !ownerToken.cancelled || ownerToken.last == pending) {
                 null
             } else {
                 // Marked as dispatched before invoking Dart, so a re-entrant call cannot send the
                 // same ticket twice.
-                ownerToken.dispatchedTicket = pending
+                ownerToken.last = pending
                 pending
             }
         if (ticket == null) {
@@ -134,35 +135,35 @@ internal class IntercomOwner(context: Context) {
         retired = true
         // The barrier holds while RTC is live or while the call service still names this owner
         // active.
-        val rtcBarrier = ownerToken.isLive || IntercomCallService.activeOwner == ownerToken.engineOwner
+        val rtcBarrier = ownerToken.ready || IntercomCallService.activeOwner == ownerToken.name
         log("retiring dart=${engine.dartExecutor.isExecutingDart} rtcBarrier=$rtcBarrier")
         // This owner must still be the lease registered under its id.
-        check(registry.owners[ownerToken.engineOwner] === ownerToken)
+        check(registry.owners[ownerToken.name] === ownerToken)
         if (rtcBarrier) {
-            registry.rtcBarrierOwners.add(ownerToken.engineOwner)
+            registry.rtcBarrierOwners.add(ownerToken.name)
         }
         // A new ticket increments cleanupEpoch, for example 2 to 3. A reply carrying epoch 2 then
         // no longer matches pendingTicket.
         val ticket =
-            ownerToken.pendingTicket ?: Ticket(ownerToken.engineOwner, ++ownerToken.cleanupEpoch).also {
-                ownerToken.pendingTicket = it
+            ownerToken.first ?: Ticket(ownerToken.name, ++ownerToken.timestamp).also {
+                ownerToken.first = it
             }
         // The service generation advances only when the registry actually released the active
         // call.
         if (registry.releaseActiveCall(ownerToken, IntercomCallService.activeOwner)) {
-            IntercomCallService.generation += 1
+            IntercomCallService.serviceGeneration += 1
         }
         // Without running Dart or live RTC, nothing can answer the ticket. It is dropped and
         // finishing is attempted directly.
-        if (!engine.dartExecutor.isExecutingDart && !ownerToken.isLive) {
-            if (ownerToken.pendingTicket == ticket && !ownerToken.isLive) {
-                ownerToken.pendingTicket = null
+        if (!engine.dartExecutor.isExecutingDart && !ownerToken.ready) {
+            if (ownerToken.first == ticket && !ownerToken.ready) {
+                ownerToken.first = null
             }
             postFinishIfIdle()
             return
         }
         // With RTC live, a fallback is posted 4,000 ms out and kept in delayedCleanup.
-        if (ownerToken.isLive) {
+        if (ownerToken.ready) {
             val fallback =
                 SwitchRunnable(
                     17, this, ticket
@@ -190,7 +191,7 @@ internal class IntercomOwner(context: Context) {
     fun postFinishIfIdle() {
         // Finish is posted only when fully idle. That means retired, no host, no pending ticket,
         // no live RTC, no unanswered stops, and not active in the call service.
-        if (destroyed || !retired || hostRef?.get() != null || ownerToken.pendingTicket != null || ownerToken.isLive || stopReplies.isNotEmpty() || IntercomCallService.activeOwner == ownerToken.engineOwner) return
+        if (destroyed || !retired || hostRef?.get() != null || ownerToken.first != null || ownerToken.ready || stopReplies.isNotEmpty() || IntercomCallService.activeOwner == ownerToken.name) return
         handler.post(OwnerTask(this, 1))
     }
 
@@ -201,5 +202,5 @@ internal class IntercomOwner(context: Context) {
     /**
      * Only the first 8 characters of the owner id are logged.
      */
-    fun describe(): String = "owner=${ownerToken.engineOwner.take(8)} retired=$retired destroyed=$destroyed host=${hostRef?.get() != null} pending=${ownerToken.pendingTicket != null} rtc=${ownerToken.isLive} stopReplies=${stopReplies.size}"
+    fun describe(): String = "owner=${ownerToken.name.take(8)} retired=$retired destroyed=$destroyed host=${hostRef?.get() != null} pending=${ownerToken.first != null} rtc=${ownerToken.ready} stopReplies=${stopReplies.size}"
 }

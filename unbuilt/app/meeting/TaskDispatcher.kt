@@ -1,7 +1,7 @@
 package app.meeting
 
 import app.compute.ComputeTask
-import app.fragments.FragmentHolder
+import app.host.FragmentHolder
 import app.messaging.MessageHandler
 import app.playback.support.MediaDispatcher
 import app.queue.TaskQueue
@@ -27,7 +27,7 @@ class TaskDispatcher(
                 val reg = IntercomOwner.registry
                 // Teardown only when nothing still holds this owner: no live host, an idle token,
                 // no stop replies, and not the service's active owner.
-                if (!o.destroyed && o.host?.get() == null &&
+                if (!o.destroyed && o.hostRef?.get() == null &&
                     o.ownerToken.first == null && !o.ownerToken.ready && o.stopReplies.isEmpty() &&
                     IntercomCallService.activeOwner != o.ownerToken.name) {
                     o.destroyed = true
@@ -46,8 +46,8 @@ class TaskDispatcher(
                     val name = token.name
                     // The registry must map this name to this very token. Otherwise check throws
                     // IllegalStateException.
-                    check(reg.tokens.remove(name) == token)
-                    reg.names.remove(name)
+                    check(reg.owners.remove(name) == token)
+                    reg.rtcBarrierOwners.remove(name)
                     IntercomOwner.instances.remove(o)
                     o.log("engine_destroyed")
                     MediaDispatcher.flushPendingReleases()

@@ -6,19 +6,19 @@ import java.io.File;
 
 import kotlin.io.FilesKt;
 
-import app.channel.ResultCallback;
+import io.flutter.plugin.common.MethodChannel;
 import app.dispatch4.ProcessCallback;
 import app.dispatch4.ProcessException;
 import app.dispatch4.ProcessInput;
 import app.dispatch4.ProcessResult;
 
 public final class TranscodeCallback implements ProcessCallback {
-    public final ResultCallback callback;
+    public final MethodChannel.Result callback;
     public final File outFile;
     public final File tmpFile;
     public final String name;
 
-    public TranscodeCallback(File tmpFile, ResultCallback callback, File outFile, String name) {
+    public TranscodeCallback(File tmpFile, MethodChannel.Result callback, File outFile, String name) {
         this.tmpFile = tmpFile;
         this.callback = callback;
         this.outFile = outFile;
@@ -29,7 +29,7 @@ public final class TranscodeCallback implements ProcessCallback {
     public final void onSuccess(ProcessInput input, ProcessResult result) {
         String name = this.name;
         File outFile = this.outFile;
-        ResultCallback callback = this.callback;
+        MethodChannel.Result callback = this.callback;
         File tmpFile = this.tmpFile;
         try {
             // An empty or missing temp file is discarded, and the source stays in place.

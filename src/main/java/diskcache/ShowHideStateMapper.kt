@@ -2,7 +2,6 @@ package diskcache
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Handler
 import android.os.Looper
 import app.meeting.NetworkTransportCallback
@@ -11,7 +10,7 @@ import io.flutter.plugin.common.EventChannel.StreamHandler
 
 /**
  * torvirio/backend_network_events: while Dart listens, the default network is watched and every time it comes,
- * goes or changes transports the sink gets {"online": Boolean}.
+ * goes or changes transports the sink gets {"online": whether a default network is up}.
  */
 class ShowHideStateMapper(val context: Context) : StreamHandler {
     val handler = Handler(Looper.getMainLooper())
@@ -46,8 +45,7 @@ class ShowHideStateMapper(val context: Context) : StreamHandler {
 
     fun publish(code: Int) {
         val sink = eventSink ?: return
-        val capabilities = manager.activeNetwork?.let { manager.getNetworkCapabilities(it) }
-        sink.success(mapOf("online" to (capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true)))
+        sink.success(mapOf("online" to (manager.activeNetwork != null)))
     }
 
     fun unregister() {

@@ -7,14 +7,27 @@ import android.content.Context;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.dart.DartMessenger;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
+import io.flutter.plugin.platform.PlatformViewsController;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 public class FlutterEngine {
     public final DartExecutor dartExecutor = new DartExecutor(new DartMessenger());
     public final PluginRegistry plugins;
+    /** Told before the engine goes. */
+    public final Set<EngineLifecycleListener> lifecycleListeners = new LinkedHashSet<>();
     private boolean destroyed;
 
     public FlutterEngine(Context context) {
         plugins = new PluginRegistry(context, this);
+    }
+
+    /** Flutter's full constructor; Dart arguments, platform views and restoration data are not used here. */
+    public FlutterEngine(Context context, String[] dartVmArgs, PlatformViewsController platformViewsController,
+                         boolean automaticallyRegisterPlugins, boolean waitForRestorationData) {
+        this(context);
     }
 
     public DartExecutor getDartExecutor() {
@@ -30,7 +43,16 @@ public class FlutterEngine {
     }
 
     public void destroy() {
+        for (EngineLifecycleListener listener : new ArrayList<>(lifecycleListeners)) {
+            listener.onEngineWillDestroy();
+        }
         plugins.removeAll();
         destroyed = true;
+    }
+
+    public interface EngineLifecycleListener {
+        void onPreEngineRestart();
+
+        void onEngineWillDestroy();
     }
 }

@@ -16,4 +16,9 @@ public class DartExecutor {
     public BinaryMessenger getBinaryMessenger() {
         return binaryMessenger;
     }
+
+    /** No Dart VM runs here, so no Dart code is ever executing. */
+    public boolean isExecutingDart() {
+        return false;
+    }
 }

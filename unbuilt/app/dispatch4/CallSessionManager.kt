@@ -1,0 +1,51 @@
+package app.dispatch4
+
+import android.app.Activity
+import app.meeting.BackgroundJob
+import app.meeting.Ticket
+import app.meeting.UtteranceState
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import java.util.concurrent.Executors
+
+/**
+ * One class for several jobs (R8 merged them). Kind 26 is the registry of the intercom engine owners: one lease per
+ * live owner, and the owners that retired while their call still held the microphone. Built with an activity it is
+ * ridelink/video_remux: "remux" remuxes a recorded video on a background thread and answers the new path.
+ */
+class CallSessionManager private constructor(val kind: Int, val activity: Activity?) : MethodChannel.MethodCallHandler {
+    constructor(kind: Int, flags: Int) : this(kind, null)
+    constructor(activity: Activity) : this(0, activity)
+
+    /** Engine owner id to its lease. */
+    val owners = LinkedHashMap<String, UtteranceState>()
+    /** Owners that retired behind a live call; the registry is busy until their engines are gone. */
+    val rtcBarrierOwners = LinkedHashSet<String>()
+    val executor by lazy { Executors.newSingleThreadExecutor() }
+
+    fun isBusy(): Boolean = rtcBarrierOwners.isNotEmpty()
+
+    fun holds(token: UtteranceState): Boolean = owners[token.name] === token
+
+    /** A cleanup may start for the owner's own current ticket while no other call holds the registry. */
+    internal fun canCleanup(token: UtteranceState, ticket: Ticket): Boolean =
+        holds(token) && ticket.engineOwner == token.name && ticket.cleanupEpoch == token.timestamp && !isBusy()
+
+    /** True when the call the service holds is this owner's, so retiring it releases the call. */
+    fun releaseActiveCall(token: UtteranceState, activeOwner: String?): Boolean =
+        activeOwner != null && activeOwner == token.name
+
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+        when (call.method) {
+            "remux" -> {
+                val path = call.argument<String>("path")
+                if (path.isNullOrEmpty()) {
+                    result.error("INVALID_ARGUMENT", "path is required", null)
+                } else {
+                    executor.execute(BackgroundJob(path, result, 2))
+                }
+            }
+            else -> result.notImplemented()
+        }
+    }
+}
