@@ -1,12 +1,12 @@
 package app.data;
 
-import app.cache.LruCache2;
+import androidx.collection.LruCache;
 
 import app.profile.Profile;
 
 public final class ProfileCache {
     public static final ProfileCache instance = new ProfileCache();
-    public final LruCache2 cache = new LruCache2(20);
+    public final LruCache cache = new LruCache(20);
 
     public final Profile get(String name) {
         // A null name returns null without touching the cache.

@@ -2,7 +2,7 @@ package multitrack.ui
 
 import com.volcengine.ck.logkit.LogKit
 
-import collection.LruCache2
+import androidx.collection.LruCache as LruCache2
 
 import java.io.File
 

@@ -1,0 +1,22 @@
+package app.events;
+
+/** Time and size arithmetic the player and camera code share; the unset time (Long.MIN_VALUE + 1) and end of source (Long.MIN_VALUE) pass through unchanged. */
+public final class ProfileNames {
+    private static final long TIME_UNSET = Long.MIN_VALUE + 1;
+
+    private ProfileNames() {
+    }
+
+    public static long toMillis(long timeUs) {
+        return timeUs == TIME_UNSET || timeUs == Long.MIN_VALUE ? timeUs : timeUs / 1000;
+    }
+
+    public static long toMicros(long timeMs) {
+        return timeMs == TIME_UNSET || timeMs == Long.MIN_VALUE ? timeMs : timeMs * 1000;
+    }
+
+    /** The quotient rounded up, for positive operands: ceilDivide(1080000, 1920) is 563. */
+    public static int ceilDivide(int numerator, int denominator) {
+        return (numerator + denominator - 1) / denominator;
+    }
+}
