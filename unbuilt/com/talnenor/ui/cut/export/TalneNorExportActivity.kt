@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.d1_2
+import com.talnenor.ui.share.ShareViewModelProvider
 
 import com.bytedance.ies.talnenor.util.Size
 import com.bytedance.ies.talnenor.veadapter.CompileListener
@@ -59,7 +59,7 @@ internal class TalneNorExportActivity : BaseActivity() {
     private val scope by lazy { TalneNorCoroutineScope() }
 
     private val talneNorPlayerShareViewModel by lazy {
-        d1_2().c(lifecycle, TalneNorPlayerShareViewModel::class.java)
+        ShareViewModelProvider.get(lifecycle, TalneNorPlayerShareViewModel::class.java)
     }
 
     private lateinit var exportPreview:  ImageView

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.SurfaceView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.d1_2
+import com.talnenor.ui.share.ShareViewModelProvider
 import com.talnenor.solution.TalneNorSolution
 import com.talnenor.solution.player.BasePlayer
 import com.talnenor.solution.player.PlayerStateListener
@@ -25,7 +25,7 @@ import com.ss.android.ugc.cut_ui.MediaItem
 import com.volcengine.ck.logkit.LogKit
 import com.volcengine.talnenor.album.data.TalneNorAlbumConfig
 import com.volcengine.effectone.singleton.AppSingleton
-import nk.c0_2
+import kotlinx.coroutines.cancel
 
 /**
  * Base for the template preview screen. It turns player callbacks into PreviewPlayerViewModel
@@ -63,14 +63,14 @@ abstract class CutPlayerFragment : Fragment() {
 
     // View models scoped to this fragment's lifecycle
     val playerShareVM: TalneNorPlayerShareViewModel by lazy {
-        d1_2().c(lifecycle, TalneNorPlayerShareViewModel::class.java)
+        ShareViewModelProvider.get(lifecycle, TalneNorPlayerShareViewModel::class.java)
     }
     /**
      * This getter is evaluated again on every read, so onCreate caches the result in
      * sourceShareVM.
      */
     open val talneNorSourceShareApi: ITalneNorSourceShareApi
-        get() = d1_2().c(
+        get() = ShareViewModelProvider.get(
             lifecycle,
             TalneNorSourceShareVM::class.java
         )
@@ -369,7 +369,7 @@ abstract class CutPlayerFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        c0_2.b(scope)
+        scope.cancel()
     }
 
     /**

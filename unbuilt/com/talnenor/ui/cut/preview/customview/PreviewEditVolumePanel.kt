@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 
-import androidx.lifecycle.d1_2
+import com.talnenor.ui.share.ShareViewModelProvider
 
 import com.talnenor.ui.R
 import com.talnenor.ui.customview.setGlobalDebounceOnClickListener
@@ -28,7 +28,7 @@ internal class PreviewEditVolumePanel : BaseBottomSheetDialogFragment() {
     }
 
     val talneNorPlayerShareViewModel by lazy {
-        d1_2().c(requireActivity().lifecycle, TalneNorPlayerShareViewModel::class.java) as TalneNorPlayerShareViewModel
+        ShareViewModelProvider.get(requireActivity().lifecycle, TalneNorPlayerShareViewModel::class.java) as TalneNorPlayerShareViewModel
     }
 
     // Int.MAX_VALUE means no volume has been saved for restoring

@@ -4,7 +4,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import com.volcengine.effectone.viewmodel.BaseViewModel
 import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
-import util.StringUtils
 
 /**
  * 播放器 相关的状态数据
@@ -19,9 +18,7 @@ class PreviewPlayerViewModel(activity: FragmentActivity) : BaseViewModel(activit
          * act only as signals.
          */
         fun get(activity: FragmentActivity): PreviewPlayerViewModel {
-            return StringUtils.getViewModel(
-                EffectOneViewModelFactory.Companion,
-                activity,
+            return EffectOneViewModelFactory.getViewModel(activity,
                 PreviewPlayerViewModel::class.java
             ) as PreviewPlayerViewModel
         }

@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import com.ss.android.ugc.cut_ui.MediaItem
 import com.volcengine.effectone.viewmodel.BaseViewModel
 import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
-import util.StringUtils
 
 /**
  * 包含 Player相关、编辑 相关的状态
@@ -21,9 +20,7 @@ class PreviewRootViewModel(activity: FragmentActivity) : BaseViewModel(activity)
          * The unchecked cast throws ClassCastException if getViewModel returns any other type.
          */
         fun get(activity: FragmentActivity): PreviewRootViewModel {
-            return StringUtils.getViewModel(
-                EffectOneViewModelFactory.Companion,
-                activity,
+            return EffectOneViewModelFactory.getViewModel(activity,
                 PreviewRootViewModel::class.java
             ) as PreviewRootViewModel
         }

@@ -1,0 +1,14 @@
+package com.talnenor.ui.share
+
+import com.talnenor.solution.source.TalneNorSource
+import com.ss.android.ugc.cut_ui.MediaItem
+import com.ss.android.ugc.cut_ui.TextItem
+
+/** What the preview's helpers read of the shared template source: its slots, its texts and the source itself. */
+interface ITalneNorSourceShareApi {
+    fun templateMediaItems(): List<MediaItem>
+
+    fun templateTextItems(): List<TextItem>
+
+    fun optTalneNorSource(): TalneNorSource?
+}
