@@ -105,6 +105,27 @@ public class NLESegmentAudio extends NLESegment {
     return getAbsSpeed();
   }
 
+  public void setSpeed(float value) {
+    setAbsSpeed(value);
+  }
+
+  public boolean isKeepTone() {
+    return getKeepTone();
+  }
+
+  /** The mean speed of a speed curve; 1 without one. */
+  public double getCurveAveSpeed() {
+    return get("curveSpeedPoints") == null ? 1.0 : getDouble("curveAveSpeed");
+  }
+
+  public void clearCurveSpeedPoint() {
+    set("curveSpeedPoints", null);
+  }
+
+  public void clearSegCurveSpeedPoint() {
+    set("segCurveSpeedPoints", null);
+  }
+
   public boolean hasTimeClipStart() {
     return get("timeClipStart") != null;
   }

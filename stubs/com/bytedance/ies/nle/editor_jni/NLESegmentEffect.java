@@ -28,6 +28,14 @@ public class NLESegmentEffect extends NLESegment {
     set("effectName", value);
   }
 
+  public int getApplyTargetType() {
+    return getInt("applyTargetType");
+  }
+
+  public void setApplyTargetType(int value) {
+    set("applyTargetType", value);
+  }
+
   public NLEResourceNode getEffectSDKEffect() {
     return getResource();
   }

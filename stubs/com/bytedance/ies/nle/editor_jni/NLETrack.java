@@ -130,6 +130,35 @@ public class NLETrack extends NLETimeSpaceNode {
     return getSortedSlots();
   }
 
+  public boolean isMainTrack() {
+    return getMainTrack();
+  }
+
+  /** Cuts the slot playing at time in two there; null when no slot plays then. */
+  public PairSlotSlot splitGetBackSlotPair(long time) {
+    NLETrackSlot slot = getSlotByTime(time);
+    return slot == null ? null : splitInSpecificSlot(time, slot);
+  }
+
+  /**
+   * Cuts slot at time: it keeps what plays before, a copy with a new id takes what plays after and is added to the
+   * track. A clipped media segment's clip is cut at the same point of its media.
+   */
+  public PairSlotSlot splitInSpecificSlot(long time, NLETrackSlot slot) {
+    if (time <= slot.getStartTime() || time >= slot.getEndTime()) return null;
+    NLETrackSlot back = wrap(jnistub.NativeHeap.copy(getCPtr(slot)), NLETrackSlot.class);
+    NLESegmentAudio front = NLESegmentAudio.dynamicCast(slot.getMainSegment());
+    if (front != null) {
+      long cut = front.getTimeClipStart() + (long) ((time - slot.getStartTime()) * front.getAbsSpeed());
+      front.setTimeClipEnd(cut);
+      NLESegmentAudio.dynamicCast(back.getMainSegment()).setTimeClipStart(cut);
+    }
+    slot.setEndTime(time);
+    back.setStartTime(time);
+    addSlot(back);
+    return new PairSlotSlot(slot, back);
+  }
+
   /** Puts the slots in time order. */
   public void timeSort() {
     java.util.List<NLETrackSlot> l = new java.util.ArrayList<>(getSortedSlots());

@@ -235,6 +235,22 @@ public class NLETrackSlot extends NLETimeSpaceNode {
     clearNodes("keyframes");
   }
 
+  public float getSpeed() {
+    return getFloat("speed", 1f);
+  }
+
+  public void setSpeed(float value) {
+    set("speed", value);
+  }
+
+  public float getAbsSpeed() {
+    return getFloat("absSpeed", 1f);
+  }
+
+  public void setAbsSpeed(float value) {
+    set("absSpeed", value);
+  }
+
   /** Where the slot ends when its segment plays at its speed: start + the segment's length. */
   public long getMeasuredEndTime() {
     NLESegment seg = getMainSegment();
