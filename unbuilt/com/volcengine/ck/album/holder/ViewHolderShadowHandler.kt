@@ -5,7 +5,7 @@ import com.bytedance.creativex.mediaimport.repository.api.IMaterialItem
 import com.bytedance.creativex.mediaimport.view.internal.base.BaseMediaViewHolder
 import com.bytedance.creativex.mediaimport.view.internal.bindhandler.ViewHolderAnimatorHandler
 import com.bytedance.creativex.mediaimport.view.internal.validator.IMaterialPropertyGetter
-import com.bytedance.creativex.setVisibleOrGone
+import com.bytedance.creativex.visibleOrGone
 import com.volcengine.ck.album.R
 import com.volcengine.effectone.singleton.AppSingleton
 
@@ -17,7 +17,7 @@ class ViewHolderShadowHandler(
         var shadowVisible = false
         // Selected items are enlarged to 1.1 and never shaded. Only unselected items that are not
         // selectable get the shadow.
-        if (state.selectedState.isSelected()){
+        if (state.selectedState.isSelected){
             scaleRatio = 1.1f
             shadowVisible = false
         }else {
@@ -38,7 +38,7 @@ class ViewHolderShadowHandler(
             }
         }
         shadowView?.apply {
-            setVisibleOrGone(shadowVisible)
+            visibleOrGone = shadowVisible
             alpha = 1f
             setBackgroundColor(AppSingleton.getInstance().getColor(R.color.ConstBGInverse2))
         }
