@@ -1,9 +1,12 @@
 package com.volcengine.effectone.permission
 
+import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.provider.Settings
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
@@ -42,6 +45,16 @@ object PermissionUtil {
         request.permissions = missing.toTypedArray()
         activity.supportFragmentManager.beginTransaction().add(request, PermissionRequestFragment.TAG)
             .commitAllowingStateLoss()
+    }
+
+    /** Whether the app may read the user's images and videos (API 33+ asks for both media permissions). */
+    fun checkImageVideoPermission(context: Context): Boolean {
+        val needed = if (Build.VERSION.SDK_INT >= 33) {
+            listOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        } else {
+            listOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+        }
+        return needed.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
     }
 
     fun openPermissionSettings(activity: Activity) {

@@ -88,3 +88,15 @@ abstract class BaseMediaViewHolder<DATA>(
         ) : State
     }
 }
+
+private fun RecyclerView.ViewHolder.positionCheckedListener(
+    block: (position: Int) -> Unit,
+): View.OnClickListener = object : DebounceOnClickListener(400L) {
+    override fun doClick(v: View?) {
+        val position = adapterPosition
+        // Holders being removed or not yet laid out report NO_POSITION, so their clicks are
+        // dropped.
+        if (position == RecyclerView.NO_POSITION) return
+        block(position)
+    }
+}
