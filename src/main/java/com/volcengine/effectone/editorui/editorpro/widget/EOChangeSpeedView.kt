@@ -933,3 +933,14 @@ class EOChangeSpeedView @JvmOverloads constructor(
         return (speedHandleRadius + speedHandleStrokeWidth).toFloat()
     }
 }
+
+/**
+ * Any Throwable from the haptic call is swallowed and reported as false.
+ */
+fun View.safelyPerformHapticFeedback(feedbackConstant: Int, flags: Int): Boolean {
+    return try {
+        performHapticFeedback(feedbackConstant, flags)
+    } catch (e: Throwable) {
+        false
+    }
+}

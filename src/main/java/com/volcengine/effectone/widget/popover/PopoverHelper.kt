@@ -49,7 +49,7 @@ object PopoverHelper {
             popover.gravity = gravity
             val measuredHeight = popover.measuredHeight
             popover.gravity = Gravity.LEFT
-            val screenHeight = getScreenHeight(anchor.context)
+            val screenHeight = anchor.context.getScreenHeight()
             val yOffset = tempExternalOffset[1]
             // Example: topY 20 and yOffset -50 put the top at -30; the last argument, 30, moves it
             // down to the screen edge.
@@ -85,7 +85,7 @@ object PopoverHelper {
         popover.gravity = gravity
         val measuredWidth = popover.measuredWidth
         popover.gravity = Gravity.LEFT
-        val screenWidth = getScreenWidth(anchor.context)
+        val screenWidth = anchor.context.getScreenWidth()
         val xOffset = tempExternalOffset[0]
         // Same correction on the x axis, keeping the caller's y offset.
         if (topX + xOffset < 0) {
@@ -148,8 +148,8 @@ object PopoverHelper {
             val popoverHeight = popover.measuredHeight
             val popoverWidth = popover.measuredWidth
             popover.gravity = Gravity.LEFT
-            val screenHeight = getScreenHeight(anchor.context)
-            val screenWidth = getScreenWidth(anchor.context)
+            val screenHeight = anchor.context.getScreenHeight()
+            val screenWidth = anchor.context.getScreenWidth()
 
             if (topX + targetPosition[0] + xOffset < 0) {
                 if (hasAdapted) {
@@ -264,8 +264,8 @@ object PopoverHelper {
             val popoverHeight = popover.measuredHeight
             val popoverWidth = popover.measuredWidth
             popover.gravity = Gravity.LEFT
-            val screenHeight = getScreenHeight(anchor.context)
-            val screenWidth = getScreenWidth(anchor.context)
+            val screenHeight = anchor.context.getScreenHeight()
+            val screenWidth = anchor.context.getScreenWidth()
 
             // The vertical flip happens only on the first pass; after it, only horizontal clamping
             // is left.

@@ -5,7 +5,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
-import detector.HandlerGestureDetector
+import gesturedetector.HandlerGestureDetector
 import kotlin.math.abs
 import kotlin.math.atan2
 import kotlin.math.hypot
