@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class HorizontalCenterLinearLayoutManager(
     private val context: Context, orientation: Int = HORIZONTAL
-) : LinearLayoutManager(orientation, false) {
+) : LinearLayoutManager(context, orientation, false) {
 
     companion object {
         private const val SPEED_PER_PIXEL = 100F

@@ -43,8 +43,8 @@ open class EOTwoWayIndicatorSeekBar @JvmOverloads constructor(
             // Example: with range 100, intensity 0 at progress 50 and a 400 px track, center is
             // 200. Progress 80 gives pro 320, so the fill spans 200 to 320.
             val center: Float =
-                (intensity2Progress(0.0f).toFloat() / this.range) * bounds.width()
-            val pro: Float = (this.progress.toFloat() / this.range) * bounds.width()
+                (intensity2Progress(0.0f).toFloat() / getRange()) * bounds.width()
+            val pro: Float = (this.progress.toFloat() / getRange()) * bounds.width()
 
             // Ordering the two ends keeps left at or below right, whichever side of center the
             // progress lies.

@@ -212,7 +212,7 @@ class EOModelSelectLayout @JvmOverloads constructor(
         linearSnapHelper.attachToRecyclerView(recyclerView)
         // A click on adapter position 3 scrolls to data index 2, which is adapter position 3
         // again.
-        eoDurationSelectAdapter.setOnItemClick { pos ->
+        eoDurationSelectAdapter.onItemClick = { pos ->
             selectItem(pos - 1)
         }
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
