@@ -151,7 +151,7 @@ data class MediaItem(
         return result
     }
 
-    fun getUri(): Uri {
+    val uri: Uri get() {
         // A valid URL is returned as parsed, with no check that it can be reached.
         if (URLUtil.isValidUrl(mediaSrcPath)) {
             return Uri.parse(mediaSrcPath)
@@ -166,7 +166,7 @@ data class MediaItem(
     }
 
     /** Parses the number after the first character and adds 1; returns 0 when empty or not a number. */
-    fun getGroup():Int{
+    val group: Int get() {
         return if(relation_video_group==""){
             0
         }else{
@@ -183,19 +183,19 @@ data class MediaItem(
     /**
      * With the default empty alignMode, both this and isAlignVideo return false.
      */
-    fun isAlignCanvas(): Boolean {
+    val isAlignCanvas: Boolean get() {
         return alignMode == ALIGN_MODE_CANVAS
     }
 
-    fun isAlignVideo(): Boolean {
+    val isAlignVideo: Boolean get() {
         return alignMode == ALIGN_MODE_VIDEO
     }
 
-    fun isVideo(): Boolean {
+    val isVideo: Boolean get() {
         return type == TYPE_VIDEO
     }
 
-    fun isImage(): Boolean {
+    val isImage: Boolean get() {
         return type == TYPE_PHOTO
     }
 

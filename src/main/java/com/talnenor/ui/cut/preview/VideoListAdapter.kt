@@ -78,7 +78,7 @@ class VideoListAdapter(items: List<MediaItem>) : RecyclerView.Adapter<VideoListA
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
-        Glide.with(holder.thumbnail).load(item.getUri()).into(holder.thumbnail)
+        Glide.with(holder.thumbnail).load(item.uri).into(holder.thumbnail)
         holder.duration.text = String.format(Locale.US, "%.1fs", item.duration / 1000f)
         holder.selected.visibility = if (position == currentIndex) View.VISIBLE else View.INVISIBLE
         holder.itemView.setOnClickListener {

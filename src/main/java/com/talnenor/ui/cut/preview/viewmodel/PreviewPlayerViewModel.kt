@@ -2,6 +2,7 @@ package com.talnenor.ui.cut.preview.viewmodel
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
+import com.ss.android.ugc.cut_ui.MediaItem
 import com.volcengine.effectone.viewmodel.BaseViewModel
 import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
 
@@ -14,7 +15,7 @@ class PreviewPlayerViewModel(activity: FragmentActivity) : BaseViewModel(activit
         /**
          * Fetches the instance through StringUtils.getViewModel with the shared factory. The
          * unchecked cast throws ClassCastException if another type comes back. Prepared and
-         * playing start false, progress and error start at 0, and the Unit? fields start unset and
+         * playing start false, progress and error start at 0, and the Unit fields start unset and
          * act only as signals.
          */
         fun get(activity: FragmentActivity): PreviewPlayerViewModel {
@@ -31,16 +32,16 @@ class PreviewPlayerViewModel(activity: FragmentActivity) : BaseViewModel(activit
     val playerPlaying = MutableLiveData<Boolean>().apply { value = false }
 
     // 播放器：第1帧到达
-    val playerFirstFrameArrived = MutableLiveData<Unit?>()
+    val playerFirstFrameArrived = MutableLiveData<Unit>()
 
     // 播放器：播放进度
     val playerProgress = MutableLiveData<Long>().apply { value = 0L }
 
     // 播放器：eof
-    val playerEof = MutableLiveData<Unit?>()
+    val playerEof = MutableLiveData<Unit>()
 
     // 播放器：播放的mediaItem 发生改变，相关消息已更新完成
-    val playerMediaItemUpdated = MutableLiveData<Unit?>()
+    val playerMediaItemUpdated = MutableLiveData<MediaItem>()
 
     // 播放器：在播放过程中出现错误
     val playerErred = MutableLiveData<Int>().apply { value = 0 }

@@ -3,6 +3,7 @@ package com.talnenor.ui.cut.preview.viewmodel
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import com.ss.android.ugc.cut_ui.MediaItem
+import com.ss.android.ugc.cut_ui.TextItem
 import com.volcengine.effectone.viewmodel.BaseViewModel
 import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
 
@@ -12,7 +13,7 @@ import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
 class PreviewRootViewModel(activity: FragmentActivity) : BaseViewModel(activity) {
 
     /**
-     * Fields typed Unit? carry no data and start unset, so observers react only to a value being
+     * Fields typed Unit or Unit? carry no data and start unset, so observers react only to a value being
      * set. selectMediaItem starts null, meaning nothing is selected.
      */
     companion object {
@@ -38,30 +39,30 @@ class PreviewRootViewModel(activity: FragmentActivity) : BaseViewModel(activity)
     val exportConfirmed = MutableLiveData<Unit?>()
 
     // 裁剪图片确认
-    val clipConfirmed = MutableLiveData<Unit?>()
+    val clipConfirmed = MutableLiveData<MediaItem?>()
 
     // 素材替换确认
-    val replaceConfirmed = MutableLiveData<Unit?>()
+    val replaceConfirmed = MutableLiveData<MediaItem?>()
 
     // slot可编辑状态更新
     val slotEditableUpdated = MutableLiveData<Unit?>()
 
     // 文本可编辑状态更新
-    val textEditDataUpdated = MutableLiveData<Unit?>()
+    val textEditDataUpdated = MutableLiveData<List<TextItem>?>()
 
     // 文字编辑面板显示出来
     val textEditLayoutShowed = MutableLiveData<Unit?>()
 
     // 底部编辑页面显示出来
-    val bottomEditLayoutShowed = MutableLiveData<Unit?>()
+    val bottomEditLayoutShowed = MutableLiveData<Boolean>()
 
     // 音量面板显示出来
-    val volumePanelShowed = MutableLiveData<Unit?>()
+    val volumePanelShowed = MutableLiveData<Boolean>()
 
     // 切换模板页面显示出来
     val switchTemplateLayoutShowed = MutableLiveData<Unit?>()
 
     // 切换播放器相关事件
-    val switchPlayerEvent = MutableLiveData<Unit?>()
+    val switchPlayerEvent = MutableLiveData<Unit>()
 
 }

@@ -69,11 +69,6 @@ class PlayerTextEditController {
         adapter.notifyDataSetChanged()
     }
 
-    /** The texts' editable state changed: the list is drawn again. */
-    fun updateDataList(updated: Unit?) {
-        adapter.notifyDataSetChanged()
-    }
-
     fun showTextEditView() {
         val view = editView ?: return
         listener?.controlVideoPlaying(false)
