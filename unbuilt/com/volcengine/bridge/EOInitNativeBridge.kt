@@ -36,11 +36,11 @@ import com.volcengine.effectone.utils.EOUtils
 
 import java.util.Locale
 
-import json.JsonParser
+import com.google.gson.Gson
 
 object EOInitNativeBridge {
 
-    private val gson = JsonParser()
+    private val gson = Gson()
 
     fun initEOSDK(
         sdkConfigJson: String? = null,
@@ -55,12 +55,12 @@ object EOInitNativeBridge {
         // config right after. setSDKConfig must also run before setRecorderSDKConfig, which reads
         // albumConfig, and both recorder and editor setup must finish before setMusicConfig reads
         // the music flags.
-        setResourceConfig(gson.parse(Map::class.java, resourceConfigJson) as Map<*, *>?)
+        setResourceConfig(gson.fromJson(resourceConfigJson, Map::class.java) as Map<*, *>?)
         EOQuickInitHelper.extendResourceConfig()
-        setSDKConfig(gson.parse(Map::class.java, sdkConfigJson) as Map<*, *>?)
-        setEboxConfig(gson.parse(Map::class.java, eboxConfigJson) as Map<*, *>?)
-        setRecorderSDKConfig(gson.parse(Map::class.java, recorderSDKConfigJson) as Map<*, *>?)
-        setEditorSDKConfig(gson.parse(Map::class.java, editorSDKConfigJson) as Map<*, *>?)
+        setSDKConfig(gson.fromJson(sdkConfigJson, Map::class.java) as Map<*, *>?)
+        setEboxConfig(gson.fromJson(eboxConfigJson, Map::class.java) as Map<*, *>?)
+        setRecorderSDKConfig(gson.fromJson(recorderSDKConfigJson, Map::class.java) as Map<*, *>?)
+        setEditorSDKConfig(gson.fromJson(editorSDKConfigJson, Map::class.java) as Map<*, *>?)
         setMusicConfig()
         // This runs last, after every config is registered. The optional callback receives the
         // helper's result unchanged.
@@ -353,7 +353,7 @@ object EOInitNativeBridge {
                     onlineItemPath ?: "",
                     onlineModelDomain ?: "",
                     onlineModelPath ?: "",
-                    gson.parse(Map::class.java, onlineResourceHeader) as Map<*, *>,
+                    gson.fromJson(onlineResourceHeader, Map::class.java) as Map<*, *>,
                     onlineIconPrefix ?: "",
                     onlineVideoPrefix ?: ""
                 )

@@ -111,7 +111,7 @@ class TalneNorSourceShareVM : ViewModel() , ITalneNorSourceShareApi {
         withContext(Dispatchers.Main) {
             callback?.invoke(STATE_DOWNLOAD)
         }
-        val template = TalneNorLocalResourceLoader.getInstance().loadResourceItem(item.eoResourceItem) ?: return@withContext HLResultCode.DOWNLOAD_TEMPLATE_FAILED.value
+        val template = TalneNorLocalResourceLoader.instance.loadResourceItem(item.eoResourceItem) ?: return@withContext HLResultCode.DOWNLOAD_TEMPLATE_FAILED.value
         withContext(Dispatchers.Main) {
             callback?.invoke(STATE_PARSING)
         }

@@ -52,5 +52,5 @@ fun IEOResourceItem.getVideoUrl(): String {
 
 fun IEOResourceItem.toTemplateItem() = TemplateItem(
     fragmentCount = getFragmentCount(),
-    videoPath = absPath
+    unZipPath = absPath
 )

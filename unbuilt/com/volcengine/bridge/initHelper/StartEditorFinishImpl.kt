@@ -19,14 +19,14 @@ class StartEditorFinishImpl : IAlbumFinish {
     ) {
         val mediaItems = mediaList.map { item ->
             MediaItem(
-                path = item.getPath(),
-                type = if (item.isVideo()) {
+                path = item.path,
+                type = if (item.isVideo) {
                     MediaType.VIDEO
                 } else {
                     MediaType.IMAGE
                 },
-                duration = if (item.isVideo()) {
-                    item.getDuration()
+                duration = if (item.isVideo) {
+                    item.duration
                 } else {
                     3000
                 }

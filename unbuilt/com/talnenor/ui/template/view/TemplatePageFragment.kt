@@ -63,7 +63,7 @@ class TemplatePageFragment : Fragment() {
     private fun initView(rootView: View) {
         feedRecyclerView = rootView.findViewById(R.id.feedRv)
         feedRecyclerView.itemAnimator = null
-        feedRecyclerView.layoutManager = StaggeredGridLayoutManager().apply {
+        feedRecyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL).apply {
             // Lets the layout manager move items across spans to close gaps.
             gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS
         }

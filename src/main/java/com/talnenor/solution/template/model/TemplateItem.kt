@@ -49,7 +49,7 @@ data class TemplateItem(
                         for (i in 0 until size) {
                             // this@run is the Parcel; a bare this here would be the ArrayList
                             // being filled.
-                            add(TemplateFragment.createFromParcel(this@run))
+                            add(TemplateFragment.CREATOR.createFromParcel(this@run))
                         }
                     }
                 }
