@@ -15,6 +15,7 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 import com.torvirio.app.MainActivity
+import app.meeting.MediaStoreSaveTask as ExportTask
 import java.io.File
 import java.io.IOException
 import java.util.UUID
@@ -24,7 +25,7 @@ import java.util.concurrent.Executors
  * Handles the "openSavedFile" and "saveFile" channel methods. At most one save is in flight,
  * tracked by pendingSave.
  */
-class FileExportHandler(val activity: MainActivity) : MethodCallHandler {
+internal class FileExportHandler(val activity: MainActivity) : MethodCallHandler {
 
   companion object {
     private const val MAX_SAVED_FILES = 20

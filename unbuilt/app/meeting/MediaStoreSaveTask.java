@@ -8,7 +8,7 @@ import android.os.Environment;
 import kotlin.Unit;
 
 import com.pridalia.stabilizer.AsyncProcessRunnable;
-import app.compat.ForegroundServiceHelper;
+import r3.ForegroundServiceHelper;
 
 public final class MediaStoreSaveTask implements Runnable {
     public final int mode;
@@ -30,7 +30,7 @@ public final class MediaStoreSaveTask implements Runnable {
                 saveToMediaStore(saver, request);
                 break;
             default:
-                FileExportHandler.completePending(saver, request, "STORAGE_ERROR", false, 4);
+                saver.completePending(request, "STORAGE_ERROR", false);
                 break;
         }
     }

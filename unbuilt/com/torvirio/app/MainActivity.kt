@@ -41,7 +41,7 @@ import location.LocationStatusHandler
 import app.host.FragmentHolder
 import opus.OpusDecodeHandler
 import probe.ProbeOutcome
-import tasks.TaskRunnable
+import com.pridalia.stabilizer.AsyncProcessRunnable as TaskRunnable
 import java.lang.ref.WeakReference
 import java.util.concurrent.Executors
 
