@@ -544,9 +544,9 @@ class TaskRunnable(
             12 -> {
                 // Vibrates again while the same call is still active
                 val notifier = payload as CallNotificationHandler
-                if (notifier.activeCallId == target as String?) {
+                if (notifier.vibrateOwner == target as String?) {
                     try {
-                        notifier.vibrator = notifier.context.getSystemService(Vibrator::class.java)
+                        notifier.vibrator = notifier.activity.getSystemService(Vibrator::class.java)
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             notifier.vibrator!!.vibrate(NotificationChannelHelper.ringEffect())
                         } else {
@@ -556,7 +556,7 @@ class TaskRunnable(
                         }
                     } catch (ignored: Throwable) {}
 
-                    notifier.handler.postDelayed(this, 1600L)
+                    notifier.vibrateHandler.postDelayed(this, 1600L)
                 }
             }
 

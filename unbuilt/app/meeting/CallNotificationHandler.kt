@@ -18,7 +18,8 @@ import app.dispatch.DeferredAction2
 import app.dispatch4.NotificationChannelHelper
 import app.dispatch4.SwitchRunnable
 import app.receivers.IncomingCallReceiver
-import app.tasks.TaskRunnable
+import tasks.TaskRunnable
+import app.meeting.DestroyObserver as HostLifecycleObserver
 import com.torvirio.app.IncomingCallActivity
 import com.torvirio.app.IntercomCallService
 import com.torvirio.app.MainActivity
@@ -28,7 +29,7 @@ import java.lang.ref.WeakReference
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
-class CallNotificationHandler(
+internal class CallNotificationHandler(
     val activity: MainActivity,
     val engineState: IntercomOwner,
 ) : MethodChannel.MethodCallHandler {
@@ -325,7 +326,7 @@ class CallNotificationHandler(
          */
         @Volatile
         var activeCallId: Long = 0L
-        var activityRef: WeakReference<MainActivity>? = null
+        var activityRef: WeakReference<CallNotificationHandler>? = null
         var callCounter: Long = 0L
     }
 }

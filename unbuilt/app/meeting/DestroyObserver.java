@@ -7,16 +7,16 @@ import android.util.Log;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import channel.ChannelHandler;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.lang.ref.Reference;
 
 /** Releases the resources of a TTS channel (type 0) or of a call notification handler on destroy. */
 public final class DestroyObserver implements DefaultLifecycleObserver {
    public final int type;
-   public final ChannelHandler handler;
+   public final MethodChannel.MethodCallHandler handler;
 
-   public DestroyObserver(ChannelHandler handler, int type) {
+   public DestroyObserver(MethodChannel.MethodCallHandler handler, int type) {
       this.type = type;
       this.handler = handler;
    }
