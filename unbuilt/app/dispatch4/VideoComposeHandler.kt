@@ -29,7 +29,7 @@ import runs.ComposeRun
 import tasks.IndexedRunnable
 
 // 四个字段在不同方法中复用为不同类型的对象
-class VideoComposeHandler : t9.b_2, aj.o_2, aj.h_2 {
+class VideoComposeHandler : t9.b_2, io.flutter.plugin.common.MethodChannel.MethodCallHandler, io.flutter.plugin.common.EventChannel.StreamHandler {
     /**
      * Each method casts these fields to its own types. Calling a method on an instance built for
      * another use throws ClassCastException.
@@ -65,7 +65,7 @@ class VideoComposeHandler : t9.b_2, aj.o_2, aj.h_2 {
     /**
      * The latest event sink replaces any earlier one. onCancel drops it.
      */
-    override fun J(arguments: Any?, events: aj.g_2?) {
+    override fun onListen(arguments: Any?, events: io.flutter.plugin.common.EventChannel.EventSink?) {
         this.eventSink = events
     }
 
@@ -83,19 +83,19 @@ class VideoComposeHandler : t9.b_2, aj.o_2, aj.h_2 {
         return VideoComposeHandler(executor, first, writer, second)
     }
 
-    override fun onMethodCall(call: aj.m_2, result: aj.p_2) {
-        when (call.a) {
+    override fun onMethodCall(call: io.flutter.plugin.common.MethodCall, result: io.flutter.plugin.common.MethodChannel.Result) {
+        when (call.method) {
             "compose" -> {
 
-                result as aj.n_2
+                result as io.flutter.plugin.common.MethodChannel.Result
                 // Only one compose may run at a time. activeRun stays set until abortCompose or
                 // the catch below clears it.
                 if ((activeRun as ComposeRun?) != null) {
-                    result.b("BUSY", "compose already in progress", null); return
+                    result.error("BUSY", "compose already in progress", null); return
                 }
                 val rawClips = call.a<List<*>>("clips")
                 if (rawClips.isNullOrEmpty()) {
-                    result.b("BAD_ARGS", "clips must not be empty", null); return
+                    result.error("BAD_ARGS", "clips must not be empty", null); return
                 }
                 val clips = rawClips.map { item ->
                     val m = item as? Map<*, *>
@@ -106,24 +106,24 @@ class VideoComposeHandler : t9.b_2, aj.o_2, aj.h_2 {
                     // and stops the call. inMs must be at least 0, and outMs must be strictly
                     // greater.
                     if (path.isEmpty() || inMs < 0 || outMs <= inMs) {
-                        result.b("BAD_ARGS", "invalid clip: path=$path inMs=$inMs outMs=$outMs", null); return
+                        result.error("BAD_ARGS", "invalid clip: path=$path inMs=$inMs outMs=$outMs", null); return
                     }
                     // A clip that fails this check is answered with NOT_FOUND, and no later clips
                     // are looked at.
                     if (!m.b_2.C(path)) {
-                        result.b("NOT_FOUND", "clip not found: $path", null); return
+                        result.error("NOT_FOUND", "clip not found: $path", null); return
                     }
                     ComposeClip(inMs, outMs, path)
                 }
-                val outPath = call.a<String>("outPath") ?: ""
-                val outW = (call.a<Number>("outWidth"))?.toInt() ?: 0
-                val outH = (call.a<Number>("outHeight"))?.toInt() ?: 0
+                val outPath = call.argument<String>("outPath") ?: ""
+                val outW = (call.argument<Number>("outWidth"))?.toInt() ?: 0
+                val outH = (call.argument<Number>("outHeight"))?.toInt() ?: 0
                 val outFile = File(outPath)
                 val outDirFile = outFile.absoluteFile.parentFile
                 // outDirFile is null when the absolute path has no parent. Any zero or negative
                 // size is rejected.
                 if (outPath.isEmpty() || outW <= 0 || outH <= 0 || outDirFile == null) {
-                    result.b("BAD_ARGS", "invalid outPath/outWidth/outHeight", null); return
+                    result.error("BAD_ARGS", "invalid outPath/outWidth/outHeight", null); return
                 }
                 outDirFile.mkdirs()
 
@@ -169,7 +169,7 @@ class VideoComposeHandler : t9.b_2, aj.o_2, aj.h_2 {
                     // 8,000,000 bps predicts 10000 * 1000000 / 1000 = 10,000,000 bytes, so need is
                     // about 534 MB and the 1.5 GiB floor applies.
                     if (free < need.coerceAtLeast(1610612736L)) {
-                        result.b(
+                        result.error(
                             "NO_SPACE",
                             "insufficient storage: free=${free} need=${need}",
                             null
@@ -241,14 +241,14 @@ class VideoComposeHandler : t9.b_2, aj.o_2, aj.h_2 {
                     // calls stuck on BUSY.
                     activeRun = null
                     tmpFile.delete()
-                    result.b("FAILED", t.message, null)
+                    result.error("FAILED", t.message, null)
                 }
             }
             "cancel" -> {
 
                 val run = activeRun as ComposeRun?
                 if (run == null) {
-                    (result as aj.n_2).a(false); return
+                    (result as io.flutter.plugin.common.MethodChannel.Result).success(false); return
                 }
                 // The flag is set before the transformer is stopped, so it is already true for
                 // anything the stop triggers.
@@ -259,9 +259,9 @@ class VideoComposeHandler : t9.b_2, aj.o_2, aj.h_2 {
                 abortCompose(
                     run, errorCode = "CANCELLED", errorMessage = "compose cancelled"
                 )
-                (result as aj.n_2).a(true)
+                (result as io.flutter.plugin.common.MethodChannel.Result).success(true)
             }
-            else -> (result as aj.n_2).c()
+            else -> (result as io.flutter.plugin.common.MethodChannel.Result).notImplemented()
         }
     }
 
@@ -462,8 +462,8 @@ class VideoComposeHandler : t9.b_2, aj.o_2, aj.h_2 {
         // activeRun is cleared so a new compose is accepted after an abort.
         activeRun = null
         (run.tmpFile as File).delete()
-        (run.result as aj.n_2)
-            .b(errorCode, errorMessage, null)
+        (run.result as io.flutter.plugin.common.MethodChannel.Result)
+            .error(errorCode, errorMessage, null)
     }
 
     private companion object {

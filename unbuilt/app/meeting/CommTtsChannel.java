@@ -38,7 +38,7 @@ import kotlin.text.StringsKt;
  * file in the cache directory and playing it with a MediaPlayer, so speed and output device can be
  * set per playback.
  */
-public final class CommTtsChannel implements aj.o_2, TextToSpeech.OnInitListener {
+public final class CommTtsChannel implements io.flutter.plugin.common.MethodChannel.MethodCallHandler, TextToSpeech.OnInitListener {
     public final MainActivity activity;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public TextToSpeech tts;
@@ -59,7 +59,7 @@ public final class CommTtsChannel implements aj.o_2, TextToSpeech.OnInitListener
      * Prefetch is skipped while it is non-null.
      */
     public String currentUtterance;
-    public aj.q eventSink;
+    public io.flutter.plugin.common.MethodChannel eventSink;
     /**
      * Maps text-and-language key to absolute file path. An entry is consumed, removed, the first
      * time synthesizeToFile finds it.
@@ -77,15 +77,15 @@ public final class CommTtsChannel implements aj.o_2, TextToSpeech.OnInitListener
         this.activity = activity;
         Lifecycle lifecycle = activity.getLifecycle();
         if (lifecycle != null) {
-            lifecycle.a(new DestroyObserver(this, 0));
+            lifecycle.addObserver(new DestroyObserver(this, 0));
         }
     }
 
     @Override
-    public final void onMethodCall(aj.m_2 call, aj.p_2 result) {
-        switch (call.a) {
+    public final void onMethodCall(io.flutter.plugin.common.MethodCall call, io.flutter.plugin.common.MethodChannel.Result result) {
+        switch (call.method) {
             case "warmup": {
-                String languageTag = (String) call.a("languageTag");
+                String languageTag = (String) call.argument("languageTag");
                 if (languageTag == null) {
                     // Usage 2 and content type 1 are AudioAttributes USAGE_VOICE_COMMUNICATION and
                     // CONTENT_TYPE_SPEECH. The player in playFile uses the same pair.
@@ -115,63 +115,63 @@ public final class CommTtsChannel implements aj.o_2, TextToSpeech.OnInitListener
                     }
                 }
 
-                ((aj.n_2) result).a(null);
+                ((io.flutter.plugin.common.MethodChannel.Result) result).success(null);
                 return;
             }
             case "speak": {
-                String text = (String) call.a("text");
+                String text = (String) call.argument("text");
                 // Null or blank text is answered with success and nothing is spoken.
                 if (text != null && !StringsKt.isBlank(text)) {
-                    String lang = (String) call.a("languageTag");
+                    String lang = (String) call.argument("languageTag");
                     if (lang == null) {
                         lang = "zh-CN";
                     }
 
-                    Double rate = (Double) call.a("speechRate");
+                    Double rate = (Double) call.argument("speechRate");
                     float speechRate = (float) (rate != null ? rate.doubleValue() : 0.5);
-                    Boolean useSpk = (Boolean) call.a("useSpeaker");
+                    Boolean useSpk = (Boolean) call.argument("useSpeaker");
                     boolean useSpeaker = useSpk != null ? useSpk.booleanValue() : true;
-                    String utteranceId = (String) call.a("utteranceId");
+                    String utteranceId = (String) call.argument("utteranceId");
                     if (utteranceId == null) {
                         // Without a caller id, the id is "comm-" joined with the current nanoTime.
                         utteranceId = LongFormat.withPrefix(System.nanoTime(), "comm-");
                     }
 
-                    this.dispatchSpeak(text, lang, speechRate, utteranceId, useSpeaker, false, (aj.n_2) result);
+                    this.dispatchSpeak(text, lang, speechRate, utteranceId, useSpeaker, false, (io.flutter.plugin.common.MethodChannel.Result) result);
                     return;
                 }
 
-                ((aj.n_2) result).a(null);
+                ((io.flutter.plugin.common.MethodChannel.Result) result).success(null);
                 return;
             }
             // Same as "speak" except toSpeaker is true. The text is rendered to a file and played
             // through MediaPlayer instead of spoken by the engine.
             case "speakSpeaker": {
-                String text = (String) call.a("text");
+                String text = (String) call.argument("text");
                 if (text != null && !StringsKt.isBlank(text)) {
-                    String lang = (String) call.a("languageTag");
+                    String lang = (String) call.argument("languageTag");
                     if (lang == null) {
                         lang = "zh-CN";
                     }
 
-                    Double rate = (Double) call.a("speechRate");
+                    Double rate = (Double) call.argument("speechRate");
                     float speechRate = (float) (rate != null ? rate.doubleValue() : 0.5);
-                    Boolean useSpk = (Boolean) call.a("useSpeaker");
+                    Boolean useSpk = (Boolean) call.argument("useSpeaker");
                     boolean useSpeaker = useSpk != null ? useSpk.booleanValue() : true;
-                    String utteranceId = (String) call.a("utteranceId");
+                    String utteranceId = (String) call.argument("utteranceId");
                     if (utteranceId == null) {
                         utteranceId = LongFormat.withPrefix(System.nanoTime(), "comm-");
                     }
 
-                    this.dispatchSpeak(text, lang, speechRate, utteranceId, useSpeaker, true, (aj.n_2) result);
+                    this.dispatchSpeak(text, lang, speechRate, utteranceId, useSpeaker, true, (io.flutter.plugin.common.MethodChannel.Result) result);
                     return;
                 }
 
-                ((aj.n_2) result).a(null);
+                ((io.flutter.plugin.common.MethodChannel.Result) result).success(null);
                 return;
             }
             case "setRate": {
-                Double rate = (Double) call.a("rate");
+                Double rate = (Double) call.argument("rate");
                 // A missing rate means 0.5, and values are clamped to 0.3..2.0. For example, 2.5
                 // becomes 2.0 and 0.1 becomes 0.3.
                 float spr = RangesKt.coerceIn((float) (rate != null ? rate.doubleValue() : 0.5), 0.3F, 2.0F);
@@ -197,7 +197,7 @@ public final class CommTtsChannel implements aj.o_2, TextToSpeech.OnInitListener
                 } catch (Throwable ignored) {
                 }
 
-                ((aj.n_2) result).a(null);
+                ((io.flutter.plugin.common.MethodChannel.Result) result).success(null);
                 return;
             }
             case "stop": {
@@ -220,22 +220,22 @@ public final class CommTtsChannel implements aj.o_2, TextToSpeech.OnInitListener
                     Log.w("CommTtsChannel", "[commTts] stop failed", e);
                 }
 
-                ((aj.n_2) result).a(null);
+                ((io.flutter.plugin.common.MethodChannel.Result) result).success(null);
                 return;
             }
             case "prefetch": {
-                String text = (String) call.a("text");
+                String text = (String) call.argument("text");
                 if (text == null || StringsKt.isBlank(text)) {
-                    ((aj.n_2) result).a(null);
+                    ((io.flutter.plugin.common.MethodChannel.Result) result).success(null);
                     return;
                 }
 
-                String lang = (String) call.a("language");
+                String lang = (String) call.argument("language");
                 if (lang == null) {
                     lang = "zh-CN";
                 }
 
-                Double rate = (Double) call.a("rate");
+                Double rate = (Double) call.argument("rate");
                 this.ensureEngine();
                 TextToSpeech engine = this.tts;
                 // Prefetch runs only when the engine is idle, so it never competes with live
@@ -282,14 +282,14 @@ public final class CommTtsChannel implements aj.o_2, TextToSpeech.OnInitListener
                     }
                 }
 
-                ((aj.n_2) result).a(null);
+                ((io.flutter.plugin.common.MethodChannel.Result) result).success(null);
                 return;
             }
             default:
                 break;
         }
 
-        ((aj.n_2) result).c();
+        ((io.flutter.plugin.common.MethodChannel.Result) result).notImplemented();
     }
 
     public final void ensureEngine() {
@@ -319,14 +319,14 @@ public final class CommTtsChannel implements aj.o_2, TextToSpeech.OnInitListener
      * The result is answered at once. Success means the request was queued or started, not that it
      * finished. Later outcomes arrive only through eventSink.
      */
-    public final void dispatchSpeak(String text, String lang, float rate, String utteranceId, boolean useSpk, boolean toSpeaker, aj.n_2 result) {
+    public final void dispatchSpeak(String text, String lang, float rate, String utteranceId, boolean useSpk, boolean toSpeaker, io.flutter.plugin.common.MethodChannel.Result result) {
         this.ensureEngine();
         if (this.tts == null) {
-            result.b("TTS_UNAVAILABLE", "engine create failed", null);
+            result.error("TTS_UNAVAILABLE", "engine create failed", null);
         } else if (!this.ready) {
             PendingSpeak pending = new PendingSpeak(text, lang, rate, utteranceId, useSpk, toSpeaker);
             this.pendingQueue.addLast(pending);
-            result.a(null);
+            result.success(null);
         } else {
             if (toSpeaker) {
                 this.synthesizeToFile(text, lang, rate, utteranceId, useSpk);
@@ -334,7 +334,7 @@ public final class CommTtsChannel implements aj.o_2, TextToSpeech.OnInitListener
                 this.speakText(text, lang, rate, utteranceId, useSpk);
             }
 
-            result.a(null);
+            result.success(null);
         }
     }
 
@@ -374,9 +374,9 @@ public final class CommTtsChannel implements aj.o_2, TextToSpeech.OnInitListener
                 this.tts = null;
                 this.ready = false;
                 this.failPending();
-                aj.q sink = this.eventSink;
+                io.flutter.plugin.common.MethodChannel sink = this.eventSink;
                 if (sink != null) {
-                    sink.a("onError", null, null);
+                    sink.invokeMethod("onError", null, null);
                 }
             }
         }
@@ -386,9 +386,9 @@ public final class CommTtsChannel implements aj.o_2, TextToSpeech.OnInitListener
         while (!this.pendingQueue.isEmpty()) {
             PendingSpeak pending = this.pendingQueue.removeFirst();
             // With no sink the queue is still emptied, and the errors are lost.
-            aj.q sink = this.eventSink;
+            io.flutter.plugin.common.MethodChannel sink = this.eventSink;
             if (sink != null) {
-                sink.a("onError", MapsKt.mapOf(TuplesKt.to("utteranceId", pending.utteranceId)), null);
+                sink.invokeMethod("onError", MapsKt.mapOf(TuplesKt.to("utteranceId", pending.utteranceId)), null);
             }
         }
     }
@@ -457,9 +457,9 @@ public final class CommTtsChannel implements aj.o_2, TextToSpeech.OnInitListener
             Integer outcome = speakEngine != null ? speakEngine.speak(text, 0, params, utteranceId) : null;
             if (outcome == null || outcome != 0) {
                 Log.w("CommTtsChannel", "[commTts] speak rejected: " + outcome);
-                aj.q sink = this.eventSink;
+                io.flutter.plugin.common.MethodChannel sink = this.eventSink;
                 if (sink != null) {
-                    sink.a("onError", MapsKt.mapOf(TuplesKt.to("utteranceId", utteranceId)), null);
+                    sink.invokeMethod("onError", MapsKt.mapOf(TuplesKt.to("utteranceId", utteranceId)), null);
                 }
 
                 return;
@@ -473,9 +473,9 @@ public final class CommTtsChannel implements aj.o_2, TextToSpeech.OnInitListener
             this.mainHandler.postDelayed(new DispatchTask(11, this, utteranceId), 100L);
         } catch (Throwable e) {
             Log.w("CommTtsChannel", "[commTts] speak failed", e);
-            aj.q sink = this.eventSink;
+            io.flutter.plugin.common.MethodChannel sink = this.eventSink;
             if (sink != null) {
-                sink.a("onError", MapsKt.mapOf(TuplesKt.to("utteranceId", utteranceId)), null);
+                sink.invokeMethod("onError", MapsKt.mapOf(TuplesKt.to("utteranceId", utteranceId)), null);
             }
         }
     }
@@ -582,17 +582,17 @@ public final class CommTtsChannel implements aj.o_2, TextToSpeech.OnInitListener
             if (outcome == null || outcome != 0) {
                 Log.w("CommTtsChannel", "[commTts] synthesize rejected: " + outcome);
                 this.currentUtterance = null;
-                aj.q sink = this.eventSink;
+                io.flutter.plugin.common.MethodChannel sink = this.eventSink;
                 if (sink != null) {
-                    sink.a("onError", MapsKt.mapOf(TuplesKt.to("utteranceId", utteranceId)), null);
+                    sink.invokeMethod("onError", MapsKt.mapOf(TuplesKt.to("utteranceId", utteranceId)), null);
                 }
             }
         } catch (Throwable e) {
             Log.w("CommTtsChannel", "[commTts] synthesize failed", e);
             this.currentUtterance = null;
-            aj.q sink = this.eventSink;
+            io.flutter.plugin.common.MethodChannel sink = this.eventSink;
             if (sink != null) {
-                sink.a("onError", MapsKt.mapOf(TuplesKt.to("utteranceId", utteranceId)), null);
+                sink.invokeMethod("onError", MapsKt.mapOf(TuplesKt.to("utteranceId", utteranceId)), null);
             }
         }
     }
@@ -601,9 +601,9 @@ public final class CommTtsChannel implements aj.o_2, TextToSpeech.OnInitListener
         try {
             this.stopPlayer();
             if (!out.exists()) {
-                aj.q sink = this.eventSink;
+                io.flutter.plugin.common.MethodChannel sink = this.eventSink;
                 if (sink != null) {
-                    sink.a("onError", MapsKt.mapOf(TuplesKt.to("utteranceId", utteranceId)), null);
+                    sink.invokeMethod("onError", MapsKt.mapOf(TuplesKt.to("utteranceId", utteranceId)), null);
                 }
 
                 return;
@@ -640,9 +640,9 @@ public final class CommTtsChannel implements aj.o_2, TextToSpeech.OnInitListener
             this.player = p;
         } catch (Throwable e) {
             Log.w("CommTtsChannel", "[commTts] playFile failed", e);
-            aj.q sink = this.eventSink;
+            io.flutter.plugin.common.MethodChannel sink = this.eventSink;
             if (sink != null) {
-                sink.a("onError", MapsKt.mapOf(TuplesKt.to("utteranceId", utteranceId)), null);
+                sink.invokeMethod("onError", MapsKt.mapOf(TuplesKt.to("utteranceId", utteranceId)), null);
             }
         }
     }

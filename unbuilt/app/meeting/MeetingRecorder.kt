@@ -26,7 +26,7 @@ import java.nio.ByteOrder
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.jvm.internal.Ref
 
-class MeetingRecorder(val activity: MainActivity) : aj.o_2, aj.h_2 {
+class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.common.MethodChannel.MethodCallHandler, io.flutter.plugin.common.EventChannel.StreamHandler {
   val handler = Handler(Looper.getMainLooper())
   val audioManager: AudioManager =
       activity.createConfigurationContext(Configuration(activity.resources.configuration))
@@ -34,14 +34,14 @@ class MeetingRecorder(val activity: MainActivity) : aj.o_2, aj.h_2 {
   val lock = Any()
   val segmentStore = TicketQueue()
   val stateTracker = PlaybackSlot()
-  var eventSink: aj.g_2? = null
+  var eventSink: io.flutter.plugin.common.EventChannel.EventSink? = null
 
   var audioRecord: AudioRecord? = null
   var recordThread: Thread? = null
   var wavFile: RandomAccessFile? = null
   @Volatile var recording = false
   @Volatile var generation = 0L
-  var pendingResult: aj.n_2? = null
+  var pendingResult: io.flutter.plugin.common.MethodChannel.Result? = null
   var stopTimeoutTask: Runnable? = null
   var hasAudioFocus = false
   var receiverRegistered = false
@@ -60,7 +60,7 @@ class MeetingRecorder(val activity: MainActivity) : aj.o_2, aj.h_2 {
   var speakerphoneWasOn = false
   @Volatile var selectedDevice: InputRoute? = null
   @Volatile var bytesWritten = 0L
-  override fun J(arguments: Any?, events: aj.g_2?) {
+  override fun onListen(arguments: Any?, events: io.flutter.plugin.common.EventChannel.EventSink?) {
     eventSink = events
   }
 
@@ -68,14 +68,14 @@ class MeetingRecorder(val activity: MainActivity) : aj.o_2, aj.h_2 {
     eventSink = null
   }
 
-  override fun onMethodCall(call: aj.m_2, result: aj.p_2) {
-    when (call.a) {
+  override fun onMethodCall(call: io.flutter.plugin.common.MethodCall, result: io.flutter.plugin.common.MethodChannel.Result) {
+    when (call.method) {
       "start" -> {
-        if (active || pendingResult != null || IntercomCallService.isActive || MediaDispatcher.hasActiveEngine()) { (result as aj.n_2).b("MICROPHONE_BUSY", null, null); return }
+        if (active || pendingResult != null || IntercomCallService.isActive || MediaDispatcher.hasActiveEngine()) { (result as io.flutter.plugin.common.MethodChannel.Result).error("MICROPHONE_BUSY", null, null); return }
         // Generation ids start at 1. Zero means no recording, and isCurrent rejects it, so a
         // wrapped counter is refused.
         val id = nextGeneration.incrementAndGet()
-        if (id <= 0) { (result as aj.n_2).b("RECORDER_ERROR", null, null); return }
+        if (id <= 0) { (result as io.flutter.plugin.common.MethodChannel.Result).error("RECORDER_ERROR", null, null); return }
         generation = id
         // Resets the segment store and playback slot to the new generation, dropping frames and
         // flags left from an earlier one.
@@ -93,12 +93,12 @@ class MeetingRecorder(val activity: MainActivity) : aj.o_2, aj.h_2 {
           stateTracker.tail = false
           stateTracker.writeFailed = false
         }
-        pendingResult = result as aj.n_2
+        pendingResult = result as io.flutter.plugin.common.MethodChannel.Result
         try {
-          val path = call.a<String>("path") ?: ""
-          val source = call.a<String>("source") ?: "phone"
-          val notification = call.a<String>("notification") ?: "ACME"
-          startRecording(path, source, notification, id, DeviceMatcher.create(call.a("glassesAddress"), call.a("glassesName")), DeviceMatcher.create(call.a("rememberedGlassesAddress"), call.a("rememberedGlassesName")))
+          val path = call.argument<String>("path") ?: ""
+          val source = call.argument<String>("source") ?: "phone"
+          val notification = call.argument<String>("notification") ?: "ACME"
+          startRecording(path, source, notification, id, DeviceMatcher.create(call.argument("glassesAddress"), call.argument("glassesName")), DeviceMatcher.create(call.argument("rememberedGlassesAddress"), call.argument("rememberedGlassesName")))
           // Posted for 3 s. stopRecording removes it, so it only runs if nothing stops the
           // recording first.
           val fallback = StartTimeoutTask(this, id, 0)
@@ -107,8 +107,8 @@ class MeetingRecorder(val activity: MainActivity) : aj.o_2, aj.h_2 {
         } catch (e: Exception) { stopRecording(errorCode = errorCode(e)) }
       }
       // Replies with the recorded duration in milliseconds.
-      "stop", "pause" -> if (stopRecording(retainPending = true)) (result as aj.n_2).a(bytesWritten / bytesPerMillisecond) else (result as aj.n_2).b("STORAGE_ERROR", null, null)
-      else -> (result as aj.n_2).c()
+      "stop", "pause" -> if (stopRecording(retainPending = true)) (result as io.flutter.plugin.common.MethodChannel.Result).success(bytesWritten / bytesPerMillisecond) else (result as io.flutter.plugin.common.MethodChannel.Result).error("STORAGE_ERROR", null, null)
+      else -> (result as io.flutter.plugin.common.MethodChannel.Result).notImplemented()
     }
   }
 
@@ -259,13 +259,13 @@ class MeetingRecorder(val activity: MainActivity) : aj.o_2, aj.h_2 {
       else -> "RECORDER_ERROR"
     }, restoreImmediately = reason in listOf("interrupted", "input_changed", "bluetooth_disconnected"))
     // A failed cleanup is reported as storage_error whatever the original reason.
-    eventSink?.b(mapOf("type" to "paused", "reason" to if (cleanupSucceeded) reason else "storage_error", "durationMs" to bytesWritten / bytesPerMillisecond))
+    eventSink?.success(mapOf("type" to "paused", "reason" to if (cleanupSucceeded) reason else "storage_error", "durationMs" to bytesWritten / bytesPerMillisecond))
   }
 
   /**
    * Each frame is sent on its own, so one failed send does not drop the rest.
    */
-  fun sendSegments(frames: List<PcmFrame>) { frames.forEach { frame -> try { eventSink?.b(mapOf("type" to "audio", "pcm" to frame.pcm, "durationMs" to frame.durationMs)) } catch (e: Exception) {} } }
+  fun sendSegments(frames: List<PcmFrame>) { frames.forEach { frame -> try { eventSink?.success(mapOf("type" to "audio", "pcm" to frame.pcm, "durationMs" to frame.durationMs)) } catch (e: Exception) {} } }
 
   fun stopRecording(errorCode: String = "RECORDER_ERROR", retainPending: Boolean = false, restoreImmediately: Boolean = false): Boolean {
     // Captured before generation and focus state are reset below.
@@ -325,7 +325,7 @@ class MeetingRecorder(val activity: MainActivity) : aj.o_2, aj.h_2 {
     hasAudioFocus = false
     // Only a still-pending start gets this reply. A stop call is answered by its caller from the
     // return value.
-    callback?.b(if (!allCleanupSucceeded) "STORAGE_ERROR" else errorCode, null, null)
+    callback?.error(if (!allCleanupSucceeded) "STORAGE_ERROR" else errorCode, null, null)
     return allCleanupSucceeded
   }
 

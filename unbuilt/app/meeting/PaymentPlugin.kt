@@ -53,7 +53,7 @@ class PaymentPlugin(val activity: MainActivity) : o_2 {
     }
 
     override fun onMethodCall(call: m_2, result: p_2) {
-        when (call.a) {
+        when (call.method) {
             "capabilities" -> {
                 val configuredWechatAppId = "YOUR_WECHAT_APP_ID"
                 val alipayEnvironment = "production"
@@ -66,26 +66,26 @@ class PaymentPlugin(val activity: MainActivity) : o_2 {
                     "alipay" to isPackageInstalled(alipayPackage),
                     "alipayEnvironment" to alipayEnvironment,
                 )
-                (result as n_2).a(capabilities)
+                (result as n_2).success(capabilities)
             }
 
             "pay" -> {
-                if (!isSideloaded()) { (result as n_2).a("unavailable"); return }
+                if (!isSideloaded()) { (result as n_2).success("unavailable"); return }
                 // A second pay call is rejected while pendingResult is set. Only the Alipay branch
                 // sets it.
-                if (pendingResult != null) { (result as n_2).b("payment_in_progress", null, null); return }
+                if (pendingResult != null) { (result as n_2).error("payment_in_progress", null, null); return }
                 val payload = call.a<Map<String, Any?>>("payload") ?: run {
-                    (result as n_2).a("failed")
+                    (result as n_2).success("failed")
                     return
                 }
-                when (call.a<String>("channel")) {
+                when (call.argument<String>("channel")) {
                     "wechat" -> {
                         // The appId in the payload must equal the configured WeChat app ID. A
                         // missing, blank or oversized value becomes "" and is rejected as well.
                         val appId = boundedString(256, "appId", payload)
                         val configuredWechatAppId = "YOUR_WECHAT_APP_ID"
                         if (appId.isEmpty() || appId != configuredWechatAppId || !isPackageInstalled("com.tencent.mm")) {
-                            (result as n_2).a("unavailable")
+                            (result as n_2).success("unavailable")
                             return
                         }
                         val request = PayReq().apply {
@@ -101,7 +101,7 @@ class PaymentPlugin(val activity: MainActivity) : o_2 {
                         // non-blank, and boundedString yields "" for absent or over-long values,
                         // so those requests fail here too.
                         if (request.packageValue != "Sign=WXPay" || listOf(request.partnerId, request.prepayId, request.nonceStr, request.timeStamp, request.sign).any { it.isNullOrBlank() }) {
-                            (result as n_2).a("failed")
+                            (result as n_2).success("failed")
                             return
                         }
                         try {
@@ -112,12 +112,12 @@ class PaymentPlugin(val activity: MainActivity) : o_2 {
                             try {
                                 api.registerApp(request.appId)
                                 val status = if (api.sendReq(request)) "submitted" else "failed"
-                                (result as n_2).a(status)
+                                (result as n_2).success(status)
                             } finally {
                                 api.detach()
                             }
                         } catch (_: Exception) {
-                            (result as n_2).a("failed")
+                            (result as n_2).success("failed")
                         }
                     }
 
@@ -125,17 +125,17 @@ class PaymentPlugin(val activity: MainActivity) : o_2 {
                         val orderString = boundedString(32_768, "orderString", payload)
 
                         if (!isPackageInstalled(alipayPackage)) {
-                            (result as n_2).a("unavailable")
+                            (result as n_2).success("unavailable")
                             return
                         }
                         if (orderString.isEmpty()) {
-                            (result as n_2).a("failed")
+                            (result as n_2).success("failed")
                             return
                         }
                         val paymentEnvironment = "production"
                         // A payload without paymentEnvironment is accepted, but a value that is
                         // present must equal "production".
-                        if (payload["paymentEnvironment"] != paymentEnvironment && payload.containsKey("paymentEnvironment")) { (result as n_2).a("unavailable"); return }
+                        if (payload["paymentEnvironment"] != paymentEnvironment && payload.containsKey("paymentEnvironment")) { (result as n_2).success("unavailable"); return }
                         // pendingResult is stored before the task is queued. The single-thread
                         // executor runs queued orders one at a time.
                         pendingResult = result as n_2
@@ -146,11 +146,11 @@ class PaymentPlugin(val activity: MainActivity) : o_2 {
                         ).let(executor::execute)
                     }
 
-                    else -> (result as n_2).a("unavailable")
+                    else -> (result as n_2).success("unavailable")
                 }
             }
 
-            else -> (result as n_2).c()
+            else -> (result as n_2).notImplemented()
         }
     }
 

@@ -44,7 +44,7 @@ public final class PaymentTask implements Runnable {
             default: {
                 PaymentPlugin o = owner;
                 String resultStatus = payload;
-                aj.n_2 cb = o.pendingResult;
+                io.flutter.plugin.common.MethodChannel.Result cb = o.pendingResult;
                 // The pending result is cleared before the disposed check, so a result is never
                 // answered twice.
                 o.pendingResult = null;

@@ -27,7 +27,7 @@ class IntercomCallService : Service() {
             return START_NOT_STICKY
         }
         try {
-            val manager = getSystemService(NotificationManager::class.java)
+            val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             manager.createNotificationChannel(NotificationChannel(CHANNEL, "Intercom calls", NotificationManager.IMPORTANCE_LOW))
             val notification = Notification.Builder(this, CHANNEL)
                 .setContentTitle(intent?.getStringExtra("notifTitle")?.ifEmpty { null } ?: "Intercom")
