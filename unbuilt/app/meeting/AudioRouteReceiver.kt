@@ -23,12 +23,12 @@ internal class AudioRouteReceiver(
         if (
             intent?.action == AudioManager.ACTION_AUDIO_BECOMING_NOISY &&
             (routeRef.element == "bluetooth" || routeRef.element == "auto") &&
-            recorder.isRecording
+            recorder.recording
         ) {
             val selected = recorder.selectedDevice
             if (selected != null) {
                 try {
-                    if (MeetingRecorder.toCandidate(audioRecord.routedDevice) != selected) {
+                    if (MeetingRecorder.routeOf(audioRecord.routedDevice) != selected) {
                         recorder.onInterrupted(
                             if (routeRef.element == "bluetooth") {
                                 "bluetooth_disconnected"
@@ -49,17 +49,17 @@ internal class AudioRouteReceiver(
         val routeLost =
             intent?.action ==
                 AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED &&
-                recorder.isRecording &&
+                recorder.recording &&
                 intent?.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1) ==
                 AudioManager.SCO_AUDIO_STATE_DISCONNECTED
-        if (routeLost && routeRef.element == "bluetooth" && recorder.selectedDevice?.routeType == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) {
+        if (routeLost && routeRef.element == "bluetooth" && recorder.selectedDevice?.type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) {
             recorder.onInterrupted("bluetooth_disconnected")
             return
         }
         if (
             routeLost &&
             routeRef.element == "auto" &&
-            recorder.selectedDevice?.routeType == AudioDeviceInfo.TYPE_BLUETOOTH_SCO
+            recorder.selectedDevice?.type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO
         ) {
             recorder.onInterrupted("input_changed")
         }

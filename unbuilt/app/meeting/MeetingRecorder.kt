@@ -14,7 +14,16 @@ import android.media.MediaRecorder
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import androidx.core.content.ContextCompat
 import app.playback.PlaybackSlot
+import app.meeting.AudioDeviceRemovalCallback as InputDeviceCallback
+import app.meeting.AudioRouteReceiver as BluetoothRouteFailureReceiver
+import app.meeting.FocusChangeListener as RecorderFocusListener
+import app.meeting.MeetingBluetoothPort as DeviceDescriptor
+import app.meeting.RecordMatcher as DeviceMatcher
+import app.meeting.RecorderTask as StartTimeoutTask
+import app.meeting.RoutingChangeListener as RouteChangeListener
+import app.meeting.StartRecordingReceiver as StartResultReceiver
 import com.torvirio.app.IntercomCallService
 import com.torvirio.app.MainActivity
 import com.torvirio.app.MeetingRecordingService
@@ -26,7 +35,7 @@ import java.nio.ByteOrder
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.jvm.internal.Ref
 
-class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.common.MethodChannel.MethodCallHandler, io.flutter.plugin.common.EventChannel.StreamHandler {
+internal class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.common.MethodChannel.MethodCallHandler, io.flutter.plugin.common.EventChannel.StreamHandler {
   val handler = Handler(Looper.getMainLooper())
   val audioManager: AudioManager =
       activity.createConfigurationContext(Configuration(activity.resources.configuration))
@@ -82,8 +91,8 @@ class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.common.Met
         synchronized(segmentStore) {
           require(id > 0)
           segmentStore.generation = id
-          segmentStore.closed = false
-          segmentStore.frames.clear()
+          segmentStore.active = true
+          segmentStore.queue.clear()
         }
         synchronized(stateTracker) {
           require(id > 0)
@@ -114,9 +123,9 @@ class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.common.Met
 
   fun startRecording(path: String, source: String, notification: String, generation: Long, phoneMatcher: DeviceMatcher?, bluetoothMatcher: DeviceMatcher?) {
     check(source == "auto" || source == "phone" || source == "bluetooth")
-    val resolvedSource = Ref.ObjectRef<String>()
+    val resolvedSource = Ref.ObjectRef<String?>()
     resolvedSource.element = source
-    check(r1.c_2.a(activity, android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)
+    check(ContextCompat.checkSelfPermission(activity, android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)
     val output = File(path).canonicalFile
     val allowed = File(activity.applicationInfo.dataDir, "app_flutter/meetings").canonicalPath + File.separator
     // Canonicalising resolves ".." and symlinks before the prefix test, and the trailing separator
@@ -128,7 +137,7 @@ class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.common.Met
     // denied.
     hasAudioFocus = true; audioFocusListener = RecorderFocusListener(this, generation)
     val attrs = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build()
-    val granted = if (Build.VERSION.SDK_INT >= 26) { val request = AudioFocusHelper.newRequestBuilder().setAudioAttributes(attrs).setOnAudioFocusChangeListener(audioFocusListener!!).build(); focusRequest = request; audioManager.requestAudioFocus(request) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED } else audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
+    val granted = if (Build.VERSION.SDK_INT >= 26) { val request = AudioFocusHelper.newFocusRequestBuilder().setAudioAttributes(attrs).setOnAudioFocusChangeListener(audioFocusListener!!).build(); focusRequest = request; audioManager.requestAudioFocus(request) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED } else audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
     check(granted)
     output.parentFile.mkdirs()
     wavFile = RandomAccessFile(output, "rw")
@@ -154,7 +163,7 @@ class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.common.Met
       newRecord.addOnRoutingChangedListener(listener, handler)
     }
     noisyReceiver = BluetoothRouteFailureReceiver(generation, newRecord, resolvedSource, this)
-    r1.c_2.h(activity, noisyReceiver!!, IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY).apply { addAction(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED) }, null)
+    ContextCompat.registerReceiver(activity, noisyReceiver!!, IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY).apply { addAction(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED) }, ContextCompat.RECEIVER_NOT_EXPORTED)
     receiverRegistered = true
     deviceCallback = InputDeviceCallback(this, generation, resolvedSource)
     audioManager.registerAudioDeviceCallback(deviceCallback!!, handler)
@@ -163,7 +172,7 @@ class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.common.Met
     instance = this
     val monitor = StartResultReceiver(this, generation, source, phoneMatcher, bluetoothMatcher, resolvedSource, newRecord, wavFile!!, handler)
     val intent = Intent(activity, MeetingRecordingService::class.java).putExtra("notification", notification).putExtra("generation", generation).putExtra("startReceiver", monitor)
-    if (Build.VERSION.SDK_INT >= 26) e2.r_2.s(activity, intent) else activity.startService(intent)
+    if (Build.VERSION.SDK_INT >= 26) ContextCompat.startForegroundService(activity, intent) else activity.startService(intent)
   }
 
   fun selectInput(source: String, preferredMatcher: DeviceMatcher?, sessionId: Int): AudioDeviceInfo? {
@@ -230,6 +239,9 @@ class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.common.Met
     // Falls back to the sole Bluetooth input. With none or several, this returns null.
     return available.singleOrNull()
   }
+
+  /** Whether one of the Bluetooth inputs now present is the matcher's device. */
+  fun isCompatible(matcher: DeviceMatcher): Boolean = pickDevice(listInputDevices(), matcher) != null
 
   fun listInputDevices(): List<AudioDeviceInfo> = audioManager.getDevices(AudioManager.GET_DEVICES_INPUTS).filter { isBluetoothType(it.type) }
   /**
@@ -309,7 +321,7 @@ class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.common.Met
     deviceCallback?.let { runCatching { audioManager.unregisterAudioDeviceCallback(it) } }
     deviceCallback = null
     if (shouldAbandonFocus) {
-      runCatching { if (Build.VERSION.SDK_INT >= 26) focusRequest?.let { AudioFocusHelper.abandon(audioManager, it) } else audioFocusListener?.let { audioManager.abandonAudioFocus(it) } }
+      runCatching { if (Build.VERSION.SDK_INT >= 26) focusRequest?.let { AudioFocusHelper.abandonFocus(audioManager, it) } else audioFocusListener?.let { audioManager.abandonAudioFocus(it) } }
       focusRequest = null
       audioFocusListener = null
     }
@@ -353,7 +365,7 @@ class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.common.Met
   }
 
   companion object {
-    @Volatile var instance: MeetingRecorder? = null
+    @Volatile @JvmField var instance: MeetingRecorder? = null
     @Volatile var active = false
     val nextGeneration = AtomicLong()
 

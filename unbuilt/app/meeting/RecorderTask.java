@@ -21,7 +21,7 @@ public final class RecorderTask implements Runnable {
                 long ticket = this.ticket;
                 // Kind 0 also needs a waiting result before it stops the recording.
                 if (recorder.generation == ticket && recorder.pendingResult != null) {
-                    MeetingRecorder.stopRecording(recorder, null, false, 7);
+                    recorder.stopRecording("RECORDER_ERROR", false, false);
                     return;
                 }
                 break;

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 class RoutingChangeListener(
     val recordId: Long,
     val recorder: AudioRecord,
-    val previousRoute: Ref.ObjectRef<String>,
+    val previousRoute: Ref.ObjectRef<String?>,
     val owner: MeetingRecorder,
 ) : AudioRouting.OnRoutingChangedListener {
     override fun onRoutingChanged(router: AudioRouting) {
@@ -16,7 +16,7 @@ class RoutingChangeListener(
         if (!owner.isCurrent(recordId) || !owner.recording || owner.selectedDevice == null) return
         try {
             val routedDevice = recorder.routedDevice
-            if (MeetingRecorder.toCandidate(routedDevice) != owner.selectedDevice) {
+            if (MeetingRecorder.routeOf(routedDevice) != owner.selectedDevice) {
                 owner.onInterrupted(
                     if (previousRoute.element == "bluetooth") "bluetooth_disconnected" else "input_changed",
                 )

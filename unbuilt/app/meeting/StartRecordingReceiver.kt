@@ -27,11 +27,11 @@ internal class StartRecordingReceiver(
     override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
         // Stale, already-answered or already-recording results are dropped, so a late reply cannot
         // start a second recording.
-        if (!recorder.isCurrent(epoch) || recorder.pendingResult == null || recorder.isRecording) {
+        if (!recorder.isCurrent(epoch) || recorder.pendingResult == null || recorder.recording) {
             return
         }
         // Any result code other than 1, or busy media, cancels the start.
-        if (resultCode != 1 || MediaDispatcher.isBusy()) {
+        if (resultCode != 1 || MediaDispatcher.hasActiveEngine()) {
             recorder.stopRecording()
             return
         }
@@ -62,7 +62,7 @@ internal class StartRecordingReceiver(
             }
             val selectedRoute = routeRef.element
             val device =
-                recorder.selectInputDevice(
+                recorder.selectInput(
                     routeRef.element,
                     selectedMatcher,
                     audioRecord.audioSessionId,
@@ -82,7 +82,7 @@ internal class StartRecordingReceiver(
             // startRecording can return without entering the recording state. This check turns
             // that into an error.
             check(audioRecord.recordingState == AudioRecord.RECORDSTATE_RECORDING)
-            recorder.isRecording = true
+            recorder.recording = true
             val recordingThread =
                 Thread(
                     BatteryUpdateTask(

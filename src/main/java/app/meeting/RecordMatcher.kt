@@ -35,5 +35,11 @@ internal class RecordMatcher(val address: String?, val name: String?) {
 
   companion object {
     val COMPACT_ADDRESS_PATTERN = Regex("[0-9A-F]{12}")
+
+    /** A matcher for the given glasses, or null when neither a usable address nor a name is given. */
+    fun create(address: String?, name: String?): RecordMatcher? {
+      val compact = DeviceText.compactAddress(address)
+      return if (compact == null && name.isNullOrBlank()) null else RecordMatcher(compact, name)
+    }
   }
 }

@@ -1,0 +1,82 @@
+package app.dispatch
+
+import android.media.AudioRecord
+import app.meeting.MeetingRecorder
+import app.meeting.PcmFrame
+import app.meeting.RecordMatcher
+import app.meeting.RecorderTask
+import java.io.IOException
+import java.io.RandomAccessFile
+
+/**
+ * Kind 1 is the meeting recorder's thread for one recording (epoch): it reads 100 ms blocks of 16 kHz mono PCM,
+ * appends them to the WAV file, queues each block for the event stream, and answers the pending "start" once audio
+ * flows. A failed read or write, or the two-hour limit, ends the recording through the recorder.
+ */
+internal class BatteryUpdateTask(
+    val target: Any?,
+    val epoch: Long,
+    val source: Any?,
+    val matcher: RecordMatcher?,
+    val output: Any?,
+    val route: String?,
+    val kind: Int,
+) : Runnable {
+    override fun run() {
+        val recorder = target as MeetingRecorder
+        val record = source as AudioRecord
+        val file = output as RandomAccessFile
+        val buffer = ByteArray(BLOCK_BYTES)
+        var started = false
+        while (recorder.recording && recorder.generation == epoch) {
+            val read = record.read(buffer, 0, buffer.size)
+            if (read < 0) {
+                recorder.handler.post {
+                    if (recorder.isCurrent(epoch)) recorder.onInterrupted(if (route == "bluetooth") "bluetooth_unavailable" else "recorder_error")
+                }
+                return
+            }
+            if (read == 0) continue
+            try {
+                synchronized(recorder.lock) { file.write(buffer, 0, read) }
+            } catch (_: IOException) {
+                synchronized(recorder.stateTracker) {
+                    if (recorder.stateTracker.sequence == epoch) recorder.stateTracker.writeFailed = true
+                }
+                recorder.handler.post { if (recorder.isCurrent(epoch)) recorder.onInterrupted("storage_error") }
+                return
+            }
+            recorder.bytesWritten += read
+            val frame = PcmFrame(read / BYTES_PER_MS, buffer.copyOf(read))
+            synchronized(recorder.segmentStore) {
+                if (recorder.segmentStore.generation == epoch && recorder.segmentStore.active) recorder.segmentStore.queue.add(frame)
+            }
+            recorder.handler.post(RecorderTask(recorder, epoch, 2))
+            if (!started) {
+                started = true
+                recorder.handler.post { confirmStart(recorder, record) }
+            }
+            if (recorder.bytesWritten >= MAX_PCM_BYTES) {
+                recorder.handler.post(RecorderTask(recorder, epoch, 3))
+                return
+            }
+        }
+    }
+
+    /** Audio flows: the input the recording ended up on is remembered and the waiting "start" succeeds. */
+    private fun confirmStart(recorder: MeetingRecorder, record: AudioRecord) {
+        val pending = recorder.pendingResult
+        if (!recorder.isCurrent(epoch) || pending == null) return
+        recorder.stopTimeoutTask?.let(recorder.handler::removeCallbacks)
+        recorder.stopTimeoutTask = null
+        recorder.selectedDevice = MeetingRecorder.routeOf(record.routedDevice)
+        recorder.pendingResult = null
+        pending.success(true)
+    }
+
+    private companion object {
+        const val BYTES_PER_MS = 32L
+        const val BLOCK_BYTES = 3200
+        const val MAX_PCM_BYTES = 230_400_000L
+    }
+}
