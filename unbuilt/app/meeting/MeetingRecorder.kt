@@ -16,6 +16,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.content.ContextCompat
 import app.playback.PlaybackSlot
+import app.playback.support.MediaDispatcher
 import app.meeting.AudioDeviceRemovalCallback as InputDeviceCallback
 import app.meeting.AudioRouteReceiver as BluetoothRouteFailureReceiver
 import app.meeting.FocusChangeListener as RecorderFocusListener
@@ -39,7 +40,7 @@ internal class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.c
   val handler = Handler(Looper.getMainLooper())
   val audioManager: AudioManager =
       activity.createConfigurationContext(Configuration(activity.resources.configuration))
-          .getSystemService(AudioManager::class.java)
+          .getSystemService(AudioManager::class.java)!!
   val lock = Any()
   val segmentStore = TicketQueue()
   val stateTracker = PlaybackSlot()
@@ -314,7 +315,8 @@ internal class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.c
     wavFile = null
     val tail = segmentStore.drainIfActive(scopedGeneration)
     // Must run before active is cleared below, otherwise the tail is never delivered.
-    if (this === instance && active) sendSegments(tail)
+    @Suppress("UNCHECKED_CAST")
+    if (this === instance && active) sendSegments(tail as List<PcmFrame>)
     if (receiverRegistered) runCatching { activity.unregisterReceiver(noisyReceiver) }
     receiverRegistered = false
     noisyReceiver = null

@@ -4,7 +4,7 @@ import android.media.AudioRecord
 import android.media.AudioRouting
 import kotlin.jvm.internal.Ref
 
-class RoutingChangeListener(
+internal class RoutingChangeListener(
     val recordId: Long,
     val recorder: AudioRecord,
     val previousRoute: Ref.ObjectRef<String?>,

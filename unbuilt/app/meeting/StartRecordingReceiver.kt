@@ -63,7 +63,7 @@ internal class StartRecordingReceiver(
             val selectedRoute = routeRef.element
             val device =
                 recorder.selectInput(
-                    routeRef.element,
+                    routeRef.element!!,
                     selectedMatcher,
                     audioRecord.audioSessionId,
                 )
