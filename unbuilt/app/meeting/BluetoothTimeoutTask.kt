@@ -4,7 +4,7 @@ import io.flutter.plugin.common.MethodChannel.Result as n_2
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothProfile
-import app.dispatch.TaskRunnable2
+import app.dispatch.TaskRunnable as TaskRunnable2
 import glasses.channel.GlassesChannel
 import kotlin.jvm.internal.Ref
 import probe.ProbeOutcome
@@ -42,10 +42,10 @@ class BluetoothProfileProbe private constructor(
     ) : this(finished, owner, resultRef, payload, profiles, counter, startTime, sink, result, device, 1)
 
     constructor(
-        owner: BluetoothProfileManager, startTime: Long, resultRef: Ref.ObjectRef<Any?>, device: BluetoothDevice,
-        finished: Ref.BooleanRef, payload: Ref.ObjectRef<Any?>, profiles: Ref.ObjectRef<Any?>,
-        counter: Ref.ObjectRef<Any?>, sink: Ref.ObjectRef<Any?>, result: n_2,
-    ) : this(finished, owner, resultRef, payload, profiles, counter, startTime, sink, result, device, 0)
+        owner: BluetoothProfileManager, startTime: Long, resultRef: Ref.ObjectRef<*>, device: BluetoothDevice,
+        finished: Ref.BooleanRef, payload: Ref.ObjectRef<*>, profiles: Ref.ObjectRef<*>,
+        counter: Ref.ObjectRef<*>, sink: Ref.ObjectRef<*>, result: n_2,
+    ) : this(finished, owner, @Suppress("UNCHECKED_CAST") (resultRef as Ref.ObjectRef<Any?>), payload, profiles, counter, startTime, sink, result, device, 0)
 
     override fun run(): Unit = if (phase == 0) runClassic() else runVendor()
 
@@ -62,12 +62,14 @@ class BluetoothProfileProbe private constructor(
         // connectGeneration), completes the disconnect without clearing the frame or shutting down
         // the glasses.
         if (manager.disposed || startTime != manager.connectGeneration) {
-            BluetoothProfileManager.completeClassicDisconnect(finishedRef, manager, payloadRef, profilesRef, counterRef,
-                resultRef, startTime, sinkRef, result, clearFrame = false, shutdownGlasses = false)
+            BluetoothProfileManager.finishDisconnect(finishedRef, manager, payloadRef as Ref.ObjectRef<Runnable>,
+                profilesRef as Ref.ObjectRef<Runnable>, counterRef as Ref.ObjectRef<Runnable?>,
+                resultRef as Ref.ObjectRef<(() -> Unit)?>, startTime, sinkRef as Ref.ObjectRef<String>, result, false, false)
             return
         }
-        val probeCallback = ReceiptCallback(startTime, result, finishedRef, sinkRef, payloadRef, profilesRef, counterRef,
-            resultRef, manager)
+        val probeCallback = ReceiptCallback(startTime, result, finishedRef, sinkRef as Ref.ObjectRef<String>,
+            payloadRef as Ref.ObjectRef<Runnable>, profilesRef as Ref.ObjectRef<Runnable>, counterRef as Ref.ObjectRef<Runnable?>,
+            resultRef as Ref.ObjectRef<(() -> Unit)?>, manager)
         // getDefaultAdapter may throw. Both a throw and a null adapter report both profiles as
         // unknown and set ProbeOutcome(2).
         val adapter = try { BluetoothAdapter.getDefaultAdapter() } catch (_: Throwable) { null }
@@ -83,8 +85,8 @@ class BluetoothProfileProbe private constructor(
         val appliedProfiles = mutableSetOf<Int>()
         val localFinished = Ref.BooleanRef()
         // Each probe takes a fresh request ID, which keys its timeout entry in manager.timeouts.
-        manager.requestId++
-        val request = manager.requestId
+        manager.lastRequestId++
+        val request = manager.lastRequestId
         val timeoutRef = Ref.ObjectRef<Any?>()
         timeoutRef.element = TaskRunnable2(localFinished, manager, timeoutRef, request, profiles, startTime,
             probeCallback, devices, proxies, adapter)

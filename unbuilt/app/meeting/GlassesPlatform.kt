@@ -23,6 +23,7 @@ import app.dispatch.CallbackTask
 import app.dispatch3.PostedTask
 import app.dispatch4.NotificationChannelHelper
 import app.media.QueryCancelTask
+import probe.ProbeOutcome
 import com.torvirio.app.ImportSyncService
 import com.torvirio.app.MainActivity
 import kotlin.jvm.internal.Ref
@@ -56,8 +57,30 @@ class GlassesPlatform(val activity: MainActivity) : MethodCallHandler, StreamHan
     var connectGeneration = 0L
     var pendingDisconnect: ScanTimeoutAction? = null
     var lastRequestId = 0L
-    val timeouts = linkedMapOf<Long, QueryCancelTask>()
+    val timeouts = linkedMapOf<Long, () -> Unit>()
     var disposed = false
+    /** The glasses channels listening to this platform, each with the hook that hands it the platform's events. */
+    val attachedChannels = LinkedHashMap<Any, (Any?) -> Unit>()
+    /** Run once when the platform is torn down. */
+    val cleanupCallbacks = LinkedHashMap<Any, () -> Unit>()
+
+    // The names the glasses channels and the host use for the shared receiver state.
+    val btStateListeners get() = monitorListeners
+    val streamOwners get() = monitorListeners
+    var btReceiver by this::aclReceiver
+    var stateReceiver by this::aclReceiver
+    var receiverGeneration by this::monitorToken
+    var receiverEpoch by this::monitorToken
+    val context get() = activity
+    val pendingResults get() = attachedChannels
+
+    /** Ends what is still running: the pending disconnect and every query or probe with a timeout. */
+    fun cancelActiveOperations() {
+        cancelPendingDisconnect()
+        val running = timeouts.values.toList()
+        timeouts.clear()
+        running.forEach { it() }
+    }
 
     override fun onListen(arguments: Any?, events: EventSink) {
         // After disposal a new listener gets an immediate error and is not stored.
@@ -378,7 +401,27 @@ class GlassesPlatform(val activity: MainActivity) : MethodCallHandler, StreamHan
         else result.success(emptyList<String>())
     }
 
+    /** The glasses SDKs a host registered, by provider id. */
+    class ProviderRegistry {
+        val providers = LinkedHashMap<String, ProbeOutcome>()
+    }
+
     companion object {
+        @JvmField
+        val providerRegistry = ProviderRegistry()
+
+        /** The probe tasks' name for finishStateCheck; their maps and timeout slot are the untyped ones they share. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun reportProfileStates(
+            done: Ref.BooleanRef, manager: GlassesPlatform, timeoutTask: Ref.ObjectRef<*>, queryId: Long, profiles: IntArray,
+            gen: Long, callback: (Boolean, String) -> Unit, states: LinkedHashMap<*, *>, disconnected: LinkedHashMap<*, *>,
+            adapter: BluetoothAdapter, queryAdapterState: Boolean,
+        ) = finishStateCheck(
+            done, manager, timeoutTask as Ref.ObjectRef<Runnable>, queryId, profiles, gen, callback,
+            states as LinkedHashMap<Int, String>, disconnected as LinkedHashMap<Int, Boolean>, adapter, queryAdapterState,
+        )
+
         /// Reports once whether every profile is disconnected for the still-current generation.
         @JvmStatic
         fun finishStateCheck(

@@ -13,17 +13,17 @@ class ReceiptCallback(
     private val callback: ResultCallback,
     private val finished: Ref.BooleanRef,
     private val name: Ref.ObjectRef<String>,
-    private val found: Ref.ObjectRef<LinkedHashSet<String>>,
-    private val connected: Ref.ObjectRef<LinkedHashSet<String>>,
-    private val pending: Ref.ObjectRef<LinkedHashSet<String>>,
-    private val results: Ref.ObjectRef<LinkedHashMap<String, CollectedFile>>,
+    private val found: Ref.ObjectRef<Runnable>,
+    private val connected: Ref.ObjectRef<Runnable>,
+    private val pending: Ref.ObjectRef<Runnable?>,
+    private val results: Ref.ObjectRef<(() -> Unit)?>,
     private val owner: BluetoothProfileManager,
 ) : (Boolean, String) -> Unit {
     override fun invoke(pledged: Boolean, deviceName: String) {
         // Stored before completing so completeClassicDisconnect reads this device name through the
         // shared ref.
         name.element = deviceName
-        BluetoothProfileManager.completeClassicDisconnect(
+        BluetoothProfileManager.finishDisconnect(
             finished, owner, found, connected, pending, results,
             startedAt, name, callback, pledged, false,
         )

@@ -12,15 +12,15 @@ class ScanFinishTask(
     private val startedAt: Long,
     private val callback: ResultCallback,
     private val finished: Ref.BooleanRef,
-    private val found: Ref.ObjectRef<LinkedHashSet<String>>,
-    private val connected: Ref.ObjectRef<LinkedHashSet<String>>,
-    private val pending: Ref.ObjectRef<LinkedHashSet<String>>,
-    private val results: Ref.ObjectRef<LinkedHashMap<String, CollectedFile>>,
+    private val found: Ref.ObjectRef<Runnable>,
+    private val connected: Ref.ObjectRef<Runnable>,
+    private val pending: Ref.ObjectRef<Runnable?>,
+    private val results: Ref.ObjectRef<(() -> Unit)?>,
     private val name: Ref.ObjectRef<String>,
     private val scanner: BluetoothProfileManager,
 ) : Runnable {
     override fun run() {
-        BluetoothProfileManager.completeClassicDisconnect(
+        BluetoothProfileManager.finishDisconnect(
             finished, scanner, found, connected, pending, results,
             startedAt, name, callback, false, false,
         )
