@@ -13,8 +13,8 @@ import app.meeting.GlassesPlatform as BluetoothProfileManager
 class BluetoothTimeoutTask(
     private val doneFlag: Ref.BooleanRef, private val manager: BluetoothProfileManager,
     private val timeoutRef: Ref.ObjectRef<Any?>, private val requestId: Long, private val profiles: IntArray,
-    private val startTime: Long, private val callback: ReceiptCallback, private val devicesByProfile: LinkedHashMap<Int, BluetoothDevice>,
-    private val proxiesByProfile: LinkedHashMap<Int, BluetoothProfile>, private val adapter: BluetoothAdapter, private val kind: Int,
+    private val startTime: Long, private val callback: ReceiptCallback, private val devicesByProfile: LinkedHashMap<Int, String>,
+    private val proxiesByProfile: LinkedHashMap<Int, Boolean?>, private val adapter: BluetoothAdapter, private val kind: Int,
 ) : () -> Unit {
     /**
      * Reports the collected profile states with timedOut = false, using the same request and maps
@@ -79,10 +79,10 @@ class BluetoothProfileProbe private constructor(
             return
         }
         val profiles = intArrayOf(BluetoothProfile.A2DP, BluetoothProfile.HEADSET)
-        val failedProfiles = mutableSetOf<Int>()
-        val proxies = LinkedHashMap<Int, BluetoothProfile>()
-        val devices = LinkedHashMap<Int, BluetoothDevice>()
-        val appliedProfiles = mutableSetOf<Int>()
+        val failedProfiles = LinkedHashSet<Int>()
+        val proxies = LinkedHashMap<Int, Boolean?>()
+        val devices = LinkedHashMap<Int, String>()
+        val appliedProfiles = LinkedHashSet<BluetoothProfile?>()
         val localFinished = Ref.BooleanRef()
         // Each probe takes a fresh request ID, which keys its timeout entry in manager.timeouts.
         manager.lastRequestId++
@@ -108,7 +108,7 @@ class BluetoothProfileProbe private constructor(
         // once as timed out.
         if (failedProfiles.size == profiles.size) {
             BluetoothProfileManager.reportProfileStates(localFinished, manager, timeoutRef, request, profiles, startTime,
-                probeCallback, devices, proxies, adapter, timedOut = true)
+                probeCallback, devices, proxies, adapter, true)
         }
         resultRef.element = BluetoothTimeoutTask(localFinished, manager, timeoutRef, request, profiles, startTime,
             probeCallback, devices, proxies, adapter, 1)

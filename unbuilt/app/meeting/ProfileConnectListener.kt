@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothProfile
 import kotlin.jvm.internal.Ref
 import app.meeting.GlassesPlatform as BluetoothProfileManager
+import app.meeting.ProfileStateTask as ProfileConnectedTask
 
 class ProfileConnectListener(
   val owner: BluetoothProfileManager,
@@ -12,11 +13,11 @@ class ProfileConnectListener(
   val sessionId: Long,
   val profileType: Int,
   val pendingProfiles: LinkedHashSet<Int>,
-  val profileProxies: LinkedHashMap<Int, BluetoothProfile>,
+  val profileProxies: LinkedHashMap<Int, Boolean?>,
   val device: BluetoothDevice,
-  val deviceMap: LinkedHashMap<String, BluetoothDevice>,
+  val deviceMap: LinkedHashMap<Int, String>,
   val profileTypes: IntArray,
-  val addressSet: LinkedHashSet<String>,
+  val addressSet: LinkedHashSet<BluetoothProfile?>,
   val adapter: BluetoothAdapter,
   val timeoutRef: Ref.ObjectRef<Any?>,
   val timeoutMs: Long,

@@ -30,7 +30,7 @@ class ProfileStateTask : Runnable {
     private lateinit var stateMap: LinkedHashMap<Int, String>
     private lateinit var profiles: IntArray
     private lateinit var adapter: BluetoothAdapter
-    private lateinit var results: Ref.ObjectRef<LinkedHashMap<String, CollectedFile>>
+    private lateinit var results: Ref.ObjectRef<Any?>
     private var startedAt: Long = 0L
     private lateinit var receipt: ReceiptCallback
     private lateinit var callback: ResultCallback
@@ -60,7 +60,7 @@ class ProfileStateTask : Runnable {
         finished: Ref.BooleanRef,
         doneFlag: Ref.BooleanRef,
         indexRef: Ref.IntRef,
-        results: Ref.ObjectRef<LinkedHashMap<String, CollectedFile>>,
+        results: Ref.ObjectRef<Any?>,
         channel: GlassesChannel,
     ) {
         phase = 1
@@ -96,7 +96,7 @@ class ProfileStateTask : Runnable {
         profiles: IntArray,
         closedSet: LinkedHashSet<BluetoothProfile?>,
         adapter: BluetoothAdapter,
-        results: Ref.ObjectRef<LinkedHashMap<String, CollectedFile>>,
+        results: Ref.ObjectRef<Any?>,
         startedAt: Long,
         receipt: ReceiptCallback,
     ) {
