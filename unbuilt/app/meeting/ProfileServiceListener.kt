@@ -1,5 +1,6 @@
 package app.meeting
 
+import app.meeting.ProfileQueryFinish as ClipController
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothProfile
 import kotlin.jvm.internal.Ref
