@@ -8,7 +8,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import app.dispatch.CallbackTask
-import io.flutter.embedding.engine.renderer.e_2
 
 class ExternalBtReceiver(
     val tracker: GlassesPlatform,
@@ -39,7 +38,7 @@ class ExternalBtReceiver(
             if (Build.VERSION.SDK_INT >= 33) {
                 // getParcelableExtra without a class argument is deprecated from API 33, so newer
                 // releases read the device through e_2.A.
-                e_2.A(intent) as BluetoothDevice?
+                intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothDevice::class.java)
             } else {
                 intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
             }

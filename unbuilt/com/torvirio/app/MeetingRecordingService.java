@@ -10,20 +10,16 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.ResultReceiver;
 
-import io.flutter.embedding.engine.renderer.e_2;
-
 import app.playback.support.MediaDispatcher;
 
-import r1.AlipayPayTask;
+import androidx.core.app.NotificationCompat;
 
 import r3.ForegroundServiceHelper;
 
-import app.dispatch4.HostState;
 import app.dispatch4.NotificationChannelHelper;
 
 import app.meeting.AudioFocusHelper;
 import app.meeting.MeetingRecorder;
-import app.meeting.RecorderHost;
 
 /**
  * Keeps a meeting recording in the foreground. The optional ResultReceiver gets code 1 when the
@@ -39,13 +35,13 @@ public final class MeetingRecordingService extends Service {
     @Override public final IBinder onBind(Intent intent) { return null; }
     @Override public final int onStartCommand(Intent intent, int flags, int startId) {
         ResultReceiver result = Build.VERSION.SDK_INT >= 33 && intent != null
-            ? (ResultReceiver) e_2.D(intent)
+            ? intent.getParcelableExtra("startReceiver", ResultReceiver.class)
             : intent == null ? null : (ResultReceiver) intent.getParcelableExtra("startReceiver");
         long intentGeneration = intent == null ? -1L : intent.getLongExtra("generation", -1L);
         MeetingRecorder staleRecorder = MeetingRecorder.instance;
         // Only go to the foreground for the recorder generation that requested it.
         if (staleRecorder != null && staleRecorder.isCurrent(intentGeneration)) {
-            HostState state = RecorderHost.state;
+            MeetingRecorder.Companion state = MeetingRecorder.Companion;
             // The foreground is entered only when no engine is active; otherwise this falls
             // through to the failure reply.
             if (!MediaDispatcher.hasActiveEngine()) {
@@ -54,7 +50,7 @@ public final class MeetingRecordingService extends Service {
                     NotificationManager manager = getSystemService(NotificationManager.class);
                     if (Build.VERSION.SDK_INT >= 26) {
                         NotificationChannelHelper.prepareChannel();
-                        manager.createNotificationChannel(AudioFocusHelper.recordingChannel());
+                        manager.createNotificationChannel(AudioFocusHelper.createNotificationChannel());
                     }
                     PendingIntent open = PendingIntent.getActivity(this, 0,
                         new Intent(this, MainActivity.class).addFlags(67108864 | 536870912), 67108864 | 134217728);
@@ -62,13 +58,13 @@ public final class MeetingRecordingService extends Service {
                     // Without the extra, the app name is used. This becomes the content text,
                     // while the title stays fixed.
                     if (title == null) title = "TORVIRIO";
-                    AlipayPayTask builder = new AlipayPayTask(this, "meeting_recording");
-                    builder.notification.icon = android.R.drawable.ic_btn_speak_now;
-                    builder.contentTitle = AlipayPayTask.limitLength("TORVIRIO");
-                    builder.contentText = AlipayPayTask.limitLength(title);
-                    builder.contentIntent = open;
-                    builder.setFlag(2, true);
-                    builder.category = "service";
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "meeting_recording");
+                    builder.setSmallIcon(android.R.drawable.ic_btn_speak_now);
+                    builder.setContentTitle("TORVIRIO");
+                    builder.setContentText(title);
+                    builder.setContentIntent(open);
+                    builder.setOngoing(true);
+                    builder.setCategory("service");
                     Notification built = builder.build();
                     if (Build.VERSION.SDK_INT >= 34) ForegroundServiceHelper.startForegroundRecording(this, built);
                     else startForeground(5, built);
