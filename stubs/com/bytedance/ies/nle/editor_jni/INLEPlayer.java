@@ -13,8 +13,6 @@ public interface INLEPlayer extends INLEPurePlayer {
 
   long getCurrentPosition();
 
-  long getDuration();
-
   boolean isPlaying();
 
   void setVideoOutputListener(INLEListenerVideoOutput listener);

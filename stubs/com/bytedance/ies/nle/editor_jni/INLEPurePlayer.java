@@ -5,18 +5,28 @@ import android.view.SurfaceView;
 
 public interface INLEPurePlayer {
   interface INLEPurePlayerInfoListener {
-    void onPlayTime(int source, long timeStamp);
+    default void onPlayTime(int source, long timeStamp) {
+    }
 
-    void onPlayEnd();
+    default void onPlayEnd() {
+    }
 
-    void onPlayerPause();
+    default void onPlayerPause() {
+    }
 
-    void onFirstFrameRender();
+    default void onFirstFrameRender() {
+    }
 
-    void onPrepared();
+    default void onPrepared() {
+    }
   }
 
   int prepare();
+
+  /** Prepares the player ahead of playing it. */
+  int preload();
+
+  long getDuration();
 
   int play();
 
@@ -43,4 +53,6 @@ public interface INLEPurePlayer {
   void addPlayerInfoListener(INLEPurePlayerInfoListener listener);
 
   void removePlayerInfoListener(INLEPurePlayerInfoListener listener);
+
+  void clearPlayerInfoListener();
 }

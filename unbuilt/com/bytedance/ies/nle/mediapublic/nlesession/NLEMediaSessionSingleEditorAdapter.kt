@@ -38,7 +38,7 @@ abstract class NLEMediaSessionSingleEditorAdapter(private val mediaSessionAdapte
         return mediaSessionAdapter.itemCount()
     }
 
-    abstract fun getNLEEditor(pos: Int): NLEEditor?
+    abstract fun getNLEEditor(pos: Int): NLEEditor
 
-    abstract fun getNLEModel(pos: Int): NLEModel?
+    abstract fun getNLEModel(pos: Int): NLEModel
 }

@@ -55,7 +55,7 @@ class NLEMultiEditorMediaSessionPublic : INLEMultiEditorMediaSession() {
      */
     var asyncVECallback: Boolean = false
         set(value) {
-            defaultNLEMultiEditorPlayer.setAsyncVECallBack(value)
+            defaultNLEMultiEditorPlayer.asyncVECallBack = value
             field = value
         }
 

@@ -51,7 +51,7 @@ object NLEMediaSessionArrayDiffUtil {
     /*
     * 该函数只适用于新老 Array 长度不同时
     * */
-    fun diffMediaSessionArrayWithDifferentSize(oldArray: List<NLEEditor>, newArray: List<NLEEditor>): MutableList<ChangeInfo> {
+    fun diffMediaSessionArrayWithDifferentSize(oldArray: List<NLEEditor?>, newArray: List<NLEEditor?>): MutableList<ChangeInfo> {
         val resultList = mutableListOf<ChangeInfo>()
         // Equal sizes are rejected. An empty list is returned after logging, not the diff result.
         if (oldArray.size == newArray.size) {
