@@ -1,0 +1,119 @@
+package com.ss.ugc.android.editor.track.widget
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import com.bytedance.ies.nle.editor_jni.NLETrackSlot
+import com.volcengine.effectone.utils.SizeUtil
+import timeline.DragTarget
+import timeline.InternalTrackItemsView
+import timeline.TimelineUtils
+
+/**
+ * The main track: one item per slot of the main video track, placed at its start and as wide as
+ * its duration, and between two items a transition button. One item at a time is selected, for
+ * its line or its clip handles; one transition at a time is selected.
+ */
+class MultiTrackLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs) {
+
+    /** The main track's slots in time order. */
+    val slots = ArrayList<NLETrackSlot>()
+    var listener: InternalTrackItemsView? = null
+    var onTransitionClick: ((segment: NLETrackSlot, nextSegment: NLETrackSlot) -> Unit)? = null
+    var dragTarget = DragTarget.NONE
+        private set
+
+    /** The slot whose transition to the next one is selected, or -1. */
+    var transitionIndex = -1
+        private set
+    private var selectIndex = -1
+    private val items = ArrayList<View>()
+    private val transitions = ArrayList<View>()
+
+    fun setMultiTrackListener(listener: InternalTrackItemsView?) {
+        this.listener = listener
+    }
+
+    fun getSelectIndex() = selectIndex
+
+    /** Slot times are microseconds; the items are laid out in pixels of the timeline scale. */
+    fun updateSlots(list: List<NLETrackSlot>) {
+        slots.clear()
+        slots.addAll(list)
+        removeAllViews()
+        items.clear()
+        transitions.clear()
+        list.forEachIndexed { index, slot ->
+            val item = View(context)
+            item.setOnClickListener { listener?.onItemClick(index, slot) }
+            items.add(item)
+            addView(item, LayoutParams(toPx(slot.duration), LayoutParams.MATCH_PARENT).apply {
+                leftMargin = toPx(slot.startTime)
+            })
+        }
+        val size = SizeUtil.dp2px(20f)
+        for (index in 0 until list.size - 1) {
+            val button = View(context)
+            button.setOnClickListener {
+                transitionIndex = index
+                refreshStates()
+                onTransitionClick?.invoke(list[index], list[index + 1])
+            }
+            transitions.add(button)
+            addView(button, LayoutParams(size, size, android.view.Gravity.CENTER_VERTICAL).apply {
+                leftMargin = toPx(list[index].endTime) - size / 2
+            })
+        }
+        if (selectIndex >= list.size) {
+            selectIndex = -1
+            dragTarget = DragTarget.NONE
+        }
+        if (transitionIndex >= list.size - 1) {
+            transitionIndex = -1
+        }
+        refreshStates()
+    }
+
+    fun selectAt(index: Int, target: DragTarget) {
+        selectIndex = index
+        dragTarget = target
+        refreshStates()
+    }
+
+    fun clearSelect() = selectAt(-1, DragTarget.NONE)
+
+    fun unSelectTransition() {
+        transitionIndex = -1
+        refreshStates()
+    }
+
+    private fun toPx(timeUs: Long) = Math.round(timeUs / 1000f * TimelineUtils.pxPerMs())
+
+    private fun refreshStates() {
+        items.forEachIndexed { index, item ->
+            item.isSelected = index == selectIndex
+            item.background = GradientDrawable().apply {
+                setColor(SLOT_COLOR)
+                if (item.isSelected) {
+                    setStroke(SizeUtil.dp2px(2f), if (dragTarget == DragTarget.CLIP) Color.WHITE else Color.YELLOW)
+                }
+            }
+        }
+        transitions.forEachIndexed { index, button ->
+            button.isSelected = index == transitionIndex
+            button.background = GradientDrawable().apply {
+                setColor(if (button.isSelected) Color.YELLOW else Color.WHITE)
+            }
+        }
+    }
+
+    private companion object {
+        val SLOT_COLOR = Color.parseColor("#3A6EA5")
+    }
+}
