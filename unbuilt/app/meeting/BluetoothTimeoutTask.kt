@@ -4,7 +4,7 @@ import io.flutter.plugin.common.MethodChannel.Result as n_2
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothProfile
-import app.dispatch.TaskRunnable2
+import app.dispatch.TaskRunnable as TaskRunnable2
 import glasses.channel.GlassesChannel
 import kotlin.jvm.internal.Ref
 import probe.ProbeOutcome
@@ -13,8 +13,8 @@ import app.meeting.GlassesPlatform as BluetoothProfileManager
 class BluetoothTimeoutTask(
     private val doneFlag: Ref.BooleanRef, private val manager: BluetoothProfileManager,
     private val timeoutRef: Ref.ObjectRef<Any?>, private val requestId: Long, private val profiles: IntArray,
-    private val startTime: Long, private val callback: ReceiptCallback, private val devicesByProfile: LinkedHashMap<Int, BluetoothDevice>,
-    private val proxiesByProfile: LinkedHashMap<Int, BluetoothProfile>, private val adapter: BluetoothAdapter, private val kind: Int,
+    private val startTime: Long, private val callback: ReceiptCallback, private val devicesByProfile: LinkedHashMap<Int, String>,
+    private val proxiesByProfile: LinkedHashMap<Int, Boolean?>, private val adapter: BluetoothAdapter, private val kind: Int,
 ) : () -> Unit {
     /**
      * Reports the collected profile states with timedOut = false, using the same request and maps
@@ -42,10 +42,10 @@ class BluetoothProfileProbe private constructor(
     ) : this(finished, owner, resultRef, payload, profiles, counter, startTime, sink, result, device, 1)
 
     constructor(
-        owner: BluetoothProfileManager, startTime: Long, resultRef: Ref.ObjectRef<Any?>, device: BluetoothDevice,
-        finished: Ref.BooleanRef, payload: Ref.ObjectRef<Any?>, profiles: Ref.ObjectRef<Any?>,
-        counter: Ref.ObjectRef<Any?>, sink: Ref.ObjectRef<Any?>, result: n_2,
-    ) : this(finished, owner, resultRef, payload, profiles, counter, startTime, sink, result, device, 0)
+        owner: BluetoothProfileManager, startTime: Long, resultRef: Ref.ObjectRef<*>, device: BluetoothDevice,
+        finished: Ref.BooleanRef, payload: Ref.ObjectRef<*>, profiles: Ref.ObjectRef<*>,
+        counter: Ref.ObjectRef<*>, sink: Ref.ObjectRef<*>, result: n_2,
+    ) : this(finished, owner, @Suppress("UNCHECKED_CAST") (resultRef as Ref.ObjectRef<Any?>), payload, profiles, counter, startTime, sink, result, device, 0)
 
     override fun run(): Unit = if (phase == 0) runClassic() else runVendor()
 
@@ -62,12 +62,14 @@ class BluetoothProfileProbe private constructor(
         // connectGeneration), completes the disconnect without clearing the frame or shutting down
         // the glasses.
         if (manager.disposed || startTime != manager.connectGeneration) {
-            BluetoothProfileManager.completeClassicDisconnect(finishedRef, manager, payloadRef, profilesRef, counterRef,
-                resultRef, startTime, sinkRef, result, clearFrame = false, shutdownGlasses = false)
+            BluetoothProfileManager.finishDisconnect(finishedRef, manager, payloadRef as Ref.ObjectRef<Runnable>,
+                profilesRef as Ref.ObjectRef<Runnable>, counterRef as Ref.ObjectRef<Runnable?>,
+                resultRef as Ref.ObjectRef<(() -> Unit)?>, startTime, sinkRef as Ref.ObjectRef<String>, result, false, false)
             return
         }
-        val probeCallback = ReceiptCallback(startTime, result, finishedRef, sinkRef, payloadRef, profilesRef, counterRef,
-            resultRef, manager)
+        val probeCallback = ReceiptCallback(startTime, result, finishedRef, sinkRef as Ref.ObjectRef<String>,
+            payloadRef as Ref.ObjectRef<Runnable>, profilesRef as Ref.ObjectRef<Runnable>, counterRef as Ref.ObjectRef<Runnable?>,
+            resultRef as Ref.ObjectRef<(() -> Unit)?>, manager)
         // getDefaultAdapter may throw. Both a throw and a null adapter report both profiles as
         // unknown and set ProbeOutcome(2).
         val adapter = try { BluetoothAdapter.getDefaultAdapter() } catch (_: Throwable) { null }
@@ -77,14 +79,14 @@ class BluetoothProfileProbe private constructor(
             return
         }
         val profiles = intArrayOf(BluetoothProfile.A2DP, BluetoothProfile.HEADSET)
-        val failedProfiles = mutableSetOf<Int>()
-        val proxies = LinkedHashMap<Int, BluetoothProfile>()
-        val devices = LinkedHashMap<Int, BluetoothDevice>()
-        val appliedProfiles = mutableSetOf<Int>()
+        val failedProfiles = LinkedHashSet<Int>()
+        val proxies = LinkedHashMap<Int, Boolean?>()
+        val devices = LinkedHashMap<Int, String>()
+        val appliedProfiles = LinkedHashSet<BluetoothProfile?>()
         val localFinished = Ref.BooleanRef()
         // Each probe takes a fresh request ID, which keys its timeout entry in manager.timeouts.
-        manager.requestId++
-        val request = manager.requestId
+        manager.lastRequestId++
+        val request = manager.lastRequestId
         val timeoutRef = Ref.ObjectRef<Any?>()
         timeoutRef.element = TaskRunnable2(localFinished, manager, timeoutRef, request, profiles, startTime,
             probeCallback, devices, proxies, adapter)
@@ -106,7 +108,7 @@ class BluetoothProfileProbe private constructor(
         // once as timed out.
         if (failedProfiles.size == profiles.size) {
             BluetoothProfileManager.reportProfileStates(localFinished, manager, timeoutRef, request, profiles, startTime,
-                probeCallback, devices, proxies, adapter, timedOut = true)
+                probeCallback, devices, proxies, adapter, true)
         }
         resultRef.element = BluetoothTimeoutTask(localFinished, manager, timeoutRef, request, profiles, startTime,
             probeCallback, devices, proxies, adapter, 1)
