@@ -36,16 +36,15 @@ object TalneNorUIIF {
         return Intent(context, TalneNorAlbumActivity::class.java).apply {
             setPackage(context.packageName)
             putExtra(ARG_TALNENOR_ALBUM_CONFIG, talneNorAlbumConfig)
-            // These album settings are fixed: images and videos, multi-select, no camera. They go
+            // These album settings are fixed: images and videos, multi-select (the album has no camera). They go
             // under their own key, separate from talneNorAlbumConfig, and callers cannot change
             // them here.
             putExtra(
                 "album_config_key",
                 AlbumConfig(
-                    enableImage = true,
-                    enableVideo = true,
-                    enableMultiSelect = true,
-                    showCamera = false,
+                    imageEnable = true,
+                    videoEnable = true,
+                    singleSelect = false,
                 )
             )
             // Defaults to false, the batch replacement page. Pass true for single-slot
