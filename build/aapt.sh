@@ -15,8 +15,9 @@ for aar in "$aars"/*/; do
   [ -d "$aar/res" ] || continue
   name=$(basename "$aar")
   cp -r "$aar/res" "$work/$name"
-  # aapt1 reads neither <id name=".."/> in values files nor the API 31 attribute android:lStar.
-  find "$work/$name" -name '*.xml' -exec sed -i -e 's/<id name=/<item type="id" name=/g' -e '/android:lStar/d' -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' {} +
+  # aapt1 reads neither <id name=".."/> in values files nor the API 31 attribute android:lStar. The styleable keeps a
+  # slot named android_lStar (an app attr), so the libraries' R.styleable.ColorStateListItem_android_lStar exists.
+  find "$work/$name" -name '*.xml' -exec sed -i -e 's/<id name=/<item type="id" name=/g' -e 's/<attr name="android:lStar"\/>/<attr format="float" name="android_lStar"\/>/' -e '/android:lStar/d' -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' {} +
   # aapt1 wants an id declared before a layout refers to it: let each reference declare it.
   find "$work/$name" -path '*/layout*' -name '*.xml' -exec sed -i 's/"@id\//"@+id\//g' {} +
   dirs="$dirs -S $work/$name"

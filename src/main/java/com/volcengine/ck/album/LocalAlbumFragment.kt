@@ -154,6 +154,7 @@ open class LocalAlbumFragment : Fragment() {
             disposables.add(confirmed.subscribe({ onMediaListConfirmed(it) }, ONLY_DEBUG_ERROR_CONSUMER))
         }
         combiner?.showMaterialSelectView()
+        mediaSelectViewModel.mediaCategoryViewModel?.loadMediaCategory()
         mediaSelectViewModel.requestData()
     }
 

@@ -5,8 +5,8 @@ public final class R {
     }
 
     public static final class anim {
-        public static int bottom_in = com.torvirio.app.R.anim.bottom_in;
-        public static int bottom_out = com.torvirio.app.R.anim.bottom_out;
+        public static int bottom_in;
+        public static int bottom_out;
 
         private anim() {
         }
@@ -18,66 +18,66 @@ public final class R {
     }
 
     public static final class color {
-        public static int AssistColorBlueMask = com.torvirio.app.R.color.AssistColorBlueMask;
-        public static int AssistColorPink1 = com.torvirio.app.R.color.AssistColorPink1;
-        public static int AssistColorPink2 = com.torvirio.app.R.color.AssistColorPink2;
-        public static int AssistColorPinkMask = com.torvirio.app.R.color.AssistColorPinkMask;
-        public static int AssistColorPurple1 = com.torvirio.app.R.color.AssistColorPurple1;
-        public static int AssistColorPurple2 = com.torvirio.app.R.color.AssistColorPurple2;
-        public static int AssistColorPurple3 = com.torvirio.app.R.color.AssistColorPurple3;
-        public static int BGCard = com.torvirio.app.R.color.BGCard;
-        public static int BGCard2 = com.torvirio.app.R.color.BGCard2;
-        public static int BGConstToastDefault = com.torvirio.app.R.color.BGConstToastDefault;
-        public static int BGContainerModal = com.torvirio.app.R.color.BGContainerModal;
-        public static int BGInput3 = com.torvirio.app.R.color.BGInput3;
-        public static int BGInverse2 = com.torvirio.app.R.color.BGInverse2;
-        public static int BGInverse3 = com.torvirio.app.R.color.BGInverse3;
-        public static int BGPrimary = com.torvirio.app.R.color.BGPrimary;
-        public static int BGPrimary2 = com.torvirio.app.R.color.BGPrimary2;
-        public static int BGPrimary3 = com.torvirio.app.R.color.BGPrimary3;
-        public static int BGSecondary = com.torvirio.app.R.color.BGSecondary;
-        public static int BGSecondary2 = com.torvirio.app.R.color.BGSecondary2;
-        public static int BGSecondary3 = com.torvirio.app.R.color.BGSecondary3;
-        public static int BGSecondary4 = com.torvirio.app.R.color.BGSecondary4;
-        public static int BGTertiary = com.torvirio.app.R.color.BGTertiary;
-        public static int Black = com.torvirio.app.R.color.Black;
-        public static int ConstBGContainer2 = com.torvirio.app.R.color.ConstBGContainer2;
-        public static int ConstBGContainer4 = com.torvirio.app.R.color.ConstBGContainer4;
-        public static int ConstBGContainer5 = com.torvirio.app.R.color.ConstBGContainer5;
-        public static int ConstBGContainer6 = com.torvirio.app.R.color.ConstBGContainer6;
-        public static int ConstBGContainer7 = com.torvirio.app.R.color.ConstBGContainer7;
-        public static int ConstBGContainer8 = com.torvirio.app.R.color.ConstBGContainer8;
-        public static int ConstBGContainer9 = com.torvirio.app.R.color.ConstBGContainer9;
-        public static int ConstBGContainer_Dark = com.torvirio.app.R.color.ConstBGContainer_Dark;
-        public static int ConstBGInverse = com.torvirio.app.R.color.ConstBGInverse;
-        public static int ConstBGInverse2 = com.torvirio.app.R.color.ConstBGInverse2;
-        public static int ConstLineInverse = com.torvirio.app.R.color.ConstLineInverse;
-        public static int ConstLineInverse2 = com.torvirio.app.R.color.ConstLineInverse2;
-        public static int ConstTextInverse1 = com.torvirio.app.R.color.ConstTextInverse1;
-        public static int ConstTextInverse2 = com.torvirio.app.R.color.ConstTextInverse2;
-        public static int ConstTextInverse3 = com.torvirio.app.R.color.ConstTextInverse3;
-        public static int ConstTextInverse4 = com.torvirio.app.R.color.ConstTextInverse4;
-        public static int ConstTextInverse5 = com.torvirio.app.R.color.ConstTextInverse5;
-        public static int LineDarker = com.torvirio.app.R.color.LineDarker;
-        public static int LinePrimary = com.torvirio.app.R.color.LinePrimary;
-        public static int Link1 = com.torvirio.app.R.color.Link1;
-        public static int Negative = com.torvirio.app.R.color.Negative;
-        public static int Positive = com.torvirio.app.R.color.Positive;
-        public static int Positive2 = com.torvirio.app.R.color.Positive2;
-        public static int Primary = com.torvirio.app.R.color.Primary;
-        public static int SDPrimary = com.torvirio.app.R.color.SDPrimary;
-        public static int SDSecondary = com.torvirio.app.R.color.SDSecondary;
-        public static int SDTertiary = com.torvirio.app.R.color.SDTertiary;
-        public static int Secondary = com.torvirio.app.R.color.Secondary;
-        public static int SecondaryNormal = com.torvirio.app.R.color.SecondaryNormal;
-        public static int Tertiary = com.torvirio.app.R.color.Tertiary;
-        public static int TextPrimary = com.torvirio.app.R.color.TextPrimary;
-        public static int TextPrimary1 = com.torvirio.app.R.color.TextPrimary1;
-        public static int TextPrimary2 = com.torvirio.app.R.color.TextPrimary2;
-        public static int TextQuaternary = com.torvirio.app.R.color.TextQuaternary;
-        public static int TextSecondary = com.torvirio.app.R.color.TextSecondary;
-        public static int TextTertiary = com.torvirio.app.R.color.TextTertiary;
-        public static int TextTertiary2 = com.torvirio.app.R.color.TextTertiary2;
+        public static int AssistColorBlueMask;
+        public static int AssistColorPink1;
+        public static int AssistColorPink2;
+        public static int AssistColorPinkMask;
+        public static int AssistColorPurple1;
+        public static int AssistColorPurple2;
+        public static int AssistColorPurple3;
+        public static int BGCard;
+        public static int BGCard2;
+        public static int BGConstToastDefault;
+        public static int BGContainerModal;
+        public static int BGInput3;
+        public static int BGInverse2;
+        public static int BGInverse3;
+        public static int BGPrimary;
+        public static int BGPrimary2;
+        public static int BGPrimary3;
+        public static int BGSecondary;
+        public static int BGSecondary2;
+        public static int BGSecondary3;
+        public static int BGSecondary4;
+        public static int BGTertiary;
+        public static int Black;
+        public static int ConstBGContainer2;
+        public static int ConstBGContainer4;
+        public static int ConstBGContainer5;
+        public static int ConstBGContainer6;
+        public static int ConstBGContainer7;
+        public static int ConstBGContainer8;
+        public static int ConstBGContainer9;
+        public static int ConstBGContainer_Dark;
+        public static int ConstBGInverse;
+        public static int ConstBGInverse2;
+        public static int ConstLineInverse;
+        public static int ConstLineInverse2;
+        public static int ConstTextInverse1;
+        public static int ConstTextInverse2;
+        public static int ConstTextInverse3;
+        public static int ConstTextInverse4;
+        public static int ConstTextInverse5;
+        public static int LineDarker;
+        public static int LinePrimary;
+        public static int Link1;
+        public static int Negative;
+        public static int Positive;
+        public static int Positive2;
+        public static int Primary;
+        public static int SDPrimary;
+        public static int SDSecondary;
+        public static int SDTertiary;
+        public static int Secondary;
+        public static int SecondaryNormal;
+        public static int Tertiary;
+        public static int TextPrimary;
+        public static int TextPrimary1;
+        public static int TextPrimary2;
+        public static int TextQuaternary;
+        public static int TextSecondary;
+        public static int TextTertiary;
+        public static int TextTertiary2;
 
         private color() {
         }
@@ -147,26 +147,26 @@ public final class R {
     }
 
     public static final class drawable {
-        public static int album_import_folder_arrow_icon = com.torvirio.app.R.drawable.album_import_folder_arrow_icon;
-        public static int eo_album_access_more = com.torvirio.app.R.drawable.eo_album_access_more;
-        public static int eo_album_access_more_close = com.torvirio.app.R.drawable.eo_album_access_more_close;
-        public static int eo_album_confirm_enable_bg = com.torvirio.app.R.drawable.eo_album_confirm_enable_bg;
-        public static int eo_album_confirm_unable_bg = com.torvirio.app.R.drawable.eo_album_confirm_unable_bg;
-        public static int eo_album_confirm_view_bg = com.torvirio.app.R.drawable.eo_album_confirm_view_bg;
-        public static int eo_album_confirm_view_text_color = com.torvirio.app.R.drawable.eo_album_confirm_view_text_color;
-        public static int eo_album_ic_play_pause = com.torvirio.app.R.drawable.eo_album_ic_play_pause;
-        public static int eo_album_list_bar_back = com.torvirio.app.R.drawable.eo_album_list_bar_back;
-        public static int eo_album_list_delete = com.torvirio.app.R.drawable.eo_album_list_delete;
-        public static int eo_album_list_selected = com.torvirio.app.R.drawable.eo_album_list_selected;
-        public static int eo_album_picker_list_add = com.torvirio.app.R.drawable.eo_album_picker_list_add;
-        public static int eo_album_preview_add = com.torvirio.app.R.drawable.eo_album_preview_add;
-        public static int eo_album_preview_bar_back = com.torvirio.app.R.drawable.eo_album_preview_bar_back;
-        public static int eo_album_preview_plus_default = com.torvirio.app.R.drawable.eo_album_preview_plus_default;
-        public static int eo_album_preview_plus_press = com.torvirio.app.R.drawable.eo_album_preview_plus_press;
-        public static int eo_album_preview_plus_view_bg = com.torvirio.app.R.drawable.eo_album_preview_plus_view_bg;
-        public static int eo_album_select = com.torvirio.app.R.drawable.eo_album_select;
-        public static int eo_album_setting_dialog_bg = com.torvirio.app.R.drawable.eo_album_setting_dialog_bg;
-        public static int eo_album_type_label_bg = com.torvirio.app.R.drawable.eo_album_type_label_bg;
+        public static int album_import_folder_arrow_icon;
+        public static int eo_album_access_more;
+        public static int eo_album_access_more_close;
+        public static int eo_album_confirm_enable_bg;
+        public static int eo_album_confirm_unable_bg;
+        public static int eo_album_confirm_view_bg;
+        public static int eo_album_confirm_view_text_color;
+        public static int eo_album_ic_play_pause;
+        public static int eo_album_list_bar_back;
+        public static int eo_album_list_delete;
+        public static int eo_album_list_selected;
+        public static int eo_album_picker_list_add;
+        public static int eo_album_preview_add;
+        public static int eo_album_preview_bar_back;
+        public static int eo_album_preview_plus_default;
+        public static int eo_album_preview_plus_press;
+        public static int eo_album_preview_plus_view_bg;
+        public static int eo_album_select;
+        public static int eo_album_setting_dialog_bg;
+        public static int eo_album_type_label_bg;
 
         private drawable() {
         }
@@ -196,58 +196,58 @@ public final class R {
     }
 
     public static final class id {
-        public static int add_view = com.torvirio.app.R.id.add_view;
-        public static int album_preview_root = com.torvirio.app.R.id.album_preview_root;
-        public static int album_root_content_layout = com.torvirio.app.R.id.album_root_content_layout;
-        public static int album_selector_hint = com.torvirio.app.R.id.album_selector_hint;
-        public static int btn_back = com.torvirio.app.R.id.btn_back;
-        public static int btn_close = com.torvirio.app.R.id.btn_close;
-        public static int change_album_layout = com.torvirio.app.R.id.change_album_layout;
-        public static int delete_layout = com.torvirio.app.R.id.delete_layout;
-        public static int duration_text = com.torvirio.app.R.id.duration_text;
-        public static int duration_view = com.torvirio.app.R.id.duration_view;
-        public static int eo_album_auth_add_more_photos = com.torvirio.app.R.id.eo_album_auth_add_more_photos;
-        public static int eo_album_auth_go_to_set = com.torvirio.app.R.id.eo_album_auth_go_to_set;
-        public static int eo_album_cancel = com.torvirio.app.R.id.eo_album_cancel;
-        public static int eo_album_iv_close_prompt = com.torvirio.app.R.id.eo_album_iv_close_prompt;
-        public static int eo_album_ll_set_prompt = com.torvirio.app.R.id.eo_album_ll_set_prompt;
-        public static int eo_album_tv_set_prompt = com.torvirio.app.R.id.eo_album_tv_set_prompt;
-        public static int fl_image_select_indicator = com.torvirio.app.R.id.fl_image_select_indicator;
-        public static int folder_list_content = com.torvirio.app.R.id.folder_list_content;
-        public static int gesture_layout = com.torvirio.app.R.id.gesture_layout;
-        public static int guideline = com.torvirio.app.R.id.guideline;
-        public static int image_select_indicator = com.torvirio.app.R.id.image_select_indicator;
-        public static int image_view = com.torvirio.app.R.id.image_view;
-        public static int iv_deleted = com.torvirio.app.R.id.iv_deleted;
-        public static int iv_entrance_arrow = com.torvirio.app.R.id.iv_entrance_arrow;
-        public static int iv_folder = com.torvirio.app.R.id.iv_folder;
-        public static int iv_thumbnail = com.torvirio.app.R.id.iv_thumbnail;
-        public static int iv_video_thumbnail = com.torvirio.app.R.id.iv_video_thumbnail;
-        public static int media_content = com.torvirio.app.R.id.media_content;
-        public static int media_design_bottom_sheet = com.torvirio.app.R.id.media_design_bottom_sheet;
-        public static int media_list = com.torvirio.app.R.id.media_list;
-        public static int media_list_content = com.torvirio.app.R.id.media_list_content;
-        public static int media_tab = com.torvirio.app.R.id.media_tab;
-        public static int media_viewpager = com.torvirio.app.R.id.media_viewpager;
-        public static int pager_content = com.torvirio.app.R.id.pager_content;
-        public static int preview_top_layout = com.torvirio.app.R.id.preview_top_layout;
-        public static int preview_view_pager = com.torvirio.app.R.id.preview_view_pager;
-        public static int selection_list_view_container = com.torvirio.app.R.id.selection_list_view_container;
-        public static int selector_view_content = com.torvirio.app.R.id.selector_view_content;
-        public static int shadow_view = com.torvirio.app.R.id.shadow_view;
-        public static int size_hint_view = com.torvirio.app.R.id.size_hint_view;
-        public static int sure_view = com.torvirio.app.R.id.sure_view;
-        public static int title_content = com.torvirio.app.R.id.title_content;
-        public static int title_layout = com.torvirio.app.R.id.title_layout;
-        public static int tv_folder_entrance = com.torvirio.app.R.id.tv_folder_entrance;
-        public static int tv_folder_name = com.torvirio.app.R.id.tv_folder_name;
-        public static int tv_folder_size = com.torvirio.app.R.id.tv_folder_size;
-        public static int txt_multi_selected = com.torvirio.app.R.id.txt_multi_selected;
-        public static int type_label = com.torvirio.app.R.id.type_label;
-        public static int video_cover = com.torvirio.app.R.id.video_cover;
-        public static int video_loading = com.torvirio.app.R.id.video_loading;
-        public static int video_play_pause_view = com.torvirio.app.R.id.video_play_pause_view;
-        public static int video_texture = com.torvirio.app.R.id.video_texture;
+        public static int add_view;
+        public static int album_preview_root;
+        public static int album_root_content_layout;
+        public static int album_selector_hint;
+        public static int btn_back;
+        public static int btn_close;
+        public static int change_album_layout;
+        public static int delete_layout;
+        public static int duration_text;
+        public static int duration_view;
+        public static int eo_album_auth_add_more_photos;
+        public static int eo_album_auth_go_to_set;
+        public static int eo_album_cancel;
+        public static int eo_album_iv_close_prompt;
+        public static int eo_album_ll_set_prompt;
+        public static int eo_album_tv_set_prompt;
+        public static int fl_image_select_indicator;
+        public static int folder_list_content;
+        public static int gesture_layout;
+        public static int guideline;
+        public static int image_select_indicator;
+        public static int image_view;
+        public static int iv_deleted;
+        public static int iv_entrance_arrow;
+        public static int iv_folder;
+        public static int iv_thumbnail;
+        public static int iv_video_thumbnail;
+        public static int media_content;
+        public static int media_design_bottom_sheet;
+        public static int media_list;
+        public static int media_list_content;
+        public static int media_tab;
+        public static int media_viewpager;
+        public static int pager_content;
+        public static int preview_top_layout;
+        public static int preview_view_pager;
+        public static int selection_list_view_container;
+        public static int selector_view_content;
+        public static int shadow_view;
+        public static int size_hint_view;
+        public static int sure_view;
+        public static int title_content;
+        public static int title_layout;
+        public static int tv_folder_entrance;
+        public static int tv_folder_name;
+        public static int tv_folder_size;
+        public static int txt_multi_selected;
+        public static int type_label;
+        public static int video_cover;
+        public static int video_loading;
+        public static int video_play_pause_view;
+        public static int video_texture;
 
         private id() {
         }
@@ -309,22 +309,22 @@ public final class R {
     }
 
     public static final class layout {
-        public static int album_import_folder_entrance_view = com.torvirio.app.R.layout.album_import_folder_entrance_view;
-        public static int album_import_folder_item_view = com.torvirio.app.R.layout.album_import_folder_item_view;
-        public static int album_import_item_view = com.torvirio.app.R.layout.album_import_item_view;
-        public static int album_import_preview_image_root_view = com.torvirio.app.R.layout.album_import_preview_image_root_view;
-        public static int album_import_preview_root_view = com.torvirio.app.R.layout.album_import_preview_root_view;
-        public static int album_import_preview_selection_item_view = com.torvirio.app.R.layout.album_import_preview_selection_item_view;
-        public static int album_import_preview_selection_list_view = com.torvirio.app.R.layout.album_import_preview_selection_list_view;
-        public static int album_import_preview_selector_view = com.torvirio.app.R.layout.album_import_preview_selector_view;
-        public static int album_import_preview_video_root_view = com.torvirio.app.R.layout.album_import_preview_video_root_view;
-        public static int album_import_raw_item_view = com.torvirio.app.R.layout.album_import_raw_item_view;
-        public static int album_import_root_view = com.torvirio.app.R.layout.album_import_root_view;
-        public static int album_import_selection_list_view = com.torvirio.app.R.layout.album_import_selection_list_view;
-        public static int album_import_selector_view = com.torvirio.app.R.layout.album_import_selector_view;
-        public static int album_import_setting_dialog = com.torvirio.app.R.layout.album_import_setting_dialog;
-        public static int album_import_title_view = com.torvirio.app.R.layout.album_import_title_view;
-        public static int fragment_ck_album = com.torvirio.app.R.layout.fragment_ck_album;
+        public static int album_import_folder_entrance_view;
+        public static int album_import_folder_item_view;
+        public static int album_import_item_view;
+        public static int album_import_preview_image_root_view;
+        public static int album_import_preview_root_view;
+        public static int album_import_preview_selection_item_view;
+        public static int album_import_preview_selection_list_view;
+        public static int album_import_preview_selector_view;
+        public static int album_import_preview_video_root_view;
+        public static int album_import_raw_item_view;
+        public static int album_import_root_view;
+        public static int album_import_selection_list_view;
+        public static int album_import_selector_view;
+        public static int album_import_setting_dialog;
+        public static int album_import_title_view;
+        public static int fragment_ck_album;
 
         private layout() {
         }
@@ -350,47 +350,47 @@ public final class R {
     }
 
     public static final class string {
-        public static int eo_album_add = com.torvirio.app.R.string.eo_album_add;
-        public static int eo_album_all = com.torvirio.app.R.string.eo_album_all;
-        public static int eo_album_audio_extract_selection = com.torvirio.app.R.string.eo_album_audio_extract_selection;
-        public static int eo_album_auth_add_more_photos = com.torvirio.app.R.string.eo_album_auth_add_more_photos;
-        public static int eo_album_auth_go_to_set = com.torvirio.app.R.string.eo_album_auth_go_to_set;
-        public static int eo_album_auth_set_prompt = com.torvirio.app.R.string.eo_album_auth_set_prompt;
-        public static int eo_album_cancel_edit_btn = com.torvirio.app.R.string.eo_album_cancel_edit_btn;
-        public static int eo_album_confirm = com.torvirio.app.R.string.eo_album_confirm;
-        public static int eo_album_confirm_sure = com.torvirio.app.R.string.eo_album_confirm_sure;
-        public static int eo_album_gif_not_select_tip = com.torvirio.app.R.string.eo_album_gif_not_select_tip;
-        public static int eo_album_gif_tag = com.torvirio.app.R.string.eo_album_gif_tag;
-        public static int eo_album_give_up_edit_btn = com.torvirio.app.R.string.eo_album_give_up_edit_btn;
-        public static int eo_album_give_up_edit_title = com.torvirio.app.R.string.eo_album_give_up_edit_title;
-        public static int eo_album_image_cut_select = com.torvirio.app.R.string.eo_album_image_cut_select;
-        public static int eo_album_localAlbum = com.torvirio.app.R.string.eo_album_localAlbum;
-        public static int eo_album_material_delete_toast = com.torvirio.app.R.string.eo_album_material_delete_toast;
-        public static int eo_album_material_limit_tips = com.torvirio.app.R.string.eo_album_material_limit_tips;
-        public static int eo_album_material_not_exist = com.torvirio.app.R.string.eo_album_material_not_exist;
-        public static int eo_album_material_not_preview = com.torvirio.app.R.string.eo_album_material_not_preview;
-        public static int eo_album_material_not_supported = com.torvirio.app.R.string.eo_album_material_not_supported;
-        public static int eo_album_material_ratio_tips = com.torvirio.app.R.string.eo_album_material_ratio_tips;
-        public static int eo_album_material_replace_tips = com.torvirio.app.R.string.eo_album_material_replace_tips;
-        public static int eo_album_material_tips = com.torvirio.app.R.string.eo_album_material_tips;
-        public static int eo_album_no_image = com.torvirio.app.R.string.eo_album_no_image;
-        public static int eo_album_no_media = com.torvirio.app.R.string.eo_album_no_media;
-        public static int eo_album_no_video = com.torvirio.app.R.string.eo_album_no_video;
-        public static int eo_album_photos = com.torvirio.app.R.string.eo_album_photos;
-        public static int eo_album_photos_videos = com.torvirio.app.R.string.eo_album_photos_videos;
-        public static int eo_album_preview = com.torvirio.app.R.string.eo_album_preview;
-        public static int eo_album_preview_select = com.torvirio.app.R.string.eo_album_preview_select;
-        public static int eo_album_review = com.torvirio.app.R.string.eo_album_review;
-        public static int eo_album_tips = com.torvirio.app.R.string.eo_album_tips;
-        public static int eo_album_tips_selectedCount = com.torvirio.app.R.string.eo_album_tips_selectedCount;
-        public static int eo_album_tips_video_max_duration = com.torvirio.app.R.string.eo_album_tips_video_max_duration;
-        public static int eo_album_tips_video_min_duration = com.torvirio.app.R.string.eo_album_tips_video_min_duration;
-        public static int eo_album_title = com.torvirio.app.R.string.eo_album_title;
-        public static int eo_album_video_cut_select = com.torvirio.app.R.string.eo_album_video_cut_select;
-        public static int eo_camera_album_unauth_alert_message = com.torvirio.app.R.string.eo_camera_album_unauth_alert_message;
-        public static int eo_camera_album_unauth_alert_title = com.torvirio.app.R.string.eo_camera_album_unauth_alert_title;
-        public static int eo_camera_unauth_alert_cancel = com.torvirio.app.R.string.eo_camera_unauth_alert_cancel;
-        public static int eo_camera_unauth_alert_confirm = com.torvirio.app.R.string.eo_camera_unauth_alert_confirm;
+        public static int eo_album_add;
+        public static int eo_album_all;
+        public static int eo_album_audio_extract_selection;
+        public static int eo_album_auth_add_more_photos;
+        public static int eo_album_auth_go_to_set;
+        public static int eo_album_auth_set_prompt;
+        public static int eo_album_cancel_edit_btn;
+        public static int eo_album_confirm;
+        public static int eo_album_confirm_sure;
+        public static int eo_album_gif_not_select_tip;
+        public static int eo_album_gif_tag;
+        public static int eo_album_give_up_edit_btn;
+        public static int eo_album_give_up_edit_title;
+        public static int eo_album_image_cut_select;
+        public static int eo_album_localAlbum;
+        public static int eo_album_material_delete_toast;
+        public static int eo_album_material_limit_tips;
+        public static int eo_album_material_not_exist;
+        public static int eo_album_material_not_preview;
+        public static int eo_album_material_not_supported;
+        public static int eo_album_material_ratio_tips;
+        public static int eo_album_material_replace_tips;
+        public static int eo_album_material_tips;
+        public static int eo_album_no_image;
+        public static int eo_album_no_media;
+        public static int eo_album_no_video;
+        public static int eo_album_photos;
+        public static int eo_album_photos_videos;
+        public static int eo_album_preview;
+        public static int eo_album_preview_select;
+        public static int eo_album_review;
+        public static int eo_album_tips;
+        public static int eo_album_tips_selectedCount;
+        public static int eo_album_tips_video_max_duration;
+        public static int eo_album_tips_video_min_duration;
+        public static int eo_album_title;
+        public static int eo_album_video_cut_select;
+        public static int eo_camera_album_unauth_alert_message;
+        public static int eo_camera_album_unauth_alert_title;
+        public static int eo_camera_unauth_alert_cancel;
+        public static int eo_camera_unauth_alert_confirm;
 
         private string() {
         }
@@ -441,13 +441,13 @@ public final class R {
     }
 
     public static final class style {
-        public static int AlbumActivityStyle = com.torvirio.app.R.style.AlbumActivityStyle;
-        public static int AlbumDockerItemRounded = com.torvirio.app.R.style.AlbumDockerItemRounded;
-        public static int EffectOne_AlbumFolderRoundedStyle = com.torvirio.app.R.style.EffectOne_AlbumFolderRoundedStyle;
-        public static int EffectOne_AlbumSettingPanel = com.torvirio.app.R.style.EffectOne_AlbumSettingPanel;
-        public static int EffectOne_AlbumSmallDivision = com.torvirio.app.R.style.EffectOne_AlbumSmallDivision;
-        public static int EffectOne_AlbumText = com.torvirio.app.R.style.EffectOne_AlbumText;
-        public static int EffectOne_AlbumTransparentDivision = com.torvirio.app.R.style.EffectOne_AlbumTransparentDivision;
+        public static int AlbumActivityStyle;
+        public static int AlbumDockerItemRounded;
+        public static int EffectOne_AlbumFolderRoundedStyle;
+        public static int EffectOne_AlbumSettingPanel;
+        public static int EffectOne_AlbumSmallDivision;
+        public static int EffectOne_AlbumText;
+        public static int EffectOne_AlbumTransparentDivision;
 
         private style() {
         }

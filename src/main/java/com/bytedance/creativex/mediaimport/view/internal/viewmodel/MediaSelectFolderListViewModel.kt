@@ -16,7 +16,7 @@ import com.bytedance.creativex.mediaimport.view.internal.base.BaseMediaSelectLis
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 
 import java.util.concurrent.TimeUnit
 
@@ -36,7 +36,7 @@ class MediaSelectFolderListViewModel(
     /**
      * Each emission is Triple(folder, size, regrouped).
      */
-    private val folderUpdateSubject = PublishSubject.create<Triple<IFolderItem?, Int, Boolean>>().toSerialized()
+    private val folderUpdateSubject = BehaviorSubject.create<Triple<IFolderItem?, Int, Boolean>>().toSerialized()
     /**
      * Entries are only overwritten, never removed, so folders missing from a later list stay
      * reachable through getFolder.

@@ -15,7 +15,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.atomic.AtomicBoolean
 
 open class MediaSelectListViewModel(
@@ -25,7 +25,7 @@ open class MediaSelectListViewModel(
 ) : BaseMediaSelectListViewModel<IMaterialItem>(lifecycleOwner), IMediaSelectListViewModel<IMaterialItem> {
 
     private var disposable: Disposable? = null
-    private val listSubject = PublishSubject.create<List<IMaterialItem>>()
+    private val listSubject = BehaviorSubject.create<List<IMaterialItem>>()
     private val folderSubscribed = AtomicBoolean(false)
     /**
      * Maps each item path to its index in the current list. A repeated path keeps the last index,
