@@ -14,7 +14,17 @@ import android.media.MediaRecorder
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import androidx.core.content.ContextCompat
 import app.playback.PlaybackSlot
+import app.playback.support.MediaDispatcher
+import app.meeting.AudioDeviceRemovalCallback as InputDeviceCallback
+import app.meeting.AudioRouteReceiver as BluetoothRouteFailureReceiver
+import app.meeting.FocusChangeListener as RecorderFocusListener
+import app.meeting.MeetingBluetoothPort as DeviceDescriptor
+import app.meeting.RecordMatcher as DeviceMatcher
+import app.meeting.RecorderTask as StartTimeoutTask
+import app.meeting.RoutingChangeListener as RouteChangeListener
+import app.meeting.StartRecordingReceiver as StartResultReceiver
 import com.torvirio.app.IntercomCallService
 import com.torvirio.app.MainActivity
 import com.torvirio.app.MeetingRecordingService
@@ -26,22 +36,22 @@ import java.nio.ByteOrder
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.jvm.internal.Ref
 
-class MeetingRecorder(val activity: MainActivity) : aj.o_2, aj.h_2 {
+internal class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.common.MethodChannel.MethodCallHandler, io.flutter.plugin.common.EventChannel.StreamHandler {
   val handler = Handler(Looper.getMainLooper())
   val audioManager: AudioManager =
       activity.createConfigurationContext(Configuration(activity.resources.configuration))
-          .getSystemService(AudioManager::class.java)
+          .getSystemService(AudioManager::class.java)!!
   val lock = Any()
   val segmentStore = TicketQueue()
   val stateTracker = PlaybackSlot()
-  var eventSink: aj.g_2? = null
+  var eventSink: io.flutter.plugin.common.EventChannel.EventSink? = null
 
   var audioRecord: AudioRecord? = null
   var recordThread: Thread? = null
   var wavFile: RandomAccessFile? = null
   @Volatile var recording = false
   @Volatile var generation = 0L
-  var pendingResult: aj.n_2? = null
+  var pendingResult: io.flutter.plugin.common.MethodChannel.Result? = null
   var stopTimeoutTask: Runnable? = null
   var hasAudioFocus = false
   var receiverRegistered = false
@@ -60,7 +70,7 @@ class MeetingRecorder(val activity: MainActivity) : aj.o_2, aj.h_2 {
   var speakerphoneWasOn = false
   @Volatile var selectedDevice: InputRoute? = null
   @Volatile var bytesWritten = 0L
-  override fun J(arguments: Any?, events: aj.g_2?) {
+  override fun onListen(arguments: Any?, events: io.flutter.plugin.common.EventChannel.EventSink?) {
     eventSink = events
   }
 
@@ -68,22 +78,22 @@ class MeetingRecorder(val activity: MainActivity) : aj.o_2, aj.h_2 {
     eventSink = null
   }
 
-  override fun onMethodCall(call: aj.m_2, result: aj.p_2) {
-    when (call.a) {
+  override fun onMethodCall(call: io.flutter.plugin.common.MethodCall, result: io.flutter.plugin.common.MethodChannel.Result) {
+    when (call.method) {
       "start" -> {
-        if (active || pendingResult != null || IntercomCallService.isActive || MediaDispatcher.hasActiveEngine()) { (result as aj.n_2).b("MICROPHONE_BUSY", null, null); return }
+        if (active || pendingResult != null || IntercomCallService.isActive || MediaDispatcher.hasActiveEngine()) { (result as io.flutter.plugin.common.MethodChannel.Result).error("MICROPHONE_BUSY", null, null); return }
         // Generation ids start at 1. Zero means no recording, and isCurrent rejects it, so a
         // wrapped counter is refused.
         val id = nextGeneration.incrementAndGet()
-        if (id <= 0) { (result as aj.n_2).b("RECORDER_ERROR", null, null); return }
+        if (id <= 0) { (result as io.flutter.plugin.common.MethodChannel.Result).error("RECORDER_ERROR", null, null); return }
         generation = id
         // Resets the segment store and playback slot to the new generation, dropping frames and
         // flags left from an earlier one.
         synchronized(segmentStore) {
           require(id > 0)
           segmentStore.generation = id
-          segmentStore.closed = false
-          segmentStore.frames.clear()
+          segmentStore.active = true
+          segmentStore.queue.clear()
         }
         synchronized(stateTracker) {
           require(id > 0)
@@ -93,12 +103,12 @@ class MeetingRecorder(val activity: MainActivity) : aj.o_2, aj.h_2 {
           stateTracker.tail = false
           stateTracker.writeFailed = false
         }
-        pendingResult = result as aj.n_2
+        pendingResult = result as io.flutter.plugin.common.MethodChannel.Result
         try {
-          val path = call.a<String>("path") ?: ""
-          val source = call.a<String>("source") ?: "phone"
-          val notification = call.a<String>("notification") ?: "ACME"
-          startRecording(path, source, notification, id, DeviceMatcher.create(call.a("glassesAddress"), call.a("glassesName")), DeviceMatcher.create(call.a("rememberedGlassesAddress"), call.a("rememberedGlassesName")))
+          val path = call.argument<String>("path") ?: ""
+          val source = call.argument<String>("source") ?: "phone"
+          val notification = call.argument<String>("notification") ?: "ACME"
+          startRecording(path, source, notification, id, DeviceMatcher.create(call.argument("glassesAddress"), call.argument("glassesName")), DeviceMatcher.create(call.argument("rememberedGlassesAddress"), call.argument("rememberedGlassesName")))
           // Posted for 3 s. stopRecording removes it, so it only runs if nothing stops the
           // recording first.
           val fallback = StartTimeoutTask(this, id, 0)
@@ -107,16 +117,16 @@ class MeetingRecorder(val activity: MainActivity) : aj.o_2, aj.h_2 {
         } catch (e: Exception) { stopRecording(errorCode = errorCode(e)) }
       }
       // Replies with the recorded duration in milliseconds.
-      "stop", "pause" -> if (stopRecording(retainPending = true)) (result as aj.n_2).a(bytesWritten / bytesPerMillisecond) else (result as aj.n_2).b("STORAGE_ERROR", null, null)
-      else -> (result as aj.n_2).c()
+      "stop", "pause" -> if (stopRecording(retainPending = true)) (result as io.flutter.plugin.common.MethodChannel.Result).success(bytesWritten / bytesPerMillisecond) else (result as io.flutter.plugin.common.MethodChannel.Result).error("STORAGE_ERROR", null, null)
+      else -> (result as io.flutter.plugin.common.MethodChannel.Result).notImplemented()
     }
   }
 
   fun startRecording(path: String, source: String, notification: String, generation: Long, phoneMatcher: DeviceMatcher?, bluetoothMatcher: DeviceMatcher?) {
     check(source == "auto" || source == "phone" || source == "bluetooth")
-    val resolvedSource = Ref.ObjectRef<String>()
+    val resolvedSource = Ref.ObjectRef<String?>()
     resolvedSource.element = source
-    check(r1.c_2.a(activity, android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)
+    check(ContextCompat.checkSelfPermission(activity, android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)
     val output = File(path).canonicalFile
     val allowed = File(activity.applicationInfo.dataDir, "app_flutter/meetings").canonicalPath + File.separator
     // Canonicalising resolves ".." and symlinks before the prefix test, and the trailing separator
@@ -128,7 +138,7 @@ class MeetingRecorder(val activity: MainActivity) : aj.o_2, aj.h_2 {
     // denied.
     hasAudioFocus = true; audioFocusListener = RecorderFocusListener(this, generation)
     val attrs = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build()
-    val granted = if (Build.VERSION.SDK_INT >= 26) { val request = AudioFocusHelper.newRequestBuilder().setAudioAttributes(attrs).setOnAudioFocusChangeListener(audioFocusListener!!).build(); focusRequest = request; audioManager.requestAudioFocus(request) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED } else audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
+    val granted = if (Build.VERSION.SDK_INT >= 26) { val request = AudioFocusHelper.newFocusRequestBuilder().setAudioAttributes(attrs).setOnAudioFocusChangeListener(audioFocusListener!!).build(); focusRequest = request; audioManager.requestAudioFocus(request) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED } else audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
     check(granted)
     output.parentFile.mkdirs()
     wavFile = RandomAccessFile(output, "rw")
@@ -154,7 +164,7 @@ class MeetingRecorder(val activity: MainActivity) : aj.o_2, aj.h_2 {
       newRecord.addOnRoutingChangedListener(listener, handler)
     }
     noisyReceiver = BluetoothRouteFailureReceiver(generation, newRecord, resolvedSource, this)
-    r1.c_2.h(activity, noisyReceiver!!, IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY).apply { addAction(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED) }, null)
+    ContextCompat.registerReceiver(activity, noisyReceiver!!, IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY).apply { addAction(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED) }, ContextCompat.RECEIVER_NOT_EXPORTED)
     receiverRegistered = true
     deviceCallback = InputDeviceCallback(this, generation, resolvedSource)
     audioManager.registerAudioDeviceCallback(deviceCallback!!, handler)
@@ -163,7 +173,7 @@ class MeetingRecorder(val activity: MainActivity) : aj.o_2, aj.h_2 {
     instance = this
     val monitor = StartResultReceiver(this, generation, source, phoneMatcher, bluetoothMatcher, resolvedSource, newRecord, wavFile!!, handler)
     val intent = Intent(activity, MeetingRecordingService::class.java).putExtra("notification", notification).putExtra("generation", generation).putExtra("startReceiver", monitor)
-    if (Build.VERSION.SDK_INT >= 26) e2.r_2.s(activity, intent) else activity.startService(intent)
+    if (Build.VERSION.SDK_INT >= 26) ContextCompat.startForegroundService(activity, intent) else activity.startService(intent)
   }
 
   fun selectInput(source: String, preferredMatcher: DeviceMatcher?, sessionId: Int): AudioDeviceInfo? {
@@ -231,6 +241,9 @@ class MeetingRecorder(val activity: MainActivity) : aj.o_2, aj.h_2 {
     return available.singleOrNull()
   }
 
+  /** Whether one of the Bluetooth inputs now present is the matcher's device. */
+  fun isCompatible(matcher: DeviceMatcher): Boolean = pickDevice(listInputDevices(), matcher) != null
+
   fun listInputDevices(): List<AudioDeviceInfo> = audioManager.getDevices(AudioManager.GET_DEVICES_INPUTS).filter { isBluetoothType(it.type) }
   /**
    * Session 0 and this recorder's own session are ignored. From API 29, silenced clients do not
@@ -259,13 +272,13 @@ class MeetingRecorder(val activity: MainActivity) : aj.o_2, aj.h_2 {
       else -> "RECORDER_ERROR"
     }, restoreImmediately = reason in listOf("interrupted", "input_changed", "bluetooth_disconnected"))
     // A failed cleanup is reported as storage_error whatever the original reason.
-    eventSink?.b(mapOf("type" to "paused", "reason" to if (cleanupSucceeded) reason else "storage_error", "durationMs" to bytesWritten / bytesPerMillisecond))
+    eventSink?.success(mapOf("type" to "paused", "reason" to if (cleanupSucceeded) reason else "storage_error", "durationMs" to bytesWritten / bytesPerMillisecond))
   }
 
   /**
    * Each frame is sent on its own, so one failed send does not drop the rest.
    */
-  fun sendSegments(frames: List<PcmFrame>) { frames.forEach { frame -> try { eventSink?.b(mapOf("type" to "audio", "pcm" to frame.pcm, "durationMs" to frame.durationMs)) } catch (e: Exception) {} } }
+  fun sendSegments(frames: List<PcmFrame>) { frames.forEach { frame -> try { eventSink?.success(mapOf("type" to "audio", "pcm" to frame.pcm, "durationMs" to frame.durationMs)) } catch (e: Exception) {} } }
 
   fun stopRecording(errorCode: String = "RECORDER_ERROR", retainPending: Boolean = false, restoreImmediately: Boolean = false): Boolean {
     // Captured before generation and focus state are reset below.
@@ -302,14 +315,15 @@ class MeetingRecorder(val activity: MainActivity) : aj.o_2, aj.h_2 {
     wavFile = null
     val tail = segmentStore.drainIfActive(scopedGeneration)
     // Must run before active is cleared below, otherwise the tail is never delivered.
-    if (this === instance && active) sendSegments(tail)
+    @Suppress("UNCHECKED_CAST")
+    if (this === instance && active) sendSegments(tail as List<PcmFrame>)
     if (receiverRegistered) runCatching { activity.unregisterReceiver(noisyReceiver) }
     receiverRegistered = false
     noisyReceiver = null
     deviceCallback?.let { runCatching { audioManager.unregisterAudioDeviceCallback(it) } }
     deviceCallback = null
     if (shouldAbandonFocus) {
-      runCatching { if (Build.VERSION.SDK_INT >= 26) focusRequest?.let { AudioFocusHelper.abandon(audioManager, it) } else audioFocusListener?.let { audioManager.abandonAudioFocus(it) } }
+      runCatching { if (Build.VERSION.SDK_INT >= 26) focusRequest?.let { AudioFocusHelper.abandonFocus(audioManager, it) } else audioFocusListener?.let { audioManager.abandonAudioFocus(it) } }
       focusRequest = null
       audioFocusListener = null
     }
@@ -325,7 +339,7 @@ class MeetingRecorder(val activity: MainActivity) : aj.o_2, aj.h_2 {
     hasAudioFocus = false
     // Only a still-pending start gets this reply. A stop call is answered by its caller from the
     // return value.
-    callback?.b(if (!allCleanupSucceeded) "STORAGE_ERROR" else errorCode, null, null)
+    callback?.error(if (!allCleanupSucceeded) "STORAGE_ERROR" else errorCode, null, null)
     return allCleanupSucceeded
   }
 
@@ -353,7 +367,7 @@ class MeetingRecorder(val activity: MainActivity) : aj.o_2, aj.h_2 {
   }
 
   companion object {
-    @Volatile var instance: MeetingRecorder? = null
+    @Volatile @JvmField var instance: MeetingRecorder? = null
     @Volatile var active = false
     val nextGeneration = AtomicLong()
 
