@@ -45,6 +45,8 @@ class RunLauncher {
 
     private val top: Activity get() = activities.last().first.get()
 
+    private val mediaStore by lazy { MediaStoreStandIn.install() }
+
     @Test
     fun run() {
         start(Intent(RuntimeEnvironment.getApplication(), Class.forName(MAIN)).setAction(Intent.ACTION_MAIN), -1)
@@ -96,6 +98,7 @@ class RunLauncher {
             "back" -> top.onBackPressed()
             "shot" -> shot(File(words[1]))
             "wait" -> waitFor(words[1].toLong())
+            "media" -> words.drop(1).forEach { out("media $it -> ${mediaStore.add(File(it))}") }
             else -> out("unknown command: ${words[0]}")
         }
     }
