@@ -55,7 +55,7 @@ public enum ILASDKError {
         return swigEnum;
     // An unknown value is logged and yields null rather than throwing, so callers must check for
     // null.
-    a_2.k(LogUtils.buildMessage(ILASDKError.class, "No enum ", " with value ", swigValue));
+    a_2.k(LogUtils.buildKey(ILASDKError.class, "No enum ", " with value ", swigValue));
     return null;
   }
 

@@ -26,7 +26,7 @@ public enum RequestAction {
     for (RequestAction swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    a_2.k(LogUtils.buildMessage(RequestAction.class, "No enum ", " with value ", swigValue));
+    a_2.k(LogUtils.buildKey(RequestAction.class, "No enum ", " with value ", swigValue));
     // An unmatched value gives null, so getters such as getRequest_action_ can return null.
     return null;
   }

@@ -27,7 +27,7 @@ public enum ScanPriority {
     for (ScanPriority swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    a_2.k(LogUtils.buildMessage(ScanPriority.class, "No enum ", " with value ", swigValue));
+    a_2.k(LogUtils.buildKey(ScanPriority.class, "No enum ", " with value ", swigValue));
     return null;
   }
 

@@ -21,7 +21,7 @@ public enum ScanScene {
     for (ScanScene swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    a_2.k(LogUtils.buildMessage(ScanScene.class, "No enum ", " with value ", swigValue));
+    a_2.k(LogUtils.buildKey(ScanScene.class, "No enum ", " with value ", swigValue));
     return null;
   }
 

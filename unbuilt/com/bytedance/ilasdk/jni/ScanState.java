@@ -21,7 +21,7 @@ public enum ScanState {
     for (ScanState swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    a_2.k(LogUtils.buildMessage(ScanState.class, "No enum ", " with value ", swigValue));
+    a_2.k(LogUtils.buildKey(ScanState.class, "No enum ", " with value ", swigValue));
     return null;
   }
 

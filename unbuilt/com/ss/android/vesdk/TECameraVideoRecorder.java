@@ -737,7 +737,7 @@ public class TECameraVideoRecorder extends TERecorderBase
         if (mAttachAudioFromOther) {
             enableRefactor = true;
         }
-        LogUtils.logInfoBoolean("audio refactor: ", "TECameraVideoRecorder", enableRefactor);
+        LogUtils.logInfoFlag("audio refactor: ", "TECameraVideoRecorder", enableRefactor);
         return enableRefactor;
     }
 
@@ -3211,7 +3211,7 @@ public class TECameraVideoRecorder extends TERecorderBase
     @Override
     public boolean posInReactionRegion(int x, int y) {
         boolean result = mRecordPresenter.posInReactionRegion(x, y);
-        LogUtils.logInfoBoolean("posInReactionRegion ", "TECameraVideoRecorder", result);
+        LogUtils.logInfoFlag("posInReactionRegion ", "TECameraVideoRecorder", result);
         return result;
     }
 
@@ -5200,7 +5200,7 @@ public class TECameraVideoRecorder extends TERecorderBase
             mConditionRenderExit.close();
         }
         final boolean stopPreviewOpt = mEnableStopPreviewAsyncOpt;
-        LogUtils.logInfoBoolean("stop preview async opt = ", "TECameraVideoRecorder", stopPreviewOpt);
+        LogUtils.logInfoFlag("stop preview async opt = ", "TECameraVideoRecorder", stopPreviewOpt);
         // With the option on, rendering moves off screen right away. A nonzero result reopens the
         // condition at once, so the wait below returns immediately. On a zero result, nothing in
         // this method opens it, so the wait ends when it is opened elsewhere or after 2000 ms.
@@ -6021,7 +6021,7 @@ public class TECameraVideoRecorder extends TERecorderBase
                     // always receives the raw camera image.
                     final VEFrame finalRawFrame = TEFrameUtils.TEImageFrame2VEFrame(previewFrame);
 
-                    LogUtils.logInfoAppend(checkedProxyFrame.format, TAG,
+                    LogUtils.logVeInfoValue(checkedProxyFrame.format, TAG,
                             new StringBuilder().append("start renderPicture to bitmap, getPixelFormat: ")
                                     .append(previewFrame.getPixelFormat()).append(", imageFrame: "));
 

@@ -892,7 +892,7 @@ public class TERecorder extends TERecorderBase
         _checkForceOutputSize(mVideoEncodeSettings = new VEVideoEncodeSettings.Builder(1, mVideoEncodeSettings)
                 .setVideoRes(alignedWidth, alignedHeight).build());
         mRecorder.changeVideoEncodeSettings(mVideoEncodeSettings);
-        LogUtils.appendAndLog(alignedHeight, "TERecorder",
+        LogUtils.logVeInfoValue(alignedHeight, "TERecorder",
                 new StringBuilder("changeVideoOutputSizeViaInner: width=").append(alignedWidth).append(", height="));
     }
 
@@ -2277,7 +2277,7 @@ public class TERecorder extends TERecorderBase
 
     @Override
     public void enable34To916RatioForEffectRender(boolean isEnable) {
-        LogUtils.logInfoBoolean("enable34To916RatioForEffectRender : ", "TERecorder", isEnable);
+        LogUtils.logInfoFlag("enable34To916RatioForEffectRender : ", "TERecorder", isEnable);
         mRecorder.setBool("Enable34To916RatioForEffectRender", isEnable);
     }
 
@@ -2510,7 +2510,7 @@ public class TERecorder extends TERecorderBase
 
     @Override
     public void enableRecordingMp4(boolean enable) {
-        LogUtils.logBoolean("enableRecordingMp4... value is ", "TERecorder", enable);
+        LogUtils.logInfoFlag("enableRecordingMp4... value is ", "TERecorder", enable);
         mRecorder.setBool("RecordingMp4", enable);
     }
 
@@ -2804,7 +2804,7 @@ public class TERecorder extends TERecorderBase
             boolean sync = targetSize.isValid() && getFrameSettings.isSyncCapture();
             if (sync) {
                 if (getFrameSettings.getGetFrameType() == VEGetFrameSettings.VEGetFrameType.HD_GET_FRAME_MODE &&
-                        LogUtils.getBooleanConfig("ve_enable_recorder_photo_delay_opt", false)) {
+                        LogUtils.getConfigValue("ve_enable_recorder_photo_delay_opt", false)) {
                     int renderSizeWidth = mRecorder.getInt("RenderSizeWidth");
                     // The HD target is clamped to the render width, keeping the aspect ratio: a
                     // 4000x3000 target with render width 1080 becomes 1080x810. This applies only
@@ -3766,7 +3766,7 @@ public class TERecorder extends TERecorderBase
     public void removeCommonCallback(VECommonCallback commonCallback) {
         StringBuilder stringBuilder = new StringBuilder("removeCommonCallback: ");
         // A null callback is logged with hash 0.
-        LogUtils.logInfoAppend(commonCallback != null ? commonCallback.hashCode() : 0, "TERecorder", stringBuilder);
+        LogUtils.logVeInfoValue(commonCallback != null ? commonCallback.hashCode() : 0, "TERecorder", stringBuilder);
         // The list is guarded by mCommonCallbackLock. remove drops only the first matching entry.
         synchronized (this.mCommonCallbackLock) {
             this.mCommonCallbacks.remove(commonCallback);
@@ -4913,7 +4913,7 @@ public class TERecorder extends TERecorderBase
                     bundle.setInt("requestHeight", config.height);
                 }
 
-                LogUtils.logInfoAppend(config.height, "TERecorder", new StringBuilder("setOnFrameAvailableListenerExt request format ").append(config.format).append(", ").append("stage ")
+                LogUtils.logVeInfoValue(config.height, "TERecorder", new StringBuilder("setOnFrameAvailableListenerExt request format ").append(config.format).append(", ").append("stage ")
                         .append(config.requestFrameStage).append(", ").append("wxh ").append(config.width).append("x"));
             }
         }else {
@@ -5898,7 +5898,7 @@ public class TERecorder extends TERecorderBase
 
     @Override
     public void startCameraPreview(ICameraPreview cameraPreview, boolean isGLReady) {
-        LogUtils.logInfoBoolean("CAMERA_COST TERecorder startCameraPreview, isGLReady = ", "TERecorder", isGLReady);
+        LogUtils.logInfoFlag("CAMERA_COST TERecorder startCameraPreview, isGLReady = ", "TERecorder", isGLReady);
         mCameraPreview = cameraPreview;
         // cameraPreview must not be null, since it is read at once.
         mRecorder.setMockCapture(mCameraPreview.isMockCapture());
@@ -6169,7 +6169,7 @@ public class TERecorder extends TERecorderBase
                 blockTimeOutInMS = 0;
             }
         }
-        LogUtils.logInfoAppend(blockTimeOutInMS, "TERecorder",
+        LogUtils.logVeInfoValue(blockTimeOutInMS, "TERecorder",
                 new StringBuilder("stopPreview start: isBlock=").append(isBlockRenderExit).append(", isAsync=")
                         .append(keep_frame).append(", blockTimeOutInMS="));
 

@@ -200,7 +200,7 @@ public class VERecorder {
     }
 
     public void enableAudioRecorder(boolean enable) {
-        LogUtils.logInfoBoolean("enableAudioRecorder: ", TAG, enable);
+        LogUtils.logInfoFlag("enableAudioRecorder: ", TAG, enable);
         // Delegates with a null cert.
         enableAudioRecorder(enable, null);
     }
@@ -692,7 +692,7 @@ public class VERecorder {
 
     @Deprecated
     public void enableRecordingMp4(boolean isMp4) {
-        LogUtils.logInfoBoolean("enableRecordingMp4... enable: ", TAG, isMp4);
+        LogUtils.logInfoFlag("enableRecordingMp4... enable: ", TAG, isMp4);
         mRecorder.enableRecordingMp4(isMp4);
     }
 
@@ -2548,7 +2548,7 @@ public class VERecorder {
         // Chooses between a real camera photo and a grab of the rendered preview frame, then
         // routes the result to the request's callbacks. ve_enable_camera_capture_stream defaults
         // to true. That keeps the camera path unless the request forces the preview source.
-        boolean enableCaptureStream = LogUtils.getConfigBoolean("ve_enable_camera_capture_stream", true);
+        boolean enableCaptureStream = LogUtils.getConfigValue("ve_enable_camera_capture_stream", true);
         ICameraCapture currentCameraCapture = getCurrentCameraCapture();
         // 是否可以用预览帧截图代替相机拍照
         boolean useShotScreen;
@@ -2562,7 +2562,7 @@ public class VERecorder {
             if (request.getNightEnhanceConfig() != null) {
                 useShotScreen = false;
             }
-            if (LogUtils.getConfigBoolean("ve_enable_yuv_buffer_capture", false)) {
+            if (LogUtils.getConfigValue("ve_enable_yuv_buffer_capture", false)) {
                 useShotScreen = false;
             }
             if (mRecorder.getPictureTakenProxyListener() != null) {
@@ -3006,7 +3006,7 @@ public class VERecorder {
     }
 
     public void enableSceneRecognition(boolean enable) {
-        LogUtils.logInfoBoolean("enableSceneRecognition:", TAG, enable);
+        LogUtils.logInfoFlag("enableSceneRecognition:", TAG, enable);
         mRecorder.enableSceneRecognition(enable);
     }
 
@@ -3015,7 +3015,7 @@ public class VERecorder {
     }
 
     public void enableStickerRecognition(boolean enable) {
-        LogUtils.logInfoBoolean("enableExpressDetect:", TAG, enable);
+        LogUtils.logInfoFlag("enableExpressDetect:", TAG, enable);
         mRecorder.enableStickerRecognition(enable);
     }
 

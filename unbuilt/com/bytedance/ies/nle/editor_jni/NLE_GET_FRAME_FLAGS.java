@@ -25,7 +25,7 @@ public enum NLE_GET_FRAME_FLAGS {
     for (NLE_GET_FRAME_FLAGS swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    a_2.k(LogUtils.buildMessage(NLE_GET_FRAME_FLAGS.class, "No enum ", " with value ", swigValue));
+    a_2.k(LogUtils.buildKey(NLE_GET_FRAME_FLAGS.class, "No enum ", " with value ", swigValue));
     // Negative or unmatched values give null.
     return null;
   }

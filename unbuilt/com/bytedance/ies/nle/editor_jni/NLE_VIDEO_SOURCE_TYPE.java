@@ -25,7 +25,7 @@ public enum NLE_VIDEO_SOURCE_TYPE {
     for (NLE_VIDEO_SOURCE_TYPE swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    a_2.k(LogUtils.buildMessage(NLE_VIDEO_SOURCE_TYPE.class, "No enum ", " with value ", swigValue));
+    a_2.k(LogUtils.buildKey(NLE_VIDEO_SOURCE_TYPE.class, "No enum ", " with value ", swigValue));
     // Out of range or unmatched input returns null.
     return null;
   }

@@ -26,7 +26,7 @@ public enum PlayerScene {
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
     // Values outside 0 to 5 reach this and return null.
-    a_2.k(LogUtils.buildMessage(PlayerScene.class, "No enum ", " with value ", swigValue));
+    a_2.k(LogUtils.buildKey(PlayerScene.class, "No enum ", " with value ", swigValue));
     return null;
   }
 

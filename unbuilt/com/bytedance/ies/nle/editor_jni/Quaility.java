@@ -24,7 +24,7 @@ public enum Quaility {
     for (Quaility swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    a_2.k(LogUtils.buildMessage(Quaility.class, "No enum ", " with value ", swigValue));
+    a_2.k(LogUtils.buildKey(Quaility.class, "No enum ", " with value ", swigValue));
     // 0, negatives and anything above 5 give null.
     return null;
   }

@@ -21,7 +21,7 @@ public enum ResourceType {
     for (ResourceType swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    a_2.k(LogUtils.buildMessage(ResourceType.class, "No enum ", " with value ", swigValue));
+    a_2.k(LogUtils.buildKey(ResourceType.class, "No enum ", " with value ", swigValue));
     // Anything but 1 or 2 returns null.
     return null;
   }

@@ -45,7 +45,7 @@ public enum VideoSourceType {
       }
 
       // Unknown values are logged and return null, so callers must handle null.
-      a_2.k(LogUtils.formatMessage(VideoSourceType.class, "No enum ", " with value ", value));
+      a_2.k(LogUtils.buildKey(VideoSourceType.class, "No enum ", " with value ", value));
       return null;
    }
 

@@ -154,7 +154,7 @@ public class TEVideoGifBgProxy implements TEFuncProxy,
     @Override
     public void start() {
         StringBuilder builder = new StringBuilder("start play track ");
-        LogUtils.logInfoAppend(vTrack, TAG, builder);
+        LogUtils.logVeInfoValue(vTrack, TAG, builder);
         if (vTrack >= 0) {
             recorder.startPlayTrack(vTrack, 0, true);
         }

@@ -8,8 +8,7 @@ import logging.Logger;
 
 import com.bytedance.ies.nle.editor_jni.NLETrack;
 import com.bytedance.ies.nle.editor_jni.VecNLETrackSlotSPtr;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.u0_2;
-import com.google.crypto.tink.shaded.protobuf.l_2;
+import com.google.protobuf.CodedOutputStream;
 import com.dravelio.glasses.conn.protos.BleMessage;
 import com.ss.android.vesdk.VEConfigCenter;
 import com.ss.android.vesdk.VELogUtil;
@@ -157,7 +156,7 @@ public abstract class LogUtils {
     }
 
     public static Object getDescriptorValue(int i) {
-        return BleMessage.getDescriptor().l().get(i);
+        return BleMessage.getDescriptor().getMessageTypes().get(i);
     }
 
     public static void copySortedSlots(NLETrack nLETrack, ArrayList arrayList) {
@@ -165,7 +164,7 @@ public abstract class LogUtils {
         // Throws NullPointerException here if the track returns no slot vector, before the list is
         // touched.
         sortedSlots.getClass();
-        CollectionsKt.c(arrayList, sortedSlots);
+        CollectionsKt.addAll(arrayList, sortedSlots);
     }
 
     public static Object getOrCreateLiveData(ConcurrentHashMap concurrentHashMap, Class cls, OneLiveDataBus oneLiveDataBus, Class cls2) {
@@ -204,19 +203,19 @@ public abstract class LogUtils {
 
     public static int sumWithHashCode3(int i, int i2, int i3) {
         // The sum is plain int addition, so totals past Integer.MAX_VALUE wrap to negative.
-        return l_2.h(i) + i2 + i3;
+        return CodedOutputStream.computeUInt32SizeNoTag(i) + i2 + i3;
     }
 
     public static int sumWithHash3(int i, int i2, int i3) {
-        return u0_2.a(i) + i2 + i3;
+        return CodedOutputStream.computeUInt32SizeNoTag(i) + i2 + i3;
     }
 
     public static int sumWithHashCode4(int i, int i2, int i3, int i4) {
         // This four-term form also wraps on int overflow.
-        return l_2.i(i) + i2 + i3 + i4;
+        return CodedOutputStream.computeTagSize(i) + i2 + i3 + i4;
     }
 
     public static int sumWithHash4(int i, int i2, int i3, int i4) {
-        return u0_2.a(i) + i2 + i3 + i4;
+        return CodedOutputStream.computeUInt32SizeNoTag(i) + i2 + i3 + i4;
     }
 }
