@@ -117,15 +117,15 @@ class NoticeDialog(context: Context, theme: Int) : Dialog(context, theme) {
       var suitableBtn: TextView = layout.findViewById(R.id.suitableBtn)
       // The third button needs 18dp more height: 252dp instead of 234dp, both 275dp wide.
       if (needThirdButton) {
-        params?.width = EOUtils.getSizeUtil().dp2px(275f)
-        params?.height = EOUtils.getSizeUtil().dp2px(252f)
+        params?.width = EOUtils.sizeUtil.dp2px(275f)
+        params?.height = EOUtils.sizeUtil.dp2px(252f)
         suitableBtn.visibility = View.VISIBLE
         // The flag is used up here, so a later create() on this builder hides the third button
         // unless it is set again.
         needThirdButton = false
       } else {
-        params?.width = EOUtils.getSizeUtil().dp2px(275f)
-        params?.height = EOUtils.getSizeUtil().dp2px(234f)
+        params?.width = EOUtils.sizeUtil.dp2px(275f)
+        params?.height = EOUtils.sizeUtil.dp2px(234f)
         suitableBtn.visibility = View.GONE
       }
       builder.window?.attributes = params

@@ -20,8 +20,8 @@ import org.json.JSONObject
 class ExportImpl : BasicImpl(), IExportApi {
 
     override fun cancelCompile() {
-        LogKit.i(getTAG(), "cancelCompile called")
-        getNleMediaSession().exporterApi.cancelCompile()
+        LogKit.i(TAG, "cancelCompile called")
+        nleMediaSession.exporterApi.cancelCompile()
     }
 
     override fun compile(
@@ -29,16 +29,16 @@ class ExportImpl : BasicImpl(), IExportApi {
         settings: NLEVideoEncodeSettings,
         listener: INLEListenerCompile
     ) {
-        LogKit.i(getTAG(), "compile called")
-        getNleMediaSession().exporterApi.compile(outputPath, settings, listener)
+        LogKit.i(TAG, "compile called")
+        nleMediaSession.exporterApi.compile(outputPath, settings, listener)
     }
 
     override fun fillTextStickerRealPath(commitLevel: CommitLevel) {
         // Text slots are moved above every existing sticker layer, starting at the current max
         // plus 1.
-        val maxLayer = getNleEditor().model.getMaxStickerLayer() + 1
+        val maxLayer = nleEditor.model.getMaxStickerLayer() + 1
         val textStickerTrackList =
-            getNleEditor().model.tracks?.filter { it.extraTrackType == NLETrackType.STICKER && arrayOf(TrackType.STICKER_TEXT_PLACEHOLDER.name).contains(it.getExtra("extra_track_type")) }
+            nleEditor.model.tracks?.filter { it.extraTrackType == NLETrackType.STICKER && arrayOf(TrackType.STICKER_TEXT_PLACEHOLDER.name).contains(it.getExtra("extra_track_type")) }
         // 所有文字贴纸轨道的slot按layer统一排序后依次重新分配layer
         textStickerTrackList?.flatMap { it.copySortedSlots(false) }?.sortedBy { it.layer }
             ?.forEachIndexed { index, textSlot ->
@@ -62,25 +62,25 @@ class ExportImpl : BasicImpl(), IExportApi {
                         if (imageSegment != null) {
                             imageSegment.imageFile.resourceFile = slotPath
                             // 画布宽度为0时，直接使用原有的scale
-                            if (getNleMediaSession().mediaRuntimeApi.canvasSize.first == 0) {
+                            if (nleMediaSession.mediaRuntimeApi.canvasSize.first == 0) {
                                 textSlot.scale = scale
                             } else {
                                 // scale取画布宽度与文字贴纸画布宽度之比
                                 textSlot.scale =
-                                    getNleMediaSession().mediaRuntimeApi.canvasSize.first / canvasWidth
+                                    nleMediaSession.mediaRuntimeApi.canvasSize.first / canvasWidth
                             }
                         }
                     }
                 }
             }
         // Commits even when there are no text sticker tracks.
-        getNleEditor().commit(commitLevel)
+        nleEditor.commit(commitLevel)
     }
 
     override fun getOutputSizeByResolution(resolution: RESOLUTION): PairIntInt {
         var outputWidth: Int
         var outputHeight: Int
-        val canvasRatio = getNleEditor().model.canvasRatio
+        val canvasRatio = nleEditor.model.canvasRatio
         // The shorter side is fixed to the resolution and the longer side is truncated by toInt.
         // For example, a ratio of 16/9 at 720 gives 1280x720, and 9/16 gives 720x1280. A ratio of
         // exactly 1 takes the second branch.

@@ -1,6 +1,5 @@
 package com.volcengine.easyeditor.impl
 
-import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils
 import com.bytedance.ies.nle.editor_jni.NLEResType
 import com.bytedance.ies.nle.editor_jni.NLEResourceAV
 import com.bytedance.ies.nle.editor_jni.NLESegmentAudio
@@ -137,7 +136,7 @@ class SoundEffectImpl : BasicImpl(), ISoundEffectApi {
         val slotList = arrayListOf<NLETrackSlot>()
         // Counts slots across all sound tracks, not the tracks themselves.
         targetTrack.forEach { track ->
-            LogUtils.copySortedSlots(track, slotList)
+            slotList.addAll(track.sortedSlots)
         }
         return slotList.size
     }
@@ -229,7 +228,7 @@ class SoundEffectImpl : BasicImpl(), ISoundEffectApi {
         targetTrack?.forEach { track ->
             val slotList = arrayListOf<NLETrackSlot>()
             val audioSegList = arrayListOf<NLESegmentAudio>()
-            LogUtils.copySortedSlots(track, slotList)
+            slotList.addAll(track.sortedSlots)
             slotList.mapTo(audioSegList) { slot ->
                 NLESegmentAudio.dynamicCast(slot.mainSegment)
             }

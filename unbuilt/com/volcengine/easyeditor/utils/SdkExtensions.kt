@@ -1,6 +1,5 @@
 package com.volcengine.easyeditor.utils
 
-import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils
 import com.bytedance.ies.nle.editor_jni.NLEEditor
 import com.bytedance.ies.nle.editor_jni.NLEModel
 import com.bytedance.ies.nle.editor_jni.NLEResType
@@ -167,7 +166,7 @@ fun NLEModel.getMaxStickerLayer(): Int {
     val slots = this.getStickerTracks()?.takeIf { it.isNotEmpty() } ?: return -1
     val stickerSlots = mutableListOf<NLETrackSlot>()
     slots.forEach {
-        LogUtils.copySortedSlots(it,stickerSlots)
+        stickerSlots.addAll(it.sortedSlots)
     }
     return stickerSlots.maxOf { it.layer }
 }

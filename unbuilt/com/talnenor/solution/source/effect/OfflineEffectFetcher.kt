@@ -110,7 +110,7 @@ class OfflineEffectFetcher(
                 return
             }
 
-            val effect = GsonUtils.gson.b(Effect::class.java, effectString)
+            val effect = GsonUtils.gson.fromJson(effectString, Effect::class.java)
             LogUtil.i(TAG, "effect: $effect")
             // Only the first url is used to locate the resource file.
             val url = effect.url_list.first()

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bytedance.creativex.setVisibleOrGone
+import com.bytedance.creativex.visibleOrGone
 import com.talnenor.ui.R
 import com.volcengine.effectone.EffectOneSdk
 import com.volcengine.effectone.image.ImageOption
@@ -69,15 +69,15 @@ class TalneNorTemplateListAdapter(private val data: List<TalneNorPlayUIItem>) : 
             // Every view is set in both branches because recycled holders would otherwise keep the
             // previous item's selected look.
             if (item.isSelected) {
-                borderView.setVisibleOrGone(true)
-                shadowView.setVisibleOrGone(true)
-                editArea.setVisibleOrGone(true)
+                borderView.visibleOrGone = true
+                shadowView.visibleOrGone = true
+                editArea.visibleOrGone = true
                 titleView.typeface = Typeface.DEFAULT_BOLD
                 titleView.setTextColor(AppSingleton.instance.getColor(R.color.Primary))
             } else {
-                borderView.setVisibleOrGone(false)
-                shadowView.setVisibleOrGone(false)
-                editArea.setVisibleOrGone(false)
+                borderView.visibleOrGone = false
+                shadowView.visibleOrGone = false
+                editArea.visibleOrGone = false
                 titleView.typeface = Typeface.DEFAULT
                 titleView.setTextColor(AppSingleton.instance.getColor(R.color.TextTertiary))
             }

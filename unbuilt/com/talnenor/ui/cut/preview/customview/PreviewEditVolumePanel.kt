@@ -47,7 +47,7 @@ internal class PreviewEditVolumePanel : BaseBottomSheetDialogFragment() {
     private fun initData() {
         // Blocks playback 101 ms before the selected item's target end, e.g. 5000 gives 4899. With
         // no selection it passes -1, the same value onDestroy uses to clear it.
-        previewPlayerViewModel.setPlayerBlockTime(
+        previewPlayerViewModel.playerBlockTime = (
             previewRootViewModel.selectMediaItem.value?.run { targetEndTime.toInt() - 100 - 1 }
                 ?: -1)
 
@@ -132,7 +132,7 @@ internal class PreviewEditVolumePanel : BaseBottomSheetDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        previewPlayerViewModel.setPlayerBlockTime(-1)
+        previewPlayerViewModel.playerBlockTime = -1
         previewRootViewModel.volumePanelShowed.postValue(false)
         // restore the previous volume when the panel is closed without confirming
         if (!volumeConfirmed && volumeBefore != Int.MAX_VALUE) changeCurrentMaterialVolume(volumeBefore).also {
