@@ -23,7 +23,7 @@ class DefaultHLTimeExtractor(private val frameExtractor: IFrameExtractor) : IHLT
 
     override fun extract(
         requirement: HLExtractorRequirement,
-        result: List<EOHLResult>,
+        result: MutableList<EOHLResult>,
         duration: Long,
         startTime: Int
     ): EOExtractorResult {
@@ -168,7 +168,7 @@ class DefaultHLTimeExtractor(private val frameExtractor: IFrameExtractor) : IHLT
         return EOExtractorResult(
             startTime = startTime,
             endTime = endTime,
-            magicWeight = categoryWeight,
+            weight = categoryWeight,
             averageScore = averageScore
         )
     }
@@ -219,7 +219,7 @@ class DefaultHLTimeExtractor(private val frameExtractor: IFrameExtractor) : IHLT
             EOExtractorResult(
                 startTime = 0 + splitStartTime,
                 endTime = frameExtractor.frameGap() * window.endIndex + remainder + splitStartTime,
-                magicWeight = scoreWeight,
+                weight = scoreWeight,
                 averageScore = averageScore
             )
         } else if (window.endIndex == scoreList.size
@@ -230,14 +230,14 @@ class DefaultHLTimeExtractor(private val frameExtractor: IFrameExtractor) : IHLT
             EOExtractorResult(
                 startTime = (videoDuration - requirement.requireTime).toInt() + splitStartTime,
                 endTime = (videoDuration).toInt() + splitStartTime,
-                magicWeight = scoreWeight,
+                weight = scoreWeight,
                 averageScore = averageScore
             )
         } else {
             EOExtractorResult(
                 startTime = frameExtractor.frameGap() * window.startIndex - (remainder / 2) + splitStartTime,
                 endTime = frameExtractor.frameGap() * window.endIndex + (remainder / 2) + splitStartTime,
-                magicWeight = scoreWeight,
+                weight = scoreWeight,
                 averageScore = averageScore
             )
         }

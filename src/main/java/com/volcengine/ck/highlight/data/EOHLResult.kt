@@ -19,7 +19,7 @@ class EOHLResult(
         parcel.readInt(),
         mutableListOf<HLCategory>().also { list ->
             repeat(parcel.readInt()) {
-                list.add(HLCategory.CREATOR.createFromParcel(parcel))
+                list.add(@Suppress("UNCHECKED_CAST") (HLCategory::class.java.getField("CREATOR").get(null) as Parcelable.Creator<HLCategory>).createFromParcel(parcel))
             }
         },
         parcel.readFloat(),

@@ -17,9 +17,9 @@ data class EOResultByMedia(
          * 图片取第一个结果的分数，视频取最高分
          */
         get() =
-            if (media.isImage && eoHLResults.isNotEmpty()) {
+            if (media.isImage() && eoHLResults.isNotEmpty()) {
                 eoHLResults.first().score
-            } else if (media.isVideo) {
+            } else if (media.isVideo()) {
                 // A video needs at least one result, as maxOf throws on an empty list.
                 eoHLResults.maxOf { it.score }
             } else
