@@ -42,7 +42,7 @@ class EditorMainActivity : BaseActivity() {
             intent.putExtra(
                 "photo_editing_mode",
                 list.size == 1 && list[0].type == MediaType.IMAGE
-                        && EffectOneSdk.getPhotoEditingMode() == PhotoEditingMode.MODE_PICTURE
+                        && EffectOneSdk.photoEditingMode == PhotoEditingMode.MODE_PICTURE
             )
             activity.startActivityForResult(
                 intent,
@@ -90,7 +90,7 @@ class EditorMainActivity : BaseActivity() {
             intent.putExtra(
                 "photo_editing_mode",
                 list.size == 1 && list[0].type == MediaType.IMAGE
-                        && EffectOneSdk.getPhotoEditingMode() == PhotoEditingMode.MODE_PICTURE
+                        && EffectOneSdk.photoEditingMode == PhotoEditingMode.MODE_PICTURE
             )
             // Merged last, so ext can replace any key set above, including the scene and media
             // list.
@@ -142,7 +142,7 @@ class EditorMainActivity : BaseActivity() {
             finish()
         }
 
-        EffectOneSdk.getImmersionBar().applyFitFullScreen(
+        EffectOneSdk.immersionBar.applyFitFullScreen(
             this,
             R.color.BGPrimary,
             R.color.BGPrimary,

@@ -25,7 +25,7 @@ open class EORecordActivity : BaseActivity() {
                 LogKit.e("RecordActivity", "StartRecord Failed: default resources loading is not finished.", null)
                 return
             }
-            val top = EffectOneSdk.getActivityManager().getActivity(EORecordActivity::class.java)
+            val top = EffectOneSdk.activityManager.getActivity(EORecordActivity::class.java)
             // Launches when no EORecordActivity is tracked or the tracked one is still alive. Only
             // an instance that is finishing blocks the launch.
             if (top == null || !top.isFinishing) {
@@ -72,7 +72,7 @@ open class EORecordActivity : BaseActivity() {
             finish()
             return
         }
-        EffectOneSdk.getImmersionBar().applyFitFullScreen(
+        EffectOneSdk.immersionBar.applyFitFullScreen(
             this,
             R.color.BGPrimary,
             R.color.BGPrimary,

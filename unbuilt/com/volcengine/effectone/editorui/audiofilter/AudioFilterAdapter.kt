@@ -20,7 +20,7 @@ import com.volcengine.effectone.utils.NoDoubleClickUtils
 import com.volcengine.effectone.utils.inflate
 import com.volcengine.effectone.widget.DownloadView
 
-import compat.ResourceCompat
+import androidx.core.content.ContextCompat as ResourceCompat
 
 class AudioFilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -169,7 +169,7 @@ class AudioFilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 item.resource?.let {
                     // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha. Loading is
                     // requested at the item's dimension size in both axes.
-                    EffectOneSdk.getImageLoader().loadImageView(
+                    EffectOneSdk.imageLoader.loadImageView(
                         imageView,
                         it,
                         ImageOption.Builder()

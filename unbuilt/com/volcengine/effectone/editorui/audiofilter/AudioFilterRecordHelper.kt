@@ -21,7 +21,7 @@ import com.volcengine.effectone.editorui.audiofilter.record.AudioRecordPanel
 import com.volcengine.effectone.editorui.audiofilter.volume.AudioVolumePanel
 import com.volcengine.effectone.editorui.root.EditorRootViewModel
 import com.volcengine.effectone.utils.SizeUtil
-import views.isVisible
+import androidx.core.view.isVisible
 
 /**
  * Binds the audio record and volume area inside rootView to the activity-scoped view models. Each

@@ -313,7 +313,7 @@ class EditorDraftFragment : BaseFragment() {
         // duration of 3000000, was already marked -1 by transferPhotoDuration, or was saved in
         // picture mode.
         val isPhotoEditingMode =
-            EffectOneSdk.getPhotoEditingMode() == PhotoEditingMode.MODE_PICTURE && (item.duration == 3000000L || item.duration == -1L || item.photoEditingMode == PhotoEditingMode.MODE_PICTURE)
+            EffectOneSdk.photoEditingMode == PhotoEditingMode.MODE_PICTURE && (item.duration == 3000000L || item.duration == -1L || item.photoEditingMode == PhotoEditingMode.MODE_PICTURE)
         if (isPhotoEditingMode) {
             val nleEditor = nleEditor ?: NLEEditor().also {
                 nleEditor = it

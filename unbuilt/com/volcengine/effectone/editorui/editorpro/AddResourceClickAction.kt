@@ -13,7 +13,7 @@ class AddResourceClickAction(private val panel: EditorProPanel) : Function0<Unit
             enableImage = true,
             enableVideo = true,
             enableMultiSelect = true,
-            maxCount = EffectOneSdk.getAlbumMaxSelectedCount() - (panel.editorRootViewModel.editorManager.importApi?.currentAddedMediasCount
+            maxCount = EffectOneSdk.albumMaxSelectedCount - (panel.editorRootViewModel.editorManager.importApi?.currentAddedMediasCount
                 ?: 0)
         )
         launcher.launch(albumConfig)

@@ -20,8 +20,8 @@ import com.volcengine.effectone.editorui.external.impl.EOCoverPicker
 import com.volcengine.effectone.editorui.external.impl.EOExportManagerImpl
 import com.volcengine.effectone.singleton.AppSingleton
 
-import component.BackPressedCallback
-import component.HostActivity
+import androidx.activity.OnBackPressedCallback as BackPressedCallback
+import androidx.fragment.app.FragmentActivity as HostActivity
 
 import java.io.File
 

@@ -155,7 +155,7 @@ class AudioFilterViewHelper(
         editorUIViewModel.showAudioFilterPanel.observe(owner) {
             onAudioFilterPanelVisibilityChanged(this, it)
         }
-        audioFilterPanelScaleHelper.setOnPanelStateChanged {
+        audioFilterPanelScaleHelper.onPanelStateChanged = {
             when (it) {
                 PanelScaleState.PANEL_SHOW_START -> {
                     backPressedCallback.isEnabled = true
@@ -169,7 +169,7 @@ class AudioFilterViewHelper(
             }
             audioFilterViewModel.panelState.value = it
         }
-        audioFilterPanelScaleHelper.setOnViewInflated {
+        audioFilterPanelScaleHelper.onViewInflated = {
             onViewCreated(it)
         }
 

@@ -351,7 +351,7 @@ class EditorRootContentViewHelper(
         )
         // When the panel starts opening, the menu bar is hidden and the top area switches to
         // group1. When it starts closing, the menu bar and group2 come back.
-        editorProScaleHelper.setOnPanelStateChanged {
+        editorProScaleHelper.onPanelStateChanged = {
             when (it) {
                 PanelScaleState.PANEL_SHOW_START -> {
                     editorUIEventViewModel.showMenusTools.value = false
@@ -366,7 +366,7 @@ class EditorRootContentViewHelper(
                 else -> {}
             }
         }
-        editorProScaleHelper.setFullScreenState {
+        editorProScaleHelper.fullScreenState = {
             editorUIEventViewModel.fullScreenState.value = it
         }
         // Observers are attached only after all lateinit fields are set. The default value below

@@ -47,12 +47,12 @@ class EffectPanelViewHelper(
 
         // Publishes scale-helper state through the view model so other observers can follow the
         // panel.
-        effectPanelScaleHelper.setOnPanelStateChanged {
+        effectPanelScaleHelper.onPanelStateChanged = {
             effectPanelViewModel.effectPanelState.value = it
         }
         // The add is committed from the inflation callback rather than in initView, so it waits
         // until the stub's view exists.
-        effectPanelScaleHelper.setOnViewInflated {
+        effectPanelScaleHelper.onViewInflated = {
             context.supportFragmentManager.commit {
                 add(R.id.editor_effect_panel_fragment_container, effectPanelFragment)
             }

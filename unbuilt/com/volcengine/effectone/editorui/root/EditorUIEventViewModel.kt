@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
 import com.volcengine.effectone.editorui.helper.DataWrapper
+import com.volcengine.effectone.editorui.helper.FullScreenEvent
+import com.volcengine.effectone.editorui.helper.FullScreenState
 import com.volcengine.effectone.editorui.sticker.StickerMaterial
 import com.volcengine.effectone.viewmodel.BaseViewModel
 import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
@@ -23,11 +25,11 @@ class EditorUIEventViewModel(activity: FragmentActivity) : BaseViewModel(activit
 	val showMenusTools = MutableLiveData<Boolean>()
 	val showTopArea = MutableLiveData<Boolean>()
 
-	val topAreaEvent = MutableLiveData<Boolean>()
+	val topAreaEvent = MutableLiveData<TopAreaEventSource>()
 
-	val fullScreenEvent = MutableLiveData<Boolean>()
+	val fullScreenEvent = MutableLiveData<FullScreenEvent>()
 
-	val fullScreenState = MutableLiveData<Boolean>()
+	val fullScreenState = MutableLiveData<FullScreenState>()
 
 	val showEditorImportLoadingView = MutableLiveData<Boolean>()
 

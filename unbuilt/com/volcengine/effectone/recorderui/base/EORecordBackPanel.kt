@@ -20,8 +20,7 @@ class EORecordBackPanel : BaseBottomSheetDialogFragment() {
     /**
      * Falls back to TAG when the fragment was shown without a tag.
      */
-    override val fragmentTag: String
-        get() = tag ?: TAG
+    override fun getFragmentTag(): String = tag ?: TAG
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -20,7 +20,7 @@ import com.volcengine.effectone.utils.SizeUtil
 import com.volcengine.effectone.utils.inflate
 import com.volcengine.effectone.widget.EOToaster
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 
 /**
  * Adapter position 0 is always the close ("none") cell, and position p > 0 maps to itemList[p -

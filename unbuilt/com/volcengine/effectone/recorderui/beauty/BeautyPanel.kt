@@ -39,8 +39,7 @@ class BeautyPanel() : BaseBottomSheetDialogFragment() {
 
     }
 
-    override val fragmentTag: String
-        get() = tag ?: TAG
+    override fun getFragmentTag(): String = tag ?: TAG
 
     private lateinit var beautySeekBar: EOIndicatorSeekBar
     private lateinit var tabLayout: TabLayout

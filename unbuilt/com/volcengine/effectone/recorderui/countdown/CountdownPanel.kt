@@ -21,7 +21,7 @@ import com.volcengine.effectone.widget.EOAnimRadioGroup
 import com.volcengine.effectone.widget.EOModelSelectType
 import com.volcengine.effectone.widget.EOToaster
 
-import platform.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import kotlin.math.pow
 
 /**

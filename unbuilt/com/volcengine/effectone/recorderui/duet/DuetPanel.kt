@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import platform.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.volcengine.effectone.recordersdk.base.DuetLayoutType
 import com.volcengine.effectone.recorderui.R
@@ -156,7 +156,7 @@ class DuetPanel : BaseBottomSheetDialogFragment() {
                 // On an empty or failed result, the list, adapter and observer are never set up
                 // for this view.
                 if (duetResource.isNullOrEmpty()) {
-                    loadingView.state = EOLoadingState.NETWORK_ERROR
+                    loadingView.setState(EOLoadingState.NETWORK_ERROR)
                     return@launch
                 }
                 val duetList = ArrayList<RecorderDuetItem>(duetResource.size)

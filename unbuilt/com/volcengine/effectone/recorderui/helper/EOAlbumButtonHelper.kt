@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import compat.ResourceCompat
+import androidx.core.content.ContextCompat as ResourceCompat
 import com.bytedance.creativex.mediaimport.repository.api.IMaterialItem
 import com.bytedance.creativex.mediaimport.repository.api.IMediaItem
 import com.bytedance.creativex.mediaimport.util.getMediaFileAbsolutePath
@@ -51,7 +51,7 @@ class EOAlbumButtonHelper(
         // A null item leaves the current thumbnail and background unchanged.
         if (null == materialItem) return
 
-        EffectOneSdk.getImageLoader().loadImageView(
+        EffectOneSdk.imageLoader.loadImageView(
             albumImage,
             (materialItem as IMediaItem).getMediaFileAbsolutePath(),
             ImageOption.Builder().width(albumImage.measuredWidth).width(albumImage.measuredHeight)
@@ -70,13 +70,13 @@ class EOAlbumButtonHelper(
                 enableImage = true,
                 enableVideo = true,
                 enableMultiSelect = true,
-                maxSelectCount = EffectOneSdk.getAlbumMaxSelectedCount(),
+                maxSelectCount = EffectOneSdk.albumMaxSelectedCount,
                 finishClass = DefaultFinishImpl::class.java
             )
             // A caller-supplied limit is capped at the SDK maximum. For example, SDK max 9 and
             // config 20 gives 9. The copy keeps every other field.
-            if (albumConfig.maxSelectCount > EffectOneSdk.getAlbumMaxSelectedCount()) {
-                albumConfig = albumConfig.copy(maxSelectCount = EffectOneSdk.getAlbumMaxSelectedCount())
+            if (albumConfig.maxSelectCount > EffectOneSdk.albumMaxSelectedCount) {
+                albumConfig = albumConfig.copy(maxSelectCount = EffectOneSdk.albumMaxSelectedCount)
             }
 
             AlbumEntrance.startAlbum(activity, ALBUM_REQUEST_CODE, albumConfig)

@@ -58,7 +58,7 @@ class EORecordBottomViewHelper(
                 recordUIViewModel.recordModelLiveData.value = item
                 // A photo model in picture editing mode clears the music UI and hides add-music.
                 // Every other model shows add-music.
-                if (EffectOneSdk.getPhotoEditingMode() == PhotoEditingMode.MODE_PICTURE
+                if (EffectOneSdk.photoEditingMode == PhotoEditingMode.MODE_PICTURE
                     && item.type == EOModelSelectType.PHOTO
                 ) {
                     musicViewModel.musicUIClearEvent.value = true

@@ -75,7 +75,7 @@ class EORecorderButtonHelper(
                                 // In picture editing mode the image item gets 10; otherwise it
                                 // gets 3000.
                                 val duration =
-                                    if (EffectOneSdk.getPhotoEditingMode() == PhotoEditingMode.MODE_PICTURE) IMAGE_DURATION_PHOTO_MODE else
+                                    if (EffectOneSdk.photoEditingMode == PhotoEditingMode.MODE_PICTURE) IMAGE_DURATION_PHOTO_MODE else
                                         IMAGE_DURATION
                                 recordUIViewModel.finishRecord(
                                     listOf(

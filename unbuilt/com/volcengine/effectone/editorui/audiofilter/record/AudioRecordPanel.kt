@@ -102,7 +102,7 @@ class AudioRecordPanel : BaseFragment() {
     private val contentResId: Int
         get() = R.layout.eo_editor_layout_record_panel
 
-    override val fragmentTag = TAG
+    override fun getFragmentTag() = TAG
 
     private lateinit var audioTrackView: AudioRecordTrackView
     private lateinit var recordBtn: View

@@ -18,7 +18,7 @@ import com.volcengine.effectone.editorui.root.EditorRootViewModel
 import com.volcengine.effectone.editorui.root.EditorUIEventViewModel
 import com.volcengine.effectone.event.OneLiveDataBus
 import com.volcengine.effectone.ui.BaseFragment
-import util.TimeFormatter
+import timeutil.TimeFormatter
 
 class EditorProControlPanel : BaseFragment() {
     private lateinit var totalTimeView: TextView

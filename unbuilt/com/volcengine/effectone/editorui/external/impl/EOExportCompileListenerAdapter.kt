@@ -14,7 +14,7 @@ import com.volcengine.effectone.singleton.AppSingleton
 
 import java.io.File
 
-import fileprovider.FileUriProvider
+import androidx.core.content.FileProvider as FileUriProvider
 
 import album.MediaAlbumHelper
 

@@ -75,12 +75,12 @@ class StickerDurationViewHelper(
         })
         durationPanelScaleHelper.apply {
             // Mirrors the panel state into the view model so other observers can react to it.
-            setOnPanelStateChanged {
+            onPanelStateChanged = {
                 stickerDurationViewModel.panelState.value = it
             }
             // The fragment is added once the stub's view has been inflated, into the container
             // inside that view.
-            setOnViewInflated {
+            onViewInflated = {
                 val fragmentManager = activity.supportFragmentManager
                 fragmentManager.commit {
                     add(

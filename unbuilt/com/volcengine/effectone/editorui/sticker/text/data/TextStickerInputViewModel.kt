@@ -199,7 +199,7 @@ class TextStickerInputViewModel(activity: FragmentActivity) :
             fragment = newFragment
             // The tag is stored so that later calls find this same instance instead of creating
             // another.
-            fragmentTagMap[TextStickerInputFragment::class.java] = newFragment.fragmentTag
+            fragmentTagMap[TextStickerInputFragment::class.java] = newFragment.getFragmentTag()
         }
         fragment.arguments = bundle
         val inputFragment = fragment as TextStickerInputFragment
@@ -213,7 +213,7 @@ class TextStickerInputViewModel(activity: FragmentActivity) :
             }
         } else {
             Log.e("Lifecycle", "FragmentHelper - add")
-            transaction?.add(containerId, inputFragment, inputFragment.fragmentTag)
+            transaction?.add(containerId, inputFragment, inputFragment.getFragmentTag())
         }
         transaction?.commit()
     }

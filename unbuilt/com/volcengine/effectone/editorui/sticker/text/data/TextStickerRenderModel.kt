@@ -12,8 +12,8 @@ import com.volcengine.effectone.editorui.sticker.text.TextStickerDrawHandlerV2
 import com.volcengine.effectone.utils.FileUtil
 import com.volcengine.effectone.utils.PathUtil
 import com.volcengine.effectone.utils.SizeUtil
-import json.JsonConverter
-import serialization.FieldName
+import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName as FieldName
 import java.io.File
 import java.io.Serializable
 import java.util.concurrent.ConcurrentHashMap
@@ -132,7 +132,7 @@ class TextStickerRenderModel(val draftId: String?) : Serializable {
     }
 
     override fun toString(): String {
-        return JsonConverter().toJson(this)
+        return Gson().toJson(this)
     }
 
     companion object {
@@ -141,7 +141,7 @@ class TextStickerRenderModel(val draftId: String?) : Serializable {
          */
         fun fromStickerItem(stickerItem: StickerItem): TextStickerRenderModel? {
             return try {
-                JsonConverter().fromJson(TextStickerRenderModel::class.java, stickerItem.extra) as TextStickerRenderModel?
+                Gson().fromJson(stickerItem.extra, TextStickerRenderModel::class.java)
             } catch (e: Throwable) {
                 null
             }

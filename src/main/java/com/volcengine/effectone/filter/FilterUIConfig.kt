@@ -10,17 +10,7 @@ import com.volcengine.effectone.resource.api.EOResourcePanelKey
  * setResourceLoader is called.
  */
 class FilterUIConfig : AsyncResourceConfig(), IUIConfig {
-    private val name = EOResourcePanelKey.RECORDER_FILTER.value
-    private val id = EOResourcePanelKey.RECORDER_FILTER.value
-    private var resourceLoader: ResourceLoader? = null
-
-    override fun getId() = id
-
-    override fun getName() = name
-
-    override fun getResourceLoader() = resourceLoader
-
-    override fun setResourceLoader(resourceLoader: ResourceLoader?) {
-        this.resourceLoader = resourceLoader
-    }
+    override val name = EOResourcePanelKey.RECORDER_FILTER.value
+    override val id = EOResourcePanelKey.RECORDER_FILTER.value
+    override var resourceLoader: ResourceLoader? = null
 }

@@ -11,10 +11,10 @@ import com.volcengine.effectone.image.ImageOption
  * nothing, since every view access is null-safe.
  */
 abstract class AbsIMenuItem :IMenuItem{
-    override var iconView: ImageView? = null
+    final override var iconView: ImageView? = null
         private set
 
-    override var rootView:View? = null
+    final override var rootView:View? = null
         private set
 
     fun hide(){
@@ -43,7 +43,7 @@ abstract class AbsIMenuItem :IMenuItem{
             return
         }
         iconView?.let {
-            EffectOneSdk.getImageLoader().loadImageView(it, resource, ImageOption.Builder().width(it.width)
+            EffectOneSdk.imageLoader.loadImageView(it, resource, ImageOption.Builder().width(it.width)
                 .height(it.height).build())
         }
     }

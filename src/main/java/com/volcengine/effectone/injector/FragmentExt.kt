@@ -24,7 +24,7 @@ inline fun <reified T : IInjector> FragmentActivity?.findOrNewFragment(arguments
     val fragment = supportFragmentManager.findFragmentByTag(fragmentTag)
         ?: (InjectorProvider.newInstance<T>() as BaseFragment).also {
             // 仅在新建fragment时记录其tag
-            fragmentTagMap[T::class.java] = it.fragmentTag
+            fragmentTagMap[T::class.java] = it.getFragmentTag()
         }
     // Arguments are replaced on every call, so passing null clears any arguments set before.
     fragment.arguments = arguments
@@ -62,13 +62,13 @@ inline fun <reified T : IInjector> FragmentActivity?.showFragment(containerId : 
     var fragmentTag = fragmentTagMap[T::class.java]
     fragment = (this.supportFragmentManager.findFragmentByTag(fragmentTag)
         ?: (InjectorProvider.newInstance<T>() as BaseFragment).also {
-            fragmentTagMap[T::class.java] = it.fragmentTag
+            fragmentTagMap[T::class.java] = it.getFragmentTag()
         }) as T as BaseFragment
     fragment.arguments = arguments
 
     fragment.arguments = arguments
     //获取当前fragment（added fragment)对应的tag值
-    val tag = fragment.fragmentTag
+    val tag = fragment.getFragmentTag()
     // The fragment is added under its own fragmentTag, so later lookups through fragmentTagMap
     // find it.
     if (!fragment.isAdded) {
@@ -101,13 +101,13 @@ inline fun <reified T : IInjector> FragmentActivity.showFragmentByTag(containerI
     var fragmentTag = fragmentTagMap[T::class.java]
     fragment = (this.supportFragmentManager.findFragmentByTag(fragmentTag)
         ?: (InjectorProvider.newInstance<T>() as BaseFragment).also {
-            fragmentTagMap[T::class.java] = it.fragmentTag
+            fragmentTagMap[T::class.java] = it.getFragmentTag()
         }) as T as BaseFragment
     fragment.arguments = arguments
 
     fragment.arguments = arguments
     //获取当前fragment（added fragment)对应的tag值
-    val tag = fragment.fragmentTag
+    val tag = fragment.getFragmentTag()
     if (!fragment.isAdded) {
         // 如果该fragment没有被添加过，使用fragmentTransaction进行添加
         Log.e("Lifecycle", "FragmentHelper - add")

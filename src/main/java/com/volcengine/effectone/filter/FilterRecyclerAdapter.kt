@@ -17,7 +17,7 @@ import com.volcengine.effectone.utils.NoDoubleClickUtils
 import com.volcengine.effectone.utils.inflate
 import com.volcengine.effectone.widget.DownloadView
 
-import r1.c_2
+import androidx.core.content.ContextCompat
 
 /**
  * Items are shared with the caller and mutated in place: `selected` on taps and `state` via
@@ -85,7 +85,7 @@ internal class FilterRecyclerAdapter(private val data: List<EOFilterItem>) : Rec
             imageView.setImageResource(R.drawable.eo_base_item_none)
             imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
             if (item.selected) {
-                imageView.strokeColor = c_2.b(AppSingleton.instance, R.color.Primary)
+                imageView.strokeColor = ContextCompat.getColorStateList(AppSingleton.instance, R.color.Primary)
                 filterName.typeface = Typeface.DEFAULT_BOLD
                 filterName.setTextColor(AppSingleton.instance.getColor(R.color.Primary))
                 filterSelectedView?.visibility = View.VISIBLE
@@ -107,8 +107,8 @@ internal class FilterRecyclerAdapter(private val data: List<EOFilterItem>) : Rec
             val size = itemView.getContext().resources.getDimension(R.dimen.eo_editor_filter_item_size)
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             // When getResource() is null, no image load is started.
-            item.getResource()?.let {
-                EffectOneSdk.getImageLoader().loadImageView(
+            item.resource?.let {
+                EffectOneSdk.imageLoader.loadImageView(
                     imageView,
                     it,
                     ImageOption.Builder().width(size.toInt()).height(size.toInt()).build()
@@ -116,7 +116,7 @@ internal class FilterRecyclerAdapter(private val data: List<EOFilterItem>) : Rec
             }
             filterName.text = item.name()
             if (item.selected) {
-                imageView.strokeColor = c_2.b(AppSingleton.instance, R.color.Primary)
+                imageView.strokeColor = ContextCompat.getColorStateList(AppSingleton.instance, R.color.Primary)
                 filterName.typeface = Typeface.DEFAULT_BOLD
                 filterName.setTextColor(AppSingleton.instance.getColor(R.color.Primary))
                 filterSelectedView?.visibility = View.VISIBLE
@@ -146,7 +146,7 @@ internal class FilterRecyclerAdapter(private val data: List<EOFilterItem>) : Rec
         fun bind(item: EOFilterItem) {
             // isClear selects the "none" rendering; every other item gets an icon, a name and a
             // download state.
-            if(item.isClear) {
+            if(item.isClear()) {
                 bindNone(item)
             } else {
                 bindNormalFilter(item)

@@ -56,12 +56,12 @@ internal class FilterPanel : BaseBottomSheetDialogFragment() {
                 // A null or empty result leaves the loading view showing the network error. The
                 // seek bar listener and the list are then never set up for this view.
                 if (subItemList.isNullOrEmpty()) {
-                    loadingView.state = EOLoadingState.NETWORK_ERROR
+                    loadingView.setState(EOLoadingState.NETWORK_ERROR)
                     return@launch
                 }
                 // add clear filter item
                 filterViewModel.filterItemList.add(EOFilterItem(null, 0 to 100).apply {
-                    isSelected = true
+                    selected = true
                 })
                 filterViewModel.filterItemList.addAll(subItemList.map {
                     EOFilterItem(it, range = getFilterRange(it)).apply {
@@ -71,7 +71,7 @@ internal class FilterPanel : BaseBottomSheetDialogFragment() {
                         } else {
                             1
                         }
-                        getFilterParams(it)
+                        it.getFilterParams()
                     }
                 })
                 loadingView.visibility = View.GONE
@@ -83,7 +83,7 @@ internal class FilterPanel : BaseBottomSheetDialogFragment() {
                     // thumb sends the final value in onStopTrackingTouch.
                     if (fromUser) {
                         filterViewModel.currentFilter()?.apply {
-                            if (isFilter) {
+                            if (isFilter()) {
                                 updateFilterIntensity(this, false)
                             }
                         }
@@ -94,7 +94,7 @@ internal class FilterPanel : BaseBottomSheetDialogFragment() {
 
                 override fun onStopTrackingTouch(seekBar: SeekBar) {
                     filterViewModel.currentFilter()?.apply {
-                        if (isFilter) {
+                        if (isFilter()) {
                             updateFilterIntensity(this, true)
                         }
                     }
@@ -116,9 +116,9 @@ internal class FilterPanel : BaseBottomSheetDialogFragment() {
                     )
                 )
             }
-            adapter.setFilterSelectedAction { index, filterItem ->
+            adapter.filterSelectedAction = { index, filterItem ->
                 requireCoroutineScope().launch(Dispatchers.Main) {
-                    if (filterItem.isClear) {
+                    if (filterItem.isClear()) {
                         filterViewModel.filterChanged.value = filterItem
                     } else {
                         // 2 while loading, 3 once loaded, 1 if loading failed
@@ -143,7 +143,7 @@ internal class FilterPanel : BaseBottomSheetDialogFragment() {
     }
 
     private fun getFilterRange(item: IEOResourceItem): Pair<Int, Int> {
-        getFilterParams(item).run {
+        item.getFilterParams().run {
             val range: List<Int> = this.range ?: listOf()
             // Only an exact pair is used; for example, [10, 80] gives 10 to 80. Any other size
             // falls back to 0 to 100.
@@ -165,7 +165,7 @@ internal class FilterPanel : BaseBottomSheetDialogFragment() {
     ) {
         // The value is stored on the item so that selecting it again restores the seek bar through
         // the observer.
-        it.intensity = filterSeekBar.intensity
+        it.intensity = filterSeekBar.getIntensity()
         filterViewModel.filterIntensity.value = filterIntensity.apply {
             this.intensity = it.intensity
             this.isFinal = isFinal
@@ -175,7 +175,7 @@ internal class FilterPanel : BaseBottomSheetDialogFragment() {
     private fun initObserver() {
         filterViewModel.filterChanged.observe(viewLifecycleOwner) { filterItem ->
             filterItem ?: return@observe
-            if (filterItem.isClear) {
+            if (filterItem.isClear()) {
                 filterSeekBar.visibility = View.GONE
             } else {
                 filterSeekBar.visibility = View.VISIBLE
@@ -183,7 +183,7 @@ internal class FilterPanel : BaseBottomSheetDialogFragment() {
                     filterItem.range.first,
                     filterItem.range.second
                 )
-                filterSeekBar.intensity = filterItem.intensity
+                filterSeekBar.setIntensity(filterItem.intensity)
                 filterSeekBar.invalidate()
             }
         }

@@ -14,12 +14,12 @@ class FilterViewModel(activity: FragmentActivity) : BasePanelViewModel<FilterUIC
 
     val filterChanged = MutableLiveData<EOFilterItem?>()
 
-    val filterIntensity = MutableLiveData<Any>()
+    val filterIntensity = MutableLiveData<FilterIntensity>()
 
     /**
      * The list starts empty and is exposed as a read-only List.
      */
-    val filterItemList: List<EOFilterItem> = mutableListOf()
+    val filterItemList: MutableList<EOFilterItem> = mutableListOf()
 
     companion object {
         fun get(activity: FragmentActivity): FilterViewModel {
