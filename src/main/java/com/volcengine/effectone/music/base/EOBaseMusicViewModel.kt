@@ -36,12 +36,12 @@ class EOBaseMusicViewModel(activity: FragmentActivity) : BasePanelViewModel<EOBa
     /**
      * 添加的背景音乐
      */
-    val musicItemList: List<EOBaseMusicResultItem> = mutableListOf()
+    val musicItemList: MutableList<EOBaseMusicResultItem> = mutableListOf()
 
     /**
      * 添加的音效
      */
-    val soundEffectItemList: List<EOBaseMusicResultItem> = mutableListOf()
+    val soundEffectItemList: MutableList<EOBaseMusicResultItem> = mutableListOf()
 
     /**
      *  点击添加背景音乐
@@ -73,7 +73,7 @@ class EOBaseMusicViewModel(activity: FragmentActivity) : BasePanelViewModel<EOBa
     /**
      * 使用音乐事件
      */
-    val applyMusicEvent = MutableLiveData<Any>()
+    val applyMusicEvent = MutableLiveData<Boolean>()
 
     /**
      * 音量控制

@@ -102,9 +102,9 @@ class EOBaseMusicVolumeControlPanel(private val eoVolumePanelType: EOMusicVolume
             )
             val behavior = BottomSheetBehavior.from(bottomSheet!!)
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
-            behavior.f(true)
-            behavior.w = true
-            behavior.x = false
+            behavior.isHideable = true
+            behavior.skipCollapsed = true
+            behavior.isDraggable = false
         }
     }
 

@@ -123,7 +123,7 @@ open class EOBaseMusicAdapter(
             holder.itemView.setOnClickListener {
                 dealItemViewClick(musicItem, realPosition)
             }
-            holder.getSongUseBtn()?.setOnClickListener {
+            holder.songUseBtn?.setOnClickListener {
                 itemClickListener?.onUseBtnClick(musicItem, realPosition)
             }
         }

@@ -218,7 +218,7 @@ class EOBaseMusicFragment : BaseFragment(), EOBaseItemClickListener<EOBaseMusicR
             // exists locally.
             resultList.forEach { resultItem ->
                 resultItem.isSelect = false
-                resultItem.showUseBtn = false
+                resultItem.isShowUseBtn = false
                 resultItem.downloadStatus = getDownloadStatus(resultItem.resourceItem)
             }
             withContext(Dispatchers.Main) {
@@ -285,7 +285,7 @@ class EOBaseMusicFragment : BaseFragment(), EOBaseItemClickListener<EOBaseMusicR
                     // The user may tap another row while this download runs. Only the row that is
                     // still current gets selected or played, but its status is marked downloaded
                     // either way.
-                    if (musicListAdapter?.currentPosition == position) {
+                    if (musicListAdapter?.getCurrentPosition() == position) {
                         dealItemClickEvent(resultItem, position)
                     }
                     musicListAdapter?.changeDownloadStatus(position,DownloadStatus.DOWNLOADED)
@@ -306,7 +306,7 @@ class EOBaseMusicFragment : BaseFragment(), EOBaseItemClickListener<EOBaseMusicR
         // Preview playback here is limited to the recorder, sound effect and unrecognised panel
         // types. The two editor music panels only post a selection.
         if (panelType != EOBaseMusicPanel.EOMusicPanelType.EDITOR_PRO_MUSIC.name && panelType != EOBaseMusicPanel.EOMusicPanelType.EDITOR_MUSIC.name) {
-            if (musicListAdapter?.currentPosition == position) {
+            if (musicListAdapter?.getCurrentPosition() == position) {
                 musicListAdapter?.playSong(position)
             }
         }
@@ -315,8 +315,8 @@ class EOBaseMusicFragment : BaseFragment(), EOBaseItemClickListener<EOBaseMusicR
     private fun dealSelectMusicEvent(resultItem: EOBaseMusicResultItem?) {
         resultItem?:return
         setMusicSelectEventValue(EOBaseMusicItem(
-            resourceItem = resultItem.resourceItem?.title,
-            path = resultItem.resourceItem?.absPath,
+            title = resultItem.resourceItem?.title,
+            absPath = resultItem.resourceItem?.absPath,
             duration = resultItem.params?.duration,
             isSelect = resultItem.isSelect
         ))
@@ -351,16 +351,16 @@ class EOBaseMusicFragment : BaseFragment(), EOBaseItemClickListener<EOBaseMusicR
         if (panelFunType == EOBaseMusicPanel.EOMusicPanelFunType.REPLACE.name) {
             //替换
             musicViewModel.soundEffectReplaceEvent.value = EOBaseMusicItem(
-                resourceItem = item.resourceItem?.title,
-                path = item.resourceItem?.absPath,
+                title = item.resourceItem?.title,
+                absPath = item.resourceItem?.absPath,
                 duration = item.params?.duration,
                 isSelect = item.isSelect
             )
         } else {
             //添加
             musicViewModel.soundEffectSelectEvent.value = EOBaseMusicItem(
-                resourceItem = item.resourceItem?.title,
-                path = item.resourceItem?.absPath,
+                title = item.resourceItem?.title,
+                absPath = item.resourceItem?.absPath,
                 duration = item.params?.duration,
                 isSelect = item.isSelect
             )
