@@ -1,0 +1,29 @@
+// Stand-in for the VE SDK's editor engine (a native renderer, not rebuilt): it keeps the engine-wide switches the
+// app sets before any editor is made.
+package com.ss.android.vesdk;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public class VEEditor {
+  private static final ConcurrentHashMap<String, Object> options = new ConcurrentHashMap<>();
+
+  public static void setMaxImageBufferCount(int count) {
+    options.put("max_image_buffer_count", count);
+  }
+
+  public static void setOptConfig(int config) {
+    options.put("opt_config", config);
+  }
+
+  public static void setEnableEffectTransition(boolean enable) {
+    options.put("effect_transition", enable);
+  }
+
+  public static void setEnableEffectCanvas(boolean enable) {
+    options.put("effect_canvas", enable);
+  }
+
+  public static void enableHighSpeed(boolean enable) {
+    options.put("high_speed", enable);
+  }
+}
