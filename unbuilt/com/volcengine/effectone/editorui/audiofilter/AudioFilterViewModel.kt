@@ -1,5 +1,6 @@
 package com.volcengine.effectone.editorui.audiofilter
 
+import com.volcengine.effectone.editorui.helper.PanelScaleState
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
@@ -35,7 +36,7 @@ class AudioFilterViewModel(
     /**
      * 底部面板的状态
      */
-    val panelState = MutableLiveData<Any?>()
+    val panelState = MutableLiveData<PanelScaleState>()
 
     /**
      * Update seekBar's state, true状态可以进行seek, false状态不能seek
@@ -61,7 +62,7 @@ class AudioFilterViewModel(
         return itemSelectEvent.value?.second?.path ?: ""
     }
 
-    val showTopArea = MutableLiveData<Any?>()
+    val showTopArea = MutableLiveData<Pair<Boolean, Boolean>>()
 
     /**
      * 是否有过交互
@@ -90,7 +91,7 @@ class AudioFilterViewModel(
         return !TextUtils.equals(initCommitId.value, currentCommitId) || hasUserInteraction
     }
 
-    val recordPanelShow = MutableLiveData<Any?>()
+    val recordPanelShow = MutableLiveData<Boolean>()
 
     enum class RecordState {
         /**

@@ -35,8 +35,8 @@ class EditorProSpeedViewModel(activity: FragmentActivity) : BaseViewModel(activi
 
     private val _isBGMSlot = MutableLiveData<Boolean?>()
 
-    private val rootViewModel = EditorRootViewModel[activity]
-    private val editorProViewModel = EditorProViewModel[activity]
+    private val rootViewModel = EditorRootViewModel.get(activity)
+    private val editorProViewModel = EditorProViewModel.get(activity)
 
     init {
         //对selectedTrackLiveData进行观察

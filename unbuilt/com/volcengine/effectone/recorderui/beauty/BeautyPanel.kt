@@ -89,9 +89,9 @@ class BeautyPanel() : BaseBottomSheetDialogFragment() {
         requireCoroutineScope().launch(Dispatchers.Main) {
             // Default data is dropped on the first open so that the real list is fetched. Clearing
             // the flag lets later opens reuse the loaded list.
-            if (beautyViewModel.isDefaultData) {
+            if (beautyViewModel.isDefaultData()) {
                 beautyViewModel.beautyData.clear()
-                beautyViewModel.isDefaultData = false
+                beautyViewModel.setDefaultData(false)
             }
             // Fetches only when the view model holds no data. Otherwise the pages are built from
             // the list it already has.
@@ -222,7 +222,7 @@ class BeautyPanel() : BaseBottomSheetDialogFragment() {
             if (it != null && it.hasChild()) {
                 fragment.childFragmentManager.beginTransaction().run {
                     val beautySubListFragment = BeautySubListFragment()
-                    beautySubListFragment.item = it
+                    beautySubListFragment.setItem(it)
                     add(
                         R.id.beauty_panel_container,
                         beautySubListFragment

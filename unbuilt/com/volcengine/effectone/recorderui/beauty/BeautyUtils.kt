@@ -7,7 +7,7 @@ import com.volcengine.effectone.recorderui.beauty.data.ComposerItem
 import com.volcengine.effectone.recorderui.beauty.data.ComposerNode
 import com.volcengine.effectone.recorderui.beauty.data.ComposerTabItem
 
-private fun resource2ComposerItem(resource: IEOResourceItem) =
+private fun resource2ComposerItem(resource: IEOResourceItem): ComposerItem =
     resource.toComposerItem().apply {
         // Only resources with sub-items get a close state and child items, built recursively.
         if (!resource.subItems.isNullOrEmpty()) {
@@ -29,7 +29,7 @@ fun IEOResourceItem.toComposerItem(): ComposerItem {
         value = (beautyParams.intensity - beautyParams.range.first()).toFloat()
         intensity = (beautyParams.range.last() - beautyParams.range.first()).toFloat()
     } else {
-        value = beautyParams.intensity
+        value = beautyParams.intensity.toFloat()
         intensity = 100f
     }
     // Default value normalized to the range
@@ -59,10 +59,10 @@ fun IEOResourceItem.toComposerItem(): ComposerItem {
         this.icon,
         this.title,
         this.absPath,
-        composerNode = defaultComposeNode,
+        composeNode = defaultComposeNode,
         open = defaultBeauty,
-        uiSelected = uiSelected,
-        resource = this,
+        isSelected = uiSelected,
+        resourceItem = this,
     )
     return composerItem
 }

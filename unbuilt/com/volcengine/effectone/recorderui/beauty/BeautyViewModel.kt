@@ -20,7 +20,7 @@ class BeautyViewModel(activity: FragmentActivity) :
         }
     }
 
-    private val uiConfig = InnerEffectOneConfigList.configMap[BeautyUIConfig::class.java] as? BeautyUIConfig
+    override val uiConfig = InnerEffectOneConfigList.configMap[BeautyUIConfig::class.java] as? BeautyUIConfig
     
     /**
      * These are matched as substrings of each node key, not as exact keys.
@@ -33,9 +33,6 @@ class BeautyViewModel(activity: FragmentActivity) :
         "Fluid_Face",
     )
 
-    override fun getUiConfig(): BeautyUIConfig? {
-        return uiConfig
-    }
 
     /**
      * Stays OFF until triggerBeautySideBarState runs.
@@ -236,7 +233,7 @@ class BeautyViewModel(activity: FragmentActivity) :
      *
      */
     fun defaultSelectedComposerItem(): List<ComposerItem> {
-        val defaultBeautyData = getUiConfig()?.defaultBeautyAction?.invoke()
+        val defaultBeautyData = uiConfig?.defaultBeautyAction?.invoke()
             ?: emptyList<IEOResourceItem>()
         selectedBeautyData.clear()
         // The default tabs are appended to beautyData; the list is not cleared first.

@@ -20,15 +20,15 @@ import com.volcengine.effectone.widget.EOModelSelectType
 class CountdownTimerFragment : Fragment() {
 
     private val recordUIViewModel: RecordUIViewModel by lazy {
-        RecordUIViewModel[requireActivity()]
+        RecordUIViewModel.get(requireActivity())
     }
 
     private val cameraViewModel: CameraViewModel by lazy {
-        CameraViewModel[requireActivity()]
+        CameraViewModel.get(requireActivity())
     }
 
     private val countdownViewModel: CountdownViewModel by lazy {
-        CountdownViewModel[requireActivity()]
+        CountdownViewModel.get(requireActivity())
     }
 
     private lateinit var countdownTimer: CountDownTimer
@@ -106,7 +106,7 @@ class CountdownTimerFragment : Fragment() {
                     try {
                         parentFragmentManager.popBackStack()
                     } catch (e: IllegalStateException) {
-                        LogKit.e(tag, "countdown layout pop failed when counting onFinish.", e)
+                        LogKit.e(tag ?: "", "countdown layout pop failed when counting onFinish.", e)
                     }
                 }
             }

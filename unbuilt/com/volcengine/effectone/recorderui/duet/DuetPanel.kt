@@ -172,7 +172,7 @@ class DuetPanel : BaseBottomSheetDialogFragment() {
                     val defaultIndex = duetViewModel.defaultDuetIndex
                     if (defaultIndex < duetList.size) {
                         duetList[defaultIndex].let {
-                            it.isSelected = true
+                            it.selected = true
                             duetViewModel.currentDuetLayout.value = it
                         }
                     }
@@ -192,7 +192,7 @@ class DuetPanel : BaseBottomSheetDialogFragment() {
                     requireContext().resources.getDimension(R.dimen.eo_recorder_duet_item_spacing)
                 addItemDecoration(DuetHorizontalItemDecoration(duetItemSpace))
             }
-            adapter.setDuetSelectedAction { position, recorderDuetItem ->
+            adapter.duetSelectedAction = { position, recorderDuetItem ->
                 requireCoroutineScope().launch(Dispatchers.Main) {
                     // 2: loading
                     adapter.updateState(position, 2)

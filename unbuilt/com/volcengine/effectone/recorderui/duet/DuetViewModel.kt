@@ -13,22 +13,22 @@ class DuetViewModel(activity: FragmentActivity) :
 
     companion object {
         fun get(activity: FragmentActivity): DuetViewModel {
-            return EffectOneViewModelFactory.get(
+            return EffectOneViewModelFactory.getViewModel(
                 activity,
                 DuetViewModel::class.java
-            )
+            ) as DuetViewModel
         }
     }
 
     override val uiConfig: RecorderDuetUIConfig? =
         InnerEffectOneConfigList.configMap[RecorderDuetUIConfig::class.java] as? RecorderDuetUIConfig
 
-    val currentDuetLayout: MutableLiveData<DuetLayoutType> =
-        MutableLiveData<DuetLayoutType>()
+    val currentDuetLayout: MutableLiveData<RecorderDuetItem?> =
+        MutableLiveData<RecorderDuetItem?>()
 
     val duetList = mutableListOf<RecorderDuetItem>()
 
-    val performSwitchLayout = MutableLiveData<Boolean>()
+    val performSwitchLayout = MutableLiveData<Unit>()
 
     var defaultDuetLoaded = false
 
@@ -55,7 +55,7 @@ class DuetViewModel(activity: FragmentActivity) :
      * This is 0 when there is no config or the config leaves the index unset.
      */
     val defaultDuetIndex: Int
-        get() = uiConfig?.defaultDuetIndex ?: return 0
+        get() = uiConfig?.defaultDuetIndex ?: 0
 
 
 }

@@ -26,7 +26,7 @@ class EOBaseStickerViewModel(activity: FragmentActivity) :
     val stickerList = MutableLiveData<List<IEOResourceItem>>()
 
     //默认选中贴纸
-    val performSetDefaultSticker = MutableLiveData<Any>()
+    val performSetDefaultSticker = MutableLiveData<Unit>()
     /**
      * Null when no config of this class is registered.
      */

@@ -65,7 +65,7 @@ class BeautyListFragment : Fragment() {
                         if (!item.open) {
                             item.open = true
                             //打开，滑竿强度设为默认强度
-                            item.composeNode.value = item.composeNode.defaultValue
+                            item.composeNode.value = item.composeNode.getDefaultValue()
                         }
                         // Only items without children are scrolled to the centre.
                         if (!item.hasChild()) {

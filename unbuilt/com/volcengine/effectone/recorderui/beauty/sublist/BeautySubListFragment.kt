@@ -47,7 +47,7 @@ class BeautySubListFragment : Fragment() {
                     if (NoDoubleClickUtils.isDoubleClick(v!!)) return
                     // The visible item is cleared and the back event is posted before the fragment
                     // is removed.
-                    beautyViewModel.currentVisibleBeauty=null
+                    beautyViewModel.setCurrentVisibleBeauty(null)
                     beautyViewModel.backClicked()
                     parentFragmentManager.beginTransaction().remove(this@BeautySubListFragment)
                         .commit()
@@ -70,7 +70,7 @@ class BeautySubListFragment : Fragment() {
                             composerItem.open = true
                             //打开，滑竿强度设为默认强度
                             if (composerItem.composeNode.value == -1f) {
-                                composerItem.composeNode.value = composerItem.composeNode.defaultValue
+                                composerItem.composeNode.value = composerItem.composeNode.getDefaultValue()
                             }
                         } else {
                             composerItem.open = false
@@ -89,7 +89,7 @@ class BeautySubListFragment : Fragment() {
         subBeauty.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         subBeauty.addItemDecoration(BeautyItemDecoration())
         //初始化当前的可见性
-        beautyViewModel.currentVisibleBeauty = totalItem.items.firstOrNull { it.isSelected }
+        beautyViewModel.setCurrentVisibleBeauty(totalItem.items.firstOrNull { it.isSelected })
 
         // A beauty reset clears the selection in this list and redraws every row.
         beautyViewModel.resetBeauty.observe(viewLifecycleOwner) {

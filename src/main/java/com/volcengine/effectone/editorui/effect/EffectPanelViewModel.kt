@@ -1,5 +1,6 @@
 package com.volcengine.effectone.editorui.effect
 
+import com.volcengine.effectone.editorui.helper.PanelScaleState
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 
@@ -31,8 +32,8 @@ class EffectPanelViewModel(activity: FragmentActivity) :
 
     val itemList = mutableListOf<EffectItemWrapper>()
 
-    val hideEffectPanel = MutableLiveData<Any>()
+    val hideEffectPanel = MutableLiveData<Unit>()
 
-    val effectPanelState = MutableLiveData<Any>()
+    val effectPanelState = MutableLiveData<PanelScaleState>()
 
 }

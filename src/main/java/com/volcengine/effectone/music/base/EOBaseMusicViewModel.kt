@@ -1,5 +1,6 @@
 package com.volcengine.effectone.music.base
 
+import com.volcengine.effectone.music.data.EOBaseMusicItem
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 
@@ -46,29 +47,29 @@ class EOBaseMusicViewModel(activity: FragmentActivity) : BasePanelViewModel<EOBa
     /**
      *  点击添加背景音乐
      */
-    val musicRecorderSelectEvent = MutableLiveData<Any>() // 新版录音棚
+    val musicRecorderSelectEvent = MutableLiveData<EOBaseMusicItem?>() // 新版录音棚
     /**
      * Plain MutableLiveData keeps its last value and delivers it to observers that subscribe
      * later.
      */
-    val musicEditorSelectEvent = MutableLiveData<Any>() // 新版音频编辑
+    val musicEditorSelectEvent = MutableLiveData<EOBaseMusicItem?>() // 新版音频编辑
 
-    val musicEditorProSelectEvent = MutableLiveData<Any>() // 新版音频编辑 剪辑版
+    val musicEditorProSelectEvent = MutableLiveData<EOBaseMusicItem?>() // 新版音频编辑 剪辑版
     /**
      * 新版音频编辑 点击音效按钮
      */
-    val soundEffectSelectEvent = MutableLiveData<Any>() // 新版音频编辑 剪辑版音效
+    val soundEffectSelectEvent = MutableLiveData<EOBaseMusicItem>() // 新版音频编辑 剪辑版音效
 
     /**
      * 清除数据事件
      */
-    val musicClearEvent = MutableLiveData<Any>()
-    val musicUIClearEvent = MutableLiveData<Any>()
+    val musicClearEvent = MutableLiveData<Boolean>()
+    val musicUIClearEvent = MutableLiveData<Boolean>()
 
     /**
      *  事件：更换音效
      */
-    val soundEffectReplaceEvent = MutableLiveData<Any>()
+    val soundEffectReplaceEvent = MutableLiveData<EOBaseMusicItem>()
 
     /**
      * 使用音乐事件
@@ -78,7 +79,7 @@ class EOBaseMusicViewModel(activity: FragmentActivity) : BasePanelViewModel<EOBa
     /**
      * 音量控制
      */
-    val volumeControlSelectEvent = MutableLiveData<Any>()
+    val volumeControlSelectEvent = MutableLiveData<Boolean>()
 
     /**
      * 修改背景音频状态

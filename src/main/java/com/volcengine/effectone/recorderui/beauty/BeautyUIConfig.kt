@@ -6,7 +6,7 @@ import com.volcengine.effectone.data.IEOResourceItem
 import com.volcengine.effectone.data.IUIConfig
 import com.volcengine.effectone.resource.api.EOResourcePanelKey
 
-internal class BeautyUIConfig : AsyncResourceConfig(), IUIConfig {
+class BeautyUIConfig : AsyncResourceConfig(), IUIConfig {
     /**
      * Optional supplier of default beauty items; it stays null unless assigned.
      */

@@ -1,5 +1,6 @@
 package com.volcengine.effectone.recorderui.viewmodel
 
+import com.volcengine.effectone.widget.IEOModelItem
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 
@@ -21,14 +22,14 @@ class RecordUIViewModel(activity: FragmentActivity) : BaseViewModel(activity) {
         }
     }
 
-    val rootViewVisible = MutableLiveData<Any?>()
-    val recordModelLiveData = MutableLiveData<Any?>()
+    val rootViewVisible = MutableLiveData<Boolean>()
+    val recordModelLiveData = MutableLiveData<IEOModelItem?>()
 
     val finishLiveData = MutableLiveData<List<RecordMediaItem>>()
-    val performClickSpeedItem = MutableLiveData<Any?>()
-    val performClickRecordButton = MutableLiveData<Any?>()
-    val stopRecord = MutableLiveData<Any?>()
-    val firstFrameSet = MutableLiveData<Any?>()
+    val performClickSpeedItem = MutableLiveData<Unit>()
+    val performClickRecordButton = MutableLiveData<Unit>()
+    val stopRecord = MutableLiveData<Unit>()
+    val firstFrameSet = MutableLiveData<Unit>()
 
     /**
      * Sets value directly, so this must run on the main thread. Observers receive the list as
