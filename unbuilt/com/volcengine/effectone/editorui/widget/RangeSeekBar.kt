@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.volcengine.ck.logkit.LogKit
 import com.volcengine.effectone.editorui.R
 import com.volcengine.effectone.utils.SizeUtil
-import draghelper.AudioFilterObserver
-import draghelper.EffectItemTouchListener
+import androidx.customview.widget.ViewDragHelper
+import androidx.customview.widget.ViewDragHelper.Callback as EffectItemTouchListener
 import kotlin.math.max
 
 class RangeSeekBar @JvmOverloads constructor(
@@ -45,8 +45,8 @@ class RangeSeekBar @JvmOverloads constructor(
     var enableAreaDrag: Boolean = false
     private var draggingTag: String? = null
     private val viewDragHelper =
-        AudioFilterObserver(
-            context, this, object : EffectItemTouchListener() {
+        ViewDragHelper.create(
+            this, 10f, object : EffectItemTouchListener() {
 
                 override fun clampViewPositionHorizontal(child: View, left: Int, dx: Int): Int {
                     val tag = child.tag as? String ?: return 0
@@ -140,10 +140,7 @@ class RangeSeekBar @JvmOverloads constructor(
                     return result
                 }
 
-            }).apply {
-            //提升滑动灵敏度
-            touchSlop = (0.1f * touchSlop).toInt()
-        }
+            }) //提升滑动灵敏度: sensitivity 10 leaves a tenth of the touch slop
 
     init {
         View.inflate(context, R.layout.eo_editor_layout_range_seek_bar, this)

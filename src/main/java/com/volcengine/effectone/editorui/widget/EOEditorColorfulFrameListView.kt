@@ -29,9 +29,8 @@ class EOEditorColorfulFrameListView @JvmOverloads constructor(
         val end = (frameListContainer.layoutParams as FrameLayout.LayoutParams).marginEnd
         return w - paddingStart - paddingEnd - start - end
     }
-    override fun getLayoutResource(): Int {
-        return R.layout.one_editor_layout_colorful_frame_list
-    }
+    override val layoutResource: Int
+        get() = R.layout.one_editor_layout_colorful_frame_list
     init {
         // Children are clipped to the rounded 4dp outline.
         frameListContainer.clipToOutline = true
