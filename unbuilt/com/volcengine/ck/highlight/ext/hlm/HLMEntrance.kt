@@ -22,7 +22,7 @@ object HLMEntrance {
         //验证功能是否鉴权通过
         if (!EOAuthorizationInternal.checkBachFunId()) {
             EOToaster.show(
-                AppSingleton.getInstance(),
+                AppSingleton.instance,
                 R.string.eo_auth_fail
             )
         } else {
@@ -35,7 +35,7 @@ object HLMEntrance {
                     // The finish handler is given as a class, not an instance; HLMFinishImpl
                     // drives the flow after selection.
                     val albumConfig =
-                        AlbumConfig(isShowClassifyList = true, finishImplClass = HLMFinishImpl::class.java)
+                        AlbumConfig(finishClazz = HLMFinishImpl::class.java)
                     // Request code 10001; keep it distinct from 30001, used by HLMFinishImpl, so
                     // results can be told apart.
                     AlbumEntrance.startAlbum(activity, 10001, albumConfig)
@@ -48,7 +48,7 @@ object HLMEntrance {
         //验证功能是否鉴权通过
         if (!EOAuthorizationInternal.checkBachFunId()) {
             EOToaster.show(
-                AppSingleton.getInstance(),
+                AppSingleton.instance,
                 R.string.eo_auth_fail
             )
         } else {
@@ -58,7 +58,7 @@ object HLMEntrance {
                 {
                     val intent = Intent(activity, EOMomentActivity::class.java)
                     // setPackage limits the explicit intent to this app's own package.
-                    intent.setPackage(AppSingleton.getInstance().packageName)
+                    intent.setPackage(AppSingleton.instance.packageName)
                     activity.startActivity(intent)
                 },
                 { AlbumEntrance.showAlbumPermissionTips(activity) })
