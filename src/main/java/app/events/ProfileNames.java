@@ -19,4 +19,11 @@ public final class ProfileNames {
     public static int ceilDivide(int numerator, int denominator) {
         return (numerator + denominator - 1) / denominator;
     }
+
+    /** An index must not be negative; a negative one is reported with its value. */
+    public static void check(int index) {
+        if (index < 0) {
+            throw new IndexOutOfBoundsException("index: " + index);
+        }
+    }
 }

@@ -1,0 +1,24 @@
+package app.core;
+
+import app.media.AppUtils;
+import app.descriptors.FieldDescriptors;
+import encoding.ObjectEncoder;
+
+/**
+ * Binds FieldTag numbers 1 to 3 when loaded. a() always throws the error built from args.
+ */
+public final class ReceiverRegistry3A implements ObjectEncoder {
+
+    public static final ReceiverRegistry3A INSTANCE = new ReceiverRegistry3A();
+
+    static {
+        FieldDescriptors.build(FieldDescriptors.withProperty(FieldTag.class, new FieldTagValue(1, TagEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.withProperty(FieldTag.class, new FieldTagValue(2, TagEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.withProperty(FieldTag.class, new FieldTagValue(3, TagEncoding.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object args, Object state) {
+        throw AppUtils.classCastError(args);
+    }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import encoding.ObjectEncoder;
+import app.descriptors.FieldDescriptors;
+import app.media.AppUtils;
+
+/**
+ * Loading this class registers two FieldTag entries, numbered 1 and 2, each with TagEncoding.DEFAULT.
+ */
+public final class TwoTypeRegistrarA implements ObjectEncoder {
+    public static final TwoTypeRegistrarA INSTANCE = new TwoTypeRegistrarA();
+
+    static {
+        Class<FieldTag> type1 = FieldTag.class;
+        TagEncoding policy1 = TagEncoding.DEFAULT;
+        FieldDescriptors.build(FieldDescriptors.withProperty(type1, new FieldTagValue(1, policy1)));
+        Class<FieldTag> type2 = FieldTag.class;
+        TagEncoding policy2 = TagEncoding.DEFAULT;
+        FieldDescriptors.build(FieldDescriptors.withProperty(type2, new FieldTagValue(2, policy2)));
+    }
+
+    @Override // encoding.ObjectEncoder
+    public final void encode(Object obj, Object other) {
+        throw AppUtils.classCastError(obj);
+    }
+}

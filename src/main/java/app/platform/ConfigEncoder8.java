@@ -1,0 +1,27 @@
+package app.platform;
+
+import app.descriptors.FieldDescriptors;
+import app.core.FieldTag;
+import app.core.FieldTagValue;
+import app.core.TagEncoding;
+import app.media.AppUtils;
+import encoding.ObjectEncoder;
+
+/**
+ * Builds two FieldTag field descriptors, with FieldTag values 1 and 2, once at class
+ * load. encode always throws the class-cast error for any value.
+ */
+public final class ConfigEncoder8 implements ObjectEncoder {
+
+    public static final ConfigEncoder8 INSTANCE = new ConfigEncoder8();
+
+    static {
+        FieldDescriptors.build(FieldDescriptors.withProperty(FieldTag.class, new FieldTagValue(1, TagEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.withProperty(FieldTag.class, new FieldTagValue(2, TagEncoding.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        throw AppUtils.classCastError(value);
+    }
+}

@@ -1,0 +1,7 @@
+package sources;
+
+/**
+ * A source of values that operators are built on.
+ */
+public interface ValueSource {
+}
