@@ -49,9 +49,9 @@ import com.volcengine.cutsame.album.data.TalneNorAlbumConfig
 import com.volcengine.cutsame.album.data.TalneNorMediaItem
 import com.volcengine.cutsame.album.event.TalneNorCompressEventTrack
 import com.volcengine.cutsame.album.validator.CutSameDurationCheck
-import com.volcengine.cutsame.album.viewmodel.TalneNorAlbumViewModel
+import com.volcengine.talnenor.album.viewmodel.TalneNorAlbumViewModel
 import com.volcengine.cutsame.album.viewmodel.TalneNorBottomDockerViewModel
-import com.volcengine.cutsame.album.viewmodel.getTalneNorAlbumViewModel
+import com.volcengine.talnenor.album.viewmodel.getTalneNorAlbumViewModel
 import com.volcengine.effectone.singleton.AppSingleton
 import com.volcengine.effectone.widget.EOToaster
 

@@ -36,7 +36,7 @@ open class TalneNorAlbumPreviewView(
                 .inflate(R.layout.talnenor_album_import_preview_root_view, root, false) as ViewGroup
         // preview_top_layout must exist in the inflated layout. A missing id gives null, and the
         // cast then throws.
-        setPreviewTopLayout(layout.findViewById<View>(R.id.preview_top_layout) as ViewGroup)
+        previewTopLayout = layout.findViewById<View>(R.id.preview_top_layout) as ViewGroup
         return layout
     }
 
@@ -59,7 +59,7 @@ open class TalneNorAlbumPreviewView(
                     selectorViewConfigure.viewConfigureBuilder?.invoke(it)
 
                     // keep the confirm text as is, without the selected count
-                    it.concatConfirmTextWithCount = { _, sourceText -> sourceText }
+                    it.concatConfirmTextWithCount = { sourceText, _ -> sourceText }
 
                     it.enableDirectlyConfirm = true
                 }

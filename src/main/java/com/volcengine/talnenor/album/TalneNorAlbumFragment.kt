@@ -35,15 +35,15 @@ class TalneNorAlbumFragment : LocalAlbumFragment() {
             // Each builder is a lambda with a receiver that forwards its receiver to the matching
             // configure function below.
             configure.selectorViewConfigure.viewConfigureBuilder = {
-                configureSelectorView(this)
+                configureSelectorView(it)
             }
 
             configure.pagerViewConfigure.imagePageViewConfigureBuilder = {
-                configureImagePageView(this)
+                configureImagePageView(it)
             }
 
             configure.pagerViewConfigure.videoPageViewConfigureBuilder = {
-                configureVideoPageView(this)
+                configureVideoPageView(it)
             }
         }
 
@@ -79,12 +79,12 @@ class TalneNorAlbumFragment : LocalAlbumFragment() {
         // A new preview view is built on each call, with the activity as context and
         // configurePreviewView applied through viewConfigure.
         return TalneNorAlbumPreviewView(
-            context = requireActivity(),
-            previewParent = getPreviewContainer(rootView),
-            lifecycleOwner = lifecycleOwner,
+            activity = requireActivity(),
+            root = getPreviewContainer(rootView),
+            lifecycle = lifecycleOwner,
             viewModel = previewViewModel,
             albumConfig = albumConfig,
-            viewConfigure = ::configurePreviewView
+            viewConfigureBuilder = ::configurePreviewView
         )
     }
 

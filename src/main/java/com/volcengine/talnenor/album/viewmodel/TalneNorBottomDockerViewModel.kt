@@ -6,11 +6,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
-import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils
 import com.bytedance.creativex.mediaimport.repository.api.IMaterialItem
 import com.bytedance.creativex.mediaimport.repository.api.isImage
 import com.bytedance.creativex.mediaimport.repository.api.isVideo
-import com.ss.android.medialib.common.LogUtil
+import com.ss.android.ugc.cut_log.LogUtil
 import com.ss.android.ugc.cut_ui.ItemCrop
 import com.ss.android.ugc.cut_ui.MediaItem
 import com.volcengine.ck.album.utils.getAbsolutePath
@@ -126,7 +125,7 @@ class TalneNorBottomDockerViewModel(application: Application) : AndroidViewModel
     ) {
         // Only an image is spread across the whole group. A video fills just the chosen slot,
         // whatever the group size.
-        if (isImage(mediaItem)) {
+        if (mediaItem.isImage) {
             // If any slot in the group is already filled, nothing is replaced here. The slot and
             // material are posted through multiReplaceSlotIndex so an observer can decide.
             if (needShowMultiReplaceDialog(mediaItems, index)) {
@@ -158,13 +157,13 @@ class TalneNorBottomDockerViewModel(application: Application) : AndroidViewModel
                 it[index] = it[index].copy(third = true)
             }
         }
-        val absolutePath = getAbsolutePath(one)
+        val absolutePath = one.getAbsolutePath()
         mediaItems[position].also {
             it.mediaItem = mediaItems[position].mediaItem.copy(
                 source = absolutePath,
-                type = if (isVideo(one)) "video" else "photo",
+                type = if (one.isVideo) "video" else "photo",
                 mediaSrcPath = absolutePath,
-                duration = if (isVideo(one)) {
+                duration = if (one.isVideo) {
                     one.duration
                 } else {
                     mediaItems[position].mediaItem.duration
@@ -198,7 +197,7 @@ class TalneNorBottomDockerViewModel(application: Application) : AndroidViewModel
     }
 
     fun deleteOne(position: Int) {
-        LogUtils.logErrorValue(position, "deleteOne position = ", TAG)
+        Log.e(TAG, "deleteOne position = $position")
         val mediaItems = processPickItem.value ?: return
         val item = mediaItems[position]
         val relationShip = relationShipMap[item.mediaItem.group]
@@ -276,7 +275,7 @@ class TalneNorBottomDockerViewModel(application: Application) : AndroidViewModel
         val originMediaItem  = mediaItems[pos].mediaItem
         // Images are always accepted. A video must be at least as long as the slot: for a 3000 ms
         // slot, a 2500 ms clip is rejected and the slot stays empty.
-        val checkDuration = isImage(mediaItem) || mediaItem.duration >= originMediaItem.duration
+        val checkDuration = mediaItem.isImage || mediaItem.duration >= originMediaItem.duration
         if (checkDuration) {
             replaceMaterial(pos, mediaItem, mediaItems)
             afterReplaceMaterial(mediaItems)
@@ -292,7 +291,7 @@ class TalneNorBottomDockerViewModel(application: Application) : AndroidViewModel
         if (currentPickIndex.value == null || pos != currentPickIndex.value) {
             currentPickIndex.value = pos
             processTalneNorPickItem.forEachIndexed { index, talneNorMediaItem ->
-                talneNorMediaItem.isSelected = index == pos
+                talneNorMediaItem.selected = index == pos
             }
             val material = processPickItem.value
             // curMaterial keeps its previous value when pos is out of range.
