@@ -11,4 +11,8 @@ object TimelineUtils {
 
     @JvmStatic
     fun pxPerMs(): Float = SizeUtil.dp2pxF(DP_PER_SECOND) / 1000f
+
+    /** The scale a slot view starts with. */
+    @JvmStatic
+    fun getDefaultScale(): Float = pxPerMs()
 }

@@ -4,7 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.os.SystemClock
 import android.view.MotionEvent
+import com.bytedance.ies.nle.editor_jni.NLESegmentEffect
+import com.bytedance.ies.nle.editor_jni.NLETrack
 import com.bytedance.ies.nle.editor_jni.NLETrackSlot
+import com.ss.ugc.android.editor.track.fuctiontrack.TrackGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,6 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import timeline.TimelineUtils
 import trackaction.TrackPanelActionAdapter
+import trackpanel2.TrackLabelView
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -64,5 +68,31 @@ class TrackPanelTest {
         assertEquals(0, panel.multiTrack.transitionIndex)
         panel.unSelectTransition()
         assertEquals(-1, panel.multiTrack.transitionIndex)
+    }
+
+    @Test
+    fun subTracksStandByTimeAndRowAndEffectsShowTheirLabel() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val panel = TrackPanel(activity)
+        activity.setContentView(panel)
+        val audio = NLETrack().apply { addSlot(slot(1_000_000, 3_000_000)) }
+        val effect = NLETrack().apply {
+            addSlot(slot(0, 2_000_000).apply { mainSegment = NLESegmentEffect().apply { effectName = "Shake"; applyTargetType = 2 } })
+        }
+        panel.setSubTrackState(listOf(audio, effect))
+        ShadowLooper.idleMainLooper()
+        val group = panel.subTrackGroup
+        val pxPerMs = TimelineUtils.pxPerMs()
+        val audioItem = group.getChildAt(0)
+        assertEquals(TrackGroup.i1 + Math.round(1000 * pxPerMs), audioItem.left)
+        assertEquals(Math.round(2000 * pxPerMs), audioItem.width)
+        val effectItem = group.getChildAt(1) as TrackLabelView
+        assertEquals(group.itemHeight + group.itemMargin, effectItem.top)
+        assertEquals("Shake", effectItem.text)
+        assertEquals(TrackLabelView.ALL_COLOR, effectItem.bgColor)
+
+        effectItem.performClick()
+        assertTrue(effectItem.itemSelected)
+        assertEquals(effect.slots[0], group.selectedSlot)
     }
 }

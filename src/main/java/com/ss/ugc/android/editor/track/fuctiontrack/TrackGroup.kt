@@ -6,14 +6,18 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
+import com.bytedance.ies.nle.editor_jni.NLESegmentEffect
 import com.bytedance.ies.nle.editor_jni.NLETrack
 import com.bytedance.ies.nle.editor_jni.NLETrackSlot
 import com.volcengine.effectone.utils.SizeUtil
+import slot.SlotView
 import timeline.TimelineUtils
+import trackpanel2.TrackLabelView
 
 /**
  * The sub tracks under the main track (audio, stickers, text, effects, filters): one row per
- * track, one item per slot placed at its start and as wide as its duration. The group scrolls
+ * track, one item per slot placed at its start and as wide as its duration (an effect's item shows
+ * its name and what it applies to). The group scrolls
  * with the timeline; [i1] is the x of time 0 in it, so that time 0 sits under the playhead at
  * scroll 0. A tap on an item selects its slot.
  */
@@ -39,7 +43,11 @@ class TrackGroup @JvmOverloads constructor(
         items.clear()
         list.forEach { track ->
             track.sortedSlots.forEach { slot ->
-                val item = View(context)
+                val item = if (NLESegmentEffect.dynamicCast(slot.mainSegment) != null) {
+                    TrackLabelView(context).apply { setSegment(slot) }
+                } else {
+                    View(context)
+                }
                 item.setOnClickListener {
                     selectSlot(slot)
                     onSlotClick?.invoke(track, slot)
@@ -59,6 +67,7 @@ class TrackGroup @JvmOverloads constructor(
         selectedSlot = slot
         items.forEach { (itemSlot, item) ->
             item.isSelected = itemSlot == slot
+            (item as? SlotView)?.itemSelected = item.isSelected
             item.background = GradientDrawable().apply {
                 setColor(SLOT_COLOR)
                 if (item.isSelected) setStroke(SizeUtil.dp2px(2f), Color.WHITE)

@@ -205,5 +205,6 @@ internal class TrackLabelView(context: Context) : SlotView(context), CoroutineSc
         val DEFAULT_COLOR: Int = Color.parseColor("#9f76c6")
         @JvmField
         val ALL_COLOR: Int = Color.parseColor("#6b7cca")
+        val TEXT_SIZE: Float = SizeUtil.dp2pxF(10f)
     }
 }
