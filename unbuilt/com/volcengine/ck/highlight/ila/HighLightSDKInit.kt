@@ -95,22 +95,20 @@ object HighLightSDKInit {
                 context = context,
                 deviceId = "",
                 deviceType = "",
-                vid = "",
+                deviceName = "",
                 appId = "",
-                appChannel = "",
+                appName = "",
                 appVersion = "",
-                modelPath = config.modelPath,
+                modelCacheDir = config.modelPath,
                 licensePath = config.licensePath,
                 algorithmScene = AlgorithmScene.AlbumScanner,
-                thread_cnt = 16,
-                frame_type = 1,
-                frame_extract_interval = config.imageQuality.value,
-                frame_extract_max_side_size = config.imageQuality.value,
-                enable_media_decoder = true,
-                model_type = config.c3ModelType
+                cvThreadNum = 16,
+                videoFrameWidth = config.imageQuality.value,
+                videoFrameHeight = config.imageQuality.value,
+                c3ModelType = config.c3ModelType
             )
-        ilaConfig.setModelCallback(callbackImpl)
-        ilaConfig.setLoggerDelegate(loggerImpl)
+        ilaConfig.modelCallback = callbackImpl
+        ilaConfig.loggerDelegate = loggerImpl
         ilaConfig.algorithmModelDepend = modelDownloadImpl
         ilaConfig.teaDepend = eventDependImpl
         // Assigned before ILASDK.init runs, so the getters work even when init returns false.
