@@ -166,6 +166,21 @@ public class NLETrack extends NLETimeSpaceNode {
     for (NLETrackSlot s : l) addSlot(s);
   }
 
+  /** Puts slot at index among the time-sorted slots, which then play end to end from where the first one began. */
+  public void addSlotAtIndex(NLETrackSlot slot, int index) {
+    java.util.List<NLETrackSlot> l = new java.util.ArrayList<>(getSortedSlots());
+    long time = l.isEmpty() ? slot.getStartTime() : l.get(0).getStartTime();
+    l.add(Math.min(index, l.size()), slot);
+    clearSlot();
+    for (NLETrackSlot s : l) {
+      long length = s.getEndTime() - s.getStartTime();
+      s.setStartTime(time);
+      s.setEndTime(time + length);
+      time += length;
+      addSlot(s);
+    }
+  }
+
   public int getSlotIndex(NLETrackSlot slot) {
     return getSortedSlots().indexOf(slot);
   }

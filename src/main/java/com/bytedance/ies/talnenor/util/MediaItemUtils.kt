@@ -12,7 +12,7 @@ object MediaItemUtils {
             // Items that are not mutable stay unchanged even when a pick matches.
             if (target[i].isMutable && layerDraft != null) {
                 // Fields not listed, such as materialId and isMutable, keep the target's values.
-                // oriWidth and oriHeight take the pick's width and height.
+                // The target keeps its own width and height: MediaItem holds no separate original size.
                 target[i] = target[i].copy(
                     source = layerDraft.source,
                     mediaSrcPath = layerDraft.mediaSrcPath,
@@ -28,8 +28,6 @@ object MediaItemUtils {
                     clipWidth = layerDraft.clipWidth,
                     clipHeight = layerDraft.clipHeight,
                     oriDuration = layerDraft.oriDuration,
-                    oriWidth = layerDraft.width,
-                    oriHeight = layerDraft.height,
                     relation_video_group = layerDraft.relation_video_group
                 )
             }

@@ -3,11 +3,11 @@ package com.bytedance.ies.talnenor.veadapter;
 import com.bytedance.ies.talnenor.util.ColorUtils;
 import com.ss.android.vesdk.filterparam.VECanvasFilterParam;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class CanvasParam {
 
-    @JsonKey("ratio")
+    @SerializedName("ratio")
     public String ratio;
     public String type;
     public String color;
