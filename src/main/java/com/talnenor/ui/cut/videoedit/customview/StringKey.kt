@@ -1,11 +1,11 @@
 package com.talnenor.ui.cut.videoedit.customview
 
-import d8.BlankClickHandler
+import com.bumptech.glide.load.Key
 import java.security.MessageDigest
 
-class StringKey(private val key: String) : BlankClickHandler {
+class StringKey(private val key: String) : Key {
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update(key.toByteArray(BlankClickHandler.CHARSET))
+        messageDigest.update(key.toByteArray(Key.CHARSET))
     }
 
     override fun equals(other: Any?): Boolean {

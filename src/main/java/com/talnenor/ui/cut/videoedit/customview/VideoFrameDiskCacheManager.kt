@@ -1,8 +1,8 @@
 package com.talnenor.ui.cut.videoedit.customview
 
 import com.volcengine.effectone.singleton.AppSingleton
-import h8.KeyedDiskCache
-import h8.ShowHideStateMapper
+import com.bumptech.glide.load.engine.cache.DiskCache
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper
 import java.io.File
 
 object VideoFrameDiskCacheManager {
@@ -17,19 +17,10 @@ object VideoFrameDiskCacheManager {
         getVideoFrameCacheDir()
     }
 
-    // Shared disk cache instance, created once and reused across callers
-    private val diskCache: KeyedDiskCache? =
-        synchronized(ShowHideStateMapper::class.java) {
-            // Locking on the class stops concurrent first callers from building two instances.
-            // Whichever caller creates it fixes the directory and limit for all.
-            if (ShowHideStateMapper.instance == null) {
-                ShowHideStateMapper.instance = ShowHideStateMapper(
-                    videoFrameCacheFile,
-                    VIDEO_FRAME_CACHE_LIMIT
-                )
-            }
-            ShowHideStateMapper.instance
-        }
+    // Shared disk cache instance, created once and reused across callers: the first caller fixes the
+    // directory and limit for all.
+    @Suppress("DEPRECATION")
+    private val diskCache: DiskCache? = DiskLruCacheWrapper.get(videoFrameCacheFile, VIDEO_FRAME_CACHE_LIMIT)
 
     private fun getVideoFrameCacheDir(): File {
         // When external storage is unavailable, this falls back to "cache" under the internal

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.talnenor.ui.R
 import com.volcengine.ck.logkit.LogKit
-import compat.BaseDialog
+import com.volcengine.effectone.widget.BaseDialog
 
 class EOTalneNorLoadingDialog(context: Context, theme: Int = R.style.EOTalneNorDialog) : BaseDialog(context, theme) {
   companion object {
