@@ -111,7 +111,7 @@ class PreviewChangeTemplateViewHelper(override val activity: FragmentActivity, o
                 addItemDecoration(HorizontalItemDecoration(12f))
             }
             templateListAdapter?.apply {
-                changeTemplateAction = { uiItem, position -> scope.launch { switchTemplate(uiItem.item, position) }}
+                changeTemplateAction = { uiItem, position -> onTemplateItemSelected(this@PreviewChangeTemplateViewHelper, uiItem, position) }
                 // Editing hides the panel; switchTemplateLayoutShowed makes it visible again.
                 editTemplateAction = { _ -> pickRootView?.visibility = View.GONE }
             }
@@ -123,6 +123,14 @@ class PreviewChangeTemplateViewHelper(override val activity: FragmentActivity, o
     fun onDestroy() {
         // Cancels any template switch still running in this scope.
         scope.cancel()
+    }
+
+    companion object {
+        /** A template picked in the panel: the preview switches to it. */
+        @JvmStatic
+        fun onTemplateItemSelected(helper: PreviewChangeTemplateViewHelper, uiItem: TalneNorPlayUIItem, position: Int) {
+            helper.scope.launch { helper.switchTemplate(uiItem.item, position) }
+        }
     }
 
 }

@@ -2,7 +2,6 @@ package com.talnenor.ui.cut.preview.helper;
 
 import com.talnenor.ui.cut.hl.TalneNorPlayUIItem;
 import com.talnenor.ui.cut.textedit.controller.PlayerTextEditController;
-import com.volcengine.bridge.EOInitNativeBridge;
 import com.volcengine.ck.highlight.ext.moment.EOMomentActivity;
 import com.volcengine.ck.moment.base.CKMoment;
 
@@ -10,13 +9,12 @@ import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
-import nk.k1_2;
-import nk.l1_2;
-import nk.w1;
+import io.flutter.plugin.common.MethodChannel;
 
-import rk.r_2;
-
-import sk.t_2;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 /**
  * The receiver's type depends on caseIndex. A receiver or argument that does not match its case
@@ -35,40 +33,46 @@ public final class PreviewHelperFunction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.caseIndex) {
             case 0:
-                return PreviewChangeTemplateViewHelper.onTemplateItemSelected((PreviewChangeTemplateViewHelper) this.receiver, (TalneNorPlayUIItem) obj, (Integer) obj2);
+                PreviewChangeTemplateViewHelper.onTemplateItemSelected((PreviewChangeTemplateViewHelper) this.receiver, (TalneNorPlayUIItem) obj, (Integer) obj2);
+                return Unit.INSTANCE;
             case 1:
-                return PlayerTextEditController.onTextItemSelected((PlayerTextEditController) this.receiver, (Integer) obj, (Integer) obj2);
+                PlayerTextEditController.onTextItemSelected((PlayerTextEditController) this.receiver, (Integer) obj, (Integer) obj2);
+                return Unit.INSTANCE;
             case 2:
-                return EOInitNativeBridge.invokeCallback((Function2) this.receiver, (Boolean) obj, (String) obj2);
+                // initEOSDK's callback, when one was given, gets the result unchanged.
+                if (this.receiver != null) {
+                    ((Function2) this.receiver).invoke(obj, obj2);
+                }
+                return Unit.INSTANCE;
             case 3:
                 return EOMomentActivity.onMomentClicked((EOMomentActivity) this.receiver, (Integer) obj, (CKMoment) obj2);
             case 4:
                 // Checks that an emission comes from the collecting coroutine, counting matching context elements
-                r_2 collector = (r_2) this.receiver;
+                SafeCollector collector = (SafeCollector) this.receiver;
                 int i = (Integer) obj;
                 CoroutineContext.Element element = (CoroutineContext.Element) obj2;
                 CoroutineContext.Key key = element.getKey();
-                CoroutineContext.Element element2 = collector.b.get(key);
-                // An element under any key other than k1_2.a must be the very instance the
+                CoroutineContext.Element element2 = collector.collectContext.get(key);
+                // An element under any key other than the Job key must be the very instance the
                 // collector holds. A mismatch returns Integer.MIN_VALUE, which stays negative
                 // after later increments.
-                if (key != k1_2.a) {
+                if (key != Job.Key) {
                     if (element != element2) {
                         return Integer.MIN_VALUE;
                     }
                     return Integer.valueOf(i + 1);
                 }
-                l1_2 collectJob = (l1_2) element2;
-                nk.m_2 parentHandle = null;
-                l1_2 emissionJob;
-                // Walks up from the emitting element while it is a t_2 and stops at the
+                Job collectJob = (Job) element2;
+                ChildHandle parentHandle = null;
+                Job emissionJob;
+                // Walks up from the emitting element while it is a scope coroutine and stops at the
                 // collector's element. A null parent handle ends the walk with null.
-                for (emissionJob = (l1_2) element; emissionJob != null; emissionJob = parentHandle == null ? null : parentHandle.getParent()) {
-                    if (emissionJob == collectJob || !(emissionJob instanceof t_2)) {
+                for (emissionJob = (Job) element; emissionJob != null; emissionJob = parentHandle == null ? null : parentHandle.getParent()) {
+                    if (emissionJob == collectJob || !(emissionJob instanceof ScopeCoroutine)) {
                         break;
                     }
-                    t_2 scopeCoroutine = (t_2) emissionJob;
-                    parentHandle = (nk.m_2) w1.b.get(scopeCoroutine);
+                    ScopeCoroutine scopeCoroutine = (ScopeCoroutine) emissionJob;
+                    parentHandle = scopeCoroutine.getParentHandle$kotlinx_coroutines_core();
                 }
                 // Ending anywhere but the collector's element means the emission is not a
                 // descendant of it, so this throws instead of counting.
@@ -86,15 +90,15 @@ public final class PreviewHelperFunction implements Function2 {
                 }
                 return Integer.valueOf(i);
             default:
-                // On success the string goes to a. On failure it goes to b under the fixed code
+                // On success the string goes to success. On failure it goes to error under the fixed code
                 // "INIT_FAILED" with a null third argument. Both paths return Unit.
-                aj.n_2 resultCallback = (aj.n_2) this.receiver;
+                MethodChannel.Result resultCallback = (MethodChannel.Result) this.receiver;
                 boolean success = (Boolean) obj;
                 String str = (String) obj2;
                 if (success) {
-                    resultCallback.a(str);
+                    resultCallback.success(str);
                 } else {
-                    resultCallback.b("INIT_FAILED", str, null);
+                    resultCallback.error("INIT_FAILED", str, null);
                 }
                 return Unit.INSTANCE;
         }
