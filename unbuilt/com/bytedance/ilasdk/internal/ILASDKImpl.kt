@@ -72,7 +72,7 @@ internal object ILASDKImpl : ScanApi, SearchApi, AggregateApi {
      */
     internal var logger: Logger? = null
         private set
-    private var scan: Scan? = null
+    internal var scan: Scan? = null
 
     private var searchModelsPath: String? = null
 

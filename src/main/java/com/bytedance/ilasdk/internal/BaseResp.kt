@@ -1,6 +1,6 @@
 package com.bytedance.ilasdk.internal
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Status codes can be read without a message, since StatusMessage may be null.

@@ -1,6 +1,6 @@
 package com.bytedance.ilasdk.internal
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Only GeoNameID is non-null; the string fields may be null.

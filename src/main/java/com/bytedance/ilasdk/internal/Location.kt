@@ -1,6 +1,6 @@
 package com.bytedance.ilasdk.internal
 
-import json.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 data class Location(
     @FieldName("City") val City: CityEntity?,

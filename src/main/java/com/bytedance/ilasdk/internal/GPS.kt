@@ -1,6 +1,6 @@
 package com.bytedance.ilasdk.internal
 
-import nf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * As a data class, equality compares all three fields.
