@@ -25,7 +25,7 @@ import com.ss.android.vesdk.VESDK
 
 import java.io.File
 
-import util.FileExistenceChecker
+import app.common.FileExistenceChecker
 
 /**
  * Singleton entry point. init() must run before createTalneNorPlayer, createTalneNorSource or

@@ -1,6 +1,6 @@
 package app.common;
 
-/** Message builders for two numbers between three pieces of text. */
+/** Message builders for two numbers between three pieces of text, and the file-exists check. */
 public final class FileExistenceChecker {
     private FileExistenceChecker() {
     }
@@ -12,6 +12,10 @@ public final class FileExistenceChecker {
         builder.append(second);
         builder.append(suffix);
         return builder;
+    }
+
+    public static boolean exists(String path) {
+        return new java.io.File(path).exists();
     }
 
     public static String formatPair(int first, int second, String prefix, String middle, String suffix) {

@@ -36,7 +36,7 @@ class FrameInterpolator(handler: WeakHandler.IHandler) {
 
 	fun clearMessage() {
 		uiHandler.removeMessages(MSG_UPDATE_POS)
-		uiHandler.setMHandler(null)
+		uiHandler.mHandler = null
 	}
 
 	fun startPlaying() {

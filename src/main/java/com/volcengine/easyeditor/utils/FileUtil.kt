@@ -3,7 +3,7 @@ package com.volcengine.easyeditor.utils
 import android.graphics.Bitmap
 import android.net.Uri
 import android.webkit.MimeTypeMap
-import storage.FileExistenceChecker
+import app.common.FileExistenceChecker
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
 import java.io.File
