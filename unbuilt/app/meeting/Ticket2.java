@@ -38,6 +38,6 @@ public final class Ticket2 {
 
     @Override
     public final String toString() {
-        return AppUtils.appendLongAndString(StringUtils.newBuilder("Ticket(generation=", this.generation, ", sequence="), this.sequence, ")");
+        return AppUtils.appendLongAndString(StringUtils.appendLong("Ticket(generation=", this.generation, ", sequence="), this.sequence, ")");
     }
 }
