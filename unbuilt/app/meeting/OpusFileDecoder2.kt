@@ -2,6 +2,7 @@ package app.meeting
 
 import android.util.Log
 import app.dispatch.DeferredCameraQuirks
+import app.meeting.OpusDecodeCallback as OpusDecodeListener
 import com.jieli.jl_audio_decode.opus.OpusManager
 import com.jieli.jl_audio_decode.opus.model.OpusOption
 import java.io.File
