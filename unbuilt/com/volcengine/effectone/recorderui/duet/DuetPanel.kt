@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import platform.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.volcengine.effectone.recordersdk.base.DuetLayoutType
 import com.volcengine.effectone.recorderui.R
@@ -156,7 +156,7 @@ class DuetPanel : BaseBottomSheetDialogFragment() {
                 // On an empty or failed result, the list, adapter and observer are never set up
                 // for this view.
                 if (duetResource.isNullOrEmpty()) {
-                    loadingView.state = EOLoadingState.NETWORK_ERROR
+                    loadingView.setState(EOLoadingState.NETWORK_ERROR)
                     return@launch
                 }
                 val duetList = ArrayList<RecorderDuetItem>(duetResource.size)
@@ -172,7 +172,7 @@ class DuetPanel : BaseBottomSheetDialogFragment() {
                     val defaultIndex = duetViewModel.defaultDuetIndex
                     if (defaultIndex < duetList.size) {
                         duetList[defaultIndex].let {
-                            it.isSelected = true
+                            it.selected = true
                             duetViewModel.currentDuetLayout.value = it
                         }
                     }
@@ -192,7 +192,7 @@ class DuetPanel : BaseBottomSheetDialogFragment() {
                     requireContext().resources.getDimension(R.dimen.eo_recorder_duet_item_spacing)
                 addItemDecoration(DuetHorizontalItemDecoration(duetItemSpace))
             }
-            adapter.setDuetSelectedAction { position, recorderDuetItem ->
+            adapter.duetSelectedAction = { position, recorderDuetItem ->
                 requireCoroutineScope().launch(Dispatchers.Main) {
                     // 2: loading
                     adapter.updateState(position, 2)
