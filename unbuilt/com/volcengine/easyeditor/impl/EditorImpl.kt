@@ -51,7 +51,7 @@ internal class EditorImpl : BasicImpl(), IEditorApi {
         val videoSegment = NLESegmentVideo.dynamicCast(slot.mainSegment) ?: return slot
         // Clips whose length, after usToMs, is under MIN_CLIP_DURATION are ignored and the slot is
         // returned unchanged. Either order of start and end passes this check because of abs.
-        if (abs(usToMs(timeClipEnd - timeClipStart)) < MIN_CLIP_DURATION) {
+        if (abs((timeClipEnd - timeClipStart).usToMs()) < MIN_CLIP_DURATION) {
             return slot
         }
         videoSegment.timeClipStart = timeClipStart
@@ -283,7 +283,7 @@ internal class EditorImpl : BasicImpl(), IEditorApi {
                     resourceType = if (newMediaItem.type == MediaType.VIDEO) NLEResType.VIDEO else NLEResType.IMAGE
                     // Images keep the previous resource duration, and only video durations come
                     // from the new item.
-                    duration = if (newMediaItem.type == MediaType.VIDEO) msToUs(newMediaItem.duration) else duration
+                    duration = if (newMediaItem.type == MediaType.VIDEO) newMediaItem.duration.msToUs() else duration
                     width = newMediaItem.width
                     height = newMediaItem.height
                 }

@@ -256,7 +256,7 @@ internal class ImportImpl : BasicImpl(), IImportApi {
     ): List<NLETrackSlot> {
         LogKit.i(TAG, "importMedias begin......")
         var newInsertPosition = insertPosition
-        val mainTrackVolume = nleEditor.model.isMainTrackVolumeEnabled
+        val mainTrackVolume = nleEditor.model.isMainTrackVolumeEnabled()
         val insertTime = newInsertPosition
         val tempTrackSlots = mutableListOf<NLETrackSlot>()
         // Collected before any slot is added, so only the pre-existing later slots get shifted.

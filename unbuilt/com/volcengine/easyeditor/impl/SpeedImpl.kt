@@ -25,14 +25,14 @@ internal class SpeedImpl : BasicImpl(), ISpeedApi {
     override fun updateSpeedBySlot(slot: NLETrackSlot, speed: Float, commitLevel: CommitLevel) {
         // Only video slots on the main track change speed here; a video slot on any other track is
         // not audio either, so the call does nothing.
-        if (slot.isVideoSlot && nleEditor.model.getParentTrack(slot)?.mainTrack == true) {
+        if (slot.isVideoSlot() && nleEditor.model.getParentTrack(slot)?.mainTrack == true) {
             changeVideoSpeed(slot, speed, commitLevel)
             return
         }
 
-        if (slot.isAudioSlot) {
+        if (slot.isAudioSlot()) {
             val track = nleEditor.model.getParentTrack(slot)
-            val isBgmTrack = track?.isBGMTrack ?: false
+            val isBgmTrack = track?.isBGMTrack() ?: false
             if (isBgmTrack) {
                 changeBGMSpeedBySlot(slot, speed, commitLevel)
             } else {
@@ -54,7 +54,7 @@ internal class SpeedImpl : BasicImpl(), ISpeedApi {
     override fun updateMainTrackSpeed(speed: Float, commitLevel: CommitLevel) {
         nleEditor.model.mainTrack?.sortedSlots
             ?.filter {
-                it.isVideoSlot
+                it.isVideoSlot()
             }
             ?.forEach { slot ->
                 changeVideoSpeed(slot, speed, CommitLevel.NONE)

@@ -48,16 +48,16 @@ internal class TTSAudioImpl : BasicImpl(), ITTSAudioApi {
                 resourceFile = audioRecordItem.path
                 resourceName = audioRecordItem.name
                 resourceType = NLEResType.AUDIO
-                this.duration = msToUs(audioRecordItem.duration)
+                this.duration = audioRecordItem.duration.msToUs()
             }
 
             avFile = avResource
-            timeClipStart = maxOf(0L, msToUs(audioRecordItem.timeClipStart))
+            timeClipStart = maxOf(0L, audioRecordItem.timeClipStart.msToUs())
             // A negative timeClipEnd means the full file. The clip is cut to the room left on the
             // timeline; e.g. duration 10000000, startTime 8000000, clipStart 1000000, file end
             // 5000000: limit 2000000 < 4000000, so timeClipEnd = 3000000.
             timeClipEnd = (duration - audioRecordItem.startTime).let { timeOutLimit ->
-                val frameTime = if (audioRecordItem.timeClipEnd < 0) msToUs(audioRecordItem.duration) else msToUs(audioRecordItem.timeClipEnd)
+                val frameTime = if (audioRecordItem.timeClipEnd < 0) audioRecordItem.duration.msToUs() else audioRecordItem.timeClipEnd.msToUs()
                 if (timeOutLimit < frameTime - timeClipStart) {
                     timeOutLimit + timeClipStart
                 } else {
