@@ -5,7 +5,7 @@ import android.media.MediaMetadataRetriever
 import android.text.TextUtils
 import com.bytedance.pns.wrapper.metadata.MediaMetadataRetrieverWrapper
 import java.io.IOException
-import util.FileExistenceChecker
+import app.common.FileExistenceChecker
 
 /**
  * For 90 or 270 the sides are swapped so the result matches the frame as displayed, and rotation
@@ -39,8 +39,8 @@ fun videoFramePixelCount(filepath: String?): Int {
         retriever.setDataSource(filepath)
         // A missing width or height gives 0. Any exception from setDataSource or the reads also
         // gives 0, and the retriever is released in every case.
-        val width = MediaMetadataRetrieverWrapper.getVideoWidth(retriever) ?: return 0
-        val height = MediaMetadataRetrieverWrapper.getVideoHeight(retriever) ?: return 0
+        val width = MediaMetadataRetrieverWrapper.run { retriever.getVideoWidth() } ?: return 0
+        val height = MediaMetadataRetrieverWrapper.run { retriever.getVideoHeight() } ?: return 0
         (width.toInt() * height.toInt())
     } catch (e: Exception) {
         0
