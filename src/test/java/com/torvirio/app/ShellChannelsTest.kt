@@ -1,6 +1,8 @@
 package com.torvirio.app
 
 import android.app.Activity
+import android.app.NotificationManager
+import android.content.Intent
 import android.os.Bundle
 import app.meeting.SettingsReturnHandler
 import clip.track.ActionListener
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The shell's channel handlers, registered on a messenger as MainActivity registers them and called as Dart calls. */
@@ -78,5 +81,16 @@ class ShellChannelsTest {
         assertEquals(false, call("ridelink/gms", "isAvailable"))
         assertEquals(true, call("ridelink/app_locale", "setLocale", mapOf("languageTag" to "de-DE")))
         assertEquals("de-DE", call("ridelink/app_locale", "getLocale"))
+    }
+
+    @Test
+    fun importSyncServiceShowsItsNotificationAndTakesNewTexts() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(ImportSyncService::class.java, Intent(app, ImportSyncService::class.java)
+            .putExtra("notifTitle", "Importing 3 files").putExtra("notifText", "")).create().startCommand(0, 1).get()
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(3)
+        assertEquals("Importing 3 files", shown.extras.getString("android.title"))
+        assertEquals("Keep the device connected until finished", shown.extras.getString("android.text"))
+        assertEquals(3, shadowOf(service).lastForegroundNotificationId)
     }
 }
