@@ -74,7 +74,7 @@ class PaymentPlugin(val activity: MainActivity) : o_2 {
                 // A second pay call is rejected while pendingResult is set. Only the Alipay branch
                 // sets it.
                 if (pendingResult != null) { (result as n_2).error("payment_in_progress", null, null); return }
-                val payload = call.a<Map<String, Any?>>("payload") ?: run {
+                val payload = call.argument<Map<String, Any?>>("payload") ?: run {
                     (result as n_2).success("failed")
                     return
                 }

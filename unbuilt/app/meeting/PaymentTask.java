@@ -58,7 +58,7 @@ public final class PaymentTask implements Runnable {
                     case "6001": mapped = "cancelled"; break;
                     default: mapped = "failed";
                 }
-                cb.a(mapped);
+                cb.success(mapped);
             }
         }
     }
