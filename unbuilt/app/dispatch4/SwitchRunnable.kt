@@ -634,9 +634,9 @@ class SwitchRunnable : Runnable {
                 val sink = channel.eventSink
                 // Without a sink the content is stored, replacing any content stored earlier.
                 if (sink != null) {
-                    sink.send(content)
+                    sink.success(content)
                 } else {
-                    channel.pendingContent = content
+                    channel.pendingLink = content
                 }
             }
             16 -> {

@@ -2,7 +2,7 @@ package app.meeting
 
 import app.compute.ComputeTask
 import app.host.FragmentHolder
-import app.messaging.MessageHandler
+import android.os.Handler as MessageHandler
 import app.playback.support.MediaDispatcher
 import app.queue.TaskQueue
 import app.timing.TimeoutHolder
