@@ -13,12 +13,9 @@ import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
 
-import app.audio.AudioPlayer;
 import app.core.DispatchTask;
 import app.dispatch3.PostedTask;
-import app.format.IntFormat;
-import app.ids.LongFormat;
-import app.text.StringConcat;
+import app.text.StringUtils;
 
 import com.torvirio.app.MainActivity;
 
@@ -134,7 +131,7 @@ public final class CommTtsChannel implements io.flutter.plugin.common.MethodChan
                     String utteranceId = (String) call.argument("utteranceId");
                     if (utteranceId == null) {
                         // Without a caller id, the id is "comm-" joined with the current nanoTime.
-                        utteranceId = LongFormat.withPrefix(System.nanoTime(), "comm-");
+                        utteranceId = "comm-" + System.nanoTime();
                     }
 
                     this.dispatchSpeak(text, lang, speechRate, utteranceId, useSpeaker, false, (io.flutter.plugin.common.MethodChannel.Result) result);
@@ -160,7 +157,7 @@ public final class CommTtsChannel implements io.flutter.plugin.common.MethodChan
                     boolean useSpeaker = useSpk != null ? useSpk.booleanValue() : true;
                     String utteranceId = (String) call.argument("utteranceId");
                     if (utteranceId == null) {
-                        utteranceId = LongFormat.withPrefix(System.nanoTime(), "comm-");
+                        utteranceId = "comm-" + System.nanoTime();
                     }
 
                     this.dispatchSpeak(text, lang, speechRate, utteranceId, useSpeaker, true, (io.flutter.plugin.common.MethodChannel.Result) result);
@@ -249,7 +246,7 @@ public final class CommTtsChannel implements io.flutter.plugin.common.MethodChan
                         File out = this.prefetchFile(key);
                         out.delete();
                         // The counter only rises, so every prefetch request gets a distinct id.
-                        String id = IntFormat.withPrefix(++this.prefetchSeq, "pf-");
+                        String id = StringUtils.concatInt(++this.prefetchSeq, "pf-");
 
                         try {
                             Locale locale;
@@ -416,7 +413,7 @@ public final class CommTtsChannel implements io.flutter.plugin.common.MethodChan
     public final File prefetchFile(String key) {
         // A key of "-42" gives cacheDir/tts_prefetch_-42.wav. Keys come from hashCode and can be
         // negative.
-        return new File(this.activity.getCacheDir(), StringConcat.concat("tts_prefetch_", key, ".wav"));
+        return new File(this.activity.getCacheDir(), "tts_prefetch_" + key + ".wav");
     }
 
     public final void speakText(String text, String lang, float rate, String utteranceId, boolean useSpk) {
@@ -518,7 +515,7 @@ public final class CommTtsChannel implements io.flutter.plugin.common.MethodChan
                 return;
             }
 
-            AudioPlayer.setPreferredDevice(p, target);
+            p.setPreferredDevice(target);
             Log.i("CommTtsChannel", "[commTts] player route -> type=" + target.getType() + " useSpeaker=" + speaker);
         } catch (Throwable e) {
             Log.w("CommTtsChannel", "[commTts] applyPlayerRoute(" + speaker + ") failed", e);
