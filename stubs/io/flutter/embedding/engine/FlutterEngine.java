@@ -16,6 +16,7 @@ import java.util.Set;
 public class FlutterEngine {
     public final DartExecutor dartExecutor = new DartExecutor(new DartMessenger());
     public final PluginRegistry plugins;
+    public final PlatformViewsController platformViewsController = new PlatformViewsController();
     /** Told before the engine goes. */
     public final Set<EngineLifecycleListener> lifecycleListeners = new LinkedHashSet<>();
     private boolean destroyed;

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.platform.PlatformViewRegistry;
 
 public interface FlutterPlugin {
     void onAttachedToEngine(FlutterPluginBinding binding);
@@ -30,6 +31,16 @@ public interface FlutterPlugin {
 
         public BinaryMessenger getBinaryMessenger() {
             return engine.getDartExecutor().getBinaryMessenger();
+        }
+
+        /** The code's name for getBinaryMessenger. */
+        public BinaryMessenger getMessenger() {
+            return getBinaryMessenger();
+        }
+
+        /** The code's name for getPlatformViewRegistry. */
+        public PlatformViewRegistry getViewRegistry() {
+            return engine.platformViewsController.getRegistry();
         }
     }
 }
