@@ -3,7 +3,7 @@ package export
 class ExportErrorCallback(
     val plugin: ExportBridgePlugin,
     val code: Int,
-    val msg: String
+    val msg: String?
 ) : () -> Unit {
     override fun invoke() {
         // Sends code and message as one string, e.g. "error:3,msg:fail".

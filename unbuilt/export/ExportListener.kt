@@ -25,7 +25,7 @@ class ExportListener(val plugin: ExportBridgePlugin) : IEOExportListener {
         }
     }
 
-    override fun onError(code: Int, msg: String) {
+    override fun onError(code: Int, msg: String?) {
         runOnUiThread { ExportErrorCallback(plugin, code, msg).invoke() }
     }
 
