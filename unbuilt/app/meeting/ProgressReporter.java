@@ -3,7 +3,7 @@ package app.meeting;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
-import app.channel.EventSink;
+import io.flutter.plugin.common.EventChannel;
 import app.dispatch4.VideoComposeHandler;
 
 public final class ProgressReporter implements Runnable {
@@ -18,7 +18,7 @@ public final class ProgressReporter implements Runnable {
     @Override
     public final void run() {
         // A null sink means nobody is listening, and this progress value is dropped.
-        EventSink eventSink = (EventSink) this.owner.pending;
+        EventChannel.EventSink eventSink = (EventChannel.EventSink) this.owner.eventSink;
         if (eventSink != null) {
             // Sent as a one-entry map with key "progress".
             eventSink.success(MapsKt.mapOf(TuplesKt.to("progress", Double.valueOf(this.progress))));

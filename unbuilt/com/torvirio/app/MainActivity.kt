@@ -503,7 +503,7 @@ class MainActivity : FlutterFragmentActivity() {
         val videoCompose = VideoComposeHandler().apply {
             activity = this@MainActivity
             // Results are posted back on the main looper.
-            mainHandler = Handler(Looper.getMainLooper())
+            handler = Handler(Looper.getMainLooper())
         }
         MethodChannelWrapper(
             engine.dartExecutor.binaryMessenger as VideoChannelHandler,
