@@ -1,6 +1,6 @@
 package app.common;
 
-/** Message builders for two numbers between three pieces of text. */
+/** Message builders for two numbers between three pieces of text, and the step of a generated message's hash. */
 public final class FileExistenceChecker {
     private FileExistenceChecker() {
     }
@@ -16,5 +16,10 @@ public final class FileExistenceChecker {
 
     public static String formatPair(int first, int second, String prefix, String middle, String suffix) {
         return pairBuilder(first, second, prefix, middle, suffix).toString();
+    }
+
+    /** One step of a generated message's hashCode: ((hash * prime) + fieldNumber) * prime2. */
+    public static int mixHash(int hash, int prime, int fieldNumber, int prime2) {
+        return ((hash * prime) + fieldNumber) * prime2;
     }
 }

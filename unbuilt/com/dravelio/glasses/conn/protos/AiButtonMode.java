@@ -9,28 +9,25 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.a_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.i9;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.RuntimeVersion;
+import com.google.protobuf.Descriptors;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import util.FileExistenceChecker;
+import app.common.FileExistenceChecker;
 
 /**
  * Protobuf type {@code AiButtonMode}
  */
-public final class AiButtonMode extends k6_2 implements AiButtonModeOrBuilder {
+public final class AiButtonMode extends GeneratedMessage implements AiButtonModeOrBuilder {
     private static final long serialVersionUID = 0L;
 
     // Use AiButtonMode.newBuilder() to construct.
-    private AiButtonMode(u5_2 builder) {
+    private AiButtonMode(GeneratedMessage.Builder builder) {
         super(builder);
     }
 
@@ -38,17 +35,17 @@ public final class AiButtonMode extends k6_2 implements AiButtonModeOrBuilder {
     }
 
     static {
-        j9_2.a(i9.PUBLIC, AiButtonMode.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", AiButtonMode.class.getName());
     }
 
-    public static final y3_2 getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return com.dravelio.glasses.conn.protos.BleMessage.internal_static_AiButtonMode_descriptor;
     }
 
     @Override
-    public h6 internalGetFieldAccessorTable() {
-        h6 fieldAccessorTable = com.dravelio.glasses.conn.protos.BleMessage.internal_static_AiButtonMode_fieldAccessorTable;
-        fieldAccessorTable.c(
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable fieldAccessorTable = com.dravelio.glasses.conn.protos.BleMessage.internal_static_AiButtonMode_fieldAccessorTable;
+        fieldAccessorTable.ensureFieldAccessorsInitialized(
                 AiButtonMode.class, AiButtonMode.Builder.class);
         return fieldAccessorTable;
     }
@@ -105,7 +102,7 @@ public final class AiButtonMode extends k6_2 implements AiButtonModeOrBuilder {
         // An unset mode writes nothing, so a message without mode encodes as its unknown fields
         // alone.
         if (((bitField0_ & 0x00000001) != 0)) {
-            output.F(1, mode_);
+            output.writeUInt32(1, mode_);
         }
         getUnknownFields().writeTo(output);
     }
@@ -122,7 +119,7 @@ public final class AiButtonMode extends k6_2 implements AiButtonModeOrBuilder {
         // Must test the same bit as writeTo, or the cached size would disagree with the bytes
         // actually written.
         if (((bitField0_ & 0x00000001) != 0)) {
-            size += CodedOutputStream.i(1, mode_);
+            size += CodedOutputStream.computeUInt32Size(1, mode_);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSize = size;
@@ -160,7 +157,7 @@ public final class AiButtonMode extends k6_2 implements AiButtonModeOrBuilder {
         }
         int hash = getDescriptor().hashCode() + 779;
         if (hasMode()) {
-            hash = FileExistenceChecker.combineHash(hash, 37, MODE_FIELD_NUMBER, 53) + getMode();
+            hash = FileExistenceChecker.mixHash(hash, 37, MODE_FIELD_NUMBER, 53) + getMode();
         }
         hash = (29 * hash) + getUnknownFields().hashCode();
         memoizedHashCode = hash;
@@ -199,38 +196,38 @@ public final class AiButtonMode extends k6_2 implements AiButtonModeOrBuilder {
 
     public static AiButtonMode parseFrom(InputStream input)
             throws IOException {
-        return k6_2.parseWithIOException(PARSER, input);
+        return GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static AiButtonMode parseFrom(
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static AiButtonMode parseDelimitedFrom(InputStream input)
             throws IOException {
-        return k6_2.parseDelimitedWithIOException(PARSER, input);
+        return GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
     }
 
     public static AiButtonMode parseDelimitedFrom(
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+        return GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static AiButtonMode parseFrom(CodedInputStream input)
             throws IOException {
-        return k6_2.parseWithIOException(PARSER, input);
+        return GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static AiButtonMode parseFrom(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     @Override
@@ -256,26 +253,26 @@ public final class AiButtonMode extends k6_2 implements AiButtonModeOrBuilder {
 
     @Override
     public Builder newBuilderForType(
-            com.google.protobuf.b_2 parent) {
+            com.google.protobuf.AbstractMessage.BuilderParent parent) {
         return new Builder(parent);
     }
 
     /**
      * Protobuf type {@code AiButtonMode}
      */
-    public static final class Builder extends u5_2
+    public static final class Builder extends GeneratedMessage.Builder<Builder>
             implements
             // @@protoc_insertion_point(builder_implements:AiButtonMode)
             AiButtonModeOrBuilder {
 
-        public static final y3_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return com.dravelio.glasses.conn.protos.BleMessage.internal_static_AiButtonMode_descriptor;
         }
 
         @Override
-        public h6 internalGetFieldAccessorTable() {
-            h6 fieldAccessorTable = com.dravelio.glasses.conn.protos.BleMessage.internal_static_AiButtonMode_fieldAccessorTable;
-            fieldAccessorTable.c(
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            GeneratedMessage.FieldAccessorTable fieldAccessorTable = com.dravelio.glasses.conn.protos.BleMessage.internal_static_AiButtonMode_fieldAccessorTable;
+            fieldAccessorTable.ensureFieldAccessorsInitialized(
                     AiButtonMode.class, AiButtonMode.Builder.class);
             return fieldAccessorTable;
         }
@@ -286,7 +283,7 @@ public final class AiButtonMode extends k6_2 implements AiButtonModeOrBuilder {
         }
 
         private Builder(
-                com.google.protobuf.b_2 parent) {
+                com.google.protobuf.AbstractMessage.BuilderParent parent) {
             super(parent);
 
         }
@@ -300,7 +297,7 @@ public final class AiButtonMode extends k6_2 implements AiButtonModeOrBuilder {
         }
 
         @Override
-        public y3_2
+        public Descriptors.Descriptor
         getDescriptorForType() {
             return com.dravelio.glasses.conn.protos.BleMessage.internal_static_AiButtonMode_descriptor;
         }
@@ -314,7 +311,7 @@ public final class AiButtonMode extends k6_2 implements AiButtonModeOrBuilder {
         public AiButtonMode build() {
             AiButtonMode result = buildPartial();
             if (!result.isInitialized()) {
-                throw a_2.newUninitializedMessageException(result);
+                throw AbstractMessage.Builder.newUninitializedMessageException(result);
             }
             return result;
         }
@@ -432,7 +429,7 @@ public final class AiButtonMode extends k6_2 implements AiButtonModeOrBuilder {
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.F();
+                    int tag = input.readTag();
                     switch (tag) {
                         // A tag of 0 stops the loop. Fields read before it stay in the builder.
                         case 0:
@@ -442,7 +439,7 @@ public final class AiButtonMode extends k6_2 implements AiButtonModeOrBuilder {
                         // 3) | 0 = 8. A mode sent with any other wire type has a different tag and
                         // goes to the default branch as an unknown field.
                         case 8: {
-                            mode_ = input.G();
+                            mode_ = input.readUInt32();
                             bitField0_ |= 0x00000001;
                             break;
                         } // case 8
@@ -455,7 +452,7 @@ public final class AiButtonMode extends k6_2 implements AiButtonModeOrBuilder {
                     } // switch (tag)
                 } // while (!done)
             } catch (InvalidProtocolBufferException e) {
-                throw e.g();
+                throw e.unwrapIOException();
             } finally {
                 // onChanged runs even when parsing fails, and a mode read before the failure stays
                 // set in this builder.
@@ -494,7 +491,7 @@ public final class AiButtonMode extends k6_2 implements AiButtonModeOrBuilder {
                 builder.buildPartial();
                 throw e;
             } catch (UninitializedMessageException e) {
-                InvalidProtocolBufferException exception = e.a();
+                InvalidProtocolBufferException exception = e.asInvalidProtocolBufferException();
                 builder.buildPartial();
                 throw exception;
             } catch (IOException e) {

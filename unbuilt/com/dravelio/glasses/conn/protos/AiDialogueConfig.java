@@ -25,8 +25,8 @@ public final class AiDialogueConfig extends GeneratedMessage
     private static final long serialVersionUID = 0L;
 
     static {
-        RuntimeVersion.a(
-                RuntimeVersion.RuntimeDomain.PUBLIC, AiDialogueConfig.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(
+                RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", AiDialogueConfig.class.getName());
     }
 
     // Use AiDialogueConfig.newBuilder() to construct.
@@ -107,7 +107,7 @@ public final class AiDialogueConfig extends GeneratedMessage
         // Field 1 is written only when its presence bit is set, so an unset field takes no bytes.
         // Unknown fields kept from parsing are written back after it.
         if (((bitField0_ & 0x00000001) != 0)) {
-            output.F(1, wordRestrict_);
+            output.writeUInt32(1, wordRestrict_);
         }
         getUnknownFields().writeTo(output);
     }
@@ -122,7 +122,7 @@ public final class AiDialogueConfig extends GeneratedMessage
         size = 0;
         if (((bitField0_ & 0x00000001) != 0)) {
             size += CodedOutputStream
-                    .i(1, wordRestrict_);
+                    .computeUInt32Size(1, wordRestrict_);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSize = size;
@@ -397,11 +397,11 @@ public final class AiDialogueConfig extends GeneratedMessage
             }
             try {
                 while (true) {
-                    int tag = input.F();
+                    int tag = input.readTag();
                     if (tag == 0) {
                         break;
                     } else if (tag == 8) {
-                        wordRestrict_ = input.G();
+                        wordRestrict_ = input.readUInt32();
                         bitField0_ |= 0x00000001;
                     } else {
                         // A false result stops reading. Every other unrecognized field is kept and

@@ -1,35 +1,28 @@
 package com.dravelio.glasses.conn.protos;
 
-import com.google.protobuf.a7_2;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.d4_2;
-import com.google.protobuf.d5_2;
-import com.google.protobuf.e9;
-import com.google.protobuf.f4_2;
-import com.google.protobuf.g_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.h8_2;
-import com.google.protobuf.i9;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.m_2;
-import com.google.protobuf.q;
-import com.google.protobuf.s6_2;
-import com.google.protobuf.t_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.x8_2;
-import com.google.protobuf.y3_2;
-import com.google.protobuf.y6_2;
-import com.google.protobuf.y9_2;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.ProtocolMessageEnum;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.RuntimeVersion;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Internal;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UninitializedMessageException;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import util.FileExistenceChecker;
+import app.common.FileExistenceChecker;
 
-public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilder {
+public final class AiDialogueInfo extends GeneratedMessage implements AiDialogueInfoOrBuilder {
     /**
      * These numbers match the tags read in Builder.mergeFrom: tag = number * 8 + wire type, so
      * field 5 gives 42.
@@ -41,11 +34,11 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
     public static final int SENTENCE_ID_FIELD_NUMBER = 2;
     private static final long serialVersionUID = 0;
     private static final AiDialogueInfo DEFAULT_INSTANCE;
-    private static final x8_2 PARSER;
+    private static final Parser PARSER;
     private int bitField0_;
     private int active_ = 0;
     /**
-     * Holds either a String or an m_2. The getters below may swap one form for the other on read;
+     * Holds either a String or an ByteString. The getters below may swap one form for the other on read;
      * the value they return stays the same.
      */
     private volatile Object dialogueContent_ = "";
@@ -59,29 +52,29 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
     private int sentenceID_ = 0;
 
     static {
-        j9_2.a(i9.PUBLIC, AiDialogueInfo.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", AiDialogueInfo.class.getName());
         AiDialogueInfo aiDialogueInfo = new AiDialogueInfo();
         DEFAULT_INSTANCE = aiDialogueInfo;
-        PARSER = new g_2() {
+        PARSER = new AbstractParser() {
             @Override
-            public AiDialogueInfo parsePartialFrom(q input, d5_2 er) {
+            public AiDialogueInfo parsePartialFrom(CodedInputStream input, ExtensionRegistryLite er) {
                 try {
                     Builder builder = AiDialogueInfo.newBuilder();
                     try {
                         // lets the checked exception be caught below
                         if (false) {
-                            throw (a7_2) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
                         builder.mergeFrom(input, er);
-                    } catch (a7_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         builder.buildPartial();
                         throw e;
-                    } catch (y9_2 e2) {
-                        a7_2 exception = e2.a();
+                    } catch (UninitializedMessageException e2) {
+                        InvalidProtocolBufferException exception = e2.asInvalidProtocolBufferException();
                         builder.buildPartial();
                         throw exception;
                     } catch (IOException e3) {
-                        a7_2 exception = new a7_2(e3.getMessage(), e3);
+                        InvalidProtocolBufferException exception = new InvalidProtocolBufferException(e3.getMessage(), e3);
                         builder.buildPartial();
                         throw exception;
                     }
@@ -105,7 +98,7 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
         this.dialogueContent_ = "";
     }
 
-    private AiDialogueInfo(u5_2 builder) {
+    private AiDialogueInfo(GeneratedMessage.Builder builder) {
         super(builder);
     }
 
@@ -113,7 +106,7 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
         return DEFAULT_INSTANCE;
     }
 
-    public static final y3_2 getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return BleMessage.internal_static_AiDialogueInfo_descriptor;
     }
 
@@ -127,26 +120,26 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
     }
 
     public static AiDialogueInfo parseDelimitedFrom(InputStream input) throws IOException {
-        return (AiDialogueInfo) k6_2.parseDelimitedWithIOException(PARSER, input);
+        return (AiDialogueInfo) GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
     }
 
-    public static AiDialogueInfo parseDelimitedFrom(InputStream input, d5_2 extensionRegistry) throws IOException {
-        return (AiDialogueInfo) k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+    public static AiDialogueInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return (AiDialogueInfo) GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static AiDialogueInfo parseFrom(ByteBuffer data) {
         return (AiDialogueInfo) PARSER.parseFrom(data);
     }
 
-    public static AiDialogueInfo parseFrom(ByteBuffer data, d5_2 extensionRegistry) {
+    public static AiDialogueInfo parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
         return (AiDialogueInfo) PARSER.parseFrom(data, extensionRegistry);
     }
 
-    public static AiDialogueInfo parseFrom(m_2 data) {
+    public static AiDialogueInfo parseFrom(ByteString data) {
         return (AiDialogueInfo) PARSER.parseFrom(data);
     }
 
-    public static AiDialogueInfo parseFrom(m_2 data, d5_2 extensionRegistry) {
+    public static AiDialogueInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
         return (AiDialogueInfo) PARSER.parseFrom(data, extensionRegistry);
     }
 
@@ -154,27 +147,27 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
         return (AiDialogueInfo) PARSER.parseFrom(data);
     }
 
-    public static AiDialogueInfo parseFrom(byte[] data, d5_2 extensionRegistry) {
+    public static AiDialogueInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
         return (AiDialogueInfo) PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static AiDialogueInfo parseFrom(InputStream input) throws IOException {
-        return (AiDialogueInfo) k6_2.parseWithIOException(PARSER, input);
+        return (AiDialogueInfo) GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
-    public static AiDialogueInfo parseFrom(InputStream input, d5_2 extensionRegistry) throws IOException {
-        return (AiDialogueInfo) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+    public static AiDialogueInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return (AiDialogueInfo) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
-    public static AiDialogueInfo parseFrom(q input) throws IOException {
-        return (AiDialogueInfo) k6_2.parseWithIOException(PARSER, input);
+    public static AiDialogueInfo parseFrom(CodedInputStream input) throws IOException {
+        return (AiDialogueInfo) GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
-    public static AiDialogueInfo parseFrom(q input, d5_2 extensionRegistry) throws IOException {
-        return (AiDialogueInfo) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+    public static AiDialogueInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return (AiDialogueInfo) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
-    public static x8_2 parser() {
+    public static Parser parser() {
         return PARSER;
     }
 
@@ -249,16 +242,16 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
     public String getDialogueContent() {
         String result;
         Object ref;
-        m_2 bs;
+        ByteString bs;
         ref = this.dialogueContent_;
-        // The decoded String replaces the stored m_2 only when bs.n() is true. Otherwise the m_2
+        // The decoded String replaces the stored ByteString only when bs.n() is true. Otherwise the ByteString
         // is kept and every call decodes it again.
         if (ref instanceof String) {
             result = (String) ref;
         } else {
-            bs = (m_2) ref;
-            result = bs.t();
-            if (bs.n()) {
+            bs = (ByteString) ref;
+            result = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 this.dialogueContent_ = result;
             }
         }
@@ -266,17 +259,17 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
     }
 
     @Override
-    public m_2 getDialogueContentBytes() {
-        m_2 result;
+    public ByteString getDialogueContentBytes() {
+        ByteString result;
         Object ref;
         ref = this.dialogueContent_;
-        // The m_2 made here is stored, so later byte reads reuse it. getDialogueContent() may
+        // The ByteString made here is stored, so later byte reads reuse it. getDialogueContent() may
         // later turn it back into a String.
         if (ref instanceof String) {
-            result = m_2.k((String) ref);
+            result = ByteString.copyFromUtf8((String) ref);
             this.dialogueContent_ = result;
         } else {
-            result = (m_2) ref;
+            result = (ByteString) ref;
         }
         return result;
     }
@@ -292,7 +285,7 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
     }
 
     @Override
-    public x8_2 getParserForType() {
+    public Parser getParserForType() {
         return AiDialogueInfo.PARSER;
     }
 
@@ -316,21 +309,21 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
             // A field counts only when its presence bit is set. These are the same bits writeTo()
             // checks: 1 dialogueID, 2 sentenceID, 4 active, 8 finishStatus, 16 dialogueContent.
             if ((this.bitField0_ & 1) != 0) {
-                size = t_2.i(1, this.dialogueID_) + 0;
+                size = CodedOutputStream.computeUInt32Size(1, this.dialogueID_) + 0;
             }
             if ((this.bitField0_ & 2) != 0) {
-                size += t_2.i(2, this.sentenceID_);
+                size += CodedOutputStream.computeUInt32Size(2, this.sentenceID_);
             }
             if ((this.bitField0_ & 4) != 0) {
-                size += t_2.c(3, this.active_);
+                size += CodedOutputStream.computeEnumSize(3, this.active_);
             }
             if ((this.bitField0_ & 8) != 0) {
                 // Only the field number is passed for field 4, so the bool's value cannot change
                 // the size.
-                size += t_2.a(4);
+                size += CodedOutputStream.computeBoolSize(4, true);
             }
             if ((this.bitField0_ & 16) != 0) {
-                size += k6_2.computeStringSize(5, this.dialogueContent_);
+                size += GeneratedMessage.computeStringSize(5, this.dialogueContent_);
             }
             // Unknown fields are counted too, matching what writeTo() emits after the known
             // fields.
@@ -381,23 +374,23 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
             size = 779;
             size += getDescriptor().hashCode();
             if (this.hasDialogueID()) {
-                hash = FileExistenceChecker.D(size, 37, 1, 53);
+                hash = FileExistenceChecker.mixHash(size, 37, 1, 53);
                 size = hash + this.getDialogueID();
             }
             if (this.hasSentenceID()) {
-                hash = FileExistenceChecker.D(size, 37, 2, 53);
+                hash = FileExistenceChecker.mixHash(size, 37, 2, 53);
                 size = hash + this.getSentenceID();
             }
             if (this.hasActive()) {
-                hash = FileExistenceChecker.D(size, 37, 3, 53);
+                hash = FileExistenceChecker.mixHash(size, 37, 3, 53);
                 size = hash + this.active_;
             }
             if (this.hasFinishStatus()) {
-                hash = FileExistenceChecker.D(size, 37, 4, 53);
-                size = hash + y6_2.b(this.getFinishStatus());
+                hash = FileExistenceChecker.mixHash(size, 37, 4, 53);
+                size = hash + Internal.hashBoolean(this.getFinishStatus());
             }
             if (this.hasDialogueContent()) {
-                hash = FileExistenceChecker.D(size, 37, 5, 53);
+                hash = FileExistenceChecker.mixHash(size, 37, 5, 53);
                 size = hash + this.getDialogueContent().hashCode();
             }
             // Unknown fields take part in the hash, as they do in equals().
@@ -409,10 +402,10 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
     }
 
     @Override
-    public h6 internalGetFieldAccessorTable() {
-        h6 internalInit;
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable internalInit;
         internalInit = BleMessage.internal_static_AiDialogueInfo_fieldAccessorTable;
-        internalInit.c(AiDialogueInfo.class, AiDialogueInfo.Builder.class);
+        internalInit.ensureFieldAccessorsInitialized(AiDialogueInfo.class, AiDialogueInfo.Builder.class);
         return internalInit;
     }
 
@@ -460,7 +453,7 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
     }
 
     @Override
-    public Builder newBuilderForType(b_2 parent) {
+    public Builder newBuilderForType(AbstractMessage.BuilderParent parent) {
         return new Builder(parent);
     }
 
@@ -479,28 +472,28 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
     }
 
     @Override
-    public void writeTo(t_2 output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         // Fields are written in ascending number and only when present, with unknown fields last.
         // Keep these bits in step with getSerializedSize().
         if ((this.bitField0_ & 1) != 0) {
-            output.F(1, this.dialogueID_);
+            output.writeUInt32(1, this.dialogueID_);
         }
         if ((this.bitField0_ & 2) != 0) {
-            output.F(2, this.sentenceID_);
+            output.writeUInt32(2, this.sentenceID_);
         }
         if ((this.bitField0_ & 4) != 0) {
-            output.v(3, this.active_);
+            output.writeEnum(3, this.active_);
         }
         if ((this.bitField0_ & 8) != 0) {
-            output.n(4, this.finishStatus_);
+            output.writeBool(4, this.finishStatus_);
         }
         if ((this.bitField0_ & 16) != 0) {
-            k6_2.writeString(output, 5, this.dialogueContent_);
+            GeneratedMessage.writeString(output, 5, this.dialogueContent_);
         }
         this.getUnknownFields().writeTo(output);
     }
 
-    public static final class Builder extends u5_2 implements AiDialogueInfoOrBuilder {
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements AiDialogueInfoOrBuilder {
         private int bitField0_;
         private int active_;
         private int dialogueID_;
@@ -513,7 +506,7 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
             this.dialogueContent_ = "";
         }
 
-        private Builder(b_2 parent) {
+        private Builder(AbstractMessage.BuilderParent parent) {
             super(parent);
             this.active_ = 0;
             this.dialogueContent_ = "";
@@ -547,7 +540,7 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
             result.bitField0_ |= to_bitField0_;
         }
 
-        public static final y3_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return BleMessage.internal_static_AiDialogueInfo_descriptor;
         }
 
@@ -555,7 +548,7 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
         public AiDialogueInfo build() {
             AiDialogueInfo result = this.buildPartial();
             if (!result.isInitialized()) {
-                throw a_2.newUninitializedMessageException(result);
+                throw AbstractMessage.Builder.newUninitializedMessageException(result);
             }
             return result;
         }
@@ -641,7 +634,7 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
         }
 
         @Override
-        public y3_2 getDescriptorForType() {
+        public Descriptors.Descriptor getDescriptorForType() {
             return BleMessage.internal_static_AiDialogueInfo_descriptor;
         }
 
@@ -649,12 +642,12 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
         public String getDialogueContent() {
             Object ref;
             String result;
-            m_2 bs;
+            ByteString bs;
             ref = this.dialogueContent_;
             if (!(ref instanceof String)) {
-                bs = (m_2) ref;
-                result = bs.t();
-                if (bs.n()) {
+                bs = (ByteString) ref;
+                result = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.dialogueContent_ = result;
                 }
             } else {
@@ -664,14 +657,14 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
         }
 
         @Override
-        public m_2 getDialogueContentBytes() {
-            m_2 result;
+        public ByteString getDialogueContentBytes() {
+            ByteString result;
             Object ref = this.dialogueContent_;
             if (ref instanceof String) {
-                result = m_2.k((String) ref);
+                result = ByteString.copyFromUtf8((String) ref);
                 this.dialogueContent_ = result;
             } else {
-                result = (m_2) ref;
+                result = (ByteString) ref;
             }
             return result;
         }
@@ -717,10 +710,10 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
         }
 
         @Override
-        public h6 internalGetFieldAccessorTable() {
-            h6 local1;
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            GeneratedMessage.FieldAccessorTable local1;
             local1 = BleMessage.internal_static_AiDialogueInfo_fieldAccessorTable;
-            local1.c(AiDialogueInfo.class, AiDialogueInfo.Builder.class);
+            local1.ensureFieldAccessorsInitialized(AiDialogueInfo.class, AiDialogueInfo.Builder.class);
             return local1;
         }
 
@@ -755,7 +748,7 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
         }
 
         @Override
-        public Builder mergeFrom(q input, d5_2 extensionRegistry) {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             boolean done;
             try {
                 // A null registry raises NullPointerException before any input is read.
@@ -769,23 +762,23 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
                         try {
                             // lets the checked exception be caught below
                             if (false) {
-                                throw (a7_2) null;
+                                throw (InvalidProtocolBufferException) null;
                             }
                             // Each tag is the field number times 8 plus the wire type. So 8, 16,
                             // 24 and 32 are varint fields 1 to 4, and 42 is field 5
                             // length-delimited (5*8+2). A tag of 0 ends the loop.
-                            int tag = input.F();
+                            int tag = input.readTag();
                             if (tag == 0) {
                                 done = true;
                             } else {
                                 if (tag == 8) {
-                                    this.dialogueID_ = input.G();
+                                    this.dialogueID_ = input.readUInt32();
                                     this.bitField0_ |= 1;
                                 } else if (tag == 16) {
-                                    this.sentenceID_ = input.G();
+                                    this.sentenceID_ = input.readUInt32();
                                     this.bitField0_ |= 2;
                                 } else if (tag == 24) {
-                                    tag = input.o();
+                                    tag = input.readEnum();
                                     // A number ActiveType does not list is kept with the unknown
                                     // fields under field 3. active_ and bit 4 keep their earlier
                                     // state, so hasActive() can stay false and build() would then
@@ -798,10 +791,10 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
                                     }
 
                                 } else if (tag == 32) {
-                                    this.finishStatus_ = input.l();
+                                    this.finishStatus_ = input.readBool();
                                     this.bitField0_ |= 8;
                                 } else if (tag == 42) {
-                                    this.dialogueContent_ = input.m();
+                                    this.dialogueContent_ = input.readBytes();
                                     this.bitField0_ |= 16;
                                 } else {
                                     // A false result from parseUnknownField ends the loop, just as
@@ -811,8 +804,8 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
 
                             }
 
-                        } catch (a7_2 tag2) {
-                            throw tag2.g();
+                        } catch (InvalidProtocolBufferException tag2) {
+                            throw tag2.unwrapIOException();
                         }
 
                     } catch (Throwable e) {
@@ -833,7 +826,7 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
         }
 
         @Override
-        public Builder mergeFrom(h8_2 other) {
+        public Builder mergeFrom(Message other) {
             if (other instanceof AiDialogueInfo) {
                 return this.mergeFrom((AiDialogueInfo) other);
             } else {
@@ -867,7 +860,7 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
                 }
 
                 if (other.hasDialogueContent()) {
-                    // The stored object is copied in whatever form it has, String or m_2, so the
+                    // The stored object is copied in whatever form it has, String or ByteString, so the
                     // merge does no conversion.
                     this.dialogueContent_ = other.dialogueContent_;
                     this.bitField0_ |= 16;
@@ -907,7 +900,7 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
 
         }
 
-        public Builder setDialogueContentBytes(m_2 value) {
+        public Builder setDialogueContentBytes(ByteString value) {
             if (value == null) {
                 throw null;
             } else {
@@ -946,19 +939,19 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
         }
     }
 
-    public static enum ActiveType implements e9 {
+    public static enum ActiveType implements ProtocolMessageEnum {
         TypeQuestion(0),
         TypeAnswer(1);
 
         public static final int TypeAnswer_VALUE = 1;
         public static final int TypeQuestion_VALUE = 0;
-        private static final s6_2 internalValueMap;
+        private static final Internal.EnumLiteMap internalValueMap;
         private static final ActiveType[] VALUES;
         private final int value;
 
         static {
-            j9_2.a(i9.PUBLIC, ActiveType.class.getName());
-            internalValueMap = new s6_2() {
+            RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", ActiveType.class.getName());
+            internalValueMap = new Internal.EnumLiteMap() {
                 public ActiveType findValueByNumber(int number) {
                     return ActiveType.forNumber(number);
                 }
@@ -993,11 +986,11 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
             return result;
         }
 
-        public static final d4_2 getDescriptor() {
-            return (d4_2) AiDialogueInfo.getDescriptor().m().get(0);
+        public static final Descriptors.EnumDescriptor getDescriptor() {
+            return (Descriptors.EnumDescriptor) AiDialogueInfo.getDescriptor().getEnumTypes().get(0);
         }
 
-        public static s6_2 internalGetValueMap() {
+        public static Internal.EnumLiteMap internalGetValueMap() {
             return ActiveType.internalValueMap;
         }
 
@@ -1006,15 +999,15 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
             return ActiveType.forNumber(value);
         }
 
-        public static ActiveType valueOf(f4_2 desc) {
-            if (desc.g == ActiveType.getDescriptor()) {
-                return ActiveType.VALUES[desc.c];
+        public static ActiveType valueOf(Descriptors.EnumValueDescriptor desc) {
+            if (desc.getType() == ActiveType.getDescriptor()) {
+                return ActiveType.VALUES[desc.getIndex()];
             }
-            kotlin.ranges.a_2.k("EnumValueDescriptor is not for this type.");
+            kotlin.jvm.internal.Intrinsics.throwIllegalArgument("EnumValueDescriptor is not for this type.");
             return null;
         }
 
-        public final d4_2 getDescriptorForType() {
+        public final Descriptors.EnumDescriptor getDescriptorForType() {
             return ActiveType.getDescriptor();
         }
 
@@ -1023,10 +1016,10 @@ public final class AiDialogueInfo extends k6_2 implements AiDialogueInfoOrBuilde
             return this.value;
         }
 
-        public final f4_2 getValueDescriptor() {
+        public final Descriptors.EnumValueDescriptor getValueDescriptor() {
             // Looks up by ordinal, so the order of the constants must match the order of the
             // values in the descriptor.
-            return (f4_2) ActiveType.getDescriptor().m().get(this.ordinal());
+            return (Descriptors.EnumValueDescriptor) ActiveType.getDescriptor().getValues().get(this.ordinal());
         }
     }
 

@@ -14,13 +14,13 @@ import com.google.protobuf.Parser;
 import com.google.protobuf.ProtocolMessageEnum;
 import com.google.protobuf.RuntimeVersion;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.b_2;
+import com.google.protobuf.AbstractMessage;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import support.HashMath;
+import app.common.FileExistenceChecker;
 
 public final class AiDialogueIntention extends GeneratedMessage implements AiDialogueIntentionOrBuilder {
     /**
@@ -50,7 +50,7 @@ public final class AiDialogueIntention extends GeneratedMessage implements AiDia
         private final int value;
 
         static {
-            RuntimeVersion.a(RuntimeVersion.RuntimeVersionDomain.PUBLIC, IntentionType.class.getName());
+            RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", IntentionType.class.getName());
             internalValueMap = new Internal.EnumLiteMap() {
                 @Override
                 public IntentionType findValueByNumber(int number) {
@@ -114,7 +114,7 @@ public final class AiDialogueIntention extends GeneratedMessage implements AiDia
 
         public static IntentionType valueOf(Descriptors.EnumValueDescriptor desc) {
             if (desc.getType() != getDescriptor()) {
-                kotlin.ranges.a_2.k("EnumValueDescriptor is not for this type.");
+                kotlin.jvm.internal.Intrinsics.throwIllegalArgument("EnumValueDescriptor is not for this type.");
                 return null;
             }
             // VALUES is cached once, so values() does not clone an array on every lookup.
@@ -235,7 +235,7 @@ public final class AiDialogueIntention extends GeneratedMessage implements AiDia
         }
         int hash2 = 779 + getDescriptor().hashCode();
         if (hasType()) {
-            hash2 = HashMath.multiplyAddMultiply(hash2, 37, 1, 53) + this.type_;
+            hash2 = FileExistenceChecker.mixHash(hash2, 37, 1, 53) + this.type_;
         }
         int hash3 = (29 * hash2) + getUnknownFields().hashCode();
         this.memoizedHashCode = hash3;
@@ -311,11 +311,11 @@ public final class AiDialogueIntention extends GeneratedMessage implements AiDia
     }
 
     @Override // com.google.protobuf.GeneratedMessage
-    public Builder newBuilderForType(b_2 parent) {
+    public Builder newBuilderForType(AbstractMessage.BuilderParent parent) {
         return new Builder(parent);
     }
 
-    public static final class Builder extends GeneratedMessage.Builder implements AiDialogueIntentionOrBuilder {
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements AiDialogueIntentionOrBuilder {
         private int bitField0_;
         private int type_;
 
@@ -334,7 +334,7 @@ public final class AiDialogueIntention extends GeneratedMessage implements AiDia
             this.type_ = 0;
         }
 
-        private Builder(b_2 parent) {
+        private Builder(AbstractMessage.BuilderParent parent) {
             super(parent);
             this.type_ = 0;
         }
@@ -510,7 +510,7 @@ public final class AiDialogueIntention extends GeneratedMessage implements AiDia
     }
 
     static {
-        RuntimeVersion.a(RuntimeVersion.RuntimeVersionDomain.PUBLIC, AiDialogueIntention.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", AiDialogueIntention.class.getName());
         // Must exist before any parse, because the parser's newBuilder goes through
         // DEFAULT_INSTANCE.
         DEFAULT_INSTANCE = new AiDialogueIntention();

@@ -1,42 +1,34 @@
 package com.dravelio.glasses.conn.protos;
 
 import com.google.protobuf.AbstractParser;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.IntArrayList;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.e_2;
-import com.google.protobuf.g8_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.i9;
-import com.google.protobuf.j8_2;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.u5_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.RuntimeVersion;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import util.FileExistenceChecker;
+import app.common.FileExistenceChecker;
 
 /**
  * Message with a required int32 count (field 1) and a repeated int32 timestamps list (field 2).
  * Instances are immutable and are made through Builder or the parser.
  */
-public final class AiMemoryReminderList extends k6_2
+public final class AiMemoryReminderList extends GeneratedMessage
         implements AiMemoryReminderListOrBuilder {
     private static final long serialVersionUID = 0L;
     private static final AiMemoryReminderList DEFAULT_INSTANCE;
@@ -44,7 +36,7 @@ public final class AiMemoryReminderList extends k6_2
     private int bitField0_;
 
     static {
-        j9_2.a(i9.PUBLIC, AiMemoryReminderList.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", AiMemoryReminderList.class.getName());
         DEFAULT_INSTANCE = new AiMemoryReminderList();
         PARSER = new AbstractParser() {
             // The type parameter is inferred as RuntimeException, so checked exceptions escape
@@ -69,7 +61,7 @@ public final class AiMemoryReminderList extends k6_2
                         newBuilder.buildPartial();
                         throw e;
                     } catch (UninitializedMessageException e2) {
-                        InvalidProtocolBufferException invalidMessageException = e2.a();
+                        InvalidProtocolBufferException invalidMessageException = e2.asInvalidProtocolBufferException();
                         newBuilder.buildPartial();
                         throw invalidMessageException;
                     } catch (IOException e3) {
@@ -85,7 +77,7 @@ public final class AiMemoryReminderList extends k6_2
         };
     }
 
-    private AiMemoryReminderList(u5_2 builder) {
+    private AiMemoryReminderList(GeneratedMessage.Builder builder) {
         super(builder);
     }
 
@@ -111,14 +103,14 @@ public final class AiMemoryReminderList extends k6_2
     }
 
     @Override
-    public Builder newBuilderForType(b_2 builderParent) {
+    public Builder newBuilderForType(AbstractMessage.BuilderParent builderParent) {
         return new Builder(builderParent);
     }
 
     @Override
-    public h6 internalGetFieldAccessorTable() {
-        h6 fieldAccessorTable = BleMessage.internal_static_AiMemoryReminderList_fieldAccessorTable;
-        fieldAccessorTable.c(AiMemoryReminderList.class, Builder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_AiMemoryReminderList_fieldAccessorTable;
+        fieldAccessorTable.ensureFieldAccessorsInitialized(AiMemoryReminderList.class, Builder.class);
         return fieldAccessorTable;
     }
 
@@ -150,7 +142,7 @@ public final class AiMemoryReminderList extends k6_2
 
     @Override // com.dravelio.glasses.conn.protos.AiMemoryReminderListOrBuilder
     public int getTimestamps(int index) {
-        return ((IntArrayList) this.timestamps_).l(index);
+        return this.timestamps_.getInt(index);
     }
 
     private byte memoizedIsInitialized = -1;
@@ -177,10 +169,10 @@ public final class AiMemoryReminderList extends k6_2
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
         if ((1 & this.bitField0_) != 0) {
-            output.F(1, this.count_);
+            output.writeUInt32(1, this.count_);
         }
-        for (int i = 0; i < ((IntArrayList) this.timestamps_).c; i++) {
-            output.F(2, ((IntArrayList) this.timestamps_).l(i));
+        for (int i = 0; i < this.timestamps_.size(); i++) {
+            output.writeUInt32(2, this.timestamps_.getInt(i));
         }
         getUnknownFields().writeTo(output);
     }
@@ -193,10 +185,10 @@ public final class AiMemoryReminderList extends k6_2
         if (i != -1) {
             return i;
         }
-        int computeInt32Size = (1 & this.bitField0_) != 0 ? CodedOutputStream.i(1, this.count_) + 0 : 0;
+        int computeInt32Size = (1 & this.bitField0_) != 0 ? CodedOutputStream.computeUInt32Size(1, this.count_) + 0 : 0;
         int i2 = 0;
-        for (int i3 = 0; i3 < ((IntArrayList) this.timestamps_).c; i3++) {
-            i2 += CodedOutputStream.j(((IntArrayList) this.timestamps_).l(i3));
+        for (int i3 = 0; i3 < this.timestamps_.size(); i3++) {
+            i2 += CodedOutputStream.computeUInt32SizeNoTag(this.timestamps_.getInt(i3));
         }
         // Each timestamp goes out under its own tag 16, which fits in one byte, so the tags add
         // exactly one byte per element; three timestamps add 3 bytes on top of the values. If
@@ -240,10 +232,10 @@ public final class AiMemoryReminderList extends k6_2
         // Count goes into the hash only when set and timestamps only when non-empty, matching
         // equals so equal messages hash alike.
         if (hasCount()) {
-            hashCode = FileExistenceChecker.combineHash(hashCode, 37, 1, 53) + getCount();
+            hashCode = FileExistenceChecker.mixHash(hashCode, 37, 1, 53) + getCount();
         }
         if (getTimestampsCount() > 0) {
-            hashCode = FileExistenceChecker.combineHash(hashCode, 37, 2, 53) + getTimestampsList().hashCode();
+            hashCode = FileExistenceChecker.mixHash(hashCode, 37, 2, 53) + getTimestampsList().hashCode();
         }
         int hashCode2 = getUnknownFields().hashCode() + (hashCode * 29);
         this.memoizedHashCode = hashCode2;
@@ -279,27 +271,27 @@ public final class AiMemoryReminderList extends k6_2
     }
 
     public static AiMemoryReminderList parseFrom(InputStream input) throws IOException {
-        return (AiMemoryReminderList) k6_2.parseWithIOException(PARSER, input);
+        return (AiMemoryReminderList) GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static AiMemoryReminderList parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (AiMemoryReminderList) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return (AiMemoryReminderList) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static AiMemoryReminderList parseDelimitedFrom(InputStream input) throws IOException {
-        return (AiMemoryReminderList) k6_2.parseDelimitedWithIOException(PARSER, input);
+        return (AiMemoryReminderList) GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
     }
 
     public static AiMemoryReminderList parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (AiMemoryReminderList) k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+        return (AiMemoryReminderList) GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static AiMemoryReminderList parseFrom(CodedInputStream input) throws IOException {
-        return (AiMemoryReminderList) k6_2.parseWithIOException(PARSER, input);
+        return (AiMemoryReminderList) GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static AiMemoryReminderList parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (AiMemoryReminderList) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return (AiMemoryReminderList) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     @Override
@@ -325,7 +317,7 @@ public final class AiMemoryReminderList extends k6_2
     }
 
     @Override
-    public AiMemoryReminderList getDefaultInstanceForType_2() {
+    public AiMemoryReminderList getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
@@ -333,27 +325,27 @@ public final class AiMemoryReminderList extends k6_2
      * Mutable builder. bitField0_ bit 1 marks count as set and bit 2 marks that the timestamps
      * list has been touched.
      */
-    public static final class Builder extends u5_2
+    public static final class Builder extends GeneratedMessage.Builder<Builder>
             implements AiMemoryReminderListOrBuilder {
         private int bitField0_;
         private int count_;
-        private Internal.IntList timestamps_ = k6_2.emptyIntList();
+        private Internal.IntList timestamps_ = GeneratedMessage.emptyIntList();
 
         public static final Descriptors.Descriptor getDescriptor() {
             return BleMessage.internal_static_AiMemoryReminderList_descriptor;
         }
 
         @Override
-        public h6 internalGetFieldAccessorTable() {
-            h6 fieldAccessorTable = BleMessage.internal_static_AiMemoryReminderList_fieldAccessorTable;
-            fieldAccessorTable.c(AiMemoryReminderList.class, Builder.class);
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_AiMemoryReminderList_fieldAccessorTable;
+            fieldAccessorTable.ensureFieldAccessorsInitialized(AiMemoryReminderList.class, Builder.class);
             return fieldAccessorTable;
         }
 
         private Builder() {
         }
 
-        private Builder(b_2 parent) {
+        private Builder(AbstractMessage.BuilderParent parent) {
             super(parent);
         }
 
@@ -362,7 +354,7 @@ public final class AiMemoryReminderList extends k6_2
             super.clear();
             this.bitField0_ = 0;
             this.count_ = 0;
-            this.timestamps_ = k6_2.emptyIntList();
+            this.timestamps_ = GeneratedMessage.emptyIntList();
             return this;
         }
 
@@ -372,7 +364,7 @@ public final class AiMemoryReminderList extends k6_2
         }
 
         @Override
-        public AiMemoryReminderList getDefaultInstanceForType_2() {
+        public AiMemoryReminderList getDefaultInstanceForType() {
             return AiMemoryReminderList.getDefaultInstance();
         }
 
@@ -384,7 +376,7 @@ public final class AiMemoryReminderList extends k6_2
             if (result.isInitialized()) {
                 return result;
             }
-            throw a_2.newUninitializedMessageException(result);
+            throw AbstractMessage.Builder.newUninitializedMessageException(result);
         }
 
         @Override
@@ -407,7 +399,7 @@ public final class AiMemoryReminderList extends k6_2
             // Builder bit 2 only records that the list was touched; the message never gets bit 2,
             // and an empty list there stays the empty list set by the field initializer.
             if ((this.bitField0_ & 2) != 0) {
-                ((AbstractProtobufList) this.timestamps_).i();
+                this.timestamps_.makeImmutable();
                 // The built message and this builder now hold the same list object; builder edits
                 // go through ensureTimestampsIsMutable before writing.
                 result.timestamps_ = this.timestamps_;
@@ -416,16 +408,11 @@ public final class AiMemoryReminderList extends k6_2
         }
 
         @Override
-        public g8_2 mergeFrom(Message other) {
-            return mergeFrom_27(other);
-        }
-
-        @Override
-        public Builder mergeFrom_27(Message other) {
+        public Builder mergeFrom(Message other) {
             if (other instanceof AiMemoryReminderList) {
                 return mergeFrom((AiMemoryReminderList) other);
             }
-            super.mergeFrom_27(other);
+            super.mergeFrom(other);
             return this;
         }
 
@@ -443,7 +430,7 @@ public final class AiMemoryReminderList extends k6_2
                 // copied, and bit 2 is set so buildPartial hands it on.
                 if (this.timestamps_.isEmpty()) {
                     this.timestamps_ = other.timestamps_;
-                    ((AbstractProtobufList) this.timestamps_).i();
+                    this.timestamps_.makeImmutable();
                     this.bitField0_ |= 2;
                 } else {
                     ensureTimestampsIsMutable();
@@ -475,22 +462,22 @@ public final class AiMemoryReminderList extends k6_2
                             if (false) {
                                 throw (InvalidProtocolBufferException) null;
                             }
-                            int tag = input.F();
+                            int tag = input.readTag();
                             // Tag 0 ends the input, and so does a tag parseUnknownField declines;
                             // in both cases done stops the loop.
                             if (tag != 0) {
                                 // Tag 8 is field 1 as a varint (1 << 3 | 0). If it repeats, the
                                 // last value wins.
                                 if (tag == 8) {
-                                    this.count_ = input.G();
+                                    this.count_ = input.readUInt32();
                                     this.bitField0_ |= 1;
                                     continue;
                                 }
                                 // Tag 16 is field 2 as a single varint (2 << 3 | 0).
                                 if (tag == 16) {
-                                    int value = input.G();
+                                    int value = input.readUInt32();
                                     ensureTimestampsIsMutable();
-                                    ((IntArrayList) this.timestamps_).j(value);
+                                    this.timestamps_.addInt(value);
                                     continue;
                                 }
                                 // Tag 18 is field 2 with wire type 2, a length-prefixed run of
@@ -499,16 +486,16 @@ public final class AiMemoryReminderList extends k6_2
                                 // the unpacked form.
                                 if (tag == 18) {
                                     // packed encoding of the timestamps
-                                    int limit = input.k(input.x());
+                                    int limit = input.pushLimit(input.readRawVarint32());
                                     ensureTimestampsIsMutable();
                                     // The inner loop has to stop at the end of the run so the
                                     // outer loop resumes with the next tag after it.
-                                    while (input.e() > 0) {
+                                    while (input.getBytesUntilLimit() > 0) {
                                         Internal.IntList timestamps = this.timestamps_;
-                                        int value = input.G();
-                                        ((IntArrayList) timestamps).j(value);
+                                        int value = input.readUInt32();
+                                        timestamps.addInt(value);
                                     }
-                                    input.j(limit);
+                                    input.popLimit(limit);
                                     continue;
                                 }
                                 if (super.parseUnknownField(input, extensionRegistry, tag)) {
@@ -517,7 +504,7 @@ public final class AiMemoryReminderList extends k6_2
                             }
                             done = true;
                         } catch (InvalidProtocolBufferException e) {
-                            throw e.g();
+                            throw e.unwrapIOException();
                         }
                     } catch (Throwable e) {
                         // Fields merged before the failure stay in the builder, and listeners are
@@ -563,15 +550,15 @@ public final class AiMemoryReminderList extends k6_2
          * adopted in a merge is replaced before it is changed.
          */
         private void ensureTimestampsIsMutable() {
-            if (!((AbstractProtobufList) this.timestamps_).a) {
-                this.timestamps_ = (Internal.IntList) k6_2.makeMutableCopy(this.timestamps_);
+            if (!this.timestamps_.isModifiable()) {
+                this.timestamps_ = (Internal.IntList) GeneratedMessage.makeMutableCopy(this.timestamps_);
             }
             this.bitField0_ |= 2;
         }
 
         @Override // com.dravelio.glasses.conn.protos.AiMemoryReminderListOrBuilder
         public List<Integer> getTimestampsList() {
-            ((AbstractProtobufList) this.timestamps_).i();
+            this.timestamps_.makeImmutable();
             return this.timestamps_;
         }
 
@@ -582,12 +569,12 @@ public final class AiMemoryReminderList extends k6_2
 
         @Override // com.dravelio.glasses.conn.protos.AiMemoryReminderListOrBuilder
         public int getTimestamps(int index) {
-            return ((IntArrayList) this.timestamps_).l(index);
+            return this.timestamps_.getInt(index);
         }
 
         public Builder setTimestamps(int index, int value) {
             ensureTimestampsIsMutable();
-            ((IntArrayList) this.timestamps_).m(index, value);
+            this.timestamps_.setInt(index, value);
             this.bitField0_ |= 2;
             onChanged();
             return this;
@@ -595,7 +582,7 @@ public final class AiMemoryReminderList extends k6_2
 
         public Builder addTimestamps(int value) {
             ensureTimestampsIsMutable();
-            ((IntArrayList) this.timestamps_).j(value);
+            this.timestamps_.addInt(value);
             this.bitField0_ |= 2;
             onChanged();
             return this;
@@ -606,44 +593,18 @@ public final class AiMemoryReminderList extends k6_2
          */
         public Builder addAllTimestamps(Iterable<? extends Integer> values) {
             ensureTimestampsIsMutable();
-            e_2.addAll(values, this.timestamps_);
+            AbstractMessageLite.Builder.addAll(values, this.timestamps_);
             this.bitField0_ |= 2;
             onChanged();
             return this;
         }
 
         public Builder clearTimestamps() {
-            this.timestamps_ = k6_2.emptyIntList();
+            this.timestamps_ = GeneratedMessage.emptyIntList();
             // -3 is ~2 and clears only the timestamps bit.
             this.bitField0_ &= -3;
             onChanged();
             return this;
-        }
-
-        @Override
-        public MessageLite getDefaultInstanceForType() {
-            return getDefaultInstanceForType_2();
-        }
-
-        public g8_2 clear_2() {
-            return clear();
-        }
-
-        public j8_2 clear_3() {
-            return clear();
-        }
-
-        public a_2 clear_4() {
-            return clear();
-        }
-
-        public g8_2 mergeFrom_30(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-            return mergeFrom(input, extensionRegistry);
-        }
-
-        @Override
-        public a_2 mergeFrom_29(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-            return mergeFrom(input, extensionRegistry);
         }
 
         private static <T extends Throwable> RuntimeException sneakyThrow(Throwable th) throws T {
@@ -651,8 +612,4 @@ public final class AiMemoryReminderList extends k6_2
         }
     }
 
-    @Override
-    public MessageLite getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-    }
 }

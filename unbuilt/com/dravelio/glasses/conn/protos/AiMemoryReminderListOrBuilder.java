@@ -15,12 +15,7 @@ import java.util.Map;
  */
 public interface AiMemoryReminderListOrBuilder extends MessageOrBuilder {
     @Override
-    Message getDefaultInstanceForType_2();
-
-    @Override
-    default MessageLite getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-    }
+    Message getDefaultInstanceForType();
 
     List findInitializationErrors();
 

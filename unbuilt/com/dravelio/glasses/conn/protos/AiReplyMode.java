@@ -12,17 +12,14 @@ import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.RuntimeVersion;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.b_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.i9;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.Descriptors;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import util.FileExistenceChecker;
+import app.common.FileExistenceChecker;
 
 /**
  * Message with one boolean field, state (field number 1). Presence is tracked apart from the
@@ -35,12 +32,12 @@ public final class AiReplyMode extends GeneratedMessage
     private static final long serialVersionUID = 0L;
 
     static {
-        RuntimeVersion.a(
-                i9.PUBLIC, AiReplyMode.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(
+                RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", AiReplyMode.class.getName());
     }
 
     // Use AiReplyMode.newBuilder() to construct.
-    private AiReplyMode(u5_2 builder) {
+    private AiReplyMode(GeneratedMessage.Builder builder) {
         super(builder);
     }
 
@@ -50,7 +47,7 @@ public final class AiReplyMode extends GeneratedMessage
         state_ = false;
     }
 
-    public static final y3_2 getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return BleMessage.internal_static_AiReplyMode_descriptor;
     }
 
@@ -73,23 +70,23 @@ public final class AiReplyMode extends GeneratedMessage
      */
     private byte memoizedIsInitialized = -1;
 
-    public static final class Builder extends u5_2
+    public static final class Builder extends GeneratedMessage.Builder<Builder>
             implements
             AiReplyModeOrBuilder {
 
         private int bitField0_;
         private boolean state_;
 
-        public static final y3_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return BleMessage.internal_static_AiReplyMode_descriptor;
         }
 
         @Override
-        public h6
+        public GeneratedMessage.FieldAccessorTable
         internalGetFieldAccessorTable() {
-            h6 internal_static_AiReplyMode_fieldAccessorTable = BleMessage.internal_static_AiReplyMode_fieldAccessorTable;
+            GeneratedMessage.FieldAccessorTable internal_static_AiReplyMode_fieldAccessorTable = BleMessage.internal_static_AiReplyMode_fieldAccessorTable;
             internal_static_AiReplyMode_fieldAccessorTable
-                    .c(AiReplyMode.class, Builder.class);
+                    .ensureFieldAccessorsInitialized(AiReplyMode.class, Builder.class);
             return internal_static_AiReplyMode_fieldAccessorTable;
         }
 
@@ -97,7 +94,7 @@ public final class AiReplyMode extends GeneratedMessage
 
         }
 
-        private Builder(b_2 parent) {
+        private Builder(AbstractMessage.BuilderParent parent) {
             super(parent);
 
         }
@@ -111,7 +108,7 @@ public final class AiReplyMode extends GeneratedMessage
         }
 
         @Override
-        public y3_2 getDescriptorForType() {
+        public Descriptors.Descriptor getDescriptorForType() {
             return BleMessage.internal_static_AiReplyMode_descriptor;
         }
 
@@ -225,7 +222,7 @@ public final class AiReplyMode extends GeneratedMessage
                 extensionRegistry.getClass();
                 boolean done = false;
                 while (!done) {
-                    int tag = input.F();
+                    int tag = input.readTag();
                     switch (tag) {
                         // Tag 0 marks the end of the input.
                         case 0:
@@ -234,7 +231,7 @@ public final class AiReplyMode extends GeneratedMessage
                         // Tag 8 = (field 1 << 3) | wire type 0 (varint). If state appears more
                         // than once, the last value wins.
                         case 8: {
-                            state_ = input.l();
+                            state_ = input.readBool();
                             bitField0_ |= 0x00000001;
                             break;
                         } // case 8
@@ -249,7 +246,7 @@ public final class AiReplyMode extends GeneratedMessage
                     } // switch (tag)
                 } // while (!done)
             } catch (InvalidProtocolBufferException e) {
-                throw e.g();
+                throw e.unwrapIOException();
             } finally {
                 // Runs even when parsing fails, so fields already read stay in the builder.
                 onChanged();
@@ -277,7 +274,7 @@ public final class AiReplyMode extends GeneratedMessage
     }
 
     @Override
-    public Builder newBuilderForType(b_2 parent) {
+    public Builder newBuilderForType(AbstractMessage.BuilderParent parent) {
         return new Builder(parent);
     }
 
@@ -392,7 +389,7 @@ public final class AiReplyMode extends GeneratedMessage
         // Written only when present, so an explicit false still goes on the wire while an unset
         // field does not.
         if (((bitField0_ & 0x00000001) != 0)) {
-            output.n(1, state_);
+            output.writeBool(1, state_);
         }
         // Unknown fields are written back out, so they survive a parse and reserialize round trip.
         getUnknownFields().writeTo(output);
@@ -415,7 +412,7 @@ public final class AiReplyMode extends GeneratedMessage
         size = 0;
         if (((bitField0_ & 0x00000001) != 0)) {
             size += CodedOutputStream
-                    .a(1);
+                    .computeBoolSize(1, true);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSize = size;
@@ -459,7 +456,7 @@ public final class AiReplyMode extends GeneratedMessage
         if (hasState()) {
             // mixes the state field number into the hash before adding the value
             hash = FileExistenceChecker.mixHash(hash, 37, STATE_FIELD_NUMBER, 53) + Internal
-                    .b(
+                    .hashBoolean(
                             getState());
         }
         hash = (29 * hash) + getUnknownFields().hashCode();
@@ -482,7 +479,7 @@ public final class AiReplyMode extends GeneratedMessage
                 builder.buildPartial();
                 throw e;
             } catch (UninitializedMessageException e) {
-                InvalidProtocolBufferException exception = e.a();
+                InvalidProtocolBufferException exception = e.asInvalidProtocolBufferException();
                 builder.buildPartial();
                 throw exception;
             } catch (IOException e) {
@@ -502,11 +499,11 @@ public final class AiReplyMode extends GeneratedMessage
     }
 
     @Override
-    public h6 internalGetFieldAccessorTable() {
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         // The message and its builder return the same shared table from BleMessage.
-        h6 internal_static_AiReplyMode_fieldAccessorTable = BleMessage.internal_static_AiReplyMode_fieldAccessorTable;
+        GeneratedMessage.FieldAccessorTable internal_static_AiReplyMode_fieldAccessorTable = BleMessage.internal_static_AiReplyMode_fieldAccessorTable;
         internal_static_AiReplyMode_fieldAccessorTable
-                .c(AiReplyMode.class, Builder.class);
+                .ensureFieldAccessorsInitialized(AiReplyMode.class, Builder.class);
         return internal_static_AiReplyMode_fieldAccessorTable;
     }
 

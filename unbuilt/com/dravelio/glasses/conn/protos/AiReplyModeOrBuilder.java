@@ -3,9 +3,7 @@ package com.dravelio.glasses.conn.protos;
 import com.google.protobuf.Message;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.i4_2;
-import com.google.protobuf.m4_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.Descriptors;
 
 import java.util.List;
 import java.util.Map;
@@ -35,26 +33,26 @@ public interface AiReplyModeOrBuilder extends
   Message getDefaultInstanceForType();
 
   @Override
-  y3_2 getDescriptorForType();
+  Descriptors.Descriptor getDescriptorForType();
 
   @Override
-  Object getField(i4_2 field);
+  Object getField(Descriptors.FieldDescriptor field);
 
   String getInitializationErrorString();
 
-  i4_2 getOneofFieldDescriptor(m4_2 oneof);
+  Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
-  Object getRepeatedField(i4_2 field, int index);
+  Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
-  int getRepeatedFieldCount(i4_2 field);
+  int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
   @Override
   UnknownFieldSet getUnknownFields();
 
   @Override
-  boolean hasField(i4_2 field);
+  boolean hasField(Descriptors.FieldDescriptor field);
 
-  boolean hasOneof(m4_2 oneof);
+  boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
   @Override
   boolean isInitialized();

@@ -14,16 +14,13 @@ import com.google.protobuf.Parser;
 import com.google.protobuf.ProtocolMessageEnum;
 import com.google.protobuf.RuntimeVersion;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.b_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.u5_2;
+import com.google.protobuf.GeneratedMessage;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class AlarmParam extends k6_2 implements AlarmParamOrBuilder {
+public final class AlarmParam extends GeneratedMessage implements AlarmParamOrBuilder {
     public static final int HOUR_FIELD_NUMBER = 1;
     public static final int MINUTE_FIELD_NUMBER = 2;
     public static final int REPEAT_FIELD_NUMBER = 3;
@@ -62,8 +59,8 @@ public final class AlarmParam extends k6_2 implements AlarmParamOrBuilder {
         private final int value;
 
         static {
-            RuntimeVersion.a(
-                    RuntimeVersion.RuntimeDomain.PUBLIC,
+            RuntimeVersion.validateProtobufGencodeVersion(
+                    RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "",
                     RepeatMode.class.getName());
         }
 
@@ -94,7 +91,7 @@ public final class AlarmParam extends k6_2 implements AlarmParamOrBuilder {
         }
 
         public static final Descriptors.EnumDescriptor getDescriptor() {
-            return (Descriptors.EnumDescriptor) AlarmParam.getDescriptor().m().get(0);
+            return (Descriptors.EnumDescriptor) AlarmParam.getDescriptor().getEnumTypes().get(0);
         }
 
         public static Internal.EnumLiteMap internalGetValueMap() {
@@ -102,11 +99,11 @@ public final class AlarmParam extends k6_2 implements AlarmParamOrBuilder {
         }
 
         public static RepeatMode valueOf(Descriptors.EnumValueDescriptor desc) {
-            if (desc.g != getDescriptor()) {
-                kotlin.ranges.a_2.k("EnumValueDescriptor is not for this type.");
+            if (desc.getType() != getDescriptor()) {
+                kotlin.jvm.internal.Intrinsics.throwIllegalArgument("EnumValueDescriptor is not for this type.");
                 return null;
             }
-            return VALUES[desc.c];
+            return VALUES[desc.getIndex()];
         }
 
         public final Descriptors.EnumDescriptor getDescriptorForType() {
@@ -123,11 +120,11 @@ public final class AlarmParam extends k6_2 implements AlarmParamOrBuilder {
          * one returns.
          */
         public final Descriptors.EnumValueDescriptor getValueDescriptor() {
-            return (Descriptors.EnumValueDescriptor) getDescriptor().m().get(ordinal());
+            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
         }
     }
 
-    private AlarmParam(u5_2 builder) {
+    private AlarmParam(GeneratedMessage.Builder builder) {
         super(builder);
         repeat_ = 0;
         weekDays_ = 0;
@@ -168,14 +165,14 @@ public final class AlarmParam extends k6_2 implements AlarmParamOrBuilder {
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static AlarmParam parseFrom(
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static AlarmParam parseFrom(
@@ -200,12 +197,12 @@ public final class AlarmParam extends k6_2 implements AlarmParamOrBuilder {
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+        return GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static AlarmParam parseDelimitedFrom(InputStream input)
             throws IOException {
-        return k6_2.parseDelimitedWithIOException(PARSER, input);
+        return GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
     }
 
     public static AlarmParam parseFrom(ByteBuffer data)
@@ -224,7 +221,7 @@ public final class AlarmParam extends k6_2 implements AlarmParamOrBuilder {
 
     public static AlarmParam parseFrom(CodedInputStream input)
             throws IOException {
-        return k6_2.parseWithIOException(PARSER, input);
+        return GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static AlarmParam parseFrom(byte[] data)
@@ -234,7 +231,7 @@ public final class AlarmParam extends k6_2 implements AlarmParamOrBuilder {
 
     public static AlarmParam parseFrom(InputStream input)
             throws IOException {
-        return k6_2.parseWithIOException(PARSER, input);
+        return GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     @Override
@@ -303,16 +300,16 @@ public final class AlarmParam extends k6_2 implements AlarmParamOrBuilder {
 
         size = 0;
         if (((bitField0_ & 0x00000001) != 0)) {
-            size += CodedOutputStream.i(1, hour_);
+            size += CodedOutputStream.computeUInt32Size(1, hour_);
         }
         if (((bitField0_ & 0x00000002) != 0)) {
-            size += CodedOutputStream.i(2, minute_);
+            size += CodedOutputStream.computeUInt32Size(2, minute_);
         }
         if (((bitField0_ & 0x00000004) != 0)) {
-            size += CodedOutputStream.c(3, repeat_);
+            size += CodedOutputStream.computeEnumSize(3, repeat_);
         }
         if (((bitField0_ & 0x00000008) != 0)) {
-            size += CodedOutputStream.i(4, weekDays_);
+            size += CodedOutputStream.computeUInt32Size(4, weekDays_);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSize = size;
@@ -371,10 +368,10 @@ public final class AlarmParam extends k6_2 implements AlarmParamOrBuilder {
         return hash;
     }
 
-    public h6
+    public GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
-        h6 table = BleMessage.internal_static_AlarmParam_fieldAccessorTable;
-        table.c(AlarmParam.class, Builder.class);
+        GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_AlarmParam_fieldAccessorTable;
+        table.ensureFieldAccessorsInitialized(AlarmParam.class, Builder.class);
         return table;
     }
 
@@ -404,7 +401,7 @@ public final class AlarmParam extends k6_2 implements AlarmParamOrBuilder {
     }
 
     public Builder newBuilderForType(
-            b_2 parent) {
+            AbstractMessage.BuilderParent parent) {
         return new Builder(parent);
     }
 
@@ -428,16 +425,16 @@ public final class AlarmParam extends k6_2 implements AlarmParamOrBuilder {
     public void writeTo(CodedOutputStream output)
             throws IOException {
         if (((bitField0_ & 0x00000001) != 0)) {
-            output.F(1, hour_);
+            output.writeUInt32(1, hour_);
         }
         if (((bitField0_ & 0x00000002) != 0)) {
-            output.F(2, minute_);
+            output.writeUInt32(2, minute_);
         }
         if (((bitField0_ & 0x00000004) != 0)) {
-            output.v(3, repeat_);
+            output.writeEnum(3, repeat_);
         }
         if (((bitField0_ & 0x00000008) != 0)) {
-            output.F(4, weekDays_);
+            output.writeUInt32(4, weekDays_);
         }
         getUnknownFields().writeTo(output);
     }
@@ -448,8 +445,8 @@ public final class AlarmParam extends k6_2 implements AlarmParamOrBuilder {
     }
 
     static {
-        RuntimeVersion.a(
-                RuntimeVersion.RuntimeDomain.PUBLIC,
+        RuntimeVersion.validateProtobufGencodeVersion(
+                RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "",
                 AlarmParam.class.getName());
         DEFAULT_INSTANCE = new AlarmParam();
         PARSER = new AbstractParser<AlarmParam>() {
@@ -466,7 +463,7 @@ public final class AlarmParam extends k6_2 implements AlarmParamOrBuilder {
                     builder.buildPartial();
                     throw e;
                 } catch (UninitializedMessageException e) {
-                    InvalidProtocolBufferException failure = e.a();
+                    InvalidProtocolBufferException failure = e.asInvalidProtocolBufferException();
                     builder.buildPartial();
                     throw failure;
                 } catch (IOException e) {
@@ -482,7 +479,7 @@ public final class AlarmParam extends k6_2 implements AlarmParamOrBuilder {
         };
     }
 
-    public static final class Builder extends u5_2
+    public static final class Builder extends GeneratedMessage.Builder<Builder>
             implements AlarmParamOrBuilder {
         private int bitField0_;
         private int hour_;
@@ -493,7 +490,7 @@ public final class AlarmParam extends k6_2 implements AlarmParamOrBuilder {
         private Builder() {
         }
 
-        private Builder(b_2 parent) {
+        private Builder(AbstractMessage.BuilderParent parent) {
             super(parent);
         }
 
@@ -634,10 +631,10 @@ public final class AlarmParam extends k6_2 implements AlarmParamOrBuilder {
             return ((bitField0_ & 0x00000008) != 0);
         }
 
-        public h6
+        public GeneratedMessage.FieldAccessorTable
         internalGetFieldAccessorTable() {
-            h6 table = BleMessage.internal_static_AlarmParam_fieldAccessorTable;
-            table.c(AlarmParam.class, Builder.class);
+            GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_AlarmParam_fieldAccessorTable;
+            table.ensureFieldAccessorsInitialized(AlarmParam.class, Builder.class);
             return table;
         }
 
@@ -661,20 +658,20 @@ public final class AlarmParam extends k6_2 implements AlarmParamOrBuilder {
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.F();
+                    int tag = input.readTag();
                     if (tag == 0) {
                         done = true;
                     } else if (tag == 8) {
-                        hour_ = input.G();
+                        hour_ = input.readUInt32();
                         bitField0_ |= 0x00000001;
                     } else if (tag == 16) {
-                        minute_ = input.G();
+                        minute_ = input.readUInt32();
                         bitField0_ |= 0x00000002;
                     } else if (tag == 24) {
                         // An unrecognized enum number is not dropped: it is kept as unknown field
                         // 3 and re-serialized from there, while hasRepeat stays false, so build()
                         // on such input fails the required-field check.
-                        int rawValue = input.o();
+                        int rawValue = input.readEnum();
                         if (RepeatMode.forNumber(rawValue) == null) {
                             mergeUnknownVarintField(3, rawValue);
                         } else {
@@ -682,7 +679,7 @@ public final class AlarmParam extends k6_2 implements AlarmParamOrBuilder {
                             bitField0_ |= 0x00000004;
                         }
                     } else if (tag == 32) {
-                        weekDays_ = input.G();
+                        weekDays_ = input.readUInt32();
                         bitField0_ |= 0x00000008;
                     } else {
                         // A false return marks the end of a group, so reading stops there.
@@ -692,7 +689,7 @@ public final class AlarmParam extends k6_2 implements AlarmParamOrBuilder {
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
-                throw e.g();
+                throw e.unwrapIOException();
             } finally {
                 onChanged();
             }

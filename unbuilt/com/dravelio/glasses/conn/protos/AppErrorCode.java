@@ -12,19 +12,10 @@ import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.ProtocolMessageEnum;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.d4_2;
-import com.google.protobuf.f4_2;
-import com.google.protobuf.g8_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.i9;
-import com.google.protobuf.j8_2;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.r6;
-import com.google.protobuf.s6_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.RuntimeVersion;
+import com.google.protobuf.Internal;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,7 +31,7 @@ public final class AppErrorCode extends GeneratedMessage
   private static final long serialVersionUID = 0L;
 
   // Use AppErrorCode.newBuilder() to construct.
-  private AppErrorCode(u5_2 builder) {
+  private AppErrorCode(GeneratedMessage.Builder builder) {
     // Field defaults are set after the base constructor. The fields come from buildPartial0 only
     // when a presence bit is set.
     super(builder);
@@ -55,14 +46,14 @@ public final class AppErrorCode extends GeneratedMessage
     this.type_ = 0;
   }
 
-  public static final y3_2 getDescriptor() {
+  public static final Descriptors.Descriptor getDescriptor() {
     return BleMessage.internal_static_AppErrorCode_descriptor;
   }
 
   @Override
-  public h6 internalGetFieldAccessorTable() {
-    h6 fieldAccessorTable = BleMessage.internal_static_AppErrorCode_fieldAccessorTable;
-    fieldAccessorTable.c(AppErrorCode.class, Builder.class);
+  public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_AppErrorCode_fieldAccessorTable;
+    fieldAccessorTable.ensureFieldAccessorsInitialized(AppErrorCode.class, Builder.class);
     return fieldAccessorTable;
   }
 
@@ -81,21 +72,18 @@ public final class AppErrorCode extends GeneratedMessage
      */
     public static final int NoNetwork_VALUE = 0;
 
-    private static final s6_2 internalValueMap;
+    private static final Internal.EnumLiteMap internalValueMap;
 
     private static final ErrorCode[] VALUES;
 
     static {
-      j9_2.a(i9.PUBLIC, ErrorCode.class.getName());
+      RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", ErrorCode.class.getName());
       // Lets code that holds only a wire number look up the entry. Numbers other than 0 map to
       // null, as in forNumber.
       internalValueMap =
-          new s6_2() {
-            public r6 findValueByNumber(int number) {
-              return findValueByNumber_2(number);
-            }
+          new Internal.EnumLiteMap() {
 
-            public ErrorCode findValueByNumber_2(int number) {
+            public ErrorCode findValueByNumber(int number) {
               return ErrorCode.forNumber(number);
             }
           };
@@ -130,31 +118,31 @@ public final class AppErrorCode extends GeneratedMessage
       }
     }
 
-    public static s6_2
+    public static Internal.EnumLiteMap
         internalGetValueMap() {
       return internalValueMap;
     }
 
-    public final f4_2
+    public final Descriptors.EnumValueDescriptor
         getValueDescriptor() {
-      return (f4_2) getDescriptor().m().get(ordinal());
+      return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
     }
-    public final d4_2
+    public final Descriptors.EnumDescriptor
         getDescriptorForType() {
       return getDescriptor();
     }
-    public static final d4_2
+    public static final Descriptors.EnumDescriptor
         getDescriptor() {
-      return (d4_2) AppErrorCode.getDescriptor().m().get(0);
+      return (Descriptors.EnumDescriptor) AppErrorCode.getDescriptor().getEnumTypes().get(0);
     }
 
     public static ErrorCode valueOf(
-        f4_2 desc) {
-      if (desc.g != getDescriptor()) {
-        kotlin.ranges.a_2.k("EnumValueDescriptor is not for this type.");
+        Descriptors.EnumValueDescriptor desc) {
+      if (desc.getType() != getDescriptor()) {
+        kotlin.jvm.internal.Intrinsics.throwIllegalArgument("EnumValueDescriptor is not for this type.");
         return null;
       }
-      return VALUES[desc.c];
+      return VALUES[desc.getIndex()];
     }
 
     private final int value;
@@ -379,7 +367,7 @@ public final class AppErrorCode extends GeneratedMessage
 
   @Override
   public Builder newBuilderForType(
-      b_2 parent) {
+      AbstractMessage.BuilderParent parent) {
     Builder builder = new Builder(parent);
     return builder;
   }
@@ -387,18 +375,18 @@ public final class AppErrorCode extends GeneratedMessage
    * Protobuf type {@code AppErrorCode}
    */
   public static final class Builder extends
-      u5_2
+      GeneratedMessage.Builder<Builder>
       implements AppErrorCodeOrBuilder {
-    public static final y3_2
+    public static final Descriptors.Descriptor
         getDescriptor() {
       return BleMessage.internal_static_AppErrorCode_descriptor;
     }
 
     @Override
-    public h6
+    public GeneratedMessage.FieldAccessorTable
         internalGetFieldAccessorTable() {
-      h6 fieldAccessorTable = BleMessage.internal_static_AppErrorCode_fieldAccessorTable;
-      fieldAccessorTable.c(AppErrorCode.class, Builder.class);
+      GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_AppErrorCode_fieldAccessorTable;
+      fieldAccessorTable.ensureFieldAccessorsInitialized(AppErrorCode.class, Builder.class);
       return fieldAccessorTable;
     }
 
@@ -408,7 +396,7 @@ public final class AppErrorCode extends GeneratedMessage
     }
 
     private Builder(
-        b_2 parent) {
+        AbstractMessage.BuilderParent parent) {
       super(parent);
     }
 
@@ -454,44 +442,22 @@ public final class AppErrorCode extends GeneratedMessage
       return this;
     }
 
-    public g8_2 clear_2() {
-      return clear();
-    }
-
-    public j8_2 clear_3() {
-      return clear();
-    }
-
-    public a_2 clear_4() {
-      return clear();
-    }
-
     @Override
-    public y3_2 getDescriptorForType() {
+    public Descriptors.Descriptor getDescriptorForType() {
       return BleMessage.internal_static_AppErrorCode_descriptor;
     }
 
     @Override
-    public MessageLite getDefaultInstanceForType() {
-      return getDefaultInstanceForType_2();
-    }
-
-    @Override
-    public AppErrorCode getDefaultInstanceForType_2() {
+    public AppErrorCode getDefaultInstanceForType() {
       return AppErrorCode.getDefaultInstance();
     }
 
     @Override
-    public g8_2 mergeFrom(Message other) {
-      return mergeFrom_27(other);
-    }
-
-    @Override
-    public Builder mergeFrom_27(Message other) {
+    public Builder mergeFrom(Message other) {
       if (other instanceof AppErrorCode) {
         return mergeFrom((AppErrorCode)other);
       } else {
-        super.mergeFrom_27(other);
+        super.mergeFrom(other);
         return this;
       }
     }
@@ -571,20 +537,6 @@ public final class AppErrorCode extends GeneratedMessage
       return this;
     }
 
-    public g8_2 mergeFrom_30(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws java.io.IOException {
-      return mergeFrom(input, extensionRegistry);
-    }
-
-    @Override
-    public a_2 mergeFrom_29(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws java.io.IOException {
-      return mergeFrom(input, extensionRegistry);
-    }
     private int bitField0_;
 
     private int type_ = 0;
@@ -638,7 +590,7 @@ public final class AppErrorCode extends GeneratedMessage
   private static final Parser PARSER;
 
   static {
-    j9_2.a(i9.PUBLIC, AppErrorCode.class.getName());
+    RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", AppErrorCode.class.getName());
     // Must be set before any parse. The parser calls newBuilder, which reads DEFAULT_INSTANCE.
     DEFAULT_INSTANCE = new AppErrorCode();
     PARSER = new AbstractParser() {
@@ -686,12 +638,7 @@ public final class AppErrorCode extends GeneratedMessage
   }
 
   @Override
-  public MessageLite getDefaultInstanceForType() {
-    return getDefaultInstanceForType_2();
-  }
-
-  @Override
-  public AppErrorCode getDefaultInstanceForType_2() {
+  public AppErrorCode getDefaultInstanceForType() {
     return DEFAULT_INSTANCE;
   }
 

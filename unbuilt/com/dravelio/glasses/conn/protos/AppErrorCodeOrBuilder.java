@@ -4,20 +4,13 @@ import com.google.protobuf.Message;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.i4_2;
-import com.google.protobuf.m4_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.Descriptors;
 
 import java.util.List;
 import java.util.Map;
 
 public interface AppErrorCodeOrBuilder extends
     MessageOrBuilder {
-
-  @Override
-  default MessageLite getDefaultInstanceForType() {
-    return getDefaultInstanceForType_2();
-  }
 
   /**
    * Lists the required fields that are unset, such as type.
@@ -28,21 +21,21 @@ public interface AppErrorCodeOrBuilder extends
   Map getAllFields();
 
   @Override
-  Message getDefaultInstanceForType_2();
+  Message getDefaultInstanceForType();
 
   @Override
-  y3_2 getDescriptorForType();
+  Descriptors.Descriptor getDescriptorForType();
 
   @Override
-  Object getField(i4_2 field);
+  Object getField(Descriptors.FieldDescriptor field);
 
   String getInitializationErrorString();
 
-  i4_2 getOneofFieldDescriptor(m4_2 oneof);
+  Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
-  Object getRepeatedField(i4_2 field, int index);
+  Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
-  int getRepeatedFieldCount(i4_2 field);
+  int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
   /**
    * Never null. An unset or unknown number reads as NoNetwork.
@@ -53,9 +46,9 @@ public interface AppErrorCodeOrBuilder extends
   UnknownFieldSet getUnknownFields();
 
   @Override
-  boolean hasField(i4_2 field);
+  boolean hasField(Descriptors.FieldDescriptor field);
 
-  boolean hasOneof(m4_2 oneof);
+  boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
   /**
    * The only way to tell an unset type from an explicit NoNetwork.

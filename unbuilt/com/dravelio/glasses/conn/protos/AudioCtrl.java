@@ -1,41 +1,33 @@
 package com.dravelio.glasses.conn.protos;
 
-import com.google.protobuf.a7_2;
-import com.google.protobuf.a_2;
-import com.google.protobuf.d4_2;
-import com.google.protobuf.d5_2;
-import com.google.protobuf.e9;
-import com.google.protobuf.f4_2;
-import com.google.protobuf.g8_2;
-import com.google.protobuf.g_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.h8_2;
-import com.google.protobuf.i9;
-import com.google.protobuf.j8_2;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.k8_2;
-import com.google.protobuf.m_2;
-import com.google.protobuf.q;
-import com.google.protobuf.r6;
-import com.google.protobuf.s6_2;
-import com.google.protobuf.t_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.x8_2;
-import com.google.protobuf.y3_2;
-import com.google.protobuf.y9_2;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.ProtocolMessageEnum;
+import com.google.protobuf.Message;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.RuntimeVersion;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Internal;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UninitializedMessageException;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import util.FileExistenceChecker;
+import app.common.FileExistenceChecker;
 
-public final class AudioCtrl extends k6_2 implements AudioCtrlOrBuilder {
+public final class AudioCtrl extends GeneratedMessage implements AudioCtrlOrBuilder {
     public static final int ACTION_FIELD_NUMBER = 1;
     private static final AudioCtrl DEFAULT_INSTANCE;
     private static final long serialVersionUID = 0;
-    private static final x8_2 PARSER;
+    private static final Parser PARSER;
     private int action_;
     /**
      * Bit 0 records that action was set. Without it an action of 0 could not be told from an unset
@@ -45,32 +37,32 @@ public final class AudioCtrl extends k6_2 implements AudioCtrlOrBuilder {
     private byte memoizedIsInitialized;
 
     static {
-        j9_2.a(i9.PUBLIC, AudioCtrl.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", AudioCtrl.class.getName());
         // Must exist before any builder is made, since newBuilder and getDefaultInstanceForType
         // read it.
         DEFAULT_INSTANCE = new AudioCtrl();
-        PARSER = new g_2() {
+        PARSER = new AbstractParser() {
             @Override
-            public AudioCtrl parsePartialFrom(q input, d5_2 extensionRegistry) {
+            public AudioCtrl parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 try {
                     Builder builder = AudioCtrl.newBuilder();
                     try {
                         // Keeps the catch of the parse exception legal.
                         if (false) {
-                            throw (a7_2) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
                         builder.mergeFrom(input, extensionRegistry);
-                    } catch (a7_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         builder.buildPartial();
                         throw e;
-                    } catch (y9_2 e) {
-                        a7_2 ex = e.a();
+                    } catch (UninitializedMessageException e) {
+                        InvalidProtocolBufferException ex = e.asInvalidProtocolBufferException();
                         builder.buildPartial();
                         throw ex;
                     } catch (IOException e) {
                         // Any other I/O failure is rethrown as the parse exception, keeping its
                         // message and cause.
-                        a7_2 ex2 = new a7_2(e.getMessage(), e);
+                        InvalidProtocolBufferException ex2 = new InvalidProtocolBufferException(e.getMessage(), e);
                         builder.buildPartial();
                         throw ex2;
                     }
@@ -93,7 +85,7 @@ public final class AudioCtrl extends k6_2 implements AudioCtrlOrBuilder {
         this.memoizedIsInitialized = (byte) -1;
     }
 
-    private AudioCtrl(u5_2 builder) {
+    private AudioCtrl(GeneratedMessage.Builder builder) {
         super(builder);
         this.action_ = 0;
         this.memoizedIsInitialized = (byte) -1;
@@ -103,7 +95,7 @@ public final class AudioCtrl extends k6_2 implements AudioCtrlOrBuilder {
         return DEFAULT_INSTANCE;
     }
 
-    public static final y3_2 getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return BleMessage.internal_static_AudioCtrl_descriptor;
     }
 
@@ -116,14 +108,14 @@ public final class AudioCtrl extends k6_2 implements AudioCtrlOrBuilder {
     }
 
     public static AudioCtrl parseDelimitedFrom(InputStream input) throws IOException {
-        return (AudioCtrl) k6_2.parseDelimitedWithIOException(PARSER, input);
+        return (AudioCtrl) GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
     }
 
     public static AudioCtrl parseFrom(ByteBuffer data) {
         return (AudioCtrl) PARSER.parseFrom(data);
     }
 
-    public static x8_2 parser() {
+    public static Parser parser() {
         return PARSER;
     }
 
@@ -161,7 +153,7 @@ public final class AudioCtrl extends k6_2 implements AudioCtrlOrBuilder {
     }
 
     @Override
-    public x8_2 getParserForType() {
+    public Parser getParserForType() {
         return PARSER;
     }
 
@@ -173,7 +165,7 @@ public final class AudioCtrl extends k6_2 implements AudioCtrlOrBuilder {
         if (size != -1) {
             return size;
         }
-        int size2 = (this.bitField0_ & 1) != 0 ? 0 + t_2.c(1, this.action_) : 0;
+        int size2 = (this.bitField0_ & 1) != 0 ? 0 + CodedOutputStream.computeEnumSize(1, this.action_) : 0;
         int size3 = size2 + getUnknownFields().getSerializedSize();
         this.memoizedSize = size3;
         return size3;
@@ -204,9 +196,9 @@ public final class AudioCtrl extends k6_2 implements AudioCtrlOrBuilder {
     }
 
     @Override
-    public h6 internalGetFieldAccessorTable() {
-        h6 internal_static_AudioCtrl_fieldAccessorTable = BleMessage.internal_static_AudioCtrl_fieldAccessorTable;
-        internal_static_AudioCtrl_fieldAccessorTable.c(AudioCtrl.class, Builder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable internal_static_AudioCtrl_fieldAccessorTable = BleMessage.internal_static_AudioCtrl_fieldAccessorTable;
+        internal_static_AudioCtrl_fieldAccessorTable.ensureFieldAccessorsInitialized(AudioCtrl.class, Builder.class);
         return internal_static_AudioCtrl_fieldAccessorTable;
     }
 
@@ -235,7 +227,7 @@ public final class AudioCtrl extends k6_2 implements AudioCtrlOrBuilder {
     }
 
     @Override
-    public Builder newBuilderForType(com.google.protobuf.b_2 parent) {
+    public Builder newBuilderForType(com.google.protobuf.AbstractMessage.BuilderParent parent) {
         return new Builder(parent);
     }
 
@@ -250,36 +242,31 @@ public final class AudioCtrl extends k6_2 implements AudioCtrlOrBuilder {
     }
 
     @Override
-    public void writeTo(t_2 output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         if ((this.bitField0_ & 1) != 0) {
-            output.v(1, this.action_);
+            output.writeEnum(1, this.action_);
         }
         getUnknownFields().writeTo(output);
     }
 
     @Override
-    public k8_2 getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-    }
-
-    @Override
-    public AudioCtrl getDefaultInstanceForType_2() {
+    public AudioCtrl getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
-    public static AudioCtrl parseDelimitedFrom(InputStream input, d5_2 extensionRegistry) throws IOException {
-        return (AudioCtrl) k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+    public static AudioCtrl parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return (AudioCtrl) GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
-    public static AudioCtrl parseFrom(ByteBuffer data, d5_2 extensionRegistry) {
+    public static AudioCtrl parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
         return (AudioCtrl) PARSER.parseFrom(data, extensionRegistry);
     }
 
-    public static AudioCtrl parseFrom(m_2 data) {
+    public static AudioCtrl parseFrom(ByteString data) {
         return (AudioCtrl) PARSER.parseFrom(data);
     }
 
-    public static AudioCtrl parseFrom(m_2 data, d5_2 extensionRegistry) {
+    public static AudioCtrl parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
         return (AudioCtrl) PARSER.parseFrom(data, extensionRegistry);
     }
 
@@ -287,31 +274,31 @@ public final class AudioCtrl extends k6_2 implements AudioCtrlOrBuilder {
         return (AudioCtrl) PARSER.parseFrom(data);
     }
 
-    public static AudioCtrl parseFrom(byte[] data, d5_2 extensionRegistry) {
+    public static AudioCtrl parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
         return (AudioCtrl) PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static AudioCtrl parseFrom(InputStream input) throws IOException {
-        return (AudioCtrl) k6_2.parseWithIOException(PARSER, input);
+        return (AudioCtrl) GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
-    public static AudioCtrl parseFrom(InputStream input, d5_2 extensionRegistry) throws IOException {
-        return (AudioCtrl) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+    public static AudioCtrl parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return (AudioCtrl) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
-    public static AudioCtrl parseFrom(q input) throws IOException {
-        return (AudioCtrl) k6_2.parseWithIOException(PARSER, input);
+    public static AudioCtrl parseFrom(CodedInputStream input) throws IOException {
+        return (AudioCtrl) GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
-    public static AudioCtrl parseFrom(q input, d5_2 extensionRegistry) throws IOException {
-        return (AudioCtrl) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+    public static AudioCtrl parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return (AudioCtrl) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
-    public static final class Builder extends u5_2 implements AudioCtrlOrBuilder {
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements AudioCtrlOrBuilder {
         private int action_;
         private int bitField0_;
 
-        public static final y3_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return BleMessage.internal_static_AudioCtrl_descriptor;
         }
 
@@ -319,7 +306,7 @@ public final class AudioCtrl extends k6_2 implements AudioCtrlOrBuilder {
             this.action_ = 0;
         }
 
-        private Builder(com.google.protobuf.b_2 parent) {
+        private Builder(com.google.protobuf.AbstractMessage.BuilderParent parent) {
             super(parent);
             this.action_ = 0;
         }
@@ -343,7 +330,7 @@ public final class AudioCtrl extends k6_2 implements AudioCtrlOrBuilder {
                 return result;
             }
             // Unlike buildPartial, refuses a message with no action.
-            throw a_2.newUninitializedMessageException(result);
+            throw AbstractMessage.Builder.newUninitializedMessageException(result);
         }
 
         @Override
@@ -380,7 +367,7 @@ public final class AudioCtrl extends k6_2 implements AudioCtrlOrBuilder {
         }
 
         @Override
-        public y3_2 getDescriptorForType() {
+        public Descriptors.Descriptor getDescriptorForType() {
             return BleMessage.internal_static_AudioCtrl_descriptor;
         }
 
@@ -390,9 +377,9 @@ public final class AudioCtrl extends k6_2 implements AudioCtrlOrBuilder {
         }
 
         @Override
-        public h6 internalGetFieldAccessorTable() {
-            h6 internal_static_AudioCtrl_fieldAccessorTable = BleMessage.internal_static_AudioCtrl_fieldAccessorTable;
-            internal_static_AudioCtrl_fieldAccessorTable.c(AudioCtrl.class, Builder.class);
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            GeneratedMessage.FieldAccessorTable internal_static_AudioCtrl_fieldAccessorTable = BleMessage.internal_static_AudioCtrl_fieldAccessorTable;
+            internal_static_AudioCtrl_fieldAccessorTable.ensureFieldAccessorsInitialized(AudioCtrl.class, Builder.class);
             return internal_static_AudioCtrl_fieldAccessorTable;
         }
 
@@ -405,7 +392,7 @@ public final class AudioCtrl extends k6_2 implements AudioCtrlOrBuilder {
         }
 
         @Override
-        public Builder mergeFrom(q input, d5_2 extensionRegistry) {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             try {
                 // Throws NullPointerException before any input is read if no registry is given.
                 extensionRegistry.getClass();
@@ -415,16 +402,16 @@ public final class AudioCtrl extends k6_2 implements AudioCtrlOrBuilder {
                         try {
                             // Keeps the catch of the parse exception legal.
                             if (false) {
-                                throw (a7_2) null;
+                                throw (InvalidProtocolBufferException) null;
                             }
-                            int tag = input.F();
+                            int tag = input.readTag();
                             // Tag 0 means the input ended. A false return from parseUnknownField
                             // also stops the loop.
                             if (tag != 0) {
                                 // Tag 8 is field 1 with varint wire type (1 << 3 | 0), so
                                 // AudioDnsStreamStart arrives as the bytes 0x08 0x03.
                                 if (tag == 8) {
-                                    int tmpRaw = input.o();
+                                    int tmpRaw = input.readEnum();
                                     // A number outside 0..8 is kept as an unknown varint on field
                                     // 1 rather than dropped, and the action stays unset, so the
                                     // message fails isInitialized.
@@ -440,8 +427,8 @@ public final class AudioCtrl extends k6_2 implements AudioCtrlOrBuilder {
                             } else {
                                 done = true;
                             }
-                        } catch (a7_2 e) {
-                            throw e.g();
+                        } catch (InvalidProtocolBufferException e) {
+                            throw e.unwrapIOException();
                         }
                     }
                 } finally {
@@ -464,15 +451,6 @@ public final class AudioCtrl extends k6_2 implements AudioCtrlOrBuilder {
             return this;
         }
 
-        @Override
-        public g8_2 mergeFrom(h8_2 other) {
-            if (other instanceof AudioCtrl) {
-                return mergeFrom((AudioCtrl) other);
-            }
-            super.mergeFrom_27(other);
-            return this;
-        }
-
         public Builder mergeFrom(AudioCtrl other) {
             // Merging the default instance has no effect, so it returns before onChanged.
             if (other == AudioCtrl.getDefaultInstance()) {
@@ -489,43 +467,17 @@ public final class AudioCtrl extends k6_2 implements AudioCtrlOrBuilder {
         }
 
         @Override
-        public Builder mergeFrom_27(h8_2 other) {
+        public Builder mergeFrom(Message other) {
             if (other instanceof AudioCtrl) {
                 return mergeFrom((AudioCtrl) other);
             }
-            super.mergeFrom_27(other);
+            super.mergeFrom(other);
             return this;
         }
 
         @Override
-        public k8_2 getDefaultInstanceForType() {
-            return getDefaultInstanceForType_2();
-        }
-
-        @Override
-        public AudioCtrl getDefaultInstanceForType_2() {
+        public AudioCtrl getDefaultInstanceForType() {
             return AudioCtrl.getDefaultInstance();
-        }
-
-        public g8_2 clear_2() {
-            return clear();
-        }
-
-        public j8_2 clear_3() {
-            return clear();
-        }
-
-        public a_2 clear_4() {
-            return clear();
-        }
-
-        public g8_2 mergeFrom_30(q input, d5_2 extensionRegistry) {
-            return mergeFrom(input, extensionRegistry);
-        }
-
-        @Override
-        public a_2 mergeFrom_29(q input, d5_2 extensionRegistry) {
-            return mergeFrom(input, extensionRegistry);
         }
 
         // Rethrows a checked exception without declaring it.
@@ -534,7 +486,7 @@ public final class AudioCtrl extends k6_2 implements AudioCtrlOrBuilder {
         }
     }
 
-    public enum AudioAction implements e9 {
+    public enum AudioAction implements ProtocolMessageEnum {
         /**
          * Each constant's wire number is fixed by its argument and mirrored in the matching _VALUE
          * field below.
@@ -558,18 +510,15 @@ public final class AudioCtrl extends k6_2 implements AudioCtrlOrBuilder {
         public static final int AudioNormalStreamStop_VALUE = 8;
         public static final int AudioStart_VALUE = 1;
         public static final int AudioStop_VALUE = 0;
-        private static final s6_2 internalValueMap;
+        private static final Internal.EnumLiteMap internalValueMap;
         private static final AudioAction[] VALUES;
         private final int value;
 
         static {
-            j9_2.a(i9.PUBLIC, AudioAction.class.getName());
-            internalValueMap = new s6_2() {
-                public r6 findValueByNumber(int number) {
-                    return findValueByNumber_2(number);
-                }
+            RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", AudioAction.class.getName());
+            internalValueMap = new Internal.EnumLiteMap() {
 
-                public AudioAction findValueByNumber_2(int number) {
+                public AudioAction findValueByNumber(int number) {
                     return AudioAction.forNumber(number);
                 }
             };
@@ -577,8 +526,8 @@ public final class AudioCtrl extends k6_2 implements AudioCtrlOrBuilder {
             VALUES = values();
         }
 
-        public static final d4_2 getDescriptor() {
-            return (d4_2) AudioCtrl.getDescriptor().m().get(0);
+        public static final Descriptors.EnumDescriptor getDescriptor() {
+            return (Descriptors.EnumDescriptor) AudioCtrl.getDescriptor().getEnumTypes().get(0);
         }
 
         @Deprecated
@@ -626,26 +575,26 @@ public final class AudioCtrl extends k6_2 implements AudioCtrlOrBuilder {
             return AudioNormalStreamStop;
         }
 
-        public final d4_2 getDescriptorForType() {
+        public final Descriptors.EnumDescriptor getDescriptorForType() {
             return getDescriptor();
         }
 
-        public static s6_2 internalGetValueMap() {
+        public static Internal.EnumLiteMap internalGetValueMap() {
             return internalValueMap;
         }
 
-        public final f4_2 getValueDescriptor() {
+        public final Descriptors.EnumValueDescriptor getValueDescriptor() {
             // Indexes by ordinal, so the constants must stay declared in the same order as the
             // descriptor's values.
-            return (f4_2) getDescriptor().m().get(ordinal());
+            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
         }
 
-        public static AudioAction valueOf(f4_2 desc) {
+        public static AudioAction valueOf(Descriptors.EnumValueDescriptor desc) {
             // Only a value descriptor belonging to this enum type is mapped to a constant.
-            if (desc.g == getDescriptor()) {
-                return VALUES[desc.c];
+            if (desc.getType() == getDescriptor()) {
+                return VALUES[desc.getIndex()];
             }
-            kotlin.ranges.a_2.k("EnumValueDescriptor is not for this type.");
+            kotlin.jvm.internal.Intrinsics.throwIllegalArgument("EnumValueDescriptor is not for this type.");
             return null;
         }
 

@@ -1,12 +1,10 @@
 package com.dravelio.glasses.conn.protos;
 
-import com.google.protobuf.ea_2;
-import com.google.protobuf.h8_2;
-import com.google.protobuf.i4_2;
-import com.google.protobuf.k8_2;
-import com.google.protobuf.m4_2;
-import com.google.protobuf.m8_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Message;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
 
 import java.util.List;
 import java.util.Map;
@@ -14,14 +12,10 @@ import java.util.Map;
 /**
  * Implemented by both AudioCtrl and its Builder, so read-only code can accept either.
  */
-public interface AudioCtrlOrBuilder extends m8_2 {
-    @Override
-    default k8_2 getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-    }
+public interface AudioCtrlOrBuilder extends MessageOrBuilder {
 
     @Override
-    h8_2 getDefaultInstanceForType_2();
+    Message getDefaultInstanceForType();
 
     List findInitializationErrors();
 
@@ -34,21 +28,21 @@ public interface AudioCtrlOrBuilder extends m8_2 {
     Map getAllFields();
 
     @Override
-    y3_2 getDescriptorForType();
+    Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    Object getField(i4_2 field);
+    Object getField(Descriptors.FieldDescriptor field);
 
     String getInitializationErrorString();
 
-    i4_2 getOneofFieldDescriptor(m4_2 oneof);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
-    Object getRepeatedField(i4_2 field, int index);
+    Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(i4_2 field);
+    int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
     @Override
-    ea_2 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     /**
      * The only way to tell an explicit AudioStop from an absent action.
@@ -56,9 +50,9 @@ public interface AudioCtrlOrBuilder extends m8_2 {
     boolean hasAction();
 
     @Override
-    boolean hasField(i4_2 field);
+    boolean hasField(Descriptors.FieldDescriptor field);
 
-    boolean hasOneof(m4_2 oneof);
+    boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
     @Override
     boolean isInitialized();

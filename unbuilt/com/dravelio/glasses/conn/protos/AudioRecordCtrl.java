@@ -14,27 +14,24 @@ import com.google.protobuf.Parser;
 import com.google.protobuf.ProtocolMessageEnum;
 import com.google.protobuf.RuntimeVersion;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.b_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.u5_2;
+import com.google.protobuf.GeneratedMessage;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import util.HashUtil;
+import app.common.FileExistenceChecker;
 
 /**
  * Message with two required fields: type (field 1) and totalTime (field 2). Presence is tracked by
  * bits in bitField0_ (1 for type, 2 for totalTime), not by the values. So an explicit 0 and an
  * absent field are different.
  */
-public final class AudioRecordCtrl extends k6_2 implements AudioRecordCtrlOrBuilder {
+public final class AudioRecordCtrl extends GeneratedMessage implements AudioRecordCtrlOrBuilder {
     private static final long serialVersionUID = 0;
 
     static {
-        RuntimeVersion.a(RuntimeVersion.RuntimeDomain.PUBLIC, AudioRecordCtrl.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", AudioRecordCtrl.class.getName());
     }
 
     private static final AudioRecordCtrl DEFAULT_INSTANCE;
@@ -54,7 +51,7 @@ public final class AudioRecordCtrl extends k6_2 implements AudioRecordCtrlOrBuil
      * The builder copies field values in afterwards, in buildPartial0. Until then both fields read
      * as 0 and are absent.
      */
-    private AudioRecordCtrl(u5_2 builder) {
+    private AudioRecordCtrl(GeneratedMessage.Builder builder) {
         super(builder);
         this.type_ = 0;
         this.totalTime_ = 0;
@@ -74,7 +71,7 @@ public final class AudioRecordCtrl extends k6_2 implements AudioRecordCtrlOrBuil
     }
 
     public static AudioRecordCtrl parseDelimitedFrom(InputStream stream) throws IOException {
-        return (AudioRecordCtrl) k6_2.parseDelimitedWithIOException(PARSER, stream);
+        return (AudioRecordCtrl) GeneratedMessage.parseDelimitedWithIOException(PARSER, stream);
     }
 
     public static AudioRecordCtrl parseFrom(ByteBuffer buffer) {
@@ -126,9 +123,9 @@ public final class AudioRecordCtrl extends k6_2 implements AudioRecordCtrlOrBuil
         if (i != -1) {
             return i;
         }
-        int c = (this.bitField0_ & 1) != 0 ? 0 + CodedOutputStream.c(1, this.type_) : 0;
+        int c = (this.bitField0_ & 1) != 0 ? 0 + CodedOutputStream.computeEnumSize(1, this.type_) : 0;
         if ((this.bitField0_ & 2) != 0) {
-            c += CodedOutputStream.i(2, this.totalTime_);
+            c += CodedOutputStream.computeUInt32Size(2, this.totalTime_);
         }
         int serializedSize = getUnknownFields().getSerializedSize() + c;
         this.memoizedSize = serializedSize;
@@ -169,10 +166,10 @@ public final class AudioRecordCtrl extends k6_2 implements AudioRecordCtrlOrBuil
         }
         int hashCode = getDescriptor().hashCode() + 779;
         if (hasType()) {
-            hashCode = HashUtil.hashField(hashCode, 37, 1, 53) + this.type_;
+            hashCode = FileExistenceChecker.mixHash(hashCode, 37, 1, 53) + this.type_;
         }
         if (hasTotalTime()) {
-            hashCode = HashUtil.hashField(hashCode, 37, 2, 53) + getTotalTime();
+            hashCode = FileExistenceChecker.mixHash(hashCode, 37, 2, 53) + getTotalTime();
         }
         int hashCode2 = (hashCode * 29) + getUnknownFields().hashCode();
         this.memoizedHashCode = hashCode2;
@@ -180,9 +177,9 @@ public final class AudioRecordCtrl extends k6_2 implements AudioRecordCtrlOrBuil
     }
 
     @Override
-    public h6 internalGetFieldAccessorTable() {
-        h6 accessorTable = BleMessage.internal_static_AudioRecordCtrl_fieldAccessorTable;
-        accessorTable.c(AudioRecordCtrl.class, Builder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable accessorTable = BleMessage.internal_static_AudioRecordCtrl_fieldAccessorTable;
+        accessorTable.ensureFieldAccessorsInitialized(AudioRecordCtrl.class, Builder.class);
         return accessorTable;
     }
 
@@ -210,7 +207,7 @@ public final class AudioRecordCtrl extends k6_2 implements AudioRecordCtrlOrBuil
     }
 
     @Override
-    public Builder newBuilderForType(b_2 parent) {
+    public Builder newBuilderForType(AbstractMessage.BuilderParent parent) {
         return new Builder(parent);
     }
 
@@ -231,10 +228,10 @@ public final class AudioRecordCtrl extends k6_2 implements AudioRecordCtrlOrBuil
         // Fields are written in field-number order, then unknown fields. Unknown type numbers kept
         // by mergeFrom therefore survive a round trip.
         if ((this.bitField0_ & 1) != 0) {
-            codedWriter.v(1, this.type_);
+            codedWriter.writeEnum(1, this.type_);
         }
         if ((this.bitField0_ & 2) != 0) {
-            codedWriter.F(2, this.totalTime_);
+            codedWriter.writeUInt32(2, this.totalTime_);
         }
         getUnknownFields().writeTo(codedWriter);
     }
@@ -246,7 +243,7 @@ public final class AudioRecordCtrl extends k6_2 implements AudioRecordCtrlOrBuil
     }
 
     public static AudioRecordCtrl parseDelimitedFrom(InputStream stream, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (AudioRecordCtrl) k6_2.parseDelimitedWithIOException(PARSER, stream, extensionRegistry);
+        return (AudioRecordCtrl) GeneratedMessage.parseDelimitedWithIOException(PARSER, stream, extensionRegistry);
     }
 
     public static AudioRecordCtrl parseFrom(ByteBuffer buffer, ExtensionRegistryLite extensionRegistry) {
@@ -264,7 +261,7 @@ public final class AudioRecordCtrl extends k6_2 implements AudioRecordCtrlOrBuil
         private final int value;
 
         static {
-            RuntimeVersion.a(RuntimeVersion.RuntimeDomain.PUBLIC, CtrlType.class.getName());
+            RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", CtrlType.class.getName());
             internalValueMap = new Internal.EnumLiteMap() {
                 public CtrlType findValueByNumber(int i) {
                     return CtrlType.forNumber(i);
@@ -297,7 +294,7 @@ public final class AudioRecordCtrl extends k6_2 implements AudioRecordCtrlOrBuil
         }
 
         public static final Descriptors.EnumDescriptor getDescriptor() {
-            return (Descriptors.EnumDescriptor) AudioRecordCtrl.getDescriptor().m().get(0);
+            return (Descriptors.EnumDescriptor) AudioRecordCtrl.getDescriptor().getEnumTypes().get(0);
         }
 
         public static Internal.EnumLiteMap internalGetValueMap() {
@@ -305,10 +302,10 @@ public final class AudioRecordCtrl extends k6_2 implements AudioRecordCtrlOrBuil
         }
 
         public static CtrlType valueOf(Descriptors.EnumValueDescriptor enumValueDescriptor) {
-            if (enumValueDescriptor.g == getDescriptor()) {
-                return VALUES[enumValueDescriptor.c];
+            if (enumValueDescriptor.getType() == getDescriptor()) {
+                return VALUES[enumValueDescriptor.getIndex()];
             }
-            kotlin.ranges.a_2.k("EnumValueDescriptor is not for this type.");
+            kotlin.jvm.internal.Intrinsics.throwIllegalArgument("EnumValueDescriptor is not for this type.");
             return null;
         }
 
@@ -323,7 +320,7 @@ public final class AudioRecordCtrl extends k6_2 implements AudioRecordCtrlOrBuil
 
         public final Descriptors.EnumValueDescriptor getValueDescriptor() {
             // Indexes by ordinal(), so reordering the constants would return the wrong descriptor.
-            return (Descriptors.EnumValueDescriptor) getDescriptor().m().get(ordinal());
+            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
         }
     }
 
@@ -346,7 +343,7 @@ public final class AudioRecordCtrl extends k6_2 implements AudioRecordCtrlOrBuil
                         newBuilder.buildPartial();
                         throw e;
                     } catch (UninitializedMessageException e) {
-                        InvalidProtocolBufferException invalidMessageException = e.a();
+                        InvalidProtocolBufferException invalidMessageException = e.asInvalidProtocolBufferException();
                         newBuilder.buildPartial();
                         throw invalidMessageException;
                     } catch (IOException e2) {
@@ -378,19 +375,19 @@ public final class AudioRecordCtrl extends k6_2 implements AudioRecordCtrlOrBuil
     }
 
     public static AudioRecordCtrl parseFrom(InputStream stream) throws IOException {
-        return (AudioRecordCtrl) k6_2.parseWithIOException(PARSER, stream);
+        return (AudioRecordCtrl) GeneratedMessage.parseWithIOException(PARSER, stream);
     }
 
     public static AudioRecordCtrl parseFrom(InputStream stream, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (AudioRecordCtrl) k6_2.parseWithIOException(PARSER, stream, extensionRegistry);
+        return (AudioRecordCtrl) GeneratedMessage.parseWithIOException(PARSER, stream, extensionRegistry);
     }
 
     public static AudioRecordCtrl parseFrom(CodedInputStream codedInput) throws IOException {
-        return (AudioRecordCtrl) k6_2.parseWithIOException(PARSER, codedInput);
+        return (AudioRecordCtrl) GeneratedMessage.parseWithIOException(PARSER, codedInput);
     }
 
     public static AudioRecordCtrl parseFrom(CodedInputStream codedInput, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (AudioRecordCtrl) k6_2.parseWithIOException(PARSER, codedInput, extensionRegistry);
+        return (AudioRecordCtrl) GeneratedMessage.parseWithIOException(PARSER, codedInput, extensionRegistry);
     }
 
     public static Builder newBuilder() {
@@ -409,7 +406,7 @@ public final class AudioRecordCtrl extends k6_2 implements AudioRecordCtrlOrBuil
      * Mutable counterpart of the message. Every setter and clearer updates bitField0_ and calls
      * onChanged.
      */
-    public static final class Builder extends u5_2 implements AudioRecordCtrlOrBuilder {
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements AudioRecordCtrlOrBuilder {
         private int bitField0_;
         private int totalTime_;
         private int type_ = 0;
@@ -518,9 +515,9 @@ public final class AudioRecordCtrl extends k6_2 implements AudioRecordCtrlOrBuil
         }
 
         @Override
-        public h6 internalGetFieldAccessorTable() {
-            h6 accessorTable = BleMessage.internal_static_AudioRecordCtrl_fieldAccessorTable;
-            accessorTable.c(AudioRecordCtrl.class, Builder.class);
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            GeneratedMessage.FieldAccessorTable accessorTable = BleMessage.internal_static_AudioRecordCtrl_fieldAccessorTable;
+            accessorTable.ensureFieldAccessorsInitialized(AudioRecordCtrl.class, Builder.class);
             return accessorTable;
         }
 
@@ -546,10 +543,10 @@ public final class AudioRecordCtrl extends k6_2 implements AudioRecordCtrlOrBuil
                             }
                             // A tag is field number << 3 | wire type, so 8 is field 1 as a varint
                             // and 16 is field 2 as a varint. A tag of 0 ends the loop.
-                            int tag = codedInput.F();
+                            int tag = codedInput.readTag();
                             if (tag != 0) {
                                 if (tag == 8) {
-                                    int value = codedInput.o();
+                                    int value = codedInput.readEnum();
                                     // An unknown type number leaves hasType false and is kept as
                                     // unknown varint field 1. As a result build() rejects the
                                     // message, but reserialising preserves the number.
@@ -564,7 +561,7 @@ public final class AudioRecordCtrl extends k6_2 implements AudioRecordCtrlOrBuil
                                 if (tag == 16) {
                                     // If the field appears more than once, the last occurrence
                                     // wins.
-                                    this.totalTime_ = codedInput.G();
+                                    this.totalTime_ = codedInput.readUInt32();
                                     this.bitField0_ |= 2;
                                     continue;
                                 }
@@ -576,7 +573,7 @@ public final class AudioRecordCtrl extends k6_2 implements AudioRecordCtrlOrBuil
                             }
                             done = true;
                         } catch (InvalidProtocolBufferException e) {
-                            throw e.g();
+                            throw e.unwrapIOException();
                         }
                     } catch (Throwable e) {
                         // Runs on failure too, because fields read before the error have already
@@ -609,7 +606,7 @@ public final class AudioRecordCtrl extends k6_2 implements AudioRecordCtrlOrBuil
             return this;
         }
 
-        private Builder(b_2 parent) {
+        private Builder(AbstractMessage.BuilderParent parent) {
             super(parent);
         }
 

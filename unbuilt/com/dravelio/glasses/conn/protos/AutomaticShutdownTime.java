@@ -10,27 +10,22 @@ import com.google.protobuf.Message;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.g8_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.i9;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.RuntimeVersion;
+import com.google.protobuf.Descriptors;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import outline.HashMath;
+import app.common.FileExistenceChecker;
 
 /**
  * Message with one field, minutes (field 1). The field counts as required: build() throws and
  * isInitialized() is false until it is set.
  */
-public final class AutomaticShutdownTime extends k6_2 implements AutomaticShutdownTimeOrBuilder {
+public final class AutomaticShutdownTime extends GeneratedMessage implements AutomaticShutdownTimeOrBuilder {
     public static final int MINUTES_FIELD_NUMBER = 1;
     private static final long serialVersionUID = 0;
     private static final AutomaticShutdownTime DEFAULT_INSTANCE;
@@ -43,12 +38,12 @@ public final class AutomaticShutdownTime extends k6_2 implements AutomaticShutdo
     private byte memoizedIsInitialized;
 
     static {
-        j9_2.a(i9.PUBLIC, AutomaticShutdownTime.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", AutomaticShutdownTime.class.getName());
         DEFAULT_INSTANCE = new AutomaticShutdownTime();
         PARSER = new AutomaticShutdownTimeParser();
     }
 
-    private AutomaticShutdownTime(u5_2 builder) {
+    private AutomaticShutdownTime(GeneratedMessage.Builder builder) {
         super(builder);
         minutes_ = 0;
         memoizedIsInitialized = -1;
@@ -59,7 +54,7 @@ public final class AutomaticShutdownTime extends k6_2 implements AutomaticShutdo
         memoizedIsInitialized = -1;
     }
 
-    public static final y3_2 getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return BleMessage.internal_static_AutomaticShutdownTime_descriptor;
     }
 
@@ -68,15 +63,15 @@ public final class AutomaticShutdownTime extends k6_2 implements AutomaticShutdo
     }
 
     public static AutomaticShutdownTime parseFrom(InputStream input, ExtensionRegistryLite registry) throws IOException {
-        return (AutomaticShutdownTime) k6_2.parseWithIOException(PARSER, input, registry);
+        return (AutomaticShutdownTime) GeneratedMessage.parseWithIOException(PARSER, input, registry);
     }
 
     public static AutomaticShutdownTime parseDelimitedFrom(InputStream input, ExtensionRegistryLite registry) throws IOException {
-        return (AutomaticShutdownTime) k6_2.parseDelimitedWithIOException(PARSER, input, registry);
+        return (AutomaticShutdownTime) GeneratedMessage.parseDelimitedWithIOException(PARSER, input, registry);
     }
 
     public static AutomaticShutdownTime parseFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
-        return (AutomaticShutdownTime) k6_2.parseWithIOException(PARSER, input, registry);
+        return (AutomaticShutdownTime) GeneratedMessage.parseWithIOException(PARSER, input, registry);
     }
 
     public static AutomaticShutdownTime parseFrom(ByteBuffer data) {
@@ -118,12 +113,7 @@ public final class AutomaticShutdownTime extends k6_2 implements AutomaticShutdo
     }
 
     @Override
-    public MessageLite getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-    }
-
-    @Override
-    public AutomaticShutdownTime getDefaultInstanceForType_2() {
+    public AutomaticShutdownTime getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
@@ -133,9 +123,9 @@ public final class AutomaticShutdownTime extends k6_2 implements AutomaticShutdo
     }
 
     @Override
-    public h6 internalGetFieldAccessorTable() {
-        h6 fieldAccessorTable = BleMessage.internal_static_AutomaticShutdownTime_fieldAccessorTable;
-        fieldAccessorTable.c(AutomaticShutdownTime.class, Builder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_AutomaticShutdownTime_fieldAccessorTable;
+        fieldAccessorTable.ensureFieldAccessorsInitialized(AutomaticShutdownTime.class, Builder.class);
         return fieldAccessorTable;
     }
 
@@ -160,7 +150,7 @@ public final class AutomaticShutdownTime extends k6_2 implements AutomaticShutdo
     }
 
     @Override
-    public Builder newBuilderForType(b_2 parent) {
+    public Builder newBuilderForType(AbstractMessage.BuilderParent parent) {
         return new Builder(parent);
     }
 
@@ -179,7 +169,7 @@ public final class AutomaticShutdownTime extends k6_2 implements AutomaticShutdo
         // Writes the field whenever its presence bit is set, even when the value is 0. For minutes
         // = 5 the bytes are 08 05.
         if ((this.bitField0_ & 1) != 0) {
-            output.F(1, this.minutes_);
+            output.writeUInt32(1, this.minutes_);
         }
         getUnknownFields().writeTo(output);
     }
@@ -192,7 +182,7 @@ public final class AutomaticShutdownTime extends k6_2 implements AutomaticShutdo
         if (size != -1) {
             return size;
         }
-        int minutesSize = (this.bitField0_ & 1) != 0 ? CodedOutputStream.i(1, this.minutes_) : 0;
+        int minutesSize = (this.bitField0_ & 1) != 0 ? CodedOutputStream.computeUInt32Size(1, this.minutes_) : 0;
         int serializedSize = getUnknownFields().getSerializedSize() + minutesSize;
         this.memoizedSize = serializedSize;
         return serializedSize;
@@ -230,25 +220,25 @@ public final class AutomaticShutdownTime extends k6_2 implements AutomaticShutdo
         int hashCode = getDescriptor().hashCode() + 779;
         // Only a set field adds to the hash, which keeps this consistent with equals().
         if (hasMinutes()) {
-            hashCode = HashMath.mulAddMul(hashCode, 37, 1, 53) + getMinutes();
+            hashCode = FileExistenceChecker.mixHash(hashCode, 37, 1, 53) + getMinutes();
         }
         int hashCode2 = (hashCode * 29) + getUnknownFields().hashCode();
         this.memoizedHashCode = hashCode2;
         return hashCode2;
     }
 
-    public static final class Builder extends u5_2 implements AutomaticShutdownTimeOrBuilder {
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements AutomaticShutdownTimeOrBuilder {
         private int bitField0_;
         private int minutes_;
 
-        public static final y3_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return BleMessage.internal_static_AutomaticShutdownTime_descriptor;
         }
 
         private Builder() {
         }
 
-        private Builder(b_2 parent) {
+        private Builder(AbstractMessage.BuilderParent parent) {
             super(parent);
         }
 
@@ -261,13 +251,8 @@ public final class AutomaticShutdownTime extends k6_2 implements AutomaticShutdo
         }
 
         @Override
-        public y3_2 getDescriptorForType() {
+        public Descriptors.Descriptor getDescriptorForType() {
             return BleMessage.internal_static_AutomaticShutdownTime_descriptor;
-        }
-
-        @Override
-        public MessageLite getDefaultInstanceForType() {
-            return getDefaultInstanceForType_2();
         }
 
         @Override
@@ -276,7 +261,7 @@ public final class AutomaticShutdownTime extends k6_2 implements AutomaticShutdo
             if (buildPartial.isInitialized()) {
                 return buildPartial;
             }
-            throw a_2.newUninitializedMessageException(buildPartial);
+            throw AbstractMessage.Builder.newUninitializedMessageException(buildPartial);
         }
 
         @Override
@@ -305,16 +290,11 @@ public final class AutomaticShutdownTime extends k6_2 implements AutomaticShutdo
         }
 
         @Override
-        public g8_2 mergeFrom(Message other) {
-            return mergeFrom_27(other);
-        }
-
-        @Override
-        public Builder mergeFrom_27(Message other) {
+        public Builder mergeFrom(Message other) {
             if (other instanceof AutomaticShutdownTime) {
                 return mergeFrom((AutomaticShutdownTime) other);
             }
-            super.mergeFrom_27(other);
+            super.mergeFrom(other);
             return this;
         }
 
@@ -351,12 +331,12 @@ public final class AutomaticShutdownTime extends k6_2 implements AutomaticShutdo
                                 throw (InvalidProtocolBufferException) null;
                             }
                             // Tag 0 means the input or its current limit has ended.
-                            int tag = input.F();
+                            int tag = input.readTag();
                             if (tag != 0) {
                                 // Tag 8 is field 1 with wire type 0, since (1 << 3) | 0 = 8. A
                                 // repeated occurrence overwrites the earlier value.
                                 if (tag == 8) {
-                                    this.minutes_ = input.G();
+                                    this.minutes_ = input.readUInt32();
                                     this.bitField0_ |= 1;
                                     continue;
                                 }
@@ -368,7 +348,7 @@ public final class AutomaticShutdownTime extends k6_2 implements AutomaticShutdo
                             }
                             done = true;
                         } catch (InvalidProtocolBufferException parseError) {
-                            throw parseError.g();
+                            throw parseError.unwrapIOException();
                         }
                     } catch (Throwable failure) {
                         // Fields read before the failure stay in the builder. Listeners are still
@@ -382,11 +362,6 @@ public final class AutomaticShutdownTime extends k6_2 implements AutomaticShutdo
             } catch (Throwable thrown) {
                 throw sneakyThrow(thrown);
             }
-        }
-
-        @Override
-        public a_2 mergeFrom_29(CodedInputStream input, ExtensionRegistryLite registry) {
-            return mergeFrom(input, registry);
         }
 
         @Override
@@ -410,7 +385,7 @@ public final class AutomaticShutdownTime extends k6_2 implements AutomaticShutdo
         }
 
         @Override
-        public AutomaticShutdownTime getDefaultInstanceForType_2() {
+        public AutomaticShutdownTime getDefaultInstanceForType() {
             return AutomaticShutdownTime.getDefaultInstance();
         }
 
@@ -420,9 +395,9 @@ public final class AutomaticShutdownTime extends k6_2 implements AutomaticShutdo
         }
 
         @Override
-        public h6 internalGetFieldAccessorTable() {
-            h6 fieldAccessorTable = BleMessage.internal_static_AutomaticShutdownTime_fieldAccessorTable;
-            fieldAccessorTable.c(AutomaticShutdownTime.class, Builder.class);
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_AutomaticShutdownTime_fieldAccessorTable;
+            fieldAccessorTable.ensureFieldAccessorsInitialized(AutomaticShutdownTime.class, Builder.class);
             return fieldAccessorTable;
         }
 
@@ -441,15 +416,15 @@ public final class AutomaticShutdownTime extends k6_2 implements AutomaticShutdo
     }
 
     public static AutomaticShutdownTime parseFrom(InputStream input) throws IOException {
-        return (AutomaticShutdownTime) k6_2.parseWithIOException(PARSER, input);
+        return (AutomaticShutdownTime) GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static AutomaticShutdownTime parseDelimitedFrom(InputStream input) throws IOException {
-        return (AutomaticShutdownTime) k6_2.parseDelimitedWithIOException(PARSER, input);
+        return (AutomaticShutdownTime) GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
     }
 
     public static AutomaticShutdownTime parseFrom(CodedInputStream input) throws IOException {
-        return (AutomaticShutdownTime) k6_2.parseWithIOException(PARSER, input);
+        return (AutomaticShutdownTime) GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     @Override
@@ -475,7 +450,7 @@ public final class AutomaticShutdownTime extends k6_2 implements AutomaticShutdo
                     newBuilder.buildPartial();
                     throw parseError;
                 } catch (UninitializedMessageException uninitialized) {
-                    InvalidProtocolBufferException parseError = uninitialized.a();
+                    InvalidProtocolBufferException parseError = uninitialized.asInvalidProtocolBufferException();
                     newBuilder.buildPartial();
                     throw parseError;
                 } catch (IOException ioError) {

@@ -4,9 +4,7 @@ import com.google.protobuf.Message;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.i4_2;
-import com.google.protobuf.m4_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.Descriptors;
 
 import java.util.List;
 import java.util.Map;
@@ -18,18 +16,13 @@ public interface AutomaticShutdownTimeOrBuilder extends MessageOrBuilder {
     Map getAllFields();
 
     @Override
-    default MessageLite getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-    }
+    Message getDefaultInstanceForType();
 
     @Override
-    Message getDefaultInstanceForType_2();
+    Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    y3_2 getDescriptorForType();
-
-    @Override
-    Object getField(i4_2 fieldDescriptor);
+    Object getField(Descriptors.FieldDescriptor fieldDescriptor);
 
     String getInitializationErrorString();
 
@@ -39,21 +32,21 @@ public interface AutomaticShutdownTimeOrBuilder extends MessageOrBuilder {
      */
     int getMinutes();
 
-    i4_2 getOneofFieldDescriptor(m4_2 oneofDescriptor);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneofDescriptor);
 
-    Object getRepeatedField(i4_2 fieldDescriptor, int index);
+    Object getRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int index);
 
-    int getRepeatedFieldCount(i4_2 fieldDescriptor);
+    int getRepeatedFieldCount(Descriptors.FieldDescriptor fieldDescriptor);
 
     @Override
     UnknownFieldSet getUnknownFields();
 
     @Override
-    boolean hasField(i4_2 fieldDescriptor);
+    boolean hasField(Descriptors.FieldDescriptor fieldDescriptor);
 
     boolean hasMinutes();
 
-    boolean hasOneof(m4_2 oneofDescriptor);
+    boolean hasOneof(Descriptors.OneofDescriptor oneofDescriptor);
 
     /**
      * For this message, this is true only when hasMinutes() is true.

@@ -10,26 +10,22 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.i9;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.m9;
-import com.google.protobuf.u5_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.RuntimeVersion;
+import com.google.protobuf.SingleFieldBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import util.FileExistenceChecker;
+import app.common.FileExistenceChecker;
 
 /**
  * Battery settings message. isInitialized requires low level and power-off level to be present;
  * the nested voltage array is optional.
  */
-public final class BatteryConfig extends k6_2 implements BatteryConfigOrBuilder {
+public final class BatteryConfig extends GeneratedMessage implements BatteryConfigOrBuilder {
    private static final long serialVersionUID = 0L;
    /**
     * Presence bits: 1 is lowLvl, 2 is powerOffLvl, 4 is voltArray. The has methods read only these
@@ -50,7 +46,7 @@ public final class BatteryConfig extends k6_2 implements BatteryConfigOrBuilder 
    private static final BatteryConfig DEFAULT_INSTANCE;
    private static final Parser<BatteryConfig> PARSER;
 
-   private BatteryConfig(u5_2 builder) {
+   private BatteryConfig(GeneratedMessage.Builder builder) {
       super(builder);
    }
 
@@ -61,9 +57,9 @@ public final class BatteryConfig extends k6_2 implements BatteryConfigOrBuilder 
       return BleMessage.internal_static_BatteryConfig_descriptor;
    }
 
-   public h6 internalGetFieldAccessorTable() {
-      h6 fieldAccessorTable = BleMessage.internal_static_BatteryConfig_fieldAccessorTable;
-      fieldAccessorTable.c(BatteryConfig.class, BatteryConfig.Builder.class);
+   public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+      GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_BatteryConfig_fieldAccessorTable;
+      fieldAccessorTable.ensureFieldAccessorsInitialized(BatteryConfig.class, BatteryConfig.Builder.class);
       return fieldAccessorTable;
    }
 
@@ -124,15 +120,15 @@ public final class BatteryConfig extends k6_2 implements BatteryConfigOrBuilder 
     */
    public void writeTo(CodedOutputStream output) throws IOException {
       if ((this.bitField0_ & 1) != 0) {
-         output.F(1, this.lowLvl_);
+         output.writeUInt32(1, this.lowLvl_);
       }
 
       if ((this.bitField0_ & 2) != 0) {
-         output.F(2, this.powerOffLvl_);
+         output.writeUInt32(2, this.powerOffLvl_);
       }
 
       if ((this.bitField0_ & 4) != 0) {
-         output.y(3, this.getVoltArray());
+         output.writeMessage(3, this.getVoltArray());
       }
 
       this.getUnknownFields().writeTo(output);
@@ -147,15 +143,15 @@ public final class BatteryConfig extends k6_2 implements BatteryConfigOrBuilder 
       } else {
          size = 0;
          if ((this.bitField0_ & 1) != 0) {
-            size += CodedOutputStream.i(1, this.lowLvl_);
+            size += CodedOutputStream.computeUInt32Size(1, this.lowLvl_);
          }
 
          if ((this.bitField0_ & 2) != 0) {
-            size += CodedOutputStream.i(2, this.powerOffLvl_);
+            size += CodedOutputStream.computeUInt32Size(2, this.powerOffLvl_);
          }
 
          if ((this.bitField0_ & 4) != 0) {
-            size += CodedOutputStream.f(3, this.getVoltArray());
+            size += CodedOutputStream.computeMessageSize(3, this.getVoltArray());
          }
 
          size += this.getUnknownFields().getSerializedSize();
@@ -203,15 +199,15 @@ public final class BatteryConfig extends k6_2 implements BatteryConfigOrBuilder 
          // hash consistent with equals, which also ignores absent fields.
          int hash = getDescriptor().hashCode() + 779;
          if (this.hasLowLvl()) {
-            hash = FileExistenceChecker.hashStep(hash, 37, 1, 53) + this.getLowLvl();
+            hash = FileExistenceChecker.mixHash(hash, 37, 1, 53) + this.getLowLvl();
          }
 
          if (this.hasPowerOffLvl()) {
-            hash = FileExistenceChecker.hashStep(hash, 37, 2, 53) + this.getPowerOffLvl();
+            hash = FileExistenceChecker.mixHash(hash, 37, 2, 53) + this.getPowerOffLvl();
          }
 
          if (this.hasVoltArray()) {
-            hash = FileExistenceChecker.hashStep(hash, 37, 3, 53) + this.getVoltArray().hashCode();
+            hash = FileExistenceChecker.mixHash(hash, 37, 3, 53) + this.getVoltArray().hashCode();
          }
 
          hash = hash * 29 + this.getUnknownFields().hashCode();
@@ -245,27 +241,27 @@ public final class BatteryConfig extends k6_2 implements BatteryConfigOrBuilder 
    }
 
    public static BatteryConfig parseFrom(InputStream input) throws IOException {
-      return (BatteryConfig)k6_2.parseWithIOException(PARSER, input);
+      return (BatteryConfig)GeneratedMessage.parseWithIOException(PARSER, input);
    }
 
    public static BatteryConfig parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-      return (BatteryConfig)k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+      return (BatteryConfig)GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
    }
 
    public static BatteryConfig parseDelimitedFrom(InputStream input) throws IOException {
-      return (BatteryConfig)k6_2.parseDelimitedWithIOException(PARSER, input);
+      return (BatteryConfig)GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
    }
 
    public static BatteryConfig parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-      return (BatteryConfig)k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+      return (BatteryConfig)GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
    }
 
    public static BatteryConfig parseFrom(CodedInputStream input) throws IOException {
-      return (BatteryConfig)k6_2.parseWithIOException(PARSER, input);
+      return (BatteryConfig)GeneratedMessage.parseWithIOException(PARSER, input);
    }
 
    public static BatteryConfig parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-      return (BatteryConfig)k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+      return (BatteryConfig)GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
    }
 
    public Builder newBuilderForType() {
@@ -286,7 +282,7 @@ public final class BatteryConfig extends k6_2 implements BatteryConfigOrBuilder 
       return this == DEFAULT_INSTANCE ? new Builder() : (new Builder()).mergeFrom(this);
    }
 
-   public Builder newBuilderForType(b_2 parent) {
+   public Builder newBuilderForType(AbstractMessage.BuilderParent parent) {
       Builder builder = new Builder(parent);
       return builder;
    }
@@ -308,7 +304,7 @@ public final class BatteryConfig extends k6_2 implements BatteryConfigOrBuilder 
    }
 
    static {
-      j9_2.a(i9.PUBLIC, BatteryConfig.class.getName());
+      RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", BatteryConfig.class.getName());
       DEFAULT_INSTANCE = new BatteryConfig();
       PARSER = new AbstractParser<BatteryConfig>() {
          // This returns buildPartial, so input that is missing lowLvl or powerOffLvl is accepted
@@ -327,7 +323,7 @@ public final class BatteryConfig extends k6_2 implements BatteryConfigOrBuilder 
                   builder.buildPartial();
                   throw e;
                } catch (UninitializedMessageException e) {
-                  InvalidProtocolBufferException exception = e.a();
+                  InvalidProtocolBufferException exception = e.asInvalidProtocolBufferException();
                   builder.buildPartial();
                   throw exception;
                } catch (IOException e) {
@@ -355,20 +351,20 @@ public final class BatteryConfig extends k6_2 implements BatteryConfigOrBuilder 
     * Mutable counterpart of BatteryConfig. build rejects a missing required field; buildPartial
     * does not.
     */
-   public static final class Builder extends u5_2 implements BatteryConfigOrBuilder {
+   public static final class Builder extends GeneratedMessage.Builder<Builder> implements BatteryConfigOrBuilder {
       private int bitField0_;
       private int lowLvl_;
       private int powerOffLvl_;
       private BatteryVolt voltArray_;
-      private m9 voltArrayBuilder_;
+      private SingleFieldBuilder voltArrayBuilder_;
 
       public static final Descriptors.Descriptor getDescriptor() {
          return BleMessage.internal_static_BatteryConfig_descriptor;
       }
 
-      public h6 internalGetFieldAccessorTable() {
-         h6 fieldAccessorTable = BleMessage.internal_static_BatteryConfig_fieldAccessorTable;
-         fieldAccessorTable.c(BatteryConfig.class, BatteryConfig.Builder.class);
+      public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+         GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_BatteryConfig_fieldAccessorTable;
+         fieldAccessorTable.ensureFieldAccessorsInitialized(BatteryConfig.class, BatteryConfig.Builder.class);
          return fieldAccessorTable;
       }
 
@@ -376,7 +372,7 @@ public final class BatteryConfig extends k6_2 implements BatteryConfigOrBuilder 
          this.maybeForceBuilderInitialization();
       }
 
-      private Builder(b_2 parent) {
+      private Builder(AbstractMessage.BuilderParent parent) {
          super(parent);
          this.maybeForceBuilderInitialization();
       }
@@ -384,7 +380,7 @@ public final class BatteryConfig extends k6_2 implements BatteryConfigOrBuilder 
       private void maybeForceBuilderInitialization() {
          // When this flag is set, the nested voltArray builder is created eagerly instead of on
          // first access.
-         if (k6_2.alwaysUseFieldBuilders) {
+         if (GeneratedMessage.alwaysUseFieldBuilders) {
             this.getVoltArrayFieldBuilder();
          }
 
@@ -401,7 +397,7 @@ public final class BatteryConfig extends k6_2 implements BatteryConfigOrBuilder 
          this.powerOffLvl_ = 0;
          this.voltArray_ = null;
          if (this.voltArrayBuilder_ != null) {
-            this.voltArrayBuilder_.a = null;
+            this.voltArrayBuilder_.dispose();
             this.voltArrayBuilder_ = null;
          }
 
@@ -420,7 +416,7 @@ public final class BatteryConfig extends k6_2 implements BatteryConfigOrBuilder 
          BatteryConfig result = this.buildPartial();
          if (!result.isInitialized()) {
             // This throws when lowLvl or powerOffLvl was never set.
-            throw a_2.newUninitializedMessageException(result);
+            throw AbstractMessage.Builder.newUninitializedMessageException(result);
          } else {
             return result;
          }
@@ -457,7 +453,7 @@ public final class BatteryConfig extends k6_2 implements BatteryConfigOrBuilder 
             } else {
                // Once the field builder exists it holds the only copy of the nested value, because
                // voltArray_ is null by then.
-               voltArray = (BatteryVolt)this.voltArrayBuilder_.b();
+               voltArray = (BatteryVolt)this.voltArrayBuilder_.build();
             }
 
             result.voltArray_ = voltArray;
@@ -532,22 +528,22 @@ public final class BatteryConfig extends k6_2 implements BatteryConfigOrBuilder 
                   // A tag is the field number shifted left 3, ORed with the wire type. 8 is field
                   // 1 as a varint, 16 is field 2 as a varint, and 26 is field 3 length-delimited.
                   // Tag 0 marks end of input.
-                  int tag = input.F();
+                  int tag = input.readTag();
                   switch (tag) {
                      case 0:
                         done = true;
                         break;
                      case 8:
                         // If field 1 occurs more than once, the last occurrence wins.
-                        this.lowLvl_ = input.G();
+                        this.lowLvl_ = input.readUInt32();
                         this.bitField0_ |= 1;
                         break;
                      case 16:
-                        this.powerOffLvl_ = input.G();
+                        this.powerOffLvl_ = input.readUInt32();
                         this.bitField0_ |= 2;
                         break;
                      case 26:
-                        input.readMessage(this.getVoltArrayFieldBuilder().c(), extensionRegistry);
+                        input.readMessage(this.getVoltArrayFieldBuilder().getBuilder(), extensionRegistry);
                         this.bitField0_ |= 4;
                         break;
                      default:
@@ -559,7 +555,7 @@ public final class BatteryConfig extends k6_2 implements BatteryConfigOrBuilder 
                   }
                }
             } catch (InvalidProtocolBufferException e) {
-               throw e.g();
+               throw e.unwrapIOException();
             } finally {
                // This runs even when parsing fails partway, and fields read before the failure
                // stay set in the builder.
@@ -628,7 +624,7 @@ public final class BatteryConfig extends k6_2 implements BatteryConfigOrBuilder 
          } else {
             // Once the field builder exists, the value is read from it, since voltArray_ has been
             // cleared.
-            return (BatteryVolt)this.voltArrayBuilder_.d();
+            return (BatteryVolt)this.voltArrayBuilder_.getMessage();
          }
       }
 
@@ -641,7 +637,7 @@ public final class BatteryConfig extends k6_2 implements BatteryConfigOrBuilder 
             }
             this.voltArray_ = value;
          } else {
-            this.voltArrayBuilder_.g(value);
+            this.voltArrayBuilder_.setMessage(value);
          }
 
          this.bitField0_ |= 4;
@@ -653,7 +649,7 @@ public final class BatteryConfig extends k6_2 implements BatteryConfigOrBuilder 
          if (this.voltArrayBuilder_ == null) {
             this.voltArray_ = (BatteryVolt)builderForValue.build();
          } else {
-            this.voltArrayBuilder_.g(builderForValue.build());
+            this.voltArrayBuilder_.setMessage(builderForValue.build());
          }
 
          this.bitField0_ |= 4;
@@ -671,7 +667,7 @@ public final class BatteryConfig extends k6_2 implements BatteryConfigOrBuilder 
                this.voltArray_ = value;
             }
          } else {
-            this.voltArrayBuilder_.e(value);
+            this.voltArrayBuilder_.mergeFrom(value);
          }
 
          if (this.voltArray_ != null) {
@@ -687,7 +683,7 @@ public final class BatteryConfig extends k6_2 implements BatteryConfigOrBuilder 
          this.bitField0_ &= -5;
          this.voltArray_ = null;
          if (this.voltArrayBuilder_ != null) {
-            this.voltArrayBuilder_.a = null;
+            this.voltArrayBuilder_.dispose();
             this.voltArrayBuilder_ = null;
          }
 
@@ -699,14 +695,14 @@ public final class BatteryConfig extends k6_2 implements BatteryConfigOrBuilder 
          // This marks voltArray present even if the caller never changes the returned builder.
          this.bitField0_ |= 4;
          this.onChanged();
-         return (BatteryVolt.Builder)this.getVoltArrayFieldBuilder().c();
+         return (BatteryVolt.Builder)this.getVoltArrayFieldBuilder().getBuilder();
       }
 
       public BatteryVoltOrBuilder getVoltArrayOrBuilder() {
          if (this.voltArrayBuilder_ != null) {
-            Object builder = this.voltArrayBuilder_.b;
+            Object builder = this.voltArrayBuilder_.getMessageOrBuilder();
             if (builder == null) {
-               builder = this.voltArrayBuilder_.c;
+               builder = this.voltArrayBuilder_.getMessage();
             }
 
             return (BatteryVoltOrBuilder)builder;
@@ -715,11 +711,11 @@ public final class BatteryConfig extends k6_2 implements BatteryConfigOrBuilder 
          }
       }
 
-      private m9 getVoltArrayFieldBuilder() {
+      private SingleFieldBuilder getVoltArrayFieldBuilder() {
          if (this.voltArrayBuilder_ == null) {
             // The field builder starts from the current value. voltArray_ is then cleared so the
             // field builder is the sole holder from here on.
-            this.voltArrayBuilder_ = new m9(this.getVoltArray(), this.getParentForChildren(), this.isClean());
+            this.voltArrayBuilder_ = new SingleFieldBuilder(this.getVoltArray(), this.getParentForChildren(), this.isClean());
             this.voltArray_ = null;
          }
 

@@ -10,15 +10,11 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.i9;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.m9;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.RuntimeVersion;
+import com.google.protobuf.SingleFieldBuilder;
+import com.google.protobuf.Descriptors;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -27,19 +23,19 @@ import java.nio.ByteBuffer;
  * Protobuf type {@code BatteryInfo}
  */
 public final class BatteryInfo extends
-        k6_2 implements
+        GeneratedMessage implements
         BatteryInfoOrBuilder {
 private static final long serialVersionUID = 0L;
   // Use BatteryInfo.newBuilder() to construct.
-  private BatteryInfo(u5_2 builder) {
+  private BatteryInfo(GeneratedMessage.Builder builder) {
     super(builder);
   }
   private BatteryInfo() {
   }
 
     static {
-        j9_2.a(
-                i9.PUBLIC,
+        RuntimeVersion.validateProtobufGencodeVersion(
+                RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "",
                 BatteryInfo.class.getName());
     }
 
@@ -55,16 +51,16 @@ private static final long serialVersionUID = 0L;
     return DEFAULT_INSTANCE;
   }
 
-  public static final y3_2
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return BleMessage.internal_static_BatteryInfo_descriptor;
   }
 
   @Override
-  public h6
+  public GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
-    h6 fieldAccessorTable = BleMessage.internal_static_BatteryInfo_fieldAccessorTable;
-    fieldAccessorTable.c(
+    GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_BatteryInfo_fieldAccessorTable;
+    fieldAccessorTable.ensureFieldAccessorsInitialized(
         BatteryInfo.class, Builder.class);
     return fieldAccessorTable;
   }
@@ -83,7 +79,7 @@ private static final long serialVersionUID = 0L;
           builder.buildPartial();
           throw e;
         } catch (UninitializedMessageException e) {
-          InvalidProtocolBufferException exception = e.a();
+          InvalidProtocolBufferException exception = e.asInvalidProtocolBufferException();
           builder.buildPartial();
           throw exception;
         } catch (IOException e) {
@@ -243,25 +239,25 @@ private static final long serialVersionUID = 0L;
     // Fields are written in ascending field-number order, and only those whose bit is set. Any
     // unknown fields kept from parsing follow them.
     if (((bitField0_ & 0x00000001) != 0)) {
-      output.n(1, charging_);
+      output.writeBool(1, charging_);
     }
     if (((bitField0_ & 0x00000002) != 0)) {
-      output.F(2, lvl_);
+      output.writeUInt32(2, lvl_);
     }
     if (((bitField0_ & 0x00000004) != 0)) {
-      output.F(3, volt_);
+      output.writeUInt32(3, volt_);
     }
     if (((bitField0_ & 0x00000008) != 0)) {
-      output.F(4, lowLvl_);
+      output.writeUInt32(4, lowLvl_);
     }
     if (((bitField0_ & 0x00000010) != 0)) {
-      output.F(5, powerOffLvl_);
+      output.writeUInt32(5, powerOffLvl_);
     }
     if (((bitField0_ & 0x00000020) != 0)) {
-      output.y(6, getVoltArray());
+      output.writeMessage(6, getVoltArray());
     }
     if (((bitField0_ & 0x00000040) != 0)) {
-      output.n(7, chargeFull_);
+      output.writeBool(7, chargeFull_);
     }
     getUnknownFields().writeTo(output);
   }
@@ -276,31 +272,31 @@ private static final long serialVersionUID = 0L;
     size = 0;
     if (((bitField0_ & 0x00000001) != 0)) {
       size += CodedOutputStream
-        .a(1);
+        .computeBoolSize(1, true);
     }
     if (((bitField0_ & 0x00000002) != 0)) {
       size += CodedOutputStream
-        .i(2, lvl_);
+        .computeUInt32Size(2, lvl_);
     }
     if (((bitField0_ & 0x00000004) != 0)) {
       size += CodedOutputStream
-        .i(3, volt_);
+        .computeUInt32Size(3, volt_);
     }
     if (((bitField0_ & 0x00000008) != 0)) {
       size += CodedOutputStream
-        .i(4, lowLvl_);
+        .computeUInt32Size(4, lowLvl_);
     }
     if (((bitField0_ & 0x00000010) != 0)) {
       size += CodedOutputStream
-        .i(5, powerOffLvl_);
+        .computeUInt32Size(5, powerOffLvl_);
     }
     if (((bitField0_ & 0x00000020) != 0)) {
       size += CodedOutputStream
-        .f(6, getVoltArray());
+        .computeMessageSize(6, getVoltArray());
     }
     if (((bitField0_ & 0x00000040) != 0)) {
       size += CodedOutputStream
-        .a(7);
+        .computeBoolSize(7, true);
     }
     // Unknown fields kept from parsing count toward the size, so it matches what writeTo emits.
     size += getUnknownFields().getSerializedSize();
@@ -444,39 +440,39 @@ private static final long serialVersionUID = 0L;
 
   public static BatteryInfo parseFrom(java.io.InputStream input)
       throws java.io.IOException {
-    return k6_2.parseWithIOException(PARSER, input);
+    return GeneratedMessage.parseWithIOException(PARSER, input);
   }
 
   public static BatteryInfo parseFrom(
       java.io.InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+    return GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
   }
 
   public static BatteryInfo parseDelimitedFrom(java.io.InputStream input)
       throws java.io.IOException {
-    return k6_2.parseDelimitedWithIOException(PARSER, input);
+    return GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
   }
 
   public static BatteryInfo parseDelimitedFrom(
       java.io.InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+    return GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
   }
 
   public static BatteryInfo parseFrom(
       CodedInputStream input)
       throws java.io.IOException {
-    return k6_2.parseWithIOException(PARSER, input);
+    return GeneratedMessage.parseWithIOException(PARSER, input);
   }
 
   public static BatteryInfo parseFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+    return GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
   }
 
   @Override
@@ -496,7 +492,7 @@ private static final long serialVersionUID = 0L;
 
   @Override
   public Builder newBuilderForType(
-      b_2 parent) {
+      AbstractMessage.BuilderParent parent) {
     Builder builder = new Builder(parent);
     return builder;
   }
@@ -504,23 +500,23 @@ private static final long serialVersionUID = 0L;
    * Protobuf type {@code BatteryInfo}
    */
   public static final class Builder extends
-      u5_2 implements
+      GeneratedMessage.Builder<Builder> implements
       BatteryInfoOrBuilder {
     /**
      * Presence bits use the same layout as the message's bitField0_.
      */
     private int bitField0_;
 
-    public static final y3_2
+    public static final Descriptors.Descriptor
         getDescriptor() {
       return BleMessage.internal_static_BatteryInfo_descriptor;
     }
 
     @Override
-    public h6
+    public GeneratedMessage.FieldAccessorTable
         internalGetFieldAccessorTable() {
-      h6 fieldAccessorTable = BleMessage.internal_static_BatteryInfo_fieldAccessorTable;
-      fieldAccessorTable.c(
+      GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_BatteryInfo_fieldAccessorTable;
+      fieldAccessorTable.ensureFieldAccessorsInitialized(
           BatteryInfo.class, Builder.class);
       return fieldAccessorTable;
     }
@@ -531,12 +527,12 @@ private static final long serialVersionUID = 0L;
     }
 
     private Builder(
-        b_2 parent) {
+        AbstractMessage.BuilderParent parent) {
       super(parent);
       maybeForceBuilderInitialization();
     }
     private void maybeForceBuilderInitialization() {
-      if (k6_2.alwaysUseFieldBuilders) {
+      if (GeneratedMessage.alwaysUseFieldBuilders) {
         getVoltArrayFieldBuilder();
       }
     }
@@ -552,7 +548,7 @@ private static final long serialVersionUID = 0L;
       // Dropping the nested builder returns field 6 to the plain-value path with no value.
       voltArray_ = null;
       if (voltArrayBuilder_ != null) {
-        voltArrayBuilder_.a = null;
+        voltArrayBuilder_.dispose();
         voltArrayBuilder_ = null;
       }
       chargeFull_ = false;
@@ -560,7 +556,7 @@ private static final long serialVersionUID = 0L;
     }
 
     @Override
-    public y3_2
+    public Descriptors.Descriptor
         getDescriptorForType() {
       return BleMessage.internal_static_BatteryInfo_descriptor;
     }
@@ -576,7 +572,7 @@ private static final long serialVersionUID = 0L;
       // Throws unless fields 1 to 5 are all set. Use buildPartial to get a message that may lack
       // them.
       if (!result.isInitialized()) {
-        throw a_2.newUninitializedMessageException(result);
+        throw AbstractMessage.Builder.newUninitializedMessageException(result);
       }
       return result;
     }
@@ -617,7 +613,7 @@ private static final long serialVersionUID = 0L;
       if (((from_bitField0_ & 0x00000020) != 0)) {
         result.voltArray_ = voltArrayBuilder_ == null
             ? voltArray_
-            : (BatteryVolt) voltArrayBuilder_.b();
+            : (BatteryVolt) voltArrayBuilder_.build();
         to_bitField0_ |= 0x00000020;
       }
       if (((from_bitField0_ & 0x00000040) != 0)) {
@@ -705,7 +701,7 @@ private static final long serialVersionUID = 0L;
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.F();
+          int tag = input.readTag();
           // Tags are (field number << 3) | wire type. 8, 16, 24, 32 and 40 are fields 1 to 5 as
           // varints, 50 is field 6 as a length-delimited message (6 << 3 | 2), and 56 is field 7
           // as a varint. Tag 0 means the input has ended.
@@ -714,39 +710,39 @@ private static final long serialVersionUID = 0L;
               done = true;
               break;
             case 8: {
-              charging_ = input.l();
+              charging_ = input.readBool();
               bitField0_ |= 0x00000001;
               break;
             } // case 8
             case 16: {
-              lvl_ = input.G();
+              lvl_ = input.readUInt32();
               bitField0_ |= 0x00000002;
               break;
             } // case 16
             case 24: {
-              volt_ = input.G();
+              volt_ = input.readUInt32();
               bitField0_ |= 0x00000004;
               break;
             } // case 24
             case 32: {
-              lowLvl_ = input.G();
+              lowLvl_ = input.readUInt32();
               bitField0_ |= 0x00000008;
               break;
             } // case 32
             case 40: {
-              powerOffLvl_ = input.G();
+              powerOffLvl_ = input.readUInt32();
               bitField0_ |= 0x00000010;
               break;
             } // case 40
             case 50: {
-              input.w(
-                  getVoltArrayFieldBuilder().c(),
+              input.readMessage(
+                  getVoltArrayFieldBuilder().getBuilder(),
                   extensionRegistry);
               bitField0_ |= 0x00000020;
               break;
             } // case 50
             case 56: {
-              chargeFull_ = input.l();
+              chargeFull_ = input.readBool();
               bitField0_ |= 0x00000040;
               break;
             } // case 56
@@ -761,7 +757,7 @@ private static final long serialVersionUID = 0L;
           } // switch (tag)
         } // while (!done)
       } catch (InvalidProtocolBufferException e) {
-        throw e.g();
+        throw e.unwrapIOException();
       } finally {
         // Runs even when parsing throws, so fields read before the failure stay set on this
         // builder.
@@ -856,7 +852,7 @@ private static final long serialVersionUID = 0L;
     }
 
     private BatteryVolt voltArray_;
-    private m9 voltArrayBuilder_;
+    private SingleFieldBuilder voltArrayBuilder_;
     @Override
     public boolean hasVoltArray() {
       return ((bitField0_ & 0x00000020) != 0);
@@ -866,7 +862,7 @@ private static final long serialVersionUID = 0L;
       if (voltArrayBuilder_ == null) {
         return voltArray_ == null ? BatteryVolt.getDefaultInstance() : voltArray_;
       } else {
-        return (BatteryVolt) voltArrayBuilder_.d();
+        return (BatteryVolt) voltArrayBuilder_.getMessage();
       }
     }
     public Builder setVoltArray(BatteryVolt value) {
@@ -877,7 +873,7 @@ private static final long serialVersionUID = 0L;
         }
         voltArray_ = value;
       } else {
-        voltArrayBuilder_.g(value);
+        voltArrayBuilder_.setMessage(value);
       }
       bitField0_ |= 0x00000020;
       onChanged();
@@ -888,7 +884,7 @@ private static final long serialVersionUID = 0L;
       if (voltArrayBuilder_ == null) {
         voltArray_ = builderForValue.build();
       } else {
-        voltArrayBuilder_.g(builderForValue.build());
+        voltArrayBuilder_.setMessage(builderForValue.build());
       }
       bitField0_ |= 0x00000020;
       onChanged();
@@ -904,7 +900,7 @@ private static final long serialVersionUID = 0L;
           voltArray_ = value;
         }
       } else {
-        voltArrayBuilder_.e(value);
+        voltArrayBuilder_.mergeFrom(value);
       }
       if (voltArray_ != null) {
         bitField0_ |= 0x00000020;
@@ -916,7 +912,7 @@ private static final long serialVersionUID = 0L;
       bitField0_ = (bitField0_ & ~0x00000020);
       voltArray_ = null;
       if (voltArrayBuilder_ != null) {
-        voltArrayBuilder_.a = null;
+        voltArrayBuilder_.dispose();
         voltArrayBuilder_ = null;
       }
       onChanged();
@@ -926,15 +922,15 @@ private static final long serialVersionUID = 0L;
       // Asking for the builder marks field 6 present even if nothing is then set on it.
       bitField0_ |= 0x00000020;
       onChanged();
-      return (BatteryVolt.Builder) getVoltArrayFieldBuilder().c();
+      return (BatteryVolt.Builder) getVoltArrayFieldBuilder().getBuilder();
     }
     @Override
     public BatteryVoltOrBuilder getVoltArrayOrBuilder() {
       if (voltArrayBuilder_ != null) {
-        Object masterField = voltArrayBuilder_.b;
+        Object masterField = voltArrayBuilder_.getMessageOrBuilder();
 
         if (masterField == null) {
-          return (BatteryVoltOrBuilder) voltArrayBuilder_.c;
+          return (BatteryVoltOrBuilder) voltArrayBuilder_.getMessage();
         } else {
           return (BatteryVoltOrBuilder) masterField;
         }
@@ -943,10 +939,10 @@ private static final long serialVersionUID = 0L;
             BatteryVolt.getDefaultInstance() : voltArray_;
       }
     }
-    private m9
+    private SingleFieldBuilder
         getVoltArrayFieldBuilder() {
       if (voltArrayBuilder_ == null) {
-        voltArrayBuilder_ = new m9(
+        voltArrayBuilder_ = new SingleFieldBuilder(
                 getVoltArray(), getParentForChildren(), isClean());
         // Once the nested field builder exists it holds the value, so voltArray_ is nulled. From
         // here on every read and write of field 6 has to go through voltArrayBuilder_.

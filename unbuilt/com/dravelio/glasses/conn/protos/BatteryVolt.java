@@ -15,7 +15,6 @@ import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.RuntimeVersion;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.b_2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,7 +30,7 @@ public final class BatteryVolt extends
     private static final long serialVersionUID = 0L;
 
     static {
-        RuntimeVersion.a(RuntimeVersion.RuntimeDomain.PUBLIC, BatteryVolt.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", BatteryVolt.class.getName());
     }
     // Use BatteryVolt.newBuilder() to construct.
     private BatteryVolt(GeneratedMessage.Builder<?> builder) {
@@ -129,11 +128,11 @@ public final class BatteryVolt extends
         for (int i = 0; i < charge_.size(); i++) {
             // Each value gets its own field-1 tag, so this always writes the one-tag-per-value
             // form, even for input that arrived as a packed run.
-            output.F(1, charge_.getInt(i));
+            output.writeUInt32(1, charge_.getInt(i));
         }
         for (int i = 0; i < discharge_.size(); i++) {
             // Field 2 is likewise written one tag per value.
-            output.F(2, discharge_.getInt(i));
+            output.writeUInt32(2, discharge_.getInt(i));
         }
         getUnknownFields().writeTo(output);
     }
@@ -150,7 +149,7 @@ public final class BatteryVolt extends
             int dataSize = 0;
             for (int i = 0; i < charge_.size(); i++) {
                 dataSize += CodedOutputStream
-                    .j(charge_.getInt(i));
+                    .computeUInt32SizeNoTag(charge_.getInt(i));
             }
             size += dataSize;
             // One tag byte per element is counted apart from dataSize. It stays one byte only
@@ -161,7 +160,7 @@ public final class BatteryVolt extends
             int dataSize = 0;
             for (int i = 0; i < discharge_.size(); i++) {
                 dataSize += CodedOutputStream
-                    .j(discharge_.getInt(i));
+                    .computeUInt32SizeNoTag(discharge_.getInt(i));
             }
             size += dataSize;
             // Same one-byte-per-tag count for field 2.
@@ -298,7 +297,7 @@ public final class BatteryVolt extends
 
     @Override
     public Builder newBuilderForType(
-        b_2 parent) {
+        AbstractMessage.BuilderParent parent) {
         Builder builder = new Builder(parent);
         return builder;
     }
@@ -326,7 +325,7 @@ public final class BatteryVolt extends
         }
 
         private Builder(
-            b_2 parent) {
+            AbstractMessage.BuilderParent parent) {
             super(parent);
 
         }
@@ -459,7 +458,7 @@ public final class BatteryVolt extends
                         // 2 = 10. Both encodings are accepted and may be mixed in one stream, and
                         // values are appended in arrival order.
                         case 8: {
-                            int v = input.G();
+                            int v = input.readUInt32();
                             ensureChargeIsMutable();
                             charge_.addInt(v);
                             break;
@@ -475,7 +474,7 @@ public final class BatteryVolt extends
                             ensureChargeIsMutable();
                             while (input.getBytesUntilLimit() > 0) {
                                 Internal.IntList taint = charge_;
-                                int taint1 = input.G();
+                                int taint1 = input.readUInt32();
                                 taint.addInt(taint1);
                             }
                             input.popLimit(limit);
@@ -484,7 +483,7 @@ public final class BatteryVolt extends
                         // Tags 16 and 18 are field 2 in the same two forms: (2 << 3) | 0 = 16 and
                         // (2 << 3) | 2 = 18.
                         case 16: {
-                            int v1 = input.G();
+                            int v1 = input.readUInt32();
                             ensureDischargeIsMutable();
                             discharge_.addInt(v1);
                             break;
@@ -495,7 +494,7 @@ public final class BatteryVolt extends
                             ensureDischargeIsMutable();
                             while (input.getBytesUntilLimit() > 0) {
                                 Internal.IntList taint2 = discharge_;
-                                int taint3 = input.G();
+                                int taint3 = input.readUInt32();
                                 taint2.addInt(taint3);
                             }
                             input.popLimit(limit1);

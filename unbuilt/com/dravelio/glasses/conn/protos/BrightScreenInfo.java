@@ -1,25 +1,19 @@
 package com.dravelio.glasses.conn.protos;
 
-import com.google.protobuf.a7_2;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.d5_2;
-import com.google.protobuf.g8_2;
-import com.google.protobuf.g_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.h8_2;
-import com.google.protobuf.i9;
-import com.google.protobuf.j8_2;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.k8_2;
-import com.google.protobuf.m_2;
-import com.google.protobuf.q;
-import com.google.protobuf.t_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.x8_2;
-import com.google.protobuf.y3_2;
-import com.google.protobuf.y9_2;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Message;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.RuntimeVersion;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.UninitializedMessageException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,48 +24,42 @@ import java.nio.ByteBuffer;
  * and luminanceLevel. Each field has its own presence bit, so a field set to 0 is distinct from an
  * absent field.
  */
-public final class BrightScreenInfo extends k6_2
+public final class BrightScreenInfo extends GeneratedMessage
     implements BrightScreenInfoOrBuilder {
   private static final long serialVersionUID = 0L;
 
   static {
-    j9_2.a(i9.PUBLIC, BrightScreenInfo.class.getName());
+    RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", BrightScreenInfo.class.getName());
   }
   // Use BrightScreenInfo.newBuilder() to construct.
-  private BrightScreenInfo(u5_2 builder) {
+  private BrightScreenInfo(GeneratedMessage.Builder builder) {
     super(builder);
     // Unset fields keep this default, because buildPartial0 copies only the fields whose presence
     // bits are set in the builder.
-    timeMap_ = m_2.b;
+    timeMap_ = ByteString.EMPTY;
   }
   private BrightScreenInfo() {
     // Called only by the static initializer that creates DEFAULT_INSTANCE.
-    timeMap_ = m_2.b;
+    timeMap_ = ByteString.EMPTY;
     luminance_ = 0;
     luminanceLevel_ = 0;
     memoizedIsInitialized = -1;
   }
 
   @Override
-  public k8_2
-      getDefaultInstanceForType() {
-    return getDefaultInstanceForType_2();
-  }
-
-  @Override
-  public BrightScreenInfo getDefaultInstanceForType_2() {
+  public BrightScreenInfo getDefaultInstanceForType() {
     return BrightScreenInfo.getDefaultInstance();
   }
-  public static final y3_2
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return BleMessage.internal_static_BrightScreenInfo_descriptor;
   }
 
   @Override
-  public h6
+  public GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
-    h6 table = BleMessage.internal_static_BrightScreenInfo_fieldAccessorTable;
-    table.c(BrightScreenInfo.class, Builder.class);
+    GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_BrightScreenInfo_fieldAccessorTable;
+    table.ensureFieldAccessorsInitialized(BrightScreenInfo.class, Builder.class);
     return table;
   }
 
@@ -109,7 +97,7 @@ public final class BrightScreenInfo extends k6_2
   }
 
   public static final int TIME_MAP_FIELD_NUMBER = 2;
-  private m_2 timeMap_;
+  private ByteString timeMap_;
   /**
    * Optional field {@code timeMap}, number 2.
    * @return Whether the timeMap field is set.
@@ -123,7 +111,7 @@ public final class BrightScreenInfo extends k6_2
    * @return The timeMap.
    */
   @Override
-  public m_2 getTimeMap() {
+  public ByteString getTimeMap() {
     return timeMap_;
   }
 
@@ -190,22 +178,22 @@ public final class BrightScreenInfo extends k6_2
   }
 
   @Override
-  public void writeTo(t_2 output)
+  public void writeTo(CodedOutputStream output)
                       throws IOException {
     // Fields are written in field-number order, then unknown fields. A field is written whenever
     // its bit is set, even when its value is 0. Absent required fields are skipped here without
     // error.
     if (((bitField0_ & 0x00000001) != 0)) {
-      output.v(1, time_);
+      output.writeInt32(1, time_);
     }
     if (((bitField0_ & 0x00000002) != 0)) {
-      output.p(2, timeMap_);
+      output.writeBytes(2, timeMap_);
     }
     if (((bitField0_ & 0x00000004) != 0)) {
-      output.v(3, luminance_);
+      output.writeInt32(3, luminance_);
     }
     if (((bitField0_ & 0x00000008) != 0)) {
-      output.v(4, luminanceLevel_);
+      output.writeInt32(4, luminanceLevel_);
     }
     getUnknownFields().writeTo(output);
   }
@@ -218,23 +206,23 @@ public final class BrightScreenInfo extends k6_2
 
     size = 0;
     if (((bitField0_ & 0x00000001) != 0)) {
-      size += t_2
-        .d(1, time_);
+      size += CodedOutputStream
+        .computeInt32Size(1, time_);
 
     }
     if (((bitField0_ & 0x00000002) != 0)) {
-      size += t_2
-        .b(2, timeMap_);
+      size += CodedOutputStream
+        .computeBytesSize(2, timeMap_);
 
     }
     if (((bitField0_ & 0x00000004) != 0)) {
-      size += t_2
-        .d(3, luminance_);
+      size += CodedOutputStream
+        .computeInt32Size(3, luminance_);
 
     }
     if (((bitField0_ & 0x00000008) != 0)) {
-      size += t_2
-        .d(4, luminanceLevel_);
+      size += CodedOutputStream
+        .computeInt32Size(4, luminanceLevel_);
 
     }
     size += getUnknownFields().getSerializedSize();
@@ -317,17 +305,17 @@ public final class BrightScreenInfo extends k6_2
   }
   public static BrightScreenInfo parseFrom(
       ByteBuffer data,
-      d5_2
+      ExtensionRegistryLite
           extensionRegistry)
       {
     return (BrightScreenInfo) PARSER.parseFrom(data, extensionRegistry);
   }
-  public static BrightScreenInfo parseFrom(m_2 data)      {
+  public static BrightScreenInfo parseFrom(ByteString data)      {
     return (BrightScreenInfo) PARSER.parseFrom(data);
   }
   public static BrightScreenInfo parseFrom(
-      m_2 data,
-      d5_2
+      ByteString data,
+      ExtensionRegistryLite
           extensionRegistry)
       {
     return (BrightScreenInfo) PARSER.parseFrom(data, extensionRegistry);
@@ -338,43 +326,43 @@ public final class BrightScreenInfo extends k6_2
   }
   public static BrightScreenInfo parseFrom(
       byte[] data,
-      d5_2
+      ExtensionRegistryLite
           extensionRegistry)
       {
     return (BrightScreenInfo) PARSER.parseFrom(data, extensionRegistry);
   }
   public static BrightScreenInfo parseFrom(InputStream input)
       throws IOException {
-    return (BrightScreenInfo) k6_2.parseWithIOException(PARSER, input);
+    return (BrightScreenInfo) GeneratedMessage.parseWithIOException(PARSER, input);
   }
   public static BrightScreenInfo parseFrom(
       InputStream input,
-      d5_2
+      ExtensionRegistryLite
           extensionRegistry)
       throws IOException {
-    return (BrightScreenInfo) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+    return (BrightScreenInfo) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
   }
   public static BrightScreenInfo parseDelimitedFrom(InputStream input)
       throws IOException {
-    return (BrightScreenInfo) k6_2.parseDelimitedWithIOException(PARSER, input);
+    return (BrightScreenInfo) GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
   }
   public static BrightScreenInfo parseDelimitedFrom(
       InputStream input,
-      d5_2
+      ExtensionRegistryLite
           extensionRegistry)
       throws IOException {
-    return (BrightScreenInfo) k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+    return (BrightScreenInfo) GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
   }
-  public static BrightScreenInfo parseFrom(q input)
+  public static BrightScreenInfo parseFrom(CodedInputStream input)
       throws IOException {
-    return (BrightScreenInfo) k6_2.parseWithIOException(PARSER, input);
+    return (BrightScreenInfo) GeneratedMessage.parseWithIOException(PARSER, input);
   }
   public static BrightScreenInfo parseFrom(
-      q input,
-      d5_2
+      CodedInputStream input,
+      ExtensionRegistryLite
           extensionRegistry)
       throws IOException {
-    return (BrightScreenInfo) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+    return (BrightScreenInfo) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
   }
 
   @Override
@@ -394,7 +382,7 @@ public final class BrightScreenInfo extends k6_2
 
   @Override
   public Builder newBuilderForType(
-      b_2 parent) {
+      AbstractMessage.BuilderParent parent) {
     Builder builder = new Builder(parent);
     return builder;
   }
@@ -402,18 +390,18 @@ public final class BrightScreenInfo extends k6_2
    * Protobuf type {@code BrightScreenInfo}
    */
   public static final class Builder extends
-      u5_2 implements
+      GeneratedMessage.Builder<Builder> implements
       BrightScreenInfoOrBuilder {
-    public static final y3_2
+    public static final Descriptors.Descriptor
         getDescriptor() {
       return BleMessage.internal_static_BrightScreenInfo_descriptor;
     }
 
     @Override
-    public h6
+    public GeneratedMessage.FieldAccessorTable
         internalGetFieldAccessorTable() {
-      h6 table = BleMessage.internal_static_BrightScreenInfo_fieldAccessorTable;
-      table.c(BrightScreenInfo.class, Builder.class);
+      GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_BrightScreenInfo_fieldAccessorTable;
+      table.ensureFieldAccessorsInitialized(BrightScreenInfo.class, Builder.class);
       return table;
     }
 
@@ -423,7 +411,7 @@ public final class BrightScreenInfo extends k6_2
     }
 
     private Builder(
-        b_2 parent) {
+        AbstractMessage.BuilderParent parent) {
       super(parent);
 
     }
@@ -434,46 +422,30 @@ public final class BrightScreenInfo extends k6_2
       super.clear();
       bitField0_ = 0;
       time_ = 0;
-      timeMap_ = m_2.b;
+      timeMap_ = ByteString.EMPTY;
       luminance_ = 0;
       luminanceLevel_ = 0;
       return this;
     }
 
-    public g8_2 clear_2() {
-      return clear();
-    }
-
-    public j8_2 clear_3() {
-      return clear();
-    }
-
-    public a_2 clear_4() {
-      return clear();
-    }
-
     @Override
-    public y3_2
+    public Descriptors.Descriptor
         getDescriptorForType() {
       return BleMessage.internal_static_BrightScreenInfo_descriptor;
     }
 
     @Override
-    public BrightScreenInfo getDefaultInstanceForType_2() {
+    public BrightScreenInfo getDefaultInstanceForType() {
       return BrightScreenInfo.getDefaultInstance();
     }
 
-    @Override
-    public k8_2 getDefaultInstanceForType() {
-      return getDefaultInstanceForType_2();
-    }
     @Override
     public BrightScreenInfo build() {
       // Throws when time or luminance is unset. Use buildPartial to get a message without that
       // check.
       BrightScreenInfo result = buildPartial();
       if (!result.isInitialized()) {
-        throw a_2.newUninitializedMessageException(result);
+        throw AbstractMessage.Builder.newUninitializedMessageException(result);
       }
       return result;
     }
@@ -512,16 +484,11 @@ public final class BrightScreenInfo extends k6_2
     }
 
     @Override
-    public g8_2 mergeFrom(h8_2 other) {
-      return mergeFrom_27(other);
-    }
-
-    @Override
-    public Builder mergeFrom_27(h8_2 other) {
+    public Builder mergeFrom(Message other) {
       if (other instanceof BrightScreenInfo) {
         return mergeFrom((BrightScreenInfo)other);
       } else {
-        super.mergeFrom_27(other);
+        super.mergeFrom(other);
         return this;
       }
     }
@@ -561,18 +528,9 @@ public final class BrightScreenInfo extends k6_2
     }
 
     @Override
-    public a_2 mergeFrom_29(q input, d5_2 extensionRegistry) {
-      return mergeFrom(input, extensionRegistry);
-    }
-
-    public g8_2 mergeFrom_30(q input, d5_2 extensionRegistry) {
-      return mergeFrom(input, extensionRegistry);
-    }
-
-    @Override
     public Builder mergeFrom(
-        q input,
-        d5_2
+        CodedInputStream input,
+        ExtensionRegistryLite
             extensionRegistry)
         {
       // A null registry is rejected before any input is read.
@@ -582,20 +540,20 @@ public final class BrightScreenInfo extends k6_2
       try {
         // The reader declares no checked exceptions; this keeps the catch below legal.
         if (false) {
-          throw (a7_2) null;
+          throw (InvalidProtocolBufferException) null;
         }
         boolean done = false;
         while (!done) {
           // Reads tags until tag 0 or until an unknown field stops the loop. In protobuf a tag is
           // (field number << 3) | wire type.
-          int tag = input.F();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             // 8 = (1 << 3) | 0, which is field 1 as a varint.
             case 8: {
-              time_ = input.t();
+              time_ = input.readInt32();
               bitField0_ |= 0x00000001;
               break;
             } // case 8
@@ -603,18 +561,18 @@ public final class BrightScreenInfo extends k6_2
             case 18: {
               // If a field repeats in the input, the last occurrence replaces earlier ones;
               // timeMap is replaced, not appended to.
-              timeMap_ = input.m();
+              timeMap_ = input.readBytes();
               bitField0_ |= 0x00000002;
               break;
             } // case 18
             // 24 = (3 << 3) | 0, and 32 in the next case is (4 << 3) | 0. Both are varints.
             case 24: {
-              luminance_ = input.t();
+              luminance_ = input.readInt32();
               bitField0_ |= 0x00000004;
               break;
             } // case 24
             case 32: {
-              luminanceLevel_ = input.t();
+              luminanceLevel_ = input.readInt32();
               bitField0_ |= 0x00000008;
               break;
             } // case 32
@@ -628,9 +586,9 @@ public final class BrightScreenInfo extends k6_2
             } // default:
           } // switch (tag)
         } // while (!done)
-      } catch (a7_2 e) {
+      } catch (InvalidProtocolBufferException e) {
         // Rethrown without a checked declaration, because this method declares none.
-        throw sneakyThrow(e.g());
+        throw sneakyThrow(e.unwrapIOException());
       } finally {
         // Runs even when parsing fails, so fields read before the failure remain set in the
         // builder.
@@ -681,7 +639,7 @@ public final class BrightScreenInfo extends k6_2
       return this;
     }
 
-    private m_2 timeMap_ = m_2.b;
+    private ByteString timeMap_ = ByteString.EMPTY;
     /**
      * Optional field {@code timeMap}, number 2.
      * @return Whether the timeMap field is set.
@@ -695,7 +653,7 @@ public final class BrightScreenInfo extends k6_2
      * @return The timeMap.
      */
     @Override
-    public m_2 getTimeMap() {
+    public ByteString getTimeMap() {
       return timeMap_;
     }
     /**
@@ -703,7 +661,7 @@ public final class BrightScreenInfo extends k6_2
      * @param value The timeMap to set.
      * @return This builder for chaining.
      */
-    public Builder setTimeMap(m_2 value) {
+    public Builder setTimeMap(ByteString value) {
       // Null is rejected. The value is stored as given and marks timeMap as set.
       if (value == null) { throw new NullPointerException(); }
       timeMap_ = value;
@@ -814,12 +772,12 @@ public final class BrightScreenInfo extends k6_2
     return DEFAULT_INSTANCE;
   }
 
-  private static final x8_2
-      PARSER = new g_2() {
+  private static final Parser
+      PARSER = new AbstractParser() {
     @Override
     public BrightScreenInfo parsePartialFrom(
-        q input,
-        d5_2
+        CodedInputStream input,
+        ExtensionRegistryLite
             extensionRegistry)
         {
       // Each parse starts from a fresh builder, so nothing carries over between calls.
@@ -827,20 +785,20 @@ public final class BrightScreenInfo extends k6_2
       try {
         // The builder declares no checked exceptions; this keeps the catches below legal.
         if (false) {
-          throw (a7_2) null;
+          throw (InvalidProtocolBufferException) null;
         }
         builder.mergeFrom(input, extensionRegistry);
-      } catch (a7_2 e) {
+      } catch (InvalidProtocolBufferException e) {
         builder.buildPartial();
         // All failures leave as the same exception type, rethrown unchecked.
         throw sneakyThrow(e);
-      } catch (y9_2 e) {
-        a7_2 exception = e.a();
+      } catch (UninitializedMessageException e) {
+        InvalidProtocolBufferException exception = e.asInvalidProtocolBufferException();
         builder.buildPartial();
         throw sneakyThrow(exception);
       } catch (IOException e) {
         // An I/O failure is wrapped so that its message and cause are kept.
-        a7_2 exception = new a7_2(e.getMessage(), e);
+        InvalidProtocolBufferException exception = new InvalidProtocolBufferException(e.getMessage(), e);
         builder.buildPartial();
         throw sneakyThrow(exception);
       }
@@ -852,12 +810,12 @@ public final class BrightScreenInfo extends k6_2
   /**
    * One shared parser instance. It holds no per-call state; each call builds its own builder.
    */
-  public static x8_2 parser() {
+  public static Parser parser() {
     return PARSER;
   }
 
   @Override
-  public x8_2 getParserForType() {
+  public Parser getParserForType() {
     return PARSER;
   }
 

@@ -1,13 +1,11 @@
 package com.dravelio.glasses.conn.protos;
 
-import com.google.protobuf.ea_2;
-import com.google.protobuf.h8_2;
-import com.google.protobuf.i4_2;
-import com.google.protobuf.k8_2;
-import com.google.protobuf.m4_2;
-import com.google.protobuf.m8_2;
-import com.google.protobuf.m_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Message;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
 
 import java.util.List;
 import java.util.Map;
@@ -17,7 +15,7 @@ import java.util.Map;
  * with either.
  */
 public interface BrightScreenInfoOrBuilder extends
-    m8_2 {
+    MessageOrBuilder {
 
   /**
    * Required field {@code time}, number 1.
@@ -39,7 +37,7 @@ public interface BrightScreenInfoOrBuilder extends
    * Optional field {@code timeMap}, number 2.
    * @return The timeMap.
    */
-  m_2 getTimeMap();
+  ByteString getTimeMap();
 
   /**
    * Required field {@code luminance}, number 3.
@@ -64,13 +62,9 @@ public interface BrightScreenInfoOrBuilder extends
   int getLuminanceLevel();
 
   /**
-   * Forwards to getDefaultInstanceForType_2, which both shown implementations answer with
+   * Forwards to getDefaultInstanceForType, which both shown implementations answer with
    * BrightScreenInfo.getDefaultInstance().
    */
-  @Override
-  default k8_2 getDefaultInstanceForType() {
-    return getDefaultInstanceForType_2();
-  }
 
   List findInitializationErrors();
 
@@ -78,29 +72,29 @@ public interface BrightScreenInfoOrBuilder extends
   Map getAllFields();
 
   @Override
-  h8_2 getDefaultInstanceForType_2();
+  Message getDefaultInstanceForType();
 
   @Override
-  y3_2 getDescriptorForType();
+  Descriptors.Descriptor getDescriptorForType();
 
   @Override
-  Object getField(i4_2 field);
+  Object getField(Descriptors.FieldDescriptor field);
 
   String getInitializationErrorString();
 
-  i4_2 getOneofFieldDescriptor(m4_2 oneof);
+  Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
-  Object getRepeatedField(i4_2 field, int index);
+  Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
-  int getRepeatedFieldCount(i4_2 field);
-
-  @Override
-  ea_2 getUnknownFields();
+  int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
   @Override
-  boolean hasField(i4_2 field);
+  UnknownFieldSet getUnknownFields();
 
-  boolean hasOneof(m4_2 oneof);
+  @Override
+  boolean hasField(Descriptors.FieldDescriptor field);
+
+  boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
   /**
    * In both shown implementations, this is true exactly when time and luminance are both set.

@@ -11,27 +11,21 @@ import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.RuntimeVersion;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.g8_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.i9;
-import com.google.protobuf.j8_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Descriptors;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import util.FileExistenceChecker;
+import app.common.FileExistenceChecker;
 
 /**
  * Message with one required int field, number 1. Once built it never changes, which is why
  * isInitialized, the serialized size and the hash can be cached on the instance.
  */
-public final class ConfigValue extends k6_2 implements ConfigValueOrBuilder {
+public final class ConfigValue extends GeneratedMessage implements ConfigValueOrBuilder {
     private static final ConfigValue DEFAULT_INSTANCE;
     private static final Parser PARSER;
     public static final int VALUE_FIELD_NUMBER = 1;
@@ -51,12 +45,12 @@ public final class ConfigValue extends k6_2 implements ConfigValueOrBuilder {
      * Mutable builder whose own bit 0 tracks presence in the same way as the message.
      */
     public static final class Builder
-            extends u5_2
+            extends GeneratedMessage.Builder<Builder>
             implements ConfigValueOrBuilder {
         private int bitField0_;
         private int value_;
 
-        public static final y3_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return BleMessage.internal_static_ConfigValue_descriptor;
         }
 
@@ -68,7 +62,7 @@ public final class ConfigValue extends k6_2 implements ConfigValueOrBuilder {
             if (result.isInitialized()) {
                 return result;
             }
-            throw a_2.newUninitializedMessageException(result);
+            throw AbstractMessage.Builder.newUninitializedMessageException(result);
         }
 
         @Override
@@ -90,18 +84,6 @@ public final class ConfigValue extends k6_2 implements ConfigValueOrBuilder {
             return this;
         }
 
-        public g8_2 clear_2() {
-            return clear();
-        }
-
-        public j8_2 clear_3() {
-            return clear();
-        }
-
-        public a_2 clear_4() {
-            return clear();
-        }
-
         public Builder clearValue() {
             // -2 is all ones except bit 0, so this clears only the presence bit and keeps any
             // others.
@@ -112,17 +94,12 @@ public final class ConfigValue extends k6_2 implements ConfigValueOrBuilder {
         }
 
         @Override
-        public MessageLite getDefaultInstanceForType() {
-            return getDefaultInstanceForType_2();
-        }
-
-        @Override
-        public ConfigValue getDefaultInstanceForType_2() {
+        public ConfigValue getDefaultInstanceForType() {
             return ConfigValue.getDefaultInstance();
         }
 
         @Override
-        public y3_2 getDescriptorForType() {
+        public Descriptors.Descriptor getDescriptorForType() {
             return BleMessage.internal_static_ConfigValue_descriptor;
         }
 
@@ -137,9 +114,9 @@ public final class ConfigValue extends k6_2 implements ConfigValueOrBuilder {
         }
 
         @Override
-        public h6 internalGetFieldAccessorTable() {
-            h6 fieldAccessorTable = BleMessage.internal_static_ConfigValue_fieldAccessorTable;
-            fieldAccessorTable.c(ConfigValue.class, Builder.class);
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_ConfigValue_fieldAccessorTable;
+            fieldAccessorTable.ensureFieldAccessorsInitialized(ConfigValue.class, Builder.class);
             return fieldAccessorTable;
         }
 
@@ -161,19 +138,19 @@ public final class ConfigValue extends k6_2 implements ConfigValueOrBuilder {
                         throw (InvalidProtocolBufferException) null;
                     }
                     while (!done) {
-                        int tag = input.F();
+                        int tag = input.readTag();
                         // Zero marks the end of the input.
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 8) {
-                            this.value_ = input.G();
+                            this.value_ = input.readUInt32();
                             this.bitField0_ |= 1;
                         } else if (!super.parseUnknownField(input, extensionRegistry, tag)) {
                             done = true;
                         }
                     }
                 } catch (InvalidProtocolBufferException e) {
-                    throw sneakyThrow(e.g());
+                    throw sneakyThrow(e.unwrapIOException());
                 } finally {
                     // Runs even when parsing fails, so anything already merged is still reported
                     // as a change.
@@ -186,27 +163,13 @@ public final class ConfigValue extends k6_2 implements ConfigValueOrBuilder {
         }
 
         @Override
-        public g8_2 mergeFrom(Message other) {
-            return mergeFrom_27(other);
-        }
-
-        @Override
-        public Builder mergeFrom_27(Message other) {
+        public Builder mergeFrom(Message other) {
             // A ConfigValue takes the typed merge; any other message goes to the superclass merge.
             if (other instanceof ConfigValue) {
                 return mergeFrom((ConfigValue) other);
             }
-            super.mergeFrom_27(other);
+            super.mergeFrom(other);
             return this;
-        }
-
-        @Override
-        public a_2 mergeFrom_29(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-            return mergeFrom(input, extensionRegistry);
-        }
-
-        public g8_2 mergeFrom_30(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-            return mergeFrom(input, extensionRegistry);
         }
 
         public Builder setValue(int value) {
@@ -219,7 +182,7 @@ public final class ConfigValue extends k6_2 implements ConfigValueOrBuilder {
         private Builder() {
         }
 
-        private Builder(b_2 parent) {
+        private Builder(AbstractMessage.BuilderParent parent) {
             super(parent);
         }
 
@@ -248,7 +211,7 @@ public final class ConfigValue extends k6_2 implements ConfigValueOrBuilder {
         }
     }
 
-    private ConfigValue(u5_2 builder) {
+    private ConfigValue(GeneratedMessage.Builder builder) {
         super(builder);
         this.value_ = 0;
         this.memoizedIsInitialized = -1;
@@ -259,12 +222,12 @@ public final class ConfigValue extends k6_2 implements ConfigValueOrBuilder {
         this.memoizedIsInitialized = -1;
     }
 
-    public static final y3_2 getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return BleMessage.internal_static_ConfigValue_descriptor;
     }
 
     static {
-        RuntimeVersion.a(i9.PUBLIC, ConfigValue.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", ConfigValue.class.getName());
         // The default instance is created first because newBuilder and toBuilder start from it.
         ConfigValue configValue = new ConfigValue();
         DEFAULT_INSTANCE = configValue;
@@ -283,7 +246,7 @@ public final class ConfigValue extends k6_2 implements ConfigValueOrBuilder {
                     builder.buildPartial();
                     throw sneakyThrow(e);
                 } catch (UninitializedMessageException e2) {
-                    InvalidProtocolBufferException invalid = e2.a();
+                    InvalidProtocolBufferException invalid = e2.asInvalidProtocolBufferException();
                     builder.buildPartial();
                     throw sneakyThrow(invalid);
                 } catch (IOException e3) {
@@ -310,9 +273,9 @@ public final class ConfigValue extends k6_2 implements ConfigValueOrBuilder {
     }
 
     @Override
-    public h6 internalGetFieldAccessorTable() {
-        h6 fieldAccessorTable = BleMessage.internal_static_ConfigValue_fieldAccessorTable;
-        fieldAccessorTable.c(ConfigValue.class, Builder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_ConfigValue_fieldAccessorTable;
+        fieldAccessorTable.ensureFieldAccessorsInitialized(ConfigValue.class, Builder.class);
         return fieldAccessorTable;
     }
 
@@ -349,7 +312,7 @@ public final class ConfigValue extends k6_2 implements ConfigValueOrBuilder {
         // Field 1 is written only when set, so an unset value adds no bytes even though it reads
         // as 0.
         if ((this.bitField0_ & 1) != 0) {
-            output.F(1, this.value_);
+            output.writeUInt32(1, this.value_);
         }
         getUnknownFields().writeTo(output);
     }
@@ -363,7 +326,7 @@ public final class ConfigValue extends k6_2 implements ConfigValueOrBuilder {
         }
         int size = 0;
         if ((this.bitField0_ & 1) != 0) {
-            size = 0 + CodedOutputStream.i(1, this.value_);
+            size = 0 + CodedOutputStream.computeUInt32Size(1, this.value_);
         }
         int size2 = size + getUnknownFields().getSerializedSize();
         this.memoizedSize = size2;
@@ -376,12 +339,7 @@ public final class ConfigValue extends k6_2 implements ConfigValueOrBuilder {
     }
 
     @Override
-    public MessageLite getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-    }
-
-    @Override
-    public ConfigValue getDefaultInstanceForType_2() {
+    public ConfigValue getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
@@ -414,7 +372,7 @@ public final class ConfigValue extends k6_2 implements ConfigValueOrBuilder {
         }
         int hash = getDescriptor().hashCode() + 779;
         if (hasValue()) {
-            hash = FileExistenceChecker.combineHash(hash, 37, 1, 53) + getValue();
+            hash = FileExistenceChecker.mixHash(hash, 37, 1, 53) + getValue();
         }
         int hash2 = (hash * 29) + getUnknownFields().hashCode();
         this.memoizedHashCode = hash2;
@@ -444,7 +402,7 @@ public final class ConfigValue extends k6_2 implements ConfigValueOrBuilder {
     }
 
     @Override
-    public Builder newBuilderForType(b_2 parent) {
+    public Builder newBuilderForType(AbstractMessage.BuilderParent parent) {
         return new Builder(parent);
     }
 
@@ -473,26 +431,26 @@ public final class ConfigValue extends k6_2 implements ConfigValueOrBuilder {
     }
 
     public static ConfigValue parseFrom(InputStream input) throws IOException {
-        return (ConfigValue) k6_2.parseWithIOException(PARSER, input);
+        return (ConfigValue) GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static ConfigValue parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (ConfigValue) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return (ConfigValue) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static ConfigValue parseFrom(CodedInputStream input) throws IOException {
-        return (ConfigValue) k6_2.parseWithIOException(PARSER, input);
+        return (ConfigValue) GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static ConfigValue parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (ConfigValue) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return (ConfigValue) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static ConfigValue parseDelimitedFrom(InputStream input) throws IOException {
-        return (ConfigValue) k6_2.parseDelimitedWithIOException(PARSER, input);
+        return (ConfigValue) GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
     }
 
     public static ConfigValue parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (ConfigValue) k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+        return (ConfigValue) GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 }

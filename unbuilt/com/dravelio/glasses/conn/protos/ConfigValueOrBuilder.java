@@ -4,9 +4,7 @@ import com.google.protobuf.Message;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.i4_2;
-import com.google.protobuf.m4_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.Descriptors;
 
 import java.util.List;
 import java.util.Map;
@@ -15,33 +13,29 @@ import java.util.Map;
  * Read access shared by the built message and its builder.
  */
 public interface ConfigValueOrBuilder extends MessageOrBuilder {
-  @Override
-  default MessageLite getDefaultInstanceForType() {
-    return getDefaultInstanceForType_2();
-  }
 
   List<String> findInitializationErrors();
 
   @Override
-  Map<i4_2, Object> getAllFields();
+  Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
   @Override
-  Message getDefaultInstanceForType_2();
+  Message getDefaultInstanceForType();
 
   @Override
-  y3_2 getDescriptorForType();
+  Descriptors.Descriptor getDescriptorForType();
 
   @Override
-  Object getField(i4_2 field);
+  Object getField(Descriptors.FieldDescriptor field);
 
   String getInitializationErrorString();
 
-  i4_2 getOneofFieldDescriptor(
-      m4_2 oneof);
+  Descriptors.FieldDescriptor getOneofFieldDescriptor(
+      Descriptors.OneofDescriptor oneof);
 
-  Object getRepeatedField(i4_2 field, int index);
+  Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
-  int getRepeatedFieldCount(i4_2 field);
+  int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
   @Override
   UnknownFieldSet getUnknownFields();
@@ -52,9 +46,9 @@ public interface ConfigValueOrBuilder extends MessageOrBuilder {
   int getValue();
 
   @Override
-  boolean hasField(i4_2 field);
+  boolean hasField(Descriptors.FieldDescriptor field);
 
-  boolean hasOneof(m4_2 oneof);
+  boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
   boolean hasValue();
 

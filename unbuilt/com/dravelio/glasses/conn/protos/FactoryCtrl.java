@@ -1,28 +1,21 @@
 package com.dravelio.glasses.conn.protos;
 
-import com.google.protobuf.a7_2;
-import com.google.protobuf.a_2;
-import com.google.protobuf.d4_2;
-import com.google.protobuf.d5_2;
-import com.google.protobuf.e9;
-import com.google.protobuf.f4_2;
-import com.google.protobuf.g8_2;
-import com.google.protobuf.g_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.h8_2;
-import com.google.protobuf.i9;
-import com.google.protobuf.j8_2;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.k8_2;
-import com.google.protobuf.m_2;
-import com.google.protobuf.q;
-import com.google.protobuf.s6_2;
-import com.google.protobuf.t_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.x8_2;
-import com.google.protobuf.y3_2;
-import com.google.protobuf.y9_2;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.ProtocolMessageEnum;
+import com.google.protobuf.Message;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.RuntimeVersion;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Internal;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UninitializedMessageException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,18 +23,18 @@ import java.io.InputStream;
 /**
  * Protobuf type {@code FactoryCtrl}
  */
-public final class FactoryCtrl extends k6_2
+public final class FactoryCtrl extends GeneratedMessage
         implements
             // @@protoc_insertion_point(message_implements:FactoryCtrl)
             FactoryCtrlOrBuilder {
     private static final long serialVersionUID = 0L;
 
     static {
-        j9_2.a(
-            i9.PUBLIC,
+        RuntimeVersion.validateProtobufGencodeVersion(
+            RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "",
             FactoryCtrl.class.getName());
     }
-    private FactoryCtrl(u5_2 builder) {
+    private FactoryCtrl(GeneratedMessage.Builder builder) {
         super(builder);
         // Field 1 defaults to TypeStart, whose wire number is 1, so an unset type_ holds 1 rather
         // than 0; a 0 here would read back as TypeStop.
@@ -54,16 +47,16 @@ public final class FactoryCtrl extends k6_2
         type_ = 1;
     }
 
-    public static final y3_2
+    public static final Descriptors.Descriptor
             getDescriptor() {
         return BleMessage.internal_static_FactoryCtrl_descriptor;
     }
 
     @Override
-    public h6
+    public GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
-        h6 table = BleMessage.internal_static_FactoryCtrl_fieldAccessorTable;
-        table.c(
+        GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_FactoryCtrl_fieldAccessorTable;
+        table.ensureFieldAccessorsInitialized(
                 FactoryCtrl.class, Builder.class);
         return table;
     }
@@ -113,12 +106,12 @@ public final class FactoryCtrl extends k6_2
     }
 
     @Override
-    public void writeTo(t_2 output)
+    public void writeTo(CodedOutputStream output)
                         throws IOException {
         // An unset type is left out of the output even though getType reports TypeStart, so the
         // receiver sees the field as absent.
         if (((bitField0_ & 0x00000001) != 0)) {
-            output.v(1, type_);
+            output.writeEnum(1, type_);
         }
         // Unknown fields, including unrecognised enum numbers kept during parsing, are written
         // after the known field so they survive a round trip.
@@ -133,8 +126,8 @@ public final class FactoryCtrl extends k6_2
 
         size = 0;
         if (((bitField0_ & 0x00000001) != 0)) {
-            size += t_2
-                      .c(1, type_);
+            size += CodedOutputStream
+                      .computeEnumSize(1, type_);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSize = size;
@@ -182,12 +175,12 @@ public final class FactoryCtrl extends k6_2
     }
 
     public static FactoryCtrl parseFrom(
-            m_2 data) {
+            ByteString data) {
         return (FactoryCtrl) PARSER.parseFrom(data);
     }
     public static FactoryCtrl parseFrom(
-            m_2 data,
-            d5_2 extensionRegistry) {
+            ByteString data,
+            ExtensionRegistryLite extensionRegistry) {
         return (FactoryCtrl) PARSER.parseFrom(data, extensionRegistry);
     }
     public static FactoryCtrl parseFrom(byte[] data) {
@@ -195,46 +188,46 @@ public final class FactoryCtrl extends k6_2
     }
     public static FactoryCtrl parseFrom(
             byte[] data,
-            d5_2 extensionRegistry) {
+            ExtensionRegistryLite extensionRegistry) {
         return (FactoryCtrl) PARSER.parseFrom(data, extensionRegistry);
     }
     public static FactoryCtrl parseFrom(InputStream input)
             throws IOException {
-        return (FactoryCtrl) k6_2.parseWithIOException(PARSER, input);
+        return (FactoryCtrl) GeneratedMessage.parseWithIOException(PARSER, input);
     }
     public static FactoryCtrl parseFrom(
             InputStream input,
-            d5_2 extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (FactoryCtrl) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return (FactoryCtrl) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
     public static FactoryCtrl parseDelimitedFrom(InputStream input)
             throws IOException {
-        return (FactoryCtrl) k6_2.parseDelimitedWithIOException(PARSER, input);
+        return (FactoryCtrl) GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
     }
     public static FactoryCtrl parseDelimitedFrom(
             InputStream input,
-            d5_2 extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (FactoryCtrl) k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+        return (FactoryCtrl) GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
     public static FactoryCtrl parseFrom(
-            q input)
+            CodedInputStream input)
             throws IOException {
-        return (FactoryCtrl) k6_2.parseWithIOException(PARSER, input);
+        return (FactoryCtrl) GeneratedMessage.parseWithIOException(PARSER, input);
     }
     public static FactoryCtrl parseFrom(
-            q input,
-            d5_2 extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (FactoryCtrl) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return (FactoryCtrl) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
     public static FactoryCtrl parseFrom(java.nio.ByteBuffer data) {
         return (FactoryCtrl) PARSER.parseFrom(data);
     }
     public static FactoryCtrl parseFrom(
             java.nio.ByteBuffer data,
-            d5_2 extensionRegistry) {
+            ExtensionRegistryLite extensionRegistry) {
         return (FactoryCtrl) PARSER.parseFrom(data, extensionRegistry);
     }
 
@@ -256,7 +249,7 @@ public final class FactoryCtrl extends k6_2
 
     @Override
     public Builder newBuilderForType(
-            com.google.protobuf.b_2 parent) {
+            com.google.protobuf.AbstractMessage.BuilderParent parent) {
         Builder builder = new Builder(parent);
         return builder;
     }
@@ -265,19 +258,19 @@ public final class FactoryCtrl extends k6_2
      * Protobuf type {@code FactoryCtrl}
      */
     public static final class Builder extends
-            u5_2 implements
+            GeneratedMessage.Builder<Builder> implements
             // @@protoc_insertion_point(builder_implements:FactoryCtrl)
             FactoryCtrlOrBuilder {
-        public static final y3_2
+        public static final Descriptors.Descriptor
                 getDescriptor() {
             return BleMessage.internal_static_FactoryCtrl_descriptor;
         }
 
         @Override
-        public h6
+        public GeneratedMessage.FieldAccessorTable
                 internalGetFieldAccessorTable() {
-            h6 table = BleMessage.internal_static_FactoryCtrl_fieldAccessorTable;
-            table.c(
+            GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_FactoryCtrl_fieldAccessorTable;
+            table.ensureFieldAccessorsInitialized(
                     FactoryCtrl.class, Builder.class);
             return table;
         }
@@ -288,7 +281,7 @@ public final class FactoryCtrl extends k6_2
         }
 
         private Builder(
-                com.google.protobuf.b_2 parent) {
+                com.google.protobuf.AbstractMessage.BuilderParent parent) {
             super(parent);
 
         }
@@ -301,31 +294,14 @@ public final class FactoryCtrl extends k6_2
             return this;
         }
 
-        public g8_2 clear_2() {
-            return clear();
-        }
-
-        public j8_2 clear_3() {
-            return clear();
-        }
-
-        public a_2 clear_4() {
-            return clear();
-        }
-
         @Override
-        public y3_2
+        public Descriptors.Descriptor
                 getDescriptorForType() {
             return BleMessage.internal_static_FactoryCtrl_descriptor;
         }
 
         @Override
-        public k8_2 getDefaultInstanceForType() {
-            return getDefaultInstanceForType_2();
-        }
-
-        @Override
-        public FactoryCtrl getDefaultInstanceForType_2() {
+        public FactoryCtrl getDefaultInstanceForType() {
             return FactoryCtrl.getDefaultInstance();
         }
 
@@ -334,7 +310,7 @@ public final class FactoryCtrl extends k6_2
             FactoryCtrl result = buildPartial();
             if (!result.isInitialized()) {
                 // build rejects a message without type; buildPartial below does not check.
-                throw a_2.newUninitializedMessageException(result);
+                throw AbstractMessage.Builder.newUninitializedMessageException(result);
             }
             return result;
         }
@@ -361,17 +337,12 @@ public final class FactoryCtrl extends k6_2
         }
 
         @Override
-        public g8_2 mergeFrom(h8_2 other) {
-            return mergeFrom_27(other);
-        }
-
-        @Override
-        public Builder mergeFrom_27(h8_2 other) {
+        public Builder mergeFrom(Message other) {
             if (other instanceof FactoryCtrl) {
                 return mergeFrom((FactoryCtrl)other);
             } else {
                 // Messages of other types go through the parent builder's general merge.
-                super.mergeFrom_27(other);
+                super.mergeFrom(other);
                 return this;
             }
         }
@@ -400,21 +371,21 @@ public final class FactoryCtrl extends k6_2
 
         @Override
         public Builder mergeFrom(
-                q input,
-                d5_2 extensionRegistry) {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry) {
             try {
                 if (extensionRegistry == null) {
                     // Thrown inside the outer try, then rethrown unchanged by sneakyThrow.
                     throw new NullPointerException();
                 }
                 try {
-                    // lets the a7_2 handler compile; the reader methods declare no checked exceptions
+                    // lets the InvalidProtocolBufferException handler compile; the reader methods declare no checked exceptions
                     if (false) {
-                        throw (a7_2) null;
+                        throw (InvalidProtocolBufferException) null;
                     }
                     boolean done = false;
                     while (!done) {
-                        int tag = input.F();
+                        int tag = input.readTag();
                         switch (tag) {
                             // Tag 0 means the input is exhausted.
                             case 0:
@@ -423,7 +394,7 @@ public final class FactoryCtrl extends k6_2
                             // Tag 8 is field 1 with the varint wire type: (1 << 3) | 0 = 8. A
                             // repeated occurrence overwrites the earlier value.
                             case 8: {
-                                int tmpRaw = input.o();
+                                int tmpRaw = input.readEnum();
                                 CtrlType tmpValue =
                                     CtrlType.forNumber(tmpRaw);
                                 // An unrecognised number, such as 5, is kept as unknown field 1
@@ -447,8 +418,8 @@ public final class FactoryCtrl extends k6_2
                             } // default:
                         } // switch (tag)
                     } // while (!done)
-                } catch (a7_2 e) {
-                    throw e.g();
+                } catch (InvalidProtocolBufferException e) {
+                    throw e.unwrapIOException();
                 } finally {
                     // Runs even when parsing fails, so fields merged before the error stay in the
                     // builder.
@@ -458,15 +429,6 @@ public final class FactoryCtrl extends k6_2
             } catch (Throwable t) {
                 throw sneakyThrow(t);
             }
-        }
-
-        public g8_2 mergeFrom_30(q input, d5_2 extensionRegistry) {
-            return mergeFrom(input, extensionRegistry);
-        }
-
-        @Override
-        public a_2 mergeFrom_29(q input, d5_2 extensionRegistry) {
-            return mergeFrom(input, extensionRegistry);
         }
 
         // rethrows checked exceptions that the overridden signature does not declare
@@ -532,12 +494,12 @@ public final class FactoryCtrl extends k6_2
         return DEFAULT_INSTANCE;
     }
 
-    private static final x8_2
-            PARSER = new g_2() {
+    private static final Parser
+            PARSER = new AbstractParser() {
         @Override
         public FactoryCtrl parsePartialFrom(
-                q input,
-                d5_2 extensionRegistry) {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry) {
             try {
                 // Each parse starts from an empty builder, so nothing from a previous message
                 // carries over.
@@ -545,20 +507,20 @@ public final class FactoryCtrl extends k6_2
                 try {
                     // lets the checked handlers compile; mergeFrom declares no checked exceptions
                     if (false) {
-                        throw (a7_2) null;
+                        throw (InvalidProtocolBufferException) null;
                     }
                     builder.mergeFrom(input, extensionRegistry);
-                } catch (a7_2 e) {
+                } catch (InvalidProtocolBufferException e) {
                     builder.buildPartial();
                     throw e;
-                } catch (y9_2 e) {
-                    a7_2 converted = e.a();
+                } catch (UninitializedMessageException e) {
+                    InvalidProtocolBufferException converted = e.asInvalidProtocolBufferException();
                     builder.buildPartial();
                     throw converted;
                 } catch (IOException e) {
-                    // Other I/O failures are wrapped in a7_2, keeping the original message and
+                    // Other I/O failures are wrapped in InvalidProtocolBufferException, keeping the original message and
                     // cause.
-                    a7_2 wrapped = new a7_2(e.getMessage(), e);
+                    InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage(), e);
                     builder.buildPartial();
                     throw wrapped;
                 }
@@ -577,29 +539,24 @@ public final class FactoryCtrl extends k6_2
         }
     };
 
-    public static x8_2 parser() {
+    public static Parser parser() {
         return PARSER;
     }
 
     @Override
-    public x8_2 getParserForType() {
+    public Parser getParserForType() {
         return PARSER;
     }
 
     @Override
-    public k8_2 getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-    }
-
-    @Override
-    public FactoryCtrl getDefaultInstanceForType_2() {
+    public FactoryCtrl getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
     /**
      * Protobuf enum {@code CtrlType}
      */
-    public enum CtrlType implements e9 {
+    public enum CtrlType implements ProtocolMessageEnum {
         /**
          * <code>TypeStart = 1;</code>
          */
@@ -615,8 +572,8 @@ public final class FactoryCtrl extends k6_2
         ;
 
         static {
-            j9_2.a(
-                i9.PUBLIC,
+            RuntimeVersion.validateProtobufGencodeVersion(
+                RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "",
                 CtrlType.class.getName());
         }
 
@@ -628,7 +585,6 @@ public final class FactoryCtrl extends k6_2
          * <code>TypeStop = 0;</code>
          */
         public static final int TypeStop_VALUE = 0;
-
 
         @Override
         public final int getNumber() {
@@ -657,30 +613,30 @@ public final class FactoryCtrl extends k6_2
             }
         }
 
-        public static s6_2
+        public static Internal.EnumLiteMap
                 internalGetValueMap() {
             return internalValueMap;
         }
-        private static final s6_2 internalValueMap =
-              new s6_2() {
+        private static final Internal.EnumLiteMap internalValueMap =
+              new Internal.EnumLiteMap() {
                 public CtrlType findValueByNumber(int number) {
                   return CtrlType.forNumber(number);
                 }
               };
 
-        public final f4_2
+        public final Descriptors.EnumValueDescriptor
                 getValueDescriptor() {
             // Looks up by ordinal, not by number, so the declaration order must stay aligned with
             // the order of values in the descriptor.
-            return (f4_2) getDescriptor().m().get(ordinal());
+            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
         }
-        public final d4_2
+        public final Descriptors.EnumDescriptor
                 getDescriptorForType() {
             return getDescriptor();
         }
-        public static final d4_2
+        public static final Descriptors.EnumDescriptor
                 getDescriptor() {
-            return (d4_2) FactoryCtrl.getDescriptor().m().get(0);
+            return (Descriptors.EnumDescriptor) FactoryCtrl.getDescriptor().getEnumTypes().get(0);
         }
 
         /**
@@ -689,13 +645,13 @@ public final class FactoryCtrl extends k6_2
         private static final CtrlType[] VALUES = values();
 
         public static CtrlType valueOf(
-                f4_2 desc) {
-            if (desc.g != getDescriptor()) {
-              kotlin.ranges.a_2.k(
+                Descriptors.EnumValueDescriptor desc) {
+            if (desc.getType() != getDescriptor()) {
+              kotlin.jvm.internal.Intrinsics.throwIllegalArgument(
                 "EnumValueDescriptor is not for this type.");
               return null;
             }
-            return VALUES[desc.c];
+            return VALUES[desc.getIndex()];
         }
 
         private final int value;

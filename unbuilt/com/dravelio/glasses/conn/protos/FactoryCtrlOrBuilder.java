@@ -1,12 +1,10 @@
 package com.dravelio.glasses.conn.protos;
 
-import com.google.protobuf.ea_2;
-import com.google.protobuf.h8_2;
-import com.google.protobuf.i4_2;
-import com.google.protobuf.k8_2;
-import com.google.protobuf.m4_2;
-import com.google.protobuf.m8_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Message;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
 
 import java.util.List;
 import java.util.Map;
@@ -17,14 +15,7 @@ import java.util.Map;
  */
 public interface  FactoryCtrlOrBuilder extends
         // @@protoc_insertion_point(interface_extends:FactoryCtrl)
-        m8_2 {
-
-    @Override
-    default k8_2 getDefaultInstanceForType() {
-        // Delegates to getDefaultInstanceForType_2, which each implementer supplies, so both
-        // lookups return the same instance.
-        return getDefaultInstanceForType_2();
-    }
+        MessageOrBuilder {
 
     List findInitializationErrors();
 
@@ -32,29 +23,29 @@ public interface  FactoryCtrlOrBuilder extends
     Map getAllFields();
 
     @Override
-    h8_2 getDefaultInstanceForType_2();
+    Message getDefaultInstanceForType();
 
     @Override
-    y3_2 getDescriptorForType();
+    Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    Object getField(i4_2 field);
+    Object getField(Descriptors.FieldDescriptor field);
 
     String getInitializationErrorString();
 
-    i4_2 getOneofFieldDescriptor(m4_2 oneof);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
-    Object getRepeatedField(i4_2 field, int index);
+    Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(i4_2 field);
-
-    @Override
-    ea_2 getUnknownFields();
+    int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
     @Override
-    boolean hasField(i4_2 field);
+    UnknownFieldSet getUnknownFields();
 
-    boolean hasOneof(m4_2 oneof);
+    @Override
+    boolean hasField(Descriptors.FieldDescriptor field);
+
+    boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
     @Override
     boolean isInitialized();

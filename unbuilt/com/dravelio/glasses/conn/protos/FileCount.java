@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import misc.FileExistenceChecker;
+import app.common.FileExistenceChecker;
 
 /**
  * Immutable message with four required int32 counts. Presence of each count is tracked separately
@@ -47,7 +47,7 @@ public final class FileCount extends GeneratedMessage implements FileCountOrBuil
     static {
         // Static blocks run in textual order, so this runs before DEFAULT_INSTANCE below is
         // created.
-        RuntimeVersion.a(RuntimeVersion.RuntimeDomain.PUBLIC, FileCount.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", FileCount.class.getName());
     }
 
     private static final FileCount DEFAULT_INSTANCE = new FileCount();
@@ -244,16 +244,16 @@ public final class FileCount extends GeneratedMessage implements FileCountOrBuil
         // Only set fields are mixed in, together with their field number. This matches equals,
         // which ignores the values of unset fields.
         if (hasFileCount()) {
-            hashMix = FileExistenceChecker.hashMix(hashMix, 37, 1, 53) + getFileCount();
+            hashMix = FileExistenceChecker.mixHash(hashMix, 37, 1, 53) + getFileCount();
         }
         if (hasPictureCount()) {
-            hashMix = FileExistenceChecker.hashMix(hashMix, 37, 2, 53) + getPictureCount();
+            hashMix = FileExistenceChecker.mixHash(hashMix, 37, 2, 53) + getPictureCount();
         }
         if (hasVideoCount()) {
-            hashMix = FileExistenceChecker.hashMix(hashMix, 37, 3, 53) + getVideoCount();
+            hashMix = FileExistenceChecker.mixHash(hashMix, 37, 3, 53) + getVideoCount();
         }
         if (hasAudioCount()) {
-            hashMix = FileExistenceChecker.hashMix(hashMix, 37, 4, 53) + getAudioCount();
+            hashMix = FileExistenceChecker.mixHash(hashMix, 37, 4, 53) + getAudioCount();
         }
         // Unknown fields are hashed too, matching equals.
         int hashCode = (hashMix * 29) + getUnknownFields().hashCode();

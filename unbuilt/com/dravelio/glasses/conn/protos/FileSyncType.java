@@ -11,13 +11,9 @@ import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.ProtocolMessageEnum;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.b_2;
-import com.google.protobuf.d4_2;
-import com.google.protobuf.f4_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.s6_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,7 +26,7 @@ public final class FileSyncType extends GeneratedMessage
     implements FileSyncTypeOrBuilder {
 public static final int TYPE_FIELD_NUMBER = 1;
   private static final long serialVersionUID = 0L;
-private FileSyncType(u5_2 builder) {
+private FileSyncType(GeneratedMessage.Builder builder) {
     super(builder);
     this.memoizedIsInitialized = -1;
   }
@@ -56,7 +52,7 @@ private static final Parser PARSER;
             builder.buildPartial();
             throw e;
           } catch (UninitializedMessageException e) {
-            InvalidProtocolBufferException invalid = e.a();
+            InvalidProtocolBufferException invalid = e.asInvalidProtocolBufferException();
             builder.buildPartial();
             throw invalid;
           } catch (IOException e) {
@@ -73,9 +69,9 @@ private static final Parser PARSER;
         }
       }
     };
-    com.google.protobuf.RuntimeVersion.a(com.google.protobuf.i9.PUBLIC, FileSyncType.class.getName());
+    com.google.protobuf.RuntimeVersion.validateProtobufGencodeVersion(com.google.protobuf.RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", FileSyncType.class.getName());
   }
-public static final y3_2 getDescriptor() {
+public static final Descriptors.Descriptor getDescriptor() {
     return BleMessage.internal_static_FileSyncType_descriptor;
   }
 public static Builder newBuilder(FileSyncType prototype) {
@@ -123,7 +119,7 @@ public int getSerializedSize() {
     if (((bitField0_ & 0x00000001) != 0)) {
       // The size covers the field-1 tag plus the varint of type_. It is added only when the
       // has-bit is set.
-      size += CodedOutputStream.c(1, type_);
+      size += CodedOutputStream.computeEnumSize(1, type_);
     }
     size += getUnknownFields().getSerializedSize();
     memoizedSize = size;
@@ -157,9 +153,9 @@ public int hashCode() {
     memoizedHashCode = hash;
     return hash;
   }
-public h6 internalGetFieldAccessorTable() {
-    h6 fieldAccessorTable = BleMessage.internal_static_FileSyncType_fieldAccessorTable;
-    fieldAccessorTable.c(FileSyncType.class, FileSyncType.Builder.class);
+public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_FileSyncType_fieldAccessorTable;
+    fieldAccessorTable.ensureFieldAccessorsInitialized(FileSyncType.class, FileSyncType.Builder.class);
     return fieldAccessorTable;
   }
 public final boolean isInitialized() {
@@ -176,7 +172,7 @@ public final boolean isInitialized() {
     memoizedIsInitialized = 1;
     return true;
   }
-public Builder newBuilderForType(b_2 parent) {
+public Builder newBuilderForType(AbstractMessage.BuilderParent parent) {
     return new Builder(parent);
   }
 public Builder toBuilder() {
@@ -187,7 +183,7 @@ public void writeTo(CodedOutputStream output) throws IOException {
     if (((bitField0_ & 0x00000001) != 0)) {
       // An unset field is never written, even though type_ holds 0. Unknown fields follow the
       // known ones.
-      output.v(1, type_);
+      output.writeEnum(1, type_);
     }
     getUnknownFields().writeTo(output);
   }
@@ -272,8 +268,8 @@ private byte memoizedIsInitialized;
     TypeAwHttpGet(0),
     ;
 
-    private static final s6_2
-        internalValueMap = new s6_2()
+    private static final Internal.EnumLiteMap
+        internalValueMap = new Internal.EnumLiteMap()
         {
           public SyncType findValueByNumber(int number) {
             return SyncType.forNumber(number);
@@ -301,7 +297,7 @@ private byte memoizedIsInitialized;
       }
     }
 
-    public static s6_2
+    public static Internal.EnumLiteMap
         internalGetValueMap() {
       return internalValueMap;
     }
@@ -310,43 +306,43 @@ private byte memoizedIsInitialized;
       return value;
     }
 
-    public final f4_2
+    public final Descriptors.EnumValueDescriptor
         getValueDescriptor() {
       // ordinal() serves as the index, so the declaration order must stay aligned with that list.
-      return (f4_2) getDescriptor().m().get(ordinal());
+      return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
     }
 
-    public final d4_2
+    public final Descriptors.EnumDescriptor
         getDescriptorForType() {
       return getDescriptor();
     }
 
-    public static final d4_2 getDescriptor() {
-      return (d4_2) FileSyncType.getDescriptor().m().get(0);
+    public static final Descriptors.EnumDescriptor getDescriptor() {
+      return (Descriptors.EnumDescriptor) FileSyncType.getDescriptor().getEnumTypes().get(0);
     }
 
     private static final SyncType[] VALUES;
     static {
-      com.google.protobuf.RuntimeVersion.a(com.google.protobuf.i9.PUBLIC, SyncType.class.getName());
+      com.google.protobuf.RuntimeVersion.validateProtobufGencodeVersion(com.google.protobuf.RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", SyncType.class.getName());
       // The values are cached once, because values() returns a fresh array on each call.
       VALUES = values();
     }
 
     public static SyncType valueOf(
-        f4_2 desc) {
+        Descriptors.EnumValueDescriptor desc) {
       // A descriptor from another enum type yields null instead of an index into VALUES.
-      if (desc.g != getDescriptor()) {
-        kotlin.ranges.a_2.k("EnumValueDescriptor is not for this type.");
+      if (desc.getType() != getDescriptor()) {
+        kotlin.jvm.internal.Intrinsics.throwIllegalArgument("EnumValueDescriptor is not for this type.");
         return null;
       }
-      return VALUES[desc.c];
+      return VALUES[desc.getIndex()];
     }
 
   }
 
-  public static final class Builder extends u5_2
+  public static final class Builder extends GeneratedMessage.Builder<Builder>
       implements FileSyncTypeOrBuilder {
-private Builder(b_2 parent) {
+private Builder(AbstractMessage.BuilderParent parent) {
       super(parent);
     }
 
@@ -361,7 +357,7 @@ private Builder(b_2 parent) {
       }
       result.bitField0_ |= to_bitField0_;
     }
-public static final y3_2 getDescriptor() {
+public static final Descriptors.Descriptor getDescriptor() {
     return BleMessage.internal_static_FileSyncType_descriptor;
   }
 public Builder clear() {
@@ -370,7 +366,7 @@ public Builder clear() {
       type_ = 0;
       return this;
     }
-public y3_2 getDescriptorForType() {
+public Descriptors.Descriptor getDescriptorForType() {
       return BleMessage.internal_static_FileSyncType_descriptor;
     }
 public Builder mergeFrom(Message other) {
@@ -398,7 +394,7 @@ public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extension
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.F();
+          int tag = input.readTag();
           switch (tag) {
             // Tag 0 means the input is exhausted.
             case 0:
@@ -406,7 +402,7 @@ public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extension
               break;
             // Tag 8 is (field 1 << 3) | wire type 0 (varint).
             case 8: {
-              int tmpRaw = input.o();
+              int tmpRaw = input.readEnum();
               // A number SyncType does not know is kept as an unknown varint on field 1, and type_
               // and the has-bit stay unchanged. For example, a raw 5 leaves hasType() false, so
               // build() fails, yet writeTo still emits the 5 through the unknown fields.
@@ -429,7 +425,7 @@ public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extension
           } // switch (tag)
         } // while (!done)
       } catch (InvalidProtocolBufferException e) {
-        throw e.g();
+        throw e.unwrapIOException();
       } finally {
         // This runs in finally so the change is reported even when parsing stops with an
         // exception.
@@ -448,9 +444,9 @@ public FileSyncType build() {
       }
       return result;
     }
-public h6 internalGetFieldAccessorTable() {
-      h6 fieldAccessorTable = BleMessage.internal_static_FileSyncType_fieldAccessorTable;
-      fieldAccessorTable.c(FileSyncType.class, FileSyncType.Builder.class);
+public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+      GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_FileSyncType_fieldAccessorTable;
+      fieldAccessorTable.ensureFieldAccessorsInitialized(FileSyncType.class, FileSyncType.Builder.class);
       return fieldAccessorTable;
     }
 public Builder mergeFrom(FileSyncType other) {

@@ -2,15 +2,12 @@ package com.dravelio.glasses.conn.protos;
 
 import com.google.protobuf.ProtocolMessageEnum;
 import com.google.protobuf.RuntimeVersion;
-import com.google.protobuf.d4_2;
-import com.google.protobuf.f4_2;
-import com.google.protobuf.i9;
-import com.google.protobuf.s6_2;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 
 import java.util.Arrays;
 import java.util.Collections;
 
-import kotlin.ranges.a_2;
 
 /**
  * Protobuf enum {@code FileType}
@@ -53,7 +50,7 @@ public enum FileType
   public static final int Audio_VALUE = 3;
 
   static {
-    RuntimeVersion.a(i9.PUBLIC, FileType.class.getName());
+    RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", FileType.class.getName());
   }
 
   /**
@@ -79,12 +76,12 @@ public enum FileType
     }
   }
 
-  public static s6_2
+  public static Internal.EnumLiteMap
       internalGetValueMap() {
     return internalValueMap;
   }
-  private static final s6_2 internalValueMap =
-        new s6_2() {
+  private static final Internal.EnumLiteMap internalValueMap =
+        new Internal.EnumLiteMap() {
           public FileType findValueByNumber(int number) {
             return FileType.forNumber(number);
           }
@@ -94,19 +91,19 @@ public enum FileType
     return value;
   }
 
-  public final f4_2
+  public final Descriptors.EnumValueDescriptor
       getValueDescriptor() {
     // The value descriptor is found by ordinal(), so constants must keep the order 0, 1, 2, 3 as
     // declared.
-    return (f4_2) getDescriptor().m().get(ordinal());
+    return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
   }
-  public final d4_2
+  public final Descriptors.EnumDescriptor
       getDescriptorForType() {
     return getDescriptor();
   }
-  public static final d4_2
+  public static final Descriptors.EnumDescriptor
       getDescriptor() {
-    return (d4_2) Collections.unmodifiableList(Arrays.asList(BleMessage.getDescriptor().e)).get(0);
+    return (Descriptors.EnumDescriptor) BleMessage.getDescriptor().getEnumTypes().get(0);
   }
 
   /**
@@ -116,13 +113,13 @@ public enum FileType
   private static final FileType[] VALUES = values();
 
   public static FileType valueOf(
-      f4_2 desc) {
+      Descriptors.EnumValueDescriptor desc) {
     // A descriptor belonging to a different enum returns null.
-    if (desc.g != getDescriptor()) {
-      a_2.k("EnumValueDescriptor is not for this type.");
+    if (desc.getType() != getDescriptor()) {
+      kotlin.jvm.internal.Intrinsics.throwIllegalArgument("EnumValueDescriptor is not for this type.");
       return null;
     }
-    return VALUES[desc.c];
+    return VALUES[desc.getIndex()];
   }
 
   private final int value;

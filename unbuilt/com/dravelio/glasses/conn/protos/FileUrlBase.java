@@ -10,17 +10,10 @@ import com.google.protobuf.Message;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.g8_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.i9;
-import com.google.protobuf.j8_2;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.l_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.RuntimeVersion;
+import com.google.protobuf.Descriptors;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,15 +24,15 @@ import java.nio.ByteBuffer;
  * Builder or read through PARSER. A message that lacks url_base fails isInitialized(), so build()
  * rejects it.
  */
-public final class FileUrlBase extends k6_2 implements FileUrlBaseOrBuilder {
+public final class FileUrlBase extends GeneratedMessage implements FileUrlBaseOrBuilder {
   private static final long serialVersionUID = 0L;
   static {
-     j9_2.a(
-         i9.PUBLIC,
+     RuntimeVersion.validateProtobufGencodeVersion(
+         RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "",
          FileUrlBase.class.getName());
   }
   // Use FileUrlBase.newBuilder() to construct.
-  private FileUrlBase(u5_2 builder) {
+  private FileUrlBase(GeneratedMessage.Builder builder) {
     super(builder);
   }
   private FileUrlBase() {
@@ -48,16 +41,16 @@ public final class FileUrlBase extends k6_2 implements FileUrlBaseOrBuilder {
     urlBase_ = "";
   }
 
-  public static final y3_2
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return BleMessage.internal_static_FileUrlBase_descriptor;
   }
 
   @java.lang.Override
-  public h6
+  public GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
-    h6 table = BleMessage.internal_static_FileUrlBase_fieldAccessorTable;
-    table.c(
+    GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_FileUrlBase_fieldAccessorTable;
+    table.ensureFieldAccessorsInitialized(
         FileUrlBase.class, Builder.class);
     return table;
   }
@@ -89,8 +82,8 @@ public final class FileUrlBase extends k6_2 implements FileUrlBaseOrBuilder {
     } else {
       ByteString bs =
           (ByteString) ref;
-      String s = bs.t();
-      if (bs.n()) {
+      String s = bs.toStringUtf8();
+      if (bs.isValidUtf8()) {
         urlBase_ = s;
       }
       return s;
@@ -106,8 +99,8 @@ public final class FileUrlBase extends k6_2 implements FileUrlBaseOrBuilder {
     // Caches the encoded form in place of the String, so repeated calls do not re-encode.
     Object ref = urlBase_;
     if (ref instanceof String) {
-      l_2 b =
-          ByteString.k(
+      ByteString b =
+          ByteString.copyFromUtf8(
               (String) ref);
       urlBase_ = b;
       return b;
@@ -142,7 +135,7 @@ public final class FileUrlBase extends k6_2 implements FileUrlBaseOrBuilder {
     // The field is written only when its bit is set. Unknown fields are written after it, so they
     // survive a parse and re-serialize round trip.
     if (((bitField0_ & 0x00000001) != 0)) {
-      k6_2.writeString(output, 1, urlBase_);
+      GeneratedMessage.writeString(output, 1, urlBase_);
     }
     getUnknownFields().writeTo(output);
   }
@@ -155,7 +148,7 @@ public final class FileUrlBase extends k6_2 implements FileUrlBaseOrBuilder {
 
     size = 0;
     if (((bitField0_ & 0x00000001) != 0)) {
-      size += k6_2.computeStringSize(1, urlBase_);
+      size += GeneratedMessage.computeStringSize(1, urlBase_);
     }
     size += getUnknownFields().getSerializedSize();
     memoizedSize = size;
@@ -230,34 +223,34 @@ public final class FileUrlBase extends k6_2 implements FileUrlBaseOrBuilder {
   }
   public static FileUrlBase parseFrom(InputStream input)
       throws IOException {
-    return (FileUrlBase) k6_2.parseWithIOException(PARSER, input);
+    return (FileUrlBase) GeneratedMessage.parseWithIOException(PARSER, input);
   }
   public static FileUrlBase parseFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return (FileUrlBase) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+    return (FileUrlBase) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
   }
   public static FileUrlBase parseDelimitedFrom(InputStream input)
       throws IOException {
-    return (FileUrlBase) k6_2.parseDelimitedWithIOException(PARSER, input);
+    return (FileUrlBase) GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
   }
   public static FileUrlBase parseDelimitedFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return (FileUrlBase) k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+    return (FileUrlBase) GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
   }
   public static FileUrlBase parseFrom(
       CodedInputStream input)
       throws IOException {
-    return (FileUrlBase) k6_2.parseWithIOException(PARSER, input);
+    return (FileUrlBase) GeneratedMessage.parseWithIOException(PARSER, input);
   }
   public static FileUrlBase parseFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return (FileUrlBase) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+    return (FileUrlBase) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
   }
 
   @java.lang.Override
@@ -277,24 +270,24 @@ public final class FileUrlBase extends k6_2 implements FileUrlBaseOrBuilder {
 
   @java.lang.Override
   public Builder newBuilderForType(
-      b_2 parent) {
+      AbstractMessage.BuilderParent parent) {
     Builder builder = new Builder(parent);
     return builder;
   }
   public static final class Builder extends
-      u5_2 implements
+      GeneratedMessage.Builder<Builder> implements
       // @@protoc_insertion_point(builder_implements:FileUrlBase)
       FileUrlBaseOrBuilder {
-    public static final y3_2
+    public static final Descriptors.Descriptor
         getDescriptor() {
       return BleMessage.internal_static_FileUrlBase_descriptor;
     }
 
     @java.lang.Override
-    public h6
+    public GeneratedMessage.FieldAccessorTable
         internalGetFieldAccessorTable() {
-      h6 table = BleMessage.internal_static_FileUrlBase_fieldAccessorTable;
-      table.c(
+      GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_FileUrlBase_fieldAccessorTable;
+      table.ensureFieldAccessorsInitialized(
           FileUrlBase.class, Builder.class);
       return table;
     }
@@ -305,7 +298,7 @@ public final class FileUrlBase extends k6_2 implements FileUrlBaseOrBuilder {
     }
 
     private Builder(
-        b_2 parent) {
+        AbstractMessage.BuilderParent parent) {
       super(parent);
     }
 
@@ -321,31 +314,15 @@ public final class FileUrlBase extends k6_2 implements FileUrlBaseOrBuilder {
      * Each of these returns this same builder after clear(); only the declared return type
      * differs.
      */
-    public g8_2 clear_2() {
-      return clear();
-    }
-
-    public j8_2 clear_3() {
-      return clear();
-    }
-
-    public a_2 clear_4() {
-      return clear();
-    }
 
     @java.lang.Override
-    public y3_2
+    public Descriptors.Descriptor
         getDescriptorForType() {
       return BleMessage.internal_static_FileUrlBase_descriptor;
     }
 
     @java.lang.Override
-    public MessageLite getDefaultInstanceForType() {
-      return getDefaultInstanceForType_2();
-    }
-
-    @java.lang.Override
-    public FileUrlBase getDefaultInstanceForType_2() {
+    public FileUrlBase getDefaultInstanceForType() {
       return FileUrlBase.getDefaultInstance();
     }
 
@@ -354,7 +331,7 @@ public final class FileUrlBase extends k6_2 implements FileUrlBaseOrBuilder {
       FileUrlBase result = buildPartial();
       if (!result.isInitialized()) {
         // Rejects a message whose url_base was never set. Use buildPartial() to get it anyway.
-        throw a_2.newUninitializedMessageException(result);
+        throw AbstractMessage.Builder.newUninitializedMessageException(result);
       }
       return result;
     }
@@ -380,16 +357,11 @@ public final class FileUrlBase extends k6_2 implements FileUrlBaseOrBuilder {
     }
 
     @java.lang.Override
-    public g8_2 mergeFrom(Message other) {
-      return mergeFrom_27(other);
-    }
-
-    @java.lang.Override
-    public Builder mergeFrom_27(Message other) {
+    public Builder mergeFrom(Message other) {
       if (other instanceof FileUrlBase) {
         return mergeFrom((FileUrlBase)other);
       } else {
-        super.mergeFrom_27(other);
+        super.mergeFrom(other);
         return this;
       }
     }
@@ -430,7 +402,7 @@ public final class FileUrlBase extends k6_2 implements FileUrlBaseOrBuilder {
           if (false) {
             throw (InvalidProtocolBufferException) null;
           }
-          int tag = input.F();
+          int tag = input.readTag();
           switch (tag) {
             // Tag 0 marks the end of the input.
             case 0:
@@ -438,7 +410,7 @@ public final class FileUrlBase extends k6_2 implements FileUrlBaseOrBuilder {
               break;
             // 10 = (field 1 << 3) | wire type 2 (length-delimited), which is the tag for url_base.
             case 10: {
-              urlBase_ = input.m();
+              urlBase_ = input.readBytes();
               bitField0_ |= 0x00000001;
               break;
             } // case 10
@@ -452,7 +424,7 @@ public final class FileUrlBase extends k6_2 implements FileUrlBaseOrBuilder {
           } // switch (tag)
         } // while (!done)
       } catch (InvalidProtocolBufferException e) {
-        throw sneakyThrow(e.g());
+        throw sneakyThrow(e.unwrapIOException());
       } catch (Throwable e) {
         throw sneakyThrow(e);
       } finally {
@@ -460,19 +432,6 @@ public final class FileUrlBase extends k6_2 implements FileUrlBaseOrBuilder {
         onChanged();
       } // finally
       return this;
-    }
-
-    public g8_2 mergeFrom_30(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry) {
-      return mergeFrom(input, extensionRegistry);
-    }
-
-    @java.lang.Override
-    public a_2 mergeFrom_29(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry) {
-      return mergeFrom(input, extensionRegistry);
     }
 
     // Rethrows a checked exception without declaring it.
@@ -500,8 +459,8 @@ public final class FileUrlBase extends k6_2 implements FileUrlBaseOrBuilder {
       Object ref = urlBase_;
       if (!(ref instanceof String)) {
         ByteString bs = (ByteString) ref;
-        String s = bs.t();
-        if (bs.n()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           urlBase_ = s;
         }
         return s;
@@ -517,8 +476,8 @@ public final class FileUrlBase extends k6_2 implements FileUrlBaseOrBuilder {
         getUrlBaseBytes() {
       Object ref = urlBase_;
       if (ref instanceof String) {
-        l_2 b =
-            ByteString.k(
+        ByteString b =
+            ByteString.copyFromUtf8(
                 (String) ref);
         urlBase_ = b;
         return b;
@@ -599,7 +558,7 @@ public final class FileUrlBase extends k6_2 implements FileUrlBaseOrBuilder {
         builder.buildPartial();
         throw sneakyThrow(e);
       } catch (UninitializedMessageException e) {
-        InvalidProtocolBufferException exception = e.a();
+        InvalidProtocolBufferException exception = e.asInvalidProtocolBufferException();
         builder.buildPartial();
         throw sneakyThrow(exception);
       } catch (IOException e) {
@@ -629,12 +588,7 @@ public final class FileUrlBase extends k6_2 implements FileUrlBaseOrBuilder {
   }
 
   @java.lang.Override
-  public MessageLite getDefaultInstanceForType() {
-    return getDefaultInstanceForType_2();
-  }
-
-  @java.lang.Override
-  public FileUrlBase getDefaultInstanceForType_2() {
+  public FileUrlBase getDefaultInstanceForType() {
     return DEFAULT_INSTANCE;
   }
 

@@ -5,9 +5,7 @@ import com.google.protobuf.Message;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.i4_2;
-import com.google.protobuf.m4_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.Descriptors;
 
 import java.util.List;
 import java.util.Map;
@@ -21,12 +19,8 @@ public interface FileUrlBaseOrBuilder extends
     MessageOrBuilder {
 
   /**
-   * Forwards to getDefaultInstanceForType_2(), so implementers supply only the typed variant.
+   * Forwards to getDefaultInstanceForType(), so implementers supply only the typed variant.
    */
-  @Override
-  default MessageLite getDefaultInstanceForType() {
-    return getDefaultInstanceForType_2();
-  }
 
   List findInitializationErrors();
 
@@ -34,21 +28,21 @@ public interface FileUrlBaseOrBuilder extends
   Map getAllFields();
 
   @Override
-  Message getDefaultInstanceForType_2();
+  Message getDefaultInstanceForType();
 
   @Override
-  y3_2 getDescriptorForType();
+  Descriptors.Descriptor getDescriptorForType();
 
   @Override
-  Object getField(i4_2 field);
+  Object getField(Descriptors.FieldDescriptor field);
 
   String getInitializationErrorString();
 
-  i4_2 getOneofFieldDescriptor(m4_2 oneof);
+  Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
-  Object getRepeatedField(i4_2 field, int index);
+  Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
-  int getRepeatedFieldCount(i4_2 field);
+  int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
   @Override
   UnknownFieldSet getUnknownFields();
@@ -71,9 +65,9 @@ public interface FileUrlBaseOrBuilder extends
       getUrlBaseBytes();
 
   @Override
-  boolean hasField(i4_2 field);
+  boolean hasField(Descriptors.FieldDescriptor field);
 
-  boolean hasOneof(m4_2 oneof);
+  boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
   @Override
   boolean isInitialized();

@@ -1,28 +1,21 @@
 package com.dravelio.glasses.conn.protos;
 
-import com.google.protobuf.a7_2;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.d4_2;
-import com.google.protobuf.d5_2;
-import com.google.protobuf.e9;
-import com.google.protobuf.f4_2;
-import com.google.protobuf.g8_2;
-import com.google.protobuf.g_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.h8_2;
-import com.google.protobuf.i9;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.k8_2;
-import com.google.protobuf.m_2;
-import com.google.protobuf.q;
-import com.google.protobuf.s6_2;
-import com.google.protobuf.t_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.x8_2;
-import com.google.protobuf.y3_2;
-import com.google.protobuf.y9_2;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.ProtocolMessageEnum;
+import com.google.protobuf.Message;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.RuntimeVersion;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Internal;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UninitializedMessageException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,11 +24,11 @@ import java.nio.ByteBuffer;
 /**
  * Protobuf type {@code FlowStatus}
  */
-public final class FlowStatus extends k6_2 implements
+public final class FlowStatus extends GeneratedMessage implements
         FlowStatusOrBuilder {
 
     // Use FlowStatus.newBuilder() to construct.
-    private FlowStatus(u5_2 builder) {
+    private FlowStatus(GeneratedMessage.Builder builder) {
         super(builder);
     }
 
@@ -47,16 +40,16 @@ public final class FlowStatus extends k6_2 implements
         type_ = 0;
     }
 
-    public static final y3_2
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return BleMessage.internal_static_FlowStatus_descriptor;
     }
 
     @Override
-    public h6
+    public GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
-        h6 fieldAccessorTable = BleMessage.internal_static_FlowStatus_fieldAccessorTable;
-        fieldAccessorTable.c(
+        GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_FlowStatus_fieldAccessorTable;
+        fieldAccessorTable.ensureFieldAccessorsInitialized(
                 FlowStatus.class, Builder.class);
         return fieldAccessorTable;
     }
@@ -64,7 +57,7 @@ public final class FlowStatus extends k6_2 implements
     /**
      * Protobuf enum {@code FlowStatus.FlowStatusType}
      */
-    public enum FlowStatusType implements e9 {
+    public enum FlowStatusType implements ProtocolMessageEnum {
         /**
          * <pre>
          *开始
@@ -115,18 +108,18 @@ public final class FlowStatus extends k6_2 implements
          * <code>FlowStatusInterrupt = 2;</code>
          */
         public static final int FlowStatusInterrupt_VALUE = 2;
-        private static final s6_2 internalValueMap;
+        private static final Internal.EnumLiteMap internalValueMap;
         /**
          * Cached once because values() returns a new array on each call.
          */
         private static final FlowStatusType[] VALUES = values();
 
         static {
-            j9_2.a(
-                    i9.PUBLIC,
+            RuntimeVersion.validateProtobufGencodeVersion(
+                    RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "",
                     FlowStatusType.class.getName());
             internalValueMap =
-                    new s6_2() {
+                    new Internal.EnumLiteMap() {
                         public FlowStatusType findValueByNumber(int number) {
                             return FlowStatusType.forNumber(number);
                         }
@@ -169,23 +162,23 @@ public final class FlowStatus extends k6_2 implements
             }
         }
 
-        public static final d4_2
+        public static final Descriptors.EnumDescriptor
         getDescriptor() {
-            return (d4_2) FlowStatus.getDescriptor().m().get(0);
+            return (Descriptors.EnumDescriptor) FlowStatus.getDescriptor().getEnumTypes().get(0);
         }
 
-        public static s6_2
+        public static Internal.EnumLiteMap
         internalGetValueMap() {
             return internalValueMap;
         }
 
         public static FlowStatusType valueOf(
-                f4_2 desc) {
-            if (desc.g
+                Descriptors.EnumValueDescriptor desc) {
+            if (desc.getType()
                     == getDescriptor()) {
-                return VALUES[desc.c];
+                return VALUES[desc.getIndex()];
             }
-            kotlin.ranges.a_2.k("EnumValueDescriptor is not for this type.");
+            kotlin.jvm.internal.Intrinsics.throwIllegalArgument("EnumValueDescriptor is not for this type.");
             return null;
         }
 
@@ -193,16 +186,16 @@ public final class FlowStatus extends k6_2 implements
             return value;
         }
 
-        public final d4_2
+        public final Descriptors.EnumDescriptor
         getDescriptorForType() {
             return getDescriptor();
         }
 
-        public final f4_2
+        public final Descriptors.EnumValueDescriptor
         getValueDescriptor() {
             // Relies on the declaration order of the constants matching the order of values in the
             // descriptor.
-            return (f4_2) getDescriptor().m().get(ordinal());
+            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
         }
     }
 
@@ -263,12 +256,12 @@ public final class FlowStatus extends k6_2 implements
     }
 
     @Override
-    public void writeTo(t_2 output)
+    public void writeTo(CodedOutputStream output)
             throws IOException {
         // Only written when set, so an explicit FlowStatusStart (0) still goes on the wire but an
         // unset field does not.
         if (((bitField0_ & 0x00000001) != 0)) {
-            output.v(1, type_);
+            output.writeEnum(1, type_);
         }
         getUnknownFields().writeTo(output);
     }
@@ -283,8 +276,8 @@ public final class FlowStatus extends k6_2 implements
 
         size = 0;
         if (((bitField0_ & 0x00000001) != 0)) {
-            size += t_2
-                    .c(1, type_);
+            size += CodedOutputStream
+                    .computeEnumSize(1, type_);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSize = size;
@@ -341,76 +334,76 @@ public final class FlowStatus extends k6_2 implements
 
     public static FlowStatus parseFrom(
             ByteBuffer data)
-            throws a7_2 {
+            throws InvalidProtocolBufferException {
         return (FlowStatus) PARSER.parseFrom(data);
     }
 
     public static FlowStatus parseFrom(
             ByteBuffer data,
-            d5_2 extensionRegistry)
-            throws a7_2 {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return (FlowStatus) PARSER.parseFrom(data, extensionRegistry);
     }
 
-    public static FlowStatus parseFrom(m_2 data)
-            throws a7_2 {
+    public static FlowStatus parseFrom(ByteString data)
+            throws InvalidProtocolBufferException {
         return (FlowStatus) PARSER.parseFrom(data);
     }
 
     public static FlowStatus parseFrom(
-            m_2 data,
-            d5_2 extensionRegistry)
-            throws a7_2 {
+            ByteString data,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return (FlowStatus) PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static FlowStatus parseFrom(byte[] data)
-            throws a7_2 {
+            throws InvalidProtocolBufferException {
         return (FlowStatus) PARSER.parseFrom(data);
     }
 
     public static FlowStatus parseFrom(
             byte[] data,
-            d5_2 extensionRegistry)
-            throws a7_2 {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return (FlowStatus) PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static FlowStatus parseFrom(InputStream input)
             throws IOException {
-        return (FlowStatus) k6_2.parseWithIOException(PARSER, input);
+        return (FlowStatus) GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static FlowStatus parseFrom(
             InputStream input,
-            d5_2 extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (FlowStatus) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return (FlowStatus) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static FlowStatus parseDelimitedFrom(InputStream input)
             throws IOException {
-        return (FlowStatus) k6_2.parseDelimitedWithIOException(PARSER, input);
+        return (FlowStatus) GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
     }
 
     public static FlowStatus parseDelimitedFrom(
             InputStream input,
-            d5_2 extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (FlowStatus) k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+        return (FlowStatus) GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static FlowStatus parseFrom(
-            q input)
+            CodedInputStream input)
             throws IOException {
-        return (FlowStatus) k6_2.parseWithIOException(PARSER, input);
+        return (FlowStatus) GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static FlowStatus parseFrom(
-            q input,
-            d5_2 extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (FlowStatus) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return (FlowStatus) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     @Override
@@ -435,7 +428,7 @@ public final class FlowStatus extends k6_2 implements
 
     @Override
     public Builder newBuilderForType(
-            b_2 parent) {
+            AbstractMessage.BuilderParent parent) {
         Builder builder = new Builder(parent);
         return builder;
     }
@@ -444,18 +437,18 @@ public final class FlowStatus extends k6_2 implements
      * Protobuf type {@code FlowStatus}
      */
     public static final class Builder extends
-            u5_2 implements
+            GeneratedMessage.Builder<Builder> implements
             FlowStatusOrBuilder {
-        public static final y3_2
+        public static final Descriptors.Descriptor
         getDescriptor() {
             return BleMessage.internal_static_FlowStatus_descriptor;
         }
 
         @Override
-        public h6
+        public GeneratedMessage.FieldAccessorTable
         internalGetFieldAccessorTable() {
-            h6 fieldAccessorTable = BleMessage.internal_static_FlowStatus_fieldAccessorTable;
-            fieldAccessorTable.c(
+            GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_FlowStatus_fieldAccessorTable;
+            fieldAccessorTable.ensureFieldAccessorsInitialized(
                     FlowStatus.class, Builder.class);
             return fieldAccessorTable;
         }
@@ -466,7 +459,7 @@ public final class FlowStatus extends k6_2 implements
         }
 
         private Builder(
-                b_2
+                AbstractMessage.BuilderParent
                         parent) {
             super(parent);
 
@@ -481,18 +474,13 @@ public final class FlowStatus extends k6_2 implements
         }
 
         @Override
-        public y3_2
+        public Descriptors.Descriptor
         getDescriptorForType() {
             return BleMessage.internal_static_FlowStatus_descriptor;
         }
 
         @Override
-        public k8_2 getDefaultInstanceForType() {
-            return getDefaultInstanceForType_2();
-        }
-
-        @Override
-        public FlowStatus getDefaultInstanceForType_2() {
+        public FlowStatus getDefaultInstanceForType() {
             return FlowStatus.getDefaultInstance();
         }
 
@@ -501,7 +489,7 @@ public final class FlowStatus extends k6_2 implements
             FlowStatus result = buildPartial();
             // buildPartial never checks required fields; only build() throws when type is missing.
             if (!result.isInitialized()) {
-                throw a_2.newUninitializedMessageException(result);
+                throw AbstractMessage.Builder.newUninitializedMessageException(result);
             }
             return result;
         }
@@ -529,17 +517,12 @@ public final class FlowStatus extends k6_2 implements
         }
 
         @Override
-        public g8_2 mergeFrom(h8_2 other) {
-            return mergeFrom_27(other);
-        }
-
-        @Override
-        public Builder mergeFrom_27(h8_2 other) {
+        public Builder mergeFrom(Message other) {
             if (other instanceof FlowStatus) {
                 return mergeFrom((FlowStatus) other);
             } else {
                 // Messages of any other type are merged field by field through the superclass.
-                super.mergeFrom_27(other);
+                super.mergeFrom(other);
                 return this;
             }
         }
@@ -569,8 +552,8 @@ public final class FlowStatus extends k6_2 implements
 
         @Override
         public Builder mergeFrom(
-                q input,
-                d5_2 extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             // Dereferencing the registry makes a null argument throw NullPointerException before
             // any input is read.
@@ -579,7 +562,7 @@ public final class FlowStatus extends k6_2 implements
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.F();
+                    int tag = input.readTag();
                     switch (tag) {
                         // Tag 0 marks the end of the input.
                         case 0:
@@ -588,7 +571,7 @@ public final class FlowStatus extends k6_2 implements
                         // Tag 8 = field number 1 shifted left by 3, OR wire type 0 (varint): (1 <<
                         // 3) | 0.
                         case 8: {
-                            int tmpRaw = input.o();
+                            int tmpRaw = input.readEnum();
                             FlowStatusType tmpValue =
                                     FlowStatusType.forNumber(tmpRaw);
                             if (tmpValue == null) {
@@ -610,22 +593,14 @@ public final class FlowStatus extends k6_2 implements
                         } // default:
                     } // switch (tag)
                 } // while (!done)
-            } catch (a7_2 e) {
-                throw e.g();
+            } catch (InvalidProtocolBufferException e) {
+                throw e.unwrapIOException();
             } finally {
                 // Runs even when parsing fails, so listeners see any fields merged before the
                 // error.
                 onChanged();
             } // finally
             return this;
-        }
-
-        @Override
-        public a_2 mergeFrom_29(
-                q input,
-                d5_2 extensionRegistry)
-                throws IOException {
-            return mergeFrom(input, extensionRegistry);
         }
 
         private int bitField0_;
@@ -690,8 +665,8 @@ public final class FlowStatus extends k6_2 implements
     private static final long serialVersionUID = 0L;
 
     static {
-        j9_2.a(
-                i9.PUBLIC,
+        RuntimeVersion.validateProtobufGencodeVersion(
+                RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "",
                 FlowStatus.class.getName());
         // Created after the enum and builder classes are ready; newBuilder() and the parser both
         // depend on it.
@@ -702,28 +677,28 @@ public final class FlowStatus extends k6_2 implements
         return DEFAULT_INSTANCE;
     }
 
-    private static final x8_2
-            PARSER = new g_2() {
+    private static final Parser
+            PARSER = new AbstractParser() {
         @Override
         public FlowStatus parsePartialFrom(
-                q input,
-                d5_2 extensionRegistry)
-                throws a7_2 {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             // Parsing always starts from an empty builder, so no state carries over between calls.
             Builder builder = FlowStatus.newBuilder();
             try {
                 builder.mergeFrom(input, extensionRegistry);
-            } catch (a7_2 e) {
+            } catch (InvalidProtocolBufferException e) {
                 builder.buildPartial();
                 throw e;
-            } catch (y9_2 e) {
-                a7_2 exception = e.a();
+            } catch (UninitializedMessageException e) {
+                InvalidProtocolBufferException exception = e.asInvalidProtocolBufferException();
                 builder.buildPartial();
                 throw exception;
             } catch (IOException e) {
-                // Plain I/O failures are rethrown as a7_2, so callers of this parser see a single
+                // Plain I/O failures are rethrown as InvalidProtocolBufferException, so callers of this parser see a single
                 // exception type.
-                a7_2 exception = new a7_2(e.getMessage(), e);
+                InvalidProtocolBufferException exception = new InvalidProtocolBufferException(e.getMessage(), e);
                 builder.buildPartial();
                 throw exception;
             }
@@ -733,22 +708,17 @@ public final class FlowStatus extends k6_2 implements
         }
     };
 
-    public static x8_2 parser() {
+    public static Parser parser() {
         return PARSER;
     }
 
     @Override
-    public x8_2 getParserForType() {
+    public Parser getParserForType() {
         return PARSER;
     }
 
     @Override
-    public k8_2 getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-    }
-
-    @Override
-    public FlowStatus getDefaultInstanceForType_2() {
+    public FlowStatus getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 }

@@ -1,12 +1,10 @@
 package com.dravelio.glasses.conn.protos;
 
-import com.google.protobuf.ea_2;
-import com.google.protobuf.h8_2;
-import com.google.protobuf.i4_2;
-import com.google.protobuf.k8_2;
-import com.google.protobuf.m4_2;
-import com.google.protobuf.m8_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Message;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
 
 import java.util.List;
 import java.util.Map;
@@ -16,7 +14,7 @@ import java.util.Map;
  * whether it holds a built message or one still being filled.
  */
 public interface FlowStatusOrBuilder extends
-        m8_2 {
+        MessageOrBuilder {
 
     /**
      * <code>required .FlowStatus.FlowStatusType type = 1;</code>
@@ -33,18 +31,13 @@ public interface FlowStatusOrBuilder extends
     FlowStatus.FlowStatusType getType();
 
     /**
-     * This default forwards to getDefaultInstanceForType_2, which each implementor narrows to
+     * This default forwards to getDefaultInstanceForType, which each implementor narrows to
      * FlowStatus.
      */
-    @Override
-    default k8_2
-    getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-    }
 
     @Override
-    h8_2
-    getDefaultInstanceForType_2();
+    Message
+    getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();
@@ -54,33 +47,33 @@ public interface FlowStatusOrBuilder extends
     String getInitializationErrorString();
 
     @Override
-    y3_2
+    Descriptors.Descriptor
     getDescriptorForType();
 
     @Override
     Map getAllFields();
 
     boolean hasOneof(
-            m4_2 oneof);
+            Descriptors.OneofDescriptor oneof);
 
-    i4_2 getOneofFieldDescriptor(
-            m4_2 oneof);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(
+            Descriptors.OneofDescriptor oneof);
 
     @Override
     boolean hasField(
-            i4_2 field);
+            Descriptors.FieldDescriptor field);
 
     @Override
     Object getField(
-            i4_2 field);
+            Descriptors.FieldDescriptor field);
 
     int getRepeatedFieldCount(
-            i4_2 field);
+            Descriptors.FieldDescriptor field);
 
     Object getRepeatedField(
-            i4_2 field, int index);
+            Descriptors.FieldDescriptor field, int index);
 
     @Override
-    ea_2
+    UnknownFieldSet
     getUnknownFields();
 }

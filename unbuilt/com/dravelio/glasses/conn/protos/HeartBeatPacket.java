@@ -1,21 +1,18 @@
 package com.dravelio.glasses.conn.protos;
 
-import com.google.protobuf.a7_2;
-import com.google.protobuf.a_2;
-import com.google.protobuf.d5_2;
-import com.google.protobuf.g_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.h8_2;
-import com.google.protobuf.i9;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.m_2;
-import com.google.protobuf.q;
-import com.google.protobuf.t_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.x8_2;
-import com.google.protobuf.y3_2;
-import com.google.protobuf.y9_2;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.RuntimeVersion;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.UninitializedMessageException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +21,7 @@ import java.nio.ByteBuffer;
 /**
  * Protobuf type {@code HeartBeatPacket}
  */
-public final class HeartBeatPacket extends k6_2
+public final class HeartBeatPacket extends GeneratedMessage
     implements
     // @@protoc_insertion_point(message_implements:HeartBeatPacket)
     HeartBeatPacketOrBuilder {
@@ -32,8 +29,8 @@ private static final long serialVersionUID = 0L;
   // @@protoc_insertion_point(class_scope:HeartBeatPacket)
   private static final HeartBeatPacket DEFAULT_INSTANCE;
   static {
-    j9_2.a(
-      i9.PUBLIC,
+    RuntimeVersion.validateProtobufGencodeVersion(
+      RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "",
       HeartBeatPacket.class.getName());
     // Created after the call above, and shared by getDefaultInstance(), newBuilder() and the
     // toBuilder() shortcut.
@@ -41,7 +38,7 @@ private static final long serialVersionUID = 0L;
   }
 
   // Use HeartBeatPacket.newBuilder() to construct.
-  private HeartBeatPacket(u5_2 builder) {
+  private HeartBeatPacket(GeneratedMessage.Builder builder) {
     super(builder);
   }
 
@@ -52,25 +49,25 @@ private static final long serialVersionUID = 0L;
     return DEFAULT_INSTANCE;
   }
 
-  private static final x8_2<HeartBeatPacket>
-      PARSER = new g_2<HeartBeatPacket>() {
+  private static final Parser<HeartBeatPacket>
+      PARSER = new AbstractParser<HeartBeatPacket>() {
     @Override
     public HeartBeatPacket parsePartialFrom(
-        q input,
-        d5_2 extensionRegistry)
-        throws a7_2 {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       Builder builder = newBuilder();
       try {
         builder.mergeFrom(input, extensionRegistry);
-      } catch (a7_2 e) {
+      } catch (InvalidProtocolBufferException e) {
         builder.buildPartial();
         throw e;
-      } catch (y9_2 e) {
-        a7_2 invalid = e.a();
+      } catch (UninitializedMessageException e) {
+        InvalidProtocolBufferException invalid = e.asInvalidProtocolBufferException();
         builder.buildPartial();
         throw invalid;
       } catch (IOException e) {
-        a7_2 invalid = new a7_2(e.getMessage(), e);
+        InvalidProtocolBufferException invalid = new InvalidProtocolBufferException(e.getMessage(), e);
         builder.buildPartial();
         throw invalid;
       }
@@ -79,12 +76,12 @@ private static final long serialVersionUID = 0L;
     }
   };
 
-  public static x8_2<HeartBeatPacket> parser() {
+  public static Parser<HeartBeatPacket> parser() {
     return PARSER;
   }
 
   @Override
-  public x8_2<HeartBeatPacket> getParserForType() {
+  public Parser<HeartBeatPacket> getParserForType() {
     return PARSER;
   }
 
@@ -93,14 +90,14 @@ private static final long serialVersionUID = 0L;
     return DEFAULT_INSTANCE;
   }
 
-  public static final y3_2 getDescriptor() {
+  public static final Descriptors.Descriptor getDescriptor() {
     return BleMessage.internal_static_HeartBeatPacket_descriptor;
   }
 
   @Override
-  public h6 internalGetFieldAccessorTable() {
-    h6 table = BleMessage.internal_static_HeartBeatPacket_fieldAccessorTable;
-    table.c(HeartBeatPacket.class, Builder.class);
+  public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_HeartBeatPacket_fieldAccessorTable;
+    table.ensureFieldAccessorsInitialized(HeartBeatPacket.class, Builder.class);
     return table;
   }
 
@@ -148,12 +145,12 @@ private static final long serialVersionUID = 0L;
   }
 
   @Override
-  public void writeTo(t_2 output)
+  public void writeTo(CodedOutputStream output)
                       throws IOException {
     // Written only when the presence bit is set, so a set 0 is still sent. Unknown fields are
     // written after it, so they survive a round trip.
     if (((bitField0_ & 0x00000001) != 0)) {
-      output.F(1, countValue_);
+      output.writeUInt32(1, countValue_);
     }
     getUnknownFields().writeTo(output);
   }
@@ -167,8 +164,8 @@ private static final long serialVersionUID = 0L;
 
     size = 0;
     if (((bitField0_ & 0x00000001) != 0)) {
-      size += t_2
-        .i(1, countValue_);
+      size += CodedOutputStream
+        .computeUInt32Size(1, countValue_);
     }
     size += getUnknownFields().getSerializedSize();
     memoizedSize = size;
@@ -215,66 +212,66 @@ private static final long serialVersionUID = 0L;
 
   public static HeartBeatPacket parseFrom(
       ByteBuffer data)
-      throws a7_2 {
+      throws InvalidProtocolBufferException {
     return PARSER.parseFrom(data);
   }
   public static HeartBeatPacket parseFrom(
       ByteBuffer data,
-      d5_2 extensionRegistry)
-      throws a7_2 {
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     return PARSER.parseFrom(data, extensionRegistry);
   }
-  public static HeartBeatPacket parseFrom(m_2 data)
-      throws a7_2 {
+  public static HeartBeatPacket parseFrom(ByteString data)
+      throws InvalidProtocolBufferException {
     return PARSER.parseFrom(data);
   }
   public static HeartBeatPacket parseFrom(
-      m_2 data,
-      d5_2 extensionRegistry)
-      throws a7_2 {
+      ByteString data,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     return PARSER.parseFrom(data, extensionRegistry);
   }
   public static HeartBeatPacket parseFrom(byte[] data)
-      throws a7_2 {
+      throws InvalidProtocolBufferException {
     return PARSER.parseFrom(data);
   }
   public static HeartBeatPacket parseFrom(
       byte[] data,
-      d5_2 extensionRegistry)
-      throws a7_2 {
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     return PARSER.parseFrom(data, extensionRegistry);
   }
   public static HeartBeatPacket parseFrom(InputStream input)
       throws IOException {
-    return k6_2.parseWithIOException(PARSER, input);
+    return GeneratedMessage.parseWithIOException(PARSER, input);
   }
   public static HeartBeatPacket parseFrom(
       InputStream input,
-      d5_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+    return GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
   }
 
   public static HeartBeatPacket parseDelimitedFrom(InputStream input)
       throws IOException {
-    return k6_2.parseDelimitedWithIOException(PARSER, input);
+    return GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
   }
 
   public static HeartBeatPacket parseDelimitedFrom(
       InputStream input,
-      d5_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+    return GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
   }
-  public static HeartBeatPacket parseFrom(q input)
+  public static HeartBeatPacket parseFrom(CodedInputStream input)
       throws IOException {
-    return k6_2.parseWithIOException(PARSER, input);
+    return GeneratedMessage.parseWithIOException(PARSER, input);
   }
   public static HeartBeatPacket parseFrom(
-      q input,
-      d5_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+    return GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
   }
 
   @Override
@@ -295,7 +292,7 @@ private static final long serialVersionUID = 0L;
 
   @Override
   public Builder newBuilderForType(
-      com.google.protobuf.b_2 parent) {
+      com.google.protobuf.AbstractMessage.BuilderParent parent) {
     Builder builder = new Builder(parent);
     return builder;
   }
@@ -303,18 +300,18 @@ private static final long serialVersionUID = 0L;
    * Protobuf type {@code HeartBeatPacket}
    */
   public static final class Builder extends
-      u5_2 implements
+      GeneratedMessage.Builder<Builder> implements
       // @@protoc_insertion_point(builder_implements:HeartBeatPacket)
       HeartBeatPacketOrBuilder {
-    public static final y3_2
+    public static final Descriptors.Descriptor
         getDescriptor() {
       return BleMessage.internal_static_HeartBeatPacket_descriptor;
     }
 
     @Override
-    public h6 internalGetFieldAccessorTable() {
-      h6 table = BleMessage.internal_static_HeartBeatPacket_fieldAccessorTable;
-      table.c(HeartBeatPacket.class, Builder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+      GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_HeartBeatPacket_fieldAccessorTable;
+      table.ensureFieldAccessorsInitialized(HeartBeatPacket.class, Builder.class);
       return table;
     }
 
@@ -324,7 +321,7 @@ private static final long serialVersionUID = 0L;
     }
 
     private Builder(
-        com.google.protobuf.b_2 parent) {
+        com.google.protobuf.AbstractMessage.BuilderParent parent) {
       super(parent);
 
     }
@@ -338,7 +335,7 @@ private static final long serialVersionUID = 0L;
     }
 
     @Override
-    public y3_2
+    public Descriptors.Descriptor
         getDescriptorForType() {
       return BleMessage.internal_static_HeartBeatPacket_descriptor;
     }
@@ -352,7 +349,7 @@ private static final long serialVersionUID = 0L;
     public HeartBeatPacket build() {
       HeartBeatPacket result = buildPartial();
       if (!result.isInitialized()) {
-        throw a_2.newUninitializedMessageException(result);
+        throw AbstractMessage.Builder.newUninitializedMessageException(result);
       }
       return result;
     }
@@ -378,7 +375,7 @@ private static final long serialVersionUID = 0L;
     }
 
     @Override
-    public Builder mergeFrom(h8_2 other) {
+    public Builder mergeFrom(Message other) {
       if (other instanceof HeartBeatPacket) {
         return mergeFrom((HeartBeatPacket)other);
       } else {
@@ -410,15 +407,15 @@ private static final long serialVersionUID = 0L;
 
     @Override
     public Builder mergeFrom(
-        q input,
-        d5_2 extensionRegistry)
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       // Throws NullPointerException right away on a null registry, before any input is read.
       extensionRegistry.getClass();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.F();
+          int tag = input.readTag();
           switch (tag) {
             // A tag of 0 marks the end of the input and stops the loop.
             case 0:
@@ -427,7 +424,7 @@ private static final long serialVersionUID = 0L;
             // Tag 8 is field number 1 with wire type 0: (1 << 3) | 0 = 8. If the tag repeats, the
             // last value read wins.
             case 8: {
-              countValue_ = input.G();
+              countValue_ = input.readUInt32();
               bitField0_ |= 0x00000001;
               break;
             } // case 8
@@ -439,8 +436,8 @@ private static final long serialVersionUID = 0L;
             } // default:
           } // switch (tag)
         } // while (!done)
-      } catch (a7_2 e) {
-        throw e.g();
+      } catch (InvalidProtocolBufferException e) {
+        throw e.unwrapIOException();
       } finally {
         onChanged();
       } // finally

@@ -1,11 +1,9 @@
 package com.dravelio.glasses.conn.protos;
 
-import com.google.protobuf.ea_2;
-import com.google.protobuf.h8_2;
-import com.google.protobuf.i4_2;
-import com.google.protobuf.m4_2;
-import com.google.protobuf.m8_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Message;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.MessageOrBuilder;
 
 import java.util.List;
 import java.util.Map;
@@ -16,7 +14,7 @@ import java.util.Map;
  */
 public interface HeartBeatPacketOrBuilder extends
     // @@protoc_insertion_point(interface_extends:HeartBeatPacket)
-    m8_2 {
+    MessageOrBuilder {
 
   /**
    * @return Whether the countValue field is set.
@@ -33,29 +31,29 @@ public interface HeartBeatPacketOrBuilder extends
   Map getAllFields();
 
   @Override
-  h8_2 getDefaultInstanceForType();
+  Message getDefaultInstanceForType();
 
   @Override
-  y3_2 getDescriptorForType();
+  Descriptors.Descriptor getDescriptorForType();
 
   @Override
-  Object getField(i4_2 field);
+  Object getField(Descriptors.FieldDescriptor field);
 
   String getInitializationErrorString();
 
-  i4_2 getOneofFieldDescriptor(m4_2 oneof);
+  Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
-  Object getRepeatedField(i4_2 field, int index);
+  Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
-  int getRepeatedFieldCount(i4_2 field);
-
-  @Override
-  ea_2 getUnknownFields();
+  int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
   @Override
-  boolean hasField(i4_2 field);
+  UnknownFieldSet getUnknownFields();
 
-  boolean hasOneof(m4_2 oneof);
+  @Override
+  boolean hasField(Descriptors.FieldDescriptor field);
+
+  boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
   @Override
   boolean isInitialized();

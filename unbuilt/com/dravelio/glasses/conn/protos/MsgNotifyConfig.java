@@ -11,12 +11,9 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.b_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.i9;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.u5_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.RuntimeVersion;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,20 +25,20 @@ import java.nio.ByteBuffer;
  * msgDisplayTimeMaps (5), 0x20 titleLen (6), 0x40 contentLen (7). A field set to 0, false or empty
  * still counts as present, so it is written, compared and hashed.
  */
-public final class MsgNotifyConfig extends k6_2 implements
+public final class MsgNotifyConfig extends GeneratedMessage implements
         MsgNotifyConfigOrBuilder {
     private static final long serialVersionUID = 0L;
 
-    public static final class Builder extends u5_2 implements
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements
             MsgNotifyConfigOrBuilder {
         public static final Descriptors.Descriptor getDescriptor() {
             return BleMessage.internal_static_MsgNotifyConfig_descriptor;
         }
 
         @Override
-        public h6 internalGetFieldAccessorTable() {
-            h6 table = BleMessage.internal_static_MsgNotifyConfig_fieldAccessorTable;
-            table.c(MsgNotifyConfig.class, Builder.class);
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_MsgNotifyConfig_fieldAccessorTable;
+            table.ensureFieldAccessorsInitialized(MsgNotifyConfig.class, Builder.class);
             return table;
         }
 
@@ -49,7 +46,7 @@ public final class MsgNotifyConfig extends k6_2 implements
 
         }
 
-        private Builder(b_2 parent) {
+        private Builder(AbstractMessage.BuilderParent parent) {
             super(parent);
 
         }
@@ -232,7 +229,7 @@ public final class MsgNotifyConfig extends k6_2 implements
                             break;
                         } // case 24
                         case 32: {
-                            msgDisplayTime_ = input.G();
+                            msgDisplayTime_ = input.readUInt32();
                             bitField0_ |= 0x00000008;
                             break;
                         } // case 32
@@ -242,12 +239,12 @@ public final class MsgNotifyConfig extends k6_2 implements
                             break;
                         } // case 42
                         case 48: {
-                            titleLen_ = input.G();
+                            titleLen_ = input.readUInt32();
                             bitField0_ |= 0x00000020;
                             break;
                         } // case 48
                         case 56: {
-                            contentLen_ = input.G();
+                            contentLen_ = input.readUInt32();
                             bitField0_ |= 0x00000040;
                             break;
                         } // case 56
@@ -478,12 +475,11 @@ public final class MsgNotifyConfig extends k6_2 implements
 
     }
 
-
     /**
      * Fields start at their defaults here. buildPartial0 overwrites only the fields present in the
      * builder.
      */
-    private MsgNotifyConfig(u5_2 builder) {
+    private MsgNotifyConfig(GeneratedMessage.Builder builder) {
         super(builder);
         this.supportMsg_ = ByteString.EMPTY;
         this.msgSwitch_ = ByteString.EMPTY;
@@ -510,15 +506,14 @@ public final class MsgNotifyConfig extends k6_2 implements
 
     }
 
-
     public static final Descriptors.Descriptor getDescriptor() {
         return BleMessage.internal_static_MsgNotifyConfig_descriptor;
     }
 
     @Override
-    public h6 internalGetFieldAccessorTable() {
-        h6 table = BleMessage.internal_static_MsgNotifyConfig_fieldAccessorTable;
-        table.c(MsgNotifyConfig.class, Builder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_MsgNotifyConfig_fieldAccessorTable;
+        table.ensureFieldAccessorsInitialized(MsgNotifyConfig.class, Builder.class);
         return table;
     }
 
@@ -648,16 +643,16 @@ public final class MsgNotifyConfig extends k6_2 implements
             output.writeBool(3, state_);
         }
         if (((bitField0_ & 0x00000008) != 0)) {
-            output.F(4, msgDisplayTime_);
+            output.writeUInt32(4, msgDisplayTime_);
         }
         if (((bitField0_ & 0x00000010) != 0)) {
             output.writeBytes(5, msgDisplayTimeMaps_);
         }
         if (((bitField0_ & 0x00000020) != 0)) {
-            output.F(6, titleLen_);
+            output.writeUInt32(6, titleLen_);
         }
         if (((bitField0_ & 0x00000040) != 0)) {
-            output.F(7, contentLen_);
+            output.writeUInt32(7, contentLen_);
         }
         // Unknown fields kept from parsing are appended after the known ones.
         getUnknownFields().writeTo(output);
@@ -679,19 +674,19 @@ public final class MsgNotifyConfig extends k6_2 implements
         }
         if (((bitField0_ & 0x00000004) != 0)) {
             // a bool field has a fixed size, so only the field number is passed
-            size += CodedOutputStream.a(3);
+            size += CodedOutputStream.computeBoolSize(3, true);
         }
         if (((bitField0_ & 0x00000008) != 0)) {
-            size += CodedOutputStream.i(4, msgDisplayTime_);
+            size += CodedOutputStream.computeUInt32Size(4, msgDisplayTime_);
         }
         if (((bitField0_ & 0x00000010) != 0)) {
             size += CodedOutputStream.computeBytesSize(5, msgDisplayTimeMaps_);
         }
         if (((bitField0_ & 0x00000020) != 0)) {
-            size += CodedOutputStream.i(6, titleLen_);
+            size += CodedOutputStream.computeUInt32Size(6, titleLen_);
         }
         if (((bitField0_ & 0x00000040) != 0)) {
-            size += CodedOutputStream.i(7, contentLen_);
+            size += CodedOutputStream.computeUInt32Size(7, contentLen_);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSize = size;
@@ -837,40 +832,40 @@ public final class MsgNotifyConfig extends k6_2 implements
 
     public static MsgNotifyConfig parseFrom(InputStream input)
             throws IOException {
-        return k6_2.parseWithIOException(PARSER, input);
+        return GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static MsgNotifyConfig parseFrom(
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static MsgNotifyConfig parseDelimitedFrom(InputStream input)
             throws IOException {
         // Unlike parseFrom, this reads a length prefix before the message. It must be paired with
         // a writer that writes one.
-        return k6_2.parseDelimitedWithIOException(PARSER, input);
+        return GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
     }
 
     public static MsgNotifyConfig parseDelimitedFrom(
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+        return GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static MsgNotifyConfig parseFrom(CodedInputStream input)
             throws IOException {
-        return k6_2.parseWithIOException(PARSER, input);
+        return GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static MsgNotifyConfig parseFrom(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     @Override
@@ -897,7 +892,7 @@ public final class MsgNotifyConfig extends k6_2 implements
 
     @Override
     public Builder newBuilderForType(
-            b_2 parent) {
+            AbstractMessage.BuilderParent parent) {
         Builder builder = new Builder(parent);
         return builder;
     }
@@ -909,7 +904,7 @@ public final class MsgNotifyConfig extends k6_2 implements
     private static final MsgNotifyConfig DEFAULT_INSTANCE;
 
     static {
-        j9_2.a(i9.PUBLIC, MsgNotifyConfig.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", MsgNotifyConfig.class.getName());
         // DEFAULT_INSTANCE is assigned in this block, which runs before PARSER is initialised.
         // Nothing in the no-argument constructor depends on PARSER.
         DEFAULT_INSTANCE = new MsgNotifyConfig();

@@ -11,21 +11,19 @@ import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.RuntimeVersion;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.b_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.u5_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.GeneratedMessage;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import util.FileExistenceChecker;
+import app.common.FileExistenceChecker;
 
 /**
  * Protobuf type {@code MsgNotifyInfo}
  */
-public final class MsgNotifyInfo extends k6_2 implements
+public final class MsgNotifyInfo extends GeneratedMessage implements
         MsgNotifyInfoOrBuilder {
 
     /**
@@ -36,13 +34,13 @@ public final class MsgNotifyInfo extends k6_2 implements
     private static final long serialVersionUID = 0L;
 
     static {
-        RuntimeVersion.a(
-                RuntimeVersion.RuntimeDomain.PUBLIC,
+        RuntimeVersion.validateProtobufGencodeVersion(
+                RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "",
                 MsgNotifyInfo.class.getName());
     }
 
     // Use MsgNotifyInfo.newBuilder() to construct.
-    private MsgNotifyInfo(u5_2 builder) {
+    private MsgNotifyInfo(GeneratedMessage.Builder builder) {
         super(builder);
     }
 
@@ -60,9 +58,9 @@ public final class MsgNotifyInfo extends k6_2 implements
     }
 
     @Override
-    public h6 internalGetFieldAccessorTable() {
-        h6 fieldAccessorTable = BleMessage.internal_static_MsgNotifyInfo_fieldAccessorTable;
-        fieldAccessorTable.c(MsgNotifyInfo.class, Builder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_MsgNotifyInfo_fieldAccessorTable;
+        fieldAccessorTable.ensureFieldAccessorsInitialized(MsgNotifyInfo.class, Builder.class);
         return fieldAccessorTable;
     }
 
@@ -228,13 +226,13 @@ public final class MsgNotifyInfo extends k6_2 implements
         // Only fields whose presence bit is set are written, in field-number order, followed by
         // any unknown fields kept from parsing.
         if (((bitField0_ & 0x00000001) != 0)) {
-            output.F(1, type_);
+            output.writeUInt32(1, type_);
         }
         if (((bitField0_ & 0x00000002) != 0)) {
-            k6_2.writeString(output, 2, strTitle_);
+            GeneratedMessage.writeString(output, 2, strTitle_);
         }
         if (((bitField0_ & 0x00000004) != 0)) {
-            k6_2.writeString(output, 3, strMsg_);
+            GeneratedMessage.writeString(output, 3, strMsg_);
         }
         getUnknownFields().writeTo(output);
     }
@@ -248,13 +246,13 @@ public final class MsgNotifyInfo extends k6_2 implements
 
         size = 0;
         if (((bitField0_ & 0x00000001) != 0)) {
-            size += CodedOutputStream.i(1, type_);
+            size += CodedOutputStream.computeUInt32Size(1, type_);
         }
         if (((bitField0_ & 0x00000002) != 0)) {
-            size += k6_2.computeStringSize(2, strTitle_);
+            size += GeneratedMessage.computeStringSize(2, strTitle_);
         }
         if (((bitField0_ & 0x00000004) != 0)) {
-            size += k6_2.computeStringSize(3, strMsg_);
+            size += GeneratedMessage.computeStringSize(3, strMsg_);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSize = size;
@@ -359,7 +357,7 @@ public final class MsgNotifyInfo extends k6_2 implements
             throws IOException {
         // Stream parsers surface read failures as IOException rather than only as
         // InvalidProtocolBufferException.
-        return (MsgNotifyInfo) k6_2
+        return (MsgNotifyInfo) GeneratedMessage
                 .parseWithIOException(PARSER, input);
     }
 
@@ -367,14 +365,14 @@ public final class MsgNotifyInfo extends k6_2 implements
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (MsgNotifyInfo) k6_2
+        return (MsgNotifyInfo) GeneratedMessage
                 .parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static MsgNotifyInfo parseDelimitedFrom(InputStream input)
             throws IOException {
         // Reads a length prefix first, so several messages can share one stream.
-        return (MsgNotifyInfo) k6_2
+        return (MsgNotifyInfo) GeneratedMessage
                 .parseDelimitedWithIOException(PARSER, input);
     }
 
@@ -382,14 +380,14 @@ public final class MsgNotifyInfo extends k6_2 implements
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (MsgNotifyInfo) k6_2
+        return (MsgNotifyInfo) GeneratedMessage
                 .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static MsgNotifyInfo parseFrom(
             CodedInputStream input)
             throws IOException {
-        return (MsgNotifyInfo) k6_2
+        return (MsgNotifyInfo) GeneratedMessage
                 .parseWithIOException(PARSER, input);
     }
 
@@ -397,7 +395,7 @@ public final class MsgNotifyInfo extends k6_2 implements
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (MsgNotifyInfo) k6_2
+        return (MsgNotifyInfo) GeneratedMessage
                 .parseWithIOException(PARSER, input, extensionRegistry);
     }
 
@@ -424,7 +422,7 @@ public final class MsgNotifyInfo extends k6_2 implements
 
     @Override
     public Builder newBuilderForType(
-            b_2 parent) {
+            AbstractMessage.BuilderParent parent) {
         Builder builder = new Builder(parent);
         return builder;
     }
@@ -432,16 +430,16 @@ public final class MsgNotifyInfo extends k6_2 implements
     /**
      * Protobuf type {@code MsgNotifyInfo}
      */
-    public static final class Builder extends u5_2 implements
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements
             MsgNotifyInfoOrBuilder {
         public static final Descriptors.Descriptor getDescriptor() {
             return BleMessage.internal_static_MsgNotifyInfo_descriptor;
         }
 
         @Override
-        public h6 internalGetFieldAccessorTable() {
-            h6 fieldAccessorTable = BleMessage.internal_static_MsgNotifyInfo_fieldAccessorTable;
-            fieldAccessorTable.c(MsgNotifyInfo.class, Builder.class);
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_MsgNotifyInfo_fieldAccessorTable;
+            fieldAccessorTable.ensureFieldAccessorsInitialized(MsgNotifyInfo.class, Builder.class);
             return fieldAccessorTable;
         }
 
@@ -450,7 +448,7 @@ public final class MsgNotifyInfo extends k6_2 implements
 
         }
 
-        private Builder(b_2 parent) {
+        private Builder(AbstractMessage.BuilderParent parent) {
             super(parent);
 
         }
@@ -596,7 +594,7 @@ public final class MsgNotifyInfo extends k6_2 implements
                         // Tag = field number << 3 | wire type. Field 1 as a varint: 1 << 3 | 0 =
                         // 8.
                         case 8: {
-                            type_ = input.G();
+                            type_ = input.readUInt32();
                             bitField0_ |= 0x00000001;
                             break;
                         } // case 8

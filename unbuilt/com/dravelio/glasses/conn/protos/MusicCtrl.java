@@ -11,27 +11,19 @@ import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.ProtocolMessageEnum;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.d4_2;
-import com.google.protobuf.f4_2;
-import com.google.protobuf.g8_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.i9;
-import com.google.protobuf.j8_2;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.s6_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.RuntimeVersion;
+import com.google.protobuf.Internal;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import util.FileExistenceChecker;
+import app.common.FileExistenceChecker;
 
-public final class MusicCtrl extends k6_2 implements MusicCtrlOrBuilder {
+public final class MusicCtrl extends GeneratedMessage implements MusicCtrlOrBuilder {
     /**
      * Must match the 8 tested in mergeFrom and the field number 1 passed by writeTo and
      * getSerializedSize.
@@ -39,7 +31,7 @@ public final class MusicCtrl extends k6_2 implements MusicCtrlOrBuilder {
     public static final int ACTION_FIELD_NUMBER = 1;
 
     static {
-        j9_2.a(i9.PUBLIC, MusicCtrl.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", MusicCtrl.class.getName());
     }
 
     /**
@@ -64,7 +56,7 @@ public final class MusicCtrl extends k6_2 implements MusicCtrlOrBuilder {
                     newBuilder.buildPartial();
                     throw e;
                 } catch (UninitializedMessageException e2) {
-                    InvalidProtocolBufferException exception = e2.a();
+                    InvalidProtocolBufferException exception = e2.asInvalidProtocolBufferException();
                     newBuilder.buildPartial();
                     throw exception;
                 } catch (IOException e3) {
@@ -90,7 +82,7 @@ public final class MusicCtrl extends k6_2 implements MusicCtrlOrBuilder {
     private int bitField0_;
     private byte memoizedIsInitialized;
 
-    private MusicCtrl(u5_2 builder) {
+    private MusicCtrl(GeneratedMessage.Builder builder) {
         super(builder);
         // buildPartial0 overwrites this default only when the builder's presence bit is set.
         this.action_ = 0;
@@ -101,7 +93,7 @@ public final class MusicCtrl extends k6_2 implements MusicCtrlOrBuilder {
         return DEFAULT_INSTANCE;
     }
 
-    public static final y3_2 getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return BleMessage.internal_static_MusicCtrl_descriptor;
     }
 
@@ -110,11 +102,11 @@ public final class MusicCtrl extends k6_2 implements MusicCtrlOrBuilder {
     }
 
     public static MusicCtrl parseDelimitedFrom(InputStream input) throws IOException {
-        return (MusicCtrl) k6_2.parseDelimitedWithIOException(PARSER, input);
+        return (MusicCtrl) GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
     }
 
     public static MusicCtrl parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (MusicCtrl) k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+        return (MusicCtrl) GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static MusicCtrl parseFrom(ByteBuffer data) {
@@ -172,7 +164,7 @@ public final class MusicCtrl extends k6_2 implements MusicCtrlOrBuilder {
         }
         int size2 = 0;
         if ((this.bitField0_ & 1) != 0) {
-            size2 = 0 + CodedOutputStream.c(1, this.action_);
+            size2 = 0 + CodedOutputStream.computeEnumSize(1, this.action_);
         }
         int size3 = size2 + getUnknownFields().getSerializedSize();
         this.memoizedSize = size3;
@@ -205,9 +197,9 @@ public final class MusicCtrl extends k6_2 implements MusicCtrlOrBuilder {
     }
 
     @Override
-    public h6 internalGetFieldAccessorTable() {
-        h6 table = BleMessage.internal_static_MusicCtrl_fieldAccessorTable;
-        table.c(MusicCtrl.class, Builder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_MusicCtrl_fieldAccessorTable;
+        table.ensureFieldAccessorsInitialized(MusicCtrl.class, Builder.class);
         return table;
     }
 
@@ -233,7 +225,7 @@ public final class MusicCtrl extends k6_2 implements MusicCtrlOrBuilder {
     }
 
     @Override
-    public Builder newBuilderForType(b_2 parent) {
+    public Builder newBuilderForType(AbstractMessage.BuilderParent parent) {
         return new Builder(parent);
     }
 
@@ -251,18 +243,13 @@ public final class MusicCtrl extends k6_2 implements MusicCtrlOrBuilder {
         // Field 1 is written only when set. Unknown fields follow, including out-of-range action
         // numbers kept during parsing.
         if ((this.bitField0_ & 1) != 0) {
-            output.v(1, this.action_);
+            output.writeEnum(1, this.action_);
         }
         getUnknownFields().writeTo(output);
     }
 
     @Override
-    public MessageLite getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-    }
-
-    @Override
-    public MusicCtrl getDefaultInstanceForType_2() {
+    public MusicCtrl getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
@@ -282,10 +269,10 @@ public final class MusicCtrl extends k6_2 implements MusicCtrlOrBuilder {
         public static final int MusicVolumeUp_VALUE = 4;
 
         static {
-            j9_2.a(i9.PUBLIC, MusicAction.class.getName());
+            RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", MusicAction.class.getName());
         }
 
-        private static final s6_2 internalValueMap = new s6_2() {
+        private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
             public MusicAction findValueByNumber(int number) {
                 return MusicAction.forNumber(number);
             }
@@ -328,16 +315,16 @@ public final class MusicCtrl extends k6_2 implements MusicCtrlOrBuilder {
             return MusicVolumeDown;
         }
 
-        public final d4_2 getDescriptorForType() {
+        public final Descriptors.EnumDescriptor getDescriptorForType() {
             return getDescriptor();
         }
 
-        public static final d4_2 getDescriptor() {
+        public static final Descriptors.EnumDescriptor getDescriptor() {
             // Uses entry 0 of the message descriptor's list.
-            return (d4_2) MusicCtrl.getDescriptor().m().get(0);
+            return (Descriptors.EnumDescriptor) MusicCtrl.getDescriptor().getEnumTypes().get(0);
         }
 
-        public static s6_2 internalGetValueMap() {
+        public static Internal.EnumLiteMap internalGetValueMap() {
             return internalValueMap;
         }
 
@@ -346,20 +333,20 @@ public final class MusicCtrl extends k6_2 implements MusicCtrlOrBuilder {
             return this.value;
         }
 
-        public final f4_2 getValueDescriptor() {
+        public final Descriptors.EnumValueDescriptor getValueDescriptor() {
             // Looks up by ordinal(), so the constants must stay declared in the same order as the
             // descriptor's values.
-            return (f4_2) getDescriptor().m().get(ordinal());
+            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
         }
 
         /**
          * Accepts only descriptors belonging to this enum type.
          */
-        public static MusicAction valueOf(f4_2 desc) {
-            if (desc.g == getDescriptor()) {
-                return VALUES[desc.c];
+        public static MusicAction valueOf(Descriptors.EnumValueDescriptor desc) {
+            if (desc.getType() == getDescriptor()) {
+                return VALUES[desc.getIndex()];
             }
-            kotlin.ranges.a_2.k("EnumValueDescriptor is not for this type.");
+            kotlin.jvm.internal.Intrinsics.throwIllegalArgument("EnumValueDescriptor is not for this type.");
             return null;
         }
     }
@@ -385,19 +372,19 @@ public final class MusicCtrl extends k6_2 implements MusicCtrlOrBuilder {
     }
 
     public static MusicCtrl parseFrom(InputStream input) throws IOException {
-        return (MusicCtrl) k6_2.parseWithIOException(PARSER, input);
+        return (MusicCtrl) GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static MusicCtrl parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (MusicCtrl) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return (MusicCtrl) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static MusicCtrl parseFrom(CodedInputStream input) throws IOException {
-        return (MusicCtrl) k6_2.parseWithIOException(PARSER, input);
+        return (MusicCtrl) GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static MusicCtrl parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (MusicCtrl) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return (MusicCtrl) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     @Override
@@ -410,11 +397,11 @@ public final class MusicCtrl extends k6_2 implements MusicCtrlOrBuilder {
         this.action_ = 0;
     }
 
-    public static final class Builder extends u5_2 implements MusicCtrlOrBuilder {
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements MusicCtrlOrBuilder {
         private int action_;
         private int bitField0_;
 
-        public static final y3_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return BleMessage.internal_static_MusicCtrl_descriptor;
         }
 
@@ -422,7 +409,7 @@ public final class MusicCtrl extends k6_2 implements MusicCtrlOrBuilder {
             this.action_ = 0;
         }
 
-        private Builder(b_2 parent) {
+        private Builder(AbstractMessage.BuilderParent parent) {
             super(parent);
             this.action_ = 0;
         }
@@ -435,30 +422,13 @@ public final class MusicCtrl extends k6_2 implements MusicCtrlOrBuilder {
             return this;
         }
 
-        public g8_2 clear_2() {
-            return clear();
-        }
-
-        public j8_2 clear_3() {
-            return clear();
-        }
-
-        public a_2 clear_4() {
-            return clear();
-        }
-
         @Override
-        public y3_2 getDescriptorForType() {
+        public Descriptors.Descriptor getDescriptorForType() {
             return BleMessage.internal_static_MusicCtrl_descriptor;
         }
 
         @Override
-        public MessageLite getDefaultInstanceForType() {
-            return getDefaultInstanceForType_2();
-        }
-
-        @Override
-        public MusicCtrl getDefaultInstanceForType_2() {
+        public MusicCtrl getDefaultInstanceForType() {
             return MusicCtrl.getDefaultInstance();
         }
 
@@ -469,7 +439,7 @@ public final class MusicCtrl extends k6_2 implements MusicCtrlOrBuilder {
                 return result;
             }
             // Thrown when the required action was never set.
-            throw a_2.newUninitializedMessageException(result);
+            throw AbstractMessage.Builder.newUninitializedMessageException(result);
         }
 
         @Override
@@ -497,17 +467,12 @@ public final class MusicCtrl extends k6_2 implements MusicCtrlOrBuilder {
         }
 
         @Override
-        public g8_2 mergeFrom(Message other) {
-            return mergeFrom_27(other);
-        }
-
-        @Override
-        public Builder mergeFrom_27(Message other) {
+        public Builder mergeFrom(Message other) {
             if (other instanceof MusicCtrl) {
                 return mergeFrom((MusicCtrl) other);
             }
             // Any other message type falls back to the superclass merge.
-            super.mergeFrom_27(other);
+            super.mergeFrom(other);
             return this;
         }
 
@@ -546,14 +511,14 @@ public final class MusicCtrl extends k6_2 implements MusicCtrlOrBuilder {
                             if (false) {
                                 throw (InvalidProtocolBufferException) null;
                             }
-                            int tag = input.F();
+                            int tag = input.readTag();
                             // A zero tag ends the loop. So does a tag the unknown-field handler
                             // refuses.
                             if (tag != 0) {
                                 // Tag 8 is field 1 with wire type 0 (varint): (1 << 3) | 0 = 8.
                                 // Any other nonzero tag goes to the generic unknown-field handler.
                                 if (tag == 8) {
-                                    int tmpRaw = input.o();
+                                    int tmpRaw = input.readEnum();
                                     // A number outside 0..5 is kept as unknown field 1 instead of
                                     // being dropped, so it is written back out unchanged. The
                                     // presence bit stays clear, so such a message fails
@@ -572,7 +537,7 @@ public final class MusicCtrl extends k6_2 implements MusicCtrlOrBuilder {
                             }
                             done = true;
                         } catch (InvalidProtocolBufferException e) {
-                            throw e.g();
+                            throw e.unwrapIOException();
                         }
                     } catch (Throwable e) {
                         // Whatever was merged before the failure stays in the builder. onChanged
@@ -586,15 +551,6 @@ public final class MusicCtrl extends k6_2 implements MusicCtrlOrBuilder {
             } catch (Throwable undeclared) {
                 throw sneakyThrow(undeclared);
             }
-        }
-
-        public g8_2 mergeFrom_30(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-            return mergeFrom(input, extensionRegistry);
-        }
-
-        @Override
-        public a_2 mergeFrom_29(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-            return mergeFrom(input, extensionRegistry);
         }
 
         @Override
@@ -626,9 +582,9 @@ public final class MusicCtrl extends k6_2 implements MusicCtrlOrBuilder {
         }
 
         @Override
-        public h6 internalGetFieldAccessorTable() {
-            h6 table = BleMessage.internal_static_MusicCtrl_fieldAccessorTable;
-            table.c(MusicCtrl.class, Builder.class);
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_MusicCtrl_fieldAccessorTable;
+            table.ensureFieldAccessorsInitialized(MusicCtrl.class, Builder.class);
             return table;
         }
 

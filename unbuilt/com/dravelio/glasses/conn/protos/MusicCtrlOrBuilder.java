@@ -4,9 +4,7 @@ import com.google.protobuf.Message;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.i4_2;
-import com.google.protobuf.m4_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.Descriptors;
 
 import java.util.List;
 import java.util.Map;
@@ -16,10 +14,6 @@ import java.util.Map;
  * on both.
  */
 public interface MusicCtrlOrBuilder extends MessageOrBuilder {
-    @Override
-    default MessageLite getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-    }
 
     List findInitializationErrors();
 
@@ -32,21 +26,21 @@ public interface MusicCtrlOrBuilder extends MessageOrBuilder {
     Map getAllFields();
 
     @Override
-    Message getDefaultInstanceForType_2();
+    Message getDefaultInstanceForType();
 
     @Override
-    y3_2 getDescriptorForType();
+    Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    Object getField(i4_2 fieldKey);
+    Object getField(Descriptors.FieldDescriptor fieldKey);
 
     String getInitializationErrorString();
 
-    i4_2 getOneofFieldDescriptor(m4_2 oneofDescriptor);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneofDescriptor);
 
-    Object getRepeatedField(i4_2 fieldKey, int i);
+    Object getRepeatedField(Descriptors.FieldDescriptor fieldKey, int i);
 
-    int getRepeatedFieldCount(i4_2 fieldKey);
+    int getRepeatedFieldCount(Descriptors.FieldDescriptor fieldKey);
 
     @Override
     UnknownFieldSet getUnknownFields();
@@ -54,9 +48,9 @@ public interface MusicCtrlOrBuilder extends MessageOrBuilder {
     boolean hasAction();
 
     @Override
-    boolean hasField(i4_2 fieldKey);
+    boolean hasField(Descriptors.FieldDescriptor fieldKey);
 
-    boolean hasOneof(m4_2 oneofDescriptor);
+    boolean hasOneof(Descriptors.OneofDescriptor oneofDescriptor);
 
     @Override
     boolean isInitialized();

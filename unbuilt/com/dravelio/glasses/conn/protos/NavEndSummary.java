@@ -20,7 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import util.FileExistenceChecker;
+import app.common.FileExistenceChecker;
 
 /**
  * Message with three required fields: result (field 1), totalDistanceM (field 2) and
@@ -45,7 +45,7 @@ public final class NavEndSummary extends GeneratedMessage implements NavEndSumma
     private int totalDistanceM_;
     private int totalDurationS_;
 
-    public static final class Builder extends GeneratedMessage.Builder implements NavEndSummaryOrBuilder {
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements NavEndSummaryOrBuilder {
         private int bitField0_;
         private int result_;
         private int totalDistanceM_;
@@ -274,7 +274,7 @@ public final class NavEndSummary extends GeneratedMessage implements NavEndSumma
                     int readTag = codedInputStream.readTag();
                     if (readTag != 0) {
                         if (readTag == 8) {
-                            int readEnum = codedInputStream.o();
+                            int readEnum = codedInputStream.readEnum();
                             // An enum number with no NavResult constant is not stored in result_.
                             // It is kept as an unknown varint on field 1 and hasResult() stays
                             // false, so the bytes survive re-serialization.
@@ -285,7 +285,7 @@ public final class NavEndSummary extends GeneratedMessage implements NavEndSumma
                                 this.bitField0_ |= 1;
                             }
                         } else if (readTag == 16) {
-                            this.totalDistanceM_ = codedInputStream.G();
+                            this.totalDistanceM_ = codedInputStream.readUInt32();
                             this.bitField0_ |= 2;
                         } else if (readTag != 24) {
                             // Any other tag is kept as an unknown field, including a known field
@@ -294,7 +294,7 @@ public final class NavEndSummary extends GeneratedMessage implements NavEndSumma
                                 z = true;
                             }
                         } else {
-                            this.totalDurationS_ = codedInputStream.G();
+                            this.totalDurationS_ = codedInputStream.readUInt32();
                             this.bitField0_ |= 4;
                         }
                     } else {
@@ -330,7 +330,7 @@ public final class NavEndSummary extends GeneratedMessage implements NavEndSumma
         private final int value;
 
         static {
-            RuntimeVersion.a(RuntimeVersion.RuntimeDomain.PUBLIC, NavResult.class.getName());
+            RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", NavResult.class.getName());
             internalValueMap = new Internal.EnumLiteMap() {
                 @Override
                 public NavResult findValueByNumber(int i) {
@@ -391,16 +391,16 @@ public final class NavEndSummary extends GeneratedMessage implements NavEndSumma
         public static NavResult valueOf(Descriptors.EnumValueDescriptor enumValueDescriptor) {
             // A descriptor belonging to another enum type is not looked up, and the method returns
             // null.
-            if (enumValueDescriptor.type == getDescriptor()) {
-                return VALUES[enumValueDescriptor.index];
+            if (enumValueDescriptor.getType() == getDescriptor()) {
+                return VALUES[enumValueDescriptor.getIndex()];
             }
-            kotlin.ranges.a_2.k("EnumValueDescriptor is not for this type.");
+            kotlin.jvm.internal.Intrinsics.throwIllegalArgument("EnumValueDescriptor is not for this type.");
             return null;
         }
     }
 
     static {
-        RuntimeVersion.a(RuntimeVersion.RuntimeDomain.PUBLIC, NavEndSummary.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", NavEndSummary.class.getName());
         // DEFAULT_INSTANCE must exist before any builder is made, since newBuilder() starts from
         // it.
         DEFAULT_INSTANCE = new NavEndSummary();
@@ -510,13 +510,13 @@ public final class NavEndSummary extends GeneratedMessage implements NavEndSumma
         // Writes only present fields, in field-number order, followed by unknown fields.
         // getSerializedSize must count exactly the same set.
         if ((this.bitField0_ & 1) != 0) {
-            codedWriter.v(1, this.result_);
+            codedWriter.writeEnum(1, this.result_);
         }
         if ((this.bitField0_ & 2) != 0) {
-            codedWriter.F(2, this.totalDistanceM_);
+            codedWriter.writeUInt32(2, this.totalDistanceM_);
         }
         if ((this.bitField0_ & 4) != 0) {
-            codedWriter.F(3, this.totalDurationS_);
+            codedWriter.writeUInt32(3, this.totalDurationS_);
         }
         getUnknownFields().writeTo(codedWriter);
     }
@@ -530,16 +530,16 @@ public final class NavEndSummary extends GeneratedMessage implements NavEndSumma
             return i;
         }
         if ((this.bitField0_ & 1) != 0) {
-            computeEnumSize = CodedOutputStream.c(1, this.result_) + 0;
+            computeEnumSize = CodedOutputStream.computeEnumSize(1, this.result_) + 0;
         } else {
             computeEnumSize = 0;
         }
         if ((this.bitField0_ & 2) != 0) {
-            computeEnumSize += CodedOutputStream.i(2, this.totalDistanceM_);
+            computeEnumSize += CodedOutputStream.computeUInt32Size(2, this.totalDistanceM_);
         }
         int i2 = computeEnumSize;
         if ((this.bitField0_ & 4) != 0) {
-            i2 = computeEnumSize + CodedOutputStream.i(3, this.totalDurationS_);
+            i2 = computeEnumSize + CodedOutputStream.computeUInt32Size(3, this.totalDurationS_);
         }
         int serializedSize = getUnknownFields().getSerializedSize() + i2;
         this.memoizedSize = serializedSize;
@@ -589,13 +589,13 @@ public final class NavEndSummary extends GeneratedMessage implements NavEndSumma
         // Only present fields and unknown fields contribute, matching what equals compares.
         int hashCode = getDescriptor().hashCode() + 779;
         if (hasResult()) {
-            hashCode = FileExistenceChecker.combineHash(hashCode, 37, 1, 53) + this.result_;
+            hashCode = FileExistenceChecker.mixHash(hashCode, 37, 1, 53) + this.result_;
         }
         if (hasTotalDistanceM()) {
-            hashCode = FileExistenceChecker.combineHash(hashCode, 37, 2, 53) + getTotalDistanceM();
+            hashCode = FileExistenceChecker.mixHash(hashCode, 37, 2, 53) + getTotalDistanceM();
         }
         if (hasTotalDurationS()) {
-            hashCode = FileExistenceChecker.combineHash(hashCode, 37, 3, 53) + getTotalDurationS();
+            hashCode = FileExistenceChecker.mixHash(hashCode, 37, 3, 53) + getTotalDurationS();
         }
         int hashCode2 = (hashCode * 29) + getUnknownFields().hashCode();
         this.memoizedHashCode = hashCode2;

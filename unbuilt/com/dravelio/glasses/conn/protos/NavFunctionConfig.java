@@ -1,18 +1,15 @@
 package com.dravelio.glasses.conn.protos;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.a_2;
+import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.AbstractParser;
-import com.google.protobuf.h6;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.Message;
-import com.google.protobuf.i9;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k6_2;
+import com.google.protobuf.RuntimeVersion;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.u5_2;
 import com.google.protobuf.Parser;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.Internal;
@@ -25,17 +22,17 @@ import java.nio.ByteBuffer;
 /**
  * Protobuf type {@code NavFunctionConfig}
  */
-public final class NavFunctionConfig extends k6_2 implements
+public final class NavFunctionConfig extends GeneratedMessage implements
         // @@protoc_insertion_point(message_implements:NavFunctionConfig)
         NavFunctionConfigOrBuilder {
     static {
-        j9_2.a(i9.PUBLIC, NavFunctionConfig.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", NavFunctionConfig.class.getName());
     }
 
     private static final long serialVersionUID = 0L;
 
     // Use NavFunctionConfig.newBuilder() to construct.
-    private NavFunctionConfig(u5_2 builder) {
+    private NavFunctionConfig(GeneratedMessage.Builder builder) {
         super(builder);
     }
 
@@ -47,9 +44,9 @@ public final class NavFunctionConfig extends k6_2 implements
     }
 
     @Override
-    public h6 internalGetFieldAccessorTable() {
-        h6 fieldAccessorTable = BleMessage.internal_static_NavFunctionConfig_fieldAccessorTable;
-        fieldAccessorTable.c(
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_NavFunctionConfig_fieldAccessorTable;
+        fieldAccessorTable.ensureFieldAccessorsInitialized(
                 NavFunctionConfig.class, Builder.class);
         return fieldAccessorTable;
     }
@@ -137,7 +134,7 @@ public final class NavFunctionConfig extends k6_2 implements
         size = 0;
         if (((bitField0_ & 0x00000001) != 0)) {
             size += CodedOutputStream
-                    .a(1);
+                    .computeBoolSize(1, true);
         }
         // Unknown fields are counted so the size matches what writeTo emits.
         size += getUnknownFields().getSerializedSize();
@@ -219,14 +216,14 @@ public final class NavFunctionConfig extends k6_2 implements
 
     public static NavFunctionConfig parseFrom(InputStream input)
             throws IOException {
-        return (NavFunctionConfig) k6_2.parseWithIOException(PARSER, input);
+        return (NavFunctionConfig) GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static NavFunctionConfig parseFrom(
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (NavFunctionConfig) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return (NavFunctionConfig) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static NavFunctionConfig parseFrom(ByteBuffer data)
@@ -243,26 +240,26 @@ public final class NavFunctionConfig extends k6_2 implements
 
     public static NavFunctionConfig parseFrom(CodedInputStream input)
             throws IOException {
-        return (NavFunctionConfig) k6_2.parseWithIOException(PARSER, input);
+        return (NavFunctionConfig) GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static NavFunctionConfig parseFrom(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (NavFunctionConfig) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return (NavFunctionConfig) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static NavFunctionConfig parseDelimitedFrom(InputStream input)
             throws IOException {
-        return (NavFunctionConfig) k6_2.parseDelimitedWithIOException(PARSER, input);
+        return (NavFunctionConfig) GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
     }
 
     public static NavFunctionConfig parseDelimitedFrom(
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (NavFunctionConfig) k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+        return (NavFunctionConfig) GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
     @Override
@@ -288,7 +285,7 @@ public final class NavFunctionConfig extends k6_2 implements
 
     @Override
     public Builder newBuilderForType(
-            com.google.protobuf.b_2 parent) {
+            com.google.protobuf.AbstractMessage.BuilderParent parent) {
         Builder builder = new Builder(parent);
         return builder;
     }
@@ -296,7 +293,7 @@ public final class NavFunctionConfig extends k6_2 implements
     /**
      * Protobuf type {@code NavFunctionConfig}
      */
-    public static final class Builder extends u5_2 implements
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements
             // @@protoc_insertion_point(builder_implements:NavFunctionConfig)
             NavFunctionConfigOrBuilder {
         public static final Descriptors.Descriptor getDescriptor() {
@@ -304,9 +301,9 @@ public final class NavFunctionConfig extends k6_2 implements
         }
 
         @Override
-        public h6 internalGetFieldAccessorTable() {
-            h6 fieldAccessorTable = BleMessage.internal_static_NavFunctionConfig_fieldAccessorTable;
-            fieldAccessorTable.c(
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_NavFunctionConfig_fieldAccessorTable;
+            fieldAccessorTable.ensureFieldAccessorsInitialized(
                     NavFunctionConfig.class, Builder.class);
             return fieldAccessorTable;
         }
@@ -317,7 +314,7 @@ public final class NavFunctionConfig extends k6_2 implements
         }
 
         private Builder(
-                com.google.protobuf.b_2 parent) {
+                com.google.protobuf.AbstractMessage.BuilderParent parent) {
             super(parent);
 
         }
@@ -348,7 +345,7 @@ public final class NavFunctionConfig extends k6_2 implements
             // instead.
             NavFunctionConfig result = buildPartial();
             if (!result.isInitialized()) {
-                throw a_2.newUninitializedMessageException(result);
+                throw AbstractMessage.Builder.newUninitializedMessageException(result);
             }
             return result;
         }
@@ -422,7 +419,7 @@ public final class NavFunctionConfig extends k6_2 implements
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.F();
+                    int tag = input.readTag();
                     switch (tag) {
                         // Tag 0 marks the end of the input.
                         case 0:
@@ -431,7 +428,7 @@ public final class NavFunctionConfig extends k6_2 implements
                         // Tag 8 is field 1 with wire type 0 (varint): (1 << 3) | 0 = 8. A Nav sent
                         // with any other wire type falls through to the unknown-field path.
                         case 8: {
-                            nav_ = input.l();
+                            nav_ = input.readBool();
                             bitField0_ |= 0x00000001;
                             break;
                         } // case 8

@@ -278,16 +278,16 @@ public final class NavGuidanceInfo extends GeneratedMessage implements NavGuidan
             GeneratedMessage.writeString(output, 3, nextRoadName);
         }
         if (((bitField0 & 0x00000008) != 0)) {
-            output.F(4, nextDistanceM);
+            output.writeUInt32(4, nextDistanceM);
         }
         if (((bitField0 & 0x00000010) != 0)) {
-            output.F(5, remainDistanceM);
+            output.writeUInt32(5, remainDistanceM);
         }
         if (((bitField0 & 0x00000020) != 0)) {
-            output.F(6, remainDurationS);
+            output.writeUInt32(6, remainDurationS);
         }
         if (((bitField0 & 0x00000040) != 0)) {
-            output.F(7, progressPercent);
+            output.writeUInt32(7, progressPercent);
         }
         getUnknownFields().writeTo(output);
     }
@@ -315,16 +315,16 @@ public final class NavGuidanceInfo extends GeneratedMessage implements NavGuidan
             size += GeneratedMessage.computeStringSize(3, nextRoadName);
         }
         if (((bitField0 & 0x00000008) != 0)) {
-            size += CodedOutputStream.i(4, nextDistanceM);
+            size += CodedOutputStream.computeUInt32Size(4, nextDistanceM);
         }
         if (((bitField0 & 0x00000010) != 0)) {
-            size += CodedOutputStream.i(5, remainDistanceM);
+            size += CodedOutputStream.computeUInt32Size(5, remainDistanceM);
         }
         if (((bitField0 & 0x00000020) != 0)) {
-            size += CodedOutputStream.i(6, remainDurationS);
+            size += CodedOutputStream.computeUInt32Size(6, remainDurationS);
         }
         if (((bitField0 & 0x00000040) != 0)) {
-            size += CodedOutputStream.i(7, progressPercent);
+            size += CodedOutputStream.computeUInt32Size(7, progressPercent);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSize = size;
@@ -460,7 +460,7 @@ public final class NavGuidanceInfo extends GeneratedMessage implements NavGuidan
     }
 
     @Override
-    public Builder newBuilderForType(com.google.protobuf.b_2 parent) {
+    public Builder newBuilderForType(com.google.protobuf.AbstractMessage.BuilderParent parent) {
         return new Builder(parent);
     }
 
@@ -684,8 +684,8 @@ public final class NavGuidanceInfo extends GeneratedMessage implements NavGuidan
         public static final int TurnType_WalkRoad_VALUE = 41;
 
         static {
-            RuntimeVersion.a(
-                    RuntimeVersion.RuntimeDomain.PUBLIC,
+            RuntimeVersion.validateProtobufGencodeVersion(
+                    RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "",
                     TurnType.class.getName());
         }
 
@@ -710,7 +710,7 @@ public final class NavGuidanceInfo extends GeneratedMessage implements NavGuidan
             // A descriptor from any other enum type yields null here instead of an index into
             // VALUES.
             if (desc.getType() != getDescriptor()) {
-                kotlin.ranges.a_2.k("EnumValueDescriptor is not for this type.");
+                kotlin.jvm.internal.Intrinsics.throwIllegalArgument("EnumValueDescriptor is not for this type.");
                 return null;
             }
             // VALUES is indexed by the descriptor's position. The constants must stay declared in
@@ -862,7 +862,7 @@ public final class NavGuidanceInfo extends GeneratedMessage implements NavGuidan
      * Mutable and meant for one thread; its fields are not volatile. The getters swap between
      * String and ByteString here as well.
      */
-    public static final class Builder extends GeneratedMessage.Builder implements NavGuidanceInfoOrBuilder {
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements NavGuidanceInfoOrBuilder {
 
         private int bitField0;
         private Object routeName = "";
@@ -887,7 +887,7 @@ public final class NavGuidanceInfo extends GeneratedMessage implements NavGuidan
         private Builder() {
         }
 
-        private Builder(com.google.protobuf.b_2 parent) {
+        private Builder(com.google.protobuf.AbstractMessage.BuilderParent parent) {
             super(parent);
         }
 
@@ -1104,22 +1104,22 @@ public final class NavGuidanceInfo extends GeneratedMessage implements NavGuidan
                             break;
                         }
                         case 32: {
-                            nextDistanceM = input.G();
+                            nextDistanceM = input.readUInt32();
                             bitField0 |= 0x00000008;
                             break;
                         }
                         case 40: {
-                            remainDistanceM = input.G();
+                            remainDistanceM = input.readUInt32();
                             bitField0 |= 0x00000010;
                             break;
                         }
                         case 48: {
-                            remainDurationS = input.G();
+                            remainDurationS = input.readUInt32();
                             bitField0 |= 0x00000020;
                             break;
                         }
                         case 56: {
-                            progressPercent = input.G();
+                            progressPercent = input.readUInt32();
                             bitField0 |= 0x00000040;
                             break;
                         }
@@ -1421,8 +1421,8 @@ public final class NavGuidanceInfo extends GeneratedMessage implements NavGuidan
     private static final NavGuidanceInfo DEFAULT_INSTANCE;
 
     static {
-        RuntimeVersion.a(
-                RuntimeVersion.RuntimeDomain.PUBLIC,
+        RuntimeVersion.validateProtobufGencodeVersion(
+                RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "",
                 NavGuidanceInfo.class.getName());
         // Built with the private no-arg constructor, so every bit is clear. newBuilder,
         // getDefaultInstance and the early return in mergeFrom all rely on this single instance.

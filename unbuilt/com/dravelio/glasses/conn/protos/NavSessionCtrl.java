@@ -10,17 +10,11 @@ import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.ProtocolMessageEnum;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.d4_2;
-import com.google.protobuf.f4_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.i9;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.s6_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.RuntimeVersion;
+import com.google.protobuf.Internal;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,14 +23,14 @@ import java.nio.ByteBuffer;
 /**
  * Protobuf type {@code NavSessionCtrl}
  */
-public final class NavSessionCtrl extends k6_2 implements
+public final class NavSessionCtrl extends GeneratedMessage implements
         // @@protoc_insertion_point(message_implements:NavSessionCtrl)
         NavSessionCtrlOrBuilder {
     private static final long serialVersionUID = 0L;
 
     static {
-        j9_2.a(
-                i9.PUBLIC,
+        RuntimeVersion.validateProtobufGencodeVersion(
+                RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "",
                 NavSessionCtrl.class.getName());
     }
 
@@ -57,7 +51,7 @@ public final class NavSessionCtrl extends k6_2 implements
                     builder.buildPartial();
                     throw e;
                 } catch (UninitializedMessageException e) {
-                    InvalidProtocolBufferException converted = e.a();
+                    InvalidProtocolBufferException converted = e.asInvalidProtocolBufferException();
                     builder.buildPartial();
                     throw converted;
                 } catch (IOException e) {
@@ -148,23 +142,23 @@ public final class NavSessionCtrl extends k6_2 implements
             return forNumber(value);
         }
 
-        public static final d4_2
+        public static final Descriptors.EnumDescriptor
         getDescriptor() {
             // Index 0 ties this enum to the first entry of that list. Adding an enum ahead of it
             // in the descriptor would shift the index.
-            return (d4_2) NavSessionCtrl.getDescriptor()
-                    .m().get(0);
+            return (Descriptors.EnumDescriptor) NavSessionCtrl.getDescriptor()
+                    .getEnumTypes().get(0);
         }
 
         static {
-            j9_2.a(
-                    i9.PUBLIC,
+            RuntimeVersion.validateProtobufGencodeVersion(
+                    RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "",
                     NavAction.class.getName());
         }
 
         private static final NavAction[] VALUES = values();
-        private static final s6_2 internalValueMap =
-                new s6_2() {
+        private static final Internal.EnumLiteMap internalValueMap =
+                new Internal.EnumLiteMap() {
                     @Override
                     public NavAction findValueByNumber(int number) {
                         return NavAction.forNumber(number);
@@ -174,11 +168,11 @@ public final class NavSessionCtrl extends k6_2 implements
         /**
          * Only descriptors whose g matches this enum's descriptor are looked up in VALUES.
          */
-        public static NavAction valueOf(f4_2 desc) {
-            if (desc.g == getDescriptor()) {
-                return VALUES[desc.c];
+        public static NavAction valueOf(Descriptors.EnumValueDescriptor desc) {
+            if (desc.getType() == getDescriptor()) {
+                return VALUES[desc.getIndex()];
             }
-            kotlin.ranges.a_2.k("EnumValueDescriptor is not for this type.");
+            kotlin.jvm.internal.Intrinsics.throwIllegalArgument("EnumValueDescriptor is not for this type.");
             return null;
         }
 
@@ -193,21 +187,21 @@ public final class NavSessionCtrl extends k6_2 implements
             return value;
         }
 
-        public static s6_2
+        public static Internal.EnumLiteMap
         internalGetValueMap() {
             return internalValueMap;
         }
 
-        public final d4_2
+        public final Descriptors.EnumDescriptor
         getDescriptorForType() {
             return getDescriptor();
         }
 
-        public final f4_2
+        public final Descriptors.EnumValueDescriptor
         getValueDescriptor() {
             // Uses ordinal() as the list index, so the declaration order of the constants must
             // match the descriptor's value order.
-            return (f4_2) getDescriptor().m().get(ordinal());
+            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
         }
 
         // @@protoc_insertion_point(enum_scope:NavSessionCtrl.NavAction)
@@ -275,8 +269,8 @@ public final class NavSessionCtrl extends k6_2 implements
             return (String) ref;
         } else {
             ByteString bs = (ByteString) ref;
-            String s = bs.t();
-            if (bs.n()) {
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 requestText_ = s;
             }
             return s;
@@ -295,7 +289,7 @@ public final class NavSessionCtrl extends k6_2 implements
         Object ref = requestText_;
         if (ref instanceof String) {
             ByteString b =
-                    ByteString.k((String) ref);
+                    ByteString.copyFromUtf8((String) ref);
             requestText_ = b;
             return b;
         } else {
@@ -304,12 +298,12 @@ public final class NavSessionCtrl extends k6_2 implements
     }
 
     @Override
-    public h6
+    public GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
-        h6 internal_static_NavSessionCtrl_fieldAccessorTable =
+        GeneratedMessage.FieldAccessorTable internal_static_NavSessionCtrl_fieldAccessorTable =
                 BleMessage.internal_static_NavSessionCtrl_fieldAccessorTable;
         internal_static_NavSessionCtrl_fieldAccessorTable
-                .c(
+                .ensureFieldAccessorsInitialized(
                         NavSessionCtrl.class,
                         Builder.class);
         return internal_static_NavSessionCtrl_fieldAccessorTable;
@@ -342,10 +336,10 @@ public final class NavSessionCtrl extends k6_2 implements
         // Fields are written in number order, then the unknown fields. getSerializedSize must
         // count exactly these parts.
         if (((bitField0_ & 0x00000001) != 0)) {
-            output.v(1, action_);
+            output.writeEnum(1, action_);
         }
         if (((bitField0_ & 0x00000002) != 0)) {
-            k6_2.writeString(output, 2, requestText_);
+            GeneratedMessage.writeString(output, 2, requestText_);
         }
         getUnknownFields().writeTo(output);
     }
@@ -359,10 +353,10 @@ public final class NavSessionCtrl extends k6_2 implements
         size = 0;
         if (((bitField0_ & 0x00000001) != 0)) {
             size += CodedOutputStream
-                    .c(1, action_);
+                    .computeEnumSize(1, action_);
         }
         if (((bitField0_ & 0x00000002) != 0)) {
-            size += k6_2.computeStringSize(2, requestText_);
+            size += GeneratedMessage.computeStringSize(2, requestText_);
         }
         // Unknown fields are counted so the size matches what writeTo emits, including dropped
         // enum numbers kept from parsing.
@@ -446,22 +440,22 @@ public final class NavSessionCtrl extends k6_2 implements
     /**
      * Protobuf type {@code NavSessionCtrl}
      */
-    public static final class Builder extends u5_2 implements
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements
             // @@protoc_insertion_point(builder_implements:NavSessionCtrl)
             NavSessionCtrlOrBuilder {
 
-        public static final y3_2
+        public static final Descriptors.Descriptor
         getDescriptor() {
             return BleMessage.internal_static_NavSessionCtrl_descriptor;
         }
 
         @Override
-        public h6
+        public GeneratedMessage.FieldAccessorTable
         internalGetFieldAccessorTable() {
-            h6 internal_static_NavSessionCtrl_fieldAccessorTable =
+            GeneratedMessage.FieldAccessorTable internal_static_NavSessionCtrl_fieldAccessorTable =
                     BleMessage.internal_static_NavSessionCtrl_fieldAccessorTable;
             internal_static_NavSessionCtrl_fieldAccessorTable
-                    .c(
+                    .ensureFieldAccessorsInitialized(
                             NavSessionCtrl.class,
                             Builder.class);
             return internal_static_NavSessionCtrl_fieldAccessorTable;
@@ -472,7 +466,7 @@ public final class NavSessionCtrl extends k6_2 implements
         }
 
         private Builder(
-                b_2 parent) {
+                AbstractMessage.BuilderParent parent) {
             super(parent);
 
         }
@@ -487,7 +481,7 @@ public final class NavSessionCtrl extends k6_2 implements
         }
 
         @Override
-        public y3_2
+        public Descriptors.Descriptor
         getDescriptorForType() {
             return BleMessage.internal_static_NavSessionCtrl_descriptor;
         }
@@ -504,7 +498,7 @@ public final class NavSessionCtrl extends k6_2 implements
         public NavSessionCtrl build() {
             NavSessionCtrl result = buildPartial();
             if (!result.isInitialized()) {
-                throw a_2.newUninitializedMessageException(result);
+                throw AbstractMessage.Builder.newUninitializedMessageException(result);
             }
             return result;
         }
@@ -592,7 +586,7 @@ public final class NavSessionCtrl extends k6_2 implements
                     }
                     boolean done = false;
                     while (!done) {
-                        int tag = input.F();
+                        int tag = input.readTag();
                         switch (tag) {
                             // Tag 0 means the end of the input.
                             case 0:
@@ -603,7 +597,7 @@ public final class NavSessionCtrl extends k6_2 implements
                             // the message fails isInitialized. writeTo still writes that number
                             // back out with the other unknown fields.
                             case 8: {
-                                int tmpRaw = input.o();
+                                int tmpRaw = input.readEnum();
                                 NavAction tmpValue =
                                         NavAction.forNumber(tmpRaw);
                                 if (tmpValue == null) {
@@ -618,7 +612,7 @@ public final class NavSessionCtrl extends k6_2 implements
                             // 18). A repeated field 2 replaces the earlier value, and the last one
                             // wins.
                             case 18: {
-                                requestText_ = input.m();
+                                requestText_ = input.readBytes();
                                 bitField0_ |= 0x00000002;
                                 break;
                             } // case 18
@@ -632,7 +626,7 @@ public final class NavSessionCtrl extends k6_2 implements
                         } // switch (tag)
                     } // while (!done)
                 } catch (InvalidProtocolBufferException e) {
-                    throw e.g();
+                    throw e.unwrapIOException();
                 } finally {
                     onChanged();
                 } // finally
@@ -727,8 +721,8 @@ public final class NavSessionCtrl extends k6_2 implements
             Object ref = requestText_;
             if (!(ref instanceof String)) {
                 ByteString bs = (ByteString) ref;
-                String s = bs.t();
-                if (bs.n()) {
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     requestText_ = s;
                 }
                 return s;
@@ -747,7 +741,7 @@ public final class NavSessionCtrl extends k6_2 implements
             Object ref = requestText_;
             if (ref instanceof String) {
                 ByteString b =
-                        ByteString.k((String) ref);
+                        ByteString.copyFromUtf8((String) ref);
                 requestText_ = b;
                 return b;
             } else {
@@ -818,7 +812,7 @@ public final class NavSessionCtrl extends k6_2 implements
     }
 
     private NavSessionCtrl(
-            u5_2 builder) {
+            GeneratedMessage.Builder builder) {
         super(builder);
     }
 
@@ -839,26 +833,26 @@ public final class NavSessionCtrl extends k6_2 implements
     public static NavSessionCtrl parseFrom(
             CodedInputStream input)
             throws IOException {
-        return (NavSessionCtrl) k6_2.parseWithIOException(PARSER, input);
+        return (NavSessionCtrl) GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static NavSessionCtrl parseFrom(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (NavSessionCtrl) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return (NavSessionCtrl) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static NavSessionCtrl parseDelimitedFrom(InputStream input)
             throws IOException {
-        return (NavSessionCtrl) k6_2.parseDelimitedWithIOException(PARSER, input);
+        return (NavSessionCtrl) GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
     }
 
     public static NavSessionCtrl parseDelimitedFrom(
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (NavSessionCtrl) k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+        return (NavSessionCtrl) GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static NavSessionCtrl parseFrom(
@@ -897,12 +891,12 @@ public final class NavSessionCtrl extends k6_2 implements
 
     @Override
     public Builder newBuilderForType(
-            b_2 parent) {
+            AbstractMessage.BuilderParent parent) {
         Builder builder = new Builder(parent);
         return builder;
     }
 
-    public static final y3_2
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return BleMessage.internal_static_NavSessionCtrl_descriptor;
     }
@@ -914,13 +908,13 @@ public final class NavSessionCtrl extends k6_2 implements
     public static NavSessionCtrl parseFrom(
             InputStream input)
             throws IOException {
-        return (NavSessionCtrl) k6_2.parseWithIOException(PARSER, input);
+        return (NavSessionCtrl) GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static NavSessionCtrl parseFrom(
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (NavSessionCtrl) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return (NavSessionCtrl) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 }

@@ -20,7 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import util.FileExistenceChecker;
+import app.common.FileExistenceChecker;
 
 /**
  * Protobuf message carrying four connection flags, each a ConnectState: field 1 btState, 2
@@ -55,7 +55,7 @@ public final class NewBtState extends GeneratedMessage implements NewBtStateOrBu
         public static final int StateDisConnect_VALUE = 0;
 
         static {
-            RuntimeVersion.a(RuntimeVersion.RuntimeDomain.PUBLIC, ConnectState.class.getName());
+            RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", ConnectState.class.getName());
         }
 
         private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap<ConnectState>() {
@@ -114,13 +114,13 @@ public final class NewBtState extends GeneratedMessage implements NewBtStateOrBu
             if (desc.getType() == getDescriptor()) {
                 return VALUES[desc.getIndex()];
             }
-            kotlin.ranges.a_2.k("EnumValueDescriptor is not for this type.");
+            kotlin.jvm.internal.Intrinsics.throwIllegalArgument("EnumValueDescriptor is not for this type.");
             return null;
         }
     }
 
     static {
-        RuntimeVersion.a(RuntimeVersion.RuntimeDomain.PUBLIC, NewBtState.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", NewBtState.class.getName());
         DEFAULT_INSTANCE = new NewBtState();
         // parsePartialFrom does no required-field check. The parseFrom methods inherited from
         // AbstractParser add that check and throw if btState, a2DpState or hfpState is absent.

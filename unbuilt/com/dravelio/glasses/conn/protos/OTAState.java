@@ -1,26 +1,20 @@
 package com.dravelio.glasses.conn.protos;
 
-import com.google.protobuf.a7_2;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.d4_2;
-import com.google.protobuf.d5_2;
-import com.google.protobuf.e9;
-import com.google.protobuf.f4_2;
-import com.google.protobuf.g_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.h8_2;
-import com.google.protobuf.i9;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.m_2;
-import com.google.protobuf.q;
-import com.google.protobuf.s6_2;
-import com.google.protobuf.t_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.x8_2;
-import com.google.protobuf.y3_2;
-import com.google.protobuf.y9_2;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.ProtocolMessageEnum;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.RuntimeVersion;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Internal;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UninitializedMessageException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,14 +25,14 @@ import java.nio.ByteBuffer;
  * tracked in bitField0_ with bit 0x1 for type, 0x2 for progress and 0x4 for msg. Type and progress
  * must both be present for the message to count as initialized.
  */
-public final class OTAState extends k6_2
+public final class OTAState extends GeneratedMessage
     implements OTAStateOrBuilder {
 
   static {
-    j9_2.a(i9.PUBLIC, OTAState.class.getName());
+    RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", OTAState.class.getName());
   }
   private static final long serialVersionUID = 0L;
-  private OTAState(u5_2 builder) {
+  private OTAState(GeneratedMessage.Builder builder) {
     super(builder);
   }
   /**
@@ -49,19 +43,19 @@ public final class OTAState extends k6_2
     msg_ = "";
   }
 
-  public static final y3_2 getDescriptor() {
+  public static final Descriptors.Descriptor getDescriptor() {
     return BleMessage.internal_static_OTAState_descriptor;
   }
 
   @Override
-  public h6 internalGetFieldAccessorTable() {
-    h6 table = BleMessage.internal_static_OTAState_fieldAccessorTable;
-    table.c(
+  public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_OTAState_fieldAccessorTable;
+    table.ensureFieldAccessorsInitialized(
         OTAState.class, Builder.class);
     return table;
   }
 
-  public enum StateType implements e9 {
+  public enum StateType implements ProtocolMessageEnum {
     StateUnStart(0),
     StateProgress(1),
     StateSuccess(2),
@@ -73,8 +67,8 @@ public final class OTAState extends k6_2
     public static final int StateSuccess_VALUE = 2;
     public static final int StateFail_VALUE = 3;
 
-    private static final s6_2 internalValueMap =
-        new s6_2() {
+    private static final Internal.EnumLiteMap internalValueMap =
+        new Internal.EnumLiteMap() {
           public StateType findValueByNumber(int number) {
             return StateType.forNumber(number);
           }
@@ -99,28 +93,28 @@ public final class OTAState extends k6_2
       }
     }
 
-    public static s6_2
+    public static Internal.EnumLiteMap
         internalGetValueMap() {
       return internalValueMap;
     }
 
-    public final f4_2
+    public final Descriptors.EnumValueDescriptor
         getValueDescriptor() {
       // Looks up by ordinal(), so the constants must stay in the same order as the values in the
       // descriptor.
-      return (f4_2) getDescriptor().m().get(ordinal());
+      return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
     }
 
-    public final d4_2
+    public final Descriptors.EnumDescriptor
         getDescriptorForType() {
       return getDescriptor();
     }
 
-    public static final d4_2
+    public static final Descriptors.EnumDescriptor
         getDescriptor() {
       // Relies on StateType being element 0 of the list that m() returns on the OTAState
       // descriptor.
-      return (d4_2) OTAState.getDescriptor().m().get(0);
+      return (Descriptors.EnumDescriptor) OTAState.getDescriptor().getEnumTypes().get(0);
     }
 
     /**
@@ -130,12 +124,12 @@ public final class OTAState extends k6_2
     private static final StateType[] VALUES = values();
 
     public static StateType valueOf(
-        f4_2 desc) {
-      if (desc.g != getDescriptor()) {
-        kotlin.ranges.a_2.k("EnumValueDescriptor is not for this type.");
+        Descriptors.EnumValueDescriptor desc) {
+      if (desc.getType() != getDescriptor()) {
+        kotlin.jvm.internal.Intrinsics.throwIllegalArgument("EnumValueDescriptor is not for this type.");
         return null;
       }
-      return VALUES[desc.c];
+      return VALUES[desc.getIndex()];
     }
 
     private final int value;
@@ -145,7 +139,7 @@ public final class OTAState extends k6_2
     }
 
     static {
-      j9_2.a(i9.PUBLIC, StateType.class.getName());
+      RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", StateType.class.getName());
     }
   }
 
@@ -177,34 +171,34 @@ public final class OTAState extends k6_2
   }
   @Override
   public String getMsg() {
-    // msg_ holds either a String or an m_2. The converted String is cached back only when bs.n()
+    // msg_ holds either a String or an ByteString. The converted String is cached back only when bs.n()
     // returns true; otherwise every call converts again.
     Object ref = msg_;
     if (ref instanceof String) {
       return (String) ref;
     } else {
-      m_2 bs = 
-          (m_2) ref;
-      String s = bs.t();
-      if (bs.n()) {
+      ByteString bs = 
+          (ByteString) ref;
+      String s = bs.toStringUtf8();
+      if (bs.isValidUtf8()) {
         msg_ = s;
       }
       return s;
     }
   }
   @Override
-  public m_2
+  public ByteString
       getMsgBytes() {
-    // Converts a held String once and keeps the m_2 result, so later calls return the same object.
+    // Converts a held String once and keeps the ByteString result, so later calls return the same object.
     Object ref = msg_;
     if (ref instanceof String) {
-      m_2 b = 
-          m_2.k(
+      ByteString b = 
+          ByteString.copyFromUtf8(
               (String) ref);
       msg_ = b;
       return b;
     } else {
-      return (m_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -232,18 +226,18 @@ public final class OTAState extends k6_2
   }
 
   @Override
-  public void writeTo(t_2 output)
+  public void writeTo(CodedOutputStream output)
                       throws IOException {
     // Fields are written in field-number order and only when their presence bit is set. An absent
     // field adds no bytes, even if its value is 0.
     if (((bitField0_ & 0x00000001) != 0)) {
-      output.v(1, type_);
+      output.writeEnum(1, type_);
     }
     if (((bitField0_ & 0x00000002) != 0)) {
-      output.F(2, progress_);
+      output.writeUInt32(2, progress_);
     }
     if (((bitField0_ & 0x00000004) != 0)) {
-      k6_2.writeString(output, 3, msg_);
+      GeneratedMessage.writeString(output, 3, msg_);
     }
     getUnknownFields().writeTo(output);
   }
@@ -256,15 +250,15 @@ public final class OTAState extends k6_2
 
     size = 0;
     if (((bitField0_ & 0x00000001) != 0)) {
-      size += t_2
-        .c(1, type_);
+      size += CodedOutputStream
+        .computeEnumSize(1, type_);
     }
     if (((bitField0_ & 0x00000002) != 0)) {
-      size += t_2
-        .i(2, progress_);
+      size += CodedOutputStream
+        .computeUInt32Size(2, progress_);
     }
     if (((bitField0_ & 0x00000004) != 0)) {
-      size += k6_2.computeStringSize(3, msg_);
+      size += GeneratedMessage.computeStringSize(3, msg_);
     }
     size += getUnknownFields().getSerializedSize();
     memoizedSize = size;
@@ -327,13 +321,13 @@ public final class OTAState extends k6_2
   }
 
   public static OTAState parseFrom(
-      m_2 data)
+      ByteString data)
       {
     return (OTAState) PARSER.parseFrom(data);
   }
   public static OTAState parseFrom(
-      m_2 data,
-      d5_2 extensionRegistry)
+      ByteString data,
+      ExtensionRegistryLite extensionRegistry)
       {
     return (OTAState) PARSER.parseFrom(
         data, extensionRegistry);
@@ -343,7 +337,7 @@ public final class OTAState extends k6_2
     return (OTAState) PARSER.parseFrom(data);
   }
   public static OTAState parseFrom(
-      byte[] data, d5_2 extensionRegistry)
+      byte[] data, ExtensionRegistryLite extensionRegistry)
       {
     return (OTAState) PARSER.parseFrom(
         data, extensionRegistry);
@@ -355,7 +349,7 @@ public final class OTAState extends k6_2
   }
   public static OTAState parseFrom(
       ByteBuffer data,
-      d5_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       {
     return (OTAState) PARSER.parseFrom(
         data, extensionRegistry);
@@ -365,39 +359,39 @@ public final class OTAState extends k6_2
       InputStream input)
       throws IOException {
     return (OTAState)
-        k6_2.parseWithIOException(PARSER, input);
+        GeneratedMessage.parseWithIOException(PARSER, input);
   }
   public static OTAState parseFrom(
       InputStream input,
-      d5_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return (OTAState)
-        k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
   }
   public static OTAState parseDelimitedFrom(InputStream input)
       throws IOException {
     return (OTAState)
-        k6_2.parseDelimitedWithIOException(PARSER, input);
+        GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
   }
   public static OTAState parseDelimitedFrom(
       InputStream input,
-      d5_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return (OTAState)
-        k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+        GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
   }
   public static OTAState parseFrom(
-      q input)
+      CodedInputStream input)
       throws IOException {
     return (OTAState)
-        k6_2.parseWithIOException(PARSER, input);
+        GeneratedMessage.parseWithIOException(PARSER, input);
   }
   public static OTAState parseFrom(
-      q input,
-      d5_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return (OTAState)
-        k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
   }
 
   @Override
@@ -418,23 +412,23 @@ public final class OTAState extends k6_2
 
   @Override
   public Builder newBuilderForType(
-      b_2 builderParent) {
+      AbstractMessage.BuilderParent builderParent) {
     Builder builder = new Builder(builderParent);
     return builder;
   }
-  public static final class Builder extends u5_2
+  public static final class Builder extends GeneratedMessage.Builder<Builder>
       implements OTAStateOrBuilder {
     private int bitField0_;
 
-    public static final y3_2 getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
       return BleMessage.internal_static_OTAState_descriptor;
     }
 
     @SuppressWarnings({"unchecked", "unused"})
     @Override
-    public h6 internalGetFieldAccessorTable() {
-      h6 table = BleMessage.internal_static_OTAState_fieldAccessorTable;
-      table.c(
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+      GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_OTAState_fieldAccessorTable;
+      table.ensureFieldAccessorsInitialized(
           OTAState.class, Builder.class);
       return table;
     }
@@ -444,7 +438,7 @@ public final class OTAState extends k6_2
     }
 
     private Builder(
-        b_2 parent) {
+        AbstractMessage.BuilderParent parent) {
       super(parent);
     }
 
@@ -482,7 +476,7 @@ public final class OTAState extends k6_2
     }
 
     @Override
-    public y3_2
+    public Descriptors.Descriptor
         getDescriptorForType() {
       return BleMessage.internal_static_OTAState_descriptor;
     }
@@ -498,7 +492,7 @@ public final class OTAState extends k6_2
       // Throws when type or progress is missing. Use buildPartial() to get a message without this
       // check.
       if (!result.isInitialized()) {
-        throw a_2.newUninitializedMessageException(result);
+        throw AbstractMessage.Builder.newUninitializedMessageException(result);
       }
       return result;
     }
@@ -514,7 +508,7 @@ public final class OTAState extends k6_2
 
     @Override
     public Builder mergeFrom(
-        h8_2 other) {
+        Message other) {
       if (other instanceof OTAState) {
         return mergeFrom((OTAState)other);
       } else {
@@ -533,7 +527,7 @@ public final class OTAState extends k6_2
         setProgress(other.getProgress());
       }
       if (other.hasMsg()) {
-        // Copies the held object as is, whether it is a String or an m_2, so no conversion happens
+        // Copies the held object as is, whether it is a String or an ByteString, so no conversion happens
         // here.
         msg_ = other.msg_;
         bitField0_ |= 0x00000004;
@@ -558,8 +552,8 @@ public final class OTAState extends k6_2
 
     @Override
     public Builder mergeFrom(
-        q input,
-        d5_2 extensionRegistry)
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       // The registry must be non-null even when the message has no extensions.
       if (extensionRegistry == null) {
@@ -570,13 +564,13 @@ public final class OTAState extends k6_2
         while (!done) {
           // Each tag is (field number << 3) | wire type. So 8 = 1<<3|0 (type, varint), 16 = 2<<3|0
           // (progress, varint) and 26 = 3<<3|2 (msg, length-delimited). A tag of 0 ends the input.
-          int tag = input.F();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 8: {
-              int tmpRaw = input.o();
+              int tmpRaw = input.readEnum();
               StateType tmpValue = StateType.forNumber(tmpRaw);
               // A number with no StateType constant goes into the unknown fields. In that case
               // type_ and its presence bit stay unchanged.
@@ -589,12 +583,12 @@ public final class OTAState extends k6_2
               break;
             }
             case 16: {
-              progress_ = input.G();
+              progress_ = input.readUInt32();
               bitField0_ |= 0x00000002;
               break;
             }
             case 26: {
-              msg_ = input.m();
+              msg_ = input.readBytes();
               bitField0_ |= 0x00000004;
               break;
             }
@@ -607,8 +601,8 @@ public final class OTAState extends k6_2
             } 
           } 
         } 
-      } catch (a7_2 e) {
-        throw e.g();
+      } catch (InvalidProtocolBufferException e) {
+        throw e.unwrapIOException();
       } finally {
         // Runs even when parsing throws, so fields merged before the failure are still reported as
         // changed.
@@ -672,9 +666,9 @@ public final class OTAState extends k6_2
     public String getMsg() {
       Object ref = msg_;
       if (!(ref instanceof String)) {
-        m_2 bs = (m_2) ref;
-        String s = bs.t();
-        if (bs.n()) {
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           msg_ = s;
         }
         return s;
@@ -682,17 +676,17 @@ public final class OTAState extends k6_2
         return (String) ref;
       }
     }
-    public m_2
+    public ByteString
         getMsgBytes() {
       Object ref = msg_;
       if (ref instanceof String) {
-        m_2 b = 
-            m_2.k(
+        ByteString b = 
+            ByteString.copyFromUtf8(
                 (String) ref);
         msg_ = b;
         return b;
       } else {
-        return (m_2) ref;
+        return (ByteString) ref;
       }
     }
     public Builder setMsg(
@@ -704,7 +698,7 @@ public final class OTAState extends k6_2
       return this;
     }
     public Builder setMsgBytes(
-        m_2 value) {
+        ByteString value) {
       if (value == null) { throw new NullPointerException(); }
       msg_ = value;
       bitField0_ |= 0x00000004;
@@ -729,30 +723,30 @@ public final class OTAState extends k6_2
     return DEFAULT_INSTANCE;
   }
 
-  private static final x8_2
-      PARSER = new g_2() {
+  private static final Parser
+      PARSER = new AbstractParser() {
     @Override
     public OTAState parsePartialFrom(
-        q input,
-        d5_2 extensionRegistry)
-        throws a7_2 {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       // Builds with buildPartial(), so a message missing type or progress is still returned from
       // this method.
       Builder builder = newBuilder();
       try {
         builder.mergeFrom(input, extensionRegistry);
-      } catch (a7_2 e) {
+      } catch (InvalidProtocolBufferException e) {
         // Every failure path calls buildPartial() before rethrowing, so the builder is closed off
         // the same way as on success.
         builder.buildPartial();
         throw e;
-      } catch (y9_2 e) {
-        a7_2 invalid = e.a();
+      } catch (UninitializedMessageException e) {
+        InvalidProtocolBufferException invalid = e.asInvalidProtocolBufferException();
         builder.buildPartial();
         throw invalid;
       } catch (IOException e) {
-        // A plain IOException is rethrown as a7_2, keeping its message and cause.
-        a7_2 invalid = new a7_2(e.getMessage(), e);
+        // A plain IOException is rethrown as InvalidProtocolBufferException, keeping its message and cause.
+        InvalidProtocolBufferException invalid = new InvalidProtocolBufferException(e.getMessage(), e);
         builder.buildPartial();
         throw invalid;
       }
@@ -760,12 +754,12 @@ public final class OTAState extends k6_2
     }
   };
 
-  public static x8_2 parser() {
+  public static Parser parser() {
     return PARSER;
   }
 
   @Override
-  public x8_2
+  public Parser
       getParserForType() {
     return PARSER;
   }

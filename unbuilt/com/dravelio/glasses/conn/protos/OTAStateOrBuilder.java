@@ -1,12 +1,10 @@
 package com.dravelio.glasses.conn.protos;
 
-import com.google.protobuf.ea_2;
-import com.google.protobuf.h8_2;
-import com.google.protobuf.i4_2;
-import com.google.protobuf.m4_2;
-import com.google.protobuf.m8_2;
-import com.google.protobuf.m_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Message;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
 
 import java.util.List;
 import java.util.Map;
@@ -16,9 +14,8 @@ import java.util.Map;
  */
 public interface OTAStateOrBuilder extends
     
-    m8_2 {
+    MessageOrBuilder {
 
-  
   /**
    * Reports whether type was set or parsed. getType() returns StateUnStart when it is absent.
    */
@@ -26,12 +23,10 @@ public interface OTAStateOrBuilder extends
   
   OTAState.StateType getType();
 
-  
   boolean hasProgress();
   
   int getProgress();
 
-  
   /**
    * An absent msg reads as "" by default.
    */
@@ -39,7 +34,7 @@ public interface OTAStateOrBuilder extends
   
   String getMsg();
   
-  m_2
+  ByteString
       getMsgBytes();
 
   List findInitializationErrors();
@@ -48,29 +43,29 @@ public interface OTAStateOrBuilder extends
   Map getAllFields();
 
   @Override
-  h8_2 getDefaultInstanceForType();
+  Message getDefaultInstanceForType();
 
   @Override
-  y3_2 getDescriptorForType();
+  Descriptors.Descriptor getDescriptorForType();
 
   @Override
-  Object getField(i4_2 field);
+  Object getField(Descriptors.FieldDescriptor field);
 
   String getInitializationErrorString();
 
-  i4_2 getOneofFieldDescriptor(m4_2 oneof);
+  Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
-  Object getRepeatedField(i4_2 field, int index);
+  Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
-  int getRepeatedFieldCount(i4_2 field);
-
-  @Override
-  ea_2 getUnknownFields();
+  int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
   @Override
-  boolean hasField(i4_2 field);
+  UnknownFieldSet getUnknownFields();
 
-  boolean hasOneof(m4_2 oneof);
+  @Override
+  boolean hasField(Descriptors.FieldDescriptor field);
+
+  boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
   /**
    * Returns true only when both type and progress are present.

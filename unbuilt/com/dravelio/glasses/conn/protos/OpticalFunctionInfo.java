@@ -12,19 +12,17 @@ import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.RuntimeVersion;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.b_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.u5_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.GeneratedMessage;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import util.HashMath;
+import app.common.FileExistenceChecker;
 
-public final class OpticalFunctionInfo extends k6_2 implements OpticalFunctionInfoOrBuilder {
+public final class OpticalFunctionInfo extends GeneratedMessage implements OpticalFunctionInfoOrBuilder {
     public static final int TYPE_FIELD_NUMBER = 1;
     private static final long serialVersionUID = 0;
     private int bitField0_;
@@ -32,7 +30,7 @@ public final class OpticalFunctionInfo extends k6_2 implements OpticalFunctionIn
     private boolean type_;
 
     static {
-        RuntimeVersion.a(RuntimeVersion.RuntimeDomain.PUBLIC, OpticalFunctionInfo.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", OpticalFunctionInfo.class.getName());
     }
 
     /**
@@ -57,7 +55,7 @@ public final class OpticalFunctionInfo extends k6_2 implements OpticalFunctionIn
     }
 
     public static OpticalFunctionInfo parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (OpticalFunctionInfo) k6_2.parseDelimitedWithIOException(PARSER, inputStream);
+        return (OpticalFunctionInfo) GeneratedMessage.parseDelimitedWithIOException(PARSER, inputStream);
     }
 
     public static OpticalFunctionInfo parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
@@ -73,7 +71,7 @@ public final class OpticalFunctionInfo extends k6_2 implements OpticalFunctionIn
         this.memoizedIsInitialized = (byte) -1;
     }
 
-    private OpticalFunctionInfo(u5_2 builder) {
+    private OpticalFunctionInfo(GeneratedMessage.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
     }
@@ -112,7 +110,7 @@ public final class OpticalFunctionInfo extends k6_2 implements OpticalFunctionIn
         }
         // Only a present type adds bytes; unknown fields are always counted so they survive a
         // round trip.
-        int size = ((this.bitField0_ & 1) != 0 ? CodedOutputStream.a(1) + 0 : 0) + getUnknownFields().getSerializedSize();
+        int size = ((this.bitField0_ & 1) != 0 ? CodedOutputStream.computeBoolSize(1, true) + 0 : 0) + getUnknownFields().getSerializedSize();
         this.memoizedSize = size;
         return size;
     }
@@ -137,7 +135,7 @@ public final class OpticalFunctionInfo extends k6_2 implements OpticalFunctionIn
         }
         int hash = getDescriptor().hashCode() + 779;
         if (hasType()) {
-            hash = HashMath.multiplyAddMultiply(hash, 37, 1, 53) + Internal.hashBoolean(getType());
+            hash = FileExistenceChecker.mixHash(hash, 37, 1, 53) + Internal.hashBoolean(getType());
         }
         int result = getUnknownFields().hashCode() + hash * 29;
         this.memoizedHashCode = result;
@@ -145,9 +143,9 @@ public final class OpticalFunctionInfo extends k6_2 implements OpticalFunctionIn
     }
 
     @Override
-    public h6 internalGetFieldAccessorTable() {
-        h6 fieldAccessorTable = BleMessage.internal_static_OpticalFunctionInfo_fieldAccessorTable;
-        fieldAccessorTable.c(OpticalFunctionInfo.class, Builder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_OpticalFunctionInfo_fieldAccessorTable;
+        fieldAccessorTable.ensureFieldAccessorsInitialized(OpticalFunctionInfo.class, Builder.class);
         return fieldAccessorTable;
     }
 
@@ -171,7 +169,7 @@ public final class OpticalFunctionInfo extends k6_2 implements OpticalFunctionIn
     }
 
     @Override
-    public Builder newBuilderForType(b_2 parent) {
+    public Builder newBuilderForType(AbstractMessage.BuilderParent parent) {
         return new Builder(parent);
     }
 
@@ -192,7 +190,7 @@ public final class OpticalFunctionInfo extends k6_2 implements OpticalFunctionIn
         getUnknownFields().writeTo(codedWriter);
     }
 
-    public static final class Builder extends u5_2 implements OpticalFunctionInfoOrBuilder {
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements OpticalFunctionInfoOrBuilder {
         private int bitField0_;
         private boolean type_;
 
@@ -217,7 +215,7 @@ public final class OpticalFunctionInfo extends k6_2 implements OpticalFunctionIn
         private Builder() {
         }
 
-        private Builder(b_2 parent) {
+        private Builder(AbstractMessage.BuilderParent parent) {
             super(parent);
         }
 
@@ -230,9 +228,9 @@ public final class OpticalFunctionInfo extends k6_2 implements OpticalFunctionIn
         }
 
         @Override
-        public h6 internalGetFieldAccessorTable() {
-            h6 fieldAccessorTable = BleMessage.internal_static_OpticalFunctionInfo_fieldAccessorTable;
-            fieldAccessorTable.c(OpticalFunctionInfo.class, Builder.class);
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_OpticalFunctionInfo_fieldAccessorTable;
+            fieldAccessorTable.ensureFieldAccessorsInitialized(OpticalFunctionInfo.class, Builder.class);
             return fieldAccessorTable;
         }
 
@@ -363,7 +361,7 @@ public final class OpticalFunctionInfo extends k6_2 implements OpticalFunctionIn
     }
 
     public static OpticalFunctionInfo parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (OpticalFunctionInfo) k6_2.parseDelimitedWithIOException(PARSER, inputStream, extensionRegistry);
+        return (OpticalFunctionInfo) GeneratedMessage.parseDelimitedWithIOException(PARSER, inputStream, extensionRegistry);
     }
 
     public static OpticalFunctionInfo parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
@@ -392,19 +390,19 @@ public final class OpticalFunctionInfo extends k6_2 implements OpticalFunctionIn
     }
 
     public static OpticalFunctionInfo parseFrom(InputStream inputStream) throws IOException {
-        return (OpticalFunctionInfo) k6_2.parseWithIOException(PARSER, inputStream);
+        return (OpticalFunctionInfo) GeneratedMessage.parseWithIOException(PARSER, inputStream);
     }
 
     public static OpticalFunctionInfo parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (OpticalFunctionInfo) k6_2.parseWithIOException(PARSER, inputStream, extensionRegistry);
+        return (OpticalFunctionInfo) GeneratedMessage.parseWithIOException(PARSER, inputStream, extensionRegistry);
     }
 
     public static OpticalFunctionInfo parseFrom(CodedInputStream codedReader) throws IOException {
-        return (OpticalFunctionInfo) k6_2.parseWithIOException(PARSER, codedReader);
+        return (OpticalFunctionInfo) GeneratedMessage.parseWithIOException(PARSER, codedReader);
     }
 
     public static OpticalFunctionInfo parseFrom(CodedInputStream codedReader, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (OpticalFunctionInfo) k6_2.parseWithIOException(PARSER, codedReader, extensionRegistry);
+        return (OpticalFunctionInfo) GeneratedMessage.parseWithIOException(PARSER, codedReader, extensionRegistry);
     }
 
     private static final Parser PARSER = new AbstractParser() {

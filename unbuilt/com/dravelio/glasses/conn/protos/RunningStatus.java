@@ -11,25 +11,21 @@ import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.RuntimeVersion;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.i9;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Descriptors;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import util.FileExistenceChecker;
+import app.common.FileExistenceChecker;
 
 /**
  * Fourteen boolean status flags, each of which is tracked as either present or absent.
  * isInitialized requires fields 1 to 11. Instances are created through Builder or by parsing.
  */
-public final class RunningStatus extends k6_2 implements RunningStatusOrBuilder {
+public final class RunningStatus extends GeneratedMessage implements RunningStatusOrBuilder {
 
     private static final long serialVersionUID = 0L;
     /**
@@ -72,7 +68,7 @@ public final class RunningStatus extends k6_2 implements RunningStatusOrBuilder 
     private byte memoizedIsInitialized = -1;
 
     static {
-        RuntimeVersion.a(i9.PUBLIC, RunningStatus.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", RunningStatus.class.getName());
         // The default instance has no presence bits set, so every has-method and every getter on
         // it returns false.
         DEFAULT_INSTANCE = new RunningStatus();
@@ -88,7 +84,7 @@ public final class RunningStatus extends k6_2 implements RunningStatusOrBuilder 
                     builder.buildPartial();
                     throw e;
                 } catch (UninitializedMessageException e) {
-                    InvalidProtocolBufferException invalid = e.a();
+                    InvalidProtocolBufferException invalid = e.asInvalidProtocolBufferException();
                     builder.buildPartial();
                     throw invalid;
                 } catch (IOException e) {
@@ -101,21 +97,21 @@ public final class RunningStatus extends k6_2 implements RunningStatusOrBuilder 
         };
     }
 
-    private RunningStatus(u5_2 builder) {
+    private RunningStatus(GeneratedMessage.Builder builder) {
         super(builder);
     }
 
     private RunningStatus() {
     }
 
-    public static final y3_2 getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return BleMessage.internal_static_RunningStatus_descriptor;
     }
 
     @Override
-    public h6 internalGetFieldAccessorTable() {
-        h6 fieldAccessorTable = BleMessage.internal_static_RunningStatus_fieldAccessorTable;
-        fieldAccessorTable.c(RunningStatus.class, Builder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_RunningStatus_fieldAccessorTable;
+        fieldAccessorTable.ensureFieldAccessorsInitialized(RunningStatus.class, Builder.class);
         return fieldAccessorTable;
     }
 
@@ -383,45 +379,45 @@ public final class RunningStatus extends k6_2 implements RunningStatusOrBuilder 
         }
         // Each present field adds one term keyed by its field number. Absent fields add nothing,
         // so the size of an empty message comes from its unknown fields alone.
-        int computeBoolSize = (bitField0_ & 1) != 0 ? CodedOutputStream.a(1) + 0 : 0;
+        int computeBoolSize = (bitField0_ & 1) != 0 ? CodedOutputStream.computeBoolSize(1, true) + 0 : 0;
         if ((bitField0_ & 2) != 0) {
-            computeBoolSize += CodedOutputStream.a(2);
+            computeBoolSize += CodedOutputStream.computeBoolSize(2, true);
         }
         if ((bitField0_ & 4) != 0) {
-            computeBoolSize += CodedOutputStream.a(3);
+            computeBoolSize += CodedOutputStream.computeBoolSize(3, true);
         }
         if ((bitField0_ & 8) != 0) {
-            computeBoolSize += CodedOutputStream.a(4);
+            computeBoolSize += CodedOutputStream.computeBoolSize(4, true);
         }
         if ((bitField0_ & 16) != 0) {
-            computeBoolSize += CodedOutputStream.a(5);
+            computeBoolSize += CodedOutputStream.computeBoolSize(5, true);
         }
         if ((bitField0_ & 32) != 0) {
-            computeBoolSize += CodedOutputStream.a(6);
+            computeBoolSize += CodedOutputStream.computeBoolSize(6, true);
         }
         if ((bitField0_ & 64) != 0) {
-            computeBoolSize += CodedOutputStream.a(7);
+            computeBoolSize += CodedOutputStream.computeBoolSize(7, true);
         }
         if ((bitField0_ & 128) != 0) {
-            computeBoolSize += CodedOutputStream.a(8);
+            computeBoolSize += CodedOutputStream.computeBoolSize(8, true);
         }
         if ((bitField0_ & 256) != 0) {
-            computeBoolSize += CodedOutputStream.a(9);
+            computeBoolSize += CodedOutputStream.computeBoolSize(9, true);
         }
         if ((bitField0_ & 512) != 0) {
-            computeBoolSize += CodedOutputStream.a(10);
+            computeBoolSize += CodedOutputStream.computeBoolSize(10, true);
         }
         if ((bitField0_ & 1024) != 0) {
-            computeBoolSize += CodedOutputStream.a(11);
+            computeBoolSize += CodedOutputStream.computeBoolSize(11, true);
         }
         if ((bitField0_ & 2048) != 0) {
-            computeBoolSize += CodedOutputStream.a(12);
+            computeBoolSize += CodedOutputStream.computeBoolSize(12, true);
         }
         if ((bitField0_ & 4096) != 0) {
-            computeBoolSize += CodedOutputStream.a(13);
+            computeBoolSize += CodedOutputStream.computeBoolSize(13, true);
         }
         if ((bitField0_ & 8192) != 0) {
-            computeBoolSize += CodedOutputStream.a(14);
+            computeBoolSize += CodedOutputStream.computeBoolSize(14, true);
         }
         int serializedSize = computeBoolSize + getUnknownFields().getSerializedSize();
         this.memoizedSize = serializedSize;
@@ -498,46 +494,46 @@ public final class RunningStatus extends k6_2 implements RunningStatusOrBuilder 
         // values of absent fields.
         int hashCode = getDescriptor().hashCode() + 779;
         if (hasTakePicture()) {
-            hashCode = FileExistenceChecker.D(hashCode, 37, 1, 53) + Internal.hashBoolean(getTakePicture());
+            hashCode = FileExistenceChecker.mixHash(hashCode, 37, 1, 53) + Internal.hashBoolean(getTakePicture());
         }
         if (hasAiVisual()) {
-            hashCode = FileExistenceChecker.D(hashCode, 37, 2, 53) + Internal.hashBoolean(getAiVisual());
+            hashCode = FileExistenceChecker.mixHash(hashCode, 37, 2, 53) + Internal.hashBoolean(getAiVisual());
         }
         if (hasAudioRecording()) {
-            hashCode = FileExistenceChecker.D(hashCode, 37, 3, 53) + Internal.hashBoolean(getAudioRecording());
+            hashCode = FileExistenceChecker.mixHash(hashCode, 37, 3, 53) + Internal.hashBoolean(getAudioRecording());
         }
         if (hasVideoRecording()) {
-            hashCode = FileExistenceChecker.D(hashCode, 37, 4, 53) + Internal.hashBoolean(getVideoRecording());
+            hashCode = FileExistenceChecker.mixHash(hashCode, 37, 4, 53) + Internal.hashBoolean(getVideoRecording());
         }
         if (hasFileSync()) {
-            hashCode = FileExistenceChecker.D(hashCode, 37, 5, 53) + Internal.hashBoolean(getFileSync());
+            hashCode = FileExistenceChecker.mixHash(hashCode, 37, 5, 53) + Internal.hashBoolean(getFileSync());
         }
         if (hasLivingMode()) {
-            hashCode = FileExistenceChecker.D(hashCode, 37, 6, 53) + Internal.hashBoolean(getLivingMode());
+            hashCode = FileExistenceChecker.mixHash(hashCode, 37, 6, 53) + Internal.hashBoolean(getLivingMode());
         }
         if (hasSlaveActive()) {
-            hashCode = FileExistenceChecker.D(hashCode, 37, 7, 53) + Internal.hashBoolean(getSlaveActive());
+            hashCode = FileExistenceChecker.mixHash(hashCode, 37, 7, 53) + Internal.hashBoolean(getSlaveActive());
         }
         if (hasSimuInterpretation()) {
-            hashCode = FileExistenceChecker.D(hashCode, 37, 8, 53) + Internal.hashBoolean(getSimuInterpretation());
+            hashCode = FileExistenceChecker.mixHash(hashCode, 37, 8, 53) + Internal.hashBoolean(getSimuInterpretation());
         }
         if (hasAiDialogue()) {
-            hashCode = FileExistenceChecker.D(hashCode, 37, 9, 53) + Internal.hashBoolean(getAiDialogue());
+            hashCode = FileExistenceChecker.mixHash(hashCode, 37, 9, 53) + Internal.hashBoolean(getAiDialogue());
         }
         if (hasSlaveOta()) {
-            hashCode = FileExistenceChecker.D(hashCode, 37, 10, 53) + Internal.hashBoolean(getSlaveOta());
+            hashCode = FileExistenceChecker.mixHash(hashCode, 37, 10, 53) + Internal.hashBoolean(getSlaveOta());
         }
         if (hasJieliOta()) {
-            hashCode = FileExistenceChecker.D(hashCode, 37, 11, 53) + Internal.hashBoolean(getJieliOta());
+            hashCode = FileExistenceChecker.mixHash(hashCode, 37, 11, 53) + Internal.hashBoolean(getJieliOta());
         }
         if (hasFileDelete()) {
-            hashCode = FileExistenceChecker.D(hashCode, 37, 12, 53) + Internal.hashBoolean(getFileDelete());
+            hashCode = FileExistenceChecker.mixHash(hashCode, 37, 12, 53) + Internal.hashBoolean(getFileDelete());
         }
         if (hasStaLive()) {
-            hashCode = FileExistenceChecker.D(hashCode, 37, 13, 53) + Internal.hashBoolean(getStaLive());
+            hashCode = FileExistenceChecker.mixHash(hashCode, 37, 13, 53) + Internal.hashBoolean(getStaLive());
         }
         if (hasAiTranslate()) {
-            hashCode = FileExistenceChecker.D(hashCode, 37, 14, 53) + Internal.hashBoolean(getAiTranslate());
+            hashCode = FileExistenceChecker.mixHash(hashCode, 37, 14, 53) + Internal.hashBoolean(getAiTranslate());
         }
         // Unknown fields are folded in last, because equals also requires them to match.
         int hashCode2 = (hashCode * 29) + getUnknownFields().hashCode();
@@ -546,19 +542,19 @@ public final class RunningStatus extends k6_2 implements RunningStatusOrBuilder 
     }
 
     public static RunningStatus parseFrom(InputStream input) throws IOException {
-        return (RunningStatus) k6_2.parseWithIOException(PARSER, input);
+        return (RunningStatus) GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static RunningStatus parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (RunningStatus) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return (RunningStatus) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static RunningStatus parseFrom(CodedInputStream input) throws IOException {
-        return (RunningStatus) k6_2.parseWithIOException(PARSER, input);
+        return (RunningStatus) GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static RunningStatus parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (RunningStatus) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return (RunningStatus) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     /**
@@ -618,16 +614,15 @@ public final class RunningStatus extends k6_2 implements RunningStatusOrBuilder 
     }
 
     @Override
-    public Builder newBuilderForType(b_2 parent) {
+    public Builder newBuilderForType(AbstractMessage.BuilderParent parent) {
         return new Builder(parent);
     }
-
 
     /**
      * Mutable counterpart of the message. It keeps its own presence bits in the same layout, and
      * every setter and clear method calls onChanged.
      */
-    public static final class Builder extends u5_2 implements RunningStatusOrBuilder {
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements RunningStatusOrBuilder {
         private int bitField0_;
         private boolean takePicture_;
         private boolean aiVisual_;
@@ -644,14 +639,14 @@ public final class RunningStatus extends k6_2 implements RunningStatusOrBuilder 
         private boolean staLive_;
         private boolean aiTranslate_;
 
-        public static final y3_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return BleMessage.internal_static_RunningStatus_descriptor;
         }
 
         @Override
-        public h6 internalGetFieldAccessorTable() {
-            h6 fieldAccessorTable = BleMessage.internal_static_RunningStatus_fieldAccessorTable;
-            fieldAccessorTable.c(RunningStatus.class, Builder.class);
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_RunningStatus_fieldAccessorTable;
+            fieldAccessorTable.ensureFieldAccessorsInitialized(RunningStatus.class, Builder.class);
             return fieldAccessorTable;
         }
 
@@ -659,7 +654,7 @@ public final class RunningStatus extends k6_2 implements RunningStatusOrBuilder 
 
         }
 
-        private Builder(b_2 parent) {
+        private Builder(AbstractMessage.BuilderParent parent) {
             super(parent);
 
         }
@@ -690,7 +685,7 @@ public final class RunningStatus extends k6_2 implements RunningStatusOrBuilder 
         }
 
         @Override
-        public y3_2 getDescriptorForType() {
+        public Descriptors.Descriptor getDescriptorForType() {
             return BleMessage.internal_static_RunningStatus_descriptor;
         }
 
@@ -707,7 +702,7 @@ public final class RunningStatus extends k6_2 implements RunningStatusOrBuilder 
         public RunningStatus build() {
             RunningStatus result = buildPartial();
             if (!result.isInitialized()) {
-                throw a_2.newUninitializedMessageException(result);
+                throw AbstractMessage.Builder.newUninitializedMessageException(result);
             }
             return result;
         }
@@ -917,62 +912,62 @@ public final class RunningStatus extends k6_2 implements RunningStatusOrBuilder 
             while (!done) {
                 try {
                     try {
-                        int tag = input.F();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 8:
-                                takePicture_ = input.l();
+                                takePicture_ = input.readBool();
                                 bitField0_ |= 1;
                                 continue;
                             case 16:
-                                aiVisual_ = input.l();
+                                aiVisual_ = input.readBool();
                                 bitField0_ |= 2;
                                 continue;
                             case 24:
-                                audioRecording_ = input.l();
+                                audioRecording_ = input.readBool();
                                 bitField0_ |= 4;
                                 continue;
                             case 32:
-                                videoRecording_ = input.l();
+                                videoRecording_ = input.readBool();
                                 bitField0_ |= 8;
                                 continue;
                             case 40:
-                                fileSync_ = input.l();
+                                fileSync_ = input.readBool();
                                 bitField0_ |= 16;
                                 continue;
                             case 48:
-                                livingMode_ = input.l();
+                                livingMode_ = input.readBool();
                                 bitField0_ |= 32;
                                 continue;
                             case 56:
-                                slaveActive_ = input.l();
+                                slaveActive_ = input.readBool();
                                 bitField0_ |= 64;
                                 continue;
                             case 64:
-                                simuInterpretation_ = input.l();
+                                simuInterpretation_ = input.readBool();
                                 bitField0_ |= 128;
                                 continue;
                             case 72:
-                                aiDialogue_ = input.l();
+                                aiDialogue_ = input.readBool();
                                 bitField0_ |= 256;
                                 continue;
                             case 80:
-                                slaveOta_ = input.l();
+                                slaveOta_ = input.readBool();
                                 bitField0_ |= 512;
                                 continue;
                             case 88:
-                                jieliOta_ = input.l();
+                                jieliOta_ = input.readBool();
                                 bitField0_ |= 1024;
                                 continue;
                             case 96:
-                                fileDelete_ = input.l();
+                                fileDelete_ = input.readBool();
                                 bitField0_ |= 2048;
                                 continue;
                             case 104:
-                                staLive_ = input.l();
+                                staLive_ = input.readBool();
                                 bitField0_ |= 4096;
                                 continue;
                             case 112:
-                                aiTranslate_ = input.l();
+                                aiTranslate_ = input.readBool();
                                 bitField0_ |= 8192;
                                 continue;
                             // Tags not listed above go to the superclass, which may keep them as
@@ -994,7 +989,7 @@ public final class RunningStatus extends k6_2 implements RunningStatusOrBuilder 
                                 break;
                         }
                     } catch (InvalidProtocolBufferException e) {
-                        throw e.g();
+                        throw e.unwrapIOException();
                     }
                 } catch (Throwable t) {
                     onChanged();
@@ -1375,11 +1370,11 @@ public final class RunningStatus extends k6_2 implements RunningStatusOrBuilder 
     }
 
     public static RunningStatus parseDelimitedFrom(InputStream input) throws IOException {
-        return (RunningStatus) k6_2.parseDelimitedWithIOException(PARSER, input);
+        return (RunningStatus) GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
     }
 
     public static RunningStatus parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (RunningStatus) k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+        return (RunningStatus) GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
     /**

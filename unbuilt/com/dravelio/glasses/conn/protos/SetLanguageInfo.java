@@ -13,7 +13,7 @@ import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.RuntimeVersion;
 import com.google.protobuf.UninitializedMessageException;
-import util.FileExistenceChecker;
+import app.common.FileExistenceChecker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,7 +44,7 @@ public final class SetLanguageInfo extends GeneratedMessage implements SetLangua
     private ByteString supportLang_;
 
     static {
-        RuntimeVersion.a(RuntimeVersion.RuntimeDomain.PUBLIC, SetLanguageInfo.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", SetLanguageInfo.class.getName());
     }
 
     /**
@@ -187,10 +187,10 @@ public final class SetLanguageInfo extends GeneratedMessage implements SetLangua
      */
     public void writeTo(CodedOutputStream output) throws IOException {
         if ((this.bitField0_ & 1) != 0) {
-            output.F(1, this.language_);
+            output.writeUInt32(1, this.language_);
         }
         if ((this.bitField0_ & 2) != 0) {
-            output.p(2, this.supportLang_);
+            output.writeBytes(2, this.supportLang_);
         }
         getUnknownFields().writeTo(output);
     }
@@ -202,9 +202,9 @@ public final class SetLanguageInfo extends GeneratedMessage implements SetLangua
         if (i != -1) {
             return i;
         }
-        int computeInt32Size = (this.bitField0_ & 1) != 0 ? 0 + CodedOutputStream.i(1, this.language_) : 0;
+        int computeInt32Size = (this.bitField0_ & 1) != 0 ? 0 + CodedOutputStream.computeUInt32Size(1, this.language_) : 0;
         if ((this.bitField0_ & 2) != 0) {
-            computeInt32Size += CodedOutputStream.b(2, this.supportLang_);
+            computeInt32Size += CodedOutputStream.computeBytesSize(2, this.supportLang_);
         }
         int serializedSize = getUnknownFields().getSerializedSize() + computeInt32Size;
         this.memoizedSize = serializedSize;
@@ -256,10 +256,10 @@ public final class SetLanguageInfo extends GeneratedMessage implements SetLangua
         // equal hashes.
         int hashCode = getDescriptor().hashCode() + 779;
         if (hasLanguage()) {
-            hashCode = FileExistenceChecker.combineHash(hashCode, 37, 1, 53) + getLanguage();
+            hashCode = FileExistenceChecker.mixHash(hashCode, 37, 1, 53) + getLanguage();
         }
         if (hasSupportLang()) {
-            hashCode = FileExistenceChecker.combineHash(hashCode, 37, 2, 53) + getSupportLang().hashCode();
+            hashCode = FileExistenceChecker.mixHash(hashCode, 37, 2, 53) + getSupportLang().hashCode();
         }
         int hashCode2 = (hashCode * 29) + getUnknownFields().hashCode();
         this.memoizedHashCode = hashCode2;
@@ -317,7 +317,7 @@ public final class SetLanguageInfo extends GeneratedMessage implements SetLangua
      * Mutable builder that keeps the same presence bits as the message. Setters mark a field
      * present and call onChanged so a parent builder sees the change.
      */
-    public static final class Builder extends GeneratedMessage.Builder implements SetLanguageInfoOrBuilder {
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements SetLanguageInfoOrBuilder {
         private int bitField0_;
         private int language_;
         private ByteString supportLang_;
@@ -426,7 +426,7 @@ public final class SetLanguageInfo extends GeneratedMessage implements SetLangua
                             if (readTag == 8) {
                                 // A repeated field in the input overwrites the earlier value: the
                                 // last one wins.
-                                this.language_ = input.G();
+                                this.language_ = input.readUInt32();
                                 this.bitField0_ |= 1;
                                 continue;
                             }

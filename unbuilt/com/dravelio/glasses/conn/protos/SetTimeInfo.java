@@ -11,21 +11,16 @@ import com.google.protobuf.Parser;
 import com.google.protobuf.ProtocolMessageEnum;
 import com.google.protobuf.RuntimeVersion;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.a_2;
-import com.google.protobuf.d4_2;
-import com.google.protobuf.f4_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.i9;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.s6_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Internal;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import util.FileExistenceChecker;
+import app.common.FileExistenceChecker;
 
 /**
  * Message with three fields: timestamp (1), timezone (2) and mode (3). Timestamp and timezone are
@@ -33,7 +28,7 @@ import util.FileExistenceChecker;
  * bitField0_ (1 = timestamp, 2 = timezone, 4 = mode), so a field set to 0 is still distinguishable
  * from an unset one.
  */
-public final class SetTimeInfo extends k6_2 implements SetTimeInfoOrBuilder {
+public final class SetTimeInfo extends GeneratedMessage implements SetTimeInfoOrBuilder {
    private static final long serialVersionUID = 0L;
    private int bitField0_;
    public static final int TIMESTAMP_FIELD_NUMBER = 1;
@@ -49,7 +44,7 @@ public final class SetTimeInfo extends k6_2 implements SetTimeInfoOrBuilder {
    private byte memoizedIsInitialized;
 
    static {
-      RuntimeVersion.a(i9.PUBLIC, SetTimeInfo.class.getName());
+      RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", SetTimeInfo.class.getName());
    }
 
    private static final SetTimeInfo DEFAULT_INSTANCE = new SetTimeInfo();
@@ -63,7 +58,7 @@ public final class SetTimeInfo extends k6_2 implements SetTimeInfoOrBuilder {
             builder.buildPartial();
             throw e;
          } catch (UninitializedMessageException e) {
-            InvalidProtocolBufferException exception = e.a();
+            InvalidProtocolBufferException exception = e.asInvalidProtocolBufferException();
             builder.buildPartial();
             throw exception;
          } catch (IOException e) {
@@ -76,7 +71,7 @@ public final class SetTimeInfo extends k6_2 implements SetTimeInfoOrBuilder {
       }
    };
 
-   private SetTimeInfo(u5_2 builder) {
+   private SetTimeInfo(GeneratedMessage.Builder builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       // Fields default to 0 here. Builder.buildPartial0 then copies in only the fields whose
@@ -91,13 +86,13 @@ public final class SetTimeInfo extends k6_2 implements SetTimeInfoOrBuilder {
       this.mode_ = 0;
    }
 
-   public static final y3_2 getDescriptor() {
+   public static final Descriptors.Descriptor getDescriptor() {
       return BleMessage.internal_static_SetTimeInfo_descriptor;
    }
 
-   public h6 internalGetFieldAccessorTable() {
-      h6 fieldAccessorTable = BleMessage.internal_static_SetTimeInfo_fieldAccessorTable;
-      fieldAccessorTable.c(SetTimeInfo.class, Builder.class);
+   public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+      GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_SetTimeInfo_fieldAccessorTable;
+      fieldAccessorTable.ensureFieldAccessorsInitialized(SetTimeInfo.class, Builder.class);
       return fieldAccessorTable;
    }
 
@@ -154,15 +149,15 @@ public final class SetTimeInfo extends k6_2 implements SetTimeInfoOrBuilder {
     */
    public void writeTo(CodedOutputStream output) throws IOException {
       if ((this.bitField0_ & 1) != 0) {
-         output.F(1, this.timestamp_);
+         output.writeUInt32(1, this.timestamp_);
       }
 
       if ((this.bitField0_ & 2) != 0) {
-         output.v(2, this.timezone_);
+         output.writeInt32(2, this.timezone_);
       }
 
       if ((this.bitField0_ & 4) != 0) {
-         output.v(3, this.mode_);
+         output.writeEnum(3, this.mode_);
       }
 
       this.getUnknownFields().writeTo(output);
@@ -180,15 +175,15 @@ public final class SetTimeInfo extends k6_2 implements SetTimeInfoOrBuilder {
       } else {
          size = 0;
          if ((this.bitField0_ & 1) != 0) {
-            size += CodedOutputStream.i(1, this.timestamp_);
+            size += CodedOutputStream.computeUInt32Size(1, this.timestamp_);
          }
 
          if ((this.bitField0_ & 2) != 0) {
-            size += CodedOutputStream.d(2, this.timezone_);
+            size += CodedOutputStream.computeInt32Size(2, this.timezone_);
          }
 
          if ((this.bitField0_ & 4) != 0) {
-            size += CodedOutputStream.c(3, this.mode_);
+            size += CodedOutputStream.computeEnumSize(3, this.mode_);
          }
 
          size += this.getUnknownFields().getSerializedSize();
@@ -279,27 +274,27 @@ public final class SetTimeInfo extends k6_2 implements SetTimeInfoOrBuilder {
    }
 
    public static SetTimeInfo parseFrom(InputStream input) throws IOException {
-      return (SetTimeInfo)k6_2.parseWithIOException(PARSER, input);
+      return (SetTimeInfo)GeneratedMessage.parseWithIOException(PARSER, input);
    }
 
    public static SetTimeInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-      return (SetTimeInfo)k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+      return (SetTimeInfo)GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
    }
 
    public static SetTimeInfo parseDelimitedFrom(InputStream input) throws IOException {
-      return (SetTimeInfo)k6_2.parseDelimitedWithIOException(PARSER, input);
+      return (SetTimeInfo)GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
    }
 
    public static SetTimeInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-      return (SetTimeInfo)k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+      return (SetTimeInfo)GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
    }
 
    public static SetTimeInfo parseFrom(CodedInputStream input) throws IOException {
-      return (SetTimeInfo)k6_2.parseWithIOException(PARSER, input);
+      return (SetTimeInfo)GeneratedMessage.parseWithIOException(PARSER, input);
    }
 
    public static SetTimeInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-      return (SetTimeInfo)k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+      return (SetTimeInfo)GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
    }
 
    public Builder newBuilderForType() {
@@ -319,7 +314,7 @@ public final class SetTimeInfo extends k6_2 implements SetTimeInfoOrBuilder {
       return this == DEFAULT_INSTANCE ? new Builder() : (new Builder()).mergeFrom(this);
    }
 
-   public Builder newBuilderForType(com.google.protobuf.b_2 parent) {
+   public Builder newBuilderForType(com.google.protobuf.AbstractMessage.BuilderParent parent) {
       return new Builder(parent);
    }
 
@@ -349,7 +344,7 @@ public final class SetTimeInfo extends k6_2 implements SetTimeInfoOrBuilder {
 
       public static final int Mode12H_VALUE = 0;
       public static final int Mode24H_VALUE = 1;
-      private static final s6_2 internalValueMap;
+      private static final Internal.EnumLiteMap internalValueMap;
       private static final TimeMode[] VALUES;
       private final int value;
 
@@ -377,33 +372,33 @@ public final class SetTimeInfo extends k6_2 implements SetTimeInfoOrBuilder {
          }
       }
 
-      public static s6_2 internalGetValueMap() {
+      public static Internal.EnumLiteMap internalGetValueMap() {
          return internalValueMap;
       }
 
-      public final f4_2 getValueDescriptor() {
-         return (f4_2)getDescriptor().m().get(this.ordinal());
+      public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+         return (Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(this.ordinal());
       }
 
-      public final d4_2 getDescriptorForType() {
+      public final Descriptors.EnumDescriptor getDescriptorForType() {
          return getDescriptor();
       }
 
       /**
        * This is the first enum type declared in the SetTimeInfo descriptor (index 0).
        */
-      public static final d4_2 getDescriptor() {
-         return (d4_2)SetTimeInfo.getDescriptor().m().get(0);
+      public static final Descriptors.EnumDescriptor getDescriptor() {
+         return (Descriptors.EnumDescriptor)SetTimeInfo.getDescriptor().getEnumTypes().get(0);
       }
 
-      public static TimeMode valueOf(f4_2 desc) {
+      public static TimeMode valueOf(Descriptors.EnumValueDescriptor desc) {
          // A value descriptor belonging to another enum type is rejected, and this method returns
          // null.
-         if (desc.g != getDescriptor()) {
-            kotlin.ranges.a_2.k("EnumValueDescriptor is not for this type.");
+         if (desc.getType() != getDescriptor()) {
+            kotlin.jvm.internal.Intrinsics.throwIllegalArgument("EnumValueDescriptor is not for this type.");
             return null;
          } else {
-            return VALUES[desc.c];
+            return VALUES[desc.getIndex()];
          }
       }
 
@@ -412,8 +407,8 @@ public final class SetTimeInfo extends k6_2 implements SetTimeInfoOrBuilder {
       }
 
       static {
-         RuntimeVersion.a(i9.PUBLIC, TimeMode.class.getName());
-         internalValueMap = new s6_2() {
+         RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", TimeMode.class.getName());
+         internalValueMap = new Internal.EnumLiteMap() {
             public TimeMode findValueByNumber(int number) {
                return TimeMode.forNumber(number);
             }
@@ -422,26 +417,26 @@ public final class SetTimeInfo extends k6_2 implements SetTimeInfoOrBuilder {
       }
    }
 
-   public static final class Builder extends u5_2 implements SetTimeInfoOrBuilder {
+   public static final class Builder extends GeneratedMessage.Builder<Builder> implements SetTimeInfoOrBuilder {
       private int bitField0_;
       private int timestamp_;
       private int timezone_;
       private int mode_ = 0;
 
-      public static final y3_2 getDescriptor() {
+      public static final Descriptors.Descriptor getDescriptor() {
          return BleMessage.internal_static_SetTimeInfo_descriptor;
       }
 
-      public h6 internalGetFieldAccessorTable() {
-         h6 fieldAccessorTable = BleMessage.internal_static_SetTimeInfo_fieldAccessorTable;
-         fieldAccessorTable.c(SetTimeInfo.class, Builder.class);
+      public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+         GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_SetTimeInfo_fieldAccessorTable;
+         fieldAccessorTable.ensureFieldAccessorsInitialized(SetTimeInfo.class, Builder.class);
          return fieldAccessorTable;
       }
 
       private Builder() {
       }
 
-      private Builder(com.google.protobuf.b_2 parent) {
+      private Builder(com.google.protobuf.AbstractMessage.BuilderParent parent) {
          super(parent);
       }
 
@@ -454,7 +449,7 @@ public final class SetTimeInfo extends k6_2 implements SetTimeInfoOrBuilder {
          return this;
       }
 
-      public y3_2 getDescriptorForType() {
+      public Descriptors.Descriptor getDescriptorForType() {
          return BleMessage.internal_static_SetTimeInfo_descriptor;
       }
 
@@ -468,7 +463,7 @@ public final class SetTimeInfo extends k6_2 implements SetTimeInfoOrBuilder {
       public SetTimeInfo build() {
          SetTimeInfo result = this.buildPartial();
          if (!result.isInitialized()) {
-            throw a_2.newUninitializedMessageException(result);
+            throw AbstractMessage.Builder.newUninitializedMessageException(result);
          } else {
             return result;
          }
@@ -563,21 +558,21 @@ public final class SetTimeInfo extends k6_2 implements SetTimeInfoOrBuilder {
 
             try {
                while(!done) {
-                  int tag = input.F();
+                  int tag = input.readTag();
                   switch (tag) {
                      case 0:
                         done = true;
                         break;
                      case 8:
-                        this.timestamp_ = input.G();
+                        this.timestamp_ = input.readUInt32();
                         this.bitField0_ |= 1;
                         break;
                      case 16:
-                        this.timezone_ = input.t();
+                        this.timezone_ = input.readInt32();
                         this.bitField0_ |= 2;
                         break;
                      case 24:
-                        int tmpRaw = input.o();
+                        int tmpRaw = input.readEnum();
                         TimeMode tmpValue = SetTimeInfo.TimeMode.forNumber(tmpRaw);
                         if (tmpValue != null) {
                            this.mode_ = tmpRaw;
@@ -597,7 +592,7 @@ public final class SetTimeInfo extends k6_2 implements SetTimeInfoOrBuilder {
                   }
                }
             } catch (InvalidProtocolBufferException e) {
-               throw e.g();
+               throw e.unwrapIOException();
             } finally {
                // Runs even when parsing fails, so fields read before the error stay in the
                // builder.

@@ -3,9 +3,7 @@ package com.dravelio.glasses.conn.protos;
 import com.google.protobuf.Message;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.i4_2;
-import com.google.protobuf.m4_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.Descriptors;
 
 import java.util.List;
 import java.util.Map;
@@ -24,10 +22,10 @@ public interface SetTimeInfoOrBuilder extends MessageOrBuilder {
     Map getAllFields();
 
     @Override
-    y3_2 getDescriptorForType();
+    Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    Object getField(i4_2 fieldKey);
+    Object getField(Descriptors.FieldDescriptor fieldKey);
 
     String getInitializationErrorString();
 
@@ -36,11 +34,11 @@ public interface SetTimeInfoOrBuilder extends MessageOrBuilder {
      */
     SetTimeInfo.TimeMode getMode();
 
-    i4_2 getOneofFieldDescriptor(m4_2 oneof);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
-    Object getRepeatedField(i4_2 fieldKey, int i);
+    Object getRepeatedField(Descriptors.FieldDescriptor fieldKey, int i);
 
-    int getRepeatedFieldCount(i4_2 fieldKey);
+    int getRepeatedFieldCount(Descriptors.FieldDescriptor fieldKey);
 
     /**
      * Returns 0 when unset; check hasTimestamp() to tell the two apart.
@@ -53,11 +51,11 @@ public interface SetTimeInfoOrBuilder extends MessageOrBuilder {
     UnknownFieldSet getUnknownFields();
 
     @Override
-    boolean hasField(i4_2 fieldKey);
+    boolean hasField(Descriptors.FieldDescriptor fieldKey);
 
     boolean hasMode();
 
-    boolean hasOneof(m4_2 oneof);
+    boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
     boolean hasTimestamp();
 

@@ -11,13 +11,9 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.i9;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.u5_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.RuntimeVersion;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +23,7 @@ import java.nio.ByteBuffer;
  * Wire message with four required fields. Each field's presence is one bit in bitField0_: female
  * 1, age 2, height 4, weight 8.
  */
-public final class SetUserInfo extends k6_2 implements SetUserInfoOrBuilder {
+public final class SetUserInfo extends GeneratedMessage implements SetUserInfoOrBuilder {
     public static final int AGE_FIELD_NUMBER = 2;
     public static final int FEMALE_FIELD_NUMBER = 1;
     public static final int HEIGHT_FIELD_NUMBER = 3;
@@ -51,7 +47,7 @@ public final class SetUserInfo extends k6_2 implements SetUserInfoOrBuilder {
     private byte memoizedIsInitialized = -1;
 
     static {
-        j9_2.a(i9.PUBLIC, SetUserInfo.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", SetUserInfo.class.getName());
         DEFAULT_INSTANCE = new SetUserInfo();
         // parsePartialFrom does not check required fields. The parseFrom methods inherited from
         // AbstractParser do, and they throw when a field is missing.
@@ -81,7 +77,7 @@ public final class SetUserInfo extends k6_2 implements SetUserInfoOrBuilder {
         };
     }
 
-    private SetUserInfo(u5_2 builder) {
+    private SetUserInfo(GeneratedMessage.Builder builder) {
         super(builder);
     }
 
@@ -93,8 +89,8 @@ public final class SetUserInfo extends k6_2 implements SetUserInfoOrBuilder {
     }
 
     @Override
-    public h6 internalGetFieldAccessorTable() {
-        h6 fieldAccessorTable = BleMessage.internal_static_SetUserInfo_fieldAccessorTable;
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_SetUserInfo_fieldAccessorTable;
         fieldAccessorTable.ensureFieldAccessorsInitialized(SetUserInfo.class, Builder.class);
         return fieldAccessorTable;
     }
@@ -178,13 +174,13 @@ public final class SetUserInfo extends k6_2 implements SetUserInfoOrBuilder {
             output.writeBool(1, female_);
         }
         if ((bitField0_ & 2) != 0) {
-            output.F(2, age_);
+            output.writeUInt32(2, age_);
         }
         if ((bitField0_ & 4) != 0) {
-            output.F(3, height_);
+            output.writeUInt32(3, height_);
         }
         if ((bitField0_ & 8) != 0) {
-            output.F(4, weight_);
+            output.writeUInt32(4, weight_);
         }
         // Unknown fields kept from parsing are written back, so a round trip preserves them.
         getUnknownFields().writeTo(output);
@@ -200,16 +196,16 @@ public final class SetUserInfo extends k6_2 implements SetUserInfoOrBuilder {
         }
         size = 0;
         if ((bitField0_ & 1) != 0) {
-            size += CodedOutputStream.a(1);
+            size += CodedOutputStream.computeBoolSize(1, true);
         }
         if ((bitField0_ & 2) != 0) {
-            size += CodedOutputStream.i(2, age_);
+            size += CodedOutputStream.computeUInt32Size(2, age_);
         }
         if ((bitField0_ & 4) != 0) {
-            size += CodedOutputStream.i(3, height_);
+            size += CodedOutputStream.computeUInt32Size(3, height_);
         }
         if ((bitField0_ & 8) != 0) {
-            size += CodedOutputStream.i(4, weight_);
+            size += CodedOutputStream.computeUInt32Size(4, weight_);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSize = size;
@@ -310,30 +306,30 @@ public final class SetUserInfo extends k6_2 implements SetUserInfoOrBuilder {
     }
 
     public static SetUserInfo parseFrom(InputStream input) throws IOException {
-        return k6_2.parseWithIOException(PARSER, input);
+        return GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static SetUserInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static SetUserInfo parseDelimitedFrom(InputStream input) throws IOException {
-        return k6_2.parseDelimitedWithIOException(PARSER, input);
+        return GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
     }
 
     public static SetUserInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+        return GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static SetUserInfo parseFrom(CodedInputStream input) throws IOException {
-        return k6_2.parseWithIOException(PARSER, input);
+        return GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static SetUserInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     @Override
@@ -345,7 +341,7 @@ public final class SetUserInfo extends k6_2 implements SetUserInfoOrBuilder {
         return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static final class Builder extends u5_2 implements SetUserInfoOrBuilder {
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements SetUserInfoOrBuilder {
         private boolean female_;
         private int age_;
         private int bitField0_;
@@ -355,7 +351,7 @@ public final class SetUserInfo extends k6_2 implements SetUserInfoOrBuilder {
         private Builder() {
         }
 
-        private Builder(b_2 builderParent) {
+        private Builder(AbstractMessage.BuilderParent builderParent) {
             super(builderParent);
         }
 
@@ -364,8 +360,8 @@ public final class SetUserInfo extends k6_2 implements SetUserInfoOrBuilder {
         }
 
         @Override
-        public h6 internalGetFieldAccessorTable() {
-            h6 fieldAccessorTable = BleMessage.internal_static_SetUserInfo_fieldAccessorTable;
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_SetUserInfo_fieldAccessorTable;
             fieldAccessorTable.ensureFieldAccessorsInitialized(SetUserInfo.class, Builder.class);
             return fieldAccessorTable;
         }
@@ -416,7 +412,7 @@ public final class SetUserInfo extends k6_2 implements SetUserInfoOrBuilder {
                 return buildPartial;
             }
             // Thrown when any of the four required fields lacks its presence bit.
-            throw a_2.newUninitializedMessageException(buildPartial);
+            throw AbstractMessage.Builder.newUninitializedMessageException(buildPartial);
         }
 
         @Override
@@ -510,10 +506,10 @@ public final class SetUserInfo extends k6_2 implements SetUserInfoOrBuilder {
                         this.female_ = codedInputStream.readBool();
                         this.bitField0_ |= 1;
                     } else if (readTag == 16) {
-                        this.age_ = codedInputStream.G();
+                        this.age_ = codedInputStream.readUInt32();
                         this.bitField0_ |= 2;
                     } else if (readTag == 24) {
-                        this.height_ = codedInputStream.G();
+                        this.height_ = codedInputStream.readUInt32();
                         this.bitField0_ |= 4;
                     } else if (readTag != 32) {
                         if (!super.parseUnknownField(codedInputStream, extensionRegistryLite, readTag)) {
@@ -521,7 +517,7 @@ public final class SetUserInfo extends k6_2 implements SetUserInfoOrBuilder {
                         }
                     } else {
                         // Tag 32 is field 4 (4 << 3), the weight.
-                        this.weight_ = codedInputStream.G();
+                        this.weight_ = codedInputStream.readUInt32();
                         this.bitField0_ |= 8;
                     }
                 }
@@ -663,7 +659,7 @@ public final class SetUserInfo extends k6_2 implements SetUserInfoOrBuilder {
     }
 
     @Override
-    public Builder newBuilderForType(b_2 builderParent) {
+    public Builder newBuilderForType(AbstractMessage.BuilderParent builderParent) {
         return new Builder(builderParent);
     }
 

@@ -12,10 +12,8 @@ import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.RuntimeVersion;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.b_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.u5_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.GeneratedMessage;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,17 +24,17 @@ import java.nio.ByteBuffer;
  * bitField0_: 0x1 is licenseStatus (field 1), 0x2 deviceId (2), 0x4 licenseKey (3) and 0x8
  * authCode (4).
  */
-public final class SlaveLicense extends k6_2
+public final class SlaveLicense extends GeneratedMessage
     implements SlaveLicenseOrBuilder {
   private static final long serialVersionUID = 0L;
 
   // Checks the generated code against the protobuf runtime before anything else is set up.
   static {
-    RuntimeVersion.a(RuntimeVersion.RuntimeDomain.PUBLIC,
+    RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "",
                   SlaveLicense .class.getName());
   }
 
-  private SlaveLicense(u5_2 builder) {
+  private SlaveLicense(GeneratedMessage.Builder builder) {
     super(builder);
   }
 
@@ -52,9 +50,9 @@ public final class SlaveLicense extends k6_2
   }
 
   @Override
-  public h6 internalGetFieldAccessorTable() {
-    h6 table = BleMessage.internal_static_SlaveLicense_fieldAccessorTable;
-    table.c(
+  public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_SlaveLicense_fieldAccessorTable;
+    table.ensureFieldAccessorsInitialized(
         SlaveLicense.class, Builder.class);
     return table;
   }
@@ -234,13 +232,13 @@ public final class SlaveLicense extends k6_2
       output.writeBool(1, licenseStatus_);
     }
     if (((bitField0_ & 0x00000002) != 0)) {
-      k6_2.writeString(output, 2, deviceId_);
+      GeneratedMessage.writeString(output, 2, deviceId_);
     }
     if (((bitField0_ & 0x00000004) != 0)) {
-      k6_2.writeString(output, 3, licenseKey_);
+      GeneratedMessage.writeString(output, 3, licenseKey_);
     }
     if (((bitField0_ & 0x00000008) != 0)) {
-      k6_2.writeString(output, 4, authCode_);
+      GeneratedMessage.writeString(output, 4, authCode_);
     }
     getUnknownFields().writeTo(output);
   }
@@ -257,13 +255,13 @@ public final class SlaveLicense extends k6_2
         .computeBoolSize(1, licenseStatus_);
     }
     if (((bitField0_ & 0x00000002) != 0)) {
-      size += k6_2.computeStringSize(2, deviceId_);
+      size += GeneratedMessage.computeStringSize(2, deviceId_);
     }
     if (((bitField0_ & 0x00000004) != 0)) {
-      size += k6_2.computeStringSize(3, licenseKey_);
+      size += GeneratedMessage.computeStringSize(3, licenseKey_);
     }
     if (((bitField0_ & 0x00000008) != 0)) {
-      size += k6_2.computeStringSize(4, authCode_);
+      size += GeneratedMessage.computeStringSize(4, authCode_);
     }
     size += getUnknownFields().getSerializedSize();
     memoizedSize = size;
@@ -372,14 +370,14 @@ public final class SlaveLicense extends k6_2
   }
   public static SlaveLicense parseFrom(InputStream input)
       throws IOException {
-    return (SlaveLicense) k6_2
+    return (SlaveLicense) GeneratedMessage
         .parseWithIOException(PARSER, input);
   }
   public static SlaveLicense parseFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return (SlaveLicense) k6_2
+    return (SlaveLicense) GeneratedMessage
         .parseWithIOException(PARSER, input, extensionRegistry);
   }
 
@@ -388,7 +386,7 @@ public final class SlaveLicense extends k6_2
    */
   public static SlaveLicense parseDelimitedFrom(InputStream input)
       throws IOException {
-    return (SlaveLicense) k6_2
+    return (SlaveLicense) GeneratedMessage
         .parseDelimitedWithIOException(PARSER, input);
   }
 
@@ -396,19 +394,19 @@ public final class SlaveLicense extends k6_2
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return (SlaveLicense) k6_2
+    return (SlaveLicense) GeneratedMessage
         .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
   }
   public static SlaveLicense parseFrom(CodedInputStream input)
       throws IOException {
-    return (SlaveLicense) k6_2
+    return (SlaveLicense) GeneratedMessage
         .parseWithIOException(PARSER, input);
   }
   public static SlaveLicense parseFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return (SlaveLicense) k6_2
+    return (SlaveLicense) GeneratedMessage
         .parseWithIOException(PARSER, input, extensionRegistry);
   }
 
@@ -429,21 +427,21 @@ public final class SlaveLicense extends k6_2
 
   @Override
   public Builder newBuilderForType(
-      b_2 parent) {
+      AbstractMessage.BuilderParent parent) {
     Builder builder = new Builder(parent);
     return builder;
   }
   public static final class Builder extends
-      u5_2
+      GeneratedMessage.Builder<Builder>
       implements SlaveLicenseOrBuilder {
     public static final Descriptors.Descriptor getDescriptor() {
       return BleMessage.internal_static_SlaveLicense_descriptor;
     }
 
     @Override
-    public h6 internalGetFieldAccessorTable() {
-      h6 table = BleMessage.internal_static_SlaveLicense_fieldAccessorTable;
-      table.c(
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+      GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_SlaveLicense_fieldAccessorTable;
+      table.ensureFieldAccessorsInitialized(
           SlaveLicense.class, Builder.class);
       return table;
     }
@@ -453,7 +451,7 @@ public final class SlaveLicense extends k6_2
     }
 
     private Builder(
-        b_2 parent) {
+        AbstractMessage.BuilderParent parent) {
       super(parent);
 
     }
@@ -521,7 +519,6 @@ public final class SlaveLicense extends k6_2
       // Bits are ORed into the result's own set, which starts at zero for a new message.
       result.bitField0_ |= to_bitField0_;
     }
-
 
     @Override
     public Builder mergeFrom(Message other) {

@@ -10,28 +10,23 @@ import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.RuntimeVersion;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.a_2;
-import com.google.protobuf.d4_2;
-import com.google.protobuf.e9;
-import com.google.protobuf.f4_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.i9;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.s6_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ProtocolMessageEnum;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Internal;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import util.HashCodes;
+import app.common.FileExistenceChecker;
 
 /**
  * Protobuf type {@code StaLiveState}
  */
-public final class StaLiveState extends k6_2 implements StaLiveStateOrBuilder {
+public final class StaLiveState extends GeneratedMessage implements StaLiveStateOrBuilder {
 
     /**
      * This is the only field. Its wire tag is (1 << 3) | 0 = 8, the value mergeFrom matches when
@@ -54,7 +49,7 @@ public final class StaLiveState extends k6_2 implements StaLiveStateOrBuilder {
      * Used by buildPartial. state_ starts at the default and is overwritten only when the builder
      * has set it.
      */
-    private StaLiveState(u5_2 builder) {
+    private StaLiveState(GeneratedMessage.Builder builder) {
         super(builder);
         this.state_ = 1;
         // -1 means not yet checked. isInitialized stores 1 or 0 after its first look.
@@ -65,7 +60,7 @@ public final class StaLiveState extends k6_2 implements StaLiveStateOrBuilder {
         return DEFAULT_INSTANCE;
     }
 
-    public static final y3_2 getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return BleMessage.internal_static_StaLiveState_descriptor;
     }
 
@@ -75,7 +70,7 @@ public final class StaLiveState extends k6_2 implements StaLiveStateOrBuilder {
     }
 
     public static StaLiveState parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (StaLiveState) k6_2.parseDelimitedWithIOException(PARSER, inputStream);
+        return (StaLiveState) GeneratedMessage.parseDelimitedWithIOException(PARSER, inputStream);
     }
 
     public static StaLiveState parseFrom(ByteBuffer byteBuffer) {
@@ -139,7 +134,7 @@ public final class StaLiveState extends k6_2 implements StaLiveStateOrBuilder {
         // state is written only when present. Unknown fields follow, so unrecognised enum numbers
         // kept during parsing are written back out.
         if ((this.bitField0_ & 1) != 0) {
-            output.v(1, this.state_);
+            output.writeEnum(1, this.state_);
         }
         getUnknownFields().writeTo(output);
     }
@@ -151,7 +146,7 @@ public final class StaLiveState extends k6_2 implements StaLiveStateOrBuilder {
         if (size != -1) {
             return size;
         }
-        int stateSize = (this.bitField0_ & 1) != 0 ? CodedOutputStream.c(1, this.state_) : 0;
+        int stateSize = (this.bitField0_ & 1) != 0 ? CodedOutputStream.computeEnumSize(1, this.state_) : 0;
         int serializedSize = getUnknownFields().getSerializedSize() + stateSize;
         this.memoizedSize = serializedSize;
         return serializedSize;
@@ -189,7 +184,7 @@ public final class StaLiveState extends k6_2 implements StaLiveStateOrBuilder {
         // equal messages get equal hashes.
         int hash = getDescriptor().hashCode() + 779;
         if (hasState()) {
-            hash = HashCodes.fieldHash(hash, 37, 1, 53) + this.state_;
+            hash = FileExistenceChecker.mixHash(hash, 37, 1, 53) + this.state_;
         }
         int hashCode = getUnknownFields().hashCode() + hash * 29;
         this.memoizedHashCode = hashCode;
@@ -197,18 +192,18 @@ public final class StaLiveState extends k6_2 implements StaLiveStateOrBuilder {
     }
 
     @Override
-    public h6 internalGetFieldAccessorTable() {
-        h6 fieldAccessorTable = BleMessage.internal_static_StaLiveState_fieldAccessorTable;
-        fieldAccessorTable.c(StaLiveState.class, Builder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_StaLiveState_fieldAccessorTable;
+        fieldAccessorTable.ensureFieldAccessorsInitialized(StaLiveState.class, Builder.class);
         return fieldAccessorTable;
     }
 
     public static StaLiveState parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (StaLiveState) k6_2.parseWithIOException(PARSER, codedInputStream);
+        return (StaLiveState) GeneratedMessage.parseWithIOException(PARSER, codedInputStream);
     }
 
     public static StaLiveState parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (StaLiveState) k6_2.parseWithIOException(PARSER, codedInputStream, extensionRegistryLite);
+        return (StaLiveState) GeneratedMessage.parseWithIOException(PARSER, codedInputStream, extensionRegistryLite);
     }
 
     public static StaLiveState parseFrom(ByteString byteString) {
@@ -216,12 +211,12 @@ public final class StaLiveState extends k6_2 implements StaLiveStateOrBuilder {
     }
 
     @Override
-    public Builder newBuilderForType(final com.google.protobuf.b_2 parent) {
+    public Builder newBuilderForType(final com.google.protobuf.AbstractMessage.BuilderParent parent) {
         return new Builder(parent);
     }
 
     public static StaLiveState parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (StaLiveState) k6_2.parseDelimitedWithIOException(PARSER, inputStream, extensionRegistryLite);
+        return (StaLiveState) GeneratedMessage.parseDelimitedWithIOException(PARSER, inputStream, extensionRegistryLite);
     }
 
     @Override
@@ -265,15 +260,15 @@ public final class StaLiveState extends k6_2 implements StaLiveStateOrBuilder {
     }
 
     public static StaLiveState parseFrom(InputStream inputStream) throws IOException {
-        return (StaLiveState) k6_2.parseWithIOException(PARSER, inputStream);
+        return (StaLiveState) GeneratedMessage.parseWithIOException(PARSER, inputStream);
     }
 
     public static StaLiveState parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (StaLiveState) k6_2.parseWithIOException(PARSER, inputStream, extensionRegistryLite);
+        return (StaLiveState) GeneratedMessage.parseWithIOException(PARSER, inputStream, extensionRegistryLite);
     }
 
     static {
-        RuntimeVersion.a(i9.PUBLIC, StaLiveState.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", StaLiveState.class.getName());
         StaLiveState staLiveState = new StaLiveState();
         DEFAULT_INSTANCE = staLiveState;
         PARSER = new AbstractParser() {
@@ -287,7 +282,7 @@ public final class StaLiveState extends k6_2 implements StaLiveStateOrBuilder {
                     newBuilder.buildPartial();
                     throw e;
                 } catch (UninitializedMessageException e) {
-                    InvalidProtocolBufferException invalidProtocolBufferException = e.a();
+                    InvalidProtocolBufferException invalidProtocolBufferException = e.asInvalidProtocolBufferException();
                     newBuilder.buildPartial();
                     throw invalidProtocolBufferException;
                 } catch (IOException e) {
@@ -304,28 +299,28 @@ public final class StaLiveState extends k6_2 implements StaLiveStateOrBuilder {
     /**
      * Protobuf type {@code StaLiveState}
      */
-    public static final class Builder extends u5_2 implements StaLiveStateOrBuilder {
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements StaLiveStateOrBuilder {
 
         private int bitField0_;
         private int state_;
 
-        public static final y3_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return BleMessage.internal_static_StaLiveState_descriptor;
         }
 
         @Override
-        public y3_2 getDescriptorForType() {
+        public Descriptors.Descriptor getDescriptorForType() {
             return BleMessage.internal_static_StaLiveState_descriptor;
         }
 
         @Override
-        public h6 internalGetFieldAccessorTable() {
-            h6 fieldAccessorTable = BleMessage.internal_static_StaLiveState_fieldAccessorTable;
-            fieldAccessorTable.c(StaLiveState.class, Builder.class);
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_StaLiveState_fieldAccessorTable;
+            fieldAccessorTable.ensureFieldAccessorsInitialized(StaLiveState.class, Builder.class);
             return fieldAccessorTable;
         }
 
-        private Builder(com.google.protobuf.b_2 parent) {
+        private Builder(com.google.protobuf.AbstractMessage.BuilderParent parent) {
             super(parent);
             // Starts at the default number 1 with no presence bit.
             this.state_ = 1;
@@ -348,7 +343,7 @@ public final class StaLiveState extends k6_2 implements StaLiveStateOrBuilder {
             if (buildPartial.isInitialized()) {
                 return buildPartial;
             }
-            throw a_2.newUninitializedMessageException(buildPartial);
+            throw AbstractMessage.Builder.newUninitializedMessageException(buildPartial);
         }
 
         @Override
@@ -416,12 +411,12 @@ public final class StaLiveState extends k6_2 implements StaLiveStateOrBuilder {
             boolean done = false;
             try {
                 while (!done) {
-                    int tag = input.F();
+                    int tag = input.readTag();
                     // Tag 0 means the input is exhausted.
                     if (tag == 0) {
                         done = true;
                     } else if (tag == 8) {
-                        int value = input.o();
+                        int value = input.readEnum();
                         if (LiveState.forNumber(value) == null) {
                             // unrecognised enum numbers are kept as unknown fields
                             mergeUnknownVarintField(1, value);
@@ -434,7 +429,7 @@ public final class StaLiveState extends k6_2 implements StaLiveStateOrBuilder {
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
-                throw e.g();
+                throw e.unwrapIOException();
             } finally {
                 // Runs even when parsing throws, so fields read before the error stay in the
                 // builder.
@@ -483,9 +478,9 @@ public final class StaLiveState extends k6_2 implements StaLiveStateOrBuilder {
 
     /**
      * Wire numbers run from 1 to 16, with no 0. Constant order must match the descriptor's value
-     * order, because getValueDescriptor looks up by ordinal and valueOf(f4_2) indexes VALUES.
+     * order, because getValueDescriptor looks up by ordinal and valueOf(Descriptors.EnumValueDescriptor) indexes VALUES.
      */
-    public enum LiveState implements e9 {
+    public enum LiveState implements ProtocolMessageEnum {
         start_success(1),
         start_fail(2),
         wifi_search_success(3),
@@ -519,13 +514,13 @@ public final class StaLiveState extends k6_2 implements StaLiveStateOrBuilder {
         public static final int wifi_connect_success_VALUE = 5;
         public static final int wifi_search_fail_VALUE = 4;
         public static final int wifi_search_success_VALUE = 3;
-        private static final s6_2 internalValueMap;
+        private static final Internal.EnumLiteMap internalValueMap;
         private static final LiveState[] VALUES;
         private final int value;
 
         static {
-            RuntimeVersion.a(i9.PUBLIC, LiveState.class.getName());
-            internalValueMap = new s6_2() {
+            RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", LiveState.class.getName());
+            internalValueMap = new Internal.EnumLiteMap() {
                 public LiveState findValueByNumber(int number) {
                     return LiveState.forNumber(number);
                 }
@@ -534,7 +529,7 @@ public final class StaLiveState extends k6_2 implements StaLiveStateOrBuilder {
             VALUES = values();
         }
 
-        public static s6_2 internalGetValueMap() {
+        public static Internal.EnumLiteMap internalGetValueMap() {
             return internalValueMap;
         }
 
@@ -555,24 +550,24 @@ public final class StaLiveState extends k6_2 implements StaLiveStateOrBuilder {
             this.value = value;
         }
 
-        public static LiveState valueOf(f4_2 enumValueDescriptor) {
-            if (enumValueDescriptor.g == getDescriptor()) {
-                return VALUES[enumValueDescriptor.c];
+        public static LiveState valueOf(Descriptors.EnumValueDescriptor enumValueDescriptor) {
+            if (enumValueDescriptor.getType() == getDescriptor()) {
+                return VALUES[enumValueDescriptor.getIndex()];
             }
-            kotlin.ranges.a_2.k("EnumValueDescriptor is not for this type.");
+            kotlin.jvm.internal.Intrinsics.throwIllegalArgument("EnumValueDescriptor is not for this type.");
             return null;
         }
 
-        public static final d4_2 getDescriptor() {
-            return (d4_2) StaLiveState.getDescriptor().m().get(0);
+        public static final Descriptors.EnumDescriptor getDescriptor() {
+            return (Descriptors.EnumDescriptor) StaLiveState.getDescriptor().getEnumTypes().get(0);
         }
 
-        public final d4_2 getDescriptorForType() {
+        public final Descriptors.EnumDescriptor getDescriptorForType() {
             return getDescriptor();
         }
 
-        public final f4_2 getValueDescriptor() {
-            return (f4_2) getDescriptor().m().get(ordinal());
+        public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
         }
 
         /**

@@ -3,9 +3,7 @@ package com.dravelio.glasses.conn.protos;
 import com.google.protobuf.Message;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.i4_2;
-import com.google.protobuf.m4_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.Descriptors;
 
 import java.util.List;
 import java.util.Map;
@@ -33,22 +31,22 @@ public interface StaLiveStateOrBuilder extends MessageOrBuilder {
     @Override
     UnknownFieldSet getUnknownFields();
 
-    boolean hasOneof(m4_2 oneof);
+    boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
-    i4_2 getOneofFieldDescriptor(m4_2 oneof);
-
-    @Override
-    boolean hasField(i4_2 field);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
     @Override
-    Object getField(i4_2 field);
-
-    int getRepeatedFieldCount(i4_2 field);
-
-    Object getRepeatedField(i4_2 field, int index);
+    boolean hasField(Descriptors.FieldDescriptor field);
 
     @Override
-    y3_2 getDescriptorForType();
+    Object getField(Descriptors.FieldDescriptor field);
+
+    int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
+
+    Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
+
+    @Override
+    Descriptors.Descriptor getDescriptorForType();
 
     @Override
     Map getAllFields();

@@ -9,21 +9,13 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.RuntimeVersion;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.b_2;
-import com.google.protobuf.d4_2;
-import com.google.protobuf.e9;
-import com.google.protobuf.e_2;
-import com.google.protobuf.f4_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.h8_2;
-import com.google.protobuf.h_2;
-import com.google.protobuf.i9;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.o6;
-import com.google.protobuf.s6_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.v6_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ProtocolMessageEnum;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Internal;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,16 +26,16 @@ import java.util.List;
  * Protobuf type {@code StartTranFile}
  */
 public final class StartTranFile extends
-        k6_2 implements
+        GeneratedMessage implements
         StartTranFileOrBuilder {
 private static final long serialVersionUID = 0L;
   static {
-    RuntimeVersion.a(
-      i9.PUBLIC,
+    RuntimeVersion.validateProtobufGencodeVersion(
+      RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "",
       StartTranFile.class.getName());
   }
   // Use StartTranFile.newBuilder() to construct.
-  private StartTranFile(u5_2 builder) {
+  private StartTranFile(GeneratedMessage.Builder builder) {
     super(builder);
   }
   /**
@@ -57,16 +49,16 @@ private static final long serialVersionUID = 0L;
         emptyIntList();
   }
 
-  public static final y3_2
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return BleMessage.internal_static_StartTranFile_descriptor;
   }
 
   @Override
-  public h6
+  public GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
-    h6 table = BleMessage.internal_static_StartTranFile_fieldAccessorTable;
-    table.c(StartTranFile.class, Builder.class);
+    GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_StartTranFile_fieldAccessorTable;
+    table.ensureFieldAccessorsInitialized(StartTranFile.class, Builder.class);
     return table;
   }
 
@@ -74,7 +66,7 @@ private static final long serialVersionUID = 0L;
    * Protobuf enum {@code StartTranFile.FileType}
    */
   public enum FileType
-      implements e9 {
+      implements ProtocolMessageEnum {
     /**
      * <code>None = 0;</code>
      */
@@ -110,7 +102,6 @@ private static final long serialVersionUID = 0L;
      */
     public static final int Tele_VALUE = 3;
 
-
     @Override
     public final int getNumber() {
       return value;
@@ -141,50 +132,50 @@ private static final long serialVersionUID = 0L;
       }
     }
 
-    public static s6_2
+    public static Internal.EnumLiteMap
         internalGetValueMap() {
       return internalValueMap;
     }
     static {
-      RuntimeVersion.a(
-        i9.PUBLIC,
+      RuntimeVersion.validateProtobufGencodeVersion(
+        RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "",
         FileType.class.getName());
     }
-    private static final s6_2
+    private static final Internal.EnumLiteMap
         internalValueMap =
-          new s6_2() {
+          new Internal.EnumLiteMap() {
             @Override
             public FileType findValueByNumber(int number) {
               return FileType.forNumber(number);
             }
           };
 
-    public final f4_2
+    public final Descriptors.EnumValueDescriptor
         getValueDescriptor() {
       // Relies on ordinal(), so the declaration order must match the order in the descriptor.
-      return (f4_2) getDescriptor().m().get(ordinal());
+      return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
     }
 
-    public final d4_2
+    public final Descriptors.EnumDescriptor
         getDescriptorForType() {
       return getDescriptor();
     }
-    public static final d4_2
+    public static final Descriptors.EnumDescriptor
         getDescriptor() {
       // FileType is taken from position 0 of the list returned by the message descriptor.
-      return (d4_2) StartTranFile.getDescriptor().m().get(0);
+      return (Descriptors.EnumDescriptor) StartTranFile.getDescriptor().getEnumTypes().get(0);
     }
 
     private static final FileType[] VALUES = values();
 
     public static FileType valueOf(
-        f4_2 desc) {
+        Descriptors.EnumValueDescriptor desc) {
       // Only a descriptor whose g is this enum's descriptor is accepted. VALUES is indexed by its
       // c.
-      if (desc.g == getDescriptor()) {
-        return VALUES[desc.c];
+      if (desc.getType() == getDescriptor()) {
+        return VALUES[desc.getIndex()];
       }
-      kotlin.ranges.a_2.k(
+      kotlin.jvm.internal.Intrinsics.throwIllegalArgument(
         "EnumValueDescriptor is not for this type.");
       return null;
     }
@@ -240,7 +231,7 @@ private static final long serialVersionUID = 0L;
       String s = bs.toStringUtf8();
       // The decoded String replaces the bytes only when bs.n() holds. Otherwise every call decodes
       // again and the bytes stay as received.
-      if (bs.n()) {
+      if (bs.isValidUtf8()) {
         fileName_ = s;
       }
       return s;
@@ -298,7 +289,7 @@ private static final long serialVersionUID = 0L;
 
   public static final int LINE_TEXT_OFFSETS_FIELD_NUMBER = 7;
   @SuppressWarnings("serial")
-  private v6_2 lineTextOffsets_ =
+  private Internal.IntList lineTextOffsets_ =
       emptyIntList();
   @Override
   public List<Integer>
@@ -311,7 +302,7 @@ private static final long serialVersionUID = 0L;
   }
   @Override
   public int getLineTextOffsets(int index) {
-    return ((o6) lineTextOffsets_).l(index);
+    return lineTextOffsets_.getInt(index);
   }
 
   /**
@@ -346,27 +337,27 @@ private static final long serialVersionUID = 0L;
   public void writeTo(CodedOutputStream output)
                       throws IOException {
     if (((bitField0_ & 0x00000001) != 0)) {
-      output.v(1, type_);
+      output.writeEnum(1, type_);
     }
     if (((bitField0_ & 0x00000002) != 0)) {
-      output.F(2, fileSize_);
+      output.writeUInt32(2, fileSize_);
     }
     if (((bitField0_ & 0x00000004) != 0)) {
       writeString(output, 3, fileName_);
     }
     if (((bitField0_ & 0x00000008) != 0)) {
-      output.F(4, fileStampId_);
+      output.writeUInt32(4, fileStampId_);
     }
     if (((bitField0_ & 0x00000010) != 0)) {
-      output.F(5, updateStampId_);
+      output.writeUInt32(5, updateStampId_);
     }
     if (((bitField0_ & 0x00000020) != 0)) {
-      output.F(6, totalLines_);
+      output.writeUInt32(6, totalLines_);
     }
     // Each offset is written separately under field 7, in list order, rather than as one packed
     // block.
     for (int i = 0; i < lineTextOffsets_.size(); i++) {
-      output.F(7, ((o6) lineTextOffsets_).l(i));
+      output.writeUInt32(7, lineTextOffsets_.getInt(i));
     }
     // Unknown fields, including unrecognised type numbers kept during parsing, are written after
     // the known ones.
@@ -382,32 +373,32 @@ private static final long serialVersionUID = 0L;
     size = 0;
     if (((bitField0_ & 0x00000001) != 0)) {
       size += CodedOutputStream
-        .c(1, type_);
+        .computeEnumSize(1, type_);
     }
     if (((bitField0_ & 0x00000002) != 0)) {
       size += CodedOutputStream
-        .i(2, fileSize_);
+        .computeUInt32Size(2, fileSize_);
     }
     if (((bitField0_ & 0x00000004) != 0)) {
       size += computeStringSize(3, fileName_);
     }
     if (((bitField0_ & 0x00000008) != 0)) {
       size += CodedOutputStream
-        .i(4, fileStampId_);
+        .computeUInt32Size(4, fileStampId_);
     }
     if (((bitField0_ & 0x00000010) != 0)) {
       size += CodedOutputStream
-        .i(5, updateStampId_);
+        .computeUInt32Size(5, updateStampId_);
     }
     if (((bitField0_ & 0x00000020) != 0)) {
       size += CodedOutputStream
-        .i(6, totalLines_);
+        .computeUInt32Size(6, totalLines_);
     }
     {
       int dataSize = 0;
       for (int i = 0; i < lineTextOffsets_.size(); i++) {
         dataSize += CodedOutputStream
-          .j(((o6) lineTextOffsets_).l(i));
+          .computeUInt32SizeNoTag(lineTextOffsets_.getInt(i));
       }
       size += dataSize;
       // Field 7's tag (56) fits in one byte, so each offset adds exactly one tag byte. For
@@ -596,25 +587,25 @@ private static final long serialVersionUID = 0L;
 
   @Override
   public Builder newBuilderForType(
-      b_2 parent) {
+      AbstractMessage.BuilderParent parent) {
     return new Builder(parent);
   }
   /**
    * Protobuf type {@code StartTranFile}
    */
   public static final class Builder extends
-      u5_2 implements
+      GeneratedMessage.Builder<Builder> implements
       StartTranFileOrBuilder {
-    public static final y3_2
+    public static final Descriptors.Descriptor
         getDescriptor() {
       return BleMessage.internal_static_StartTranFile_descriptor;
     }
 
     @Override
-    public h6
+    public GeneratedMessage.FieldAccessorTable
         internalGetFieldAccessorTable() {
-      h6 table = BleMessage.internal_static_StartTranFile_fieldAccessorTable;
-      table.c(StartTranFile.class, Builder.class);
+      GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_StartTranFile_fieldAccessorTable;
+      table.ensureFieldAccessorsInitialized(StartTranFile.class, Builder.class);
       return table;
     }
 
@@ -624,7 +615,7 @@ private static final long serialVersionUID = 0L;
     }
 
     private Builder(
-        b_2 parent) {
+        AbstractMessage.BuilderParent parent) {
       super(parent);
 
     }
@@ -643,7 +634,7 @@ private static final long serialVersionUID = 0L;
     }
 
     @Override
-    public y3_2
+    public Descriptors.Descriptor
         getDescriptorForType() {
       return BleMessage.internal_static_StartTranFile_descriptor;
     }
@@ -705,7 +696,7 @@ private static final long serialVersionUID = 0L;
       // bitField0_, because a repeated field has no presence bit and counts as present only when
       // non-empty. Without the bit, result keeps the empty list from its constructor.
       if (((from_bitField0_ & 0x00000040) != 0)) {
-        ((h_2) lineTextOffsets_).i();
+        lineTextOffsets_.makeImmutable();
         // From here on, result and the builder hold the same list object.
         result.lineTextOffsets_ = lineTextOffsets_;
       }
@@ -713,7 +704,7 @@ private static final long serialVersionUID = 0L;
     }
 
     @Override
-    public Builder mergeFrom(h8_2 other) {
+    public Builder mergeFrom(Message other) {
       if (other instanceof StartTranFile) {
         return mergeFrom((StartTranFile)other);
       } else {
@@ -754,7 +745,7 @@ private static final long serialVersionUID = 0L;
           // go through ensureLineTextOffsetsIsMutable, which swaps in a copy when the list's a
           // flag is false.
           lineTextOffsets_ = other.lineTextOffsets_;
-          ((h_2) lineTextOffsets_).i();
+          lineTextOffsets_.makeImmutable();
           bitField0_ |= 0x00000040;
         } else {
           ensureLineTextOffsetsIsMutable();
@@ -793,7 +784,7 @@ private static final long serialVersionUID = 0L;
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.F();
+          int tag = input.readTag();
           switch (tag) {
             // Tag 0 ends the input.
             case 0:
@@ -802,7 +793,7 @@ private static final long serialVersionUID = 0L;
             // Each tag is field number << 3 | wire type: 8 is field 1 as a varint, 16 is field 2,
             // and so on up to 48 for field 6.
             case 8: {
-              int tmpRaw = input.o();
+              int tmpRaw = input.readEnum();
               FileType tmpValue =
                   FileType.forNumber(tmpRaw);
               if (tmpValue == null) {
@@ -817,34 +808,34 @@ private static final long serialVersionUID = 0L;
               break;
             } // case 8
             case 16: {
-              fileSize_ = input.G();
+              fileSize_ = input.readUInt32();
               bitField0_ |= 0x00000002;
               break;
             } // case 16
             case 26: {
-              fileName_ = input.m();
+              fileName_ = input.readBytes();
               bitField0_ |= 0x00000004;
               break;
             } // case 26
             case 32: {
-              fileStampId_ = input.G();
+              fileStampId_ = input.readUInt32();
               bitField0_ |= 0x00000008;
               break;
             } // case 32
             case 40: {
-              updateStampId_ = input.G();
+              updateStampId_ = input.readUInt32();
               bitField0_ |= 0x00000010;
               break;
             } // case 40
             case 48: {
-              totalLines_ = input.G();
+              totalLines_ = input.readUInt32();
               bitField0_ |= 0x00000020;
               break;
             } // case 48
             case 56: {
-              int v = input.G();
+              int v = input.readUInt32();
               ensureLineTextOffsetsIsMutable();
-              ((o6) lineTextOffsets_).j(v);
+              lineTextOffsets_.addInt(v);
               break;
             } // case 56
             // Tag 58 is field 7 with wire type 2 (7 << 3 | 2), the packed form. Tag 56 (7 << 3 |
@@ -852,12 +843,12 @@ private static final long serialVersionUID = 0L;
             // from the sender gives the same result.
             case 58: {
               // packed form of field 7
-              int limit = input.k(input.x());
+              int limit = input.pushLimit(input.readRawVarint32());
               ensureLineTextOffsetsIsMutable();
-              while (input.e() > 0) {
-                ((o6) lineTextOffsets_).j(input.G());
+              while (input.getBytesUntilLimit() > 0) {
+                lineTextOffsets_.addInt(input.readUInt32());
               }
-              input.j(limit);
+              input.popLimit(limit);
               break;
             } // case 58
             default: {
@@ -938,7 +929,7 @@ private static final long serialVersionUID = 0L;
       if (!(ref instanceof String)) {
         ByteString bs = (ByteString) ref;
         String s = bs.toStringUtf8();
-        if (bs.n()) {
+        if (bs.isValidUtf8()) {
           fileName_ = s;
         }
         return s;
@@ -1040,22 +1031,22 @@ private static final long serialVersionUID = 0L;
       return this;
     }
 
-    private v6_2 lineTextOffsets_ = emptyIntList();
+    private Internal.IntList lineTextOffsets_ = emptyIntList();
     /**
      * Copies the list only when its a flag is false, then sets bit 0x40 so buildPartial0 hands the
      * list to the result.
      */
     private void ensureLineTextOffsetsIsMutable() {
-      v6_2 tmp = lineTextOffsets_;
-      if (!((h_2) tmp).a) {
-        lineTextOffsets_ = (v6_2) makeMutableCopy(tmp);
+      Internal.IntList tmp = lineTextOffsets_;
+      if (!tmp.isModifiable()) {
+        lineTextOffsets_ = (Internal.IntList) makeMutableCopy(tmp);
       }
       bitField0_ |= 0x00000040;
     }
     @Override
     public List<Integer>
         getLineTextOffsetsList() {
-      ((h_2) lineTextOffsets_).i();
+      lineTextOffsets_.makeImmutable();
       return lineTextOffsets_;
     }
     @Override
@@ -1064,13 +1055,13 @@ private static final long serialVersionUID = 0L;
     }
     @Override
     public int getLineTextOffsets(int index) {
-      return ((o6) lineTextOffsets_).l(index);
+      return lineTextOffsets_.getInt(index);
     }
     public Builder setLineTextOffsets(
         int index, int value) {
 
       ensureLineTextOffsetsIsMutable();
-      ((o6) lineTextOffsets_).m(index, value);
+      lineTextOffsets_.setInt(index, value);
       bitField0_ |= 0x00000040;
       onChanged();
       return this;
@@ -1078,7 +1069,7 @@ private static final long serialVersionUID = 0L;
     public Builder addLineTextOffsets(int value) {
 
       ensureLineTextOffsetsIsMutable();
-      ((o6) lineTextOffsets_).j(value);
+      lineTextOffsets_.addInt(value);
       bitField0_ |= 0x00000040;
       onChanged();
       return this;
@@ -1086,7 +1077,7 @@ private static final long serialVersionUID = 0L;
     public Builder addAllLineTextOffsets(
         Iterable<? extends Integer> values) {
       ensureLineTextOffsetsIsMutable();
-      e_2.addAll(
+      AbstractMessageLite.Builder.addAll(
           values, lineTextOffsets_);
       bitField0_ |= 0x00000040;
       onChanged();

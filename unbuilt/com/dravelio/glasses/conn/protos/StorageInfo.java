@@ -1,13 +1,13 @@
 package com.dravelio.glasses.conn.protos;
 
-import m.FileExistenceChecker;
+import app.common.FileExistenceChecker;
 
 /**
  * Message holding one required enum, state. A built instance is not changed afterwards, which is
  * what keeps the cached size, hash and initialization result valid.
  */
 @SuppressWarnings("all")
-public final class StorageInfo extends com.google.protobuf.k6_2
+public final class StorageInfo extends com.google.protobuf.GeneratedMessage
         implements
         // @@protoc_insertion_point(message_implements:StorageInfo)
         StorageInfoOrBuilder {
@@ -15,13 +15,13 @@ public final class StorageInfo extends com.google.protobuf.k6_2
     private static final long serialVersionUID = 0L;
 
     static {
-        com.google.protobuf.j9_2.a(
-                com.google.protobuf.i9.PUBLIC,
+        com.google.protobuf.RuntimeVersion.validateProtobufGencodeVersion(
+                com.google.protobuf.RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "",
                 StorageInfo.class.getName());
     }
 
     // Use StorageInfo.newBuilder() to construct.
-    private StorageInfo(com.google.protobuf.u5_2 builder) {
+    private StorageInfo(com.google.protobuf.GeneratedMessage.Builder builder) {
         super(builder);
     }
 
@@ -32,14 +32,14 @@ public final class StorageInfo extends com.google.protobuf.k6_2
         state_ = 0;
     }
 
-    public static final com.google.protobuf.y3_2 getDescriptor() {
+    public static final com.google.protobuf.Descriptors.Descriptor getDescriptor() {
         return BleMessage.internal_static_StorageInfo_descriptor;
     }
 
     @Override
-    public com.google.protobuf.h6 internalGetFieldAccessorTable() {
-        com.google.protobuf.h6 internal_static_StorageInfo_fieldAccessorTable = BleMessage.internal_static_StorageInfo_fieldAccessorTable;
-        internal_static_StorageInfo_fieldAccessorTable.c(
+    public com.google.protobuf.GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        com.google.protobuf.GeneratedMessage.FieldAccessorTable internal_static_StorageInfo_fieldAccessorTable = BleMessage.internal_static_StorageInfo_fieldAccessorTable;
+        internal_static_StorageInfo_fieldAccessorTable.ensureFieldAccessorsInitialized(
                 StorageInfo.class, Builder.class);
         return internal_static_StorageInfo_fieldAccessorTable;
     }
@@ -48,7 +48,7 @@ public final class StorageInfo extends com.google.protobuf.k6_2
      * Protobuf enum {@code StorageInfo.StorageState}
      */
     public enum StorageState
-            implements com.google.protobuf.e9 {
+            implements com.google.protobuf.ProtocolMessageEnum {
         /**
          * <code>StateNormal = 0;</code>
          */
@@ -77,13 +77,13 @@ public final class StorageInfo extends com.google.protobuf.k6_2
         public static final int StateCritical_VALUE = 2;
 
         static {
-            com.google.protobuf.j9_2.a(
-                    com.google.protobuf.i9.PUBLIC,
+            com.google.protobuf.RuntimeVersion.validateProtobufGencodeVersion(
+                    com.google.protobuf.RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "",
                     StorageState.class.getName());
         }
 
-        private static final com.google.protobuf.s6_2 internalValueMap =
-                new com.google.protobuf.s6_2() {
+        private static final com.google.protobuf.Internal.EnumLiteMap internalValueMap =
+                new com.google.protobuf.Internal.EnumLiteMap() {
                     public StorageState findValueByNumber(int number) {
                         return StorageState.forNumber(number);
                     }
@@ -127,26 +127,26 @@ public final class StorageInfo extends com.google.protobuf.k6_2
             }
         }
 
-        public static final com.google.protobuf.d4_2
+        public static final com.google.protobuf.Descriptors.EnumDescriptor
         getDescriptor() {
-            return (com.google.protobuf.d4_2) StorageInfo.getDescriptor().m().get(0);
+            return (com.google.protobuf.Descriptors.EnumDescriptor) StorageInfo.getDescriptor().getEnumTypes().get(0);
         }
 
-        public static com.google.protobuf.s6_2 internalGetValueMap() {
+        public static com.google.protobuf.Internal.EnumLiteMap internalGetValueMap() {
             return internalValueMap;
         }
 
         public static StorageState valueOf(
-                com.google.protobuf.f4_2 desc) {
-            if (desc.g != getDescriptor()) {
-                kotlin.ranges.a_2.k(
+                com.google.protobuf.Descriptors.EnumValueDescriptor desc) {
+            if (desc.getType() != getDescriptor()) {
+                kotlin.jvm.internal.Intrinsics.throwIllegalArgument(
                         "EnumValueDescriptor is not for this type.");
                 return null;
             }
-            return VALUES[desc.c];
+            return VALUES[desc.getIndex()];
         }
 
-        public final com.google.protobuf.d4_2 getDescriptorForType() {
+        public final com.google.protobuf.Descriptors.EnumDescriptor getDescriptorForType() {
             return getDescriptor();
         }
 
@@ -155,10 +155,10 @@ public final class StorageInfo extends com.google.protobuf.k6_2
             return value;
         }
 
-        public final com.google.protobuf.f4_2 getValueDescriptor() {
+        public final com.google.protobuf.Descriptors.EnumValueDescriptor getValueDescriptor() {
             // Looks up by ordinal(), so the constants must stay declared in the same order as the
             // values in the descriptor.
-            return (com.google.protobuf.f4_2) getDescriptor().m().get(ordinal());
+            return (com.google.protobuf.Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
         }
     }
 
@@ -224,7 +224,7 @@ public final class StorageInfo extends com.google.protobuf.k6_2
         // Written only when the presence bit is set, so a cleared field is absent from the output
         // rather than written as 0.
         if (((bitField0_ & 0x00000001) != 0)) {
-            output.v(1, state_);
+            output.writeEnum(1, state_);
         }
         // Unknown fields follow the known ones, which keeps unrecognized state numbers from the
         // parser in the output.
@@ -242,7 +242,7 @@ public final class StorageInfo extends com.google.protobuf.k6_2
         // bytes that follow.
         if (((bitField0_ & 0x00000001) != 0)) {
             size += com.google.protobuf.CodedOutputStream
-                    .c(1, state_);
+                    .computeEnumSize(1, state_);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSize = size;
@@ -283,7 +283,7 @@ public final class StorageInfo extends com.google.protobuf.k6_2
         if (hasState()) {
             // Only a set field contributes, matching equals, which ignores state_ when the bit is
             // clear.
-            hash = FileExistenceChecker.hashFieldNumber(hash, 37, 1, 53);
+            hash = FileExistenceChecker.mixHash(hash, 37, 1, 53);
             hash = hash + state_;
         }
         hash = (29 * hash) + getUnknownFields().hashCode();
@@ -321,7 +321,7 @@ public final class StorageInfo extends com.google.protobuf.k6_2
             java.io.InputStream input)
             throws java.io.IOException {
         return (StorageInfo)
-                com.google.protobuf.k6_2.parseWithIOException(PARSER, input);
+                com.google.protobuf.GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static com.dravelio.glasses.conn.protos.StorageInfo parseFrom(
@@ -329,7 +329,7 @@ public final class StorageInfo extends com.google.protobuf.k6_2
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         return (StorageInfo)
-                com.google.protobuf.k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+                com.google.protobuf.GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static com.dravelio.glasses.conn.protos.StorageInfo parseFrom(java.nio.ByteBuffer data) {
@@ -346,7 +346,7 @@ public final class StorageInfo extends com.google.protobuf.k6_2
             java.io.InputStream input)
             throws java.io.IOException {
         return (StorageInfo)
-                com.google.protobuf.k6_2.parseDelimitedWithIOException(
+                com.google.protobuf.GeneratedMessage.parseDelimitedWithIOException(
                         PARSER, input);
     }
 
@@ -355,7 +355,7 @@ public final class StorageInfo extends com.google.protobuf.k6_2
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         return (StorageInfo)
-                com.google.protobuf.k6_2.parseDelimitedWithIOException(
+                com.google.protobuf.GeneratedMessage.parseDelimitedWithIOException(
                         PARSER, input, extensionRegistry);
     }
 
@@ -363,7 +363,7 @@ public final class StorageInfo extends com.google.protobuf.k6_2
             com.google.protobuf.CodedInputStream input)
             throws java.io.IOException {
         return (StorageInfo)
-                com.google.protobuf.k6_2.parseWithIOException(PARSER, input);
+                com.google.protobuf.GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static com.dravelio.glasses.conn.protos.StorageInfo parseFrom(
@@ -371,7 +371,7 @@ public final class StorageInfo extends com.google.protobuf.k6_2
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         return (StorageInfo)
-                com.google.protobuf.k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+                com.google.protobuf.GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     @Override
@@ -397,7 +397,7 @@ public final class StorageInfo extends com.google.protobuf.k6_2
 
     @Override
     public Builder newBuilderForType(
-            com.google.protobuf.b_2 parent) {
+            com.google.protobuf.AbstractMessage.BuilderParent parent) {
         Builder builder = new Builder(parent);
         return builder;
     }
@@ -406,20 +406,20 @@ public final class StorageInfo extends com.google.protobuf.k6_2
      * Protobuf type {@code StorageInfo}
      */
     public static final class Builder extends
-            com.google.protobuf.u5_2 implements
+            com.google.protobuf.GeneratedMessage.Builder<Builder> implements
             // @@protoc_insertion_point(builder_implements:StorageInfo)
             com.dravelio.glasses.conn.protos.StorageInfoOrBuilder {
 
-        public static final com.google.protobuf.y3_2
+        public static final com.google.protobuf.Descriptors.Descriptor
         getDescriptor() {
             return BleMessage.internal_static_StorageInfo_descriptor;
         }
 
         @Override
-        public com.google.protobuf.h6
+        public com.google.protobuf.GeneratedMessage.FieldAccessorTable
         internalGetFieldAccessorTable() {
-            com.google.protobuf.h6 internal_static_StorageInfo_fieldAccessorTable = BleMessage.internal_static_StorageInfo_fieldAccessorTable;
-            internal_static_StorageInfo_fieldAccessorTable.c(
+            com.google.protobuf.GeneratedMessage.FieldAccessorTable internal_static_StorageInfo_fieldAccessorTable = BleMessage.internal_static_StorageInfo_fieldAccessorTable;
+            internal_static_StorageInfo_fieldAccessorTable.ensureFieldAccessorsInitialized(
                     StorageInfo.class, Builder.class);
             return internal_static_StorageInfo_fieldAccessorTable;
         }
@@ -429,7 +429,7 @@ public final class StorageInfo extends com.google.protobuf.k6_2
         }
 
         private Builder(
-                com.google.protobuf.b_2 parent) {
+                com.google.protobuf.AbstractMessage.BuilderParent parent) {
             super(parent);
         }
 
@@ -444,7 +444,7 @@ public final class StorageInfo extends com.google.protobuf.k6_2
         }
 
         @Override
-        public com.google.protobuf.y3_2
+        public com.google.protobuf.Descriptors.Descriptor
         getDescriptorForType() {
             return BleMessage.internal_static_StorageInfo_descriptor;
         }
@@ -459,7 +459,7 @@ public final class StorageInfo extends com.google.protobuf.k6_2
             com.dravelio.glasses.conn.protos.StorageInfo result = buildPartial();
             // Throws when state was never set. Use buildPartial to get the message anyway.
             if (!result.isInitialized()) {
-                throw com.google.protobuf.a_2.newUninitializedMessageException(result);
+                throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
             }
             return result;
         }
@@ -533,7 +533,7 @@ public final class StorageInfo extends com.google.protobuf.k6_2
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.F();
+                    int tag = input.readTag();
                     switch (tag) {
                         // Tag 0 means the input is exhausted, which ends the loop normally.
                         case 0:
@@ -543,7 +543,7 @@ public final class StorageInfo extends com.google.protobuf.k6_2
                         // under any other tag falls to the default branch and is kept as an
                         // unknown field.
                         case 8: {
-                            int tmpRaw = input.o();
+                            int tmpRaw = input.readEnum();
                             com.dravelio.glasses.conn.protos.StorageInfo.StorageState tmpValue = com.dravelio.glasses.conn.protos.StorageInfo.StorageState.forNumber(tmpRaw);
                             // A number outside 0 to 2 does not set the presence bit. It is kept
                             // among the unknown fields as field 1, so writeTo emits it again.
@@ -565,7 +565,7 @@ public final class StorageInfo extends com.google.protobuf.k6_2
                     } // switch (tag)
                 } // while (!done)
             } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-                throw e.g();
+                throw e.unwrapIOException();
             } finally {
                 // Runs on success and on failure, so the builder is marked changed even when
                 // parsing stops partway. Fields read before the failure stay set in the builder.
@@ -674,7 +674,7 @@ public final class StorageInfo extends com.google.protobuf.k6_2
                         builder.buildPartial();
                         throw e;
                     } catch (com.google.protobuf.UninitializedMessageException e) {
-                        com.google.protobuf.InvalidProtocolBufferException exception = e.a();
+                        com.google.protobuf.InvalidProtocolBufferException exception = e.asInvalidProtocolBufferException();
                         builder.buildPartial();
                         throw exception;
                     } catch (java.io.IOException e) {

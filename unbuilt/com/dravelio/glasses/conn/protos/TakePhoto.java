@@ -11,23 +11,17 @@ import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.ProtocolMessageEnum;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.d4_2;
-import com.google.protobuf.f4_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.i9;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.s6_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.RuntimeVersion;
+import com.google.protobuf.Internal;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import util.HashMath;
+import app.common.FileExistenceChecker;
 
 /**
  * Immutable message with two optional fields, mode (field 1) and param (field 2); the message
@@ -53,7 +47,7 @@ public final class TakePhoto extends GeneratedMessage implements TakePhotoOrBuil
     private static final TakePhoto DEFAULT_INSTANCE;
     private static final Parser PARSER;
 
-    private TakePhoto(u5_2 builder) {
+    private TakePhoto(GeneratedMessage.Builder builder) {
         super(builder);
         this.mode_ = 0;
         this.param_ = ByteString.EMPTY;
@@ -68,13 +62,13 @@ public final class TakePhoto extends GeneratedMessage implements TakePhotoOrBuil
         this.param_ = ByteString.EMPTY;
     }
 
-    public static final y3_2 getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return BleMessage.internal_static_TakePhoto_descriptor;
     }
 
-    public h6 internalGetFieldAccessorTable() {
-        h6 table = BleMessage.internal_static_TakePhoto_fieldAccessorTable;
-        table.c(TakePhoto.class, TakePhoto.Builder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_TakePhoto_fieldAccessorTable;
+        table.ensureFieldAccessorsInitialized(TakePhoto.class, TakePhoto.Builder.class);
         return table;
     }
 
@@ -124,7 +118,7 @@ public final class TakePhoto extends GeneratedMessage implements TakePhotoOrBuil
      */
     public void writeTo(CodedOutputStream output) throws IOException {
         if ((this.bitField0_ & 1) != 0) {
-            output.v(1, this.mode_);
+            output.writeEnum(1, this.mode_);
         }
 
         if ((this.bitField0_ & 2) != 0) {
@@ -144,7 +138,7 @@ public final class TakePhoto extends GeneratedMessage implements TakePhotoOrBuil
         } else {
             int size = 0;
             if ((this.bitField0_ & 1) != 0) {
-                size += CodedOutputStream.c(1, this.mode_);
+                size += CodedOutputStream.computeEnumSize(1, this.mode_);
             }
 
             if ((this.bitField0_ & 2) != 0) {
@@ -192,12 +186,12 @@ public final class TakePhoto extends GeneratedMessage implements TakePhotoOrBuil
             if (this.hasMode()) {
                 // The field number is passed in along with the value, so equal content in field 1
                 // and in field 2 feeds the hash differently.
-                hash = HashMath.mixField(hash, 37, 1, 53);
+                hash = FileExistenceChecker.mixHash(hash, 37, 1, 53);
                 hash += this.mode_;
             }
 
             if (this.hasParam()) {
-                hash = HashMath.mixField(hash, 37, 2, 53);
+                hash = FileExistenceChecker.mixHash(hash, 37, 2, 53);
                 hash += this.getParam().hashCode();
             }
 
@@ -273,7 +267,7 @@ public final class TakePhoto extends GeneratedMessage implements TakePhotoOrBuil
         return builder;
     }
 
-    public Builder newBuilderForType(b_2 parent) {
+    public Builder newBuilderForType(AbstractMessage.BuilderParent parent) {
         Builder builder = new Builder(parent);
         return builder;
     }
@@ -295,7 +289,7 @@ public final class TakePhoto extends GeneratedMessage implements TakePhotoOrBuil
     }
 
     static {
-        j9_2.a(i9.PUBLIC, TakePhoto.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", TakePhoto.class.getName());
         DEFAULT_INSTANCE = new TakePhoto();
         PARSER = new AbstractParser() {
             // Every failure path calls buildPartial before it throws. An IOException is wrapped as
@@ -339,22 +333,22 @@ public final class TakePhoto extends GeneratedMessage implements TakePhotoOrBuil
         };
     }
 
-    public static final class Builder extends u5_2 implements TakePhotoOrBuilder {
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements TakePhotoOrBuilder {
         private int bitField0_;
         private int mode_ = 0;
         private ByteString param_ = ByteString.EMPTY;
 
-        public static final y3_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return BleMessage.internal_static_TakePhoto_descriptor;
         }
 
-        public h6 internalGetFieldAccessorTable() {
-            h6 table = BleMessage.internal_static_TakePhoto_fieldAccessorTable;
-            table.c(TakePhoto.class, TakePhoto.Builder.class);
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_TakePhoto_fieldAccessorTable;
+            table.ensureFieldAccessorsInitialized(TakePhoto.class, TakePhoto.Builder.class);
             return table;
         }
 
-        public y3_2 getDescriptorForType() {
+        public Descriptors.Descriptor getDescriptorForType() {
             return BleMessage.internal_static_TakePhoto_descriptor;
         }
 
@@ -440,7 +434,7 @@ public final class TakePhoto extends GeneratedMessage implements TakePhotoOrBuil
                                 throw (InvalidProtocolBufferException) null;
                             }
 
-                            int tag = input.F();
+                            int tag = input.readTag();
                             if (tag != 0) {
                                 if (tag != 8) {
                                     if (tag == 18) {
@@ -459,7 +453,7 @@ public final class TakePhoto extends GeneratedMessage implements TakePhotoOrBuil
                                     continue;
                                 }
 
-                                int tmpRaw = input.o();
+                                int tmpRaw = input.readEnum();
                                 PhotoMode tmpValue = PhotoMode.forNumber(tmpRaw);
                                 // A mode number that PhotoMode does not define is kept as an
                                 // unknown varint under field 1. The previous mode and its presence
@@ -494,7 +488,7 @@ public final class TakePhoto extends GeneratedMessage implements TakePhotoOrBuil
         public TakePhoto build() {
             TakePhoto result = this.buildPartial();
             if (!result.isInitialized()) {
-                throw a_2.newUninitializedMessageException(result);
+                throw AbstractMessage.Builder.newUninitializedMessageException(result);
             } else {
                 return result;
             }
@@ -538,7 +532,7 @@ public final class TakePhoto extends GeneratedMessage implements TakePhotoOrBuil
             return TakePhoto.getDefaultInstance();
         }
 
-        private Builder(b_2 parent) {
+        private Builder(AbstractMessage.BuilderParent parent) {
             super(parent);
             this.mode_ = 0;
             this.param_ = ByteString.EMPTY;
@@ -607,7 +601,7 @@ public final class TakePhoto extends GeneratedMessage implements TakePhotoOrBuil
         public static final int ModeNormal_VALUE = 0;
         public static final int ModeAIRecognition_VALUE = 1;
         public static final int ModeContinuous_VALUE = 2;
-        private static final s6_2 internalValueMap;
+        private static final Internal.EnumLiteMap internalValueMap;
         private static final PhotoMode[] VALUES;
         private final int value;
 
@@ -629,7 +623,7 @@ public final class TakePhoto extends GeneratedMessage implements TakePhotoOrBuil
             }
         }
 
-        public static s6_2 internalGetValueMap() {
+        public static Internal.EnumLiteMap internalGetValueMap() {
             return internalValueMap;
         }
 
@@ -638,26 +632,26 @@ public final class TakePhoto extends GeneratedMessage implements TakePhotoOrBuil
             return this.value;
         }
 
-        public final f4_2 getValueDescriptor() {
+        public final Descriptors.EnumValueDescriptor getValueDescriptor() {
             // Relies on the constants being declared in the same order as the values in the
             // descriptor.
-            return (f4_2) getDescriptor().m().get(this.ordinal());
+            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(this.ordinal());
         }
 
-        public final d4_2 getDescriptorForType() {
+        public final Descriptors.EnumDescriptor getDescriptorForType() {
             return getDescriptor();
         }
 
-        public static final d4_2 getDescriptor() {
+        public static final Descriptors.EnumDescriptor getDescriptor() {
             // This enum is the first one nested in the TakePhoto descriptor.
-            return (d4_2) TakePhoto.getDescriptor().m().get(0);
+            return (Descriptors.EnumDescriptor) TakePhoto.getDescriptor().getEnumTypes().get(0);
         }
 
-        public static PhotoMode valueOf(f4_2 desc) {
-            if (desc.g == getDescriptor()) {
-                return VALUES[desc.c];
+        public static PhotoMode valueOf(Descriptors.EnumValueDescriptor desc) {
+            if (desc.getType() == getDescriptor()) {
+                return VALUES[desc.getIndex()];
             }
-            kotlin.ranges.a_2.k("EnumValueDescriptor is not for this type.");
+            kotlin.jvm.internal.Intrinsics.throwIllegalArgument("EnumValueDescriptor is not for this type.");
             return null;
         }
 
@@ -666,8 +660,8 @@ public final class TakePhoto extends GeneratedMessage implements TakePhotoOrBuil
         }
 
         static {
-            j9_2.a(i9.PUBLIC, PhotoMode.class.getName());
-            internalValueMap = new s6_2() {
+            RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", PhotoMode.class.getName());
+            internalValueMap = new Internal.EnumLiteMap() {
                 public PhotoMode findValueByNumber(int number) {
                     return PhotoMode.forNumber(number);
                 }

@@ -4,9 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.Message;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.i4_2;
-import com.google.protobuf.m4_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.Descriptors;
 
 import java.util.List;
 import java.util.Map;
@@ -32,21 +30,21 @@ public interface TakePhotoOrBuilder extends MessageOrBuilder {
 
     boolean isInitialized();
 
-    y3_2 getDescriptorForType();
+    Descriptors.Descriptor getDescriptorForType();
 
     Map getAllFields();
 
     UnknownFieldSet getUnknownFields();
 
-    boolean hasOneof(m4_2 oneof);
+    boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
-    i4_2 getOneofFieldDescriptor(m4_2 oneof);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
-    boolean hasField(i4_2 field);
+    boolean hasField(Descriptors.FieldDescriptor field);
 
-    Object getField(i4_2 field);
+    Object getField(Descriptors.FieldDescriptor field);
 
-    int getRepeatedFieldCount(i4_2 field);
+    int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
-    Object getRepeatedField(i4_2 field, int index);
+    Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 }

@@ -10,21 +10,16 @@ import com.google.protobuf.Message;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.g8_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.i9;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.RuntimeVersion;
+import com.google.protobuf.Descriptors;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import util.FileExistenceChecker;
+import app.common.FileExistenceChecker;
 
 /**
  * 文件删除包
@@ -33,7 +28,7 @@ import util.FileExistenceChecker;
  * Protobuf type {@code TeleDeleteFileInfo}
  */
 public final class TeleDeleteFileInfo extends
-    k6_2 implements
+    GeneratedMessage implements
     TeleDeleteFileInfoOrBuilder {
 /**
  * Every message is built from a Builder or parsed, and the has/get pair reports whether
@@ -41,27 +36,27 @@ public final class TeleDeleteFileInfo extends
  */
 private static final long serialVersionUID = 0L;
   static {
-    j9_2.a(
-        i9.PUBLIC,
+    RuntimeVersion.validateProtobufGencodeVersion(
+        RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "",
         TeleDeleteFileInfo.class.getName());
   }
   // Use TeleDeleteFileInfo.newBuilder() to construct.
-  private TeleDeleteFileInfo(u5_2 builder) {
+  private TeleDeleteFileInfo(GeneratedMessage.Builder builder) {
     super(builder);
   }
   private TeleDeleteFileInfo() {
   }
 
-  public static final y3_2
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return BleMessage.internal_static_TeleDeleteFileInfo_descriptor;
   }
 
   @Override
-  public h6
+  public GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
-    h6 table = BleMessage.internal_static_TeleDeleteFileInfo_fieldAccessorTable;
-    table.c(
+    GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_TeleDeleteFileInfo_fieldAccessorTable;
+    table.ensureFieldAccessorsInitialized(
         TeleDeleteFileInfo.class, Builder.class);
     return table;
   }
@@ -121,7 +116,7 @@ private static final long serialVersionUID = 0L;
     // The field is written only when set, so an unset field is left out of the output rather than
     // written as 0.
     if (((bitField0_ & 0x00000001) != 0)) {
-      output.F(1, fileStampId_);
+      output.writeUInt32(1, fileStampId_);
     }
     // Unknown fields are written back, so fields this class does not know survive a
     // parse-and-write round trip.
@@ -139,7 +134,7 @@ private static final long serialVersionUID = 0L;
     // written.
     if (((bitField0_ & 0x00000001) != 0)) {
       size += CodedOutputStream
-        .i(1, fileStampId_);
+        .computeUInt32Size(1, fileStampId_);
     }
     size += getUnknownFields().getSerializedSize();
     memoizedSize = size;
@@ -221,44 +216,39 @@ private static final long serialVersionUID = 0L;
   }
   public static TeleDeleteFileInfo parseFrom(InputStream input)
       throws IOException {
-    return (TeleDeleteFileInfo) k6_2.parseWithIOException(PARSER, input);
+    return (TeleDeleteFileInfo) GeneratedMessage.parseWithIOException(PARSER, input);
   }
   public static TeleDeleteFileInfo parseFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return (TeleDeleteFileInfo) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+    return (TeleDeleteFileInfo) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
   }
 
   public static TeleDeleteFileInfo parseDelimitedFrom(InputStream input)
       throws IOException {
-    return (TeleDeleteFileInfo) k6_2.parseDelimitedWithIOException(PARSER, input);
+    return (TeleDeleteFileInfo) GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
   }
 
   public static TeleDeleteFileInfo parseDelimitedFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return (TeleDeleteFileInfo) k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+    return (TeleDeleteFileInfo) GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
   }
   public static TeleDeleteFileInfo parseFrom(CodedInputStream input)
       throws IOException {
-    return (TeleDeleteFileInfo) k6_2.parseWithIOException(PARSER, input);
+    return (TeleDeleteFileInfo) GeneratedMessage.parseWithIOException(PARSER, input);
   }
   public static TeleDeleteFileInfo parseFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return (TeleDeleteFileInfo) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+    return (TeleDeleteFileInfo) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
   }
 
   @Override
-  public MessageLite getDefaultInstanceForType() {
-    return getDefaultInstanceForType_2();
-  }
-
-  @Override
-  public TeleDeleteFileInfo getDefaultInstanceForType_2() {
+  public TeleDeleteFileInfo getDefaultInstanceForType() {
     return DEFAULT_INSTANCE;
   }
 
@@ -282,24 +272,24 @@ private static final long serialVersionUID = 0L;
 
   @Override
   public Builder newBuilderForType(
-      b_2 parent) {
+      AbstractMessage.BuilderParent parent) {
     Builder builder = new Builder(parent);
     return builder;
   }
 
   public static final class Builder extends
-      u5_2 implements
+      GeneratedMessage.Builder<Builder> implements
       TeleDeleteFileInfoOrBuilder {
-    public static final y3_2
+    public static final Descriptors.Descriptor
         getDescriptor() {
       return BleMessage.internal_static_TeleDeleteFileInfo_descriptor;
     }
 
     @Override
-    public h6
+    public GeneratedMessage.FieldAccessorTable
         internalGetFieldAccessorTable() {
-      h6 table = BleMessage.internal_static_TeleDeleteFileInfo_fieldAccessorTable;
-      table.c(
+      GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_TeleDeleteFileInfo_fieldAccessorTable;
+      table.ensureFieldAccessorsInitialized(
           TeleDeleteFileInfo.class, Builder.class);
       return table;
     }
@@ -310,7 +300,7 @@ private static final long serialVersionUID = 0L;
     }
 
     private Builder(
-        b_2 parent) {
+        AbstractMessage.BuilderParent parent) {
       super(parent);
 
     }
@@ -325,18 +315,13 @@ private static final long serialVersionUID = 0L;
     }
 
     @Override
-    public y3_2
+    public Descriptors.Descriptor
         getDescriptorForType() {
       return BleMessage.internal_static_TeleDeleteFileInfo_descriptor;
     }
 
     @Override
-    public MessageLite getDefaultInstanceForType() {
-      return getDefaultInstanceForType_2();
-    }
-
-    @Override
-    public TeleDeleteFileInfo getDefaultInstanceForType_2() {
+    public TeleDeleteFileInfo getDefaultInstanceForType() {
       return TeleDeleteFileInfo.getDefaultInstance();
     }
 
@@ -372,18 +357,12 @@ private static final long serialVersionUID = 0L;
     }
 
     @Override
-    public g8_2 mergeFrom(
-        Message other) {
-      return mergeFrom_27(other);
-    }
-
-    @Override
-    public Builder mergeFrom_27(
+    public Builder mergeFrom(
         Message other) {
       if (other instanceof TeleDeleteFileInfo) {
         return mergeFrom((TeleDeleteFileInfo)other);
       } else {
-        super.mergeFrom_27(other);
+        super.mergeFrom(other);
         return this;
       }
     }
@@ -426,7 +405,7 @@ private static final long serialVersionUID = 0L;
             if (false) {
               throw (InvalidProtocolBufferException) null;
             }
-            int tag = input.F();
+            int tag = input.readTag();
             switch (tag) {
               // Tag 0 ends the loop, which happens at the end of the input.
               case 0:
@@ -435,7 +414,7 @@ private static final long serialVersionUID = 0L;
               // 8 is field number 1 shifted left by 3 with wire type 0 (varint): (1 << 3) | 0 = 8.
               case 8: {
                 // If the field appears more than once, the last value read wins.
-                fileStampId_ = input.G();
+                fileStampId_ = input.readUInt32();
                 bitField0_ |= 0x00000001;
                 break;
               } // case 8
@@ -450,7 +429,7 @@ private static final long serialVersionUID = 0L;
             } // switch (tag)
           } // while (!done)
         } catch (InvalidProtocolBufferException e) {
-          throw e.g();
+          throw e.unwrapIOException();
         } finally {
           // This runs in finally so that fields read before a failure still count as a change.
           onChanged();
@@ -461,13 +440,6 @@ private static final long serialVersionUID = 0L;
         // declares no checked exception.
         throw sneakyThrow(undeclared);
       }
-    }
-
-    @Override
-    public a_2 mergeFrom_29(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry) {
-      return mergeFrom(input, extensionRegistry);
     }
 
     // Rethrows a checked exception without declaring it
@@ -556,7 +528,7 @@ private static final long serialVersionUID = 0L;
               builder.buildPartial();
               throw e;
             } catch (UninitializedMessageException e) {
-              InvalidProtocolBufferException converted = e.a();
+              InvalidProtocolBufferException converted = e.asInvalidProtocolBufferException();
               builder.buildPartial();
               throw converted;
             } catch (IOException e) {

@@ -1,12 +1,10 @@
 package com.dravelio.glasses.conn.protos;
 
 import com.google.protobuf.AbstractParser;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.IntArrayList;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
@@ -14,59 +12,53 @@ import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.ProtocolStringList;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.e_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.i9;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.l_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.v6_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.RuntimeVersion;
+import com.google.protobuf.Descriptors;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import util.HashCodes;
+import app.common.FileExistenceChecker;
 
 /**
  * Message with three required int32 fields (1 to 3), a repeated string (4), an optional int32 (5)
  * and two repeated int32 lists (6, 7). The class has no setters; values come from Builder or from
  * PARSER.
  */
-public final class TeleInfo extends k6_2
+public final class TeleInfo extends GeneratedMessage
     implements TeleInfoOrBuilder {
   private static final long serialVersionUID = 0L;
   static {
-    j9_2.a(i9.PUBLIC, TeleInfo.class.getName());
+    RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", TeleInfo.class.getName());
   }
   // Use TeleInfo.newBuilder() to construct.
-  private TeleInfo(u5_2 builder) {
+  private TeleInfo(GeneratedMessage.Builder builder) {
     super(builder);
   }
   /**
    * Used for DEFAULT_INSTANCE: all scalars 0, no presence bits, all three lists empty.
    */
   private TeleInfo() {
-    fileNameArray_ = LazyStringArrayList.c;
-    createStampIdArray_ = k6_2.emptyIntList();
-    updateStampIdArray_ = k6_2.emptyIntList();
+    fileNameArray_ = LazyStringArrayList.emptyList();
+    createStampIdArray_ = GeneratedMessage.emptyIntList();
+    updateStampIdArray_ = GeneratedMessage.emptyIntList();
   }
 
-  public static final y3_2
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return BleMessage.internal_static_TeleInfo_descriptor;
   }
 
   @Override
-  public h6
+  public GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
-    h6 fieldAccessorTable = BleMessage.internal_static_TeleInfo_fieldAccessorTable;
-    fieldAccessorTable.c(
+    GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_TeleInfo_fieldAccessorTable;
+    fieldAccessorTable.ensureFieldAccessorsInitialized(
         TeleInfo.class, Builder.class);
     return fieldAccessorTable;
   }
@@ -137,7 +129,7 @@ public final class TeleInfo extends k6_2
   public static final int FILE_NAME_ARRAY_FIELD_NUMBER = 4;
   @SuppressWarnings("serial")
   private LazyStringArrayList fileNameArray_ =
-      LazyStringArrayList.c;
+      LazyStringArrayList.emptyList();
   /**
    * repeated string fileNameArray = 4;
    * @return A list containing the fileNameArray.
@@ -172,7 +164,7 @@ public final class TeleInfo extends k6_2
   @Override
   public ByteString
       getFileNameArrayBytes(int index) {
-    return fileNameArray_.l(index);
+    return fileNameArray_.getByteString(index);
   }
 
   public static final int SUPPORT_PAGE_LINES_FIELD_NUMBER = 5;
@@ -196,8 +188,8 @@ public final class TeleInfo extends k6_2
 
   public static final int CREATE_STAMP_ID_ARRAY_FIELD_NUMBER = 6;
   @SuppressWarnings("serial")
-  private v6_2 createStampIdArray_ =
-      k6_2.emptyIntList();
+  private Internal.IntList createStampIdArray_ =
+      GeneratedMessage.emptyIntList();
   /**
    * repeated int32 createStampIdArray = 6;
    * @return A list containing the createStampIdArray.
@@ -222,13 +214,13 @@ public final class TeleInfo extends k6_2
    */
   @Override
   public int getCreateStampIdArray(int index) {
-    return ((IntArrayList)createStampIdArray_).l(index);
+    return createStampIdArray_.getInt(index);
   }
 
   public static final int UPDATE_STAMP_ID_ARRAY_FIELD_NUMBER = 7;
   @SuppressWarnings("serial")
-  private v6_2 updateStampIdArray_ =
-      k6_2.emptyIntList();
+  private Internal.IntList updateStampIdArray_ =
+      GeneratedMessage.emptyIntList();
   /**
    * repeated int32 updateStampIdArray = 7;
    * @return A list containing the updateStampIdArray.
@@ -253,7 +245,7 @@ public final class TeleInfo extends k6_2
    */
   @Override
   public int getUpdateStampIdArray(int index) {
-    return ((IntArrayList)updateStampIdArray_).l(index);
+    return updateStampIdArray_.getInt(index);
   }
 
   /**
@@ -293,25 +285,25 @@ public final class TeleInfo extends k6_2
   public void writeTo(CodedOutputStream output)
                       throws IOException {
     if (((bitField0_ & 0x00000001) != 0)) {
-      output.F(1, supportFileCount_);
+      output.writeUInt32(1, supportFileCount_);
     }
     if (((bitField0_ & 0x00000002) != 0)) {
-      output.F(2, supportFileSize_);
+      output.writeUInt32(2, supportFileSize_);
     }
     if (((bitField0_ & 0x00000004) != 0)) {
-      output.F(3, supportDisplayLen_);
+      output.writeUInt32(3, supportDisplayLen_);
     }
     for (int i = 0; i < fileNameArray_.size(); i++) {
-      k6_2.writeString(output, 4, fileNameArray_.b.get(i));
+      GeneratedMessage.writeString(output, 4, fileNameArray_.getRaw(i));
     }
     if (((bitField0_ & 0x00000008) != 0)) {
-      output.F(5, supportPageLines_);
+      output.writeUInt32(5, supportPageLines_);
     }
     for (int i = 0; i < createStampIdArray_.size(); i++) {
-      output.F(6, ((IntArrayList) createStampIdArray_).l(i));
+      output.writeUInt32(6, createStampIdArray_.getInt(i));
     }
     for (int i = 0; i < updateStampIdArray_.size(); i++) {
-      output.F(7, ((IntArrayList) updateStampIdArray_).l(i));
+      output.writeUInt32(7, updateStampIdArray_.getInt(i));
     }
     getUnknownFields().writeTo(output);
   }
@@ -326,20 +318,20 @@ public final class TeleInfo extends k6_2
     size = 0;
     if (((bitField0_ & 0x00000001) != 0)) {
       size += CodedOutputStream
-        .i(1, supportFileCount_);
+        .computeUInt32Size(1, supportFileCount_);
     }
     if (((bitField0_ & 0x00000002) != 0)) {
       size += CodedOutputStream
-        .i(2, supportFileSize_);
+        .computeUInt32Size(2, supportFileSize_);
     }
     if (((bitField0_ & 0x00000004) != 0)) {
       size += CodedOutputStream
-        .i(3, supportDisplayLen_);
+        .computeUInt32Size(3, supportDisplayLen_);
     }
     {
       int dataSize = 0;
       for (int i = 0; i < fileNameArray_.size(); i++) {
-        dataSize += k6_2.computeStringSizeNoTag(fileNameArray_.b.get(i));
+        dataSize += GeneratedMessage.computeStringSizeNoTag(fileNameArray_.getRaw(i));
       }
       size += dataSize;
       // Each name carries one tag byte: 34 = 4<<3 | 2 fits in a byte. For names "a" and "bc", data
@@ -348,13 +340,13 @@ public final class TeleInfo extends k6_2
     }
     if (((bitField0_ & 0x00000008) != 0)) {
       size += CodedOutputStream
-        .i(5, supportPageLines_);
+        .computeUInt32Size(5, supportPageLines_);
     }
     {
       int dataSize = 0;
       for (int i = 0; i < createStampIdArray_.size(); i++) {
         dataSize += CodedOutputStream
-          .j(((IntArrayList) createStampIdArray_).l(i));
+          .computeUInt32SizeNoTag(createStampIdArray_.getInt(i));
       }
       size += dataSize;
       // One tag byte per element (48 = 6<<3 | 0) matches the unpacked writes in writeTo. The two
@@ -365,7 +357,7 @@ public final class TeleInfo extends k6_2
       int dataSize = 0;
       for (int i = 0; i < updateStampIdArray_.size(); i++) {
         dataSize += CodedOutputStream
-          .j(((IntArrayList) updateStampIdArray_).l(i));
+          .computeUInt32SizeNoTag(updateStampIdArray_.getInt(i));
       }
       size += dataSize;
       // One tag byte per element (56 = 7<<3 | 0) matches the unpacked writes in writeTo.
@@ -429,27 +421,27 @@ public final class TeleInfo extends k6_2
     int hash = 41;
     hash = (19 * hash) + getDescriptor().hashCode();
     if (hasSupportFileCount()) {
-      hash = HashCodes.combine(hash, 37, SUPPORT_FILE_COUNT_FIELD_NUMBER, 53) + getSupportFileCount();
+      hash = FileExistenceChecker.mixHash(hash, 37, SUPPORT_FILE_COUNT_FIELD_NUMBER, 53) + getSupportFileCount();
     }
     if (hasSupportFileSize()) {
-      hash = HashCodes.combine(hash, 37, SUPPORT_FILE_SIZE_FIELD_NUMBER, 53) + getSupportFileSize();
+      hash = FileExistenceChecker.mixHash(hash, 37, SUPPORT_FILE_SIZE_FIELD_NUMBER, 53) + getSupportFileSize();
     }
     if (hasSupportDisplayLen()) {
-      hash = HashCodes.combine(hash, 37, SUPPORT_DISPLAY_LEN_FIELD_NUMBER, 53) + getSupportDisplayLen();
+      hash = FileExistenceChecker.mixHash(hash, 37, SUPPORT_DISPLAY_LEN_FIELD_NUMBER, 53) + getSupportDisplayLen();
     }
     // Empty lists are skipped, matching equals, where two empty lists are equal no matter how they
     // were created.
     if (getFileNameArrayCount() > 0) {
-      hash = HashCodes.combine(hash, 37, FILE_NAME_ARRAY_FIELD_NUMBER, 53) + getFileNameArrayList().hashCode();
+      hash = FileExistenceChecker.mixHash(hash, 37, FILE_NAME_ARRAY_FIELD_NUMBER, 53) + getFileNameArrayList().hashCode();
     }
     if (hasSupportPageLines()) {
-      hash = HashCodes.combine(hash, 37, SUPPORT_PAGE_LINES_FIELD_NUMBER, 53) + getSupportPageLines();
+      hash = FileExistenceChecker.mixHash(hash, 37, SUPPORT_PAGE_LINES_FIELD_NUMBER, 53) + getSupportPageLines();
     }
     if (getCreateStampIdArrayCount() > 0) {
-      hash = HashCodes.combine(hash, 37, CREATE_STAMP_ID_ARRAY_FIELD_NUMBER, 53) + getCreateStampIdArrayList().hashCode();
+      hash = FileExistenceChecker.mixHash(hash, 37, CREATE_STAMP_ID_ARRAY_FIELD_NUMBER, 53) + getCreateStampIdArrayList().hashCode();
     }
     if (getUpdateStampIdArrayCount() > 0) {
-      hash = HashCodes.combine(hash, 37, UPDATE_STAMP_ID_ARRAY_FIELD_NUMBER, 53) + getUpdateStampIdArrayList().hashCode();
+      hash = FileExistenceChecker.mixHash(hash, 37, UPDATE_STAMP_ID_ARRAY_FIELD_NUMBER, 53) + getUpdateStampIdArrayList().hashCode();
     }
     hash = (29 * hash) + getUnknownFields().hashCode();
     memoizedHashCode = hash;
@@ -490,34 +482,34 @@ public final class TeleInfo extends k6_2
   }
   public static TeleInfo parseFrom(InputStream input)
       throws IOException {
-    return (TeleInfo) k6_2.parseWithIOException(PARSER, input);
+    return (TeleInfo) GeneratedMessage.parseWithIOException(PARSER, input);
   }
   public static TeleInfo parseFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return (TeleInfo) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+    return (TeleInfo) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
   }
   public static TeleInfo parseDelimitedFrom(InputStream input)
       throws IOException {
-    return (TeleInfo) k6_2.parseDelimitedWithIOException(PARSER, input);
+    return (TeleInfo) GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
   }
   public static TeleInfo parseDelimitedFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return (TeleInfo) k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+    return (TeleInfo) GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
   }
   public static TeleInfo parseFrom(
       CodedInputStream input)
       throws IOException {
-    return (TeleInfo) k6_2.parseWithIOException(PARSER, input);
+    return (TeleInfo) GeneratedMessage.parseWithIOException(PARSER, input);
   }
   public static TeleInfo parseFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return (TeleInfo) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+    return (TeleInfo) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
   }
 
   @Override
@@ -540,7 +532,7 @@ public final class TeleInfo extends k6_2
 
   @Override
   public Builder newBuilderForType(
-      b_2 parent) {
+      AbstractMessage.BuilderParent parent) {
     Builder builder = new Builder(parent);
     return builder;
   }
@@ -548,18 +540,18 @@ public final class TeleInfo extends k6_2
    * Protobuf type {@code TeleInfo}
    */
   public static final class Builder extends
-      u5_2
+      GeneratedMessage.Builder<Builder>
       implements TeleInfoOrBuilder {
-    public static final y3_2
+    public static final Descriptors.Descriptor
         getDescriptor() {
       return BleMessage.internal_static_TeleInfo_descriptor;
     }
 
     @Override
-    public h6
+    public GeneratedMessage.FieldAccessorTable
         internalGetFieldAccessorTable() {
-      h6 fieldAccessorTable = BleMessage.internal_static_TeleInfo_fieldAccessorTable;
-      fieldAccessorTable.c(
+      GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_TeleInfo_fieldAccessorTable;
+      fieldAccessorTable.ensureFieldAccessorsInitialized(
           TeleInfo.class, Builder.class);
       return fieldAccessorTable;
     }
@@ -570,7 +562,7 @@ public final class TeleInfo extends k6_2
     }
 
     private Builder(
-        b_2 parent) {
+        AbstractMessage.BuilderParent parent) {
       super(parent);
 
     }
@@ -586,7 +578,7 @@ public final class TeleInfo extends k6_2
       supportFileSize_ = 0;
       supportDisplayLen_ = 0;
       fileNameArray_ =
-          LazyStringArrayList.c;
+          LazyStringArrayList.emptyList();
       supportPageLines_ = 0;
       createStampIdArray_ = emptyIntList();
       updateStampIdArray_ = emptyIntList();
@@ -594,7 +586,7 @@ public final class TeleInfo extends k6_2
     }
 
     @Override
-    public y3_2
+    public Descriptors.Descriptor
         getDescriptorForType() {
       return BleMessage.internal_static_TeleInfo_descriptor;
     }
@@ -611,7 +603,7 @@ public final class TeleInfo extends k6_2
     public TeleInfo build() {
       TeleInfo result = buildPartial();
       if (!result.isInitialized()) {
-        throw a_2.newUninitializedMessageException(result);
+        throw AbstractMessage.Builder.newUninitializedMessageException(result);
       }
       return result;
     }
@@ -642,7 +634,7 @@ public final class TeleInfo extends k6_2
         to_bitField0_ |= 0x00000004;
       }
       if (((from_bitField0_ & 0x00000008) != 0)) {
-        fileNameArray_.i();
+        fileNameArray_.makeImmutable();
         // The list is handed over by reference, not copied, and the builder keeps pointing at it.
         // Any later write through this builder must go through ensureFileNameArrayIsMutable first,
         // or it would change the built message too.
@@ -655,11 +647,11 @@ public final class TeleInfo extends k6_2
         to_bitField0_ |= 0x00000008;
       }
       if (((from_bitField0_ & 0x00000020) != 0)) {
-        ((AbstractProtobufList) createStampIdArray_).i();
+        createStampIdArray_.makeImmutable();
         result.createStampIdArray_ = createStampIdArray_;
       }
       if (((from_bitField0_ & 0x00000040) != 0)) {
-        ((AbstractProtobufList) updateStampIdArray_).i();
+        updateStampIdArray_.makeImmutable();
         result.updateStampIdArray_ = updateStampIdArray_;
       }
       // The list bits 0x08, 0x20 and 0x40 are never copied, because the message has no bits for
@@ -713,22 +705,22 @@ public final class TeleInfo extends k6_2
           // As with the file names, the other message's list is shared, not copied. A later add
           // goes through ensureCreateStampIdArrayIsMutable before it writes.
           createStampIdArray_ = other.createStampIdArray_;
-          ((AbstractProtobufList)createStampIdArray_).i();
+          createStampIdArray_.makeImmutable();
           bitField0_ |= 0x00000020;
         } else {
           ensureCreateStampIdArrayIsMutable();
-          ((IntArrayList) createStampIdArray_).addAll(other.createStampIdArray_);
+          createStampIdArray_.addAll(other.createStampIdArray_);
         }
         onChanged();
       }
       if (!other.updateStampIdArray_.isEmpty()) {
         if (updateStampIdArray_.isEmpty()) {
           updateStampIdArray_ = other.updateStampIdArray_;
-          ((AbstractProtobufList)updateStampIdArray_).i();
+          updateStampIdArray_.makeImmutable();
           bitField0_ |= 0x00000040;
         } else {
           ensureUpdateStampIdArrayIsMutable();
-          ((IntArrayList) updateStampIdArray_).addAll(other.updateStampIdArray_);
+          updateStampIdArray_.addAll(other.updateStampIdArray_);
         }
         onChanged();
       }
@@ -766,7 +758,7 @@ public final class TeleInfo extends k6_2
         while (!done) {
           // A tag is the field number shifted left by three, ORed with the wire type. Tag 0 ends
           // the loop.
-          int tag = input.F();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -774,68 +766,68 @@ public final class TeleInfo extends k6_2
             // 8 = 1<<3 | 0, field 1 as a varint. A repeated occurrence overwrites the earlier
             // value, so the last one wins.
             case 8: {
-              supportFileCount_ = input.G();
+              supportFileCount_ = input.readUInt32();
               bitField0_ |= 0x00000001;
               break;
             } // case 8
             case 16: {
-              supportFileSize_ = input.G();
+              supportFileSize_ = input.readUInt32();
               bitField0_ |= 0x00000002;
               break;
             } // case 16
             case 24: {
-              supportDisplayLen_ = input.G();
+              supportDisplayLen_ = input.readUInt32();
               bitField0_ |= 0x00000004;
               break;
             } // case 24
             // 34 = 4<<3 | 2, one length-delimited file name per tag, added in the order it
             // arrives.
             case 34: {
-              l_2 bs = input.m();
+              ByteString bs = input.readBytes();
               ensureFileNameArrayIsMutable();
-              fileNameArray_.f(bs);
+              fileNameArray_.add(bs);
               break;
             } // case 34
             // 40 = 5<<3 | 0. This sets builder bit 0x10, which becomes message bit 0x08 on build.
             case 40: {
-              supportPageLines_ = input.G();
+              supportPageLines_ = input.readUInt32();
               bitField0_ |= 0x00000010;
               break;
             } // case 40
             // 48 = 6<<3 | 0, a single unpacked value.
             case 48: {
-              int v = input.G();
+              int v = input.readUInt32();
               ensureCreateStampIdArrayIsMutable();
-              ((IntArrayList) createStampIdArray_).j(v);
+              createStampIdArray_.addInt(v);
               break;
             } // case 48
             // 50 = 6<<3 | 2, the packed form of field 6. Both forms are accepted and append to the
             // same list, so a stream mixing them keeps arrival order.
             case 50: {
-              int length = input.k(input.x());
+              int length = input.pushLimit(input.readRawVarint32());
               ensureCreateStampIdArrayIsMutable();
-              while (input.e() > 0) {
-                int v = input.G();
-                ((IntArrayList) createStampIdArray_).j(v);
+              while (input.getBytesUntilLimit() > 0) {
+                int v = input.readUInt32();
+                createStampIdArray_.addInt(v);
               }
-              input.j(length);
+              input.popLimit(length);
               break;
             } // case 50
             case 56: {
-              int v = input.G();
+              int v = input.readUInt32();
               ensureUpdateStampIdArrayIsMutable();
-              ((IntArrayList) updateStampIdArray_).j(v);
+              updateStampIdArray_.addInt(v);
               break;
             } // case 56
             // 58 = 7<<3 | 2, the packed form of field 7; 56 is its unpacked form.
             case 58: {
-              int length = input.k(input.x());
+              int length = input.pushLimit(input.readRawVarint32());
               ensureUpdateStampIdArrayIsMutable();
-              while (input.e() > 0) {
-                int v = input.G();
-                ((IntArrayList) updateStampIdArray_).j(v);
+              while (input.getBytesUntilLimit() > 0) {
+                int v = input.readUInt32();
+                updateStampIdArray_.addInt(v);
               }
-              input.j(length);
+              input.popLimit(length);
               break;
             } // case 58
             // Unknown tags are kept and written back out by writeTo. A false return ends parsing.
@@ -848,7 +840,7 @@ public final class TeleInfo extends k6_2
           } // switch (tag)
         } // while (!done)
       } catch (InvalidProtocolBufferException e) {
-        throw e.g();
+        throw e.unwrapIOException();
       } finally {
         // This runs on failure too. Fields read before the error stay in the builder.
         onChanged();
@@ -986,14 +978,14 @@ public final class TeleInfo extends k6_2
     }
 
     private LazyStringArrayList fileNameArray_ =
-        LazyStringArrayList.c;
+        LazyStringArrayList.emptyList();
     /**
      * Replaces the list with a copy when fileNameArray_.a is false. Every write path calls this
      * because the list may be shared with a built message or another message. It sets bit 0x08
      * even when nothing is added afterwards, so the bit can be set while the list is still empty.
      */
     private void ensureFileNameArrayIsMutable() {
-      if (!fileNameArray_.a) {
+      if (!fileNameArray_.isModifiable()) {
         fileNameArray_ = new LazyStringArrayList(fileNameArray_);
       }
       bitField0_ |= 0x00000008;
@@ -1005,7 +997,7 @@ public final class TeleInfo extends k6_2
     @Override
     public ProtocolStringList
         getFileNameArrayList() {
-      fileNameArray_.i();
+      fileNameArray_.makeImmutable();
       return fileNameArray_;
     }
     /**
@@ -1033,7 +1025,7 @@ public final class TeleInfo extends k6_2
     @Override
     public ByteString
         getFileNameArrayBytes(int index) {
-      return fileNameArray_.l(index);
+      return fileNameArray_.getByteString(index);
     }
     /**
      * repeated string fileNameArray = 4;
@@ -1047,14 +1039,13 @@ public final class TeleInfo extends k6_2
       if (value == null) { throw new NullPointerException(); }
       ensureFileNameArrayIsMutable();
       LazyStringArrayList fileNameArray_ = this.fileNameArray_;
-      fileNameArray_.h();
-      Object previous = fileNameArray_.b.set(index, value);
+      Object previous = fileNameArray_.set(index, value);
       // the replaced element is decoded to a string and dropped
       if (!(previous instanceof String)) {
         if (previous instanceof ByteString) {
-          ((ByteString) previous).t();
+          ((ByteString) previous).toStringUtf8();
         } else {
-          new String((byte[]) previous, Internal.a);
+          new String((byte[]) previous, java.nio.charset.StandardCharsets.UTF_8);
         }
       }
       bitField0_ |= 0x00000008;
@@ -1072,7 +1063,7 @@ public final class TeleInfo extends k6_2
       // builder as it was.
       if (value == null) { throw new NullPointerException(); }
       ensureFileNameArrayIsMutable();
-      fileNameArray_.j(value);
+      fileNameArray_.add(value);
       bitField0_ |= 0x00000008;
       onChanged();
       return this;
@@ -1085,7 +1076,7 @@ public final class TeleInfo extends k6_2
     public Builder addAllFileNameArray(
         Iterable<String> values) {
       ensureFileNameArrayIsMutable();
-      e_2.addAll(
+      AbstractMessageLite.Builder.addAll(
           values, fileNameArray_);
       bitField0_ |= 0x00000008;
       onChanged();
@@ -1101,7 +1092,7 @@ public final class TeleInfo extends k6_2
       // A null value is rejected before the list is copied or changed.
       if (value == null) { throw new NullPointerException(); }
       ensureFileNameArrayIsMutable();
-      fileNameArray_.f(value);
+      fileNameArray_.add(value);
       bitField0_ |= 0x00000008;
       onChanged();
       return this;
@@ -1152,13 +1143,13 @@ public final class TeleInfo extends k6_2
       return this;
     }
 
-    private v6_2 createStampIdArray_ = emptyIntList();
+    private Internal.IntList createStampIdArray_ = emptyIntList();
     /**
      * Same rule as for the file names: copy first when the flag is false, then mark bit 0x20.
      */
     private void ensureCreateStampIdArrayIsMutable() {
-      if (!((AbstractProtobufList) createStampIdArray_).a) {
-        createStampIdArray_ = (v6_2) k6_2.makeMutableCopy(createStampIdArray_);
+      if (!createStampIdArray_.isModifiable()) {
+        createStampIdArray_ = (Internal.IntList) GeneratedMessage.makeMutableCopy(createStampIdArray_);
       }
       bitField0_ |= 0x00000020;
     }
@@ -1169,7 +1160,7 @@ public final class TeleInfo extends k6_2
     @Override
     public List<Integer>
         getCreateStampIdArrayList() {
-      ((AbstractProtobufList) createStampIdArray_).i();
+      createStampIdArray_.makeImmutable();
       return createStampIdArray_;
     }
     /**
@@ -1187,7 +1178,7 @@ public final class TeleInfo extends k6_2
      */
     @Override
     public int getCreateStampIdArray(int index) {
-      return ((IntArrayList)createStampIdArray_).l(index);
+      return createStampIdArray_.getInt(index);
     }
     /**
      * repeated int32 createStampIdArray = 6;
@@ -1199,7 +1190,7 @@ public final class TeleInfo extends k6_2
         int index, int value) {
 
       ensureCreateStampIdArrayIsMutable();
-      ((IntArrayList)createStampIdArray_).m(index, value);
+      createStampIdArray_.setInt(index, value);
       bitField0_ |= 0x00000020;
       onChanged();
       return this;
@@ -1212,7 +1203,7 @@ public final class TeleInfo extends k6_2
     public Builder addCreateStampIdArray(int value) {
 
       ensureCreateStampIdArrayIsMutable();
-      ((IntArrayList)createStampIdArray_).j(value);
+      createStampIdArray_.addInt(value);
       bitField0_ |= 0x00000020;
       onChanged();
       return this;
@@ -1225,7 +1216,7 @@ public final class TeleInfo extends k6_2
     public Builder addAllCreateStampIdArray(
         Iterable<? extends Integer> values) {
       ensureCreateStampIdArrayIsMutable();
-      e_2.addAll(values, createStampIdArray_);
+      AbstractMessageLite.Builder.addAll(values, createStampIdArray_);
       bitField0_ |= 0x00000020;
       onChanged();
       return this;
@@ -1243,13 +1234,13 @@ public final class TeleInfo extends k6_2
       return this;
     }
 
-    private v6_2 updateStampIdArray_ = emptyIntList();
+    private Internal.IntList updateStampIdArray_ = emptyIntList();
     /**
      * Same rule as for the file names: copy first when the flag is false, then mark bit 0x40.
      */
     private void ensureUpdateStampIdArrayIsMutable() {
-      if (!((AbstractProtobufList) updateStampIdArray_).a) {
-        updateStampIdArray_ = (v6_2) k6_2.makeMutableCopy(updateStampIdArray_);
+      if (!updateStampIdArray_.isModifiable()) {
+        updateStampIdArray_ = (Internal.IntList) GeneratedMessage.makeMutableCopy(updateStampIdArray_);
       }
       bitField0_ |= 0x00000040;
     }
@@ -1260,7 +1251,7 @@ public final class TeleInfo extends k6_2
     @Override
     public List<Integer>
         getUpdateStampIdArrayList() {
-      ((AbstractProtobufList) updateStampIdArray_).i();
+      updateStampIdArray_.makeImmutable();
       return updateStampIdArray_;
     }
     /**
@@ -1278,7 +1269,7 @@ public final class TeleInfo extends k6_2
      */
     @Override
     public int getUpdateStampIdArray(int index) {
-      return ((IntArrayList)updateStampIdArray_).l(index);
+      return updateStampIdArray_.getInt(index);
     }
     /**
      * repeated int32 updateStampIdArray = 7;
@@ -1290,7 +1281,7 @@ public final class TeleInfo extends k6_2
         int index, int value) {
 
       ensureUpdateStampIdArrayIsMutable();
-      ((IntArrayList)updateStampIdArray_).m(index, value);
+      updateStampIdArray_.setInt(index, value);
       bitField0_ |= 0x00000040;
       onChanged();
       return this;
@@ -1303,7 +1294,7 @@ public final class TeleInfo extends k6_2
     public Builder addUpdateStampIdArray(int value) {
 
       ensureUpdateStampIdArrayIsMutable();
-      ((IntArrayList)updateStampIdArray_).j(value);
+      updateStampIdArray_.addInt(value);
       bitField0_ |= 0x00000040;
       onChanged();
       return this;
@@ -1316,7 +1307,7 @@ public final class TeleInfo extends k6_2
     public Builder addAllUpdateStampIdArray(
         Iterable<? extends Integer> values) {
       ensureUpdateStampIdArrayIsMutable();
-      e_2.addAll(values, updateStampIdArray_);
+      AbstractMessageLite.Builder.addAll(values, updateStampIdArray_);
       bitField0_ |= 0x00000040;
       onChanged();
       return this;
@@ -1333,7 +1324,6 @@ public final class TeleInfo extends k6_2
       onChanged();
       return this;
     }
-
 
   }
 
@@ -1371,7 +1361,7 @@ public final class TeleInfo extends k6_2
         builder.buildPartial();
         throw e;
       } catch (UninitializedMessageException e) {
-        InvalidProtocolBufferException invalid = e.a();
+        InvalidProtocolBufferException invalid = e.asInvalidProtocolBufferException();
         builder.buildPartial();
         throw invalid;
       } catch (IOException e) {

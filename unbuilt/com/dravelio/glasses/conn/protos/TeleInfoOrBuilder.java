@@ -5,9 +5,7 @@ import com.google.protobuf.Message;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.i4_2;
-import com.google.protobuf.m4_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.Descriptors;
 
 import java.util.List;
 import java.util.Map;
@@ -163,20 +161,16 @@ public interface TeleInfoOrBuilder extends
    * Returns the descriptor for this message type.
    */
   @Override
-  y3_2
+  Descriptors.Descriptor
       getDescriptorForType();
 
   /**
-   * The MessageLite form forwards to getDefaultInstanceForType_2, so an implementer only needs to
+   * The MessageLite form forwards to getDefaultInstanceForType, so an implementer only needs to
    * supply that method.
    */
-  @Override
-  default MessageLite getDefaultInstanceForType() {
-    return getDefaultInstanceForType_2();
-  }
 
   @Override
-  Message getDefaultInstanceForType_2();
+  Message getDefaultInstanceForType();
 
   /**
    * Reports which required fields are unset. The result is empty when isInitialized() returns
@@ -188,23 +182,23 @@ public interface TeleInfoOrBuilder extends
   Map getAllFields();
 
   @Override
-  Object getField(i4_2 field);
+  Object getField(Descriptors.FieldDescriptor field);
 
   String getInitializationErrorString();
 
-  i4_2 getOneofFieldDescriptor(m4_2 oneof);
+  Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
-  Object getRepeatedField(i4_2 field, int index);
+  Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
-  int getRepeatedFieldCount(i4_2 field);
+  int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
   @Override
   UnknownFieldSet getUnknownFields();
 
   @Override
-  boolean hasField(i4_2 field);
+  boolean hasField(Descriptors.FieldDescriptor field);
 
-  boolean hasOneof(m4_2 oneof);
+  boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
   @Override
   boolean isInitialized();

@@ -1,25 +1,19 @@
 package com.dravelio.glasses.conn.protos;
 
-import com.google.protobuf.a7_2;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.d5_2;
-import com.google.protobuf.g8_2;
-import com.google.protobuf.g_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.h8_2;
-import com.google.protobuf.i9;
-import com.google.protobuf.j8_2;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.k8_2;
-import com.google.protobuf.m_2;
-import com.google.protobuf.q;
-import com.google.protobuf.t_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.x8_2;
-import com.google.protobuf.y3_2;
-import com.google.protobuf.y9_2;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Message;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.RuntimeVersion;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.UninitializedMessageException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,17 +22,17 @@ import java.nio.ByteBuffer;
 /**
  * Protobuf type {@code TeleModifyTitleInfo}
  */
-public final class TeleModifyTitleInfo extends k6_2
+public final class TeleModifyTitleInfo extends GeneratedMessage
     implements
     // @@protoc_insertion_point(message_implements:TeleModifyTitleInfo)
     TeleModifyTitleInfoOrBuilder {
   private static final long serialVersionUID = 0L;
   static {
-    j9_2.a(
-      i9.PUBLIC, TeleModifyTitleInfo.class.getName());
+    RuntimeVersion.validateProtobufGencodeVersion(
+      RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", TeleModifyTitleInfo.class.getName());
   }
   // Use TeleModifyTitleInfo.newBuilder() to construct.
-  private TeleModifyTitleInfo(u5_2 builder) {
+  private TeleModifyTitleInfo(GeneratedMessage.Builder builder) {
     super(builder);
   }
   /**
@@ -49,16 +43,16 @@ public final class TeleModifyTitleInfo extends k6_2
     fileName_ = "";
   }
 
-  public static final y3_2
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return BleMessage.internal_static_TeleModifyTitleInfo_descriptor;
   }
 
   @Override
-  public h6
+  public GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
-    h6 internal_static_TeleModifyTitleInfo_fieldAccessorTable = BleMessage.internal_static_TeleModifyTitleInfo_fieldAccessorTable;
-    internal_static_TeleModifyTitleInfo_fieldAccessorTable.c(
+    GeneratedMessage.FieldAccessorTable internal_static_TeleModifyTitleInfo_fieldAccessorTable = BleMessage.internal_static_TeleModifyTitleInfo_fieldAccessorTable;
+    internal_static_TeleModifyTitleInfo_fieldAccessorTable.ensureFieldAccessorsInitialized(
             TeleModifyTitleInfo.class, Builder.class);
     return internal_static_TeleModifyTitleInfo_fieldAccessorTable;
   }
@@ -130,9 +124,9 @@ public final class TeleModifyTitleInfo extends k6_2
     } else {
       // The decoded string replaces the byte form only when bs.n() holds. Otherwise every call
       // decodes again and the original bytes are kept.
-      m_2 bs = (m_2) ref;
-      String s = bs.t();
-      if (bs.n()) {
+      ByteString bs = (ByteString) ref;
+      String s = bs.toStringUtf8();
+      if (bs.isValidUtf8()) {
         fileName_ = s;
       }
       return s;
@@ -147,18 +141,18 @@ public final class TeleModifyTitleInfo extends k6_2
    * @return The bytes for fileName.
    */
   @Override
-  public m_2
+  public ByteString
       getFileNameBytes() {
     Object ref = fileName_;
     if (ref instanceof String) {
       // Caches the byte form in place of the String, so a later getFileName call decodes again.
-      m_2 b = 
-          m_2.k(
+      ByteString b = 
+          ByteString.copyFromUtf8(
               (String) ref);
       fileName_ = b;
       return b;
     } else {
-      return (m_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -221,16 +215,16 @@ public final class TeleModifyTitleInfo extends k6_2
    * fields are skipped, so a message that fails isInitialized can still be written.
    */
   @Override
-  public void writeTo(t_2 output)
+  public void writeTo(CodedOutputStream output)
                       throws IOException {
     if (((bitField0_ & 0x00000001) != 0)) {
-      output.F(1, fileStampId_);
+      output.writeUInt32(1, fileStampId_);
     }
     if (((bitField0_ & 0x00000002) != 0)) {
-      k6_2.writeString(output, 2, fileName_);
+      GeneratedMessage.writeString(output, 2, fileName_);
     }
     if (((bitField0_ & 0x00000004) != 0)) {
-      output.F(3, updateStampId_);
+      output.writeUInt32(3, updateStampId_);
     }
     getUnknownFields().writeTo(output);
   }
@@ -244,15 +238,15 @@ public final class TeleModifyTitleInfo extends k6_2
 
     size = 0;
     if (((bitField0_ & 0x00000001) != 0)) {
-      size += t_2
-        .i(1, fileStampId_);
+      size += CodedOutputStream
+        .computeUInt32Size(1, fileStampId_);
     }
     if (((bitField0_ & 0x00000002) != 0)) {
-      size += k6_2.computeStringSize(2, fileName_);
+      size += GeneratedMessage.computeStringSize(2, fileName_);
     }
     if (((bitField0_ & 0x00000004) != 0)) {
-      size += t_2
-        .i(3, updateStampId_);
+      size += CodedOutputStream
+        .computeUInt32Size(3, updateStampId_);
     }
     size += getUnknownFields().getSerializedSize();
     memoizedSize = size;
@@ -330,58 +324,58 @@ public final class TeleModifyTitleInfo extends k6_2
 
   public static TeleModifyTitleInfo parseDelimitedFrom(InputStream input)
       throws IOException {
-    return (TeleModifyTitleInfo) k6_2.parseDelimitedWithIOException(PARSER, input);
+    return (TeleModifyTitleInfo) GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
   }
 
   public static TeleModifyTitleInfo parseFrom(InputStream input)
       throws IOException {
-    return (TeleModifyTitleInfo) k6_2.parseWithIOException(PARSER, input);
+    return (TeleModifyTitleInfo) GeneratedMessage.parseWithIOException(PARSER, input);
   }
 
   public static TeleModifyTitleInfo parseFrom(InputStream input,
-      d5_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return (TeleModifyTitleInfo) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+    return (TeleModifyTitleInfo) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
   }
 
   public static TeleModifyTitleInfo parseFrom(ByteBuffer data,
-      d5_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       {
     return (TeleModifyTitleInfo) PARSER.parseFrom(data, extensionRegistry);
   }
 
   public static TeleModifyTitleInfo parseFrom(byte[] data,
-      d5_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       {
     return (TeleModifyTitleInfo) PARSER.parseFrom(data, extensionRegistry);
   }
 
   public static TeleModifyTitleInfo parseDelimitedFrom(
-      InputStream input, d5_2 extensionRegistry) throws IOException {
-    return (TeleModifyTitleInfo) k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+      InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+    return (TeleModifyTitleInfo) GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
   }
 
-  public static TeleModifyTitleInfo parseFrom(m_2 data)
+  public static TeleModifyTitleInfo parseFrom(ByteString data)
       {
     return (TeleModifyTitleInfo) PARSER.parseFrom(data);
   }
 
-  public static TeleModifyTitleInfo parseFrom(m_2 data,
-      d5_2 extensionRegistry)
+  public static TeleModifyTitleInfo parseFrom(ByteString data,
+      ExtensionRegistryLite extensionRegistry)
       {
     return (TeleModifyTitleInfo) PARSER.parseFrom(data, extensionRegistry);
   }
 
-  public static TeleModifyTitleInfo parseFrom(q input)
+  public static TeleModifyTitleInfo parseFrom(CodedInputStream input)
       throws IOException {
-    return (TeleModifyTitleInfo) k6_2.parseWithIOException(PARSER, input);
+    return (TeleModifyTitleInfo) GeneratedMessage.parseWithIOException(PARSER, input);
   }
 
   public static TeleModifyTitleInfo parseFrom(
-      q input,
-      d5_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return (TeleModifyTitleInfo) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+    return (TeleModifyTitleInfo) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
   }
 
   @Override
@@ -401,7 +395,7 @@ public final class TeleModifyTitleInfo extends k6_2
 
   @Override
   public Builder newBuilderForType(
-      b_2 parent) {
+      AbstractMessage.BuilderParent parent) {
     Builder builder = new Builder(parent);
     return builder;
   }
@@ -409,20 +403,20 @@ public final class TeleModifyTitleInfo extends k6_2
    * Protobuf type {@code TeleModifyTitleInfo}
    */
   public static final class Builder extends
-      u5_2
+      GeneratedMessage.Builder<Builder>
       implements
       // @@protoc_insertion_point(builder_implements:TeleModifyTitleInfo)
       TeleModifyTitleInfoOrBuilder {
-    public static final y3_2
+    public static final Descriptors.Descriptor
         getDescriptor() {
       return BleMessage.internal_static_TeleModifyTitleInfo_descriptor;
     }
 
     @Override
-    public h6
+    public GeneratedMessage.FieldAccessorTable
         internalGetFieldAccessorTable() {
-      h6 internal_static_TeleModifyTitleInfo_fieldAccessorTable = BleMessage.internal_static_TeleModifyTitleInfo_fieldAccessorTable;
-      internal_static_TeleModifyTitleInfo_fieldAccessorTable.c(
+      GeneratedMessage.FieldAccessorTable internal_static_TeleModifyTitleInfo_fieldAccessorTable = BleMessage.internal_static_TeleModifyTitleInfo_fieldAccessorTable;
+      internal_static_TeleModifyTitleInfo_fieldAccessorTable.ensureFieldAccessorsInitialized(
               TeleModifyTitleInfo.class, Builder.class);
       return internal_static_TeleModifyTitleInfo_fieldAccessorTable;
     }
@@ -432,7 +426,7 @@ public final class TeleModifyTitleInfo extends k6_2
     }
 
     private Builder(
-        b_2 parent) {
+        AbstractMessage.BuilderParent parent) {
       super(parent);
 
     }
@@ -451,31 +445,15 @@ public final class TeleModifyTitleInfo extends k6_2
     /**
      * These clear_N methods return the same builder typed as each supertype.
      */
-    public g8_2 clear_2() {
-      return clear();
-    }
-
-    public j8_2 clear_3() {
-      return clear();
-    }
-
-    public a_2 clear_4() {
-      return clear();
-    }
 
     @Override
-    public y3_2
+    public Descriptors.Descriptor
         getDescriptorForType() {
       return BleMessage.internal_static_TeleModifyTitleInfo_descriptor;
     }
 
     @Override
-    public k8_2 getDefaultInstanceForType() {
-      return getDefaultInstanceForType_2();
-    }
-
-    @Override
-    public TeleModifyTitleInfo getDefaultInstanceForType_2() {
+    public TeleModifyTitleInfo getDefaultInstanceForType() {
       return TeleModifyTitleInfo.getDefaultInstance();
     }
 
@@ -485,7 +463,7 @@ public final class TeleModifyTitleInfo extends k6_2
       // file_stamp_id and file_name set, build fails and buildPartial does not.
       TeleModifyTitleInfo result = buildPartial();
       if (!result.isInitialized()) {
-        throw a_2.newUninitializedMessageException(result);
+        throw AbstractMessage.Builder.newUninitializedMessageException(result);
       }
       return result;
     }
@@ -519,16 +497,11 @@ public final class TeleModifyTitleInfo extends k6_2
     }
 
     @Override
-    public g8_2 mergeFrom(h8_2 other) {
-      return mergeFrom_27(other);
-    }
-
-    @Override
-    public Builder mergeFrom_27(h8_2 other) {
+    public Builder mergeFrom(Message other) {
       if (other instanceof TeleModifyTitleInfo) {
         return mergeFrom((TeleModifyTitleInfo)other);
       } else {
-        super.mergeFrom_27(other);
+        super.mergeFrom(other);
         return this;
       }
     }
@@ -570,8 +543,8 @@ public final class TeleModifyTitleInfo extends k6_2
 
     @Override
     public Builder mergeFrom(
-        q input,
-        d5_2 extensionRegistry) {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry) {
       try {
         // The NullPointerException falls through to the outer catch and is rethrown unchanged.
         if (extensionRegistry == null) {
@@ -580,30 +553,30 @@ public final class TeleModifyTitleInfo extends k6_2
         try {
           // Lets the undeclared checked exception be caught below.
           if (false) {
-            throw (a7_2) null;
+            throw (InvalidProtocolBufferException) null;
           }
           boolean done = false;
           while (!done) {
             // A tag is the field number shifted left 3, ORed with the wire type. So 8 = field 1
             // varint, 18 = field 2 length-delimited, 24 = field 3 varint. Tag 0 ends the input.
-            int tag = input.F();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               case 8: {
                 // A repeated tag overwrites the earlier value, so the last occurrence wins.
-                fileStampId_ = input.G();
+                fileStampId_ = input.readUInt32();
                 bitField0_ |= 0x00000001;
                 break;
               } // case 8
               case 18: {
-                fileName_ = input.m();
+                fileName_ = input.readBytes();
                 bitField0_ |= 0x00000002;
                 break;
               } // case 18
               case 24: {
-                updateStampId_ = input.G();
+                updateStampId_ = input.readUInt32();
                 bitField0_ |= 0x00000004;
                 break;
               } // case 24
@@ -618,8 +591,8 @@ public final class TeleModifyTitleInfo extends k6_2
               } // default:
             } // switch (tag)
           } // while (!done)
-        } catch (a7_2 e) {
-          throw e.g();
+        } catch (InvalidProtocolBufferException e) {
+          throw e.unwrapIOException();
         } finally {
           // Runs even when parsing fails, and fields read before the failure stay set in this
           // builder.
@@ -629,15 +602,6 @@ public final class TeleModifyTitleInfo extends k6_2
       } catch (Throwable t) {
         throw rethrow(t);
       }
-    }
-
-    public g8_2 mergeFrom_30(q input, d5_2 extensionRegistry) {
-      return mergeFrom(input, extensionRegistry);
-    }
-
-    @Override
-    public a_2 mergeFrom_29(q input, d5_2 extensionRegistry) {
-      return mergeFrom(input, extensionRegistry);
     }
 
     // Throws the given exception unchanged without declaring it.
@@ -731,10 +695,10 @@ public final class TeleModifyTitleInfo extends k6_2
     public String getFileName() {
       Object ref = fileName_;
       if (!(ref instanceof String)) {
-        m_2 bs =
-            (m_2) ref;
-        String s = bs.t();
-        if (bs.n()) {
+        ByteString bs =
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           fileName_ = s;
         }
         return s;
@@ -751,17 +715,17 @@ public final class TeleModifyTitleInfo extends k6_2
      * @return The bytes for fileName.
      */
     @Override
-    public m_2
+    public ByteString
         getFileNameBytes() {
       Object ref = fileName_;
       if (ref instanceof String) {
-        m_2 b = 
-            m_2.k(
+        ByteString b = 
+            ByteString.copyFromUtf8(
                 (String) ref);
         fileName_ = b;
         return b;
       } else {
-        return (m_2) ref;
+        return (ByteString) ref;
       }
     }
     /**
@@ -807,7 +771,7 @@ public final class TeleModifyTitleInfo extends k6_2
      * @return This builder for chaining.
      */
     public Builder setFileNameBytes(
-        m_2 value) {
+        ByteString value) {
       // Stored as given without decoding, so getFileName decodes it later.
       if (value == null) { throw new NullPointerException(); }
       fileName_ = value;
@@ -872,7 +836,6 @@ public final class TeleModifyTitleInfo extends k6_2
       return this;
     }
 
-
     // @@protoc_insertion_point(builder_scope:TeleModifyTitleInfo)
   }
 
@@ -888,12 +851,12 @@ public final class TeleModifyTitleInfo extends k6_2
     return DEFAULT_INSTANCE;
   }
 
-  private static final x8_2
-      PARSER = new g_2() {
+  private static final Parser
+      PARSER = new AbstractParser() {
     @Override
     public TeleModifyTitleInfo parsePartialFrom(
-        q input,
-        d5_2 extensionRegistry) {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry) {
       // Returns buildPartial, so this method does not reject a message with missing required
       // fields.
       try {
@@ -901,20 +864,20 @@ public final class TeleModifyTitleInfo extends k6_2
         try {
           // Lets the undeclared checked exception be caught below.
           if (false) {
-            throw (a7_2) null;
+            throw (InvalidProtocolBufferException) null;
           }
           builder.mergeFrom(input, extensionRegistry);
-        } catch (a7_2 e) {
+        } catch (InvalidProtocolBufferException e) {
           // On every failure path buildPartial is called before the exception propagates.
           builder.buildPartial();
           throw e;
-        } catch (y9_2 e) {
-          a7_2 ex = e.a();
+        } catch (UninitializedMessageException e) {
+          InvalidProtocolBufferException ex = e.asInvalidProtocolBufferException();
           builder.buildPartial();
           throw ex;
         } catch (IOException e) {
-          // Any IOException is rewrapped as a7_2, keeping its message and cause.
-          a7_2 ex = new a7_2(e.getMessage(), e);
+          // Any IOException is rewrapped as InvalidProtocolBufferException, keeping its message and cause.
+          InvalidProtocolBufferException ex = new InvalidProtocolBufferException(e.getMessage(), e);
           builder.buildPartial();
           throw ex;
         }
@@ -931,22 +894,17 @@ public final class TeleModifyTitleInfo extends k6_2
     }
   };
 
-  public static x8_2 parser() {
+  public static Parser parser() {
     return PARSER;
   }
 
   @Override
-  public x8_2 getParserForType() {
+  public Parser getParserForType() {
     return PARSER;
   }
 
   @Override
-  public k8_2 getDefaultInstanceForType() {
-    return getDefaultInstanceForType_2();
-  }
-
-  @Override
-  public TeleModifyTitleInfo getDefaultInstanceForType_2() {
+  public TeleModifyTitleInfo getDefaultInstanceForType() {
     return DEFAULT_INSTANCE;
   }
 

@@ -1,13 +1,11 @@
 package com.dravelio.glasses.conn.protos;
 
-import com.google.protobuf.ea_2;
-import com.google.protobuf.h8_2;
-import com.google.protobuf.i4_2;
-import com.google.protobuf.k8_2;
-import com.google.protobuf.m4_2;
-import com.google.protobuf.m8_2;
-import com.google.protobuf.m_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Message;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
 
 import java.util.List;
 import java.util.Map;
@@ -18,16 +16,12 @@ import java.util.Map;
  */
 public interface TeleModifyTitleInfoOrBuilder extends
     // @@protoc_insertion_point(interface_extends:TeleModifyTitleInfo)
-    m8_2 {
+    MessageOrBuilder {
 
   /**
-   * Bridges the base-typed getter to the typed getDefaultInstanceForType_2, so implementers supply
+   * Bridges the base-typed getter to the typed getDefaultInstanceForType, so implementers supply
    * only the typed one.
    */
-  @Override
-  default k8_2 getDefaultInstanceForType() {
-    return getDefaultInstanceForType_2();
-  }
 
   /**
    * Together with isInitialized, these report which required fields are missing.
@@ -38,29 +32,29 @@ public interface TeleModifyTitleInfoOrBuilder extends
   Map getAllFields();
 
   @Override
-  h8_2 getDefaultInstanceForType_2();
+  Message getDefaultInstanceForType();
 
   @Override
-  y3_2 getDescriptorForType();
+  Descriptors.Descriptor getDescriptorForType();
 
   @Override
-  Object getField(i4_2 field);
+  Object getField(Descriptors.FieldDescriptor field);
 
   String getInitializationErrorString();
 
-  i4_2 getOneofFieldDescriptor(m4_2 oneof);
+  Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
-  Object getRepeatedField(i4_2 field, int index);
+  Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
-  int getRepeatedFieldCount(i4_2 field);
-
-  @Override
-  ea_2 getUnknownFields();
+  int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
   @Override
-  boolean hasField(i4_2 field);
+  UnknownFieldSet getUnknownFields();
 
-  boolean hasOneof(m4_2 oneof);
+  @Override
+  boolean hasField(Descriptors.FieldDescriptor field);
+
+  boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
   @Override
   boolean isInitialized();
@@ -110,7 +104,7 @@ public interface TeleModifyTitleInfoOrBuilder extends
    * <code>required string file_name = 2;</code>
    * @return The bytes for fileName.
    */
-  m_2
+  ByteString
       getFileNameBytes();
 
   /**

@@ -1,38 +1,32 @@
 package com.dravelio.glasses.conn.protos;
 
-import com.google.protobuf.a7_2;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.d5_2;
-import com.google.protobuf.g8_2;
-import com.google.protobuf.g_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.h8_2;
-import com.google.protobuf.i9;
-import com.google.protobuf.j8_2;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.k8_2;
-import com.google.protobuf.m_2;
-import com.google.protobuf.q;
-import com.google.protobuf.t_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.x8_2;
-import com.google.protobuf.y3_2;
-import com.google.protobuf.y9_2;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Message;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.RuntimeVersion;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.UninitializedMessageException;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import util.FileExistenceChecker;
+import app.common.FileExistenceChecker;
 
 /**
  * Protobuf message with five int fields, all required: build() and isInitialized() reject a
  * message that lacks any of them. Presence is kept in bitField0_: 1 curRow, 2 curIndex, 4
  * location, 8 highlightLen, 16 highlightCurIndex.
  */
-public final class TelePlayInfo extends k6_2 implements TelePlayInfoOrBuilder {
+public final class TelePlayInfo extends GeneratedMessage implements TelePlayInfoOrBuilder {
 
     /**
      * Field numbers fix the wire tags: tag = field number * 8 + wire type 0. CUR_ROW 1 gives tag
@@ -46,34 +40,34 @@ public final class TelePlayInfo extends k6_2 implements TelePlayInfoOrBuilder {
     public static final int LOCATION_FIELD_NUMBER = 3;
     private static final long serialVersionUID = 0;
     private static final TelePlayInfo DEFAULT_INSTANCE;
-    private static final x8_2 PARSER;
+    private static final Parser PARSER;
 
     static {
-        j9_2.a(i9.PUBLIC, TelePlayInfo.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", TelePlayInfo.class.getName());
         // The default instance has no presence bits set, so it fails isInitialized(). Code that
         // compares against it relies on it being this one shared object.
         DEFAULT_INSTANCE = new TelePlayInfo();
-        PARSER = new g_2() {
+        PARSER = new AbstractParser() {
 
             @Override
-            public TelePlayInfo parsePartialFrom(q input, d5_2 extensionRegistry) {
+            public TelePlayInfo parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 try {
                     Builder builder = TelePlayInfo.newBuilder();
                     try {
                         // keeps the checked catch clauses below legal for the compiler
                         if (false) {
-                            throw (a7_2) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
                         builder.mergeFrom(input, extensionRegistry);
-                    } catch (a7_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         builder.buildPartial();
                         throw e;
-                    } catch (y9_2 e2) {
-                        a7_2 failure = e2.a();
+                    } catch (UninitializedMessageException e2) {
+                        InvalidProtocolBufferException failure = e2.asInvalidProtocolBufferException();
                         builder.buildPartial();
                         throw failure;
                     } catch (IOException e3) {
-                        a7_2 failure = new a7_2(e3.getMessage(), e3);
+                        InvalidProtocolBufferException failure = new InvalidProtocolBufferException(e3.getMessage(), e3);
                         builder.buildPartial();
                         throw failure;
                     }
@@ -106,14 +100,14 @@ public final class TelePlayInfo extends k6_2 implements TelePlayInfoOrBuilder {
      */
     private byte memoizedIsInitialized = -1;
 
-    private TelePlayInfo(u5_2 builder) {
+    private TelePlayInfo(GeneratedMessage.Builder builder) {
         super(builder);
     }
 
     private TelePlayInfo() {
     }
 
-    public static final y3_2 getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return BleMessage.internal_static_TelePlayInfo_descriptor;
     }
 
@@ -121,15 +115,15 @@ public final class TelePlayInfo extends k6_2 implements TelePlayInfoOrBuilder {
         return (TelePlayInfo) PARSER.parseFrom(byteBuffer);
     }
 
-    public static TelePlayInfo parseFrom(ByteBuffer byteBuffer, d5_2 extensionRegistry) {
+    public static TelePlayInfo parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) {
         return (TelePlayInfo) PARSER.parseFrom(byteBuffer, extensionRegistry);
     }
 
-    public static TelePlayInfo parseFrom(m_2 byteSequence) {
+    public static TelePlayInfo parseFrom(ByteString byteSequence) {
         return (TelePlayInfo) PARSER.parseFrom(byteSequence);
     }
 
-    public static TelePlayInfo parseFrom(m_2 byteSequence, d5_2 extensionRegistry) {
+    public static TelePlayInfo parseFrom(ByteString byteSequence, ExtensionRegistryLite extensionRegistry) {
         return (TelePlayInfo) PARSER.parseFrom(byteSequence, extensionRegistry);
     }
 
@@ -137,39 +131,39 @@ public final class TelePlayInfo extends k6_2 implements TelePlayInfoOrBuilder {
         return (TelePlayInfo) PARSER.parseFrom(data);
     }
 
-    public static TelePlayInfo parseFrom(byte[] data, d5_2 extensionRegistry) {
+    public static TelePlayInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
         return (TelePlayInfo) PARSER.parseFrom(data, extensionRegistry);
     }
 
     /**
-     * The InputStream and q overloads declare IOException; the byte-array, ByteBuffer and m_2
+     * The InputStream and CodedInputStream overloads declare IOException; the byte-array, ByteBuffer and ByteString
      * overloads do not.
      */
     public static TelePlayInfo parseFrom(InputStream input) throws IOException {
-        return (TelePlayInfo) k6_2.parseWithIOException(PARSER, input);
+        return (TelePlayInfo) GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
-    public static TelePlayInfo parseFrom(InputStream input, d5_2 extensionRegistry) throws IOException {
-        return (TelePlayInfo) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+    public static TelePlayInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return (TelePlayInfo) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
-    public static TelePlayInfo parseFrom(q codedReader) throws IOException {
-        return (TelePlayInfo) k6_2.parseWithIOException(PARSER, codedReader);
+    public static TelePlayInfo parseFrom(CodedInputStream codedReader) throws IOException {
+        return (TelePlayInfo) GeneratedMessage.parseWithIOException(PARSER, codedReader);
     }
 
-    public static TelePlayInfo parseFrom(q codedReader, d5_2 extensionRegistry) throws IOException {
-        return (TelePlayInfo) k6_2.parseWithIOException(PARSER, codedReader, extensionRegistry);
+    public static TelePlayInfo parseFrom(CodedInputStream codedReader, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return (TelePlayInfo) GeneratedMessage.parseWithIOException(PARSER, codedReader, extensionRegistry);
     }
 
     /**
      * Reads one length-prefixed message, so several can be read in turn from the same stream.
      */
     public static TelePlayInfo parseDelimitedFrom(InputStream input) throws IOException {
-        return (TelePlayInfo) k6_2.parseDelimitedWithIOException(PARSER, input);
+        return (TelePlayInfo) GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
     }
 
-    public static TelePlayInfo parseDelimitedFrom(InputStream input, d5_2 extensionRegistry) throws IOException {
-        return (TelePlayInfo) k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+    public static TelePlayInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return (TelePlayInfo) GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
@@ -187,14 +181,14 @@ public final class TelePlayInfo extends k6_2 implements TelePlayInfoOrBuilder {
         return DEFAULT_INSTANCE;
     }
 
-    public static x8_2 parser() {
+    public static Parser parser() {
         return PARSER;
     }
 
     @Override
-    public h6 internalGetFieldAccessorTable() {
-        h6 fieldAccessorTable = BleMessage.internal_static_TelePlayInfo_fieldAccessorTable;
-        fieldAccessorTable.c(TelePlayInfo.class, Builder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_TelePlayInfo_fieldAccessorTable;
+        fieldAccessorTable.ensureFieldAccessorsInitialized(TelePlayInfo.class, Builder.class);
         return fieldAccessorTable;
     }
 
@@ -280,23 +274,23 @@ public final class TelePlayInfo extends k6_2 implements TelePlayInfoOrBuilder {
     }
 
     @Override
-    public void writeTo(t_2 output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         // Writes only fields whose presence bit is set, in field-number order, then the unknown
         // fields. This must count exactly what getSerializedSize() counts.
         if ((this.bitField0_ & 1) != 0) {
-            output.v(1, this.curRow_);
+            output.writeInt32(1, this.curRow_);
         }
         if ((this.bitField0_ & 2) != 0) {
-            output.v(2, this.curIndex_);
+            output.writeInt32(2, this.curIndex_);
         }
         if ((this.bitField0_ & 4) != 0) {
-            output.v(3, this.location_);
+            output.writeInt32(3, this.location_);
         }
         if ((this.bitField0_ & 8) != 0) {
-            output.v(4, this.highlightLen_);
+            output.writeInt32(4, this.highlightLen_);
         }
         if ((this.bitField0_ & 16) != 0) {
-            output.v(5, this.highlightCurIndex_);
+            output.writeInt32(5, this.highlightCurIndex_);
         }
         getUnknownFields().writeTo(output);
     }
@@ -311,21 +305,21 @@ public final class TelePlayInfo extends k6_2 implements TelePlayInfoOrBuilder {
         }
         if ((this.bitField0_ & 1) != 0) {
             // This first present field sets size directly; each later field adds to it.
-            size = t_2.d(1, this.curRow_) + 0;
+            size = CodedOutputStream.computeInt32Size(1, this.curRow_) + 0;
         } else {
             size = 0;
         }
         if ((this.bitField0_ & 2) != 0) {
-            size += t_2.d(2, this.curIndex_);
+            size += CodedOutputStream.computeInt32Size(2, this.curIndex_);
         }
         if ((this.bitField0_ & 4) != 0) {
-            size += t_2.d(3, this.location_);
+            size += CodedOutputStream.computeInt32Size(3, this.location_);
         }
         if ((this.bitField0_ & 8) != 0) {
-            size += t_2.d(4, this.highlightLen_);
+            size += CodedOutputStream.computeInt32Size(4, this.highlightLen_);
         }
         if ((this.bitField0_ & 16) != 0) {
-            size += t_2.d(5, this.highlightCurIndex_);
+            size += CodedOutputStream.computeInt32Size(5, this.highlightCurIndex_);
         }
         int serializedSize = size + getUnknownFields().getSerializedSize();
         this.memoizedSize = serializedSize;
@@ -388,19 +382,19 @@ public final class TelePlayInfo extends k6_2 implements TelePlayInfoOrBuilder {
         // with equal values in different slots therefore hash differently.
         int hashCombine = getDescriptor().hashCode() + 779;
         if (hasCurRow()) {
-            hashCombine = FileExistenceChecker.hashCombine(hashCombine, 37, 1, 53) + getCurRow();
+            hashCombine = FileExistenceChecker.mixHash(hashCombine, 37, 1, 53) + getCurRow();
         }
         if (hasCurIndex()) {
-            hashCombine = FileExistenceChecker.hashCombine(hashCombine, 37, 2, 53) + getCurIndex();
+            hashCombine = FileExistenceChecker.mixHash(hashCombine, 37, 2, 53) + getCurIndex();
         }
         if (hasLocation()) {
-            hashCombine = FileExistenceChecker.hashCombine(hashCombine, 37, 3, 53) + getLocation();
+            hashCombine = FileExistenceChecker.mixHash(hashCombine, 37, 3, 53) + getLocation();
         }
         if (hasHighlightLen()) {
-            hashCombine = FileExistenceChecker.hashCombine(hashCombine, 37, 4, 53) + getHighlightLen();
+            hashCombine = FileExistenceChecker.mixHash(hashCombine, 37, 4, 53) + getHighlightLen();
         }
         if (hasHighlightCurIndex()) {
-            hashCombine = FileExistenceChecker.hashCombine(hashCombine, 37, 5, 53) + getHighlightCurIndex();
+            hashCombine = FileExistenceChecker.mixHash(hashCombine, 37, 5, 53) + getHighlightCurIndex();
         }
         int hashCode = (hashCombine * 29) + getUnknownFields().hashCode();
         this.memoizedHashCode = hashCode;
@@ -408,17 +402,12 @@ public final class TelePlayInfo extends k6_2 implements TelePlayInfoOrBuilder {
     }
 
     @Override
-    public k8_2 getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-    }
-
-    @Override
-    public TelePlayInfo getDefaultInstanceForType_2() {
+    public TelePlayInfo getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
     @Override
-    public Builder newBuilderForType(b_2 builderParent) {
+    public Builder newBuilderForType(AbstractMessage.BuilderParent builderParent) {
         return new Builder(builderParent);
     }
 
@@ -432,7 +421,7 @@ public final class TelePlayInfo extends k6_2 implements TelePlayInfoOrBuilder {
     }
 
     @Override
-    public x8_2 getParserForType() {
+    public Parser getParserForType() {
         return PARSER;
     }
 
@@ -445,7 +434,7 @@ public final class TelePlayInfo extends k6_2 implements TelePlayInfoOrBuilder {
      * Mutable counterpart of TelePlayInfo. It tracks presence in its own bitField0_ with the same
      * bit layout as the message.
      */
-    public static final class Builder extends u5_2 implements TelePlayInfoOrBuilder {
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements TelePlayInfoOrBuilder {
         private int bitField0_;
         private int curIndex_;
         private int curRow_;
@@ -453,21 +442,21 @@ public final class TelePlayInfo extends k6_2 implements TelePlayInfoOrBuilder {
         private int highlightLen_;
         private int location_;
 
-        public static final y3_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return BleMessage.internal_static_TelePlayInfo_descriptor;
         }
 
         @Override
-        public h6 internalGetFieldAccessorTable() {
-            h6 fieldAccessorTable = BleMessage.internal_static_TelePlayInfo_fieldAccessorTable;
-            fieldAccessorTable.c(TelePlayInfo.class, Builder.class);
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_TelePlayInfo_fieldAccessorTable;
+            fieldAccessorTable.ensureFieldAccessorsInitialized(TelePlayInfo.class, Builder.class);
             return fieldAccessorTable;
         }
 
         private Builder() {
         }
 
-        private Builder(b_2 parent) {
+        private Builder(AbstractMessage.BuilderParent parent) {
             super(parent);
         }
 
@@ -487,30 +476,14 @@ public final class TelePlayInfo extends k6_2 implements TelePlayInfoOrBuilder {
          * clear_2, clear_3 and clear_4 return the same clear() under the return types their
          * supertypes declare.
          */
-        public g8_2 clear_2() {
-            return clear();
-        }
-
-        public j8_2 clear_3() {
-            return clear();
-        }
-
-        public a_2 clear_4() {
-            return clear();
-        }
 
         @Override // com.dravelio.glasses.conn.protos.TelePlayInfoOrBuilder
-        public y3_2 getDescriptorForType() {
+        public Descriptors.Descriptor getDescriptorForType() {
             return BleMessage.internal_static_TelePlayInfo_descriptor;
         }
 
-        @Override
-        public k8_2 getDefaultInstanceForType() {
-            return getDefaultInstanceForType_2();
-        }
-
         @Override // com.dravelio.glasses.conn.protos.TelePlayInfoOrBuilder
-        public TelePlayInfo getDefaultInstanceForType_2() {
+        public TelePlayInfo getDefaultInstanceForType() {
             return TelePlayInfo.getDefaultInstance();
         }
 
@@ -520,7 +493,7 @@ public final class TelePlayInfo extends k6_2 implements TelePlayInfoOrBuilder {
             if (result.isInitialized()) {
                 return result;
             }
-            throw a_2.newUninitializedMessageException(result);
+            throw AbstractMessage.Builder.newUninitializedMessageException(result);
         }
 
         @Override
@@ -565,16 +538,11 @@ public final class TelePlayInfo extends k6_2 implements TelePlayInfoOrBuilder {
         }
 
         @Override
-        public g8_2 mergeFrom(h8_2 other) {
-            return mergeFrom_27(other);
-        }
-
-        @Override
-        public Builder mergeFrom_27(h8_2 other) {
+        public Builder mergeFrom(Message other) {
             if (other instanceof TelePlayInfo) {
                 return mergeFrom((TelePlayInfo) other);
             }
-            super.mergeFrom_27(other);
+            super.mergeFrom(other);
             return this;
         }
 
@@ -626,7 +594,7 @@ public final class TelePlayInfo extends k6_2 implements TelePlayInfoOrBuilder {
         }
 
         @Override
-        public Builder mergeFrom(q input, d5_2 extensionRegistry) {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             try {
                 // Throws NullPointerException for a null registry before any input is read.
                 extensionRegistry.getClass();
@@ -635,34 +603,34 @@ public final class TelePlayInfo extends k6_2 implements TelePlayInfoOrBuilder {
                     while (!done) {
                         // keeps the checked catch clause below legal for the compiler
                         if (false) {
-                            throw (a7_2) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
-                        int tag = input.F();
+                        int tag = input.readTag();
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 8) {
-                            this.curRow_ = input.t();
+                            this.curRow_ = input.readInt32();
                             this.bitField0_ |= 1;
                         } else if (tag == 16) {
-                            this.curIndex_ = input.t();
+                            this.curIndex_ = input.readInt32();
                             this.bitField0_ |= 2;
                         } else if (tag == 24) {
-                            this.location_ = input.t();
+                            this.location_ = input.readInt32();
                             this.bitField0_ |= 4;
                         } else if (tag == 32) {
-                            this.highlightLen_ = input.t();
+                            this.highlightLen_ = input.readInt32();
                             this.bitField0_ |= 8;
                         } else if (tag != 40) {
                             if (!super.parseUnknownField(input, extensionRegistry, tag)) {
                                 done = true;
                             }
                         } else {
-                            this.highlightCurIndex_ = input.t();
+                            this.highlightCurIndex_ = input.readInt32();
                             this.bitField0_ |= 16;
                         }
                     }
-                } catch (a7_2 e) {
-                    throw e.g();
+                } catch (InvalidProtocolBufferException e) {
+                    throw e.unwrapIOException();
                 } finally {
                     // Runs even when parsing fails, so fields read before the error stay set in
                     // this builder.
@@ -672,15 +640,6 @@ public final class TelePlayInfo extends k6_2 implements TelePlayInfoOrBuilder {
             } catch (Throwable undeclared) {
                 throw rethrow(undeclared);
             }
-        }
-
-        @Override
-        public a_2 mergeFrom_29(q input, d5_2 extensionRegistry) {
-            return mergeFrom(input, extensionRegistry);
-        }
-
-        public g8_2 mergeFrom_30(q input, d5_2 extensionRegistry) {
-            return mergeFrom(input, extensionRegistry);
         }
 
         @Override // com.dravelio.glasses.conn.protos.TelePlayInfoOrBuilder

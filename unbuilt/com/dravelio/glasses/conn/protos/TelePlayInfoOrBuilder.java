@@ -1,12 +1,10 @@
 package com.dravelio.glasses.conn.protos;
 
-import com.google.protobuf.ea_2;
-import com.google.protobuf.h8_2;
-import com.google.protobuf.i4_2;
-import com.google.protobuf.k8_2;
-import com.google.protobuf.m4_2;
-import com.google.protobuf.m8_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Message;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
 
 import java.util.List;
 import java.util.Map;
@@ -16,24 +14,19 @@ import java.util.Map;
  * only read. Each getter returns 0 when its field is unset; use the matching has* method to tell
  * the two apart.
  */
-public interface TelePlayInfoOrBuilder extends m8_2 {
+public interface TelePlayInfoOrBuilder extends MessageOrBuilder {
     int getCurIndex();
 
     int getCurRow();
 
     @Override
-    default k8_2 getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-    }
+    Message getDefaultInstanceForType();
 
     @Override
-    h8_2 getDefaultInstanceForType_2();
+    Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    y3_2 getDescriptorForType();
-
-    @Override
-    Object getField(i4_2 fieldKey);
+    Object getField(Descriptors.FieldDescriptor fieldKey);
 
     int getHighlightCurIndex();
 
@@ -41,21 +34,21 @@ public interface TelePlayInfoOrBuilder extends m8_2 {
 
     int getLocation();
 
-    i4_2 getOneofFieldDescriptor(m4_2 oneofDescriptor);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneofDescriptor);
 
-    Object getRepeatedField(i4_2 fieldKey, int index);
+    Object getRepeatedField(Descriptors.FieldDescriptor fieldKey, int index);
 
-    int getRepeatedFieldCount(i4_2 fieldKey);
+    int getRepeatedFieldCount(Descriptors.FieldDescriptor fieldKey);
 
     @Override
-    ea_2 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     boolean hasCurIndex();
 
     boolean hasCurRow();
 
     @Override
-    boolean hasField(i4_2 fieldKey);
+    boolean hasField(Descriptors.FieldDescriptor fieldKey);
 
     boolean hasHighlightCurIndex();
 
@@ -63,7 +56,7 @@ public interface TelePlayInfoOrBuilder extends m8_2 {
 
     boolean hasLocation();
 
-    boolean hasOneof(m4_2 oneofDescriptor);
+    boolean hasOneof(Descriptors.OneofDescriptor oneofDescriptor);
 
     List findInitializationErrors();
 

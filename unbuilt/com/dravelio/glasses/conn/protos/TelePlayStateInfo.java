@@ -1,26 +1,20 @@
 package com.dravelio.glasses.conn.protos;
 
-import com.google.protobuf.a7_2;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.d4_2;
-import com.google.protobuf.d5_2;
-import com.google.protobuf.e9;
-import com.google.protobuf.f4_2;
-import com.google.protobuf.g_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.h8_2;
-import com.google.protobuf.i9;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.m_2;
-import com.google.protobuf.q;
-import com.google.protobuf.s6_2;
-import com.google.protobuf.t_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.x8_2;
-import com.google.protobuf.y3_2;
-import com.google.protobuf.y9_2;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.ProtocolMessageEnum;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.RuntimeVersion;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Internal;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UninitializedMessageException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,7 +23,7 @@ import java.nio.ByteBuffer;
 /*
  * Protobuf type {@code TelePlayStateInfo}
  */
-public final class TelePlayStateInfo extends k6_2
+public final class TelePlayStateInfo extends GeneratedMessage
         implements TelePlayStateInfoOrBuilder {
     private static final long serialVersionUID = 0L;
 
@@ -49,7 +43,7 @@ public final class TelePlayStateInfo extends k6_2
      * Fields keep their defaults here, and buildPartial0 fills in only the ones whose bits are set
      * in the builder.
      */
-    private TelePlayStateInfo(u5_2 builder) {
+    private TelePlayStateInfo(GeneratedMessage.Builder builder) {
         super(builder);
     }
 
@@ -62,11 +56,11 @@ public final class TelePlayStateInfo extends k6_2
         fileName_ = "";
     }
 
-    public static final y3_2 getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return BleMessage.internal_static_TelePlayStateInfo_descriptor;
     }
 
-    public enum TeleActiveType implements e9 {
+    public enum TeleActiveType implements ProtocolMessageEnum {
         /*
          * 停止
          * End = 0
@@ -131,35 +125,35 @@ public final class TelePlayStateInfo extends k6_2
             }
         }
 
-        public static s6_2
+        public static Internal.EnumLiteMap
                 internalGetValueMap() {
             return internalValueMap;
         }
         /**
          * Delegates to forNumber, so unknown numbers also map to null here.
          */
-        private static final s6_2<TeleActiveType> internalValueMap =
-            new s6_2<TeleActiveType>() {
+        private static final Internal.EnumLiteMap<TeleActiveType> internalValueMap =
+            new Internal.EnumLiteMap<TeleActiveType>() {
                 @Override
                 public TeleActiveType findValueByNumber(int number) {
                 return TeleActiveType.forNumber(number);
                 }
             };
 
-        public final f4_2
+        public final Descriptors.EnumValueDescriptor
                 getValueDescriptor() {
             // The lookup is by ordinal(), so the constants must stay in the same order as the
             // values in the enum's descriptor.
-            return (f4_2) getDescriptor().m().get(ordinal());
+            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
         }
-        public final d4_2
+        public final Descriptors.EnumDescriptor
                 getDescriptorForType() {
             return getDescriptor();
         }
-        public static final d4_2
+        public static final Descriptors.EnumDescriptor
                 getDescriptor() {
             // This relies on the enum being element 0 of the message descriptor's m() list.
-            return (d4_2) TelePlayStateInfo.getDescriptor().m().get(0);
+            return (Descriptors.EnumDescriptor) TelePlayStateInfo.getDescriptor().getEnumTypes().get(0);
         }
 
         /**
@@ -168,19 +162,19 @@ public final class TelePlayStateInfo extends k6_2
         private static final TeleActiveType[] VALUES = values();
 
         public static TeleActiveType valueOf(
-                f4_2 desc) {
-            if (desc.g != getDescriptor()) {
-                kotlin.ranges.a_2.k(
+                Descriptors.EnumValueDescriptor desc) {
+            if (desc.getType() != getDescriptor()) {
+                kotlin.jvm.internal.Intrinsics.throwIllegalArgument(
                         "EnumValueDescriptor is not for this type.");
                 return null;
             }
-            return VALUES[desc.c];
+            return VALUES[desc.getIndex()];
         }
 
         private final int value;
 
         static {
-            j9_2.a(i9.PUBLIC, TeleActiveType.class.getName());
+            RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", TeleActiveType.class.getName());
         }
 
         TeleActiveType(int value) {
@@ -189,10 +183,10 @@ public final class TelePlayStateInfo extends k6_2
     }
 
     @Override
-    public h6
+    public GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
-        h6 table = BleMessage.internal_static_TelePlayStateInfo_fieldAccessorTable;
-        table.c(TelePlayStateInfo.class, Builder.class);
+        GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_TelePlayStateInfo_fieldAccessorTable;
+        table.ensureFieldAccessorsInitialized(TelePlayStateInfo.class, Builder.class);
         return table;
     }
 
@@ -221,7 +215,7 @@ public final class TelePlayStateInfo extends k6_2
     }
 
     /**
-     * fileName_ holds either a String or an m_2, and the getters swap one for the other as a
+     * fileName_ holds either a String or an ByteString, and the getters swap one for the other as a
      * cache. volatile makes the swapped-in value visible to other threads reading the same
      * message.
      */
@@ -244,18 +238,18 @@ public final class TelePlayStateInfo extends k6_2
      */
     @Override
     public String getFileName() {
-        // The String form is returned directly, while the m_2 form is converted on each call until
+        // The String form is returned directly, while the ByteString form is converted on each call until
         // cached.
         Object ref = fileName_;
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            m_2 bs = (m_2) ref;
+            ByteString bs = (ByteString) ref;
             String
-                    s = bs.t();
-            // The converted String replaces the stored m_2 only when bs.n() is true. Otherwise the
-            // m_2 is kept, and every call converts it again.
-            if (bs.n()) {
+                    s = bs.toStringUtf8();
+            // The converted String replaces the stored ByteString only when bs.n() is true. Otherwise the
+            // ByteString is kept, and every call converts it again.
+            if (bs.isValidUtf8()) {
                 fileName_ = s;
             }
             return s;
@@ -268,18 +262,18 @@ public final class TelePlayStateInfo extends k6_2
      * @return The bytes for fileName.
      */
     @Override
-    public m_2
+    public ByteString
     getFileNameBytes() {
         Object ref = fileName_;
         if (ref instanceof String) {
-            m_2 b =
-                    m_2.k(
+            ByteString b =
+                    ByteString.copyFromUtf8(
                             (String) ref);
-            // Caches the m_2 form in place of the String. A later getFileName() converts it back.
+            // Caches the ByteString form in place of the String. A later getFileName() converts it back.
             fileName_ = b;
             return b;
         } else {
-            return (m_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -392,28 +386,28 @@ public final class TelePlayStateInfo extends k6_2
     }
 
     @Override
-    public void writeTo(t_2 output)
+    public void writeTo(CodedOutputStream output)
             throws IOException {
         // Presence comes from the bit, not the value, so a field explicitly set to 0 or "" is
         // still written. Fields go out in ascending field-number order, followed by the unknown
         // fields.
         if (((bitField0_ & 0x00000001) != 0)) {
-            output.v(1, active_);
+            output.writeEnum(1, active_);
         }
         if (((bitField0_ & 0x00000002) != 0)) {
-            k6_2.writeString(output, 2, fileName_);
+            GeneratedMessage.writeString(output, 2, fileName_);
         }
         if (((bitField0_ & 0x00000004) != 0)) {
-            output.F(3, fileOffset_);
+            output.writeUInt32(3, fileOffset_);
         }
         if (((bitField0_ & 0x00000008) != 0)) {
-            output.F(4, curRow_);
+            output.writeUInt32(4, curRow_);
         }
         if (((bitField0_ & 0x00000010) != 0)) {
-            output.F(5, fileStampId_);
+            output.writeUInt32(5, fileStampId_);
         }
         if (((bitField0_ & 0x00000020) != 0)) {
-            output.F(6, playTime_);
+            output.writeUInt32(6, playTime_);
         }
         getUnknownFields().writeTo(output);
     }
@@ -427,27 +421,27 @@ public final class TelePlayStateInfo extends k6_2
 
         size = 0;
         if (((bitField0_ & 0x00000001) != 0)) {
-            size += t_2
-                    .c(1, active_);
+            size += CodedOutputStream
+                    .computeEnumSize(1, active_);
         }
         if (((bitField0_ & 0x00000002) != 0)) {
-            size += k6_2.computeStringSize(2, fileName_);
+            size += GeneratedMessage.computeStringSize(2, fileName_);
         }
         if (((bitField0_ & 0x00000004) != 0)) {
-            size += t_2
-                    .i(3, fileOffset_);
+            size += CodedOutputStream
+                    .computeUInt32Size(3, fileOffset_);
         }
         if (((bitField0_ & 0x00000008) != 0)) {
-            size += t_2
-                    .i(4, curRow_);
+            size += CodedOutputStream
+                    .computeUInt32Size(4, curRow_);
         }
         if (((bitField0_ & 0x00000010) != 0)) {
-            size += t_2
-                    .i(5, fileStampId_);
+            size += CodedOutputStream
+                    .computeUInt32Size(5, fileStampId_);
         }
         if (((bitField0_ & 0x00000020) != 0)) {
-            size += t_2
-                    .i(6, playTime_);
+            size += CodedOutputStream
+                    .computeUInt32Size(6, playTime_);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSize = size;
@@ -550,20 +544,20 @@ public final class TelePlayStateInfo extends k6_2
     public static
     TelePlayStateInfo parseFrom(
             ByteBuffer data,
-            d5_2 extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             {
         return (TelePlayStateInfo) PARSER.parseFrom(data, extensionRegistry);
     }
     public static
     TelePlayStateInfo parseFrom(
-            m_2 data)
+            ByteString data)
             {
         return (TelePlayStateInfo) PARSER.parseFrom(data);
     }
     public static
     TelePlayStateInfo parseFrom(
-            m_2 data,
-            d5_2 extensionRegistry)
+            ByteString data,
+            ExtensionRegistryLite extensionRegistry)
             {
         return (TelePlayStateInfo) PARSER.parseFrom(data, extensionRegistry);
     }
@@ -575,7 +569,7 @@ public final class TelePlayStateInfo extends k6_2
     public static
     TelePlayStateInfo parseFrom(
             byte[] data,
-            d5_2 extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             {
         return (TelePlayStateInfo) PARSER.parseFrom(data, extensionRegistry);
     }
@@ -588,7 +582,7 @@ public final class TelePlayStateInfo extends k6_2
     public static
     TelePlayStateInfo parseFrom(
             InputStream input,
-            d5_2 extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return (TelePlayStateInfo) parseWithIOException(PARSER, input, extensionRegistry);
     }
@@ -600,20 +594,20 @@ public final class TelePlayStateInfo extends k6_2
     public static
     TelePlayStateInfo parseDelimitedFrom(
             InputStream input,
-            d5_2 extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return (TelePlayStateInfo) parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
     public static
     TelePlayStateInfo parseFrom(
-            q input)
+            CodedInputStream input)
             throws IOException {
         return (TelePlayStateInfo) parseWithIOException(PARSER, input);
     }
     public static
     TelePlayStateInfo parseFrom(
-            q input,
-            d5_2 extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return (TelePlayStateInfo) parseWithIOException(PARSER, input, extensionRegistry);
     }
@@ -635,25 +629,25 @@ public final class TelePlayStateInfo extends k6_2
 
     @Override
     public Builder newBuilderForType(
-            b_2 parent) {
+            AbstractMessage.BuilderParent parent) {
         return new Builder(parent);
     }
     /*
      * Protobuf type {@code TelePlayStateInfo}
      */
     public static final class Builder extends
-            u5_2 implements
+            GeneratedMessage.Builder<Builder> implements
             TelePlayStateInfoOrBuilder {
-        public static final y3_2
+        public static final Descriptors.Descriptor
         getDescriptor() {
             return BleMessage.internal_static_TelePlayStateInfo_descriptor;
         }
 
         @Override
-        public h6
+        public GeneratedMessage.FieldAccessorTable
         internalGetFieldAccessorTable() {
-            h6 table = BleMessage.internal_static_TelePlayStateInfo_fieldAccessorTable;
-            table.c(TelePlayStateInfo.class, Builder.class);
+            GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_TelePlayStateInfo_fieldAccessorTable;
+            table.ensureFieldAccessorsInitialized(TelePlayStateInfo.class, Builder.class);
             return table;
         }
 
@@ -662,7 +656,7 @@ public final class TelePlayStateInfo extends k6_2
         }
 
         private Builder(
-                b_2 parent) {
+                AbstractMessage.BuilderParent parent) {
             super(parent);
         }
 
@@ -682,7 +676,7 @@ public final class TelePlayStateInfo extends k6_2
         }
 
         @Override
-        public y3_2
+        public Descriptors.Descriptor
         getDescriptorForType() {
             return BleMessage.internal_static_TelePlayStateInfo_descriptor;
         }
@@ -698,7 +692,7 @@ public final class TelePlayStateInfo extends k6_2
             // message without the check.
             TelePlayStateInfo result = buildPartial();
             if (!result.isInitialized()) {
-                throw a_2.newUninitializedMessageException(result);
+                throw AbstractMessage.Builder.newUninitializedMessageException(result);
             }
             return result;
         }
@@ -747,7 +741,7 @@ public final class TelePlayStateInfo extends k6_2
         }
 
         @Override
-        public Builder mergeFrom(h8_2 other) {
+        public Builder mergeFrom(Message other) {
             if (other instanceof TelePlayStateInfo) {
                 return mergeFrom((TelePlayStateInfo)other);
             } else {
@@ -766,7 +760,7 @@ public final class TelePlayStateInfo extends k6_2
                 setActive(other.getActive());
             }
             if (other.hasFileName()) {
-                // Copies the stored representation as is (String or m_2) rather than converting it
+                // Copies the stored representation as is (String or ByteString) rather than converting it
                 // through getFileName().
                 fileName_ = other.fileName_;
                 bitField0_ |= 0x00000002;
@@ -806,8 +800,8 @@ public final class TelePlayStateInfo extends k6_2
 
         @Override
         public Builder mergeFrom(
-                q input,
-                d5_2 extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             // A null registry is rejected before any input is read.
             if (extensionRegistry == null) {
@@ -816,7 +810,7 @@ public final class TelePlayStateInfo extends k6_2
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.F();
+                    int tag = input.readTag();
                     // Each tag is the field number shifted left by three bits, OR'd with the wire
                     // type. For example 8 = 1<<3|0 (active, varint), 18 = 2<<3|2 (file_name,
                     // length-delimited), and 24, 32, 40, 48 are fields 3 to 6 as varints. Changing
@@ -827,7 +821,7 @@ public final class TelePlayStateInfo extends k6_2
                             done = true;
                             break;
                         case 8: {
-                            int tmpRaw = input.o();
+                            int tmpRaw = input.readEnum();
                             TeleActiveType tmpValue =
                                     TeleActiveType.forNumber(tmpRaw);
                             // A number outside 0..3 is kept as an unknown field on field 1, and
@@ -843,27 +837,27 @@ public final class TelePlayStateInfo extends k6_2
                             break;
                         } // case 8
                         case 18: {
-                            fileName_ = input.m();
+                            fileName_ = input.readBytes();
                             bitField0_ |= 0x00000002;
                             break;
                         } // case 18
                         case 24: {
-                            fileOffset_ = input.G();
+                            fileOffset_ = input.readUInt32();
                             bitField0_ |= 0x00000004;
                             break;
                         } // case 24
                         case 32: {
-                            curRow_ = input.G();
+                            curRow_ = input.readUInt32();
                             bitField0_ |= 0x00000008;
                             break;
                         } // case 32
                         case 40: {
-                            fileStampId_ = input.G();
+                            fileStampId_ = input.readUInt32();
                             bitField0_ |= 0x00000010;
                             break;
                         } // case 40
                         case 48: {
-                            playTime_ = input.G();
+                            playTime_ = input.readUInt32();
                             bitField0_ |= 0x00000020;
                             break;
                         } // case 48
@@ -876,8 +870,8 @@ public final class TelePlayStateInfo extends k6_2
                         } // default:
                     } // switch (tag)
                 } // while (!done)
-            } catch (a7_2 e) {
-                throw e.g();
+            } catch (InvalidProtocolBufferException e) {
+                throw e.unwrapIOException();
             } finally {
                 // Runs even when parsing throws, so any fields already read are reported as
                 // changed.
@@ -955,11 +949,11 @@ public final class TelePlayStateInfo extends k6_2
         public String getFileName() {
             Object ref = fileName_;
             if (!(ref instanceof String)) {
-                m_2 bs =
-                        (m_2) ref;
+                ByteString bs =
+                        (ByteString) ref;
                 String
-                        s = bs.t();
-                if (bs.n()) {
+                        s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     fileName_ = s;
                 }
                 return s;
@@ -973,17 +967,17 @@ public final class TelePlayStateInfo extends k6_2
          * string file_name = 2;
          * @return The bytes for fileName.
          */
-        public m_2
+        public ByteString
         getFileNameBytes() {
             Object ref = fileName_;
             if (ref instanceof String) {
-                m_2 b =
-                        m_2.k(
+                ByteString b =
+                        ByteString.copyFromUtf8(
                                 (String) ref);
                 fileName_ = b;
                 return b;
             } else {
-                return (m_2) ref;
+                return (ByteString) ref;
             }
         }
         /*
@@ -1008,7 +1002,7 @@ public final class TelePlayStateInfo extends k6_2
          * @return This builder for chaining.
          */
         public Builder setFileNameBytes(
-                m_2 value) {
+                ByteString value) {
             if (value == null) { throw new NullPointerException(); }
             fileName_ = value;
             bitField0_ |= 0x00000002;
@@ -1213,8 +1207,8 @@ public final class TelePlayStateInfo extends k6_2
 
     private static final TelePlayStateInfo DEFAULT_INSTANCE;
     static {
-        j9_2.a(i9.PUBLIC, TelePlayStateInfo.class.getName());
-        // The shared empty instance is created after the j9_2 call in this static block.
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", TelePlayStateInfo.class.getName());
+        // The shared empty instance is created after the RuntimeVersion call in this static block.
         // newBuilder() and the parser start from it.
         DEFAULT_INSTANCE = new TelePlayStateInfo();
     }
@@ -1223,28 +1217,28 @@ public final class TelePlayStateInfo extends k6_2
         return DEFAULT_INSTANCE;
     }
 
-    private static final x8_2
-    PARSER = new g_2() {
+    private static final Parser
+    PARSER = new AbstractParser() {
         @Override
         public TelePlayStateInfo parsePartialFrom(
-                q input,
-                d5_2 extensionRegistry)
-                throws a7_2 {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             // On any failure the partial state is built and then discarded before rethrowing. The
-            // IOException and y9_2 paths are converted to a7_2, so callers see a single exception
+            // IOException and UninitializedMessageException paths are converted to InvalidProtocolBufferException, so callers see a single exception
             // type.
             Builder builder = newBuilder();
             try {
                 builder.mergeFrom(input, extensionRegistry);
-            } catch (a7_2 e) {
+            } catch (InvalidProtocolBufferException e) {
                 builder.buildPartial();
                 throw e;
-            } catch (y9_2 e) {
-                a7_2 invalid = e.a();
+            } catch (UninitializedMessageException e) {
+                InvalidProtocolBufferException invalid = e.asInvalidProtocolBufferException();
                 builder.buildPartial();
                 throw invalid;
             } catch (IOException e) {
-                a7_2 invalid = new a7_2(e.getMessage(), e);
+                InvalidProtocolBufferException invalid = new InvalidProtocolBufferException(e.getMessage(), e);
                 builder.buildPartial();
                 throw invalid;
             }
@@ -1254,13 +1248,13 @@ public final class TelePlayStateInfo extends k6_2
         }
     };
 
-    public static x8_2
+    public static Parser
     parser() {
         return PARSER;
     }
 
     @Override
-    public x8_2
+    public Parser
     getParserForType() {
         return PARSER;
     }

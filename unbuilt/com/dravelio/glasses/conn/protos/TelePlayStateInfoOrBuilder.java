@@ -1,13 +1,11 @@
 package com.dravelio.glasses.conn.protos;
 
-import com.google.protobuf.ea_2;
-import com.google.protobuf.h8_2;
-import com.google.protobuf.i4_2;
-import com.google.protobuf.k8_2;
-import com.google.protobuf.m4_2;
-import com.google.protobuf.m8_2;
-import com.google.protobuf.m_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Message;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
 
 import java.util.List;
 import java.util.Map;
@@ -17,7 +15,7 @@ import java.util.Map;
  * the field was set, because the value alone cannot tell an unset field from one set to its
  * default.
  */
-public interface TelePlayStateInfoOrBuilder extends m8_2 {
+public interface TelePlayStateInfoOrBuilder extends MessageOrBuilder {
     TelePlayStateInfo.TeleActiveType getActive();
 
     @Override
@@ -26,47 +24,42 @@ public interface TelePlayStateInfoOrBuilder extends m8_2 {
     int getCurRow();
 
     @Override
-    default k8_2 getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-    }
+    Message getDefaultInstanceForType();
 
     @Override
-    h8_2 getDefaultInstanceForType_2();
+    Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    y3_2 getDescriptorForType();
-
-    @Override
-    Object getField(i4_2 fieldKey);
+    Object getField(Descriptors.FieldDescriptor fieldKey);
 
     String getFileName();
 
     /**
-     * Returns the fileName field as m_2 rather than String.
+     * Returns the fileName field as ByteString rather than String.
      */
-    m_2 getFileNameBytes();
+    ByteString getFileNameBytes();
 
     int getFileOffset();
 
     int getFileStampId();
 
-    i4_2 getOneofFieldDescriptor(m4_2 oneofDescriptor);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneofDescriptor);
 
     int getPlayTime();
 
-    Object getRepeatedField(i4_2 fieldKey, int index);
+    Object getRepeatedField(Descriptors.FieldDescriptor fieldKey, int index);
 
-    int getRepeatedFieldCount(i4_2 fieldKey);
+    int getRepeatedFieldCount(Descriptors.FieldDescriptor fieldKey);
 
     @Override
-    ea_2 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     boolean hasActive();
 
     boolean hasCurRow();
 
     @Override
-    boolean hasField(i4_2 fieldKey);
+    boolean hasField(Descriptors.FieldDescriptor fieldKey);
 
     boolean hasFileName();
 
@@ -74,7 +67,7 @@ public interface TelePlayStateInfoOrBuilder extends m8_2 {
 
     boolean hasFileStampId();
 
-    boolean hasOneof(m4_2 oneofDescriptor);
+    boolean hasOneof(Descriptors.OneofDescriptor oneofDescriptor);
 
     boolean hasPlayTime();
 

@@ -9,37 +9,24 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b4_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.d0_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.h9_2;
-import com.google.protobuf.i9;
-import com.google.protobuf.j2_2;
-import com.google.protobuf.j4_2;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k2_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.r1_2;
-import com.google.protobuf.s1_2;
-import com.google.protobuf.t1_2;
-import com.google.protobuf.u1_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.w_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.DescriptorProtos;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.RepeatedFieldBuilder;
+import com.google.protobuf.RuntimeVersion;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import util.FileExistenceChecker;
+import app.common.FileExistenceChecker;
 
 /**
  * Protobuf type {@code com.dravelio.glasses.conn.protos.TeleTimestampInfo}
  */
 public final class TeleTimestampInfo extends
-        k6_2 implements
+        GeneratedMessage implements
         // @@protoc_insertion_point(message_implements:com.dravelio.glasses.conn.protos.TeleTimestampInfo)
         TeleTimestampInfoOrBuilder {
     /**
@@ -48,25 +35,25 @@ public final class TeleTimestampInfo extends
      */
     private static final long serialVersionUID = 0L;
     static {
-        j9_2.a(
-                i9.PUBLIC, TeleTimestampInfo.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(
+                RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", TeleTimestampInfo.class.getName());
     }
     // Use TeleTimestampInfo.newBuilder() to construct.
-    private TeleTimestampInfo(u5_2 builder) {
+    private TeleTimestampInfo(GeneratedMessage.Builder builder) {
         super(builder);
     }
     private TeleTimestampInfo() {
     }
 
-    public static final y3_2 getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return DESCRIPTOR;
     }
 
     @Override
-    public h6
+    public GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
-        h6 table = FIELD_ACCESSOR_TABLE;
-        table.c(
+        GeneratedMessage.FieldAccessorTable table = FIELD_ACCESSOR_TABLE;
+        table.ensureFieldAccessorsInitialized(
                 TeleTimestampInfo.class, Builder.class);
         return table;
     }
@@ -120,7 +107,7 @@ public final class TeleTimestampInfo extends
             throws IOException {
         // An unset field is left off the wire entirely rather than written as 0.
         if (((bitField0_ & 0x00000001) != 0)) {
-            output.F(1, timestamp_);
+            output.writeUInt32(1, timestamp_);
         }
         // Unknown fields are written back after the known ones so data from other schema versions
         // survives a round trip.
@@ -136,7 +123,7 @@ public final class TeleTimestampInfo extends
         size = 0;
         if (((bitField0_ & 0x00000001) != 0)) {
             size += CodedOutputStream
-                    .i(1, timestamp_);
+                    .computeUInt32Size(1, timestamp_);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSize = size;
@@ -175,7 +162,7 @@ public final class TeleTimestampInfo extends
         // differently.
         hash = (19 * hash) + getDescriptor().hashCode();
         if (hasTimestamp()) {
-            hash = FileExistenceChecker.combineHash(hash, 37, 1, 53) + getTimestamp();
+            hash = FileExistenceChecker.mixHash(hash, 37, 1, 53) + getTimestamp();
         }
         hash = (29 * hash) + getUnknownFields().hashCode();
         memoizedHashCode = hash;
@@ -216,34 +203,34 @@ public final class TeleTimestampInfo extends
     }
     public static TeleTimestampInfo parseFrom(InputStream input)
             throws IOException {
-        return (TeleTimestampInfo) k6_2.parseWithIOException(PARSER, input);
+        return (TeleTimestampInfo) GeneratedMessage.parseWithIOException(PARSER, input);
     }
     public static TeleTimestampInfo parseFrom(
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (TeleTimestampInfo) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return (TeleTimestampInfo) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
     public static TeleTimestampInfo parseDelimitedFrom(InputStream input)
             throws IOException {
-        return (TeleTimestampInfo) k6_2.parseDelimitedWithIOException(PARSER, input);
+        return (TeleTimestampInfo) GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
     }
     public static TeleTimestampInfo parseDelimitedFrom(
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (TeleTimestampInfo) k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+        return (TeleTimestampInfo) GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
     public static TeleTimestampInfo parseFrom(
             CodedInputStream input)
             throws IOException {
-        return (TeleTimestampInfo) k6_2.parseWithIOException(PARSER, input);
+        return (TeleTimestampInfo) GeneratedMessage.parseWithIOException(PARSER, input);
     }
     public static TeleTimestampInfo parseFrom(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (TeleTimestampInfo) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return (TeleTimestampInfo) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     @Override
@@ -263,7 +250,7 @@ public final class TeleTimestampInfo extends
 
     @Override
     public Builder newBuilderForType(
-            b_2 parent) {
+            AbstractMessage.BuilderParent parent) {
         return new Builder(parent);
     }
 
@@ -271,19 +258,19 @@ public final class TeleTimestampInfo extends
      * Protobuf type {@code com.dravelio.glasses.conn.protos.TeleTimestampInfo}
      */
     public static final class Builder extends
-            u5_2 implements
+            GeneratedMessage.Builder<Builder> implements
             // @@protoc_insertion_point(builder_implements:com.dravelio.glasses.conn.protos.TeleTimestampInfo)
             TeleTimestampInfoOrBuilder {
-        public static final y3_2
+        public static final Descriptors.Descriptor
         getDescriptor() {
             return DESCRIPTOR;
         }
 
         @Override
-        public h6
+        public GeneratedMessage.FieldAccessorTable
         internalGetFieldAccessorTable() {
-            h6 table = FIELD_ACCESSOR_TABLE;
-            table.c(
+            GeneratedMessage.FieldAccessorTable table = FIELD_ACCESSOR_TABLE;
+            table.ensureFieldAccessorsInitialized(
                     TeleTimestampInfo.class, Builder.class);
             return table;
         }
@@ -294,7 +281,7 @@ public final class TeleTimestampInfo extends
         }
 
         private Builder(
-                b_2 parent) {
+                AbstractMessage.BuilderParent parent) {
             super(parent);
         }
 
@@ -309,7 +296,7 @@ public final class TeleTimestampInfo extends
         }
 
         @Override
-        public y3_2
+        public Descriptors.Descriptor
         getDescriptorForType() {
             return DESCRIPTOR;
         }
@@ -325,7 +312,7 @@ public final class TeleTimestampInfo extends
             if (!result.isInitialized()) {
                 // Only build enforces the required field; buildPartial returns an incomplete
                 // message without complaint.
-                throw a_2.newUninitializedMessageException(result);
+                throw AbstractMessage.Builder.newUninitializedMessageException(result);
             }
             return result;
         }
@@ -384,7 +371,7 @@ public final class TeleTimestampInfo extends
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.F();
+                    int tag = input.readTag();
                     switch (tag) {
                         // Tag 0 means the input is exhausted.
                         case 0:
@@ -393,7 +380,7 @@ public final class TeleTimestampInfo extends
                         // Tag 8 is field 1 with varint wire type: (1 << 3) | 0. If the field
                         // repeats, the last value read wins.
                         case 8: {
-                            timestamp_ = input.G();
+                            timestamp_ = input.readUInt32();
                             bitField0_ |= 0x00000001;
                             break;
                         } // case 8
@@ -408,7 +395,7 @@ public final class TeleTimestampInfo extends
                     } // switch (tag)
                 } // while (!done)
             } catch (InvalidProtocolBufferException e) {
-                throw e.g();
+                throw e.unwrapIOException();
             } finally {
                 // Runs on failure too, so fields read before an error stay in the builder.
                 onChanged();
@@ -498,7 +485,7 @@ public final class TeleTimestampInfo extends
                 builder.buildPartial();
                 throw e;
             } catch (UninitializedMessageException e) {
-                InvalidProtocolBufferException converted = e.a();
+                InvalidProtocolBufferException converted = e.asInvalidProtocolBufferException();
                 builder.buildPartial();
                 throw converted;
             } catch (IOException e) {
@@ -533,95 +520,64 @@ public final class TeleTimestampInfo extends
 
     private int bitField0_;
 
-    private static final y3_2
+    private static final Descriptors.Descriptor
             DESCRIPTOR;
-    private static final h6
+    private static final GeneratedMessage.FieldAccessorTable
             FIELD_ACCESSOR_TABLE;
 
     static {
         // Builds this message's descriptor at class load: one field named Timestamp, number 1,
         // required, uint32. These must agree with TIMESTAMP_FIELD_NUMBER, tag 8 in mergeFrom and
         // the accessor table.
-        w_2 descriptorBuilder =
-                d0_2.m_3.toBuilder();
-        descriptorBuilder.b = "TeleTimestampInfo";
-        descriptorBuilder.a |= 1;
-        descriptorBuilder.onChanged();
+        DescriptorProtos.DescriptorProto.Builder descriptorBuilder =
+                DescriptorProtos.DescriptorProto.newBuilder();
+        descriptorBuilder.setName("TeleTimestampInfo");
         {
-            r1_2 fieldBuilder =
-                    u1_2.n.toBuilder();
-            fieldBuilder.b = "Timestamp";
-            fieldBuilder.a |= 1;
-            fieldBuilder.onChanged();
-            fieldBuilder.c = 1;
-            fieldBuilder.a |= 2;
-            fieldBuilder.onChanged();
+            DescriptorProtos.FieldDescriptorProto.Builder fieldBuilder =
+                    DescriptorProtos.FieldDescriptorProto.newBuilder();
+            fieldBuilder.setName("Timestamp");
+            fieldBuilder.setNumber(1);
             {
-                s1_2 value =
-                        s1_2.LABEL_REQUIRED;
+                DescriptorProtos.FieldDescriptorProto.Label value =
+                        DescriptorProtos.FieldDescriptorProto.Label.LABEL_REQUIRED;
                 value.getClass();
-                fieldBuilder.a |= 0x00000004;
-                fieldBuilder.d = value.getNumber();
-                fieldBuilder.onChanged();
+                fieldBuilder.setLabel(value);
             }
             {
-                t1_2 value =
-                        t1_2.TYPE_UINT32;
+                DescriptorProtos.FieldDescriptorProto.Type value =
+                        DescriptorProtos.FieldDescriptorProto.Type.TYPE_UINT32;
                 value.getClass();
-                fieldBuilder.a |= 0x00000008;
-                fieldBuilder.e = value.getNumber();
-                fieldBuilder.onChanged();
+                fieldBuilder.setType(value);
             }
-            h9_2 fieldsBuilder = descriptorBuilder.d;
-            if (fieldsBuilder == null) {
-                descriptorBuilder.g();
-                descriptorBuilder.c.add(
-                        fieldBuilder.build());
-                descriptorBuilder.onChanged();
-            } else {
-                fieldsBuilder.f(fieldBuilder.build());
-            }
+            descriptorBuilder.addField(fieldBuilder.build());
         }
-        d0_2 descriptor = descriptorBuilder.build();
-        j2_2 fileBuilder =
-                k2_2.p.toBuilder();
-        fileBuilder.b =
-                "tele_timestamp_info_compat.proto";
-        fileBuilder.a |= 1;
-        fileBuilder.onChanged();
-        fileBuilder.c =
-                "com.dravelio.glasses.conn.protos";
-        fileBuilder.a |= 2;
-        fileBuilder.onChanged();
+        DescriptorProtos.DescriptorProto descriptor = descriptorBuilder.build();
+        DescriptorProtos.FileDescriptorProto.Builder fileBuilder =
+                DescriptorProtos.FileDescriptorProto.newBuilder();
+        fileBuilder.setName(
+                "tele_timestamp_info_compat.proto");
+        fileBuilder.setPackage(
+                "com.dravelio.glasses.conn.protos");
         // proto2 syntax is what gives the required label and explicit presence tracking their
         // meaning.
-        fileBuilder.s =
-                "proto2";
-        fileBuilder.a |= 0x00000800;
-        fileBuilder.onChanged();
-        h9_2 messageTypesBuilder = fileBuilder.h;
-        if (messageTypesBuilder == null) {
-            fileBuilder.f();
-            fileBuilder.g.add(descriptor);
-            fileBuilder.onChanged();
-        } else {
-            messageTypesBuilder.f(descriptor);
-        }
-        k2_2 file = fileBuilder.build();
+        fileBuilder.setSyntax(
+                "proto2");
+        fileBuilder.addMessageType(descriptor);
+        DescriptorProtos.FileDescriptorProto file = fileBuilder.build();
         try {
-            DESCRIPTOR = (y3_2)
-                    j4_2
-                            .j(file,
-                                    new j4_2[] {
-                                    }, false, false)
-                            .l().get(0);
-        } catch (b4_2 e) {
+            DESCRIPTOR = (Descriptors.Descriptor)
+                    Descriptors.FileDescriptor
+                            .buildFrom(file,
+                                    new Descriptors.FileDescriptor[] {
+                                    }, false)
+                            .getMessageTypes().get(0);
+        } catch (Descriptors.DescriptorValidationException e) {
             // A descriptor that fails to build makes the class unusable; loading it throws instead
             // of leaving DESCRIPTOR null.
             throw new ExceptionInInitializerError(e);
         }
         // The name listed here must match the field name in the descriptor exactly.
-        FIELD_ACCESSOR_TABLE = new h6(
+        FIELD_ACCESSOR_TABLE = new GeneratedMessage.FieldAccessorTable(
                 DESCRIPTOR,
                 new String[] { "Timestamp", });
     }

@@ -13,14 +13,13 @@ import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.ProtocolMessageEnum;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.i9;
-import com.google.protobuf.j9_2;
+import com.google.protobuf.RuntimeVersion;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import util.FileExistenceChecker;
+import app.common.FileExistenceChecker;
 
 /**
  * Protobuf type {@code TestSlave}
@@ -31,7 +30,7 @@ public final class TestSlave extends
     private static final long serialVersionUID = 0L;
 
     static {
-        j9_2.a(i9.PUBLIC, TestSlave.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", TestSlave.class.getName());
     }
 
     private int bitField0_;
@@ -94,13 +93,13 @@ public final class TestSlave extends
         // Only fields that are set feed the hash, matching equals(), so equal messages always hash
         // alike.
         if (hasType()) {
-            hash = FileExistenceChecker.D(hash, 37, 1, 53) + type_;
+            hash = FileExistenceChecker.mixHash(hash, 37, 1, 53) + type_;
         }
         if (hasCount()) {
-            hash = FileExistenceChecker.D(hash, 37, 2, 53) + getCount();
+            hash = FileExistenceChecker.mixHash(hash, 37, 2, 53) + getCount();
         }
         if (hasDuration()) {
-            hash = FileExistenceChecker.D(hash, 37, 3, 53) + getDuration();
+            hash = FileExistenceChecker.mixHash(hash, 37, 3, 53) + getDuration();
         }
         hash = (29 * hash) + getUnknownFields().hashCode();
         this.memoizedHashCode = hash;
@@ -140,7 +139,7 @@ public final class TestSlave extends
         ;
 
         static {
-            j9_2.a(i9.PUBLIC, SlaveType.class.getName());
+            RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", SlaveType.class.getName());
         }
 
         /**
@@ -209,7 +208,7 @@ public final class TestSlave extends
 
         public final Descriptors.EnumValueDescriptor
         getValueDescriptor() {
-            return (Descriptors.EnumValueDescriptor) getDescriptor().m().get(ordinal());
+            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
         }
         public final Descriptors.EnumDescriptor
         getDescriptorForType() {
@@ -217,7 +216,7 @@ public final class TestSlave extends
         }
         public static final Descriptors.EnumDescriptor
         getDescriptor() {
-            return (Descriptors.EnumDescriptor) TestSlave.getDescriptor().m().get(0);
+            return (Descriptors.EnumDescriptor) TestSlave.getDescriptor().getEnumTypes().get(0);
         }
 
         /**
@@ -228,11 +227,11 @@ public final class TestSlave extends
         public static SlaveType valueOf(
                 Descriptors.EnumValueDescriptor desc) {
             // Rejects a descriptor that belongs to a different enum type.
-            if (desc.g != getDescriptor()) {
-                kotlin.ranges.a_2.k("EnumValueDescriptor is not for this type.");
+            if (desc.getType() != getDescriptor()) {
+                kotlin.jvm.internal.Intrinsics.throwIllegalArgument("EnumValueDescriptor is not for this type.");
                 return null;
             }
-            return VALUES[desc.c];
+            return VALUES[desc.getIndex()];
         }
 
         private final int value;
@@ -336,13 +335,13 @@ public final class TestSlave extends
         // Only fields that are set are written, in field-number order. Unknown fields go last, so
         // data this class does not recognise survives a parse and re-write.
         if (((bitField0_ & 0x00000001) != 0)) {
-            output.v(1, type_);
+            output.writeEnum(1, type_);
         }
         if (((bitField0_ & 0x00000002) != 0)) {
-            output.F(2, count_);
+            output.writeUInt32(2, count_);
         }
         if (((bitField0_ & 0x00000004) != 0)) {
-            output.F(3, duration_);
+            output.writeUInt32(3, duration_);
         }
         getUnknownFields().writeTo(output);
     }
@@ -356,13 +355,13 @@ public final class TestSlave extends
 
         size = 0;
         if (((bitField0_ & 0x00000001) != 0)) {
-            size += CodedOutputStream.c(1, type_);
+            size += CodedOutputStream.computeEnumSize(1, type_);
         }
         if (((bitField0_ & 0x00000002) != 0)) {
-            size += CodedOutputStream.i(2, count_);
+            size += CodedOutputStream.computeUInt32Size(2, count_);
         }
         if (((bitField0_ & 0x00000004) != 0)) {
-            size += CodedOutputStream.i(3, duration_);
+            size += CodedOutputStream.computeUInt32Size(3, duration_);
         }
         // This must match what writeTo emits, unknown fields included.
         size += getUnknownFields().getSerializedSize();
@@ -476,7 +475,6 @@ public final class TestSlave extends
             GeneratedMessage.Builder<Builder> implements
             TestSlaveOrBuilder {
 
-
         public static final Descriptors.Descriptor
         getDescriptor() {
             return BleMessage.internal_static_TestSlave_descriptor;
@@ -489,7 +487,6 @@ public final class TestSlave extends
             t.ensureFieldAccessorsInitialized(TestSlave.class, Builder.class);
             return t;
         }
-
 
         private int bitField0_;
 
@@ -739,13 +736,13 @@ public final class TestSlave extends
                 while (!done) {
                     // A tag is (field number << 3) | wire type. Field 2 as a varint gives (2 << 3)
                     // | 0 = 16. Tag 0 marks the end of input.
-                    int tag = input.F();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         case 8: {
-                            int tmpRaw = input.o();
+                            int tmpRaw = input.readEnum();
                             SlaveType tmpValue = SlaveType.forNumber(tmpRaw);
                             // An unrecognised enum number is kept as an unknown varint rather than
                             // dropped. type then stays unset unless it appeared earlier, so the
@@ -760,12 +757,12 @@ public final class TestSlave extends
                         }
                         case 16: {
                             // If a field occurs more than once, the last value read wins.
-                            count_ = input.G();
+                            count_ = input.readUInt32();
                             bitField0_ |= 0x00000002;
                             break;
                         }
                         case 24: {
-                            duration_ = input.G();
+                            duration_ = input.readUInt32();
                             bitField0_ |= 0x00000004;
                             break;
                         }

@@ -10,28 +10,23 @@ import com.google.protobuf.Message;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.g8_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.i9;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.RuntimeVersion;
+import com.google.protobuf.Descriptors;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import util.FileExistenceChecker;
+import app.common.FileExistenceChecker;
 
 /**
  * Message with four required fields. A field counts as set only when its bit in bitField0_ is on
  * (1 session id, 2 content type, 4 language, 8 content), so a zero or empty value is still
  * distinguishable from an absent one.
  */
-public final class TranslateInfo extends k6_2 implements TranslateInfoOrBuilder {
+public final class TranslateInfo extends GeneratedMessage implements TranslateInfoOrBuilder {
     public static final int CONTENTTYPE_FIELD_NUMBER = 2;
     public static final int CONTENT_FIELD_NUMBER = 4;
     public static final int LANGUAGE_FIELD_NUMBER = 3;
@@ -62,7 +57,7 @@ public final class TranslateInfo extends k6_2 implements TranslateInfoOrBuilder 
         this.content_ = "";
     }
 
-    private TranslateInfo(u5_2 builder) {
+    private TranslateInfo(GeneratedMessage.Builder builder) {
         super(builder);
         this.sessionId_ = 0;
         this.contentType_ = 0;
@@ -83,7 +78,7 @@ public final class TranslateInfo extends k6_2 implements TranslateInfoOrBuilder 
         return PARSER;
     }
 
-    public static final y3_2 getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return BleMessage.internal_static_TranslateInfo_descriptor;
     }
 
@@ -92,7 +87,7 @@ public final class TranslateInfo extends k6_2 implements TranslateInfoOrBuilder 
     }
 
     public static TranslateInfo parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (TranslateInfo) k6_2.parseDelimitedWithIOException(
+        return (TranslateInfo) GeneratedMessage.parseDelimitedWithIOException(
                 PARSER, inputStream);
     }
 
@@ -102,7 +97,7 @@ public final class TranslateInfo extends k6_2 implements TranslateInfoOrBuilder 
 
     public static TranslateInfo parseFrom(
             CodedInputStream codedReader, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (TranslateInfo) k6_2.parseWithIOException(
+        return (TranslateInfo) GeneratedMessage.parseWithIOException(
                 PARSER, codedReader, extensionRegistryLite);
     }
 
@@ -120,12 +115,12 @@ public final class TranslateInfo extends k6_2 implements TranslateInfoOrBuilder 
     }
 
     public static TranslateInfo parseFrom(InputStream inputStream) throws IOException {
-        return (TranslateInfo) k6_2.parseWithIOException(PARSER, inputStream);
+        return (TranslateInfo) GeneratedMessage.parseWithIOException(PARSER, inputStream);
     }
 
     public static TranslateInfo parseDelimitedFrom(
             InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (TranslateInfo) k6_2.parseDelimitedWithIOException(
+        return (TranslateInfo) GeneratedMessage.parseDelimitedWithIOException(
                 PARSER, inputStream, extensionRegistryLite);
     }
 
@@ -135,7 +130,7 @@ public final class TranslateInfo extends k6_2 implements TranslateInfoOrBuilder 
 
     public static TranslateInfo parseFrom(InputStream inputStream,
             ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (TranslateInfo) k6_2.parseWithIOException(
+        return (TranslateInfo) GeneratedMessage.parseWithIOException(
                 PARSER, inputStream, extensionRegistryLite);
     }
 
@@ -145,7 +140,7 @@ public final class TranslateInfo extends k6_2 implements TranslateInfoOrBuilder 
     }
 
     public static TranslateInfo parseFrom(CodedInputStream codedReader) throws IOException {
-        return (TranslateInfo) k6_2.parseWithIOException(PARSER, codedReader);
+        return (TranslateInfo) GeneratedMessage.parseWithIOException(PARSER, codedReader);
     }
 
     /**
@@ -157,17 +152,13 @@ public final class TranslateInfo extends k6_2 implements TranslateInfoOrBuilder 
         if (!(obj instanceof String)) {
             return (ByteString) obj;
         }
-        ByteString bytes = ByteString.k((String) obj);
+        ByteString bytes = ByteString.copyFromUtf8((String) obj);
         this.content_ = bytes;
         return bytes;
     }
 
     public int getContentType() {
         return this.contentType_;
-    }
-
-    public MessageLite getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
     }
 
     public int getLanguage() {
@@ -215,8 +206,8 @@ public final class TranslateInfo extends k6_2 implements TranslateInfoOrBuilder 
             return (String) obj;
         }
         ByteString byteString = (ByteString) obj;
-        String str = byteString.t();
-        if (byteString.n()) {
+        String str = byteString.toStringUtf8();
+        if (byteString.isValidUtf8()) {
             this.content_ = str;
         }
         return str;
@@ -231,15 +222,15 @@ public final class TranslateInfo extends k6_2 implements TranslateInfoOrBuilder 
         }
         // Only present fields count, and writeTo must skip exactly the same ones or the size will
         // not match the written bytes.
-        int size = (this.bitField0_ & 1) != 0 ? CodedOutputStream.i(1, this.sessionId_) : 0;
+        int size = (this.bitField0_ & 1) != 0 ? CodedOutputStream.computeUInt32Size(1, this.sessionId_) : 0;
         if ((this.bitField0_ & 2) != 0) {
-            size += CodedOutputStream.i(2, this.contentType_);
+            size += CodedOutputStream.computeUInt32Size(2, this.contentType_);
         }
         if ((this.bitField0_ & 4) != 0) {
-            size += CodedOutputStream.i(3, this.language_);
+            size += CodedOutputStream.computeUInt32Size(3, this.language_);
         }
         if ((this.bitField0_ & 8) != 0) {
-            size += k6_2.computeStringSize(4, this.content_);
+            size += GeneratedMessage.computeStringSize(4, this.content_);
         }
         int serializedSize = size + getUnknownFields().getSerializedSize();
         this.memoizedSize = serializedSize;
@@ -304,9 +295,9 @@ public final class TranslateInfo extends k6_2 implements TranslateInfoOrBuilder 
         return result;
     }
 
-    public h6 internalGetFieldAccessorTable() {
-        h6 fieldAccessorTable = BleMessage.internal_static_TranslateInfo_fieldAccessorTable;
-        fieldAccessorTable.c(TranslateInfo.class, Builder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_TranslateInfo_fieldAccessorTable;
+        fieldAccessorTable.ensureFieldAccessorsInitialized(TranslateInfo.class, Builder.class);
         return fieldAccessorTable;
     }
 
@@ -340,7 +331,7 @@ public final class TranslateInfo extends k6_2 implements TranslateInfoOrBuilder 
         }
     }
 
-    public Builder newBuilderForType(b_2 builderParent) {
+    public Builder newBuilderForType(AbstractMessage.BuilderParent builderParent) {
         return new Builder(builderParent);
     }
 
@@ -348,7 +339,7 @@ public final class TranslateInfo extends k6_2 implements TranslateInfoOrBuilder 
         return newBuilder();
     }
 
-    public TranslateInfo getDefaultInstanceForType_2() {
+    public TranslateInfo getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
@@ -358,16 +349,16 @@ public final class TranslateInfo extends k6_2 implements TranslateInfoOrBuilder 
      */
     public void writeTo(CodedOutputStream codedWriter) throws IOException {
         if ((this.bitField0_ & 1) != 0) {
-            codedWriter.F(1, this.sessionId_);
+            codedWriter.writeUInt32(1, this.sessionId_);
         }
         if ((this.bitField0_ & 2) != 0) {
-            codedWriter.F(2, this.contentType_);
+            codedWriter.writeUInt32(2, this.contentType_);
         }
         if ((this.bitField0_ & 4) != 0) {
-            codedWriter.F(3, this.language_);
+            codedWriter.writeUInt32(3, this.language_);
         }
         if ((this.bitField0_ & 8) != 0) {
-            k6_2.writeString(codedWriter, 4, this.content_);
+            GeneratedMessage.writeString(codedWriter, 4, this.content_);
         }
         getUnknownFields().writeTo(codedWriter);
     }
@@ -376,14 +367,14 @@ public final class TranslateInfo extends k6_2 implements TranslateInfoOrBuilder 
      * Mutable counterpart of TranslateInfo. Setters turn the field's presence bit on; clear
      * methods turn it off and reset the value.
      */
-    public static final class Builder extends u5_2 implements TranslateInfoOrBuilder {
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements TranslateInfoOrBuilder {
         private int bitField0_;
         private Object content_;
         private int contentType_;
         private int language_;
         private int sessionId_;
 
-        public static final y3_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return BleMessage.internal_static_TranslateInfo_descriptor;
         }
 
@@ -421,7 +412,7 @@ public final class TranslateInfo extends k6_2 implements TranslateInfoOrBuilder 
             if (buildPartial.isInitialized()) {
                 return buildPartial;
             }
-            throw a_2.newUninitializedMessageException(buildPartial);
+            throw AbstractMessage.Builder.newUninitializedMessageException(buildPartial);
         }
 
         public TranslateInfo buildPartial() {
@@ -479,8 +470,8 @@ public final class TranslateInfo extends k6_2 implements TranslateInfoOrBuilder 
             Object obj = this.content_;
             if (!(obj instanceof String)) {
                 ByteString byteString = (ByteString) obj;
-                String str = byteString.t();
-                if (byteString.n()) {
+                String str = byteString.toStringUtf8();
+                if (byteString.isValidUtf8()) {
                     this.content_ = str;
                 }
                 return str;
@@ -493,7 +484,7 @@ public final class TranslateInfo extends k6_2 implements TranslateInfoOrBuilder 
             if (!(obj instanceof String)) {
                 return (ByteString) obj;
             }
-            ByteString bytes = ByteString.k((String) obj);
+            ByteString bytes = ByteString.copyFromUtf8((String) obj);
             this.content_ = bytes;
             return bytes;
         }
@@ -502,7 +493,7 @@ public final class TranslateInfo extends k6_2 implements TranslateInfoOrBuilder 
             return this.contentType_;
         }
 
-        public y3_2 getDescriptorForType() {
+        public Descriptors.Descriptor getDescriptorForType() {
             return BleMessage.internal_static_TranslateInfo_descriptor;
         }
 
@@ -530,9 +521,9 @@ public final class TranslateInfo extends k6_2 implements TranslateInfoOrBuilder 
             return (this.bitField0_ & 1) != 0;
         }
 
-        public h6 internalGetFieldAccessorTable() {
-            h6 fieldAccessorTable = BleMessage.internal_static_TranslateInfo_fieldAccessorTable;
-            fieldAccessorTable.c(TranslateInfo.class, Builder.class);
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_TranslateInfo_fieldAccessorTable;
+            fieldAccessorTable.ensureFieldAccessorsInitialized(TranslateInfo.class, Builder.class);
             return fieldAccessorTable;
         }
 
@@ -562,41 +553,35 @@ public final class TranslateInfo extends k6_2 implements TranslateInfoOrBuilder 
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = codedReader.F();
+                    int tag = codedReader.readTag();
                     // Tag 0 marks the end of input.
                     if (tag == 0) {
                         done = true;
                     } else if (tag == 8) {
-                        this.sessionId_ = codedReader.G();
+                        this.sessionId_ = codedReader.readUInt32();
                         this.bitField0_ |= 1;
                     } else if (tag == 16) {
-                        this.contentType_ = codedReader.G();
+                        this.contentType_ = codedReader.readUInt32();
                         this.bitField0_ |= 2;
                     } else if (tag == 24) {
-                        this.language_ = codedReader.G();
+                        this.language_ = codedReader.readUInt32();
                         this.bitField0_ |= 4;
                     } else if (tag == 34) {
                         // Kept as bytes. Conversion to String waits until getContent() is called.
-                        this.content_ = codedReader.m();
+                        this.content_ = codedReader.readBytes();
                         this.bitField0_ |= 8;
                     } else if (!super.parseUnknownField(codedReader, extensionRegistryLite, tag)) {
                         done = true;
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
-                throw e.g();
+                throw e.unwrapIOException();
             } finally {
                 // Runs even when parsing fails, so fields merged before the error are still
                 // reported as a change.
                 onChanged();
             }
             return this;
-        }
-
-        @Override
-        public a_2 mergeFrom_29(CodedInputStream codedReader, ExtensionRegistryLite extensionRegistryLite)
-                throws IOException {
-            return mergeFrom(codedReader, extensionRegistryLite);
         }
 
         public Builder setContent(String str) {
@@ -638,26 +623,17 @@ public final class TranslateInfo extends k6_2 implements TranslateInfoOrBuilder 
         }
 
         @Override
-        public g8_2 mergeFrom(Message message) {
-            return mergeFrom_27(message);
-        }
-
-        @Override
-        public Builder mergeFrom_27(Message message) {
+        public Builder mergeFrom(Message message) {
             // Another TranslateInfo takes the typed path below. Any other message goes through the
             // generic merge.
             if (message instanceof TranslateInfo) {
                 return mergeFrom((TranslateInfo) message);
             }
-            super.mergeFrom_27(message);
+            super.mergeFrom(message);
             return this;
         }
 
-        public MessageLite getDefaultInstanceForType() {
-            return getDefaultInstanceForType_2();
-        }
-
-        public TranslateInfo getDefaultInstanceForType_2() {
+        public TranslateInfo getDefaultInstanceForType() {
             return TranslateInfo.getDefaultInstance();
         }
 
@@ -693,15 +669,15 @@ public final class TranslateInfo extends k6_2 implements TranslateInfoOrBuilder 
             this.content_ = "";
         }
 
-        private Builder(b_2 builderParent) {
+        private Builder(AbstractMessage.BuilderParent builderParent) {
             super(builderParent);
             this.content_ = "";
         }
     }
 
     static {
-        i9 protoVisibility = i9.PUBLIC;
-        j9_2.a(protoVisibility, TranslateInfo.class.getName());
+        RuntimeVersion.RuntimeDomain protoVisibility = RuntimeVersion.RuntimeDomain.PUBLIC;
+        RuntimeVersion.validateProtobufGencodeVersion(protoVisibility, 4, 28, 2, "", TranslateInfo.class.getName());
         DEFAULT_INSTANCE = new TranslateInfo();
         // Parses without checking required fields, so a message missing some of them is returned
         // rather than rejected. Every failure path builds the partial message and then rethrows.
@@ -717,7 +693,7 @@ public final class TranslateInfo extends k6_2 implements TranslateInfoOrBuilder 
                     builder.buildPartial();
                     throw e;
                 } catch (UninitializedMessageException e) {
-                    InvalidProtocolBufferException invalidMessage = e.a();
+                    InvalidProtocolBufferException invalidMessage = e.asInvalidProtocolBufferException();
                     builder.buildPartial();
                     throw invalidMessage;
                 } catch (IOException e) {

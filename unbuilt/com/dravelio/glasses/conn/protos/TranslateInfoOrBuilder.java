@@ -4,9 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.Message;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.i4_2;
-import com.google.protobuf.m4_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.Descriptors;
 
 import java.util.List;
 import java.util.Map;
@@ -26,21 +24,21 @@ public interface TranslateInfoOrBuilder extends MessageOrBuilder {
 
     int getContentType();
 
-    Message getDefaultInstanceForType_2();
+    Message getDefaultInstanceForType();
 
-    y3_2 getDescriptorForType();
+    Descriptors.Descriptor getDescriptorForType();
 
-    Object getField(i4_2 fieldKey);
+    Object getField(Descriptors.FieldDescriptor fieldKey);
 
     String getInitializationErrorString();
 
     int getLanguage();
 
-    i4_2 getOneofFieldDescriptor(m4_2 oneofDescriptor);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneofDescriptor);
 
-    Object getRepeatedField(i4_2 fieldKey, int index);
+    Object getRepeatedField(Descriptors.FieldDescriptor fieldKey, int index);
 
-    int getRepeatedFieldCount(i4_2 fieldKey);
+    int getRepeatedFieldCount(Descriptors.FieldDescriptor fieldKey);
 
     int getSessionId();
 
@@ -50,11 +48,11 @@ public interface TranslateInfoOrBuilder extends MessageOrBuilder {
 
     boolean hasContentType();
 
-    boolean hasField(i4_2 fieldKey);
+    boolean hasField(Descriptors.FieldDescriptor fieldKey);
 
     boolean hasLanguage();
 
-    boolean hasOneof(m4_2 oneofDescriptor);
+    boolean hasOneof(Descriptors.OneofDescriptor oneofDescriptor);
 
     boolean hasSessionId();
 

@@ -14,7 +14,7 @@ import com.google.protobuf.Parser;
 import com.google.protobuf.ProtocolMessageEnum;
 import com.google.protobuf.RuntimeVersion;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.b_2;
+import com.google.protobuf.AbstractMessage;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,8 +30,8 @@ public final class TranslateStatus extends GeneratedMessage
   private static final long serialVersionUID = 0L;
 
   static {
-    RuntimeVersion.a(
-        RuntimeVersion.RuntimeDomain.PUBLIC,
+    RuntimeVersion.validateProtobufGencodeVersion(
+        RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "",
         TranslateStatus.class.getName());
   }
   // Use TranslateStatus.newBuilder() to construct.
@@ -94,8 +94,8 @@ public final class TranslateStatus extends GeneratedMessage
     public static final int TranslateEnd_VALUE = 0;
 
     static {
-      RuntimeVersion.a(
-          RuntimeVersion.RuntimeDomain.PUBLIC,
+      RuntimeVersion.validateProtobufGencodeVersion(
+          RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "",
           TranslateState.class.getName());
     }
 
@@ -143,7 +143,7 @@ public final class TranslateStatus extends GeneratedMessage
 
     public final Descriptors.EnumValueDescriptor
         getValueDescriptor() {
-      return getDescriptor().m().get(ordinal());
+      return getDescriptor().getValues().get(ordinal());
     }
     public final Descriptors.EnumDescriptor
         getDescriptorForType() {
@@ -151,7 +151,7 @@ public final class TranslateStatus extends GeneratedMessage
     }
     public static final Descriptors.EnumDescriptor
         getDescriptor() {
-      return TranslateStatus.getDescriptor().m().get(0);
+      return TranslateStatus.getDescriptor().getEnumTypes().get(0);
     }
 
     /**
@@ -164,11 +164,11 @@ public final class TranslateStatus extends GeneratedMessage
     public static TranslateState valueOf(
         Descriptors.EnumValueDescriptor desc) {
       // A descriptor from another enum type is rejected before the array lookup.
-      if (desc.g != getDescriptor()) {
+      if (desc.getType() != getDescriptor()) {
         throw new IllegalArgumentException(
           "EnumValueDescriptor is not for this type.");
       }
-      return VALUES[desc.c];
+      return VALUES[desc.getIndex()];
     }
 
     private final int value;
@@ -234,8 +234,8 @@ public final class TranslateStatus extends GeneratedMessage
       ByteString bs = (ByteString) ref;
       // The decoded String replaces the bytes only when bs.n() is true. Otherwise the bytes stay
       // and are decoded again on every call.
-      String s = bs.t();
-      if (bs.n()) {
+      String s = bs.toStringUtf8();
+      if (bs.isValidUtf8()) {
         originalLanguage_ = s;
       }
       return s;
@@ -284,8 +284,8 @@ public final class TranslateStatus extends GeneratedMessage
       return (String) ref;
     } else {
       ByteString bs = (ByteString) ref;
-      String s = bs.t();
-      if (bs.n()) {
+      String s = bs.toStringUtf8();
+      if (bs.isValidUtf8()) {
         translatedLanguage_ = s;
       }
       return s;
@@ -338,7 +338,7 @@ public final class TranslateStatus extends GeneratedMessage
     // fields. getSerializedSize must count exactly the same set.
     if (((bitField0_ & 0x00000001) != 0)) {
       // The raw number is written as stored, not looked up through the enum.
-      output.v(1, status_);
+      output.writeEnum(1, status_);
     }
     if (((bitField0_ & 0x00000002) != 0)) {
       GeneratedMessage.writeString(output, 2, originalLanguage_);
@@ -359,7 +359,7 @@ public final class TranslateStatus extends GeneratedMessage
     size = 0;
     if (((bitField0_ & 0x00000001) != 0)) {
       size += CodedOutputStream
-        .c(1, status_);
+        .computeEnumSize(1, status_);
     }
     if (((bitField0_ & 0x00000002) != 0)) {
       size += GeneratedMessage.computeStringSize(2, originalLanguage_);
@@ -523,7 +523,7 @@ public final class TranslateStatus extends GeneratedMessage
 
   @java.lang.Override
   public Builder newBuilderForType(
-      b_2 parent) {
+      AbstractMessage.BuilderParent parent) {
     Builder builder = new Builder(parent);
     return builder;
   }
@@ -552,7 +552,7 @@ public final class TranslateStatus extends GeneratedMessage
     }
 
     private Builder(
-        b_2 parent) {
+        AbstractMessage.BuilderParent parent) {
       super(parent);
 
     }
@@ -681,13 +681,13 @@ public final class TranslateStatus extends GeneratedMessage
           // A tag is the field number shifted left by three plus the wire type. So 8 is field 1
           // varint, 18 is field 2 length-delimited and 26 is field 3 length-delimited, and tag 0
           // ends the loop.
-          int tag = input.F();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 8: {
-              int tmpRaw = input.o();
+              int tmpRaw = input.readEnum();
               TranslateState tmpValue =
                   TranslateState.forNumber(tmpRaw);
               // A number outside 0..2 is kept as an unknown varint for field 1, so it is written
@@ -703,12 +703,12 @@ public final class TranslateStatus extends GeneratedMessage
             case 18: {
               // If the field appears again later in the input, the later value replaces the
               // earlier one.
-              originalLanguage_ = input.m();
+              originalLanguage_ = input.readBytes();
               bitField0_ |= 0x00000002;
               break;
             } // case 18
             case 26: {
-              translatedLanguage_ = input.m();
+              translatedLanguage_ = input.readBytes();
               bitField0_ |= 0x00000004;
               break;
             } // case 26
@@ -722,7 +722,7 @@ public final class TranslateStatus extends GeneratedMessage
           } // switch (tag)
         } // while (!done)
       } catch (InvalidProtocolBufferException e) {
-        throw e.g();
+        throw e.unwrapIOException();
       } finally {
         // Runs on failure too, so the change is also signalled for fields merged before the error.
         onChanged();
@@ -792,8 +792,8 @@ public final class TranslateStatus extends GeneratedMessage
       Object ref = originalLanguage_;
       if (!(ref instanceof String)) {
         ByteString bs = (ByteString) ref;
-        String s = bs.t();
-        if (bs.n()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           originalLanguage_ = s;
         }
         return s;
@@ -874,8 +874,8 @@ public final class TranslateStatus extends GeneratedMessage
       Object ref = translatedLanguage_;
       if (!(ref instanceof String)) {
         ByteString bs = (ByteString) ref;
-        String s = bs.t();
-        if (bs.n()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           translatedLanguage_ = s;
         }
         return s;
@@ -978,7 +978,7 @@ public final class TranslateStatus extends GeneratedMessage
         builder.buildPartial();
         throw e;
       } catch (UninitializedMessageException e) {
-        InvalidProtocolBufferException exception = e.a();
+        InvalidProtocolBufferException exception = e.asInvalidProtocolBufferException();
         builder.buildPartial();
         throw exception;
       } catch (IOException e) {

@@ -1,23 +1,19 @@
 package com.dravelio.glasses.conn.protos;
 
-import com.google.protobuf.a7_2;
-import com.google.protobuf.a_2;
-import com.google.protobuf.d5_2;
-import com.google.protobuf.g8_2;
-import com.google.protobuf.g_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.h8_2;
-import com.google.protobuf.i9;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.k8_2;
-import com.google.protobuf.m_2;
-import com.google.protobuf.q;
-import com.google.protobuf.t_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.x8_2;
-import com.google.protobuf.y3_2;
-import com.google.protobuf.y9_2;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Message;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.RuntimeVersion;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.UninitializedMessageException;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -26,30 +22,30 @@ import java.nio.ByteBuffer;
  * Protobuf type {@code UnitConverterCtrl}
  */
 public final class UnitConverterCtrl extends
-    k6_2 implements
+    GeneratedMessage implements
     UnitConverterCtrlOrBuilder {
 private static final long serialVersionUID = 0L;
   // Use UnitConverterCtrl.newBuilder() to construct.
-  private UnitConverterCtrl(u5_2 builder) {
+  private UnitConverterCtrl(GeneratedMessage.Builder builder) {
     super(builder);
   }
   private UnitConverterCtrl() {
   }
 
 static {
-    j9_2.a(
-        i9.PUBLIC,
+    RuntimeVersion.validateProtobufGencodeVersion(
+        RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "",
         UnitConverterCtrl.class.getName());
   }
-  public static final y3_2
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return BleMessage.internal_static_UnitConverterCtrl_descriptor;
   }
 
   @Override
-  public h6 internalGetFieldAccessorTable() {
-    h6 table = BleMessage.internal_static_UnitConverterCtrl_fieldAccessorTable;
-    table.c(
+  public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_UnitConverterCtrl_fieldAccessorTable;
+    table.ensureFieldAccessorsInitialized(
             UnitConverterCtrl.class, Builder.class);
     return table;
   }
@@ -96,11 +92,11 @@ static {
   }
 
   @Override
-  public void writeTo(t_2 output)
+  public void writeTo(CodedOutputStream output)
                       throws IOException {
     // The field is written only when its presence bit is set. Unknown fields are written after it.
     if (((bitField0_ & 0x00000001) != 0)) {
-      output.F(1, disUnit_);
+      output.writeUInt32(1, disUnit_);
     }
     getUnknownFields().writeTo(output);
   }
@@ -114,8 +110,8 @@ static {
 
     size = 0;
     if (((bitField0_ & 0x00000001) != 0)) {
-      size += t_2
-        .i(1, disUnit_);
+      size += CodedOutputStream
+        .computeUInt32Size(1, disUnit_);
     }
     size += getUnknownFields().getSerializedSize();
     memoizedSize = size;
@@ -163,67 +159,67 @@ static {
 
   public static UnitConverterCtrl parseFrom(
       ByteBuffer data)
-      throws a7_2 {
+      throws InvalidProtocolBufferException {
     return (UnitConverterCtrl) PARSER.parseFrom(data);
   }
   public static UnitConverterCtrl parseFrom(
       ByteBuffer data,
-      d5_2 extensionRegistry)
-      throws a7_2 {
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     return (UnitConverterCtrl) PARSER.parseFrom(data, extensionRegistry);
   }
   public static UnitConverterCtrl parseFrom(
-      m_2 data)
-      throws a7_2 {
+      ByteString data)
+      throws InvalidProtocolBufferException {
     return (UnitConverterCtrl) PARSER.parseFrom(data);
   }
   public static UnitConverterCtrl parseFrom(
-      m_2 data,
-      d5_2 extensionRegistry)
-      throws a7_2 {
+      ByteString data,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     return (UnitConverterCtrl) PARSER.parseFrom(data, extensionRegistry);
   }
   public static UnitConverterCtrl parseFrom(byte[] data)
-      throws a7_2 {
+      throws InvalidProtocolBufferException {
     return (UnitConverterCtrl) PARSER.parseFrom(data);
   }
   public static UnitConverterCtrl parseFrom(
       byte[] data,
-      d5_2 extensionRegistry)
-      throws a7_2 {
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     return (UnitConverterCtrl) PARSER.parseFrom(data, extensionRegistry);
   }
   public static UnitConverterCtrl parseFrom(java.io.InputStream input)
       throws IOException {
-    // Unlike the other overloads, these declare IOException rather than a7_2.
-    return (UnitConverterCtrl) k6_2.parseWithIOException(PARSER, input);
+    // Unlike the other overloads, these declare IOException rather than InvalidProtocolBufferException.
+    return (UnitConverterCtrl) GeneratedMessage.parseWithIOException(PARSER, input);
   }
   public static UnitConverterCtrl parseFrom(
       java.io.InputStream input,
-      d5_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return (UnitConverterCtrl) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+    return (UnitConverterCtrl) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
   }
   public static UnitConverterCtrl parseDelimitedFrom(java.io.InputStream input)
       throws IOException {
-    return (UnitConverterCtrl) k6_2.parseDelimitedWithIOException(PARSER, input);
+    return (UnitConverterCtrl) GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
   }
   public static UnitConverterCtrl parseDelimitedFrom(
       java.io.InputStream input,
-      d5_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return (UnitConverterCtrl) k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+    return (UnitConverterCtrl) GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
   }
   public static UnitConverterCtrl parseFrom(
-      q input)
+      CodedInputStream input)
       throws IOException {
-    return (UnitConverterCtrl) k6_2.parseWithIOException(PARSER, input);
+    return (UnitConverterCtrl) GeneratedMessage.parseWithIOException(PARSER, input);
   }
   public static UnitConverterCtrl parseFrom(
-      q input,
-      d5_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return (UnitConverterCtrl) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+    return (UnitConverterCtrl) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
   }
 
   @Override
@@ -243,7 +239,7 @@ static {
 
   @Override
   public Builder newBuilderForType(
-      com.google.protobuf.b_2 parent) {
+      com.google.protobuf.AbstractMessage.BuilderParent parent) {
     Builder builder = new Builder(parent);
     return builder;
   }
@@ -251,17 +247,17 @@ static {
    * Protobuf type {@code UnitConverterCtrl}
    */
   public static final class Builder extends
-      u5_2 implements
+      GeneratedMessage.Builder<Builder> implements
       UnitConverterCtrlOrBuilder {
-    public static final y3_2
+    public static final Descriptors.Descriptor
         getDescriptor() {
       return BleMessage.internal_static_UnitConverterCtrl_descriptor;
     }
 
     @Override
-    public h6 internalGetFieldAccessorTable() {
-      h6 table = BleMessage.internal_static_UnitConverterCtrl_fieldAccessorTable;
-      table.c(
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+      GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_UnitConverterCtrl_fieldAccessorTable;
+      table.ensureFieldAccessorsInitialized(
               UnitConverterCtrl.class, Builder.class);
       return table;
     }
@@ -272,7 +268,7 @@ static {
     }
 
     private Builder(
-        com.google.protobuf.b_2 parent) {
+        com.google.protobuf.AbstractMessage.BuilderParent parent) {
       super(parent);
 
     }
@@ -285,18 +281,13 @@ static {
     }
 
     @Override
-    public y3_2
+    public Descriptors.Descriptor
         getDescriptorForType() {
       return BleMessage.internal_static_UnitConverterCtrl_descriptor;
     }
 
     @Override
-    public k8_2 getDefaultInstanceForType() {
-      return getDefaultInstanceForType_2();
-    }
-
-    @Override
-    public UnitConverterCtrl getDefaultInstanceForType_2() {
+    public UnitConverterCtrl getDefaultInstanceForType() {
       return UnitConverterCtrl.getDefaultInstance();
     }
 
@@ -305,7 +296,7 @@ static {
       UnitConverterCtrl result = buildPartial();
       // Unlike buildPartial, build rejects a message missing the required disUnit.
       if (!result.isInitialized()) {
-        throw a_2.newUninitializedMessageException(result);
+        throw AbstractMessage.Builder.newUninitializedMessageException(result);
       }
       return result;
     }
@@ -333,16 +324,11 @@ static {
     }
 
     @Override
-    public g8_2 mergeFrom(h8_2 other) {
-      return mergeFrom_27(other);
-    }
-
-    @Override
-    public Builder mergeFrom_27(h8_2 other) {
+    public Builder mergeFrom(Message other) {
       if (other instanceof UnitConverterCtrl) {
         return mergeFrom((UnitConverterCtrl)other);
       } else {
-        super.mergeFrom_27(other);
+        super.mergeFrom(other);
         return this;
       }
     }
@@ -369,20 +355,20 @@ static {
 
     @Override
     public Builder mergeFrom(
-        q input,
-        d5_2 extensionRegistry)
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       // Calling getClass throws NullPointerException here if no registry is passed.
       extensionRegistry.getClass();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.F();
+          int tag = input.readTag();
           // Tag 0 means the input is exhausted.
           if (tag == 0) {
             done = true;
           } else if (tag == 8) {
-              disUnit_ = input.G();
+              disUnit_ = input.readUInt32();
               bitField0_ |= 0x00000001;
           } else {
             if (!super.parseUnknownField(input, extensionRegistry, tag)) {
@@ -390,8 +376,8 @@ static {
             }
           }
         }
-      } catch (a7_2 e) {
-        throw e.g();
+      } catch (InvalidProtocolBufferException e) {
+        throw e.unwrapIOException();
       } finally {
         // onChanged runs even when parsing fails part-way, so fields read before the error stay in
         // the builder.
@@ -400,13 +386,6 @@ static {
       return this;
     }
 
-    @Override
-    public a_2 mergeFrom_29(
-        q input,
-        d5_2 extensionRegistry)
-        throws IOException {
-      return mergeFrom(input, extensionRegistry);
-    }
     private int bitField0_;
 
     private int disUnit_ ;
@@ -458,27 +437,27 @@ static {
     return DEFAULT_INSTANCE;
   }
 
-  private static final x8_2
-      PARSER = new g_2() {
+  private static final Parser
+      PARSER = new AbstractParser() {
     @Override
     public UnitConverterCtrl parsePartialFrom(
-        q input,
-        d5_2 extensionRegistry)
-        throws a7_2 {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       Builder builder = newBuilder();
       // Every failure path calls buildPartial before rethrowing. An IOException is rewrapped as
-      // a7_2, keeping its message and cause.
+      // InvalidProtocolBufferException, keeping its message and cause.
       try {
         builder.mergeFrom(input, extensionRegistry);
-      } catch (a7_2 e) {
+      } catch (InvalidProtocolBufferException e) {
         builder.buildPartial();
         throw e;
-      } catch (y9_2 e) {
-        a7_2 exception = e.a();
+      } catch (UninitializedMessageException e) {
+        InvalidProtocolBufferException exception = e.asInvalidProtocolBufferException();
         builder.buildPartial();
         throw exception;
       } catch (IOException e) {
-        a7_2 exception = new a7_2(e.getMessage(), e);
+        InvalidProtocolBufferException exception = new InvalidProtocolBufferException(e.getMessage(), e);
         builder.buildPartial();
         throw exception;
       }
@@ -488,22 +467,17 @@ static {
     }
   };
 
-  public static x8_2 parser() {
+  public static Parser parser() {
     return PARSER;
   }
 
   @Override
-  public x8_2 getParserForType() {
+  public Parser getParserForType() {
     return PARSER;
   }
 
   @Override
-  public k8_2 getDefaultInstanceForType() {
-    return getDefaultInstanceForType_2();
-  }
-
-  @Override
-  public UnitConverterCtrl getDefaultInstanceForType_2() {
+  public UnitConverterCtrl getDefaultInstanceForType() {
     return DEFAULT_INSTANCE;
   }
 

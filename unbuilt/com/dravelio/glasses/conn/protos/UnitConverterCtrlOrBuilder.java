@@ -1,12 +1,12 @@
 package com.dravelio.glasses.conn.protos;
 
-import com.google.protobuf.m8_2;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Call hasDisUnit first: getDisUnit returns 0 when unset.
  */
 public interface UnitConverterCtrlOrBuilder extends
-    m8_2 {
+    MessageOrBuilder {
 
   /**
    * @return Whether the disUnit field is set.

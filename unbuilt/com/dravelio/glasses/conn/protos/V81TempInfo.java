@@ -12,19 +12,14 @@ import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.RuntimeVersion;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.g8_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.i9;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.Descriptors;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import util.FileExistenceChecker;
+import app.common.FileExistenceChecker;
 
 /**
  * Immutable message with one required int field, temp (field 1). Bit 0 of bitField0_ records
@@ -72,7 +67,7 @@ public final class V81TempInfo extends GeneratedMessage implements V81TempInfoOr
     private int temp_;
 
     static {
-        RuntimeVersion.a(i9.PUBLIC, V81TempInfo.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", V81TempInfo.class.getName());
         // The default instance has no presence bits set, so its hasTemp() is false and it fails
         // isInitialized.
         V81TempInfo v81TempInfo = new V81TempInfo();
@@ -84,7 +79,7 @@ public final class V81TempInfo extends GeneratedMessage implements V81TempInfoOr
         this.temp_ = 0;
     }
 
-    private V81TempInfo(u5_2 builder) {
+    private V81TempInfo(GeneratedMessage.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
     }
@@ -93,7 +88,7 @@ public final class V81TempInfo extends GeneratedMessage implements V81TempInfoOr
         return DEFAULT_INSTANCE;
     }
 
-    public static final y3_2 getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return BleMessage.internal_static_V81TempInfo_descriptor;
     }
 
@@ -118,9 +113,9 @@ public final class V81TempInfo extends GeneratedMessage implements V81TempInfoOr
     }
 
     @Override
-    public h6 internalGetFieldAccessorTable() {
-        h6 fieldAccessorTable = BleMessage.internal_static_V81TempInfo_fieldAccessorTable;
-        fieldAccessorTable.c(V81TempInfo.class, Builder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_V81TempInfo_fieldAccessorTable;
+        fieldAccessorTable.ensureFieldAccessorsInitialized(V81TempInfo.class, Builder.class);
         return fieldAccessorTable;
     }
 
@@ -145,7 +140,7 @@ public final class V81TempInfo extends GeneratedMessage implements V81TempInfoOr
     }
 
     @Override
-    public Builder newBuilderForType(b_2 builderParent) {
+    public Builder newBuilderForType(AbstractMessage.BuilderParent builderParent) {
         return new Builder(builderParent);
     }
 
@@ -164,18 +159,13 @@ public final class V81TempInfo extends GeneratedMessage implements V81TempInfoOr
         // An unset temp is left off the wire entirely, so "absent" survives a round trip. Unknown
         // fields are written after it.
         if ((this.bitField0_ & 1) != 0) {
-            codedWriter.v(1, this.temp_);
+            codedWriter.writeInt32(1, this.temp_);
         }
         getUnknownFields().writeTo(codedWriter);
     }
 
     @Override
-    public MessageLite getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-    }
-
-    @Override
-    public V81TempInfo getDefaultInstanceForType_2() {
+    public V81TempInfo getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
@@ -259,7 +249,7 @@ public final class V81TempInfo extends GeneratedMessage implements V81TempInfoOr
             return memoized;
         }
         if ((this.bitField0_ & 1) != 0) {
-            size = 0 + CodedOutputStream.d(1, this.temp_);
+            size = 0 + CodedOutputStream.computeInt32Size(1, this.temp_);
         } else {
             size = 0;
         }
@@ -294,7 +284,7 @@ public final class V81TempInfo extends GeneratedMessage implements V81TempInfoOr
         // mixed in only when present, which matches equals.
         int hashCode = getDescriptor().hashCode() + 779;
         if (hasTemp()) {
-            hash = FileExistenceChecker.combineHash(hashCode, 37, 1, 53) + getTemp();
+            hash = FileExistenceChecker.mixHash(hashCode, 37, 1, 53) + getTemp();
         } else {
             hash = hashCode;
         }
@@ -303,7 +293,7 @@ public final class V81TempInfo extends GeneratedMessage implements V81TempInfoOr
         return result;
     }
 
-    public static final class Builder extends u5_2 implements V81TempInfoOrBuilder {
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements V81TempInfoOrBuilder {
         private int bitField0_;
         private int temp_;
 
@@ -320,7 +310,7 @@ public final class V81TempInfo extends GeneratedMessage implements V81TempInfoOr
             v81TempInfo.bitField0_ |= tempSet ? 1 : 0;
         }
 
-        public static final y3_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return BleMessage.internal_static_V81TempInfo_descriptor;
         }
 
@@ -331,7 +321,7 @@ public final class V81TempInfo extends GeneratedMessage implements V81TempInfoOr
                 return buildPartial;
             }
             // Thrown when temp was never set. Use buildPartial to get the message anyway.
-            throw a_2.newUninitializedMessageException(buildPartial);
+            throw AbstractMessage.Builder.newUninitializedMessageException(buildPartial);
         }
 
         @Override
@@ -362,7 +352,7 @@ public final class V81TempInfo extends GeneratedMessage implements V81TempInfoOr
         }
 
         @Override
-        public y3_2 getDescriptorForType() {
+        public Descriptors.Descriptor getDescriptorForType() {
             return BleMessage.internal_static_V81TempInfo_descriptor;
         }
 
@@ -380,9 +370,9 @@ public final class V81TempInfo extends GeneratedMessage implements V81TempInfoOr
         }
 
         @Override
-        public h6 internalGetFieldAccessorTable() {
-            h6 fieldAccessorTable = BleMessage.internal_static_V81TempInfo_fieldAccessorTable;
-            fieldAccessorTable.c(V81TempInfo.class, Builder.class);
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_V81TempInfo_fieldAccessorTable;
+            fieldAccessorTable.ensureFieldAccessorsInitialized(V81TempInfo.class, Builder.class);
             return fieldAccessorTable;
         }
 
@@ -408,7 +398,7 @@ public final class V81TempInfo extends GeneratedMessage implements V81TempInfoOr
                         if (tag == 8) {
                             // Tag 8 is (1 << 3) | 0, field 1 with wire type 0. If the field
                             // appears more than once, the last value wins.
-                            this.temp_ = codedReader.t();
+                            this.temp_ = codedReader.readInt32();
                             this.bitField0_ = 1 | this.bitField0_;
                         } else if (!super.parseUnknownField(codedReader, extensionRegistry, tag)) {
                             done = true;
@@ -439,12 +429,7 @@ public final class V81TempInfo extends GeneratedMessage implements V81TempInfoOr
         }
 
         @Override
-        public MessageLite getDefaultInstanceForType() {
-            return getDefaultInstanceForType_2();
-        }
-
-        @Override
-        public V81TempInfo getDefaultInstanceForType_2() {
+        public V81TempInfo getDefaultInstanceForType() {
             return V81TempInfo.getDefaultInstance();
         }
 
@@ -462,29 +447,20 @@ public final class V81TempInfo extends GeneratedMessage implements V81TempInfoOr
             return this;
         }
 
-        private Builder(b_2 builderParent) {
+        private Builder(AbstractMessage.BuilderParent builderParent) {
             super(builderParent);
         }
 
         @Override
-        public g8_2 mergeFrom(Message message) {
-            return mergeFrom_27(message);
-        }
-
-        @Override
-        public Builder mergeFrom_27(Message message) {
+        public Builder mergeFrom(Message message) {
             // Only a V81TempInfo takes the typed merge. Any other Message goes to the superclass
             // merge.
             if (message instanceof V81TempInfo) {
                 return mergeFrom((V81TempInfo) message);
             }
-            super.mergeFrom_27(message);
+            super.mergeFrom(message);
             return this;
         }
 
-        @Override
-        public a_2 mergeFrom_29(CodedInputStream codedReader, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return mergeFrom(codedReader, extensionRegistry);
-        }
     }
 }

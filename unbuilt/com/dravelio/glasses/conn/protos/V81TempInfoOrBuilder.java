@@ -4,9 +4,7 @@ import com.google.protobuf.Message;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.i4_2;
-import com.google.protobuf.m4_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.Descriptors;
 
 import java.util.List;
 import java.util.Map;
@@ -16,10 +14,6 @@ import java.util.Map;
  * building.
  */
 public interface V81TempInfoOrBuilder extends MessageOrBuilder {
-    @Override
-    default MessageLite getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-    }
 
     List findInitializationErrors();
 
@@ -27,21 +21,21 @@ public interface V81TempInfoOrBuilder extends MessageOrBuilder {
     Map getAllFields();
 
     @Override
-    Message getDefaultInstanceForType_2();
+    Message getDefaultInstanceForType();
 
     @Override
-    y3_2 getDescriptorForType();
+    Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    Object getField(i4_2 fieldKey);
+    Object getField(Descriptors.FieldDescriptor fieldKey);
 
     String getInitializationErrorString();
 
-    i4_2 getOneofFieldDescriptor(m4_2 oneofDescriptor);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneofDescriptor);
 
-    Object getRepeatedField(i4_2 fieldKey, int index);
+    Object getRepeatedField(Descriptors.FieldDescriptor fieldKey, int index);
 
-    int getRepeatedFieldCount(i4_2 fieldKey);
+    int getRepeatedFieldCount(Descriptors.FieldDescriptor fieldKey);
 
     /**
      * Returns 0 when the field is unset. Use hasTemp to tell that apart from an explicit 0.
@@ -52,9 +46,9 @@ public interface V81TempInfoOrBuilder extends MessageOrBuilder {
     UnknownFieldSet getUnknownFields();
 
     @Override
-    boolean hasField(i4_2 fieldKey);
+    boolean hasField(Descriptors.FieldDescriptor fieldKey);
 
-    boolean hasOneof(m4_2 oneofDescriptor);
+    boolean hasOneof(Descriptors.OneofDescriptor oneofDescriptor);
 
     /**
      * True only after temp was set or parsed, even if its value is 0.

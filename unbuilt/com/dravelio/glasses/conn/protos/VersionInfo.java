@@ -10,29 +10,22 @@ import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.ProtocolMessageEnum;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.d4_2;
-import com.google.protobuf.f4_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.i9;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.l_2;
-import com.google.protobuf.s6_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.RuntimeVersion;
+import com.google.protobuf.Internal;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import util.FileExistenceChecker;
+import app.common.FileExistenceChecker;
 
 /**
  * Protobuf type {@code VersionInfo}
  */
-public final class VersionInfo extends k6_2 implements VersionInfoOrBuilder {
+public final class VersionInfo extends GeneratedMessage implements VersionInfoOrBuilder {
   /**
    * Holds one version entry: a required type, an optional text ver and an optional integer
    * tpVersion. Presence is tracked in bitField0_ with one bit per field: 0x1 for type, 0x2 for ver
@@ -41,7 +34,7 @@ public final class VersionInfo extends k6_2 implements VersionInfoOrBuilder {
   private static final long serialVersionUID = 0L;
 
   // Use VersionInfo.newBuilder() to construct.
-  private VersionInfo(u5_2 builder) {
+  private VersionInfo(GeneratedMessage.Builder builder) {
     super(builder);
   }
 
@@ -50,15 +43,15 @@ public final class VersionInfo extends k6_2 implements VersionInfoOrBuilder {
     ver_ = "";
   }
 
-  public static final y3_2 getDescriptor() {
+  public static final Descriptors.Descriptor getDescriptor() {
     return BleMessage.internal_static_VersionInfo_descriptor;
   }
 
   @Override
   @SuppressWarnings({"rawtypes"})
-  public h6 internalGetFieldAccessorTable() {
-    h6 table = BleMessage.internal_static_VersionInfo_fieldAccessorTable;
-    table.c(VersionInfo.class, Builder.class);
+  public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_VersionInfo_fieldAccessorTable;
+    table.ensureFieldAccessorsInitialized(VersionInfo.class, Builder.class);
     return table;
   }
 
@@ -118,7 +111,6 @@ public final class VersionInfo extends k6_2 implements VersionInfoOrBuilder {
      */
     public static final int VerTpCheckSum_VALUE = 5;
 
-
     @Override
     public final int getNumber() {
       return value;
@@ -156,38 +148,38 @@ public final class VersionInfo extends k6_2 implements VersionInfoOrBuilder {
       }
     }
 
-    public static s6_2
+    public static Internal.EnumLiteMap
         internalGetValueMap() {
       return internalValueMap;
     }
 
     static {
-      j9_2.a(
-          i9.PUBLIC,
+      RuntimeVersion.validateProtobufGencodeVersion(
+          RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "",
           VersionType.class.getName());
     }
 
-    private static final s6_2
+    private static final Internal.EnumLiteMap
         internalValueMap =
-          new s6_2() {
+          new Internal.EnumLiteMap() {
             public VersionType findValueByNumber(int number) {
               return VersionType.forNumber(number);
             }
           };
 
-    public final f4_2
+    public final Descriptors.EnumValueDescriptor
         getValueDescriptor() {
       // Looks up by ordinal, so the order of the constants above must match the value order in the
       // descriptor.
-      return (f4_2) getDescriptor().m().get(ordinal());
+      return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
     }
-    public final d4_2
+    public final Descriptors.EnumDescriptor
         getDescriptorForType() {
       return getDescriptor();
     }
-    public static final d4_2
+    public static final Descriptors.EnumDescriptor
         getDescriptor() {
-      return (d4_2) VersionInfo.getDescriptor().m().get(0);
+      return (Descriptors.EnumDescriptor) VersionInfo.getDescriptor().getEnumTypes().get(0);
     }
 
     /**
@@ -195,13 +187,13 @@ public final class VersionInfo extends k6_2 implements VersionInfoOrBuilder {
      */
     private static final VersionType[] VALUES = values();
 
-    public static VersionType valueOf(f4_2 desc) {
+    public static VersionType valueOf(Descriptors.EnumValueDescriptor desc) {
       // Rejects a value descriptor that belongs to another enum type and returns null.
-      if (desc.g != getDescriptor()) {
-        kotlin.ranges.a_2.k("EnumValueDescriptor is not for this type.");
+      if (desc.getType() != getDescriptor()) {
+        kotlin.jvm.internal.Intrinsics.throwIllegalArgument("EnumValueDescriptor is not for this type.");
         return null;
       }
-      return VALUES[desc.c];
+      return VALUES[desc.getIndex()];
     }
 
     private final int value;
@@ -262,8 +254,8 @@ public final class VersionInfo extends k6_2 implements VersionInfoOrBuilder {
       return (String) ref;
     } else {
       ByteString bs = (ByteString) ref;
-      String s = bs.t();
-      if (bs.n()) {
+      String s = bs.toStringUtf8();
+      if (bs.isValidUtf8()) {
         ver_ = s;
       }
       return s;
@@ -279,8 +271,8 @@ public final class VersionInfo extends k6_2 implements VersionInfoOrBuilder {
     // Stores the converted bytes in ver_ so that later calls reuse them.
     Object ref = ver_;
     if (ref instanceof String) {
-      l_2 b =
-          ByteString.k(
+      ByteString b =
+          ByteString.copyFromUtf8(
               (String) ref);
       ver_ = b;
       return b;
@@ -332,13 +324,13 @@ public final class VersionInfo extends k6_2 implements VersionInfoOrBuilder {
     // Writes only fields whose presence bit is set, in field-number order, followed by any unknown
     // fields kept from parsing.
     if (((bitField0_ & 0x00000001) != 0)) {
-      output.v(1, type_);
+      output.writeEnum(1, type_);
     }
     if (((bitField0_ & 0x00000002) != 0)) {
-      k6_2.writeString(output, 2, ver_);
+      GeneratedMessage.writeString(output, 2, ver_);
     }
     if (((bitField0_ & 0x00000004) != 0)) {
-      output.F(3, tpVersion_);
+      output.writeUInt32(3, tpVersion_);
     }
     getUnknownFields().writeTo(output);
   }
@@ -352,13 +344,13 @@ public final class VersionInfo extends k6_2 implements VersionInfoOrBuilder {
 
     size = 0;
     if (((bitField0_ & 0x00000001) != 0)) {
-      size += CodedOutputStream.c(1, type_);
+      size += CodedOutputStream.computeEnumSize(1, type_);
     }
     if (((bitField0_ & 0x00000002) != 0)) {
-      size += k6_2.computeStringSize(2, ver_);
+      size += GeneratedMessage.computeStringSize(2, ver_);
     }
     if (((bitField0_ & 0x00000004) != 0)) {
-      size += CodedOutputStream.i(3, tpVersion_);
+      size += CodedOutputStream.computeUInt32Size(3, tpVersion_);
     }
     size += getUnknownFields().getSerializedSize();
     memoizedSize = size;
@@ -407,13 +399,13 @@ public final class VersionInfo extends k6_2 implements VersionInfoOrBuilder {
     hash = (19 * hash) + getDescriptor().hashCode();
     // Only present fields contribute, matching equals, which also skips absent fields.
     if (hasType()) {
-      hash = FileExistenceChecker.hashField(hash, 37, 1, 53) + type_;
+      hash = FileExistenceChecker.mixHash(hash, 37, 1, 53) + type_;
     }
     if (hasVer()) {
-      hash = FileExistenceChecker.hashField(hash, 37, 2, 53) + getVer().hashCode();
+      hash = FileExistenceChecker.mixHash(hash, 37, 2, 53) + getVer().hashCode();
     }
     if (hasTpVersion()) {
-      hash = FileExistenceChecker.hashField(hash, 37, 3, 53) + getTpVersion();
+      hash = FileExistenceChecker.mixHash(hash, 37, 3, 53) + getTpVersion();
     }
     hash = (29 * hash) + getUnknownFields().hashCode();
     memoizedHashCode = hash;
@@ -453,34 +445,34 @@ public final class VersionInfo extends k6_2 implements VersionInfoOrBuilder {
   }
   public static VersionInfo parseFrom(InputStream input)
       throws IOException {
-    return (VersionInfo) k6_2.parseWithIOException(PARSER, input);
+    return (VersionInfo) GeneratedMessage.parseWithIOException(PARSER, input);
   }
   public static VersionInfo parseFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return (VersionInfo) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+    return (VersionInfo) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
   }
   public static VersionInfo parseDelimitedFrom(InputStream input)
       throws IOException {
-    return (VersionInfo) k6_2.parseDelimitedWithIOException(PARSER, input);
+    return (VersionInfo) GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
   }
 
   public static VersionInfo parseDelimitedFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return (VersionInfo) k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+    return (VersionInfo) GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
   }
   public static VersionInfo parseFrom(CodedInputStream input)
       throws IOException {
-    return (VersionInfo) k6_2.parseWithIOException(PARSER, input);
+    return (VersionInfo) GeneratedMessage.parseWithIOException(PARSER, input);
   }
   public static VersionInfo parseFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return (VersionInfo) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+    return (VersionInfo) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
   }
 
   @Override
@@ -500,14 +492,14 @@ public final class VersionInfo extends k6_2 implements VersionInfoOrBuilder {
 
   @Override
   public Builder newBuilderForType(
-      b_2 parent) {
+      AbstractMessage.BuilderParent parent) {
     return new Builder(parent);
   }
 
   /**
    * Protobuf type {@code VersionInfo}
    */
-  public static final class Builder extends u5_2
+  public static final class Builder extends GeneratedMessage.Builder<Builder>
       implements
       // @@protoc_insertion_point(builder_implements:VersionInfo)
       VersionInfoOrBuilder {
@@ -515,15 +507,15 @@ public final class VersionInfo extends k6_2 implements VersionInfoOrBuilder {
      * The builder keeps its own copies of the three fields and their presence bits; buildPartial0
      * copies them into a new message.
      */
-    public static final y3_2 getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
       return BleMessage.internal_static_VersionInfo_descriptor;
     }
 
     @Override
     @SuppressWarnings({"rawtypes"})
-    public h6 internalGetFieldAccessorTable() {
-      h6 table = BleMessage.internal_static_VersionInfo_fieldAccessorTable;
-      table.c(VersionInfo.class, Builder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+      GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_VersionInfo_fieldAccessorTable;
+      table.ensureFieldAccessorsInitialized(VersionInfo.class, Builder.class);
       return table;
     }
 
@@ -533,7 +525,7 @@ public final class VersionInfo extends k6_2 implements VersionInfoOrBuilder {
     }
 
     private Builder(
-        b_2 parent) {
+        AbstractMessage.BuilderParent parent) {
       super(parent);
 
     }
@@ -550,7 +542,7 @@ public final class VersionInfo extends k6_2 implements VersionInfoOrBuilder {
     }
 
     @Override
-    public y3_2
+    public Descriptors.Descriptor
         getDescriptorForType() {
       return BleMessage.internal_static_VersionInfo_descriptor;
     }
@@ -565,7 +557,7 @@ public final class VersionInfo extends k6_2 implements VersionInfoOrBuilder {
       VersionInfo result = buildPartial();
       // Refuses a message without type; buildPartial does not check.
       if (!result.isInitialized()) {
-        throw a_2.newUninitializedMessageException(result);
+        throw AbstractMessage.Builder.newUninitializedMessageException(result);
       }
       return result;
     }
@@ -651,7 +643,7 @@ public final class VersionInfo extends k6_2 implements VersionInfoOrBuilder {
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.F();
+          int tag = input.readTag();
           // Each tag is the field number shifted left three bits, plus the wire type. So 8 is
           // field 1 as a varint (1<<3|0), 18 is field 2 length-delimited (2<<3|2), and 24 is field
           // 3 as a varint (3<<3|0). Tag 0 ends the loop.
@@ -660,7 +652,7 @@ public final class VersionInfo extends k6_2 implements VersionInfoOrBuilder {
               done = true;
               break;
             case 8: {
-              int tmpRaw = input.o();
+              int tmpRaw = input.readEnum();
               VersionType tmpValue =
                   VersionType.forNumber(tmpRaw);
               // A number outside 0..5 is kept as an unknown varint for field 1 rather than stored.
@@ -675,12 +667,12 @@ public final class VersionInfo extends k6_2 implements VersionInfoOrBuilder {
               break;
             } // case 8
             case 18: {
-              ver_ = input.m();
+              ver_ = input.readBytes();
               bitField0_ |= 0x00000002;
               break;
             } // case 18
             case 24: {
-              tpVersion_ = input.G();
+              tpVersion_ = input.readUInt32();
               bitField0_ |= 0x00000004;
               break;
             } // case 24
@@ -693,7 +685,7 @@ public final class VersionInfo extends k6_2 implements VersionInfoOrBuilder {
           } // switch (tag)
         } // while (!done)
       } catch (InvalidProtocolBufferException e) {
-        throw e.g();
+        throw e.unwrapIOException();
       } finally {
         // Runs even when parsing throws, so fields merged before the failure are still reported as
         // changed.
@@ -752,8 +744,8 @@ public final class VersionInfo extends k6_2 implements VersionInfoOrBuilder {
       Object ref = ver_;
       if (!(ref instanceof String)) {
         ByteString bs = (ByteString) ref;
-        String s = bs.t();
-        if (bs.n()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           ver_ = s;
         }
         return s;
@@ -770,8 +762,8 @@ public final class VersionInfo extends k6_2 implements VersionInfoOrBuilder {
         getVerBytes() {
       Object ref = ver_;
       if (ref instanceof String) {
-        l_2 b =
-            ByteString.k(
+        ByteString b =
+            ByteString.copyFromUtf8(
                 (String) ref);
         ver_ = b;
         return b;
@@ -860,8 +852,8 @@ public final class VersionInfo extends k6_2 implements VersionInfoOrBuilder {
   // @@protoc_insertion_point(class_scope:VersionInfo)
   private static final VersionInfo DEFAULT_INSTANCE;
   static {
-    j9_2.a(
-        i9.PUBLIC,
+    RuntimeVersion.validateProtobufGencodeVersion(
+        RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "",
         VersionInfo.class.getName());
     // Every presence bit is 0 here, so each has method returns false on the default instance.
     DEFAULT_INSTANCE = new VersionInfo();
@@ -885,7 +877,7 @@ public final class VersionInfo extends k6_2 implements VersionInfoOrBuilder {
         builder.buildPartial();
         throw e;
       } catch (UninitializedMessageException e) {
-        InvalidProtocolBufferException converted = e.a();
+        InvalidProtocolBufferException converted = e.asInvalidProtocolBufferException();
         builder.buildPartial();
         throw converted;
       } catch (IOException e) {

@@ -11,27 +11,18 @@ import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.ProtocolMessageEnum;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.d4_2;
-import com.google.protobuf.f4_2;
-import com.google.protobuf.g8_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.i9;
-import com.google.protobuf.j8_2;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.r6;
-import com.google.protobuf.s6_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.y3_2;
-import util.HashCodes;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.RuntimeVersion;
+import com.google.protobuf.Internal;
+import app.common.FileExistenceChecker;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class VideoDirection extends k6_2 implements VideoDirectionOrBuilder {
+public final class VideoDirection extends GeneratedMessage implements VideoDirectionOrBuilder {
     private static final long serialVersionUID = 0L;
     public static final int TYPE_FIELD_NUMBER = 1;
     private int bitField0_;
@@ -52,7 +43,7 @@ public final class VideoDirection extends k6_2 implements VideoDirectionOrBuilde
         public static final int Vertical_VALUE = 10;
         private final int value;
         private static final VideoType[] VALUES;
-        private static final s6_2 internalValueMap;
+        private static final Internal.EnumLiteMap internalValueMap;
 
         /**
          * Kept as an alias of forNumber, so it also returns null for unknown numbers.
@@ -67,13 +58,13 @@ public final class VideoDirection extends k6_2 implements VideoDirectionOrBuilde
         }
 
         static {
-            j9_2.a(i9.PUBLIC, VideoType.class.getName());
-            internalValueMap = new s6_2() {
+            RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", VideoType.class.getName());
+            internalValueMap = new Internal.EnumLiteMap() {
                 public VideoType findVideoTypeByNumber(int number) {
                     return VideoType.forNumber(number);
                 }
 
-                public r6 findValueByNumber(int number) {
+                public Internal.EnumLite findValueByNumber(int number) {
                     return findVideoTypeByNumber(number);
                 }
             };
@@ -87,7 +78,7 @@ public final class VideoDirection extends k6_2 implements VideoDirectionOrBuilde
             return this.value;
         }
 
-        public static s6_2 internalGetValueMap() {
+        public static Internal.EnumLiteMap internalGetValueMap() {
             return internalValueMap;
         }
 
@@ -105,50 +96,50 @@ public final class VideoDirection extends k6_2 implements VideoDirectionOrBuilde
             return Horizontal;
         }
 
-        public final d4_2 getDescriptorForType() {
+        public final Descriptors.EnumDescriptor getDescriptorForType() {
             return getDescriptor();
         }
 
-        public final f4_2 getValueDescriptor() {
+        public final Descriptors.EnumValueDescriptor getValueDescriptor() {
             // Relies on the descriptor's value list being in declaration order, which matches
             // ordinal().
-            return (f4_2) getDescriptor().m().get(ordinal());
+            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
         }
 
-        public static final d4_2 getDescriptor() {
-            return (d4_2) VideoDirection.getDescriptor().m().get(0);
+        public static final Descriptors.EnumDescriptor getDescriptor() {
+            return (Descriptors.EnumDescriptor) VideoDirection.getDescriptor().getEnumTypes().get(0);
         }
 
-        public static VideoType valueOf(f4_2 enumValueDescriptor) {
-            if (enumValueDescriptor.g == getDescriptor()) {
-                return VALUES[enumValueDescriptor.c];
+        public static VideoType valueOf(Descriptors.EnumValueDescriptor enumValueDescriptor) {
+            if (enumValueDescriptor.getType() == getDescriptor()) {
+                return VALUES[enumValueDescriptor.getIndex()];
             }
-            kotlin.ranges.a_2.k("EnumValueDescriptor is not for this type.");
+            kotlin.jvm.internal.Intrinsics.throwIllegalArgument("EnumValueDescriptor is not for this type.");
             return null;
         }
     }
 
-    public static final class Builder extends u5_2 implements VideoDirectionOrBuilder {
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements VideoDirectionOrBuilder {
         private int bitField0_;
         private int type_;
 
-        public static final y3_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return BleMessage.internal_static_VideoDirection_descriptor;
         }
 
         @Override
-        public h6 internalGetFieldAccessorTable() {
-            h6 fieldAccessorTable = BleMessage.internal_static_VideoDirection_fieldAccessorTable;
-            fieldAccessorTable.c(VideoDirection.class, Builder.class);
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_VideoDirection_fieldAccessorTable;
+            fieldAccessorTable.ensureFieldAccessorsInitialized(VideoDirection.class, Builder.class);
             return fieldAccessorTable;
         }
 
         @Override
-        public Builder mergeFrom_27(Message message) {
+        public Builder mergeFrom(Message message) {
             if (message instanceof VideoDirection) {
                 return mergeFrom((VideoDirection) message);
             }
-            super.mergeFrom_27(message);
+            super.mergeFrom(message);
             return this;
         }
 
@@ -158,7 +149,7 @@ public final class VideoDirection extends k6_2 implements VideoDirectionOrBuilde
             this.type_ = 1;
         }
 
-        private Builder(b_2 parent) {
+        private Builder(AbstractMessage.BuilderParent parent) {
             super(parent);
             this.type_ = 1;
         }
@@ -172,7 +163,7 @@ public final class VideoDirection extends k6_2 implements VideoDirectionOrBuilde
         }
 
         @Override
-        public y3_2 getDescriptorForType() {
+        public Descriptors.Descriptor getDescriptorForType() {
             return BleMessage.internal_static_VideoDirection_descriptor;
         }
 
@@ -182,7 +173,7 @@ public final class VideoDirection extends k6_2 implements VideoDirectionOrBuilde
             if (videoDirection.isInitialized()) {
                 return videoDirection;
             }
-            throw a_2.newUninitializedMessageException(videoDirection);
+            throw AbstractMessage.Builder.newUninitializedMessageException(videoDirection);
         }
 
         @Override
@@ -236,11 +227,11 @@ public final class VideoDirection extends k6_2 implements VideoDirectionOrBuilde
                             if (false) {
                                 throw (InvalidProtocolBufferException) null;
                             }
-                            int tag = input.F();
+                            int tag = input.readTag();
                             if (tag != 0) {
                                 // Tag 8 is field 1 with the varint wire type: (1 << 3) | 0.
                                 if (tag == 8) {
-                                    int number = input.o();
+                                    int number = input.readEnum();
                                     // Unknown enum values are kept as unknown fields
                                     if (VideoType.forNumber(number) == null) {
                                         mergeUnknownVarintField(1, number);
@@ -256,7 +247,7 @@ public final class VideoDirection extends k6_2 implements VideoDirectionOrBuilde
                             }
                             done = 1;
                         } catch (InvalidProtocolBufferException e) {
-                            throw e.g();
+                            throw e.unwrapIOException();
                         }
                     } catch (Throwable e) {
                         // onChanged runs on the failure path too, so fields merged before the
@@ -316,40 +307,25 @@ public final class VideoDirection extends k6_2 implements VideoDirectionOrBuilde
             return this;
         }
 
-        public g8_2 clearToFieldBuilder() {
+        public Message.Builder clearToFieldBuilder() {
             return clear();
         }
 
-        public j8_2 clearToGenericBuilder() {
+        public MessageLite.Builder clearToGenericBuilder() {
             return clear();
         }
 
-        public a_2 clearToEffectListener() {
+        public AbstractMessage.Builder clearToEffectListener() {
             return clear();
         }
 
-        public g8_2 mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public Message.Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             return mergeFrom(input, extensionRegistry);
         }
 
         @Override
-        public MessageLite getDefaultInstanceForType() {
-            return getDefaultInstanceForType_2();
-        }
-
-        @Override
-        public VideoDirection getDefaultInstanceForType_2() {
+        public VideoDirection getDefaultInstanceForType() {
             return VideoDirection.getDefaultInstance();
-        }
-
-        @Override
-        public g8_2 mergeFrom(Message message) {
-            return mergeFrom_27(message);
-        }
-
-        @Override
-        public a_2 mergeFrom_29(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-            return mergeFrom(input, extensionRegistry);
         }
 
         // Rethrows a checked exception without declaring it
@@ -358,23 +334,18 @@ public final class VideoDirection extends k6_2 implements VideoDirectionOrBuilde
         }
     }
 
-    public static final y3_2 getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return BleMessage.internal_static_VideoDirection_descriptor;
     }
 
     @Override
-    public h6 internalGetFieldAccessorTable() {
-        h6 fieldAccessorTable = BleMessage.internal_static_VideoDirection_fieldAccessorTable;
-        fieldAccessorTable.c(VideoDirection.class, Builder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable fieldAccessorTable = BleMessage.internal_static_VideoDirection_fieldAccessorTable;
+        fieldAccessorTable.ensureFieldAccessorsInitialized(VideoDirection.class, Builder.class);
         return fieldAccessorTable;
     }
 
-    @Override
-    public MessageLite getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-    }
-
-    private VideoDirection(u5_2 builder) {
+    private VideoDirection(GeneratedMessage.Builder builder) {
         super(builder);
         this.type_ = 1;
         this.memoizedIsInitialized = (byte) -1;
@@ -404,7 +375,7 @@ public final class VideoDirection extends k6_2 implements VideoDirectionOrBuilde
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
         if ((this.bitField0_ & 1) != 0) {
-            output.v(1, this.type_);
+            output.writeEnum(1, this.type_);
         }
         getUnknownFields().writeTo(output);
     }
@@ -419,7 +390,7 @@ public final class VideoDirection extends k6_2 implements VideoDirectionOrBuilde
         if (size != -1) {
             return size;
         }
-        int computeEnumSize = (this.bitField0_ & 1) != 0 ? CodedOutputStream.c(1, this.type_) : 0;
+        int computeEnumSize = (this.bitField0_ & 1) != 0 ? CodedOutputStream.computeEnumSize(1, this.type_) : 0;
         int serializedSize = getUnknownFields().getSerializedSize() + computeEnumSize;
         this.memoizedSize = serializedSize;
         return serializedSize;
@@ -454,7 +425,7 @@ public final class VideoDirection extends k6_2 implements VideoDirectionOrBuilde
         }
         int hashCode = getDescriptor().hashCode() + 779;
         if (hasType()) {
-            hashCode = HashCodes.combine(hashCode, 37, 1, 53) + this.type_;
+            hashCode = FileExistenceChecker.mixHash(hashCode, 37, 1, 53) + this.type_;
         }
         int hashCode2 = getUnknownFields().hashCode() + (hashCode * 29);
         this.memoizedHashCode = hashCode2;
@@ -507,11 +478,11 @@ public final class VideoDirection extends k6_2 implements VideoDirectionOrBuilde
     }
 
     public static VideoDirection parseFrom(InputStream inputStream) throws IOException {
-        return (VideoDirection) k6_2.parseWithIOException(PARSER, inputStream);
+        return (VideoDirection) GeneratedMessage.parseWithIOException(PARSER, inputStream);
     }
 
     public static VideoDirection parseFrom(CodedInputStream input) throws IOException {
-        return (VideoDirection) k6_2.parseWithIOException(PARSER, input);
+        return (VideoDirection) GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static VideoDirection parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) {
@@ -531,33 +502,33 @@ public final class VideoDirection extends k6_2 implements VideoDirectionOrBuilde
     }
 
     public static VideoDirection parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (VideoDirection) k6_2.parseWithIOException(PARSER, inputStream, extensionRegistry);
+        return (VideoDirection) GeneratedMessage.parseWithIOException(PARSER, inputStream, extensionRegistry);
     }
 
     public static VideoDirection parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (VideoDirection) k6_2.parseDelimitedWithIOException(PARSER, inputStream);
+        return (VideoDirection) GeneratedMessage.parseDelimitedWithIOException(PARSER, inputStream);
     }
 
     public static VideoDirection parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (VideoDirection) k6_2.parseDelimitedWithIOException(PARSER, inputStream, extensionRegistry);
+        return (VideoDirection) GeneratedMessage.parseDelimitedWithIOException(PARSER, inputStream, extensionRegistry);
     }
 
     public static VideoDirection parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (VideoDirection) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return (VideoDirection) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     @Override
-    public Builder newBuilderForType(b_2 parent) {
+    public Builder newBuilderForType(AbstractMessage.BuilderParent parent) {
         return new Builder(parent);
     }
 
     @Override
-    public VideoDirection getDefaultInstanceForType_2() {
+    public VideoDirection getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
     static {
-        j9_2.a(i9.PUBLIC, VideoDirection.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", VideoDirection.class.getName());
         // Created after the VideoType setup has run above, and shared by every newBuilder call.
         DEFAULT_INSTANCE = new VideoDirection();
         PARSER = new AbstractParser() {
@@ -575,7 +546,7 @@ public final class VideoDirection extends k6_2 implements VideoDirectionOrBuilde
                         builder.buildPartial();
                         throw e;
                     } catch (UninitializedMessageException e) {
-                        InvalidProtocolBufferException parseFailure = e.a();
+                        InvalidProtocolBufferException parseFailure = e.asInvalidProtocolBufferException();
                         builder.buildPartial();
                         throw parseFailure;
                     } catch (IOException e) {

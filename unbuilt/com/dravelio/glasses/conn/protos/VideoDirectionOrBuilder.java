@@ -4,9 +4,7 @@ import com.google.protobuf.Message;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.i4_2;
-import com.google.protobuf.m4_2;
-import com.google.protobuf.y3_2;
+import com.google.protobuf.Descriptors;
 
 import java.util.List;
 import java.util.Map;
@@ -18,23 +16,18 @@ public interface VideoDirectionOrBuilder extends MessageOrBuilder {
     Map getAllFields();
 
     @Override
-    default MessageLite getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-    }
+    Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    y3_2 getDescriptorForType();
-
-    @Override
-    Object getField(i4_2 field);
+    Object getField(Descriptors.FieldDescriptor field);
 
     String getInitializationErrorString();
 
-    i4_2 getOneofFieldDescriptor(m4_2 oneof);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
-    Object getRepeatedField(i4_2 field, int index);
+    Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(i4_2 field);
+    int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
     /**
      * The implementations shown never return null. Unset or unrecognized values read as
@@ -46,9 +39,9 @@ public interface VideoDirectionOrBuilder extends MessageOrBuilder {
     UnknownFieldSet getUnknownFields();
 
     @Override
-    boolean hasField(i4_2 field);
+    boolean hasField(Descriptors.FieldDescriptor field);
 
-    boolean hasOneof(m4_2 oneof);
+    boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
     /**
      * The only way to tell an unset type from an explicit Horizontal.
@@ -59,5 +52,5 @@ public interface VideoDirectionOrBuilder extends MessageOrBuilder {
     boolean isInitialized();
 
     @Override
-    Message getDefaultInstanceForType_2();
+    Message getDefaultInstanceForType();
 }

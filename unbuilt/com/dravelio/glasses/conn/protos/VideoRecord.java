@@ -1,41 +1,33 @@
 package com.dravelio.glasses.conn.protos;
 
-import com.google.protobuf.a7_2;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.d4_2;
-import com.google.protobuf.d5_2;
-import com.google.protobuf.e9;
-import com.google.protobuf.f4_2;
-import com.google.protobuf.g8_2;
-import com.google.protobuf.g_2;
-import com.google.protobuf.h6;
-import com.google.protobuf.h8_2;
-import com.google.protobuf.i9;
-import com.google.protobuf.j8_2;
-import com.google.protobuf.j9_2;
-import com.google.protobuf.k6_2;
-import com.google.protobuf.k8_2;
-import com.google.protobuf.m9;
-import com.google.protobuf.m_2;
-import com.google.protobuf.q;
-import com.google.protobuf.s6_2;
-import com.google.protobuf.t_2;
-import com.google.protobuf.u5_2;
-import com.google.protobuf.x8_2;
-import com.google.protobuf.y3_2;
-import com.google.protobuf.y9_2;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.ProtocolMessageEnum;
+import com.google.protobuf.Message;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.RuntimeVersion;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.SingleFieldBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Internal;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UninitializedMessageException;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import m.FileExistenceChecker;
+import app.common.FileExistenceChecker;
 
 /**
  * Protobuf type {@code VideoRecord}
  */
-public final class VideoRecord extends k6_2
+public final class VideoRecord extends GeneratedMessage
         implements
         VideoRecordOrBuilder {
     private static final long serialVersionUID = 0L;
@@ -127,12 +119,12 @@ public final class VideoRecord extends k6_2
     }
 
     @Override
-    public void writeTo(t_2 output)
+    public void writeTo(CodedOutputStream output)
             throws IOException {
         // Fields are written in field-number order, then any unknown fields kept from parsing, so
         // parse-then-write re-emits them.
         if (((bitField0_ & 0x00000001) != 0)) {
-            output.v(1, action_);
+            output.writeEnum(1, action_);
         }
         if (((bitField0_ & 0x00000002) != 0)) {
             output.y(2, getConfig());
@@ -148,11 +140,11 @@ public final class VideoRecord extends k6_2
 
         size = 0;
         if (((bitField0_ & 0x00000001) != 0)) {
-            size += t_2
-                    .c(1, action_);
+            size += CodedOutputStream
+                    .computeEnumSize(1, action_);
         }
         if (((bitField0_ & 0x00000002) != 0)) {
-            size += t_2
+            size += CodedOutputStream
                     .f(2, getConfig());
         }
         size += getUnknownFields().getSerializedSize();
@@ -196,10 +188,10 @@ public final class VideoRecord extends k6_2
         hash = (19 * hash) + getDescriptor().hashCode();
         if (hasAction()) {
             // action_ is mixed in as its wire number, matching what equals compares.
-            hash = FileExistenceChecker.combineHash(hash, 37, ACTION_FIELD_NUMBER, 53) + action_;
+            hash = FileExistenceChecker.mixHash(hash, 37, ACTION_FIELD_NUMBER, 53) + action_;
         }
         if (hasConfig()) {
-            hash = FileExistenceChecker.combineHash(hash, 37, CONFIG_FIELD_NUMBER, 53) + getConfig().hashCode();
+            hash = FileExistenceChecker.mixHash(hash, 37, CONFIG_FIELD_NUMBER, 53) + getConfig().hashCode();
         }
         hash = (29 * hash) + getUnknownFields().hashCode();
         memoizedHashCode = hash;
@@ -213,17 +205,17 @@ public final class VideoRecord extends k6_2
 
     public static VideoRecord parseFrom(
             ByteBuffer data,
-            d5_2 extensionRegistry) {
+            ExtensionRegistryLite extensionRegistry) {
         return (VideoRecord) PARSER.parseFrom(data, extensionRegistry);
     }
 
-    public static VideoRecord parseFrom(m_2 data) {
+    public static VideoRecord parseFrom(ByteString data) {
         return (VideoRecord) PARSER.parseFrom(data);
     }
 
     public static VideoRecord parseFrom(
-            m_2 data,
-            d5_2 extensionRegistry) {
+            ByteString data,
+            ExtensionRegistryLite extensionRegistry) {
         return (VideoRecord) PARSER.parseFrom(data, extensionRegistry);
     }
 
@@ -233,20 +225,20 @@ public final class VideoRecord extends k6_2
 
     public static VideoRecord parseFrom(
             byte[] data,
-            d5_2 extensionRegistry) {
+            ExtensionRegistryLite extensionRegistry) {
         return (VideoRecord) PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static VideoRecord parseFrom(InputStream input)
             throws IOException {
-        return (VideoRecord) k6_2.parseWithIOException(PARSER, input);
+        return (VideoRecord) GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static VideoRecord parseFrom(
             InputStream input,
-            d5_2 extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (VideoRecord) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return (VideoRecord) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     /**
@@ -254,27 +246,27 @@ public final class VideoRecord extends k6_2
      */
     public static VideoRecord parseDelimitedFrom(InputStream input)
             throws IOException {
-        return (VideoRecord) k6_2.parseDelimitedWithIOException(PARSER, input);
+        return (VideoRecord) GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
     }
 
     public static VideoRecord parseDelimitedFrom(
             InputStream input,
-            d5_2 extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (VideoRecord) k6_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+        return (VideoRecord) GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static VideoRecord parseFrom(
-            q input)
+            CodedInputStream input)
             throws IOException {
-        return (VideoRecord) k6_2.parseWithIOException(PARSER, input);
+        return (VideoRecord) GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static VideoRecord parseFrom(
-            q input,
-            d5_2 extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (VideoRecord) k6_2.parseWithIOException(PARSER, input, extensionRegistry);
+        return (VideoRecord) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     @Override
@@ -300,7 +292,7 @@ public final class VideoRecord extends k6_2
 
     @Override
     public Builder newBuilderForType(
-            b_2 parent) {
+            AbstractMessage.BuilderParent parent) {
         Builder builder = new Builder(parent);
         return builder;
     }
@@ -309,7 +301,7 @@ public final class VideoRecord extends k6_2
      * Protobuf type {@code VideoRecord}
      */
     public static final class Builder extends
-            u5_2
+            GeneratedMessage.Builder<Builder>
             implements
             VideoRecordOrBuilder {
         private int bitField0_;
@@ -368,7 +360,7 @@ public final class VideoRecord extends k6_2
         }
 
         private VideoConfig config_;
-        private m9 configBuilder_;
+        private SingleFieldBuilder configBuilder_;
 
         /**
          * optional .VideoConfig config = 2;
@@ -390,7 +382,7 @@ public final class VideoRecord extends k6_2
             if (configBuilder_ == null) {
                 return config_ == null ? VideoConfig.getDefaultInstance() : config_;
             } else {
-                return (VideoConfig) configBuilder_.d();
+                return (VideoConfig) configBuilder_.getMessage();
             }
         }
 
@@ -406,7 +398,7 @@ public final class VideoRecord extends k6_2
                 }
                 config_ = value;
             } else {
-                configBuilder_.g(value);
+                configBuilder_.setMessage(value);
             }
             bitField0_ |= 0x00000002;
             onChanged();
@@ -423,7 +415,7 @@ public final class VideoRecord extends k6_2
                 // builder.
                 config_ = builderForValue.build();
             } else {
-                configBuilder_.g(builderForValue.build());
+                configBuilder_.setMessage(builderForValue.build());
             }
             bitField0_ |= 0x00000002;
             onChanged();
@@ -445,7 +437,7 @@ public final class VideoRecord extends k6_2
                     config_ = value;
                 }
             } else {
-                configBuilder_.e(value);
+                configBuilder_.mergeFrom(value);
             }
             // On the merge path config_ has just been nulled by the switch to the nested builder,
             // and getConfigBuilder has already set the presence bit. A null value with nothing set
@@ -466,7 +458,7 @@ public final class VideoRecord extends k6_2
             // default config.
             config_ = null;
             if (configBuilder_ != null) {
-                configBuilder_.a = null;
+                configBuilder_.dispose();
                 configBuilder_ = null;
             }
             onChanged();
@@ -481,7 +473,7 @@ public final class VideoRecord extends k6_2
             // builder still makes config appear in the built message and on the wire.
             bitField0_ |= 0x00000002;
             onChanged();
-            return (VideoConfig.Builder) getConfigFieldBuilder().c();
+            return (VideoConfig.Builder) getConfigFieldBuilder().getBuilder();
         }
 
         /**
@@ -491,8 +483,8 @@ public final class VideoRecord extends k6_2
         public VideoConfigOrBuilder getConfigOrBuilder() {
             if (configBuilder_ != null) {
                 // the nested builder while one exists, else the message it holds
-                Object builder = configBuilder_.b;
-                return (VideoConfigOrBuilder) (builder == null ? configBuilder_.c : builder);
+                Object builder = configBuilder_.getMessageOrBuilder();
+                return (VideoConfigOrBuilder) (builder == null ? configBuilder_.getMessage() : builder);
             } else {
                 return config_ == null ?
                         VideoConfig.getDefaultInstance() : config_;
@@ -502,12 +494,12 @@ public final class VideoRecord extends k6_2
         /**
          * optional .VideoConfig config = 2;
          */
-        private m9
+        private SingleFieldBuilder
         getConfigFieldBuilder() {
             // Once the nested builder exists it holds the config value and config_ is nulled, so
             // every later read of this field goes through configBuilder_.
             if (configBuilder_ == null) {
-                configBuilder_ = new m9(
+                configBuilder_ = new SingleFieldBuilder(
                         getConfig(),
                         getParentForChildren(),
                         isClean());
@@ -516,16 +508,16 @@ public final class VideoRecord extends k6_2
             return configBuilder_;
         }
 
-        public static final y3_2
+        public static final Descriptors.Descriptor
         getDescriptor() {
             return BleMessage.internal_static_VideoRecord_descriptor;
         }
 
         @Override
-        public h6
+        public GeneratedMessage.FieldAccessorTable
         internalGetFieldAccessorTable() {
-            h6 table = BleMessage.internal_static_VideoRecord_fieldAccessorTable;
-            table.c(VideoRecord.class, VideoRecord.Builder.class);
+            GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_VideoRecord_fieldAccessorTable;
+            table.ensureFieldAccessorsInitialized(VideoRecord.class, VideoRecord.Builder.class);
             return table;
         }
 
@@ -536,7 +528,7 @@ public final class VideoRecord extends k6_2
         }
 
         private Builder(
-                b_2 parent) {
+                AbstractMessage.BuilderParent parent) {
             super(parent);
             maybeForceBuilderInitialization();
         }
@@ -560,7 +552,7 @@ public final class VideoRecord extends k6_2
             action_ = 0;
             config_ = null;
             if (configBuilder_ != null) {
-                configBuilder_.a = null;
+                configBuilder_.dispose();
                 configBuilder_ = null;
             }
             return this;
@@ -569,31 +561,15 @@ public final class VideoRecord extends k6_2
         /**
          * Return-type variants of clear; all three clear the same state.
          */
-        public g8_2 clear_2() {
-            return clear();
-        }
-
-        public j8_2 clear_3() {
-            return clear();
-        }
-
-        public a_2 clear_4() {
-            return clear();
-        }
 
         @Override
-        public y3_2
+        public Descriptors.Descriptor
         getDescriptorForType() {
             return BleMessage.internal_static_VideoRecord_descriptor;
         }
 
         @Override
-        public k8_2 getDefaultInstanceForType() {
-            return getDefaultInstanceForType_2();
-        }
-
-        @Override
-        public VideoRecord getDefaultInstanceForType_2() {
+        public VideoRecord getDefaultInstanceForType() {
             return VideoRecord.getDefaultInstance();
         }
 
@@ -603,7 +579,7 @@ public final class VideoRecord extends k6_2
             // a present config is itself incomplete.
             VideoRecord result = buildPartial();
             if (!result.isInitialized()) {
-                throw a_2.newUninitializedMessageException(result);
+                throw AbstractMessage.Builder.newUninitializedMessageException(result);
             }
             return result;
         }
@@ -632,7 +608,7 @@ public final class VideoRecord extends k6_2
                 // message.
                 result.config_ = configBuilder_ == null
                         ? config_
-                        : (VideoConfig) configBuilder_.b();
+                        : (VideoConfig) configBuilder_.build();
                 to_bitField0_ |= 0x00000002;
             }
             // The result's presence bits mirror only the fields that were set on the builder.
@@ -640,16 +616,11 @@ public final class VideoRecord extends k6_2
         }
 
         @Override
-        public g8_2 mergeFrom(h8_2 other) {
-            return mergeFrom_27(other);
-        }
-
-        @Override
-        public Builder mergeFrom_27(h8_2 other) {
+        public Builder mergeFrom(Message other) {
             if (other instanceof VideoRecord) {
                 return mergeFrom((VideoRecord) other);
             } else {
-                super.mergeFrom_27(other);
+                super.mergeFrom(other);
                 return this;
             }
         }
@@ -686,8 +657,8 @@ public final class VideoRecord extends k6_2
 
         @Override
         public Builder mergeFrom(
-                q input,
-                d5_2 extensionRegistry) {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry) {
             try {
                 // A null registry is refused before any bytes are read.
                 if (extensionRegistry == null) {
@@ -696,7 +667,7 @@ public final class VideoRecord extends k6_2
                 try {
                     boolean done = false;
                     while (!done) {
-                        int tag = input.F();
+                        int tag = input.readTag();
                         switch (tag) {
                             // Tag 0 marks the end of the input.
                             case 0:
@@ -704,7 +675,7 @@ public final class VideoRecord extends k6_2
                                 break;
                             // Tag 8 is field 1 with wire type 0 (varint): (1 << 3) | 0 = 8.
                             case 8: {
-                                int tmpRaw = input.o();
+                                int tmpRaw = input.readEnum();
                                 VideoRecord.VideoAction tmpValue =
                                         VideoRecord.VideoAction.forNumber(tmpRaw);
                                 if (tmpValue == null) {
@@ -723,8 +694,8 @@ public final class VideoRecord extends k6_2
                             // = 18. A repeated config field merges into the same nested builder
                             // instead of replacing it.
                             case 18: {
-                                input.w(
-                                        getConfigFieldBuilder().c(),
+                                input.readMessage(
+                                        getConfigFieldBuilder().getBuilder(),
                                         extensionRegistry);
                                 bitField0_ |= 0x00000002;
                                 break;
@@ -740,8 +711,8 @@ public final class VideoRecord extends k6_2
                     } // while (!done)
                 } catch (Exception e) {
                     // the parser throws its checked exceptions without declaring them
-                    if (e instanceof a7_2) {
-                        throw ((a7_2) e).g();
+                    if (e instanceof InvalidProtocolBufferException) {
+                        throw ((InvalidProtocolBufferException) e).unwrapIOException();
                     }
                     throw e;
                 } finally {
@@ -755,15 +726,6 @@ public final class VideoRecord extends k6_2
             }
         }
 
-        public g8_2 mergeFrom_30(q input, d5_2 extensionRegistry) {
-            return mergeFrom(input, extensionRegistry);
-        }
-
-        @Override
-        public a_2 mergeFrom_29(q input, d5_2 extensionRegistry) {
-            return mergeFrom(input, extensionRegistry);
-        }
-
         // rethrows a checked exception without declaring it
         @SuppressWarnings("unchecked")
         private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
@@ -774,7 +736,7 @@ public final class VideoRecord extends k6_2
     private static final VideoRecord DEFAULT_INSTANCE;
 
     static {
-        j9_2.a(i9.PUBLIC, VideoRecord.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", VideoRecord.class.getName());
         // The shared empty message: no presence bits, action_ 0. getConfig and getDefaultInstance
         // hand out this kind of instance for unset fields.
         DEFAULT_INSTANCE = new VideoRecord();
@@ -785,29 +747,29 @@ public final class VideoRecord extends k6_2
         return DEFAULT_INSTANCE;
     }
 
-    private static final x8_2 PARSER = new g_2() {
+    private static final Parser PARSER = new AbstractParser() {
         @Override
         public VideoRecord parsePartialFrom(
-                q input,
-                d5_2 extensionRegistry) {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry) {
             try {
                 Builder builder = newBuilder();
                 try {
                     builder.mergeFrom(input, extensionRegistry);
-                } catch (y9_2 e) {
-                    a7_2 exception = e.a();
+                } catch (UninitializedMessageException e) {
+                    InvalidProtocolBufferException exception = e.asInvalidProtocolBufferException();
                     builder.buildPartial();
                     throw exception;
                 } catch (Exception e) {
                     // mergeFrom throws its checked exceptions without declaring them
-                    if (e instanceof a7_2) {
+                    if (e instanceof InvalidProtocolBufferException) {
                         builder.buildPartial();
                         throw e;
                     }
                     if (e instanceof IOException) {
                         // Plain I/O failures are wrapped so callers get one exception type for
                         // both bad bytes and bad streams.
-                        a7_2 exception = new a7_2(e.getMessage(), (IOException) e);
+                        InvalidProtocolBufferException exception = new InvalidProtocolBufferException(e.getMessage(), (IOException) e);
                         builder.buildPartial();
                         throw exception;
                     }
@@ -828,22 +790,17 @@ public final class VideoRecord extends k6_2
         }
     };
 
-    public static x8_2 parser() {
+    public static Parser parser() {
         return PARSER;
     }
 
     @Override
-    public x8_2 getParserForType() {
+    public Parser getParserForType() {
         return PARSER;
     }
 
     @Override
-    public k8_2 getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-    }
-
-    @Override
-    public VideoRecord getDefaultInstanceForType_2() {
+    public VideoRecord getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
@@ -851,7 +808,7 @@ public final class VideoRecord extends k6_2
      * Protobuf enum {@code VideoRecord.VideoAction}
      */
     public enum VideoAction
-            implements e9 {
+            implements ProtocolMessageEnum {
         /**
          * <code>StopRecord = 0;</code>
          */
@@ -872,7 +829,7 @@ public final class VideoRecord extends k6_2
         public static final int StartRecord_VALUE = 1;
 
         static {
-            j9_2.a(i9.PUBLIC, VideoAction.class.getName());
+            RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", VideoAction.class.getName());
         }
 
         @Override
@@ -907,49 +864,49 @@ public final class VideoRecord extends k6_2
             }
         }
 
-        public static s6_2
+        public static Internal.EnumLiteMap
         internalGetValueMap() {
             return internalValueMap;
         }
 
-        private static final s6_2 internalValueMap =
-                new s6_2() {
+        private static final Internal.EnumLiteMap internalValueMap =
+                new Internal.EnumLiteMap() {
                     @Override
                     public VideoAction findValueByNumber(int number) {
                         return VideoAction.forNumber(number);
                     }
                 };
 
-        public final f4_2
+        public final Descriptors.EnumValueDescriptor
         getValueDescriptor() {
             // Indexes descriptor values by ordinal, so the constants must stay in the same order
             // as the enum's declared values.
-            return (f4_2) getDescriptor().m().get(ordinal());
+            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
         }
 
-        public final d4_2
+        public final Descriptors.EnumDescriptor
         getDescriptorForType() {
             return getDescriptor();
         }
 
-        public static final d4_2
+        public static final Descriptors.EnumDescriptor
         getDescriptor() {
-            return (d4_2) VideoRecord.getDescriptor().m().get(0);
+            return (Descriptors.EnumDescriptor) VideoRecord.getDescriptor().getEnumTypes().get(0);
         }
 
         private static final VideoAction[] VALUES = values();
 
         public static VideoAction valueOf(
-                f4_2 desc) {
+                Descriptors.EnumValueDescriptor desc) {
             // A descriptor from another enum type yields null instead of a constant.
-            if (desc.g != getDescriptor()) {
-                kotlin.ranges.a_2.k(
+            if (desc.getType() != getDescriptor()) {
+                kotlin.jvm.internal.Intrinsics.throwIllegalArgument(
                         "EnumValueDescriptor is not for this type.");
                 return null;
             }
             // Looks the constant up by index in VALUES, so its order has to match the
             // descriptor's.
-            return VALUES[desc.c];
+            return VALUES[desc.getIndex()];
         }
 
         private final int value;
@@ -960,7 +917,7 @@ public final class VideoRecord extends k6_2
     }
 
     private VideoRecord(
-            u5_2 builder) {
+            GeneratedMessage.Builder builder) {
         super(builder);
     }
 
@@ -969,16 +926,16 @@ public final class VideoRecord extends k6_2
         action_ = 0;
     }
 
-    public static final y3_2
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return BleMessage.internal_static_VideoRecord_descriptor;
     }
 
     @Override
-    public h6
+    public GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
-        h6 table = BleMessage.internal_static_VideoRecord_fieldAccessorTable;
-        table.c(VideoRecord.class, VideoRecord.Builder.class);
+        GeneratedMessage.FieldAccessorTable table = BleMessage.internal_static_VideoRecord_fieldAccessorTable;
+        table.ensureFieldAccessorsInitialized(VideoRecord.class, VideoRecord.Builder.class);
         return table;
     }
 }

@@ -20,7 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import util.FileExistenceChecker;
+import app.common.FileExistenceChecker;
 
 /**
  * Message with one enum field, type (field number 1). A message is initialized only when type is
@@ -30,7 +30,7 @@ public final class WearCheck extends GeneratedMessage implements WearCheckOrBuil
     public static final int TYPE_FIELD_NUMBER = 1;
 
     static {
-        RuntimeVersion.a(RuntimeVersion.RuntimeDomain.PUBLIC, WearCheck.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", WearCheck.class.getName());
     }
 
     private static final WearCheck DEFAULT_INSTANCE = new WearCheck();
@@ -49,7 +49,7 @@ public final class WearCheck extends GeneratedMessage implements WearCheckOrBuil
                 builder.buildPartial();
                 throw e;
             } catch (UninitializedMessageException e) {
-                InvalidProtocolBufferException exception = e.a();
+                InvalidProtocolBufferException exception = e.asInvalidProtocolBufferException();
                 builder.buildPartial();
                 throw exception;
             } catch (IOException e) {
@@ -150,7 +150,7 @@ public final class WearCheck extends GeneratedMessage implements WearCheckOrBuil
         // The field is counted only when its presence bit is set, so an explicitly set TypeOn
         // still costs bytes. TypeOff takes 2 bytes: tag 8 (field 1 << 3, varint) and value 1.
         if ((this.bitField0_ & 1) != 0) {
-            size2 = 0 + CodedOutputStream.c(1, this.type_);
+            size2 = 0 + CodedOutputStream.computeEnumSize(1, this.type_);
         }
         int size3 = getUnknownFields().getSerializedSize() + size2;
         this.memoizedSize = size3;
@@ -177,7 +177,7 @@ public final class WearCheck extends GeneratedMessage implements WearCheckOrBuil
         }
         int hash = getDescriptor().hashCode() + 779;
         if (hasType()) {
-            hash = FileExistenceChecker.combine(hash, 37, 1, 53) + this.type_;
+            hash = FileExistenceChecker.mixHash(hash, 37, 1, 53) + this.type_;
         }
         int hash2 = (hash * 29) + getUnknownFields().hashCode();
         this.memoizedHashCode = hash2;
@@ -208,7 +208,7 @@ public final class WearCheck extends GeneratedMessage implements WearCheckOrBuil
         return false;
     }
 
-    public Builder newBuilderForType(com.google.protobuf.b_2 parent) {
+    public Builder newBuilderForType(com.google.protobuf.AbstractMessage.BuilderParent parent) {
         return new Builder(parent);
     }
 
@@ -220,7 +220,7 @@ public final class WearCheck extends GeneratedMessage implements WearCheckOrBuil
     public void writeTo(CodedOutputStream output) throws IOException {
         // The write order must match getSerializedSize: field 1 first, then unknown fields.
         if ((this.bitField0_ & 1) != 0) {
-            output.v(1, this.type_);
+            output.writeEnum(1, this.type_);
         }
         getUnknownFields().writeTo(output);
     }
@@ -283,7 +283,7 @@ public final class WearCheck extends GeneratedMessage implements WearCheckOrBuil
         private Builder() {
         }
 
-        private Builder(com.google.protobuf.b_2 parent) {
+        private Builder(com.google.protobuf.AbstractMessage.BuilderParent parent) {
             super(parent);
         }
 
@@ -371,7 +371,7 @@ public final class WearCheck extends GeneratedMessage implements WearCheckOrBuil
             while (!done) {
                 try {
                     try {
-                        int tag = input.F();
+                        int tag = input.readTag();
                         // Tag 0 marks the end of the input.
                         if (tag != 0) {
                             // Tag 8 is field 1 with varint wire type. Any other tag goes to the
@@ -382,7 +382,7 @@ public final class WearCheck extends GeneratedMessage implements WearCheckOrBuil
                                     done = true;
                                 }
                             } else {
-                                int tmpRaw = input.o();
+                                int tmpRaw = input.readEnum();
                                 // An unrecognized enum number is kept as an unknown varint field
                                 // 1, so it survives reserialization, but hasType() stays false.
                                 if (CheckType.forNumber(tmpRaw) == null) {
@@ -396,7 +396,7 @@ public final class WearCheck extends GeneratedMessage implements WearCheckOrBuil
                             done = true;
                         }
                     } catch (InvalidProtocolBufferException e) {
-                        throw e.g();
+                        throw e.unwrapIOException();
                     }
                 } catch (Throwable th) {
                     // Listeners are notified even when parsing fails, because fields read before
@@ -456,7 +456,7 @@ public final class WearCheck extends GeneratedMessage implements WearCheckOrBuil
         public static final int TypeOn_VALUE = 0;
 
         static {
-            RuntimeVersion.a(RuntimeVersion.RuntimeDomain.PUBLIC, CheckType.class.getName());
+            RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", CheckType.class.getName());
         }
 
         private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
@@ -494,7 +494,7 @@ public final class WearCheck extends GeneratedMessage implements WearCheckOrBuil
         public final Descriptors.EnumValueDescriptor getValueDescriptor() {
             // Looks up the value descriptor by ordinal(), so the declaration order of the
             // constants must match the value order in the descriptor.
-            return (Descriptors.EnumValueDescriptor) getDescriptor().m().get(ordinal());
+            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
         }
 
         @Override // com.google.protobuf.ProtocolMessageEnum
@@ -503,14 +503,14 @@ public final class WearCheck extends GeneratedMessage implements WearCheckOrBuil
         }
 
         public static final Descriptors.EnumDescriptor getDescriptor() {
-            return (Descriptors.EnumDescriptor) WearCheck.getDescriptor().m().get(0);
+            return (Descriptors.EnumDescriptor) WearCheck.getDescriptor().getEnumTypes().get(0);
         }
 
         public static CheckType valueOf(Descriptors.EnumValueDescriptor desc) {
-            if (desc.g == getDescriptor()) {
-                return VALUES[desc.c];
+            if (desc.getType() == getDescriptor()) {
+                return VALUES[desc.getIndex()];
             }
-            kotlin.ranges.a_2.k("EnumValueDescriptor is not for this type.");
+            kotlin.jvm.internal.Intrinsics.throwIllegalArgument("EnumValueDescriptor is not for this type.");
             return null;
         }
 

@@ -31,8 +31,8 @@ public final class WifiCtrl extends
     private static final long serialVersionUID = 0L;
 
     static {
-        RuntimeVersion.a(
-                RuntimeVersion.RuntimeDomain.PUBLIC,
+        RuntimeVersion.validateProtobufGencodeVersion(
+                RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "",
                 WifiCtrl.class.getName());
     }
 
@@ -60,7 +60,7 @@ public final class WifiCtrl extends
         FieldAccessorTable internal_static_WifiCtrl_fieldAccessorTable = BleMessage.internal_static_WifiCtrl_fieldAccessorTable;
         // Binds reflective field access to this class and its Builder before the table is
         // returned.
-        internal_static_WifiCtrl_fieldAccessorTable.ensureInitialized(
+        internal_static_WifiCtrl_fieldAccessorTable.ensureFieldAccessorsInitialized(
                 WifiCtrl.class, Builder.class);
         return internal_static_WifiCtrl_fieldAccessorTable;
     }
@@ -202,8 +202,8 @@ public final class WifiCtrl extends
         private static final WifiMode[] VALUES;
 
         static {
-            RuntimeVersion.a(
-                    RuntimeVersion.RuntimeDomain.PUBLIC,
+            RuntimeVersion.validateProtobufGencodeVersion(
+                    RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "",
                     WifiMode.class.getName());
             internalValueMap = new EnumLiteMap() {
                 @Override
@@ -248,7 +248,7 @@ public final class WifiCtrl extends
             // Only a descriptor of WifiMode itself may be used to index VALUES.
             if (desc.getType() !=
                     getDescriptor()) {
-                kotlin.ranges.a_2.k(
+                kotlin.jvm.internal.Intrinsics.throwIllegalArgument(
                         "EnumValueDescriptor is not for this type.");
                 return null;
             }
@@ -462,7 +462,7 @@ public final class WifiCtrl extends
         public FieldAccessorTable
         internalGetFieldAccessorTable() {
             FieldAccessorTable internal_static_WifiCtrl_fieldAccessorTable = BleMessage.internal_static_WifiCtrl_fieldAccessorTable;
-            internal_static_WifiCtrl_fieldAccessorTable.ensureInitialized(
+            internal_static_WifiCtrl_fieldAccessorTable.ensureFieldAccessorsInitialized(
                     WifiCtrl.class, Builder.class);
             return internal_static_WifiCtrl_fieldAccessorTable;
         }
