@@ -127,27 +127,27 @@ public final class AiDialogueInfo extends GeneratedMessage implements AiDialogue
         return (AiDialogueInfo) GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
-    public static AiDialogueInfo parseFrom(ByteBuffer data) {
+    public static AiDialogueInfo parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
         return (AiDialogueInfo) PARSER.parseFrom(data);
     }
 
-    public static AiDialogueInfo parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+    public static AiDialogueInfo parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (AiDialogueInfo) PARSER.parseFrom(data, extensionRegistry);
     }
 
-    public static AiDialogueInfo parseFrom(ByteString data) {
+    public static AiDialogueInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return (AiDialogueInfo) PARSER.parseFrom(data);
     }
 
-    public static AiDialogueInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+    public static AiDialogueInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (AiDialogueInfo) PARSER.parseFrom(data, extensionRegistry);
     }
 
-    public static AiDialogueInfo parseFrom(byte[] data) {
+    public static AiDialogueInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return (AiDialogueInfo) PARSER.parseFrom(data);
     }
 
-    public static AiDialogueInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static AiDialogueInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (AiDialogueInfo) PARSER.parseFrom(data, extensionRegistry);
     }
 

@@ -246,27 +246,27 @@ public final class AiMemoryReminderList extends GeneratedMessage
      * Every parseFrom variant requires count; input without field 1 is rejected even when it is
      * otherwise well formed.
      */
-    public static AiMemoryReminderList parseFrom(ByteBuffer data) {
+    public static AiMemoryReminderList parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
         return (AiMemoryReminderList) PARSER.parseFrom(data);
     }
 
-    public static AiMemoryReminderList parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+    public static AiMemoryReminderList parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (AiMemoryReminderList) PARSER.parseFrom(data, extensionRegistry);
     }
 
-    public static AiMemoryReminderList parseFrom(ByteString data) {
+    public static AiMemoryReminderList parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return (AiMemoryReminderList) PARSER.parseFrom(data);
     }
 
-    public static AiMemoryReminderList parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+    public static AiMemoryReminderList parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (AiMemoryReminderList) PARSER.parseFrom(data, extensionRegistry);
     }
 
-    public static AiMemoryReminderList parseFrom(byte[] data) {
+    public static AiMemoryReminderList parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return (AiMemoryReminderList) PARSER.parseFrom(data);
     }
 
-    public static AiMemoryReminderList parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static AiMemoryReminderList parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (AiMemoryReminderList) PARSER.parseFrom(data, extensionRegistry);
     }
 

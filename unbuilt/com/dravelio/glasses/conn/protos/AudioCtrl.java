@@ -111,7 +111,7 @@ public final class AudioCtrl extends GeneratedMessage implements AudioCtrlOrBuil
         return (AudioCtrl) GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
     }
 
-    public static AudioCtrl parseFrom(ByteBuffer data) {
+    public static AudioCtrl parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
         return (AudioCtrl) PARSER.parseFrom(data);
     }
 
@@ -258,23 +258,23 @@ public final class AudioCtrl extends GeneratedMessage implements AudioCtrlOrBuil
         return (AudioCtrl) GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
-    public static AudioCtrl parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+    public static AudioCtrl parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (AudioCtrl) PARSER.parseFrom(data, extensionRegistry);
     }
 
-    public static AudioCtrl parseFrom(ByteString data) {
+    public static AudioCtrl parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return (AudioCtrl) PARSER.parseFrom(data);
     }
 
-    public static AudioCtrl parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+    public static AudioCtrl parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (AudioCtrl) PARSER.parseFrom(data, extensionRegistry);
     }
 
-    public static AudioCtrl parseFrom(byte[] data) {
+    public static AudioCtrl parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return (AudioCtrl) PARSER.parseFrom(data);
     }
 
-    public static AudioCtrl parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static AudioCtrl parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (AudioCtrl) PARSER.parseFrom(data, extensionRegistry);
     }
 

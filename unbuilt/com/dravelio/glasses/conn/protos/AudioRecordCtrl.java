@@ -74,7 +74,7 @@ public final class AudioRecordCtrl extends GeneratedMessage implements AudioReco
         return (AudioRecordCtrl) GeneratedMessage.parseDelimitedWithIOException(PARSER, stream);
     }
 
-    public static AudioRecordCtrl parseFrom(ByteBuffer buffer) {
+    public static AudioRecordCtrl parseFrom(ByteBuffer buffer) throws InvalidProtocolBufferException {
         return (AudioRecordCtrl) PARSER.parseFrom(buffer);
     }
 
@@ -246,7 +246,7 @@ public final class AudioRecordCtrl extends GeneratedMessage implements AudioReco
         return (AudioRecordCtrl) GeneratedMessage.parseDelimitedWithIOException(PARSER, stream, extensionRegistry);
     }
 
-    public static AudioRecordCtrl parseFrom(ByteBuffer buffer, ExtensionRegistryLite extensionRegistry) {
+    public static AudioRecordCtrl parseFrom(ByteBuffer buffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (AudioRecordCtrl) PARSER.parseFrom(buffer, extensionRegistry);
     }
 
@@ -366,11 +366,11 @@ public final class AudioRecordCtrl extends GeneratedMessage implements AudioReco
         };
     }
 
-    public static AudioRecordCtrl parseFrom(byte[] bArr) {
+    public static AudioRecordCtrl parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
         return (AudioRecordCtrl) PARSER.parseFrom(bArr);
     }
 
-    public static AudioRecordCtrl parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistry) {
+    public static AudioRecordCtrl parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (AudioRecordCtrl) PARSER.parseFrom(bArr, extensionRegistry);
     }
 
@@ -394,11 +394,11 @@ public final class AudioRecordCtrl extends GeneratedMessage implements AudioReco
         return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static AudioRecordCtrl parseFrom(ByteString data) {
+    public static AudioRecordCtrl parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return (AudioRecordCtrl) PARSER.parseFrom(data);
     }
 
-    public static AudioRecordCtrl parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+    public static AudioRecordCtrl parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (AudioRecordCtrl) PARSER.parseFrom(data, extensionRegistry);
     }
 

@@ -74,27 +74,27 @@ public final class AutomaticShutdownTime extends GeneratedMessage implements Aut
         return (AutomaticShutdownTime) GeneratedMessage.parseWithIOException(PARSER, input, registry);
     }
 
-    public static AutomaticShutdownTime parseFrom(ByteBuffer data) {
+    public static AutomaticShutdownTime parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
         return (AutomaticShutdownTime) PARSER.parseFrom(data);
     }
 
-    public static AutomaticShutdownTime parseFrom(ByteBuffer data, ExtensionRegistryLite registry) {
+    public static AutomaticShutdownTime parseFrom(ByteBuffer data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         return (AutomaticShutdownTime) PARSER.parseFrom(data, registry);
     }
 
-    public static AutomaticShutdownTime parseFrom(ByteString data) {
+    public static AutomaticShutdownTime parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return (AutomaticShutdownTime) PARSER.parseFrom(data);
     }
 
-    public static AutomaticShutdownTime parseFrom(ByteString data, ExtensionRegistryLite registry) {
+    public static AutomaticShutdownTime parseFrom(ByteString data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         return (AutomaticShutdownTime) PARSER.parseFrom(data, registry);
     }
 
-    public static AutomaticShutdownTime parseFrom(byte[] data) {
+    public static AutomaticShutdownTime parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return (AutomaticShutdownTime) PARSER.parseFrom(data);
     }
 
-    public static AutomaticShutdownTime parseFrom(byte[] data, ExtensionRegistryLite registry) {
+    public static AutomaticShutdownTime parseFrom(byte[] data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         return (AutomaticShutdownTime) PARSER.parseFrom(data, registry);
     }
 

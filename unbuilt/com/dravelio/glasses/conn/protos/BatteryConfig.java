@@ -216,27 +216,27 @@ public final class BatteryConfig extends GeneratedMessage implements BatteryConf
       }
    }
 
-   public static BatteryConfig parseFrom(ByteBuffer data) {
+   public static BatteryConfig parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
       return (BatteryConfig)PARSER.parseFrom(data);
    }
 
-   public static BatteryConfig parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+   public static BatteryConfig parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       return (BatteryConfig)PARSER.parseFrom(data, extensionRegistry);
    }
 
-   public static BatteryConfig parseFrom(ByteString data) {
+   public static BatteryConfig parseFrom(ByteString data) throws InvalidProtocolBufferException {
       return (BatteryConfig)PARSER.parseFrom(data);
    }
 
-   public static BatteryConfig parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+   public static BatteryConfig parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       return (BatteryConfig)PARSER.parseFrom(data, extensionRegistry);
    }
 
-   public static BatteryConfig parseFrom(byte[] data) {
+   public static BatteryConfig parseFrom(byte[] data) throws InvalidProtocolBufferException {
       return (BatteryConfig)PARSER.parseFrom(data);
    }
 
-   public static BatteryConfig parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+   public static BatteryConfig parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       return (BatteryConfig)PARSER.parseFrom(data, extensionRegistry);
    }
 

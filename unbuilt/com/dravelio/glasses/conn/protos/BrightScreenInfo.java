@@ -299,7 +299,7 @@ public final class BrightScreenInfo extends GeneratedMessage
   }
 
   public static BrightScreenInfo parseFrom(
-      ByteBuffer data)
+      ByteBuffer data) throws InvalidProtocolBufferException
       {
     return (BrightScreenInfo) PARSER.parseFrom(data);
   }
@@ -307,20 +307,20 @@ public final class BrightScreenInfo extends GeneratedMessage
       ByteBuffer data,
       ExtensionRegistryLite
           extensionRegistry)
-      {
+      throws InvalidProtocolBufferException {
     return (BrightScreenInfo) PARSER.parseFrom(data, extensionRegistry);
   }
-  public static BrightScreenInfo parseFrom(ByteString data)      {
+  public static BrightScreenInfo parseFrom(ByteString data) throws InvalidProtocolBufferException      {
     return (BrightScreenInfo) PARSER.parseFrom(data);
   }
   public static BrightScreenInfo parseFrom(
       ByteString data,
       ExtensionRegistryLite
           extensionRegistry)
-      {
+      throws InvalidProtocolBufferException {
     return (BrightScreenInfo) PARSER.parseFrom(data, extensionRegistry);
   }
-  public static BrightScreenInfo parseFrom(byte[] data)
+  public static BrightScreenInfo parseFrom(byte[] data) throws InvalidProtocolBufferException
       {
     return (BrightScreenInfo) PARSER.parseFrom(data);
   }
@@ -328,7 +328,7 @@ public final class BrightScreenInfo extends GeneratedMessage
       byte[] data,
       ExtensionRegistryLite
           extensionRegistry)
-      {
+      throws InvalidProtocolBufferException {
     return (BrightScreenInfo) PARSER.parseFrom(data, extensionRegistry);
   }
   public static BrightScreenInfo parseFrom(InputStream input)
@@ -532,7 +532,7 @@ public final class BrightScreenInfo extends GeneratedMessage
         CodedInputStream input,
         ExtensionRegistryLite
             extensionRegistry)
-        {
+        throws IOException {
       // A null registry is rejected before any input is read.
       if (extensionRegistry == null) {
         throw new NullPointerException();

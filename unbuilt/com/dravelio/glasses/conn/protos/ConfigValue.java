@@ -129,7 +129,7 @@ public final class ConfigValue extends GeneratedMessage implements ConfigValueOr
         }
 
         @Override
-        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             if (extensionRegistry != null) {
                 boolean done = false;
                 try {
@@ -406,27 +406,27 @@ public final class ConfigValue extends GeneratedMessage implements ConfigValueOr
         return new Builder(parent);
     }
 
-    public static ConfigValue parseFrom(ByteBuffer data) {
+    public static ConfigValue parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
         return (ConfigValue) PARSER.parseFrom(data);
     }
 
-    public static ConfigValue parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+    public static ConfigValue parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (ConfigValue) PARSER.parseFrom(data, extensionRegistry);
     }
 
-    public static ConfigValue parseFrom(ByteString data) {
+    public static ConfigValue parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return (ConfigValue) PARSER.parseFrom(data);
     }
 
-    public static ConfigValue parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+    public static ConfigValue parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (ConfigValue) PARSER.parseFrom(data, extensionRegistry);
     }
 
-    public static ConfigValue parseFrom(byte[] data) {
+    public static ConfigValue parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return (ConfigValue) PARSER.parseFrom(data);
     }
 
-    public static ConfigValue parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static ConfigValue parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (ConfigValue) PARSER.parseFrom(data, extensionRegistry);
     }
 

@@ -175,20 +175,20 @@ public final class FactoryCtrl extends GeneratedMessage
     }
 
     public static FactoryCtrl parseFrom(
-            ByteString data) {
+            ByteString data) throws InvalidProtocolBufferException {
         return (FactoryCtrl) PARSER.parseFrom(data);
     }
     public static FactoryCtrl parseFrom(
             ByteString data,
-            ExtensionRegistryLite extensionRegistry) {
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (FactoryCtrl) PARSER.parseFrom(data, extensionRegistry);
     }
-    public static FactoryCtrl parseFrom(byte[] data) {
+    public static FactoryCtrl parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return (FactoryCtrl) PARSER.parseFrom(data);
     }
     public static FactoryCtrl parseFrom(
             byte[] data,
-            ExtensionRegistryLite extensionRegistry) {
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (FactoryCtrl) PARSER.parseFrom(data, extensionRegistry);
     }
     public static FactoryCtrl parseFrom(InputStream input)
@@ -222,12 +222,12 @@ public final class FactoryCtrl extends GeneratedMessage
             throws IOException {
         return (FactoryCtrl) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
-    public static FactoryCtrl parseFrom(java.nio.ByteBuffer data) {
+    public static FactoryCtrl parseFrom(java.nio.ByteBuffer data) throws InvalidProtocolBufferException {
         return (FactoryCtrl) PARSER.parseFrom(data);
     }
     public static FactoryCtrl parseFrom(
             java.nio.ByteBuffer data,
-            ExtensionRegistryLite extensionRegistry) {
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (FactoryCtrl) PARSER.parseFrom(data, extensionRegistry);
     }
 

@@ -207,15 +207,15 @@ public static FileSyncType parseDelimitedFrom(
         GeneratedMessage.parseDelimitedWithIOException(PARSER, inputStream, extensionLite);
   }
 public static FileSyncType parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry)
-      {
+      throws InvalidProtocolBufferException {
     return (FileSyncType) PARSER.parseFrom(byteBuffer, extensionRegistry);
   }
 public Builder newBuilderForType() { return newBuilder(); }
-public static FileSyncType parseFrom(ByteBuffer byteBuffer) {
+public static FileSyncType parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
     return (FileSyncType) PARSER.parseFrom(byteBuffer);
   }
 public static FileSyncType parseFrom(ByteString byteString)
-  {
+  throws InvalidProtocolBufferException {
     return (FileSyncType) PARSER.parseFrom(byteString);
   }
 public static Builder newBuilder() {
@@ -224,16 +224,16 @@ public static Builder newBuilder() {
 public static FileSyncType parseFrom(
       ByteString byteString,
       ExtensionRegistryLite extensionRegistry)
-      {
+      throws InvalidProtocolBufferException {
     return (FileSyncType) PARSER.parseFrom(byteString, extensionRegistry);
   }
 public static FileSyncType parseFrom(byte[] bArr)
-      {
+      throws InvalidProtocolBufferException {
     return (FileSyncType) PARSER.parseFrom(bArr);
   }
 public static FileSyncType parseFrom(byte[] bArr,
       ExtensionRegistryLite extensionRegistry)
-      {
+      throws InvalidProtocolBufferException {
     return (FileSyncType) PARSER.parseFrom(bArr, extensionRegistry);
   }
 public static FileSyncType parseFrom(InputStream inputStream) throws IOException {
@@ -386,7 +386,7 @@ public FileSyncType buildPartial() {
       onBuilt();
       return result;
     }
-public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException
        {
       try {
       // This forces a NullPointerException on a null registry before any bytes are read.

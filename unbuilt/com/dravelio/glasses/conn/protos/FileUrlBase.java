@@ -197,28 +197,28 @@ public final class FileUrlBase extends GeneratedMessage implements FileUrlBaseOr
     return hash;
   }
 
-  public static FileUrlBase parseFrom(ByteBuffer data) {
+  public static FileUrlBase parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
     return (FileUrlBase) PARSER.parseFrom(data);
   }
   public static FileUrlBase parseFrom(
       ByteBuffer data,
-      ExtensionRegistryLite extensionRegistry) {
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     return (FileUrlBase) PARSER.parseFrom(data, extensionRegistry);
   }
-  public static FileUrlBase parseFrom(ByteString data) {
+  public static FileUrlBase parseFrom(ByteString data) throws InvalidProtocolBufferException {
     return (FileUrlBase) PARSER.parseFrom(data);
   }
   public static FileUrlBase parseFrom(
       ByteString data,
-      ExtensionRegistryLite extensionRegistry) {
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     return (FileUrlBase) PARSER.parseFrom(data, extensionRegistry);
   }
-  public static FileUrlBase parseFrom(byte[] data) {
+  public static FileUrlBase parseFrom(byte[] data) throws InvalidProtocolBufferException {
     return (FileUrlBase) PARSER.parseFrom(data);
   }
   public static FileUrlBase parseFrom(
       byte[] data,
-      ExtensionRegistryLite extensionRegistry) {
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     return (FileUrlBase) PARSER.parseFrom(data, extensionRegistry);
   }
   public static FileUrlBase parseFrom(InputStream input)

@@ -109,11 +109,11 @@ public final class MusicCtrl extends GeneratedMessage implements MusicCtrlOrBuil
         return (MusicCtrl) GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
-    public static MusicCtrl parseFrom(ByteBuffer data) {
+    public static MusicCtrl parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
         return (MusicCtrl) PARSER.parseFrom(data);
     }
 
-    public static MusicCtrl parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+    public static MusicCtrl parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MusicCtrl) PARSER.parseFrom(data, extensionRegistry);
     }
 
@@ -355,19 +355,19 @@ public final class MusicCtrl extends GeneratedMessage implements MusicCtrlOrBuil
         return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static MusicCtrl parseFrom(ByteString data) {
+    public static MusicCtrl parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return (MusicCtrl) PARSER.parseFrom(data);
     }
 
-    public static MusicCtrl parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+    public static MusicCtrl parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MusicCtrl) PARSER.parseFrom(data, extensionRegistry);
     }
 
-    public static MusicCtrl parseFrom(byte[] data) {
+    public static MusicCtrl parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return (MusicCtrl) PARSER.parseFrom(data);
     }
 
-    public static MusicCtrl parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static MusicCtrl parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MusicCtrl) PARSER.parseFrom(data, extensionRegistry);
     }
 

@@ -415,11 +415,11 @@ public final class NavSessionCtrl extends GeneratedMessage implements
     }
 
     public static NavSessionCtrl parseFrom(
-            ByteString data) {
+            ByteString data) throws InvalidProtocolBufferException {
         return (NavSessionCtrl) PARSER.parseFrom(data);
     }
 
-    public static NavSessionCtrl parseFrom(byte[] data) {
+    public static NavSessionCtrl parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return (NavSessionCtrl) PARSER.parseFrom(data);
     }
 
@@ -856,24 +856,24 @@ public final class NavSessionCtrl extends GeneratedMessage implements
     }
 
     public static NavSessionCtrl parseFrom(
-            ByteBuffer data) {
+            ByteBuffer data) throws InvalidProtocolBufferException {
         return (NavSessionCtrl) PARSER.parseFrom(data);
     }
 
     public static NavSessionCtrl parseFrom(
             ByteBuffer data,
-            ExtensionRegistryLite extensionRegistry) {
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (NavSessionCtrl) PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static NavSessionCtrl parseFrom(
             ByteString data,
-            ExtensionRegistryLite extensionRegistry) {
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (NavSessionCtrl) PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static NavSessionCtrl parseFrom(byte[] data,
-                                           ExtensionRegistryLite extensionRegistry) {
+                                           ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (NavSessionCtrl) PARSER.parseFrom(data, extensionRegistry);
     }
 

@@ -321,35 +321,35 @@ public final class OTAState extends GeneratedMessage
   }
 
   public static OTAState parseFrom(
-      ByteString data)
+      ByteString data) throws InvalidProtocolBufferException
       {
     return (OTAState) PARSER.parseFrom(data);
   }
   public static OTAState parseFrom(
       ByteString data,
-      ExtensionRegistryLite extensionRegistry)
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
       {
     return (OTAState) PARSER.parseFrom(
         data, extensionRegistry);
   }
-  public static OTAState parseFrom(byte[] data)
+  public static OTAState parseFrom(byte[] data) throws InvalidProtocolBufferException
       {
     return (OTAState) PARSER.parseFrom(data);
   }
   public static OTAState parseFrom(
-      byte[] data, ExtensionRegistryLite extensionRegistry)
+      byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
       {
     return (OTAState) PARSER.parseFrom(
         data, extensionRegistry);
   }
   public static OTAState parseFrom(
-      ByteBuffer data)
+      ByteBuffer data) throws InvalidProtocolBufferException
       {
     return (OTAState) PARSER.parseFrom(data);
   }
   public static OTAState parseFrom(
       ByteBuffer data,
-      ExtensionRegistryLite extensionRegistry)
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
       {
     return (OTAState) PARSER.parseFrom(
         data, extensionRegistry);

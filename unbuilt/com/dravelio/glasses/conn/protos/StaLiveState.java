@@ -73,7 +73,7 @@ public final class StaLiveState extends GeneratedMessage implements StaLiveState
         return (StaLiveState) GeneratedMessage.parseDelimitedWithIOException(PARSER, inputStream);
     }
 
-    public static StaLiveState parseFrom(ByteBuffer byteBuffer) {
+    public static StaLiveState parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
         return (StaLiveState) PARSER.parseFrom(byteBuffer);
     }
 
@@ -206,7 +206,7 @@ public final class StaLiveState extends GeneratedMessage implements StaLiveState
         return (StaLiveState) GeneratedMessage.parseWithIOException(PARSER, codedInputStream, extensionRegistryLite);
     }
 
-    public static StaLiveState parseFrom(ByteString byteString) {
+    public static StaLiveState parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
         return (StaLiveState) PARSER.parseFrom(byteString);
     }
 
@@ -242,15 +242,15 @@ public final class StaLiveState extends GeneratedMessage implements StaLiveState
         return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static StaLiveState parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) {
+    public static StaLiveState parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return (StaLiveState) PARSER.parseFrom(byteString, extensionRegistryLite);
     }
 
-    public static StaLiveState parseFrom(byte[] bytes) {
+    public static StaLiveState parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
         return (StaLiveState) PARSER.parseFrom(bytes);
     }
 
-    public static StaLiveState parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistryLite) {
+    public static StaLiveState parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return (StaLiveState) PARSER.parseFrom(bytes, extensionRegistryLite);
     }
 

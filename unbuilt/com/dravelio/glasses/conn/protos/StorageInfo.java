@@ -332,13 +332,13 @@ public final class StorageInfo extends com.google.protobuf.GeneratedMessage
                 com.google.protobuf.GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
-    public static com.dravelio.glasses.conn.protos.StorageInfo parseFrom(java.nio.ByteBuffer data) {
+    public static com.dravelio.glasses.conn.protos.StorageInfo parseFrom(java.nio.ByteBuffer data) throws com.google.protobuf.InvalidProtocolBufferException {
         return (StorageInfo) PARSER.parseFrom(data);
     }
 
     public static com.dravelio.glasses.conn.protos.StorageInfo parseFrom(
             java.nio.ByteBuffer data,
-            com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
         return (StorageInfo) PARSER.parseFrom(data, extensionRegistry);
     }
 

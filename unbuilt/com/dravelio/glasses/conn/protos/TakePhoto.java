@@ -201,19 +201,19 @@ public final class TakePhoto extends GeneratedMessage implements TakePhotoOrBuil
         }
     }
 
-    public static TakePhoto parseFrom(ByteString data) {
+    public static TakePhoto parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return (TakePhoto) PARSER.parseFrom(data);
     }
 
-    public static TakePhoto parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+    public static TakePhoto parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (TakePhoto) PARSER.parseFrom(data, extensionRegistry);
     }
 
-    public static TakePhoto parseFrom(byte[] data) {
+    public static TakePhoto parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return (TakePhoto) PARSER.parseFrom(data);
     }
 
-    public static TakePhoto parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static TakePhoto parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (TakePhoto) PARSER.parseFrom(data, extensionRegistry);
     }
 
@@ -225,11 +225,11 @@ public final class TakePhoto extends GeneratedMessage implements TakePhotoOrBuil
         return (TakePhoto) parseWithIOException(PARSER, input, extensionRegistry);
     }
 
-    public static TakePhoto parseFrom(ByteBuffer input) {
+    public static TakePhoto parseFrom(ByteBuffer input) throws InvalidProtocolBufferException {
         return (TakePhoto) PARSER.parseFrom(input);
     }
 
-    public static TakePhoto parseFrom(ByteBuffer input, ExtensionRegistryLite extensionRegistry) {
+    public static TakePhoto parseFrom(ByteBuffer input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (TakePhoto) PARSER.parseFrom(input, extensionRegistry);
     }
 

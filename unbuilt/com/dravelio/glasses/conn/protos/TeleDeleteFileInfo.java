@@ -182,7 +182,7 @@ private static final long serialVersionUID = 0L;
   }
 
   public static TeleDeleteFileInfo parseFrom(
-      ByteBuffer data)
+      ByteBuffer data) throws InvalidProtocolBufferException
       {
     // Every parseFrom variant goes through PARSER. The byte-based overloads declare no checked
     // exception.
@@ -190,27 +190,27 @@ private static final long serialVersionUID = 0L;
   }
   public static TeleDeleteFileInfo parseFrom(
       ByteBuffer data,
-      ExtensionRegistryLite extensionRegistry)
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
       {
     return (TeleDeleteFileInfo) PARSER.parseFrom(data, extensionRegistry);
   }
-  public static TeleDeleteFileInfo parseFrom(ByteString data)
+  public static TeleDeleteFileInfo parseFrom(ByteString data) throws InvalidProtocolBufferException
       {
     return (TeleDeleteFileInfo) PARSER.parseFrom(data);
   }
   public static TeleDeleteFileInfo parseFrom(
       ByteString data,
-      ExtensionRegistryLite extensionRegistry)
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
       {
     return (TeleDeleteFileInfo) PARSER.parseFrom(data, extensionRegistry);
   }
-  public static TeleDeleteFileInfo parseFrom(byte[] data)
+  public static TeleDeleteFileInfo parseFrom(byte[] data) throws InvalidProtocolBufferException
       {
     return (TeleDeleteFileInfo) PARSER.parseFrom(data);
   }
   public static TeleDeleteFileInfo parseFrom(
       byte[] data,
-      ExtensionRegistryLite extensionRegistry)
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
       {
     return (TeleDeleteFileInfo) PARSER.parseFrom(data, extensionRegistry);
   }

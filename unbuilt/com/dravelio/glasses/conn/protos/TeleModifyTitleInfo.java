@@ -312,12 +312,12 @@ public final class TeleModifyTitleInfo extends GeneratedMessage
     return hash;
   }
 
-  public static TeleModifyTitleInfo parseFrom(ByteBuffer data)
+  public static TeleModifyTitleInfo parseFrom(ByteBuffer data) throws InvalidProtocolBufferException
       {
     return (TeleModifyTitleInfo) PARSER.parseFrom(data);
   }
 
-  public static TeleModifyTitleInfo parseFrom(byte[] data)
+  public static TeleModifyTitleInfo parseFrom(byte[] data) throws InvalidProtocolBufferException
       {
     return (TeleModifyTitleInfo) PARSER.parseFrom(data);
   }
@@ -339,13 +339,13 @@ public final class TeleModifyTitleInfo extends GeneratedMessage
   }
 
   public static TeleModifyTitleInfo parseFrom(ByteBuffer data,
-      ExtensionRegistryLite extensionRegistry)
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
       {
     return (TeleModifyTitleInfo) PARSER.parseFrom(data, extensionRegistry);
   }
 
   public static TeleModifyTitleInfo parseFrom(byte[] data,
-      ExtensionRegistryLite extensionRegistry)
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
       {
     return (TeleModifyTitleInfo) PARSER.parseFrom(data, extensionRegistry);
   }
@@ -355,13 +355,13 @@ public final class TeleModifyTitleInfo extends GeneratedMessage
     return (TeleModifyTitleInfo) GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
   }
 
-  public static TeleModifyTitleInfo parseFrom(ByteString data)
+  public static TeleModifyTitleInfo parseFrom(ByteString data) throws InvalidProtocolBufferException
       {
     return (TeleModifyTitleInfo) PARSER.parseFrom(data);
   }
 
   public static TeleModifyTitleInfo parseFrom(ByteString data,
-      ExtensionRegistryLite extensionRegistry)
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
       {
     return (TeleModifyTitleInfo) PARSER.parseFrom(data, extensionRegistry);
   }

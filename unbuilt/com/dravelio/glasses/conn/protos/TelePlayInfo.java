@@ -111,27 +111,27 @@ public final class TelePlayInfo extends GeneratedMessage implements TelePlayInfo
         return BleMessage.internal_static_TelePlayInfo_descriptor;
     }
 
-    public static TelePlayInfo parseFrom(ByteBuffer byteBuffer) {
+    public static TelePlayInfo parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
         return (TelePlayInfo) PARSER.parseFrom(byteBuffer);
     }
 
-    public static TelePlayInfo parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) {
+    public static TelePlayInfo parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (TelePlayInfo) PARSER.parseFrom(byteBuffer, extensionRegistry);
     }
 
-    public static TelePlayInfo parseFrom(ByteString byteSequence) {
+    public static TelePlayInfo parseFrom(ByteString byteSequence) throws InvalidProtocolBufferException {
         return (TelePlayInfo) PARSER.parseFrom(byteSequence);
     }
 
-    public static TelePlayInfo parseFrom(ByteString byteSequence, ExtensionRegistryLite extensionRegistry) {
+    public static TelePlayInfo parseFrom(ByteString byteSequence, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (TelePlayInfo) PARSER.parseFrom(byteSequence, extensionRegistry);
     }
 
-    public static TelePlayInfo parseFrom(byte[] data) {
+    public static TelePlayInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return (TelePlayInfo) PARSER.parseFrom(data);
     }
 
-    public static TelePlayInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static TelePlayInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (TelePlayInfo) PARSER.parseFrom(data, extensionRegistry);
     }
 

@@ -538,39 +538,39 @@ public final class TelePlayStateInfo extends GeneratedMessage
     public static
     TelePlayStateInfo parseFrom(
             ByteBuffer data)
-            {
+            throws InvalidProtocolBufferException {
         return (TelePlayStateInfo) PARSER.parseFrom(data);
     }
     public static
     TelePlayStateInfo parseFrom(
             ByteBuffer data,
             ExtensionRegistryLite extensionRegistry)
-            {
+            throws InvalidProtocolBufferException {
         return (TelePlayStateInfo) PARSER.parseFrom(data, extensionRegistry);
     }
     public static
     TelePlayStateInfo parseFrom(
             ByteString data)
-            {
+            throws InvalidProtocolBufferException {
         return (TelePlayStateInfo) PARSER.parseFrom(data);
     }
     public static
     TelePlayStateInfo parseFrom(
             ByteString data,
             ExtensionRegistryLite extensionRegistry)
-            {
+            throws InvalidProtocolBufferException {
         return (TelePlayStateInfo) PARSER.parseFrom(data, extensionRegistry);
     }
     public static
     TelePlayStateInfo parseFrom(byte[] data)
-            {
+            throws InvalidProtocolBufferException {
         return (TelePlayStateInfo) PARSER.parseFrom(data);
     }
     public static
     TelePlayStateInfo parseFrom(
             byte[] data,
             ExtensionRegistryLite extensionRegistry)
-            {
+            throws InvalidProtocolBufferException {
         return (TelePlayStateInfo) PARSER.parseFrom(data, extensionRegistry);
     }
     public static

@@ -82,7 +82,7 @@ public final class TranslateInfo extends GeneratedMessage implements TranslateIn
         return BleMessage.internal_static_TranslateInfo_descriptor;
     }
 
-    public static TranslateInfo parseFrom(ByteBuffer byteBuffer) {
+    public static TranslateInfo parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
         return (TranslateInfo) PARSER.parseFrom(byteBuffer);
     }
 
@@ -101,16 +101,16 @@ public final class TranslateInfo extends GeneratedMessage implements TranslateIn
                 PARSER, codedReader, extensionRegistryLite);
     }
 
-    public static TranslateInfo parseFrom(byte[] data) {
+    public static TranslateInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return (TranslateInfo) PARSER.parseFrom(data);
     }
 
-    public static TranslateInfo parseFrom(ByteString byteString) {
+    public static TranslateInfo parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
         return (TranslateInfo) PARSER.parseFrom(byteString);
     }
 
     public static TranslateInfo parseFrom(
-            ByteString byteString, ExtensionRegistryLite extensionRegistryLite) {
+            ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return (TranslateInfo) PARSER.parseFrom(byteString, extensionRegistryLite);
     }
 
@@ -124,7 +124,7 @@ public final class TranslateInfo extends GeneratedMessage implements TranslateIn
                 PARSER, inputStream, extensionRegistryLite);
     }
 
-    public static TranslateInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) {
+    public static TranslateInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return (TranslateInfo) PARSER.parseFrom(data, extensionRegistryLite);
     }
 
@@ -135,7 +135,7 @@ public final class TranslateInfo extends GeneratedMessage implements TranslateIn
     }
 
     public static TranslateInfo parseFrom(ByteBuffer byteBuffer,
-            ExtensionRegistryLite extensionRegistryLite) {
+            ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return (TranslateInfo) PARSER.parseFrom(byteBuffer, extensionRegistryLite);
     }
 

@@ -469,11 +469,11 @@ public final class VideoDirection extends GeneratedMessage implements VideoDirec
         return videoDirection.bitField0_ = bits | videoDirection.bitField0_;
     }
 
-    public static VideoDirection parseFrom(ByteBuffer byteBuffer) {
+    public static VideoDirection parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
         return (VideoDirection) PARSER.parseFrom(byteBuffer);
     }
 
-    public static VideoDirection parseFrom(ByteString byteString) {
+    public static VideoDirection parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
         return (VideoDirection) PARSER.parseFrom(byteString);
     }
 
@@ -485,19 +485,19 @@ public final class VideoDirection extends GeneratedMessage implements VideoDirec
         return (VideoDirection) GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
-    public static VideoDirection parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) {
+    public static VideoDirection parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (VideoDirection) PARSER.parseFrom(byteBuffer, extensionRegistry);
     }
 
-    public static VideoDirection parseFrom(byte[] bytes) {
+    public static VideoDirection parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
         return (VideoDirection) PARSER.parseFrom(bytes);
     }
 
-    public static VideoDirection parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistry) {
+    public static VideoDirection parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (VideoDirection) PARSER.parseFrom(bytes, extensionRegistry);
     }
 
-    public static VideoDirection parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) {
+    public static VideoDirection parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (VideoDirection) PARSER.parseFrom(byteString, extensionRegistry);
     }
 

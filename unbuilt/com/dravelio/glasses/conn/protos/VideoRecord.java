@@ -127,7 +127,7 @@ public final class VideoRecord extends GeneratedMessage
             output.writeEnum(1, action_);
         }
         if (((bitField0_ & 0x00000002) != 0)) {
-            output.y(2, getConfig());
+            output.writeMessage(2, getConfig());
         }
         getUnknownFields().writeTo(output);
     }
@@ -145,7 +145,7 @@ public final class VideoRecord extends GeneratedMessage
         }
         if (((bitField0_ & 0x00000002) != 0)) {
             size += CodedOutputStream
-                    .f(2, getConfig());
+                    .computeMessageSize(2, getConfig());
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSize = size;
@@ -199,33 +199,33 @@ public final class VideoRecord extends GeneratedMessage
     }
 
     public static VideoRecord parseFrom(
-            ByteBuffer data) {
+            ByteBuffer data) throws InvalidProtocolBufferException {
         return (VideoRecord) PARSER.parseFrom(data);
     }
 
     public static VideoRecord parseFrom(
             ByteBuffer data,
-            ExtensionRegistryLite extensionRegistry) {
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (VideoRecord) PARSER.parseFrom(data, extensionRegistry);
     }
 
-    public static VideoRecord parseFrom(ByteString data) {
+    public static VideoRecord parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return (VideoRecord) PARSER.parseFrom(data);
     }
 
     public static VideoRecord parseFrom(
             ByteString data,
-            ExtensionRegistryLite extensionRegistry) {
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (VideoRecord) PARSER.parseFrom(data, extensionRegistry);
     }
 
-    public static VideoRecord parseFrom(byte[] data) {
+    public static VideoRecord parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return (VideoRecord) PARSER.parseFrom(data);
     }
 
     public static VideoRecord parseFrom(
             byte[] data,
-            ExtensionRegistryLite extensionRegistry) {
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (VideoRecord) PARSER.parseFrom(data, extensionRegistry);
     }
 
