@@ -10,8 +10,7 @@ import java.security.MessageDigest;
 
 import org.json.JSONObject;
 
-import http.HttpClient;
-import http.ResponseHolder;
+import okhttp3.OkHttpClient;
 
 /**
  * Process-wide singleton from a lazily loaded holder class; one key, secret and base URL serve
@@ -63,10 +62,10 @@ public class QGlassesAi {
     }
 
     private void initNetworking() {
-        ResponseHolder responseHolder = new ResponseHolder();
-        responseHolder.interceptors.add(new SignInterceptor());
+        OkHttpClient.Builder responseHolder = new OkHttpClient.Builder();
+        responseHolder.addInterceptor(new SignInterceptor());
 
-        HttpClient okHttpClient = new HttpClient(responseHolder);
+        OkHttpClient okHttpClient = responseHolder.build();
         AndroidNetworking.initialize(mContext, okHttpClient);
     }
 

@@ -7,22 +7,20 @@ import com.dravelio.glasses.util.BleLog;
 import com.dravelio.util.AppEnv;
 import com.dravelio.util.JsonUtils;
 
-import e3.a_2;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import mf.p_2;
-import mf.r_2;
-import mf.s_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
-import xk.b0_2;
-import xk.c0_2;
-import xk.i_2;
-import xk.j;
-import xk.u0_2;
-import xk.x0_2;
+import okhttp3.HttpUrl;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * 激活码相关接口
@@ -59,12 +57,10 @@ public class ActivationCodeApi {
     /** 拼接带查询参数的完整请求URL；URL解析失败时返回不带参数的URL */
     private static String executeGet(String path, Map<String, String> params) {
         String url = buildUrl(path);
-        c0_2 request = null;
+        HttpUrl request = null;
         try {
             // If parsing the URL throws IllegalArgumentException, request stays null.
-            b0_2 builder = new b0_2();
-            builder.e(null, url);
-            request = builder.c();
+            request = HttpUrl.get(url);
         } catch (IllegalArgumentException ignored) {
         }
 
@@ -73,16 +69,16 @@ public class ActivationCodeApi {
             return url;
         }
 
-        b0_2 builder = request.f();
+        HttpUrl.Builder builder = request.newBuilder();
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 // Entries with a null or empty value are left off the query.
                 if (!TextUtils.isEmpty(entry.getValue())) {
-                    builder.b(entry.getKey(), entry.getValue());
+                    builder.addQueryParameter(entry.getKey(), entry.getValue());
                 }
             }
         }
-        return builder.c().h;
+        return builder.build().toString();
     }
 
     /** 构建服务器错误信息，优先提取响应体中的 message 字段 */
@@ -91,7 +87,7 @@ public class ActivationCodeApi {
         if (message != null && !message.isEmpty()) {
             return "server error: " + statusCode + ", message: " + message;
         }
-        return a_2.l(statusCode, "server error: ");
+        return "server error: " + statusCode;
     }
 
     // ==================== JSON 解析工具 ====================
@@ -99,11 +95,11 @@ public class ActivationCodeApi {
     /** 从JSON响应中提取 message 字段，提取不到则返回null */
     private static String extractMessage(String body) {
         try {
-            s_2 json = JsonUtils.fromJson(body, s_2.class);
-            if (json != null && json.a.containsKey("message")) {
-                p_2 element = json.o("message");
-                if (!(element instanceof r_2)) {
-                    return json.o("message").n();
+            JsonObject json = JsonUtils.fromJson(body, JsonObject.class);
+            if (json != null && json.has("message")) {
+                JsonElement element = json.get("message");
+                if (!(element instanceof JsonNull)) {
+                    return json.get("message").getAsString();
                 }
             }
         } catch (Exception e) {
@@ -210,9 +206,9 @@ public class ActivationCodeApi {
         String url = buildUrl(GET_CODE_PATH);
         Map<String, String> params = buildGetParams(deviceSerial, version, gitHash);
 
-        HttpDownloader.postFormWithHeaders(url, params, headers, new j() {
+        HttpDownloader.postFormWithHeaders(url, params, headers, new Callback() {
             @Override
-            public void onFailure(i_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 BleLog.e(TAG, "getActivationCode: network request failed: " + e.getMessage());
                 if (callback != null) {
                     callback.onError(e.getMessage());
@@ -220,17 +216,17 @@ public class ActivationCodeApi {
             }
 
             @Override
-            public void onResponse(i_2 call, u0_2 response) {
-                x0_2 responseBody = response.g;
+            public void onResponse(Call call, Response response) {
+                ResponseBody responseBody = response.body();
                 // A missing body is treated as an empty string, so the parse below fails and
                 // reports "parse response failed".
                 String body = responseBody != null ? responseBody.string() : "";
-                int code = response.d;
+                int code = response.code();
                 BleLog.d(TAG, "getActivationCode: response code=" + code + ", body=" + body);
 
                 // When this check fails, the body is not parsed; its message field, if any, goes
                 // into the error text.
-                if (!response.e()) {
+                if (!response.isSuccessful()) {
                     BleLog.e(TAG, "getActivationCode: server error: " + body);
                     if (callback != null) {
                         callback.onError(formatServerError(code, body));
@@ -269,9 +265,9 @@ public class ActivationCodeApi {
         bodyData.setValue(deviceLicense);
         String body = JsonUtils.toJson(bodyData);
 
-        HttpDownloader.postJsonAsync(url, body, headers, new j() {
+        HttpDownloader.postJsonAsync(url, body, headers, new Callback() {
             @Override
-            public void onFailure(i_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 BleLog.e(TAG, "bindActivationCode: network request failed: " + e.getMessage());
                 if (callback != null) {
                     callback.onError(e.getMessage());
@@ -279,13 +275,13 @@ public class ActivationCodeApi {
             }
 
             @Override
-            public void onResponse(i_2 call, u0_2 response) {
-                x0_2 responseBody = response.g;
+            public void onResponse(Call call, Response response) {
+                ResponseBody responseBody = response.body();
                 String body = responseBody != null ? responseBody.string() : "";
-                int code = response.d;
+                int code = response.code();
                 BleLog.d(TAG, "bindActivationCode: response code=" + code + ", body=" + body);
 
-                if (!response.e()) {
+                if (!response.isSuccessful()) {
                     BleLog.e(TAG, "bindActivationCode: server error: " + body);
                     if (callback != null) {
                         callback.onError(formatServerError(code, body));

@@ -10,15 +10,15 @@ import com.meltelin.libs.awlicense.AwLicenseJni;
 
 import java.io.IOException;
 
-import xk.i_2;
-import xk.j;
-import xk.u0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Handles the auth post. It carries the request's device id, generation and auth code so that late
  * replies for a replaced request are dropped.
  */
-class AuthResponseCallback implements j {
+class AuthResponseCallback implements Callback {
     final LicenseHelper owner;
     final String deviceId;
     final int generation;
@@ -32,7 +32,7 @@ class AuthResponseCallback implements j {
     }
 
     @Override
-    public void onFailure(i_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (!owner.checkRequestCurrent(deviceId, generation, LicenseHelper.LicenseState.ACTIVATION_REQUESTING)) {
             return;
         }
@@ -41,17 +41,17 @@ class AuthResponseCallback implements j {
     }
 
     @Override
-    public void onResponse(i_2 call, u0_2 response) {
+    public void onResponse(Call call, Response response) {
         // Read before the currency check, falling back to an empty string.
-        String body = (response.g != null) ? response.g.string() : "";
+        String body = (response.body() != null) ? response.body().string() : "";
         LicenseHelper owner = this.owner;
         String deviceId = this.deviceId;
         int generation = this.generation;
         if (!owner.checkRequestCurrent(deviceId, generation, LicenseHelper.LicenseState.ACTIVATION_REQUESTING)) {
             return;
         }
-        BleLog.d("LicenseHelper", "proceedWithAuthCode: response code=" + response.d + ", body=" + body);
-        if (!response.e()) {
+        BleLog.d("LicenseHelper", "proceedWithAuthCode: response code=" + response.code() + ", body=" + body);
+        if (!response.isSuccessful()) {
             BleLog.e("LicenseHelper", "proceedWithAuthCode: server error: " + body);
             owner.resetIfRequestCurrent(deviceId, generation);
             return;

@@ -17,9 +17,9 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import xk.i_2;
-import xk.j;
-import xk.u0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * One callback is kept per instance; a later download() also replaces it for requests still in
@@ -47,25 +47,25 @@ public class ArFileDownloader {
     private void requestUrlList(String url) {
         BleLog.d("HTTP 请求地址: " + url);
         // 发送 HTTP 请求
-        HttpDownloader.get(url, new j() {
+        HttpDownloader.get(url, new Callback() {
             @Override
-            public void onFailure(@NotNull i_2 call, @NotNull IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 // Each error path reports its own code: 2 here, 4 when reading the body throws, 3
-                // when response.e() is false.
+                // when response.isSuccessful() is false.
                 BleLog.e("HTTP 请求发生异常: " + e.getMessage());
                 e.printStackTrace();
                 getCallback(ArFileDownloader.this).onFail(2);
             }
 
             @Override
-            public void onResponse(@NotNull i_2 call, @NotNull u0_2 response) {
-                if (response.e()) {
+            public void onResponse(@NotNull Call call, @NotNull Response response) {
+                if (response.isSuccessful()) {
                     // 获取响应体
                     List<String> lines = new ArrayList<>();
                     // try-with-resources closes the source even when reading throws.
-                    try (ll.j source = response.g.source()) {
+                    try (okio.BufferedSource source = response.body().source()) {
                         String line;
-                        while ((line = source.i()) != null) {
+                        while ((line = source.readUtf8Line()) != null) {
                             lines.add(line);
                         }
                     } catch (IOException e) {
@@ -84,7 +84,7 @@ public class ArFileDownloader {
                     }
                 } else {
                     // 请求失败
-                    BleLog.d("HTTP 请求失败，响应码: " + response.d);
+                    BleLog.d("HTTP 请求失败，响应码: " + response.code());
                     getCallback(ArFileDownloader.this).onFail(3);
                 }
             }

@@ -29,10 +29,10 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import xk.i_2;
-import xk.j;
-import xk.k0_2;
-import xk.u0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 public class MediaFileDownloader {
 
@@ -75,7 +75,7 @@ public class MediaFileDownloader {
         private final List<String> downloadedPaths = new ArrayList<>();
         private final List<Runnable> pendingCallbacks = new ArrayList<>();
         private String mediaDir;
-        private k0_2 httpClient;
+        private OkHttpClient httpClient;
         private boolean snapshotTaken;
         private boolean draining;
         /**
@@ -165,7 +165,7 @@ public class MediaFileDownloader {
         P2pHttpManager.getInstance().requestClientAsync(session.cancelToken, p2pWaitTimeoutMs,
                 new P2pHttpManager.ClientCallback() {
                     @Override
-                    public void onClientReady(k0_2 client, int generation) {
+                    public void onClientReady(OkHttpClient client, int generation) {
                         // These callbacks can arrive after a cancel or a replacement, so a stale
                         // session is dropped here.
                         if (!isSessionActive(session)) {
@@ -195,7 +195,7 @@ public class MediaFileDownloader {
     }
 
     private void requestConfig(String configUrl, DownloadSession session) {
-        k0_2 client;
+        OkHttpClient client;
         synchronized (session) {
             client = session.httpClient;
         }
@@ -206,9 +206,9 @@ public class MediaFileDownloader {
         BleLog.d(logPrefix + "request config"
                 + ", session=" + sessionId(session)
                 + ", p2pGeneration=" + session.p2pGeneration);
-        HttpDownloader.getWithClient(client, configUrl, session.cancelToken, new j() {
+        HttpDownloader.getWithClient(client, configUrl, session.cancelToken, new Callback() {
             @Override
-            public void onFailure(@NotNull i_2 call, @NotNull IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 if (!isSessionActive(session)) {
                     return;
                 }
@@ -219,18 +219,18 @@ public class MediaFileDownloader {
             }
 
             @Override
-            public void onResponse(@NotNull i_2 call, @NotNull u0_2 response) {
+            public void onResponse(@NotNull Call call, @NotNull Response response) {
                 // A stale response is still closed before it is dropped.
                 if (!isSessionActive(session)) {
                     response.close();
                     return;
                 }
-                if (response.e()) {
+                if (response.isSuccessful()) {
                     final ArrayList<String> files = new ArrayList<>();
                     // The config body lists one remote file name per line
-                    try (ll.j source = response.g.source()) {
+                    try (okio.BufferedSource source = response.body().source()) {
                         String line;
-                        while ((line = source.i()) != null) {
+                        while ((line = source.readUtf8Line()) != null) {
                             files.add(line);
                         }
                     } catch (IOException e) {
@@ -263,7 +263,7 @@ public class MediaFileDownloader {
                 } else {
                     BleLog.d(logPrefix + "request config response failed"
                             + ", session=" + sessionId(session)
-                            + ", code=" + response.d);
+                            + ", code=" + response.code());
                     // Any other response fails with code 3.
                     try {
                         session.callback.onFail(3);
@@ -346,7 +346,7 @@ public class MediaFileDownloader {
             session.mediaDir = mediaDir;
         }
 
-        k0_2 downloadClient;
+        OkHttpClient downloadClient;
         synchronized (session) {
             downloadClient = session.httpClient;
         }

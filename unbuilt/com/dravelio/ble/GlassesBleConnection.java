@@ -517,7 +517,7 @@ public class GlassesBleConnection implements CRPBleConnection {
 
     @Override
     public void sendLanguage(int language) {
-        sendBytes(SystemPackets.setLanguage2(language));
+        sendBytes(SystemPackets.setLanguage(language));
     }
 
     /**

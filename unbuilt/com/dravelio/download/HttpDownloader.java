@@ -1,6 +1,5 @@
 package com.dravelio.download;
 
-import bl.j;
 
 import com.dravelio.glasses.util.BleLog;
 import com.dravelio.retry.RetryInterceptor;
@@ -19,19 +18,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
-import xk.b_2;
-import xk.f0_2;
-import xk.g0_2;
-import xk.i_2;
-import xk.j0_2;
-import xk.k0_2;
-import xk.n0_2;
-import xk.o0_2;
-import xk.s0_2;
-import xk.u0_2;
-import xk.x0_2;
-import xk.x_2;
+import okhttp3.MediaType;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.FormBody;
 
 /**
  * Shared helpers for requests and file downloads; each uses CLIENT unless a client is passed in.
@@ -41,127 +38,124 @@ public class HttpDownloader {
     private static final int READ_TIMEOUT_SECONDS = 200;
     private static final int WRITE_TIMEOUT_SECONDS = 30;
     private static final int MAX_RETRY_COUNT = 5;
-    private static final k0_2 CLIENT;
+    private static final OkHttpClient CLIENT;
 
     static {
-        j0_2 builder = new j0_2();
-        builder.f = false;
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.retryOnConnectionFailure(false);
         // Added once here, so every request through CLIENT passes this interceptor, on top of the
         // batch retries below.
-        builder.c.add(new RetryInterceptor());
-        builder.a(CONNECT_TIMEOUT_SECONDS);
-        builder.b(READ_TIMEOUT_SECONDS);
-        builder.c(WRITE_TIMEOUT_SECONDS);
-        CLIENT = new k0_2(builder);
+        builder.addInterceptor(new RetryInterceptor());
+        builder.connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.writeTimeout(WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        CLIENT = builder.build();
 
     }
 
-    public static u0_2 postJsonSync(String url, String json, Map<String, String> headers) {
-        g0_2 jsonChrset = null;
+    public static Response postJsonSync(String url, String json, Map<String, String> headers) {
+        MediaType jsonChrset = null;
         try {
             // If parsing throws, the body is created with a null media type.
-            jsonChrset = f0_2.a("application/json");
+            jsonChrset = MediaType.get("application/json");
         } catch (IllegalArgumentException illegalArgumentException) {
         }
-        s0_2 requestBody = s0_2.create(json, jsonChrset);
-        n0_2 requestBuilder = new n0_2();
-        requestBuilder.g(url);
-        requestBuilder.e("POST", requestBody);
+        RequestBody requestBody = RequestBody.create(json, jsonChrset);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.method("POST", requestBody);
         if (headers != null) {
             Iterator<Map.Entry<String, String>> iterator = headers.entrySet().iterator();
 
             while (iterator.hasNext()) {
                 Map.Entry<String, String> entry = iterator.next();
-                requestBuilder.a(entry.getKey(), entry.getValue());
+                requestBuilder.addHeader(entry.getKey(), entry.getValue());
             }
         }
-        o0_2 request = requestBuilder.b();
-        return new j(CLIENT, request).f();
+        Request request = requestBuilder.build();
+        return CLIENT.newCall(request).execute();
     }
 
     public static void postFormWithHeaders(String url, Map<String, String> params,
                                            Map<String, String> headers,
-                                           xk.j callback) {
-        ArrayList<String> encodedNames = new ArrayList<>();
-        ArrayList<String> encodedValues = new ArrayList<>();
+                                           Callback callback) {
+        FormBody.Builder formBuilder = new FormBody.Builder();
 
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 String name = entry.getKey();
                 String value = entry.getValue();
-                // Names and values are encoded with the same character set and kept in parallel
-                // lists, so index i of both lists forms one pair.
-                encodedNames.add(b_2.c(0, false, name, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", 91));
-                encodedValues.add(b_2.c(0, false, value, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", 91));
+                // Names and values are form-encoded with the same character set.
+                formBuilder.add(name, value);
             }
         }
 
-        x_2 formBody = new x_2(encodedNames, encodedValues);
+        FormBody formBody = formBuilder.build();
 
-        n0_2 requestBuilder = new n0_2();
-        requestBuilder.g(url);
-        requestBuilder.e("POST", formBody);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.method("POST", formBody);
 
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                requestBuilder.a(entry.getKey(), entry.getValue());
+                requestBuilder.addHeader(entry.getKey(), entry.getValue());
             }
         }
-        o0_2 request = requestBuilder.b();
-        new j(CLIENT, request).e(callback);
+        Request request = requestBuilder.build();
+        CLIENT.newCall(request).enqueue(callback);
     }
 
-    public static void downloadBatchFrom(k0_2 client, List<DownloadTask> downloadTasks,
+    public static void downloadBatchFrom(OkHttpClient client, List<DownloadTask> downloadTasks,
                                          int index, int[] retryCount, BatchDownloadCallback batchCallback, CancelToken cancelToken) {
         // Resumes a batch at any index. The retry counter array is shared with the caller and
         // mutated in place.
         downloadBatchStep(client, downloadTasks, index, retryCount, batchCallback, cancelToken);
     }
 
-    public static k0_2 getClient() {
+    public static OkHttpClient getClient() {
         return CLIENT;
     }
 
-    public static void get(String url, xk.j callback) {
+    public static void get(String url, Callback callback) {
         getWithCancel(url, null, callback);
     }
 
-    public static void getWithCancel(String url, CancelToken cancelToken, xk.j callback) {
+    public static void getWithCancel(String url, CancelToken cancelToken, Callback callback) {
         getWithClient(CLIENT, url, cancelToken, callback);
     }
 
-    public static void getWithClient(k0_2 client, String url, CancelToken cancelToken, xk.j callback) {
-        n0_2 builder = new n0_2();
-        builder.g(url);
+    public static void getWithClient(OkHttpClient client, String url, CancelToken cancelToken, Callback callback) {
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
         if (cancelToken != null) {
-            builder.f(cancelToken);
+            builder.tag(cancelToken);
         }
-        o0_2 request = builder.b();
-        j call = new j(client, request);
+        Request request = builder.build();
+        Call call = client.newCall(request);
         // The token gets the call only after it is built, so a later cancel() reaches this exact
         // call.
         if (cancelToken != null) {
             cancelToken.setCall(call);
         }
-        call.e(callback);
+        call.enqueue(callback);
     }
 
-    public static void getWithHeaders(String url, Map<String, String> headers, xk.j callback) {
+    public static void getWithHeaders(String url, Map<String, String> headers, Callback callback) {
         getWithHeadersAndQuery(url, null, headers, callback);
     }
 
-    public static void getWithHeadersAndQuery(String url, Map<String, String> queryParams, Map<String, String> headers, xk.j callback) {
-        n0_2 builder = new n0_2();
-        builder.g(buildQueryUrl(url, headers));
+    public static void getWithHeadersAndQuery(String url, Map<String, String> queryParams, Map<String, String> headers, Callback callback) {
+        Request.Builder builder = new Request.Builder();
+        builder.url(buildQueryUrl(url, headers));
 
         if (queryParams != null) {
             for (Map.Entry<String, String> entry : queryParams.entrySet()) {
-                builder.a(entry.getKey(), entry.getValue());
+                builder.addHeader(entry.getKey(), entry.getValue());
             }
         }
 
-        o0_2 request = builder.b();
-        new j(CLIENT, request).e(callback);
+        Request request = builder.build();
+        CLIENT.newCall(request).enqueue(callback);
     }
 
     /**
@@ -207,27 +201,27 @@ public class HttpDownloader {
         return encoded.toString();
     }
 
-    public static i_2 postJsonAsync(String url, String json, Map<String, String> headers, xk.j callback) {
-        g0_2 jsonChrset = null;
+    public static Call postJsonAsync(String url, String json, Map<String, String> headers, Callback callback) {
+        MediaType jsonChrset = null;
         try {
-            jsonChrset = f0_2.a("application/json");
+            jsonChrset = MediaType.get("application/json");
         } catch (IllegalArgumentException illegalArgumentException) {
         }
-        s0_2 requestBody = s0_2.create(json, jsonChrset);
-        n0_2 requestBuilder = new n0_2();
-        requestBuilder.g(url);
-        requestBuilder.e("POST", requestBody);
+        RequestBody requestBody = RequestBody.create(json, jsonChrset);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.method("POST", requestBody);
         if (headers != null) {
             Iterator<Map.Entry<String, String>> iterator = headers.entrySet().iterator();
 
             while (iterator.hasNext()) {
                 Map.Entry<String, String> entry = iterator.next();
-                requestBuilder.a(entry.getKey(), entry.getValue());
+                requestBuilder.addHeader(entry.getKey(), entry.getValue());
             }
         }
-        o0_2 request = requestBuilder.b();
-        j call = new j(CLIENT, request);
-        call.e(callback);
+        Request request = requestBuilder.build();
+        Call call = CLIENT.newCall(request);
+        call.enqueue(callback);
         // The call is returned so the caller can keep a handle to it after sending.
         return call;
     }
@@ -256,26 +250,26 @@ public class HttpDownloader {
      * After cancel, no callback fires at all. Failures report 2 for I/O errors, 3 for an
      * unsuccessful response and 6 from the storage check.
      */
-    public static void downloadFileWithClient(k0_2 client, String url, File targetFile, FileDownloadCallback callback, CancelToken cancelToken) {
+    public static void downloadFileWithClient(OkHttpClient client, String url, File targetFile, FileDownloadCallback callback, CancelToken cancelToken) {
 
         BleLog.d("downloadFile: " + url + " to " + targetFile.getPath() + " start");
 
         // 构造 Request
-        n0_2 builder = new n0_2();
-        builder.g(url);
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
         if (cancelToken != null) {
-            builder.f(cancelToken);
+            builder.tag(cancelToken);
         }
-        o0_2 request = builder.b();
+        Request request = builder.build();
 
         // 获取 Call
-        j call = new j(client, request);
+        Call call = client.newCall(request);
         if (cancelToken != null) {
             cancelToken.setCall(call);
         }
-        call.e(new xk.j() {
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(i_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // Failures that arrive after cancel are dropped without calling back.
                 if (isCancelled(cancelToken)) {
                     return;
@@ -285,15 +279,15 @@ public class HttpDownloader {
                 callback.onFail(2);
             }
             @Override
-            public void onResponse(i_2 call, u0_2 response) {
+            public void onResponse(Call call, Response response) {
                 if (isCancelled(cancelToken)) {
                     // Closed here because no stream is read on this path.
                     response.close();
                     return;
                 }
                 // Ensure the response is successful
-                if (response.e()) {
-                    x0_2 body = response.g;
+                if (response.isSuccessful()) {
+                    ResponseBody body = response.body();
                     InputStream inputStream = null;
                     FileOutputStream fos = null;
                     try {
@@ -382,7 +376,7 @@ public class HttpDownloader {
                     }
                 } else {
                     // On a non-success status the body is closed unread and code 3 is reported.
-                    BleLog.e("response.isSuccessful(): false, code=" + response.d);
+                    BleLog.e("response.isSuccessful(): false, code=" + response.code());
                     response.close();
                     callback.onFail(3);
                 }
@@ -408,7 +402,7 @@ public class HttpDownloader {
         downloadAllWithClient(CLIENT, downloadTasks, batchCallback, cancelToken);
     }
 
-    public static void downloadAllWithClient(k0_2 client, List<DownloadTask> downloadTasks, BatchDownloadCallback batchCallback, CancelToken cancelToken) {
+    public static void downloadAllWithClient(OkHttpClient client, List<DownloadTask> downloadTasks, BatchDownloadCallback batchCallback, CancelToken cancelToken) {
         // A null or empty list completes at once without any request.
         if (downloadTasks == null || downloadTasks.isEmpty()) {
             batchCallback.onAllComplete();
@@ -452,7 +446,7 @@ public class HttpDownloader {
     }
 
     // 下载第 index 个任务：先写入缓存文件，成功后移动到目标位置，再继续下一个任务
-    private static void downloadBatchStep(final k0_2 client, final List<DownloadTask> downloadTasks,
+    private static void downloadBatchStep(final OkHttpClient client, final List<DownloadTask> downloadTasks,
                                           final int index, final int[] retryCount, final BatchDownloadCallback batchCallback, final CancelToken cancelToken) {
 
         // Checked before each task, so a cancel stops the chain with neither onAllComplete nor
@@ -524,38 +518,30 @@ public class HttpDownloader {
         /**
          * 普通表单提交
          */
-        public static void postForm(String url, Map<String, String> params, xk.j callback) {
+        public static void postForm(String url, Map<String, String> params, Callback callback) {
             // 1. 构建表单数据
-            ArrayList<String> encodedNames = new ArrayList<>();
-            ArrayList<String> encodedValues = new ArrayList<>();
+            FormBody.Builder formBuilder = new FormBody.Builder();
 
             if (params != null) {
                 for (Map.Entry<String, String> entry : params.entrySet()) {
                     String name = entry.getKey();
                     String value = entry.getValue();
 
-                    encodedNames.add(b_2.c(
-                            0, false, name, 0,
-                            " \"':;<=>@[]^`{}|/\\?#&!$(),~", 91
-                    ));
-                    encodedValues.add(b_2.c(
-                            0, false, value, 0,
-                            " \"':;<=>@[]^`{}|/\\?#&!$(),~", 91
-                    ));
+                    formBuilder.add(name, value);
                 }
             }
 
             // 2. 构建表单RequestBody
-            x_2 formBody = new x_2(encodedNames, encodedValues);
+            FormBody formBody = formBuilder.build();
 
             // 3. 构造请求
-            n0_2 requestBuilder = new n0_2();
-            requestBuilder.g(url);
-            requestBuilder.e("POST", formBody);
-            o0_2 request = requestBuilder.b();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(url);
+            requestBuilder.method("POST", formBody);
+            Request request = requestBuilder.build();
 
             // 4. 发起请求
-            new j(CLIENT, request).e(callback);
+            CLIENT.newCall(request).enqueue(callback);
         }
 
 }

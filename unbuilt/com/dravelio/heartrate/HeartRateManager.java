@@ -126,7 +126,7 @@ public class HeartRateManager {
 
         @Override
         public void disableWifi() {
-            MessageWriter.getInstance().sendNormal(DeviceCommands.buildDisableWifi());
+            MessageWriter.getInstance().sendNormal(DeviceCommands.buildCommand4_2());
         }
     }
 }

@@ -59,7 +59,7 @@ public class AiDialogueManager {
             // This is called for every frame. It only starts a stream when none is running, so
             // onDialogueStart fires once per stream.
             startAudioDecode();
-            byte[] bytes = audioFrame.getData().r();
+            byte[] bytes = audioFrame.getData().toByteArray();
             decoder.writeAudioStream(bytes);
         }
     }

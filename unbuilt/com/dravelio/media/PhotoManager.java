@@ -58,7 +58,7 @@ public class PhotoManager {
             return;
         }
 
-        byte[] bytes = imageFrame.getData().r();
+        byte[] bytes = imageFrame.getData().toByteArray();
         // The index only advances on a successful write, so a resent copy of a failed frame is
         // accepted.
         if (session.write(bytes)) {

@@ -76,7 +76,7 @@ public class TeleprompterAudioDecoder {
         // starting the stream and writing this frame.
         synchronized (lock) {
             startDecoding(currentDecoder);
-            currentDecoder.writeAudioStream(audioFrame.getData().r());
+            currentDecoder.writeAudioStream(audioFrame.getData().toByteArray());
         }
     }
 

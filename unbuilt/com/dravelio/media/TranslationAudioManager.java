@@ -74,7 +74,7 @@ public class TranslationAudioManager {
         if (listener != null) {
             BleLog.d("frameIndex: " + audioFrame.getFrameIndex());
             startAudioDecode();
-            byte[] bytes = audioFrame.getData().r();
+            byte[] bytes = audioFrame.getData().toByteArray();
             decoder.writeAudioStream(bytes);
         }
     }

@@ -37,7 +37,7 @@ public class AudioCommands {
      */
     public static byte[] buildAudioRecordDefault() {
         // Same 2/2 code as buildAudioRecordCtrl but with no AudioRecordCtrl fields at all.
-        return PacketFrame.buildEmptyPacket(2, 2);
+        return PacketFrame.buildPacket(2, 2);
     }
 
     /**

@@ -138,140 +138,140 @@ public class DeviceCommands {
      * 无负载指令 (0x02 0x1A)
      */
     public static byte[] buildCommand2_26() {
-        return PacketFrame.buildEmptyPacket(2, 26);
+        return PacketFrame.buildPacket(2, 26);
     }
 
     /**
      * 无负载指令 (0x01 0x01)
      */
     public static byte[] buildCommand1_1() {
-        return PacketFrame.buildEmptyPacket(1, 1);
+        return PacketFrame.buildPacket(1, 1);
     }
 
     /**
      * 无负载指令 (0x02 0x16)
      */
     public static byte[] buildCommand2_22() {
-        return PacketFrame.buildEmptyPacket(2, 22);
+        return PacketFrame.buildPacket(2, 22);
     }
 
     /**
      * 无负载指令 (0x01 0x07)
      */
     public static byte[] buildCommand1_7() {
-        return PacketFrame.buildEmptyPacket(1, 7);
+        return PacketFrame.buildPacket(1, 7);
     }
 
     /**
      * 无负载指令 (0x02 0x0C)
      */
     public static byte[] buildCommand2_12() {
-        return PacketFrame.buildEmptyPacket(2, 12);
+        return PacketFrame.buildPacket(2, 12);
     }
 
     /**
      * 无负载指令 (0x02 0x1B)
      */
     public static byte[] buildCommand2_27() {
-        return PacketFrame.buildEmptyPacket(2, 27);
+        return PacketFrame.buildPacket(2, 27);
     }
 
     /**
      * 无负载指令 (0x02 0x15)
      */
     public static byte[] buildCommand2_21() {
-        return PacketFrame.buildEmptyPacket(2, 21);
+        return PacketFrame.buildPacket(2, 21);
     }
 
     /**
      * 无负载指令 (0x02 0x14)
      */
     public static byte[] buildCommand2_20() {
-        return PacketFrame.buildEmptyPacket(2, 20);
+        return PacketFrame.buildPacket(2, 20);
     }
 
     /**
      * 无负载指令 (0x01 0x09)
      */
     public static byte[] buildCommand1_9() {
-        return PacketFrame.buildEmptyPacket(1, 9);
+        return PacketFrame.buildPacket(1, 9);
     }
 
     /**
      * 无负载指令 (0x02 0x1F)
      */
     public static byte[] buildCommand2_31() {
-        return PacketFrame.buildEmptyPacket(2, 31);
+        return PacketFrame.buildPacket(2, 31);
     }
 
     /**
      * 无负载指令 (0x01 0x04)
      */
     public static byte[] buildCommand1_4() {
-        return PacketFrame.buildEmptyPacket(1, 4);
+        return PacketFrame.buildPacket(1, 4);
     }
 
     /**
      * 无负载指令 (0x01 0x0B)
      */
     public static byte[] buildCommand1_11() {
-        return PacketFrame.buildEmptyPacket(1, 11);
+        return PacketFrame.buildPacket(1, 11);
     }
 
     /**
      * 无负载指令 (0x02 0x11)
      */
     public static byte[] buildCommand2_17() {
-        return PacketFrame.buildEmptyPacket(2, 17);
+        return PacketFrame.buildPacket(2, 17);
     }
 
     /**
      * 无负载指令 (0x02 0x13)
      */
     public static byte[] buildCommand2_19() {
-        return PacketFrame.buildEmptyPacket(2, 19);
+        return PacketFrame.buildPacket(2, 19);
     }
 
     /**
      * 无负载指令 (0x02 0x10)
      */
     public static byte[] buildCommand2_16() {
-        return PacketFrame.buildEmptyPacket(2, 16);
+        return PacketFrame.buildPacket(2, 16);
     }
 
     /**
      * 无负载指令 (0x03 0x00)
      */
     public static byte[] buildCommand3_0() {
-        return PacketFrame.buildEmptyPacket(3, 0);
+        return PacketFrame.buildPacket(3, 0);
     }
 
     /**
      * 无负载指令 (0x03 0x0E)
      */
     public static byte[] buildCommand3_14() {
-        return PacketFrame.buildEmptyPacket(3, 14);
+        return PacketFrame.buildPacket(3, 14);
     }
 
     /**
      * 无负载指令 (0x03 0x01)
      */
     public static byte[] buildCommand3_1() {
-        return PacketFrame.buildEmptyPacket(3, 1);
+        return PacketFrame.buildPacket(3, 1);
     }
 
     /**
      * 无负载指令 (0x02 0x1C)
      */
     public static byte[] buildCommand2_28() {
-        return PacketFrame.buildEmptyPacket(2, 28);
+        return PacketFrame.buildPacket(2, 28);
     }
 
     /**
      * 无负载指令 (0x04 0x02)
      */
     public static byte[] buildCommand4_2() {
-        return PacketFrame.buildEmptyPacket(4, 2);
+        return PacketFrame.buildPacket(4, 2);
     }
 
     /**
@@ -313,7 +313,7 @@ public class DeviceCommands {
      * @return byte[] 命令字节数组
      */
     public static byte[] buildCommand2_38() {
-        return PacketFrame.buildEmptyPacket(2, 38);
+        return PacketFrame.buildPacket(2, 38);
     }
 
     /**
@@ -336,7 +336,7 @@ public class DeviceCommands {
      * 无负载指令 (0x02 0x22)
      */
     public static byte[] buildCommand2_34() {
-        return PacketFrame.buildEmptyPacket(2, 34);
+        return PacketFrame.buildPacket(2, 34);
     }
 
     /**
@@ -471,7 +471,7 @@ public class DeviceCommands {
     public static byte[] buildCommandWithCode(byte cmd) {
         // Group is fixed at 2, so buildCommandWithCode((byte) 26) sends the same bytes as
         // buildCommand2_26.
-        return PacketFrame.buildEmptyPacket(2, cmd);
+        return PacketFrame.buildPacket(2, cmd);
     }
 
     /**

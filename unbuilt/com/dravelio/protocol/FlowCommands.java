@@ -31,6 +31,6 @@ public class FlowCommands {
     public static byte[] buildFlowStatusReset() {
         // Shares group 3 with the status switch. Only sub-code 5 and the empty payload tell it
         // apart.
-        return PacketFrame.buildEmptyPacket(3, 5);
+        return PacketFrame.buildPacket(3, 5);
     }
 }

@@ -68,7 +68,7 @@ public class NavCommands {
      */
     public static byte[] buildNavFunctionReset() {
         // Shares 6/30 with buildNavFunctionConfig. Only the empty payload marks it as a reset.
-        return PacketFrame.buildEmptyPacket(6, 30);
+        return PacketFrame.buildPacket(6, 30);
     }
 
     /**

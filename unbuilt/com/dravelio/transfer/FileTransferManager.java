@@ -1,7 +1,6 @@
 package com.dravelio.transfer;
 
-import com.google.protobuf.l_2;
-import com.google.protobuf.m_2;
+import com.google.protobuf.ByteString;
 import com.dravelio.command.CommandPacket;
 import com.dravelio.gatt2.MessageWriter;
 import com.dravelio.glasses.conn.bean.TeleprompterFileTransferMeta;
@@ -87,12 +86,11 @@ public class FileTransferManager {
     private void sendCrc() {
         int fileCRC = file.computeChecksum();
         BleLog.i("fileCRC: " + fileCRC);
-        byte[] crcArray = ByteUtils.intToBytes2(fileCRC);
+        byte[] crcArray = ByteUtils.shortToBytesBigEndian(fileCRC);
         TranFileStateInfo.Builder builder = TranFileStateInfo.newBuilder()
                 .setState(TranFileStateInfo.TranState.CrcCheck);
-        l_2 defaultBytes = m_2.b;
-        TranFileStateInfo info = builder
-                .setCrc(m_2.j(0, crcArray.length, crcArray))
+                TranFileStateInfo info = builder
+                .setCrc(ByteString.copyFrom(crcArray, 0, crcArray.length))
                 .build();
         sendCommand(PacketFrame.buildPacket(8, 3, info.toByteArray()));
     }
@@ -253,7 +251,7 @@ public class FileTransferManager {
                 reportReadError();
             } else {
                 byte[] payload = TranFileData.newBuilder()
-                        .setData(m_2.j(0, data.length, data))
+                        .setData(ByteString.copyFrom(data, 0, data.length))
                         .build()
                         .toByteArray();
                 sendCommand(PacketFrame.buildPacket(8, 2, payload));

@@ -13,10 +13,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.text.TextUtils
 import app.camera2.SystemBarsHelper
-import bl.g_2
-import bl.j
-import bl.l_2
-import bl.m_2
 import com.dravelio.download.CancelToken
 import com.dravelio.glasses.util.BleLog
 import java.io.IOException
@@ -26,19 +22,17 @@ import java.net.InetSocketAddress
 import java.net.NetworkInterface
 import java.net.Socket
 import java.net.SocketException
-import java.util.ArrayDeque
 import java.util.Locale
 import javax.net.SocketFactory
 import javax.net.ssl.SSLSocketFactory
-import xk.i_2
-import xk.j0_2
-import xk.k0_2
-import xk.n_2
-import xk.o_2
-import xk.s_2
-import xk.t_2
-import xk.w_2
-import yk.c_2
+import java.util.concurrent.TimeUnit
+import okhttp3.Call
+import okhttp3.Connection
+import okhttp3.ConnectionPool
+import okhttp3.Dispatcher
+import okhttp3.Dns
+import okhttp3.EventListener
+import okhttp3.OkHttpClient
 
 class P2pHttpManager private constructor() {
     private val handler = Handler(Looper.getMainLooper())
@@ -47,7 +41,7 @@ class P2pHttpManager private constructor() {
     private var connectivityManager: ConnectivityManager? = null
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
     private var network: Network? = null
-    private var client: k0_2? = null
+    private var client: OkHttpClient? = null
     private var localAddress: Inet4Address? = null
     private var retryTask: Runnable? = null
 
@@ -347,7 +341,7 @@ class P2pHttpManager private constructor() {
         val binding = "local=" + address.hostAddress
         client = createClient(
             LocalAddressSocketFactory(address),
-            t_2.a,
+            Dns.SYSTEM,
             generation,
             binding,
         )
@@ -363,48 +357,42 @@ class P2pHttpManager private constructor() {
 
     private fun createClient(
         socketFactory: SocketFactory,
-        dns: t_2,
+        dns: Dns,
         generation: Int,
         binding: String,
-    ): k0_2? {
-        val dispatcher = s_2()
-        val connectionPool = o_2(0)
-        val builder = j0_2()
-        builder.f = false
-        builder.a(CONNECT_TIMEOUT)
-        builder.b(READ_TIMEOUT)
-        builder.c(WRITE_TIMEOUT)
+    ): OkHttpClient? {
+        val dispatcher = Dispatcher()
+        val connectionPool = ConnectionPool(0, 5, TimeUnit.MINUTES)
+        val builder = OkHttpClient.Builder()
+        builder.retryOnConnectionFailure(false)
+        builder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
+        builder.readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
+        builder.writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
         // An SSLSocketFactory is never accepted, and the method returns null in that case.
         if (socketFactory !is SSLSocketFactory) {
-            if (socketFactory != builder.o) {
-                builder.B = null
-            }
-            builder.o = socketFactory
-            if (dns != builder.l) {
-                builder.B = null
-            }
-            builder.l = dns
-            builder.a = dispatcher
-            builder.b = connectionPool
+            builder.socketFactory(socketFactory)
+            builder.dns(dns)
+            builder.dispatcher(dispatcher)
+            builder.connectionPool(connectionPool)
             // Logs the local and remote socket address of each acquired connection, so the logs
             // show which binding carried the request.
-            val eventListener = object : w_2() {
+            val eventListener = object : EventListener() {
                 override fun connectionAcquired(
-                    call: i_2,
-                    connection: n_2,
+                    call: Call,
+                    connection: Connection,
                 ) {
-                    val socket = (connection as l_2).d
+                    val socket = connection.socket()
                     BleLog.d(LOG_PREFIX + "connection acquired, generation=" + generation
                             + ", binding=" + binding
                             + ", local=" + socket.localSocketAddress
                             + ", remote=" + socket.remoteSocketAddress
-                            + ", url=" + (call as j).b.a)
+                            + ", url=" + call.request().url)
                 }
             }
-            builder.e = mi.g_2(eventListener, 22)
-            return k0_2(builder)
+            builder.eventListener(eventListener)
+            return builder.build()
         }
-        kotlin.ranges.a_2.k("socketFactory instanceof SSLSocketFactory")
+        throw IllegalArgumentException("socketFactory instanceof SSLSocketFactory")
         return null
     }
 
@@ -451,44 +439,9 @@ class P2pHttpManager private constructor() {
             BleLog.d(LOG_PREFIX + "dispose client, reason=" + reason
                     + ", generation=" + generation)
             // Cancel every queued and running call of the client
-            val dispatcher = currentClient.a
-            // Calls are cancelled under the dispatcher's lock so its queues cannot change during
-            // the loops.
-            synchronized(dispatcher) {
-                for (asyncCall in dispatcher.b as ArrayDeque<g_2>) {
-                    asyncCall.c.d()
-                }
-                for (asyncCall in dispatcher.c as ArrayDeque<g_2>) {
-                    asyncCall.c.d()
-                }
-                for (call in dispatcher.d as ArrayDeque<j>) {
-                    call.d()
-                }
-            }
+            currentClient.dispatcher.cancelAll()
             // Close pooled connections that carry no call
-            val connectionPool = currentClient.b.b as m_2
-            val iterator = connectionPool.d.iterator()
-            while (iterator.hasNext()) {
-                val connection = iterator.next() as l_2
-                // Idle connections are unlinked and flagged under the connection's lock, and the
-                // socket is closed outside it. Connections that still carry calls stay in the
-                // pool.
-                val socket = synchronized(connection) {
-                    if (connection.p.isEmpty()) {
-                        iterator.remove()
-                        connection.j_2 = true
-                        connection.d
-                    } else {
-                        null
-                    }
-                }
-                if (socket != null) {
-                    c_2.d(socket)
-                }
-            }
-            if (connectionPool.d.isEmpty()) {
-                connectionPool.b.a()
-            }
+            currentClient.connectionPool.evictAll()
         }
         client = null
         network = null
@@ -573,7 +526,7 @@ class P2pHttpManager private constructor() {
     }
 
     interface ClientCallback {
-        fun onClientReady(client: k0_2, generation: Int)
+        fun onClientReady(client: OkHttpClient, generation: Int)
         fun onFailure(reason: String)
     }
 

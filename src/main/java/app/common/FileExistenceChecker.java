@@ -22,4 +22,9 @@ public final class FileExistenceChecker {
     public static int mixHash(int hash, int prime, int fieldNumber, int prime2) {
         return ((hash * prime) + fieldNumber) * prime2;
     }
+
+    /** Appends two strings to a builder that already holds a prefix and returns the whole text. */
+    public static String appendTwo(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
+    }
 }

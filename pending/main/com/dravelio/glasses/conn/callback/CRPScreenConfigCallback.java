@@ -1,0 +1,7 @@
+package com.dravelio.glasses.conn.callback;
+
+import com.dravelio.glasses.conn.protos.BrightScreenInfo;
+
+public interface CRPScreenConfigCallback {
+    void onScreenConfig(BrightScreenInfo brightScreenInfo);
+}

@@ -1,0 +1,5 @@
+package com.dravelio.glasses.conn.callback;
+
+public interface CRPAudioVersionCallback {
+    void onAudioVersion(String message);
+}

@@ -1,0 +1,9 @@
+package com.dravelio.glasses.conn.callback;
+
+import com.dravelio.glasses.conn.bean.CRPCameraOrientationInfo;
+
+public interface CRPCameraOrientationInfoCallback {
+    void onCameraOrientationInfo(CRPCameraOrientationInfo cRPCameraOrientationInfo);
+
+    void onFailure(int errorCode);
+}

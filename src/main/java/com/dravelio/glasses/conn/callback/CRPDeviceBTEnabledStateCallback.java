@@ -1,0 +1,5 @@
+package com.dravelio.glasses.conn.callback;
+
+public interface CRPDeviceBTEnabledStateCallback {
+    void onDeviceBTEnabledState(boolean enabled);
+}

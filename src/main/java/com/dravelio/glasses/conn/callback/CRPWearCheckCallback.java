@@ -1,0 +1,5 @@
+package com.dravelio.glasses.conn.callback;
+
+public interface CRPWearCheckCallback {
+    void onWearCheckState(boolean enabled);
+}

@@ -1,0 +1,5 @@
+package com.dravelio.glasses.conn.listener;
+
+public interface CRPAllWinnerTemperatureChangeListener {
+    void onTemperatureChange(int temp);
+}

@@ -1,0 +1,4 @@
+package com.dravelio.glasses.conn.listener;
+
+public interface CRPBleConnectionStateListener {
+}

@@ -1,0 +1,5 @@
+package com.dravelio.glasses.conn.listener;
+
+public interface CRPWearStateChangeListener {
+    void onWearStateChange(boolean enabled);
+}
