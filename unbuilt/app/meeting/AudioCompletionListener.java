@@ -2,7 +2,7 @@ package app.meeting;
 
 import android.media.MediaPlayer;
 
-import channel.MethodChannelWrapper;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ public final class AudioCompletionListener implements MediaPlayer.OnCompletionLi
       // Cleanup runs whether or not an event sink is attached.
       player.release();
       this.file.delete();
-      MethodChannelWrapper eventSink = this.channel.eventSink;
+      MethodChannel eventSink = this.channel.eventSink;
       // With no sink, the "onDone" event is dropped.
       if(eventSink != null) {
          eventSink.invokeMethod("onDone", MapsKt.mapOf(TuplesKt.to("utteranceId", this.utteranceId)), null);

@@ -2,7 +2,7 @@ package app.meeting;
 
 import android.media.MediaPlayer;
 
-import channel.MethodChannelWrapper;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ public final class AudioErrorListener implements MediaPlayer.OnErrorListener {
       // The audio file is deleted even though playback failed.
       player.release();
       this.file.delete();
-      MethodChannelWrapper eventSink = this.channel.eventSink;
+      MethodChannel eventSink = this.channel.eventSink;
       if(eventSink != null) {
          eventSink.invokeMethod("onError", MapsKt.mapOf(TuplesKt.to("utteranceId", this.utteranceId)), null);
       }
