@@ -26,7 +26,7 @@ import com.volcengine.effectone.baseui.R
  */
 class DownloadView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet,
+    attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ImageView(context, attrs, defStyleAttr) {
 

@@ -34,7 +34,7 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
-import widget.GlassesChannel
+import androidx.appcompat.widget.AppCompatEditText as GlassesChannel
 
 class TextStickerEditText @JvmOverloads constructor(
     context: Context,
@@ -112,7 +112,7 @@ class TextStickerEditText @JvmOverloads constructor(
         if (lineCount == 0) {
             return
         }
-        val bgLineRects = arrayOfNulls<RectF?>(lineCount)
+        val bgLineRects = Array(lineCount) { RectF() }
         val fm = paint.fontMetrics
         // Gaps between top and ascent and between descent and bottom, clamped so a font with
         // inverted metrics never yields a negative shift.
@@ -230,7 +230,7 @@ class TextStickerEditText @JvmOverloads constructor(
             } while (i < lineCount)
         }
         mBgFillPath!!.reset()
-        addFillContours(mBgFillPath!!, bgLineRects, false)
+        mBgFillPath!!.addFillContours(bgLineRects, false)
         canvas.drawPath(mBgFillPath!!, mBgFillPaint!!)
     }
 
@@ -351,7 +351,7 @@ class TextStickerEditText @JvmOverloads constructor(
         // A collapsed caret strictly inside a wrapped range jumps to the range end, clamped to the
         // text length, so it never lands mid-range.
         if (selStart == selEnd) {
-            if (!isValid(mTextStructWrapList, text!!.length)) {
+            if (!mTextStructWrapList.isValid(text!!.length)) {
                 return
             }
 
@@ -390,13 +390,13 @@ class TextStickerEditText @JvmOverloads constructor(
                 // value, the range shift for plain text is skipped.
                 val lengthChange = after - count
                 if (lengthChange < 0) {
-                    val wikiTextResult = removeWikiText(mTextStructWrapList, text.toString(), start)
+                    val wikiTextResult = (mTextStructWrapList as? MutableList<InteractTextStructWrap>).removeWikiText(text.toString(), start)
                     if (wikiTextResult.first != null) {
                         return
                     }
                 }
 
-                updateWhenChangeNormalText(mTextStructWrapList, start, lengthChange)
+                (mTextStructWrapList as? MutableList<InteractTextStructWrap>).updateWhenChangeNormalText(start, lengthChange)
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -577,7 +577,7 @@ class TextStickerEditText @JvmOverloads constructor(
         val content = str ?: return
         isCallSetText = true
         // If the wraps don't fit the content, plain text is set with no underlines.
-        if (!isValid(mTextStructWrapList, content.length)) {
+        if (!mTextStructWrapList.isValid(content.length)) {
             setText(content)
             setSelection(min(selectionStart, text.toString().length))
             return

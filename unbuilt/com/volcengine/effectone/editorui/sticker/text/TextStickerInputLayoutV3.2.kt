@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import com.ss.android.ttve.utils.UIUtils
+import com.ss.android.ugc.tools.utils.UIUtils
 import com.volcengine.effectone.data.IEOResourceItem
 import com.volcengine.effectone.editorui.R
 import com.volcengine.effectone.editorui.helper.DataWrapper

@@ -33,16 +33,15 @@ class TextStickerRenderView @JvmOverloads constructor(
      */
     private var textDrawConfig: TextDrawConfig =
         renderModel.toTextDrawConfig(
-            textStickerViewModel.getTypeFaceLoader()
+            textStickerViewModel.typeFaceLoader
         )
 
     private val mDrawHandler: TextStickerDrawHandlerV2 by lazy {
         TextStickerDrawHandlerV2(context)
     }
 
-    override fun isHelpBoxShowing(): Boolean {
-        return mDrawHandler.isHelpBoxShowing()
-    }
+    override val isHelpBoxShowing: Boolean
+        get() = mDrawHandler.isHelpBoxShowing()
 
     val region: RectF
         get() = mDrawHandler.mHelpBoxRect
@@ -54,7 +53,7 @@ class TextStickerRenderView @JvmOverloads constructor(
 
     override fun setIsShowHelpBox(showHelpBox: Boolean) {
         // Redraws only when the help-box state actually changes.
-        if (isHelpBoxShowing() != showHelpBox) {
+        if (isHelpBoxShowing != showHelpBox) {
             mDrawHandler.setIsShowHelpBox(showHelpBox)
             invalidate()
         }
@@ -75,7 +74,7 @@ class TextStickerRenderView @JvmOverloads constructor(
         // Replaces the whole config object, so a scale set earlier through scale is discarded with
         // it.
         textDrawConfig = model.toTextDrawConfig(
-            textStickerViewModel.getTypeFaceLoader()
+            textStickerViewModel.typeFaceLoader
         )
         invalidate()
     }

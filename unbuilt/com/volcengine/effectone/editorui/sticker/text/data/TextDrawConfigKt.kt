@@ -13,14 +13,14 @@ fun TextStickerRenderModel.toTextDrawConfig(
     updatedScale: Float = 1F
 ): TextDrawConfig {
     val textDrawConfig = TextDrawConfig()
-    textDrawConfig.textList = textList.map { it.I("\n") }
+    textDrawConfig.textList = textList.map { it.removeSuffix("\n") }
     textDrawConfig.textMode = textMode
     textDrawConfig.textColor = textColor
     textDrawConfig.applyShadow = false
     textDrawConfig.alignMode = alignMode
     // Falls back to the default typeface when the loader returns null.
     textDrawConfig.typeface = typeFaceLoader.loadTypeFace(fontType) ?: Typeface.DEFAULT
-    textDrawConfig.fontSize = fontSize
+    textDrawConfig.fontSize = fontSize.toFloat()
     textDrawConfig.strokeWidth = strokeWidth
     textDrawConfig.alpha = alpha
     textDrawConfig.scale = updatedScale

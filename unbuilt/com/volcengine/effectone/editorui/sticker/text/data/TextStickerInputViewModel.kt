@@ -20,6 +20,7 @@ import com.volcengine.effectone.viewmodel.BasePanelViewModel
 import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
 
 
+import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
 import kotlinx.coroutines.CoroutineScope
@@ -75,9 +76,8 @@ class TextStickerInputViewModel(activity: FragmentActivity) :
         }
     }
 
-    override fun getUiConfig(): TextStickerUIConfig? {
-        return InnerEffectOneConfigList.configMap[TextStickerUIConfig::class.java] as? TextStickerUIConfig
-    }
+    override val uiConfig: TextStickerUIConfig?
+        get() = InnerEffectOneConfigList.configMap[TextStickerUIConfig::class.java] as? TextStickerUIConfig
 
     /**
      * 选中颜色pannel显示

@@ -2,7 +2,7 @@ package com.volcengine.effectone.editorui.sticker.text
 
 import android.content.Context
 import android.util.TypedValue
-import com.ss.android.ttve.utils.UIUtils
+import com.ss.android.ugc.tools.utils.UIUtils
 
 object TextStickerStrokeHelper {
     // 根据 srcColor 生成描边颜色

@@ -876,7 +876,7 @@ fun getBoxRectByText(
     val scale = model.fontSize / 28f
     //先计算总高度
     val tbPadding = mBaseMaxTBPadding * scale * 1f.coerceAtMost(model.scale)
-    val realTbPadding = tbPadding + SizeUtil.dp2pxF(model.extraLineSpacing) / 2
+    val realTbPadding = tbPadding + SizeUtil.dp2pxF(model.extraLineSpacing.toFloat()) / 2
     val totalHeight = realTbPadding * 2 + 0
 
     //多行画笔设置，获取画笔最大宽度
