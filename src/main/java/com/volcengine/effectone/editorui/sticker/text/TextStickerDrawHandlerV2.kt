@@ -9,16 +9,15 @@ import android.graphics.RectF
 import android.text.TextPaint
 import android.util.TypedValue
 import com.volcengine.effectone.editorui.sticker.HelpBoxDrawHandler
-import com.volcengine.effectone.editorui.sticker.text.TextStickerEditText.FillMode
 import com.volcengine.effectone.editorui.sticker.text.data.TextDrawConfig
 import com.volcengine.effectone.utils.SizeUtil
 
 /**
  * Draws a text sticker from its TextDrawConfig, centred in the canvas, laid out as the input
  * panel measures it (getLineRects, getBoxRectByText): fontSize in dp times scale, lines aligned by
- * alignMode. MODE_TEXT_COLOR fills the text in textColor; MODE_TEXT_BG_COLOR fills the joined line
- * boxes in textColor and the text in the colour that reads on it; MODE_TEXT_STROKE_COLOR outlines
- * the text in textColor. mHelpBoxRect is the box around the text; its dashed frame is drawn while
+ * alignMode. Text mode 1 (TextStickerEditText's MODE_TEXT_COLOR) fills the text in textColor; 2
+ * (MODE_TEXT_BG_COLOR) fills the joined line boxes in textColor and the text in the colour that
+ * reads on it; 4 (MODE_TEXT_STROKE_COLOR) outlines the text in textColor. mHelpBoxRect is the box around the text; its dashed frame is drawn while
  * the help box is shown.
  */
 class TextStickerDrawHandlerV2(private val context: Context) {
@@ -54,8 +53,8 @@ class TextStickerDrawHandlerV2(private val context: Context) {
         val alpha = (config.alpha.coerceIn(0f, 1f) * 255).toInt()
 
         var fillColor = config.textColor
-        when (FillMode.getFillMode(config.textMode)) {
-            FillMode.MODE_TEXT_BG_COLOR -> {
+        when (config.textMode) {
+            MODE_TEXT_BG_COLOR -> {
                 val boxes = Array(lineRects.size) { i ->
                     RectF(lineRects[i]).apply { if (width() > 0) inset(-lrPadding, -tbPadding) }
                 }
@@ -66,7 +65,7 @@ class TextStickerDrawHandlerV2(private val context: Context) {
                 canvas.drawPath(bgPath, bgPaint)
                 fillColor = getTextColorForStickerBgColor(config.textColor)
             }
-            FillMode.MODE_TEXT_STROKE_COLOR -> {
+            MODE_TEXT_STROKE_COLOR -> {
                 textPaint.style = Paint.Style.STROKE
                 textPaint.strokeWidth = config.strokeWidth * config.scale
                 textPaint.color = config.textColor
@@ -85,6 +84,11 @@ class TextStickerDrawHandlerV2(private val context: Context) {
         if (showHelpBox) {
             helpBox.drawHelpBox(canvas)
         }
+    }
+
+    private companion object {
+        const val MODE_TEXT_BG_COLOR = 2
+        const val MODE_TEXT_STROKE_COLOR = 4
     }
 
     private fun drawLines(canvas: Canvas, lines: List<String>, lineRects: Array<RectF>) {
