@@ -1,6 +1,7 @@
 package app.common;
 
-/** Message builders for two numbers between three pieces of text, and the file-exists check. */
+/** Message builders for two numbers between three pieces of text, the file-exists check, and the step of a
+ * generated message's hash. */
 public final class FileExistenceChecker {
     private FileExistenceChecker() {
     }
@@ -20,5 +21,15 @@ public final class FileExistenceChecker {
 
     public static String formatPair(int first, int second, String prefix, String middle, String suffix) {
         return pairBuilder(first, second, prefix, middle, suffix).toString();
+    }
+
+    /** One step of a generated message's hashCode: ((hash * prime) + fieldNumber) * prime2. */
+    public static int mixHash(int hash, int prime, int fieldNumber, int prime2) {
+        return ((hash * prime) + fieldNumber) * prime2;
+    }
+
+    /** Appends two strings to a builder that already holds a prefix and returns the whole text. */
+    public static String appendTwo(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
     }
 }
