@@ -4,7 +4,7 @@ import io.flutter.embedding.engine.plugins.ActivityAware as ActivityAwarePlugin
 import io.flutter.embedding.engine.plugins.ActivityAware.ActivityPluginBinding as ActivityBinding
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import com.talnenor.ui.cut.preview.helper.d_2
+import com.talnenor.ui.cut.preview.helper.PreviewHelperFunction as d_2
 import com.volcengine.bridge.EOHLMStyleFilter
 import com.volcengine.bridge.EOInitNativeBridge
 import io.flutter.embedding.engine.plugins.ActivityAware.ActivityPluginBinding as EngineActivityBinding
@@ -63,7 +63,7 @@ class EditorInitPlugin : EnginePlugin, MethodCallHandler, ActivityAwarePlugin {
                     configs?.optString("eboxConfig"),
                     configs?.optString("recorderSDKConfig"),
                     configs?.optString("editorSDKConfig"),
-                    d_2(result as ResultCallback, 5)
+                    @Suppress("UNCHECKED_CAST") (d_2(result as ResultCallback, 5) as (Boolean, String) -> Unit)
                 )
             }
 

@@ -64,11 +64,11 @@ class ExportBridgePlugin : EnginePlugin, MethodCallHandler, ActivityAwarePlugin 
                 (result as ResultCallback).success(true)
             }
             "getVideoSize" -> {
-                val size: String = EOExportNativeBridge.videoSize
+                val size: String = EOExportNativeBridge.getVideoSize()
                 (result as ResultCallback).success(size)
             }
             "getTotalVideoDuration" -> {
-                val duration: Long = EOExportNativeBridge.totalVideoDuration
+                val duration: Long = EOExportNativeBridge.getTotalVideoDuration()
                 (result as ResultCallback).success(duration)
             }
             "getDefaultExportPath" -> {

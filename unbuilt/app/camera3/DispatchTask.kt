@@ -10,7 +10,7 @@ import app.dispatch4.SwitchRunnable
 import app.meeting.FailureReporter
 import app.meeting.FileExportHandler
 import app.meeting.PendingRequest
-import bridge.EventEmitter
+import io.flutter.plugin.common.EventChannel.EventSink as EventEmitter
 import bridge.ResultCallback
 import core.Consumer
 import events.Callback
@@ -128,7 +128,7 @@ class DispatchTask(
                 val channel = arg2 as GlassesChannel
                 val action = pending.name
                 Log.w("GlassesChannel", "[action] " + action + " watchdog timeout")
-                ConnectionState.instance.confirmActive(generation, "command_response_unconfirmed")
+                if (generation != null) ConnectionState.instance.confirmActive(generation, "command_response_unconfirmed")
                 // setVideoDuration gets no failure event, but finishAction still runs for every
                 // timed-out action.
                 if (action != "setVideoDuration") {

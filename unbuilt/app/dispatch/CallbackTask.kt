@@ -265,7 +265,7 @@ class CallbackTask : Runnable {
                 if (platform.disposed || monitorToken != platform.monitorToken || platform.aclReceiver == null) return
                 platform.eventSink?.onEvent(event)
                 // Iterates a copy, so a pending result may change the map while the loop runs.
-                for (pending in platform.pendingResults.values.toList()) pending(event)
+                for (pending in platform.attachedChannels.values.toList()) pending(event)
             }
             10 -> {
                 val recorder = target as MeetingRecorder

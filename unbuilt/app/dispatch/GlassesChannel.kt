@@ -14,12 +14,12 @@ import android.os.Looper
 import android.os.StatFs
 import android.os.SystemClock
 import android.util.Log
-import channel.EventSink
-import channel.MethodCall
-import channel.MethodCallHandler
-import channel.ResultCallback
-import channel.ResultCallback2
-import channel.StreamHandler
+import io.flutter.plugin.common.EventChannel.EventSink
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback2
+import io.flutter.plugin.common.EventChannel.StreamHandler
 import com.torvirio.app.MainActivity
 import com.dravelio.glasses.CRPBleClient
 import com.dravelio.glasses.conn.CRPBleConnection
@@ -440,7 +440,7 @@ class GlassesChannel(
     override fun onListen(argumentsValue: Any?, events: EventSink?) {
         eventSink = events
         val hook = MonitorCallback(this, 0)
-        channelRegistry.monitorListeners.put(this, hook)
+        channelRegistry.attachedChannels.put(this, hook)
         // A new listener is sent a connection snapshot right away instead of waiting for the next
         // change.
         sendEvent(buildConnectionInfo() + ("type" to "connection"), null)
@@ -1038,17 +1038,17 @@ class GlassesChannel(
     override fun onCancel() {
         eventSink = null
         val registry = channelRegistry
-        registry.monitorListeners.remove(this)
-        val owners = registry.streamOwners
+        registry.attachedChannels.remove(this)
+        val owners = registry.monitorListeners
         owners.remove(this)
         // The state receiver is unregistered only when the last stream owner goes away.
         if (owners.isEmpty()) {
-            val receiver = registry.stateReceiver
+            val receiver = registry.aclReceiver
             if (receiver != null) {
-                registry.stateReceiver = null
-                registry.receiverEpoch += 1L
+                registry.aclReceiver = null
+                registry.monitorToken += 1L
                 try {
-                    registry.context.unregisterReceiver(receiver)
+                    registry.activity.unregisterReceiver(receiver)
                 } catch (_: Throwable) {
                 }
             }

@@ -218,7 +218,7 @@ class GlassesTaskRunnable(
                 if (!answered.element) {
                     answered.element = true
                     Log.w("GlassesChannel", "[mediaCounts] watchdog timeout")
-                    ConnectionState.confirmPending(requestId, token, "count_query_timeout")
+                    ConnectionState.instance.confirmPending(requestId ?: -1L, token, "count_query_timeout")
                     // A timed-out count query is answered with null.
                     callback(null)
                 }

@@ -1,10 +1,10 @@
 package app.dispatch
 
 import android.util.Log
-import channel.ResultCallback2
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback2
 import com.pridalia.ble.base.communication.bigData.resp.GlassModelControlResponse
 import fragments.FragmentHolder
-import glasses.GlassesChannel
+import glasses.channel.GlassesChannel
 import http.HttpClient
 import http.HttpRequest
 import keys.KeyGroup

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothProfile
 import app.dispatch.TaskRunnable as TaskRunnable2
+import glasses.channel.GlassFileError
 import glasses.channel.GlassesChannel
 import kotlin.jvm.internal.Ref
 import probe.ProbeOutcome
@@ -36,10 +37,10 @@ class BluetoothProfileProbe private constructor(
     private val sink: Any?, private val result: n_2, private val device: Any?, private val phase: Int,
 ) : Runnable {
     constructor(
-        finished: Ref.BooleanRef, owner: Ref.BooleanRef, resultRef: Ref.ObjectRef<Any?>, payload: ArrayList<Any?>,
-        profiles: List<Any?>, counter: Ref.IntRef, startTime: Long, sink: GlassesChannel, result: n_2,
-        device: ArrayList<Any?>,
-    ) : this(finished, owner, resultRef, payload, profiles, counter, startTime, sink, result, device, 1)
+        finished: Ref.BooleanRef, owner: Ref.BooleanRef, resultRef: Ref.ObjectRef<GlassFileError?>, payload: ArrayList<String>,
+        profiles: List<String>, counter: Ref.IntRef, startTime: Long, sink: GlassesChannel, result: n_2,
+        device: ArrayList<String>,
+    ) : this(finished, owner, @Suppress("UNCHECKED_CAST") (resultRef as Ref.ObjectRef<Any?>), payload, profiles, counter, startTime, sink, result, device, 1)
 
     constructor(
         owner: BluetoothProfileManager, startTime: Long, resultRef: Ref.ObjectRef<*>, device: BluetoothDevice,
@@ -118,16 +119,16 @@ class BluetoothProfileProbe private constructor(
     private fun runVendor() {
         val manager = owner as Ref.BooleanRef
         val localFinished = finished as Ref.BooleanRef
-        val vendorDevices = payload as ArrayList<Any?>
-        val paths = profiles as List<Any?>
+        val vendorDevices = payload as ArrayList<String>
+        val paths = profiles as List<String>
         val listener = counter as Ref.IntRef
         val channel = sink as GlassesChannel
-        val audioDevices = device as ArrayList<Any?>
+        val audioDevices = device as ArrayList<String>
         // Does nothing once the delete has finished. Otherwise it sets the owner flag, collects
         // what remains and finishes with "delete_timeout".
         if (localFinished.element) return
         manager.element = true
-        GlassesChannel.collectRemaining(resultRef, vendorDevices, paths, listener)
+        GlassesChannel.collectRemaining(resultRef as Ref.ObjectRef<GlassFileError?>, vendorDevices, paths, listener)
         GlassesChannel.finishDelete(localFinished, startTime, channel, manager, vendorDevices, result, audioDevices,
             "delete_timeout")
     }

@@ -64,16 +64,6 @@ class GlassesPlatform(val activity: MainActivity) : MethodCallHandler, StreamHan
     /** Run once when the platform is torn down. */
     val cleanupCallbacks = LinkedHashMap<Any, () -> Unit>()
 
-    // The names the glasses channels and the host use for the shared receiver state.
-    val btStateListeners get() = monitorListeners
-    val streamOwners get() = monitorListeners
-    var btReceiver by this::aclReceiver
-    var stateReceiver by this::aclReceiver
-    var receiverGeneration by this::monitorToken
-    var receiverEpoch by this::monitorToken
-    val context get() = activity
-    val pendingResults get() = attachedChannels
-
     /** Ends what is still running: the pending disconnect and every query or probe with a timeout. */
     fun cancelActiveOperations() {
         cancelPendingDisconnect()

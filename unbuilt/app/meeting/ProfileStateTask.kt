@@ -5,8 +5,8 @@ import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothProfile
 import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 import com.pridalia.ble.base.communication.file.FileHandle
+import glasses.channel.GlassFileError
 import glasses.channel.GlassesChannel
-import java.io.File
 import kotlin.jvm.internal.Ref
 import app.meeting.GlassesPlatform as BluetoothProfileManager
 
@@ -36,10 +36,10 @@ class ProfileStateTask : Runnable {
     private lateinit var callback: ResultCallback
     private lateinit var fileHandle: FileHandle
     private lateinit var label: String
-    private lateinit var connectedNames: ArrayList<GlassesChannel.Picked>
-    private lateinit var resultNames: ArrayList<GlassesChannel.Picked>
-    private lateinit var closedNames: List<GlassesChannel.Picked>
-    private lateinit var triple: Triple<File, String, String>
+    private lateinit var connectedNames: MutableList<String>
+    private lateinit var resultNames: MutableList<String>
+    private lateinit var closedNames: MutableList<String>
+    private lateinit var triple: Triple<Int, Int, Int>
     private lateinit var doneFlag: Ref.BooleanRef
     private lateinit var indexRef: Ref.IntRef
     private lateinit var channel: GlassesChannel
@@ -53,14 +53,14 @@ class ProfileStateTask : Runnable {
         callback: ResultCallback,
         fileHandle: FileHandle,
         label: String,
-        connectedNames: ArrayList<GlassesChannel.Picked>,
-        resultNames: ArrayList<GlassesChannel.Picked>,
-        closedNames: List<GlassesChannel.Picked>,
-        triple: Triple<File, String, String>,
+        connectedNames: MutableList<String>,
+        resultNames: MutableList<String>,
+        closedNames: MutableList<String>,
+        triple: Triple<Int, Int, Int>,
         finished: Ref.BooleanRef,
         doneFlag: Ref.BooleanRef,
         indexRef: Ref.IntRef,
-        results: Ref.ObjectRef<Any?>,
+        results: Ref.ObjectRef<GlassFileError?>,
         channel: GlassesChannel,
     ) {
         phase = 1
@@ -78,7 +78,8 @@ class ProfileStateTask : Runnable {
         this.finished = finished
         this.doneFlag = doneFlag
         this.indexRef = indexRef
-        this.results = results
+        @Suppress("UNCHECKED_CAST")
+        this.results = results as Ref.ObjectRef<Any?>
         this.channel = channel
     }
 
@@ -129,7 +130,7 @@ class ProfileStateTask : Runnable {
         GlassesChannel.verifyNext(
             startProfile, profileIndex + 1, expectedStamp, startedAt,
             callback, fileHandle, label, connectedNames, resultNames,
-            closedNames, triple, finished, doneFlag, indexRef, results, channel,
+            closedNames, triple, finished, doneFlag, indexRef, @Suppress("UNCHECKED_CAST") (results as Ref.ObjectRef<GlassFileError?>), channel,
         )
     }
 

@@ -58,7 +58,7 @@ class TaskDispatcher(
             4 -> (target as MessageHandler).sendEmptyMessage(1)
             5 -> {
                 val c = target as HorizontalScrollContainer
-                c.p?.invoke(HorizontalScrollContainer.i(c))
+                c.scrollListener?.invoke(c.scrollX, false)
             }
             6 -> (target as ComputeTask).let { it.result = it.source.compute(it.first, it.second) }
             7 -> (target as TimeoutHolder).let { it.timedOut = true; it.notifyTimeout() }

@@ -18,7 +18,7 @@ import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
-import t0.ArgumentChecks;
+import checks.ArgumentChecks;
 
 import app.core.VideoRemuxer;
 
@@ -183,7 +183,7 @@ public final class AlbumDownloadListener implements GlassesControl.WifiFilesDown
                 nameLower = entityName.toLowerCase(Locale.ROOT);
                 nameLower.getClass();
 
-                if (StringsKt.T(nameLower, "video")) {
+                if (nameLower.startsWith("video")) {
                     File srcObj = new File(srcPath);
                     File parentDir = srcObj.getParentFile();
                     if (parentDir == null) parentDir = channel.albumDir();
@@ -216,7 +216,7 @@ public final class AlbumDownloadListener implements GlassesControl.WifiFilesDown
                 nameLower = entityName.toLowerCase(Locale.ROOT);
                 nameLower.getClass();
 
-                if (StringsKt.t(nameLower, ".opus")) {
+                if (nameLower.endsWith(".opus")) {
                     srcPath.getClass();
                     // PCM conversion reads the original source path, not the remuxed one.
                     GlassesChannel.ensureRecordingPcm(channel, srcPath, entityName);

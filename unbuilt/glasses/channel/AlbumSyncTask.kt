@@ -21,7 +21,7 @@ class AlbumSyncTask(
                 // Idle means no battery timer and at least 5000 ms of elapsedRealtime since the
                 // last poll.
                 val idle = channel.batteryTimer == null &&
-                    android.os.SystemClock.elapsedRealtime() - channel.lastPollTime >= 5_000
+                    android.os.SystemClock.elapsedRealtime() - channel.lastPollAt >= 5_000
                 if (!GlassesChannel.isDeviceReady() && stillConnected != null && idle) {
                     android.util.Log.d("GlassesChannel", "[syncAlbum] post-download BLE lost, reconnect mac=$stillConnected")
                     // A failed reconnect is only logged, so it never throws out of the handler.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.util.Log;
 
-import app.result.ResultCallback;
+import io.flutter.plugin.common.MethodChannel;
 
 import com.pridalia.wifi.GlassesControl;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
 public final class AlbumSyncTask2 implements Function1 {
     public final long sessionId;
     public final GlassesChannel channel;
-    public final ResultCallback callback;
+    public final MethodChannel.Result callback;
     public final GlassesControl control;
     public final boolean disconnectWifi;
 
@@ -31,7 +31,7 @@ public final class AlbumSyncTask2 implements Function1 {
      * @param control        眼镜控制接口。
      * @param disconnectWifi 导入前是否先断开 Wi-Fi。
      */
-    public AlbumSyncTask2(long sessionId, GlassesChannel channel, ResultCallback c,
+    public AlbumSyncTask2(long sessionId, GlassesChannel channel, MethodChannel.Result c,
                           GlassesControl control, boolean disconnectWifi) {
         this.sessionId = sessionId; this.channel = channel;
         this.callback = c; this.control = control; this.disconnectWifi = disconnectWifi;
@@ -41,7 +41,7 @@ public final class AlbumSyncTask2 implements Function1 {
     public final Object invoke(Object counts) {
         long id = sessionId;
         GlassesChannel g = channel;
-        ResultCallback c = callback;
+        MethodChannel.Result c = callback;
         GlassesControl control = this.control;
         boolean disconnectWifi = this.disconnectWifi;
 

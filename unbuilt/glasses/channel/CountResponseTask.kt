@@ -19,7 +19,7 @@ class CountResponseTask(
         if (finished.element) return
         finished.element = true
         // Removes the pending timeout so it cannot report a second result.
-        channel.mainHandler.removeCallbacks(timeoutTask)
+        channel.handler.removeCallbacks(timeoutTask)
 
         // Only a dataType 4 reply with non-negative counts is treated as a count.
         val hasCount = response.dataType == 4 &&
@@ -27,16 +27,15 @@ class CountResponseTask(
             response.videoCount >= 0 &&
             response.recordCount >= 0
         // The session is checked and cleared under one lock.
-        val accepted = hasCount && synchronized(ConnectionState) {
-            // Matches only the active session with the same token and epoch while that epoch is
-            // not pending. Clearing the ids stops a second reply from matching.
+        val accepted = hasCount && synchronized(ConnectionState.instance) {
+            // Matches only the live session whose pending query is this token and epoch. Clearing
+            // the ids stops a second reply from matching.
             val matches = ConnectionState.active &&
-                ConnectionState.completedId == token &&
+                ConnectionState.pendingId == token &&
                 ConnectionState.pendingSubId == epoch &&
-                ConnectionState.currentEpoch == epoch &&
-                ConnectionState.pendingId != epoch
+                ConnectionState.currentId == epoch
             if (matches) {
-                ConnectionState.completedId = null
+                ConnectionState.pendingId = null
                 ConnectionState.pendingSubId = null
             }
             matches
@@ -49,7 +48,7 @@ class CountResponseTask(
         } else {
             // A rejected reply still calls onResult with null, so the caller always gets one
             // result.
-            ConnectionState.confirmPending(token, epoch, "count_response_unreliable")
+            ConnectionState.instance.confirmPending(token ?: -1L, epoch, "count_response_unreliable")
             onResult.invoke(null)
         }
     }

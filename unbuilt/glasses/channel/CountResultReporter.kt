@@ -1,6 +1,6 @@
 package glasses.channel
 
-import aj.ResultCallback
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 import java.util.Locale
 import kotlin.Triple
 
@@ -26,7 +26,7 @@ class CountResultReporter(
             currentName != expectedName ||
             rawName.uppercase(Locale.US) != "HEYCYAN:$currentName"
         ) {
-            callback.reply(
+            callback.success(
                 mapOf(
                     "status" to "unconfirmed",
                     "present" to emptyList<String>(),
@@ -51,7 +51,7 @@ class CountResultReporter(
             state.failureReason.isEmpty() -> "count_unavailable"
             else -> state.failureReason
         }
-        callback.reply(
+        callback.success(
             mapOf(
                 "status" to "unconfirmed",
                 "present" to emptyList<String>(),

@@ -1,6 +1,6 @@
 package glasses.channel
 
-import aj.ResultCallback
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 import com.pridalia.ble.base.communication.file.FileHandle
 import kotlin.Triple
 import kotlin.jvm.internal.Ref

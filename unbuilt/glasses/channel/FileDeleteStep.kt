@@ -1,6 +1,6 @@
 package glasses.channel
 
-import aj.ResultCallback
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 import android.os.SystemClock
 import com.pridalia.ble.base.communication.file.FileHandle
 import kotlin.Triple
@@ -57,7 +57,7 @@ class FileDeleteStep(
             return
         }
         // Check the counts again after a short delay to verify the deletion.
-        channel.mainHandler.postDelayed(
+        channel.handler.postDelayed(
             DelayedCleanupTask(
                 cancelled, deadline, done, channel, epoch, lastError, failedPaths,
                 remaining, retries, callback, pending, counts, countIndex, path, fileHandle,

@@ -55,13 +55,13 @@ public final class GlassesBluetoothCallback extends QCBluetoothCallbackCloneRece
             // Then session data is cleared. active prevents a second bump until the next
             // disconnect.
             if (!ConnectionState.active) {
-                long generation = ConnectionState.generation;
+                long generation = ConnectionState.currentId;
                 if (generation == 0L || ConnectionState.enabled) {
-                    ConnectionState.generation = generation + 1L;
-                    ConnectionState.sessionInfo = null;
-                    ConnectionState.sessionName = "";
-                    ConnectionState.sessionState = null;
-                    ConnectionState.sessionDetail = null;
+                    ConnectionState.currentId = generation + 1L;
+                    ConnectionState.completedId = null;
+                    ConnectionState.completedName = "";
+                    ConnectionState.pendingId = null;
+                    ConnectionState.pendingSubId = null;
                 }
                 ConnectionState.active = true;
                 ConnectionState.enabled = false;

@@ -1,7 +1,7 @@
 package glasses.channel
 
 import app.dispatch.MultiTaskRunnable
-import aj.ResponseCallback
+import io.flutter.plugin.common.MethodChannel.Result as ResponseCallback
 import com.pridalia.ble.base.communication.ILargeDataResponse
 import com.pridalia.ble.base.communication.bigData.resp.BaseResponse
 import com.pridalia.ble.base.communication.bigData.resp.GlassModelControlResponse
@@ -17,9 +17,9 @@ class ModelResponseForwarder(
     private val result: Ref.ObjectRef<TransferMessage>,
     private val token: Long?,
     private val callback: ResponseCallback,
-) : ILargeDataResponse {
+) : ILargeDataResponse<BaseResponse> {
     override fun parseData(cmdType: Int, baseResponse: BaseResponse) {
-        channel.mainHandler.post(
+        channel.handler.post(
             MultiTaskRunnable(
                 baseResponse as GlassModelControlResponse,
                 finished,

@@ -14,13 +14,13 @@ class ModelResponseRelay(
     private val token: Long?,
     private val epoch: Long,
     private val onResult: Function1<Triple<Int, Int, Int>?, Unit>,
-) : ILargeDataResponse {
+) : ILargeDataResponse<BaseResponse> {
     /**
      * Does not check `finished` itself; CountResponseTask checks it after the post, so a reply
      * arriving after the timeout is dropped there. The cast throws for other response types.
      */
     override fun parseData(cmdType: Int, baseResponse: BaseResponse) {
-        channel.mainHandler.post(
+        channel.handler.post(
             CountResponseTask(
                 finished,
                 channel,

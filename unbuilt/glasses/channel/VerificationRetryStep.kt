@@ -1,11 +1,11 @@
 package glasses.channel
 
-import aj.ResultCallback
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 import android.os.SystemClock
 import com.pridalia.ble.base.communication.file.FileHandle
 import kotlin.Triple
 import kotlin.jvm.internal.Ref
-import app.meeting.VerifyRetryTask
+import app.meeting.ProfileStateTask as VerifyRetryTask
 
 class VerificationRetryStep(
     private val countIndex: Int,
@@ -57,7 +57,7 @@ class VerificationRetryStep(
                 )
             }
             // Retries while retryCount is below 3, waiting 1000 ms each time.
-            retryCount < 3 -> channel.mainHandler.postDelayed(
+            retryCount < 3 -> channel.handler.postDelayed(
                 VerifyRetryTask(
                     retryCount, countIndex, deadline, epoch, callback, fileHandle, path,
                     pending, failedPaths, remaining, baseline, cancelled, done, retries,

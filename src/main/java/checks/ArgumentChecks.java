@@ -9,4 +9,11 @@ public final class ArgumentChecks {
     public static String shorten(int fromEnd, int fromStart, String text) {
         return text.substring(fromStart, text.length() - fromEnd);
     }
+
+    /** Null checks of a callback's three arguments (R8's outlined form): a null one throws NullPointerException. */
+    public static void report(Object first, Object second, Object third) {
+        first.getClass();
+        second.getClass();
+        third.getClass();
+    }
 }

@@ -5,12 +5,12 @@ import media.TrackGroup;
 
 import app.dispatch.SecureStorageCipher;
 
-import messaging.BinaryReply;
-import messaging.CoroutineContextKey;
-import messaging.EventSink;
-import messaging.MessageHandler;
-import messaging.StreamHandler;
-import messaging.TaskQueueOptions;
+import io.flutter.plugin.common.BinaryMessenger.BinaryReply;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.EventChannel.EventSink;
+import io.flutter.plugin.common.BinaryMessenger.BinaryMessageHandler;
+import io.flutter.plugin.common.EventChannel.StreamHandler;
+import io.flutter.plugin.common.BinaryMessenger.TaskQueueOptions;
 
 import android.content.Context;
 import android.location.Location;
@@ -129,7 +129,7 @@ import engine.MapState;
 import events.EventStream;
 import editor.TrackBridge;
 import track.TrackPanel;
-import embedding.ServerConfig;
+import io.flutter.embedding.engine.dart.DartMessenger;
 import builder.MapBuilder;
 import json.TypeErrors;
 import clock.TimeSync;
@@ -157,7 +157,7 @@ import reactive.Observer;
  * One object serves many callback interfaces. Each method casts target to the type it needs, so
  * calling a method meant for another role throws ClassCastException.
  */
-public class VideoChannelHandler implements LoaderFactory, BondingTask, BondingManager, ProgressUpdate2, SlotListener, BlankClickHandler, Reader, v_2, LoaderCallback, ClipController, StreamHandler, CoroutineContextKey, Consumer, ResultListener, Parser, ValueProvider, ObjectConstructor, Observer {
+public class VideoChannelHandler implements LoaderFactory, BondingTask, BondingManager, ProgressUpdate2, SlotListener, BlankClickHandler, Reader, v_2, LoaderCallback, ClipController, StreamHandler, BinaryMessenger, Consumer, ResultListener, Parser, ValueProvider, ObjectConstructor, Observer {
     public Object target;
 
     /**
@@ -216,7 +216,7 @@ public class VideoChannelHandler implements LoaderFactory, BondingTask, BondingM
 
     @Override
     public MediaDispatcher sendRequest(TaskQueueOptions options) {
-        return ((ServerConfig)this.target).createTaskQueue(options);
+        return ((DartMessenger)this.target).createTaskQueue(options);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class VideoChannelHandler implements LoaderFactory, BondingTask, BondingM
      * An empty suffix uses the bare prefix. Otherwise the name is prefix + "." + suffix, so suffix
      * "3" gives "...videoEvents.3".
      */
-    public static VideoChannelHandler createVideoEventChannel(CoroutineContextKey messenger, String channelSuffix) {
+    public static VideoChannelHandler createVideoEventChannel(BinaryMessenger messenger, String channelSuffix) {
         io.flutter.plugin.editing.g_2 events = new io.flutter.plugin.editing.g_2(8);
         TrackItem forwarder = new TrackItem(events, 9);
 
@@ -344,7 +344,7 @@ public class VideoChannelHandler implements LoaderFactory, BondingTask, BondingM
      * Holds the sink on the stream's channel until onCancel sets it back to null.
      */
     @Override
-    public void setHandler(Object o, EventSink events) {
+    public void onListen(Object o, EventSink events) {
         ((EventStream)this.target).channel.sink = events;
     }
 
@@ -988,25 +988,25 @@ public class VideoChannelHandler implements LoaderFactory, BondingTask, BondingM
 
     @Override
     public void sendBinaryMessage(String str, ByteBuffer byteBuffer, BinaryReply reply) {
-        ((ServerConfig)this.target).dispatch(str, byteBuffer, reply);
+        ((DartMessenger)this.target).dispatch(str, byteBuffer, reply);
     }
 
     /**
      * The plain variants pass null where the reply or dispatcher would go.
      */
     @Override
-    public void sendMessage(String str, MessageHandler handler) {
-        ((ServerConfig)this.target).register(str, handler, null);
+    public void sendMessage(String str, BinaryMessageHandler handler) {
+        ((DartMessenger)this.target).register(str, handler, null);
     }
 
     @Override
     public void sendBinary(String str, ByteBuffer byteBuffer) {
-        ((ServerConfig)this.target).dispatch(str, byteBuffer, null);
+        ((DartMessenger)this.target).dispatch(str, byteBuffer, null);
     }
 
     @Override
-    public void sendMessageWithReply(String str, MessageHandler handler, MediaDispatcher mediaDispatcher) {
-        ((ServerConfig)this.target).register(str, handler, mediaDispatcher);
+    public void sendMessageWithReply(String str, BinaryMessageHandler handler, MediaDispatcher mediaDispatcher) {
+        ((DartMessenger)this.target).register(str, handler, mediaDispatcher);
     }
 
     /** Rethrows a checked exception without declaring it. */

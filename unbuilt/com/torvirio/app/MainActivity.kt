@@ -202,12 +202,12 @@ class MainActivity : FlutterFragmentActivity() {
             if (!channel.disposed) {
                 channel.disposed = true
                 // Bumping the generations marks work started before now as outdated.
-                channel.generation++
-                channel.scanGeneration++
+                channel.connectGeneration++
+                channel.scanSeq++
                 channel.scanning = false
                 try {
                     // A failure to stop the scan is ignored so the rest of teardown still runs.
-                    BleScannerHelper.getInstance().stopScan(channel.context)
+                    BleScannerHelper.getInstance().stopScan(channel.activity)
                 } catch (ignored: Throwable) {
                 }
                 channel.scanTimeoutTask?.let { channel.handler.removeCallbacks(it) }
@@ -221,15 +221,15 @@ class MainActivity : FlutterFragmentActivity() {
                 // Detach from the shared platform; the Bluetooth receiver goes once nobody listens.
                 val platform = channel.platform
                 platform.attachedChannels.remove(channel)
-                val listeners = platform.btStateListeners
+                val listeners = platform.monitorListeners
                 listeners.remove(channel)
                 if (listeners.isEmpty()) {
-                    val receiver = platform.btReceiver
+                    val receiver = platform.aclReceiver
                     if (receiver != null) {
-                        platform.btReceiver = null
-                        platform.receiverGeneration++
+                        platform.aclReceiver = null
+                        platform.monitorToken++
                         try {
-                            platform.context.unregisterReceiver(receiver)
+                            platform.activity.unregisterReceiver(receiver)
                         } catch (ignored: Throwable) {
                         }
                     }
@@ -245,7 +245,7 @@ class MainActivity : FlutterFragmentActivity() {
                     } catch (ignored: Throwable) {
                     }
                     try {
-                        LocalBroadcastHub.getInstance(channel.context).unregisterReceiver(channel.localReceiver)
+                        LocalBroadcastHub.getInstance(channel.activity).unregisterReceiver(channel.localReceiver)
                     } catch (error: Throwable) {
                         Log.w("GlassesChannel", "[dispose] unregisterReceiver failed", error)
                     }
@@ -257,71 +257,71 @@ class MainActivity : FlutterFragmentActivity() {
         // disposed.
         dravelioGlassesChannel?.let { channel ->
             // Detach from the shared platform; the Bluetooth receiver goes once nobody listens.
-            val platform = channel.platform
+            val platform = channel.channelRegistry
             platform.attachedChannels.remove(channel)
-            val listeners = platform.btStateListeners
+            val listeners = platform.monitorListeners
             listeners.remove(channel)
             if (listeners.isEmpty()) {
-                val receiver = platform.btReceiver
+                val receiver = platform.aclReceiver
                 if (receiver != null) {
-                    platform.btReceiver = null
-                    platform.receiverGeneration++
+                    platform.aclReceiver = null
+                    platform.monitorToken++
                     try {
-                        platform.context.unregisterReceiver(receiver)
+                        platform.activity.unregisterReceiver(receiver)
                     } catch (ignored: Throwable) {
                     }
                 }
             }
             if (!channel.disposed) {
-                channel.timeoutWatcher.cancel()
-                channel.autoReconnect = false
-                // The pending request fails with "cancelled" so its caller gets an answer.
-                channel.pendingRequest?.let { channel.failRequest(it, "cancelled", "Device host closed") }
-                channel.scanGeneration++
+                channel.disconnectTimeout?.let { channel.mainHandler.removeCallbacks(it) }
+                channel.reconnectAfterImport = false
+                // The album session still open ends with "cancelled" so its caller gets an answer.
+                channel.albumSession?.let { channel.endAlbumSession(it, "cancelled", "Device host closed") }
+                channel.scanEpoch++
                 channel.scanning = false
                 try {
                     channel.bleClient?.cancelScan()
                 } catch (ignored: Throwable) {
                 }
-                val device = channel.device
+                val device = channel.bleDevice
                 if (device != null) {
                     // If the Bluetooth service lookup throws, manager is null and the device is
                     // still released.
                     val manager = try {
-                        channel.context.applicationContext.getSystemService("bluetooth") as? BluetoothManager
+                        channel.activity.applicationContext.getSystemService("bluetooth") as? BluetoothManager
                     } catch (ignored: Throwable) {
                         null
                     }
-                    GlassesChannel.deviceReleaser.release(BleDeviceHolder(device, manager))
+                    GlassesChannel.releaseQueue.enqueue(BleDeviceHolder(device, manager))
                 }
                 try {
-                    channel.device?.disconnect()
+                    channel.bleDevice?.disconnect()
                 } catch (ignored: Throwable) {
                 }
                 // The last state is published while the sink is still set. After that, disposed is
                 // true and the sink is gone.
-                channel.publishState(channel.currentState)
+                channel.sendEvent(channel.buildConnectionInfo() + ("type" to "connection"), null)
                 channel.disposed = true
                 channel.eventSink = null
                 // A null token removes every callback and message posted to this handler.
-                channel.handler.removeCallbacksAndMessages(null)
+                channel.mainHandler.removeCallbacksAndMessages(null)
             }
         }
         dravelioGlassesChannel = null
         glassesPlatform?.let { platform ->
             val callbacks = platform.cleanupCallbacks
-            // The Bluetooth receiver is unregistered at most once. receiverGeneration is bumped
+            // The Bluetooth receiver is unregistered at most once. monitorToken is bumped
             // here as in the channel teardown above.
             if (!platform.disposed) {
                 platform.disposed = true
                 platform.cancelActiveOperations()
-                platform.btStateListeners.clear()
-                val receiver = platform.btReceiver
+                platform.monitorListeners.clear()
+                val receiver = platform.aclReceiver
                 if (receiver != null) {
-                    platform.btReceiver = null
-                    platform.receiverGeneration++
+                    platform.aclReceiver = null
+                    platform.monitorToken++
                     try {
-                        platform.context.unregisterReceiver(receiver)
+                        platform.activity.unregisterReceiver(receiver)
                     } catch (ignored: Throwable) {
                     }
                 }

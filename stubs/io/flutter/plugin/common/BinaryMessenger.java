@@ -25,6 +25,10 @@ public interface BinaryMessenger {
         sendMessage(channel, handler);
     }
 
+    /** Options of a background task queue (Flutter's makeBackgroundTaskQueue); the code sets none. */
+    class TaskQueueOptions {
+    }
+
     interface BinaryReply {
         void reply(ByteBuffer reply);
     }

@@ -37,8 +37,12 @@ public class EventChannel {
 
         void endOfStream();
 
-        /** The code's names: an event, and an error without details. */
+        /** The code's names: an event (onEvent, emit), and an error without details. */
         default void onEvent(Object event) {
+            success(event);
+        }
+
+        default void emit(Object event) {
             success(event);
         }
 

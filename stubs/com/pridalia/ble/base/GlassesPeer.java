@@ -1,0 +1,64 @@
+// Stand-in for the pridalia glasses themselves (a device, not rebuilt): the one pair of glasses the pridalia SDK
+// stand-ins talk to. It keeps what a real pair keeps: its address and advertised name, battery, work mode and album
+// (photos, videos and recordings as files). Commands change that state; nothing is canned.
+package com.pridalia.ble.base;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class GlassesPeer {
+    public static final GlassesPeer INSTANCE = new GlassesPeer();
+
+    public final String address = "C0:FF:EE:12:34:56";
+    public final String name = "HEYCYAN:" + address.replace(":", "");
+    public int battery = 80;
+    public boolean charging;
+    /** 0 idle, 2 video recording, 8 audio recording (the work types the glasses report). */
+    public int workType;
+    public final File album;
+    private int sequence;
+
+    private GlassesPeer() {
+        album = new File(System.getProperty("java.io.tmpdir"), "pridalia-glasses-album-" + System.nanoTime());
+        album.mkdirs();
+    }
+
+    public synchronized List<File> files() {
+        List<File> out = new ArrayList<>();
+        File[] all = album.listFiles();
+        if (all != null) {
+            for (File f : all) {
+                if (f.isFile()) out.add(f);
+            }
+        }
+        out.sort((a, b) -> a.getName().compareTo(b.getName()));
+        return out;
+    }
+
+    public synchronized int count(String prefix) {
+        int n = 0;
+        for (File f : files()) {
+            if (f.getName().startsWith(prefix)) n++;
+        }
+        return n;
+    }
+
+    /** A new media file as the glasses write one: photos on takePhoto, videos and recordings when they stop. */
+    public synchronized File capture(String prefix, String extension) {
+        File file = new File(album, prefix + String.format("%04d", ++sequence) + extension);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write((prefix + sequence).getBytes());
+        } catch (IOException e) {
+            return null;
+        }
+        return file;
+    }
+
+    public synchronized boolean delete(String path) {
+        File file = new File(path);
+        return new File(album, file.getName()).delete();
+    }
+}
