@@ -1,9 +1,12 @@
 // Stand-in for the JieLi audio-decode SDK's Opus decoder (the SDK and its native library are not served). It decodes
 // for real with Concentus, a Java port of libopus: the input is a stream of Opus packets, each packetSize bytes
 // (headless), or each after a 4-byte big-endian length (with head); the output is 16-bit little-endian PCM.
-// decodeFile works on its own thread and reports through the listener, as the SDK does.
+// decodeFile works on its own thread and reports through the listener, as the SDK does. A stream decode
+// takes one Opus packet per write (16 kHz mono, the glasses' audio frames) and hands each decoded PCM chunk
+// to the stream listener.
 package com.jieli.jl_audio_decode.opus;
 
+import com.jieli.jl_audio_decode.callback.OnDecodeStreamCallback;
 import com.jieli.jl_audio_decode.callback.OnStateCallback;
 import com.jieli.jl_audio_decode.opus.model.OpusOption;
 
@@ -64,5 +67,59 @@ public class OpusManager {
     }
 
     public void release() {
+    }
+
+    private OpusDecoder streamDecoder;
+    private OnDecodeStreamCallback streamCallback;
+
+    public synchronized boolean isDecodeStream() {
+        return streamDecoder != null;
+    }
+
+    public synchronized void startDecodeStream(OnDecodeStreamCallback callback) {
+        try {
+            streamDecoder = new OpusDecoder(16000, 1);
+        } catch (Exception e) {
+            callback.onError(1, "decoder not created: " + e.getMessage());
+            return;
+        }
+        streamCallback = callback;
+        callback.onStart();
+    }
+
+    public void writeAudioStream(byte[] packet) {
+        OpusDecoder decoder;
+        OnDecodeStreamCallback callback;
+        synchronized (this) {
+            decoder = streamDecoder;
+            callback = streamCallback;
+        }
+        if (decoder == null || packet == null || packet.length == 0) {
+            return;
+        }
+        short[] pcm = new short[16000 * 120 / 1000];
+        try {
+            int samples = decoder.decode(packet, 0, packet.length, pcm, 0, pcm.length, false);
+            byte[] out = new byte[samples * 2];
+            for (int i = 0; i < samples; i++) {
+                out[2 * i] = (byte) (pcm[i] & 0xff);
+                out[2 * i + 1] = (byte) ((pcm[i] >> 8) & 0xff);
+            }
+            callback.onDecodeStream(out);
+        } catch (Exception e) {
+            callback.onError(2, "bad packet: " + e.getMessage());
+        }
+    }
+
+    public void stopDecodeStream() {
+        OnDecodeStreamCallback callback;
+        synchronized (this) {
+            callback = streamCallback;
+            streamDecoder = null;
+            streamCallback = null;
+        }
+        if (callback != null) {
+            callback.onComplete(null);
+        }
     }
 }
