@@ -191,7 +191,7 @@ class EditorFragmentMain : BaseFragment() {
         // Every helper, including those appended above, is passed to the activity lifecycle before
         // the editor manager exists.
         for (i in uiHelperList) {
-            requireActivity().lifecycle.a(i)
+            requireActivity().lifecycle.addObserver(i)
         }
 
         super.onViewCreated(view, savedInstanceState)

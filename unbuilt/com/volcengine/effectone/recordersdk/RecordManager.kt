@@ -1,6 +1,6 @@
 package com.volcengine.effectone.recordersdk
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleObserver as v_2
 import com.bef.effectsdk.message.MessageCenter
 import com.ss.android.vesdk.VETouchPointer
 import com.volcengine.effectone.recordersdk.api.EOPictureCallback

@@ -12,10 +12,10 @@ interface IMenuItem {
     val iconView: ImageView?
     val rootView: View?
     val owner: LifecycleOwner
-    fun getName(): String
+    val name: String
     fun provideIcon(): Int
     fun injectIconView(iconView: ImageView)
     fun injectRootView(rootView: View)
     fun click()
-    fun getActivity(): FragmentActivity
+    val activity: FragmentActivity
 }

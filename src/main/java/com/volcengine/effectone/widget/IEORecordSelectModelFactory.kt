@@ -1,9 +1,9 @@
 package com.volcengine.effectone.widget
 
 interface IEORecordSelectModelFactory {
-    fun getSupportModelList(): List<IEOModelItem>
+    val supportModelList: List<IEOModelItem>
     /**
      * Index of the entry in getSupportModelList() that starts out selected.
      */
-    fun getDefaultSelectIndex(): Int
+    val defaultSelectIndex: Int
 }

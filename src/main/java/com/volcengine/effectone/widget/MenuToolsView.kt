@@ -67,7 +67,7 @@ class MenuToolsView @JvmOverloads constructor(
         }
         itemView.findViewById<TextView>(R.id.recorder_sidebar_text)?.let {
             barTextViewList.add(it)
-            it.text = bar.getName()
+            it.text = bar.name
         }
         addView(itemView)
     }

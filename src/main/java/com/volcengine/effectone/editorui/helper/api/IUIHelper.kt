@@ -3,7 +3,7 @@ package com.volcengine.effectone.editorui.helper.api
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleObserver as v_2
 
 /**
  * Lifecycle-aware UI helper that holds its host activity and lifecycle owner.
