@@ -23,36 +23,42 @@ class MultiTrackLayout @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     /** The main track's slots in time order. */
-    val slots = ArrayList<NLETrackSlot>()
-    var listener: InternalTrackItemsView? = null
+    val d = ArrayList<NLETrackSlot>()
+
+    /** The listener of its items. */
+    @JvmField
+    var e: InternalTrackItemsView? = null
     var onTransitionClick: ((segment: NLETrackSlot, nextSegment: NLETrackSlot) -> Unit)? = null
-    var dragTarget = DragTarget.NONE
+
+    /** What of the selected item is selected: its line or its clip handles. */
+    var l = DragTarget.NONE
         private set
 
     /** The slot whose transition to the next one is selected, or -1. */
     var transitionIndex = -1
         private set
     private var selectIndex = -1
-    private val items = ArrayList<View>()
+    /** The items, one per slot. */
+    val b = ArrayList<View>()
     private val transitions = ArrayList<View>()
 
     fun setMultiTrackListener(listener: InternalTrackItemsView?) {
-        this.listener = listener
+        this.e = listener
     }
 
     fun getSelectIndex() = selectIndex
 
     /** Slot times are microseconds; the items are laid out in pixels of the timeline scale. */
     fun updateSlots(list: List<NLETrackSlot>) {
-        slots.clear()
-        slots.addAll(list)
+        d.clear()
+        d.addAll(list)
         removeAllViews()
-        items.clear()
+        b.clear()
         transitions.clear()
         list.forEachIndexed { index, slot ->
             val item = View(context)
-            item.setOnClickListener { listener?.onItemClick(index, slot) }
-            items.add(item)
+            item.setOnClickListener { e?.onItemClick(index, slot) }
+            b.add(item)
             addView(item, LayoutParams(toPx(slot.duration), LayoutParams.MATCH_PARENT).apply {
                 leftMargin = toPx(slot.startTime)
             })
@@ -72,7 +78,7 @@ class MultiTrackLayout @JvmOverloads constructor(
         }
         if (selectIndex >= list.size) {
             selectIndex = -1
-            dragTarget = DragTarget.NONE
+            l = DragTarget.NONE
         }
         if (transitionIndex >= list.size - 1) {
             transitionIndex = -1
@@ -80,13 +86,12 @@ class MultiTrackLayout @JvmOverloads constructor(
         refreshStates()
     }
 
-    fun selectAt(index: Int, target: DragTarget) {
+    /** Selects the item at [index] for [target]. */
+    fun e(index: Int, target: DragTarget) {
         selectIndex = index
-        dragTarget = target
+        l = target
         refreshStates()
     }
-
-    fun clearSelect() = selectAt(-1, DragTarget.NONE)
 
     fun unSelectTransition() {
         transitionIndex = -1
@@ -96,12 +101,12 @@ class MultiTrackLayout @JvmOverloads constructor(
     private fun toPx(timeUs: Long) = Math.round(timeUs / 1000f * TimelineUtils.pxPerMs())
 
     private fun refreshStates() {
-        items.forEachIndexed { index, item ->
+        b.forEachIndexed { index, item ->
             item.isSelected = index == selectIndex
             item.background = GradientDrawable().apply {
                 setColor(SLOT_COLOR)
                 if (item.isSelected) {
-                    setStroke(SizeUtil.dp2px(2f), if (dragTarget == DragTarget.CLIP) Color.WHITE else Color.YELLOW)
+                    setStroke(SizeUtil.dp2px(2f), if (l == DragTarget.CLIP) Color.WHITE else Color.YELLOW)
                 }
             }
         }
