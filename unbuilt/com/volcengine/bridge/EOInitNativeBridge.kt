@@ -222,14 +222,14 @@ object EOInitNativeBridge {
 
                     EditorMainActivity.startEditorActivityFromRecord(
                         activity,
-                        mediaItemList.map { item ->
+                        ArrayList(mediaItemList.map { item ->
                             MediaItem(
                                 path = item.path,
                                 type = if (item.type == RecordMediaType.VIDEO) MediaType.VIDEO else MediaType.IMAGE,
                                 duration = item.duration,
                                 speed = item.speed
                             )
-                        },
+                        }),
                         activityOptions.toBundle(),
                         musicItem,
                         musicEditParams
@@ -310,7 +310,7 @@ object EOInitNativeBridge {
                 this.exportMusicLooped = EOInitNativeBridge.exportMusicLooped ?: false
 
                 // 默认的资源读取器
-                this.resourceLoader = DefaultLocalResourceLoader.getInstance()
+                this.resourceLoader = DefaultLocalResourceLoader.instance
             }
         }
     }
@@ -353,7 +353,7 @@ object EOInitNativeBridge {
                     onlineItemPath ?: "",
                     onlineModelDomain ?: "",
                     onlineModelPath ?: "",
-                    gson.fromJson(onlineResourceHeader, Map::class.java) as Map<*, *>,
+                    gson.fromJson(onlineResourceHeader, Map::class.java) as Map<String, String>?,
                     onlineIconPrefix ?: "",
                     onlineVideoPrefix ?: ""
                 )

@@ -32,7 +32,7 @@ class StartEditorFinishImpl : IAlbumFinish {
                 }
             )
         }
-        EditorMainActivity.startEditorActivityFromAlbum(activity, mediaItems)
+        EditorMainActivity.startEditorActivityFromAlbum(activity, ArrayList(mediaItems))
         if (!activity.isFinishing) {
             activity.finish()
         }

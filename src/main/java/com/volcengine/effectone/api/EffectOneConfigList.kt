@@ -9,7 +9,7 @@ object EffectOneConfigList {
      * block runs before putConfig, so the stored config already holds its settings. Returns this
      * so calls can chain.
      */
-    fun <T : IEffectOneConfig> configure(config: T, block: (T) -> Unit) : EffectOneConfigList {
+    fun <T : IEffectOneConfig> configure(config: T, block: T.() -> Unit) : EffectOneConfigList {
         block(config)
 
         InnerEffectOneConfigList.putConfig(config)
