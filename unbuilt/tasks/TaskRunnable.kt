@@ -14,8 +14,8 @@ import android.os.Vibrator
 import android.os.storage.StorageManager
 import android.provider.DocumentsContract
 import android.util.Log
-import androidx.recyclerview.widget.j
-import androidx.recyclerview.widget.k_2
+import androidx.recyclerview.widget.DefaultItemAnimator as k_2
+import androidx.recyclerview.widget.ItemAnimatorMoves
 import auth.SignInResponse
 import callbacks.CallbackHolder
 import clients.ApiClient
@@ -32,14 +32,14 @@ import dispatching.ExceptionHandling
 import executor.GuardedThreadFactory
 import filepicker.FileInfo
 import filepicker.FilePickerDelegate
-import fonts.TypefaceCallback
+import androidx.core.content.res.ResourcesCompat.FontCallback as TypefaceCallback
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 import kotlin.coroutines.EmptyCoroutineContext
-import lifecycle.LifecycleCallbacks
+import android.app.Application.ActivityLifecycleCallbacks as LifecycleCallbacks
 import limiting.LimitedTaskDispatcher
 import limiting.SafeDispatch
 import listeners.AccountAccessor
@@ -53,7 +53,9 @@ import media.FormatSpec
 import media.MimeTypeUtil
 import app.meeting.CallNotificationHandler
 import platform.FilePaths
-import platform.FutureResults
+import com.google.common.util.concurrent.Futures as FutureResults
+import com.google.common.util.concurrent.internal.InternalFutureFailureAccess
+import com.google.common.util.concurrent.internal.InternalFutures
 import provide.DeferredProvider
 import provide.ProviderDefaults
 import provision.ProvidedValue
@@ -61,8 +63,8 @@ import proxy.ProxyCacheException
 import proxy.ProxyCacheServer
 import session.EngineSession
 import session.SessionEntry
-import strings.StringCuts
-import text.TextJoin
+import checks.ArgumentChecks as StringCuts
+import text.Strings as TextJoin
 import throttling.ThrottledEvent
 import throttling.ThrottledObservable
 import work.WorkRunnable
@@ -88,8 +90,8 @@ class TaskRunnable(
                 val future = payload as Future<*>
 
                 // A completed future may carry its failure directly
-                if (future is ProgressUpdate) {
-                    val failure = if (future is CoroutineContextKey) (future.value as? AudioFilterObserver)?.exception else null
+                if (future is InternalFutureFailureAccess) {
+                    val failure = InternalFutures.tryInternalFastPathGetFailure(future)
                     if (failure != null) {
                         callback.onFailure(failure)
                         return
@@ -144,13 +146,13 @@ class TaskRunnable(
             1 -> {
                 // Starts the pending move animations
                 val animator = target as k_2
-                val moves = payload as ArrayList<j>
+                val moves = payload as ArrayList<*>
                 for (move in moves) {
-                    val holder = move.a
-                    val fromX = move.b
-                    val fromY = move.c
-                    val toX = move.d
-                    val toY = move.e
+                    val holder = ItemAnimatorMoves.holder(move)
+                    val fromX = ItemAnimatorMoves.fromX(move)
+                    val fromY = ItemAnimatorMoves.fromY(move)
+                    val toX = ItemAnimatorMoves.toX(move)
+                    val toY = ItemAnimatorMoves.toY(move)
                     val itemView = holder.itemView
                     val deltaX = toX - fromX
                     val deltaY = toY - fromY
@@ -164,24 +166,24 @@ class TaskRunnable(
                     }
 
                     val viewAnimator = itemView.animate()
-                    // The holder is added to p before the animation starts, so the listener built
+                    // The holder is added to the running moves before the animation starts, so the listener built
                     // below sees it there.
-                    animator.p.add(holder)
+                    ItemAnimatorMoves.moveAnimations(animator).add(holder)
 
-                    viewAnimator.setDuration(animator.e)
-                        .setListener(androidx.recyclerview.widget.g_2(animator, holder, deltaX, itemView, deltaY, viewAnimator))
+                    viewAnimator.setDuration(animator.moveDuration)
+                        .setListener(ItemAnimatorMoves.moveListener(animator, holder, deltaX, itemView, deltaY, viewAnimator))
                         .start()
                 }
-                // The list is emptied before it is taken out of m; the object itself is removed,
+                // The list is emptied before it is taken out of the move batches; the object itself is removed,
                 // not a copy.
                 moves.clear()
-                animator.m.remove(moves)
+                ItemAnimatorMoves.movesList(animator).remove(moves)
             }
 
             2 -> {
                 val holder = payload as CallbackHolder
                 val typeface = target as Typeface
-                (holder.owner as TypefaceCallback?)?.onTypeface(typeface)
+                (holder.owner as TypefaceCallback?)?.onFontRetrieved(typeface)
             }
 
             3 -> {
@@ -203,7 +205,7 @@ class TaskRunnable(
                         provider.delegate = value
                     }
                 } else {
-                    kotlin.ranges.a_2.r("provide() can be called only once.")
+                    error("provide() can be called only once.")
                 }
             }
 
@@ -413,7 +415,7 @@ class TaskRunnable(
                                     // not double them; a root of /storage/emulated/0 with sub path
                                     // "Music" gives /storage/emulated/0/Music.
                                     if (fullPath.endsWith(File.separator)) {
-                                        fullPath = StringCuts.cutEnd(1, 0, fullPath)
+                                        fullPath = StringCuts.shorten(1, 0, fullPath)
                                     }
                                     val docId3 = DocumentsContract.getTreeDocumentId(dirUri).split(":")
                                     var subPath = if (docId3.size < 2) null else docId3[1]
@@ -421,7 +423,7 @@ class TaskRunnable(
                                     // and the volume root alone is returned.
                                     if (subPath == null) subPath = File.separator
                                     if (subPath.endsWith(File.separator)) {
-                                        subPath = StringCuts.cutEnd(1, 0, subPath)
+                                        subPath = StringCuts.shorten(1, 0, subPath)
                                     }
                                     if (subPath.isNotEmpty()) {
                                         fullPath = if (subPath.startsWith(File.separator)) {
@@ -456,7 +458,7 @@ class TaskRunnable(
                             // From API 33 the list is read through another call; earlier versions
                             // use the older typed getter.
                             val fileUris: List<*>? = if (Build.VERSION.SDK_INT >= 33) {
-                                io.flutter.embedding.engine.renderer.e_2.m(bundle)
+                                bundle.getParcelableArrayList("selectedItems", Parcelable::class.java)
                             } else {
                                 bundle.getParcelableArrayList<Parcelable>("selectedItems")
                             }

@@ -1,0 +1,17 @@
+// Stand-in for media3's ColorInfo (media3 is not served): color space, range and transfer of a format.
+package media;
+
+public final class ColorSpec {
+    /** sRGB primaries (BT.709), full range, sRGB transfer: a bitmap's colors. */
+    public static final ColorSpec DEFAULT = new ColorSpec(1, 1, 2);
+
+    public final int colorSpace;
+    public final int colorRange;
+    public final int colorTransfer;
+
+    public ColorSpec(int colorSpace, int colorRange, int colorTransfer) {
+        this.colorSpace = colorSpace;
+        this.colorRange = colorRange;
+        this.colorTransfer = colorTransfer;
+    }
+}

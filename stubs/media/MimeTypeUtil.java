@@ -1,0 +1,20 @@
+// Stand-in for media3's MimeTypes.normalizeMimeType (media3 is not served): lower case, legacy aliases mapped.
+package media;
+
+import java.util.Locale;
+
+public final class MimeTypeUtil {
+    private MimeTypeUtil() {
+    }
+
+    public static String normalize(String mimeType) {
+        if (mimeType == null) return null;
+        String lower = mimeType.toLowerCase(Locale.ROOT);
+        switch (lower) {
+            case "audio/x-flac": return "audio/flac";
+            case "audio/mp3": return "audio/mpeg";
+            case "audio/x-wav": return "audio/wav";
+            default: return lower;
+        }
+    }
+}

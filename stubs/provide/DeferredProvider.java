@@ -1,0 +1,15 @@
+// Stand-in for the dependency-injection runtime's deferred provider (not served): empty until its value is provided
+// once; the handler waiting for it is dropped then.
+package provide;
+
+import provision.ProvidedValue;
+
+public final class DeferredProvider implements ProvidedValue {
+    public volatile ProvidedValue delegate = ProviderDefaults.EMPTY;
+    public Object handler;
+
+    @Override
+    public Object get() {
+        return delegate.get();
+    }
+}
