@@ -11,7 +11,7 @@ import app.meeting.FailureReporter
 import app.meeting.FileExportHandler
 import app.meeting.PendingRequest
 import bridge.EventEmitter
-import bridge.ResultCallback
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 import core.Consumer
 import events.Callback
 import flags.TimeoutHolder

@@ -1,5 +1,7 @@
 package app.dispatch
 
+import app.dispatch.GlassesChannel as GlassesChannel2
+import app.dispatch.PreflightSession as DeviceInfo2
 import android.os.SystemClock
 import com.dravelio.glasses.conn.CRPBleConnection
 import kotlin.jvm.functions.Function1
@@ -21,7 +23,7 @@ internal class AlbumImportAction(
         if (!channel.isAlbumSessionActive(session)) return
         when (query) {
             "video", "audio" -> channel.endAlbumSession(session, "recording", "Stop recording before importing")
-            else -> channel.awaitMediaQuery(session.token) labelAwaitEnter@{ resultRef ->
+            else -> channel.awaitMediaQuery(session.sessionGeneration) labelAwaitEnter@{ resultRef ->
                 if (!channel.isAlbumSessionActive(session)) return@labelAwaitEnter
                 // Nothing to import when every count is zero.
                 if (resultRef != null &&
@@ -36,19 +38,19 @@ internal class AlbumImportAction(
                     ?.lastIndex
                     ?.takeIf { idx -> idx > 0 }
                 session.apply {
-                    downloadable = lastIndex
+                    retryCount = lastIndex
                     connected = lastIndex != null
                 }
                 // Checked again because the session or connection may have changed while the media
                 // query was pending.
-                if (!channel.isAlbumSessionActive(session) || channel.card !== connection) return@labelAwaitEnter
+                if (!channel.isAlbumSessionActive(session) || channel.bleConnection !== connection) return@labelAwaitEnter
                 // The recorded deadline and the posted timeout task use the same 35000 ms, so they
                 // stay in step.
-                session.timeoutAt = SystemClock.elapsedRealtime() + 35000L
+                session.watchdogAtElapsedMillis = SystemClock.elapsedRealtime() + 35000L
                 val timeoutTask = AlbumSessionTask(channel, session, 1)
                 channel.mainHandler.postDelayed(timeoutTask, 35000L)
-                session.timeoutTask = timeoutTask
-                channel.continueAlbumImport(session, connection)
+                session.watchdogTask = timeoutTask
+                channel.enableDeviceWifi(session, connection)
             }
         }
     }

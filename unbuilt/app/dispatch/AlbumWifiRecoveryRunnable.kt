@@ -1,5 +1,7 @@
 package app.dispatch
 
+import app.dispatch.GlassesChannel as GlassesChannel2
+import app.dispatch.PreflightSession as DeviceInfo2
 import android.os.SystemClock
 import android.support.v4.media.session.q
 import com.dravelio.wifi.b_2
@@ -29,16 +31,16 @@ class AlbumWifiRecoveryRunnable(
      */
     override fun run() {
         if (!manager.isAlbumSessionActive(session) || manager.bleConnection !== connection ||
-            generation != session.sinceMillis) return
+            generation != session.wifiEpoch) return
         if (connected) {
             // Only the first success moves connecting to downloading; a repeat finds another stage
             // and is ignored.
-            if (session.stage == "connecting") {
-                GlassesChannel2.captureApBinding(manager, session.socket, session, connection)
-                session.stage = "downloading"
+            if (session.phase == "connecting") {
+                GlassesChannel2.captureApBinding(manager, session.apBinding, session, connection)
+                session.phase = "downloading"
                 // The connect timeout is cancelled once downloading starts.
-                session.timeoutTask?.let(manager.mainHandler::removeCallbacks)
-                session.timeoutTask = null
+                session.watchdogTask?.let(manager.mainHandler::removeCallbacks)
+                session.watchdogTask = null
                 val transport = Objects.requireNonNull(
                     connection.wifiTransport as CRPWifiTransport?,
                 )
@@ -46,7 +48,7 @@ class AlbumWifiRecoveryRunnable(
                     manager.mainHandler,
                     File(manager.activity.filesDir, "dravelio_imports"),
                     q(4, manager, session), session.connected, transport,
-                    session.finished, SwitchCallbackLambda(session, 1), session.retryCount,
+                    session.retainBinding, SwitchCallbackLambda(session, 1), session.retryCount,
                 )
                 // The started flag keeps the downloader from starting twice, and a cancelled
                 // downloader is never started.
@@ -73,24 +75,24 @@ class AlbumWifiRecoveryRunnable(
                     }
                 }
                 // The downloader is kept on the session even if starting it failed.
-                session.session = downloader
+                session.transfer = downloader
             }
-        } else if (session.stage == "connecting" && manager.isAlbumSessionActive(session) &&
-            manager.bleConnection === connection && session.attempts < 1 &&
-            session.stage != "downloading" &&
-            SystemClock.elapsedRealtime() + 6_000L < session.lastSeenMillis) {
+        } else if (session.phase == "connecting" && manager.isAlbumSessionActive(session) &&
+            manager.bleConnection === connection && session.wifiAttempt < 1 &&
+            session.phase != "downloading" &&
+            SystemClock.elapsedRealtime() + 6_000L < session.watchdogAtElapsedMillis) {
             // Retries once at most (attempts < 1) and only while more than 6 s remain before
             // lastSeenMillis. Bumping sinceMillis makes results and watchdogs from the earlier
             // attempt stale.
-            session.attempts++
-            session.sinceMillis++
-            val nextGeneration = session.sinceMillis
-            session.stage = "recovering"
+            session.wifiAttempt++
+            session.wifiEpoch++
+            val nextGeneration = session.wifiEpoch
+            session.phase = "recovering"
             // attempts is already incremented, so the first retry logs attempt=2.
-            manager.logDiag("album wifi recovery attempt=${session.attempts + 1}")
+            manager.logDiag("album wifi recovery attempt=${session.wifiAttempt + 1}")
             try {
-                manager.releaseApBinding(session.socket, session, DeferredCameraQuirks(connection, 1))
-                session.socket = null
+                manager.releaseApBinding(session.apBinding, session, DeferredCameraQuirks(connection, 1))
+                session.apBinding = null
                 // Cleanup may end the session or change the connection, so both are checked again
                 // before the transport is reset.
                 if (manager.isAlbumSessionActive(session) && manager.bleConnection === connection) {
@@ -106,10 +108,10 @@ class AlbumWifiRecoveryRunnable(
                 // Arms the kind 3 watchdog 6 s out with the new generation and keeps it in
                 // wifiInfo.
                 GlassesTaskRunnable(nextGeneration, session, manager, connection).let {
-                    manager.mainHandler.postDelayed(it, 6_000L); session.wifiInfo = it
+                    manager.mainHandler.postDelayed(it, 6_000L); session.wifiTimeout = it
                 }
             }
-        } else if (session.stage == "connecting" || session.stage == "downloading") {
+        } else if (session.phase == "connecting" || session.phase == "downloading") {
             // Any other failure while connecting or downloading ends the session; other stages are
             // left alone.
             manager.endAlbumSession(session, "download_error", "Device Wi-Fi disconnected")

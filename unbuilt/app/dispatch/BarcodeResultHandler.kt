@@ -36,7 +36,7 @@ class BarcodeResultHandler(
                 val listener = obj as Boolean
                 // A confirmation for a session that is no longer the active album session, or that
                 // has no callback, is ignored.
-                if (connHandler.isAlbumSessionActive(session) && session.callback != null) {
+                if (connHandler.isAlbumSessionActive(session) && session.cleanupRequest != null) {
                     if (!listener) {
                         val unverifiedPaths = existingPaths.failed
                         // Keeps the sortedPaths entries that are not in the failed list, in

@@ -9,7 +9,7 @@ import android.util.Log
 import app.actions.ProfileAction
 import app.analytics.EventTask
 import app.audio.AudioUtil
-import app.bridge.ResultCallback
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 import app.camera.AlbumDownloadController
 import app.camera.CaptureRequest2
 import app.editor.track.ConnectionTask

@@ -1,5 +1,6 @@
 package app.dispatch
 
+import app.dispatch.GlassesChannel as GlassesChannel2
 import com.dravelio.glasses.conn.CRPBleConnection
 import com.dravelio.glasses.conn.callback.CRPCommandCallback
 import kotlin.jvm.internal.Ref

@@ -1,5 +1,6 @@
 package app.dispatch
 
+import app.dispatch.GlassesChannel as GlassesChannel2
 import analytics.MetricsLogId
 import analytics.PlaybackSession
 import analytics.SessionHolder
@@ -12,7 +13,7 @@ import app.events.Logger2
 import app.meeting.IntercomOwner
 import app.meeting.Waiter
 import app.platform.Preconditions2
-import callbacks.ResultCallback
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 import com.dravelio.wifi.b_2
 import com.dravelio.wifi.f_2
 import com.dravelio.glasses.conn.CRPBleConnection
@@ -68,7 +69,7 @@ class ConnectionStepRunnable(
                 // A success is handled once; after it the state is manifest, so repeats return
                 // here.
                 if (state.state != "wifi_connecting") return
-                GlassesChannel2.captureApBinding(owner, state.connection, state, connection)
+                GlassesChannel2.captureApBinding(owner, state.apBinding, state, connection)
                 state.state = "manifest"
                 // The manifest work gets a deadline 25 s from now on the elapsed-realtime clock.
                 val handler = MediaDownloader2(
@@ -77,7 +78,7 @@ class ConnectionStepRunnable(
                     SystemClock.elapsedRealtime() + 25_000L,
                     MultiFunction2(owner, state),
                 )
-                state.handler = handler
+                state.listing = handler
                 // only one media transfer may hold the Wi-Fi route at a time
                 while (!MediaDownloader.activeOwner.compareAndSet(null, handler)) {
                     // A failed swap with an owner present means another transfer holds the route,

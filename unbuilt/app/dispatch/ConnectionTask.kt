@@ -5,7 +5,7 @@ import android.util.Pair
 import app.dispatch4.AlbumTransporter
 import app.meeting.BackgroundJob
 import app.meeting.FailureReporter
-import callbacks.ResultCallback
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 import com.dravelio.glasses.conn.CRPBleConnection
 import com.dravelio.glasses.conn.type.CRPWifiType
 import db.CallbackInfo

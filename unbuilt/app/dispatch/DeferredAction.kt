@@ -40,10 +40,10 @@ internal class DeferredAction(
                 // session still matches this channel's epoch, its exact BLE connection instance
                 // and its normalized target MAC.
                 if (!ConnectionStateCheck.isCurrent()) {
-                    val sameSession = channel.connectionEpoch == session.startTime
+                    val sameSession = channel.connectionEpoch == session.connectionEpoch
                     val sameConnection = channel.bleConnection === session.bleConnection
                     if (sameSession && sameConnection &&
-                        GlassesChannel.normalizeMacKey(channel.targetMac) == session.label
+                        GlassesChannel.normalizeMacKey(channel.targetMac) == session.expectedMac
                     ) {
                         session.bleConnection?.disableWifi()
                     }

@@ -1,5 +1,7 @@
 package app.dispatch
 
+import app.dispatch.GlassesChannel as GlassesChannel2
+import app.dispatch.PreflightSession as DeviceInfo2
 import android.app.Activity
 import android.content.Context
 import android.hardware.camera2.CameraCharacteristics
@@ -583,14 +585,14 @@ class DeferredCameraQuirks(
             b.value.get() as ResultValue
         }
         3 -> {
-            val a = source as MediaCache
+            val a = source as MediaDownloader
             // The value of this branch is what `post` returns on the cache's handler.
-            a.handler.post(MediaCacheTask(a, 3))
+            a.handler.post(StateTask(a, 3))
         }
         2 -> {
             val a = source as DeviceInfo2
             // With no media cache, nothing is reported and the timeout is dropped.
-            a.mediaCache?.reportError("sync_timeout", "Recording decode timed out")
+            a.transfer?.reportError("sync_timeout", "Recording decode timed out")
             Unit
         }
         1 -> {

@@ -1,5 +1,7 @@
 package app.dispatch
 
+import app.dispatch.GlassesChannel as GlassesChannel2
+import app.dispatch.PreflightSession as DeviceInfo2
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CaptureRequest
 import android.util.Log

@@ -637,11 +637,11 @@ public final class DelegatingInput implements CRPScanCallback, fi.iki.elonen.a_2
     }
 
     /**
-     * GlassesChannel2 events are posted the same way, to the channel's Handler.
+     * GlassesChannel events are posted the same way, to the channel's Handler.
      */
     @Override
     public final void onScanComplete(List list) {
-        GlassesChannel2 channel = (GlassesChannel2) this.target;
+        GlassesChannel channel = (GlassesChannel) this.target;
         Handler handler = channel.handler;
         long j10 = this.value;
         handler.post(new ChannelScanTask(channel, j10, list, 0));
@@ -657,7 +657,7 @@ public final class DelegatingInput implements CRPScanCallback, fi.iki.elonen.a_2
 
     @Override
     public final void onScanning(CRPScanDevice device) {
-        GlassesChannel2 channel = (GlassesChannel2) this.target;
+        GlassesChannel channel = (GlassesChannel) this.target;
         Handler handler = channel.handler;
         long j10 = this.value;
         handler.post(new ChannelScanTask(channel, j10, device, 1));

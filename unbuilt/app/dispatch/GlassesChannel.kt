@@ -14,12 +14,12 @@ import android.os.Looper
 import android.os.StatFs
 import android.os.SystemClock
 import android.util.Log
-import channel.EventSink
-import channel.MethodCall
-import channel.MethodCallHandler
-import channel.ResultCallback
-import channel.ResultCallback2
-import channel.StreamHandler
+import io.flutter.plugin.common.EventChannel.EventSink
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback2
+import io.flutter.plugin.common.EventChannel.StreamHandler
 import com.torvirio.app.MainActivity
 import com.dravelio.glasses.CRPBleClient
 import com.dravelio.glasses.conn.CRPBleConnection
@@ -41,7 +41,7 @@ class GlassesChannel(
 ) : MethodCallHandler, StreamHandler {
     companion object {
         @JvmField
-        val helper = android.support.v4.media.session.q(BindingSupport(1), 3)
+        val bindingGate = android.support.v4.media.session.q(BindingSupport(1), 3)
 
         @JvmField
         val releaseQueue = DeviceReleaseQueue().apply {
@@ -63,7 +63,7 @@ class GlassesChannel(
          * identity is checked only when a binding was captured.
          */
         @JvmStatic
-        fun isAlbumTargetCurrent(
+        fun isAlbumValid(
             epoch: Long,
             session: PreflightSession,
             channel: GlassesChannel,
@@ -88,14 +88,14 @@ class GlassesChannel(
          * return has already finished the request, either here or earlier.
          */
         @JvmStatic
-        fun isVideoConfigPending(
+        fun resolveVideoConfig(
             completed: Ref.BooleanRef,
             deadline: Long,
             channel: GlassesChannel,
             epoch: Long,
             connection: CRPBleConnection?,
             generation: Any?,
-            watchdog: Ref.ObjectRef<Runnable>,
+            watchdog: Ref.ObjectRef<*>,
             token: Any?,
             result: ResultCallback,
             duration: Int?
@@ -143,7 +143,7 @@ class GlassesChannel(
         fun finishVideoConfig(
             completed: Ref.BooleanRef,
             channel: GlassesChannel,
-            watchdog: Ref.ObjectRef<Runnable>,
+            watchdog: Ref.ObjectRef<*>,
             token: Any?,
             result: ResultCallback2,
             deadline: Long,
@@ -160,7 +160,7 @@ class GlassesChannel(
                 return
             }
             completed.element = true
-            channel.mainHandler.removeCallbacks(watchdog.element)
+            channel.mainHandler.removeCallbacks(watchdog.element as Runnable?)
             // The token is cleared only if it is still this request's, so a newer configuration is
             // never unblocked by an old one.
             if (channel.videoConfigToken === token) {
@@ -187,7 +187,7 @@ class GlassesChannel(
 
         // Remembers the process network binding that existed before the device AP session
         @JvmStatic
-        fun recordApBinding(
+        fun captureApBinding(
             channel: GlassesChannel,
             lease: ProcessBindingLease?,
             owner: Any?,
@@ -196,8 +196,8 @@ class GlassesChannel(
             // If reading the transport throws, the connection is treated as not AP.
             val isAp = runCatching { connection.wifiTransport == CRPWifiTransport.AP }.getOrDefault(false)
             val read = channel::readProcessBinding
-            val state = helper
-            // Only the lease currently recorded on helper, for this owner and not yet claimed, is
+            val state = bindingGate
+            // Only the lease currently recorded on bindingGate, for this owner and not yet claimed, is
             // accepted, so each lease is claimed at most once.
             if ((state.b as BindingSupport).invoke() as Boolean && lease != null &&
                 (state.c as ProcessBindingLease?) === lease && lease.owner === owner && !lease.claimed
@@ -240,7 +240,7 @@ class GlassesChannel(
     var linkUp = false
     var disconnecting = false
     var disconnectResult: ResultCallback2? = null
-    var disconnectTimeout: ReplyTimeoutTask? = null
+    var disconnectTimeout: GlassesTaskRunnable? = null
     var connectionEpoch = 0L
     var sessionGeneration: Any? = null
     var scanEpoch = 0L
@@ -327,9 +327,9 @@ class GlassesChannel(
         endAlbumSession(session, null, null)
     }
 
-    fun startAlbumWifi(session: PreflightSession, connection: CRPBleConnection) {
-        if (isAlbumCurrent(session) && bleConnection === connection) {
-            if (SystemClock.elapsedRealtime() >= session.deadline) {
+    fun enableDeviceWifi(session: PreflightSession, connection: CRPBleConnection) {
+        if (isAlbumSessionActive(session) && bleConnection === connection) {
+            if (SystemClock.elapsedRealtime() >= session.watchdogAtElapsedMillis) {
                 endAlbumSession(session, "sync_timeout", "Device Wi-Fi setup timed out")
                 return
             }
@@ -337,7 +337,7 @@ class GlassesChannel(
             // it is stale.
             val attemptEpoch = ++session.wifiEpoch
             session.connection = connection
-            // The binding lease is opened before Wi-Fi is enabled, so recordApBinding can claim it
+            // The binding lease is opened before Wi-Fi is enabled, so captureApBinding can claim it
             // once the AP connection comes up.
             session.apBinding = acquireApBinding(session, connection)
             session.phase = "enabling"
@@ -462,7 +462,7 @@ class GlassesChannel(
         )
     }
 
-    fun isAlbumCurrent(session: PreflightSession): Boolean =
+    fun isAlbumSessionActive(session: PreflightSession): Boolean =
         !disposed && albumSession === session &&
                 session.albumEpoch == albumEpoch && session.connectionEpoch == connectionEpoch
 
@@ -547,7 +547,7 @@ class GlassesChannel(
         val generation = sessionGeneration
         val check = SessionCheck(this, epoch, connection, generation, 0)
         val read = ::readProcessBinding
-        val state = helper
+        val state = bindingGate
         val supported = (state.b as BindingSupport).invoke() as Boolean
         var lease: ProcessBindingLease? = null
         if (supported) {
@@ -739,12 +739,12 @@ class GlassesChannel(
     }
 
     /**
-     * Stricter than isAlbumCurrent. An empty expected MAC never verifies, and the GATT identity
+     * Stricter than isAlbumSessionActive. An empty expected MAC never verifies, and the GATT identity
      * check runs even when no binding was captured.
      */
     fun isAlbumDeviceVerified(session: PreflightSession): Boolean {
         var verified = false
-        if (isAlbumCurrent(session) && isDeviceConnected() && !disconnecting &&
+        if (isAlbumSessionActive(session) && isDeviceConnected() && !disconnecting &&
             session.expectedMac.length > 0 && normalizeMacKey(targetMac) == session.expectedMac
         ) {
             var matches = false
@@ -784,11 +784,11 @@ class GlassesChannel(
             albumSession?.let { endAlbumSession(it, "cancelled", "Device disconnected") }
             disconnecting = true
             // Stored before device.disconnect(), so handleDisconnect can answer this caller
-            // whenever the state change arrives. A ReplyTimeoutTask is queued 3 s later.
+            // whenever the state change arrives. A GlassesTaskRunnable is queued 3 s later.
             disconnectResult = result
             val epoch = connectionEpoch
             device.disconnect()
-            val timeout = ReplyTimeoutTask(epoch, this, device, result)
+            val timeout = GlassesTaskRunnable(epoch, this, device, result)
             mainHandler.postDelayed(timeout, 3000L)
             disconnectTimeout = timeout
         } catch (throwable: Throwable) {
@@ -909,7 +909,7 @@ class GlassesChannel(
                             (transfer.lock as java.lang.Object).notifyAll()
                             if (transfer.ownsDataPhase && !transfer.executor.isShutdown) {
                                 // Claim the global transfer slot unless another transfer holds it
-                                val active = MediaTransfer.activeTransfer
+                                val active = MediaDownloader.activeOwner
                                 // Tries to claim the shared transfer slot. The loop only retries
                                 // when the slot emptied between the failed compare-and-set and the
                                 // read. As soon as another transfer is seen in the slot, ownership
@@ -924,7 +924,7 @@ class GlassesChannel(
                                     transfer.executor.execute(TransferShutdown(transfer, 0, owned))
                                 } catch (_: RejectedExecutionException) {
                                     if (owned) {
-                                        val slot = MediaTransfer.activeTransfer
+                                        val slot = MediaDownloader.activeOwner
                                         // The executor refused the shutdown task, so a slot
                                         // claimed above is handed back. The loop ends once the
                                         // swap succeeds or the slot no longer holds this transfer.
@@ -970,7 +970,7 @@ class GlassesChannel(
                     if (connection != null) {
                         val device = bleDevice
                         if (device != null) {
-                            mainHandler.post(ReconnectTask(currentEpoch, session, this, connection, device))
+                            mainHandler.post(DeferredTask(currentEpoch, session, this, connection, device))
                         }
                     }
                 }
@@ -982,7 +982,7 @@ class GlassesChannel(
     fun releaseApBinding(lease: ProcessBindingLease?, owner: Any, release: () -> Any?) {
         val read = ::readProcessBinding
         val reset = BindingReset(this, 0)
-        val state = helper
+        val state = bindingGate
         if ((state.b as BindingSupport).invoke() as Boolean) {
             try {
                 release()
@@ -1368,8 +1368,8 @@ class GlassesChannel(
                         val deadlineAt = SystemClock.elapsedRealtime() + 8000L
                         val completed = Ref.BooleanRef()
                         val queried = Ref.BooleanRef()
-                        val watchdog = Ref.ObjectRef<Runnable>()
-                        val timeoutRunnable = VideoConfigWatchdog(
+                        val watchdog = Ref.ObjectRef<Any?>()
+                        val timeoutRunnable = TaskRunnable(
                             completed, this, watchdog, token, reply, deadlineAt, duration,
                             epoch, connection, assignedGeneration
                         )
@@ -1379,7 +1379,7 @@ class GlassesChannel(
                         mainHandler.postDelayed(timeoutRunnable, 8000L)
                         try {
                             connection.queryVideoConfig(
-                                VideoConfigCallback(
+                                VideoConfigListener(
                                     this, queried, duration, connection, completed, deadlineAt,
                                     epoch, assignedGeneration, watchdog, token, result as ResultCallback
                                 )
@@ -1454,7 +1454,7 @@ class GlassesChannel(
                 val current = sessionGeneration
                 if (!disconnecting && (requested == null || current == null || requested == current)) {
                     if (albumSession == null && reconcileSession == null &&
-                        MediaTransfer.activeTransfer.get() == null
+                        MediaDownloader.activeOwner.get() == null
                     ) {
                         val manager = context.applicationContext.getSystemService("wifi") as? WifiManager
                         // A missing WifiManager skips the check. Only an explicitly disabled Wi-Fi
@@ -1575,7 +1575,7 @@ class GlassesChannel(
                                 return
                             }
                             val entries = receipts.map { session.receipts[it as String]!! }
-                            val remaining = entries.map { it.remoteName }
+                            val remaining = entries.map { it.originName }
                             // The device must still verify, and the caller's expectedMac must
                             // match the session's, before anything on the device is touched.
                             if (isAlbumDeviceVerified(session) &&
@@ -1718,7 +1718,7 @@ class GlassesChannel(
                         }
                         if (!mismatch) {
                             if (albumSession == null && reconcileSession == null &&
-                                MediaTransfer.activeTransfer.get() == null
+                                MediaDownloader.activeOwner.get() == null
                             ) {
                                 // An empty list is answered without touching the device.
                                 if (names.isEmpty()) {

@@ -1,5 +1,7 @@
 package app.dispatch
 
+import app.dispatch.GlassesChannel as GlassesChannel2
+import app.dispatch.PreflightSession as DeviceInfo2
 import android.os.Build
 import android.os.Trace
 import android.util.Log
@@ -54,13 +56,13 @@ internal class GlassesTask private constructor(
             val wifiType = payload as CRPWifiType
             // Events are dropped unless they belong to the same session start, to the current card
             // and to the FILE Wi-Fi request, and the session is still "enabling".
-            if (channel.isAlbumSessionActive(session) && channel.card === card &&
-                token == session.sinceMillis && wifiType == CRPWifiType.FILE && session.stage == "enabling"
+            if (channel.isAlbumSessionActive(session) && channel.bleConnection === card &&
+                token == session.wifiEpoch && wifiType == CRPWifiType.FILE && session.phase == "enabling"
             ) {
                 // The stage moves to "connecting" before connectWifi is called. If that call
                 // throws, the session ends with download_error.
                 if (code == 0) {
-                    session.stage = "connecting"
+                    session.phase = "connecting"
                     runCatching { card.connectWifi() }.onFailure {
                         channel.endAlbumSession(session, "download_error", "Device Wi-Fi connection failed")
                     }

@@ -1,12 +1,14 @@
 package app.dispatch
 
+import app.dispatch.GlassesChannel as GlassesChannel2
+import app.dispatch.PreflightSession as DeviceInfo2
 import android.bluetooth.BluetoothDevice
 import android.util.Log
 import app.camera.AlbumDownloadController
 import app.camera.CaptureRequest2
 import app.camera.DownloadResult
 import app.camera2.CaptureResultWrapper
-import callbacks.ResultCallback2
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback2
 import com.pridalia.ble.base.communication.bigData.resp.GlassModelControlResponse
 import com.pridalia.ble.base.scan.ScanRecord
 import com.dravelio.wifi.b_2
@@ -141,10 +143,10 @@ class GlassesTaskRunnable(
                 val channel = owner as GlassesChannel2
                 val connection = payload as CRPBleConnection
                 // The watchdog handle is cleared whether or not recovery goes ahead.
-                session.wifiInfo = null
+                session.wifiTimeout = null
                 // Acts only if the session is still active, no newer attempt has bumped
                 // sinceMillis, and the BLE connection is unchanged.
-                if (channel.isAlbumSessionActive(session) && session.sinceMillis == token &&
+                if (channel.isAlbumSessionActive(session) && session.wifiEpoch == token &&
                     channel.bleConnection === connection) {
                     channel.enableDeviceWifi(session, connection)
                 }

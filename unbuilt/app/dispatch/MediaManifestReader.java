@@ -22,13 +22,13 @@ import unnamed.PlayerDispatcher;
  */
 public final class MediaManifestReader implements Function1 {
 
-    public final MediaCache cache;
+    public final MediaDownloader cache;
 
     public final boolean includeAll;
 
     public final boolean requireComplete;
 
-    public MediaManifestReader(MediaCache mediaCache, boolean z10, boolean z11) {
+    public MediaManifestReader(MediaDownloader mediaCache, boolean z10, boolean z11) {
         this.cache = mediaCache;
         this.includeAll = z10;
         this.requireComplete = z11;
@@ -37,7 +37,7 @@ public final class MediaManifestReader implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         try {
-            MediaCache serverCache = this.cache;
+            MediaDownloader serverCache = this.cache;
             HttpResponse response = (HttpResponse) obj;
             response.getClass();
             ResponseBody2 responseBody = response.body;
@@ -99,7 +99,7 @@ public final class MediaManifestReader implements Function1 {
                     // checks on its name.
                     if (!z10) {
                         String extension = StringsKt.W(str).toLowerCase(Locale.ROOT);
-                        if (!MediaCache.supportedExtensions.contains(extension)) {
+                        if (!MediaDownloader.supportedExtensions.contains(extension)) {
                             String name = StringsKt.X(str, '/');
                             if (!StringsKt.Q(name, "video-") || StringsKt.p(name, '.')) {
                                 continue;

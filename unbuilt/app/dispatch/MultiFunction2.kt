@@ -2,7 +2,8 @@
 
 package app.dispatch
 
-import channel.MethodCall
+import app.dispatch.GlassesChannel as GlassesChannel2
+import io.flutter.plugin.common.MethodCall
 import com.dravelio.glasses.conn.CRPBleConnection
 import com.dravelio.glasses.conn.callback.CRPCommandCallback
 import http.HttpClient

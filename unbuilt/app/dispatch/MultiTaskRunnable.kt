@@ -1,7 +1,7 @@
 package app.dispatch
 
 import android.util.Log
-import channel.ResultCallback2
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback2
 import com.pridalia.ble.base.communication.bigData.resp.GlassModelControlResponse
 import fragments.FragmentHolder
 import glasses.GlassesChannel
@@ -45,7 +45,7 @@ class MultiTaskRunnable(
                 while (true) {
                     // currentOwner lets only one downloader run a request at a time. This one runs
                     // only after it claims the empty slot.
-                    if (MediaDownloader.currentOwner.compareAndSet(null, sink)) {
+                    if (MediaDownloader.activeOwner.compareAndSet(null, sink)) {
                         try {
                             attempt.element = request(resource, context)
                         } catch (error: Throwable) {
@@ -63,8 +63,8 @@ class MultiTaskRunnable(
                             if (sink.cancelled.get()) sink.workDir.deleteRecursively()
                             // Frees the slot unless another downloader already holds it
                             while (true) {
-                                if (MediaDownloader.currentOwner.compareAndSet(sink, null)) break
-                                if (MediaDownloader.currentOwner.get() !== sink) break
+                                if (MediaDownloader.activeOwner.compareAndSet(sink, null)) break
+                                if (MediaDownloader.activeOwner.get() !== sink) break
                             }
                         }
                         break
@@ -72,7 +72,7 @@ class MultiTaskRunnable(
                     // If another downloader holds the slot, no request is made and the call is
                     // reported as busy. If the slot was freed after the failed claim, the loop
                     // tries again.
-                    val owner = MediaDownloader.currentOwner.get()
+                    val owner = MediaDownloader.activeOwner.get()
                     if (owner != null) {
                         sink.reportError(reason, 0, null, "RetainedBusy")
                         break

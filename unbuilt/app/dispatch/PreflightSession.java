@@ -4,6 +4,8 @@ import android.bluetooth.BluetoothGatt;
 
 import com.dravelio.glasses.conn.CRPBleConnection;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.UUID;
@@ -11,54 +13,54 @@ import java.util.UUID;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Mutable state of one preflight session. Only pairing, entries, sessionId, the two times, source
- * and target are fixed at construction.
+ * Mutable state of one preflight session. Only ids, receipts, cleanupToken, the two epochs,
+ * albumSessionId and sessionGeneration are fixed at construction.
  */
 public final class PreflightSession {
-    public final AlbumIdentity pairing;
-    public final LinkedHashMap entries;
-    public final String sessionId;
-    public final long startTime;
-    public final long endTime;
-    public final Object source;
-    public final Object target;
-    public long sinceMillis;
-    public int attempts;
-    public long deadlineMillis;
-    public LinkMonitor monitor;
+    public final AlbumIdentity ids;
+    public final LinkedHashMap<String, Receipt> receipts;
+    public final String cleanupToken;
+    public final long albumEpoch;
+    public final long connectionEpoch;
+    public final Object albumSessionId;
+    public final Object sessionGeneration;
+    public long wifiEpoch;
+    public int wifiAttempt;
+    public long watchdogAtElapsedMillis;
+    public ProcessBindingLease apBinding;
     public boolean connected;
-    public PreflightProbe probe;
-    public BluetoothGatt gatt;
-    public MediaDownloader session;
+    public kotlinx.coroutines.CompletableDeferred<Boolean> cleanupConfirmation;
+    public BluetoothGatt binding;
+    public MediaDownloader transfer;
     public int mtu;
-    public Runnable timeoutTask;
-    public boolean scanning;
+    public Runnable watchdogTask;
+    public Runnable wifiTimeout;
+    public boolean readyForCommit;
     public long lastSeenMillis;
-    public List items;
-    public String message;
-    public aj.n_2 listener;
-    public TransferJob transfer;
-    public CRPBleConnection bleConnection;
-    public boolean finished;
+    public List remaining;
+    public String expectedMac;
+    public MethodChannel.Result cleanupRequest;
+    public CRPBleConnection connection;
+    public boolean retainBinding;
     public String stage;
-    public String status;
+    public String phase;
     public Integer retryCount;
 
     public PreflightSession(long j, long j2, Object obj, Object obj2) {
-        this.startTime = j;
-        this.endTime = j2;
-        this.source = obj;
-        this.target = obj2;
-        // pairing is built from the same source and target that are stored above.
-        this.pairing = new AlbumIdentity(obj, obj2);
+        this.albumEpoch = j;
+        this.connectionEpoch = j2;
+        this.albumSessionId = obj;
+        this.sessionGeneration = obj2;
+        // ids is built from the same albumSessionId and sessionGeneration that are stored above.
+        this.ids = new AlbumIdentity(obj, obj2);
         this.stage = "preflight";
-        this.status = "preflight";
-        // A random UUID keeps session ids distinct even when source and target repeat.
+        this.phase = "preflight";
+        // A random UUID keeps session ids distinct even when albumSessionId and sessionGeneration repeat.
         String uuid = UUID.randomUUID().toString();
-        this.sessionId = uuid;
-        // message and items start empty rather than null.
-        this.message = "";
-        this.items = CollectionsKt.emptyList();
-        this.entries = new LinkedHashMap<>();
+        this.cleanupToken = uuid;
+        // expectedMac and remaining start empty rather than null.
+        this.expectedMac = "";
+        this.remaining = CollectionsKt.emptyList();
+        this.receipts = new LinkedHashMap<>();
     }
 }

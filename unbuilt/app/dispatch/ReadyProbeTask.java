@@ -6,7 +6,7 @@ import com.dravelio.glasses.conn.CRPBleConnection;
 
 public final class ReadyProbeTask implements Runnable {
 
-    public final GlassesChannel2 channel;
+    public final GlassesChannel channel;
 
     public final long connectionId;
 
@@ -14,7 +14,7 @@ public final class ReadyProbeTask implements Runnable {
 
     public final int action;
 
-    public ReadyProbeTask(GlassesChannel2 channel, long j10, CRPBleConnection cRPBleConnection, int i10) {
+    public ReadyProbeTask(GlassesChannel channel, long j10, CRPBleConnection cRPBleConnection, int i10) {
         this.channel = channel;
         this.connectionId = j10;
         this.connection = cRPBleConnection;
@@ -26,7 +26,7 @@ public final class ReadyProbeTask implements Runnable {
      */
     @Override
     public final void run() {
-        GlassesChannel2 channel = this.channel;
+        GlassesChannel channel = this.channel;
         long j10 = this.connectionId;
         CRPBleConnection cRPBleConnection = this.connection;
         if (channel.isConnectionCurrent(j10, cRPBleConnection)) {

@@ -34,14 +34,14 @@ public final class StateTask implements Runnable {
                 }
                 // The session completes only when it has finished with a nonzero mtu; otherwise it
                 // is ended.
-                if (preflightSession.finished && preflightSession.mtu != 0) {
-                    preflightSession.scanning = true;
-                    preflightSession.stage = "awaiting_commit";
-                    CommitTimeoutTask commitTimeoutTask = new CommitTimeoutTask(glassesChannel, preflightSession, 0);
+                if (preflightSession.retainBinding && preflightSession.mtu != 0) {
+                    preflightSession.readyForCommit = true;
+                    preflightSession.phase = "awaiting_commit";
+                    AlbumSessionTask commitTimeoutTask = new AlbumSessionTask(glassesChannel, preflightSession, 0);
                     // The commit wait is 600000 ms (10 minutes). The task is kept on the session.
                     glassesChannel.mainHandler.postDelayed(commitTimeoutTask, 600000L);
-                    preflightSession.timeoutTask = commitTimeoutTask;
-                    glassesChannel.sendAlbumEvent(preflightSession, MapsKt.mapOf(TuplesKt.to("type", "albumComplete"), TuplesKt.to("cleanupToken", preflightSession.sessionId)));
+                    preflightSession.watchdogTask = commitTimeoutTask;
+                    glassesChannel.sendAlbumEvent(preflightSession, MapsKt.mapOf(TuplesKt.to("type", "albumComplete"), TuplesKt.to("cleanupToken", preflightSession.cleanupToken)));
                     return;
                 }
                 glassesChannel.endAlbumSession(preflightSession, null, null);

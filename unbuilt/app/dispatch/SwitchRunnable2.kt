@@ -1,5 +1,6 @@
 package app.dispatch
 
+import app.dispatch.GlassesChannel as GlassesChannel2
 import activity.BackDispatcher
 import activity.LifecycleCallback
 import android.content.Context

@@ -3,7 +3,7 @@ package app.dispatch
 import android.bluetooth.BluetoothAdapter
 import app.meeting.GlassesPlatform
 import app.meeting.ReceiptCallback
-import bridge.ResultCallback
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 import com.dravelio.glasses.conn.CRPBleConnection
 import java.io.Serializable
 import java.util.LinkedHashMap

@@ -1,9 +1,10 @@
 package app.dispatch
 
+import app.dispatch.GlassesChannel as GlassesChannel2
 import com.dravelio.glasses.conn.CRPBleConnection
 import com.dravelio.glasses.conn.callback.CRPCommandCallback
 import kotlin.jvm.internal.Ref
-import aj.ResultCallback
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 
 // Handles the device's answer to a video configuration command on the main thread.
 internal class VideoConfigCallback(
@@ -22,7 +23,7 @@ internal class VideoConfigCallback(
     override fun onSuccess() {
         // Success handling runs on the main thread through TaskRunnable2.
         channel.mainHandler.post(
-            TaskRunnable2(
+            TaskRunnable(
                 flag, token, channel, timestamp, connection, extra,
                 result, value, state, limit
             )

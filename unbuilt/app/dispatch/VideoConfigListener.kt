@@ -1,6 +1,6 @@
 package app.dispatch
 
-import callbacks.ResultCallback
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 import com.dravelio.glasses.conn.CRPBleConnection
 import com.dravelio.glasses.conn.callback.CRPVideoConfigCallback
 import com.dravelio.glasses.conn.protos.VideoConfig
@@ -14,7 +14,7 @@ class VideoConfigListener(
     val finishedFlag: Ref.BooleanRef,
     val startTime: Long,
     val timeoutMs: Long,
-    val lock: Any,
+    val lock: Any?,
     val holder: Ref.ObjectRef<Any?>,
     val state: Any,
     val callback: ResultCallback

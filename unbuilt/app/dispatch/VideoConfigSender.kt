@@ -1,6 +1,6 @@
 package app.dispatch
 
-import callbacks.ResultCallback
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 import com.dravelio.glasses.conn.CRPBleConnection
 import com.dravelio.glasses.conn.protos.VideoConfig
 import kotlin.jvm.internal.Ref
@@ -36,7 +36,7 @@ class VideoConfigSender(
                     return
                 }
                 try {
-                    channel.sendVideoConfig(action, VideoConfigReply(tag, label, owner, variant, channel, source, file, target, callback, maxDuration))
+                    channel.sendVideoConfig(action, VideoConfigCallback(tag, label, owner, variant, channel, source, file, target, callback, maxDuration))
                 } catch (ignored: Throwable) {
                     GlassesChannel.finishVideoConfig(tag, owner, file, target, callback, label, maxDuration, variant, channel, source, "COMMAND_FAILED", "Unable to send video configuration")
                 }

@@ -2,32 +2,34 @@ package app.dispatch;
 
 import com.dravelio.glasses.conn.CRPBleConnection;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.ArrayList;
 
 public final class WifiSession {
-    public final aj.n_2 listener;
-    public final ArrayList items;
-    public WifiLink connection;
-    public MediaDownloader2 handler;
-    public LinkMonitor transport;
+    public final MethodChannel.Result result;
+    public final ArrayList<String> names;
+    public ProcessBindingLease apBinding;
+    public MediaDownloader2 listing;
+    public Runnable timeout;
     public CRPBleConnection bleConnection;
-    public final long startTime;
-    public final long id;
-    public final Object source;
-    public final String label;
-    public boolean connected;
+    public final long connectionEpoch;
+    public final long epoch;
+    public final Object sessionGeneration;
+    public final String expectedMac;
+    public boolean terminal;
     public String state;
 
     /**
-     * id comes before startTime, unlike PreflightSession, where both leading longs are times.
+     * epoch comes before connectionEpoch, unlike PreflightSession, where both leading longs are epochs.
      */
-    public WifiSession(long j, long j2, Object obj, String str, ArrayList arrayList, aj.n_2 resultCallback) {
-        this.id = j;
-        this.startTime = j2;
-        this.source = obj;
-        this.label = str;
-        this.items = arrayList;
-        this.listener = resultCallback;
+    public WifiSession(long j, long j2, Object obj, String str, ArrayList<String> arrayList, MethodChannel.Result resultCallback) {
+        this.epoch = j;
+        this.connectionEpoch = j2;
+        this.sessionGeneration = obj;
+        this.expectedMac = str;
+        this.names = arrayList;
+        this.result = resultCallback;
         // state starts as "preflight", the same initial value PreflightSession uses.
         this.state = "preflight";
     }

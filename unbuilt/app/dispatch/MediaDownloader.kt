@@ -19,7 +19,7 @@ import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
-class MediaCache(
+class MediaDownloader(
     val handler: Handler,
     workDir: File,
     val session: android.support.v4.media.session.q,
@@ -31,10 +31,10 @@ class MediaCache(
 ) {
     companion object {
         /**
-         * Shared across instances, so only one MediaCache in the process can hold a download at a
+         * Shared across instances, so only one MediaDownloader in the process can hold a download at a
          * time.
          */
-        val activeOwner = AtomicReference<MediaCache?>()
+        val activeOwner = AtomicReference<Any?>()
 
         val supportedExtensions = setOf(
             "jpg", "jpeg", "png", "webp", "bmp",
