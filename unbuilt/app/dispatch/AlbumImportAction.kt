@@ -4,7 +4,6 @@ import app.dispatch.GlassesChannel as GlassesChannel2
 import app.dispatch.PreflightSession as DeviceInfo2
 import android.os.SystemClock
 import com.dravelio.glasses.conn.CRPBleConnection
-import kotlin.jvm.functions.Function1
 
 // Starts an album import unless the device is recording, then checks the device's media counts
 // and arms the import timeout.

@@ -6,11 +6,11 @@ import com.dravelio.glasses.conn.callback.CRPCommandCallback
 import kotlin.jvm.internal.Ref
 
 // Reports the outcome of a device command once, on the main thread.
-internal class CommandResultCallback(
+class CommandResultCallback(
     private val token: Long,
     private val channel: GlassesChannel2,
     private val connection: CRPBleConnection,
-    private val params: Map<String, Any>,
+    private val params: Map<String, Any?>,
     private val flag: Ref.BooleanRef      // "command result already delivered"
 ) : CRPCommandCallback {
 
@@ -22,7 +22,7 @@ internal class CommandResultCallback(
                 flag.element = true
                 // Keys added here replace any keys of the same name in params.
                 channel.sendEvent(
-                    params + mapOf<String, Any>(
+                    params + mapOf<String, Any?>(
                         "type" to "action",
                         "success" to true,
                         "confirmed" to true
@@ -38,7 +38,7 @@ internal class CommandResultCallback(
             if (!flag.element && channel.isConnectionCurrent(token, connection)) {
                 flag.element = true
                 channel.sendEvent(
-                    params + mapOf<String, Any>(
+                    params + mapOf<String, Any?>(
                         "type" to "actionFailed",
                         "code" to errorCode,
                         "confirmed" to false

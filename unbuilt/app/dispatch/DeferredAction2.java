@@ -32,7 +32,7 @@ public final class DeferredAction2 implements Runnable {
             case 0: {
                 // Completes a callback still waiting for this id with "unknown".
                 GlassesChannel channel = (GlassesChannel) target;
-                Function1 callback = (Function1) channel.pendingCallbacks.remove(Long.valueOf(arg));
+                Function1 callback = (Function1) channel.featureCallbacks.remove(Long.valueOf(arg));
                 if (callback != null) {
                     callback.invoke("unknown");
                 }

@@ -642,9 +642,9 @@ public final class DelegatingInput implements CRPScanCallback, fi.iki.elonen.a_2
     @Override
     public final void onScanComplete(List list) {
         GlassesChannel channel = (GlassesChannel) this.target;
-        Handler handler = channel.handler;
+        Handler handler = channel.mainHandler;
         long j10 = this.value;
-        handler.post(new ChannelScanTask(channel, j10, list, 0));
+        handler.post(new CallbackTask(channel, j10, list, 0));
     }
 
     @Override
@@ -658,9 +658,9 @@ public final class DelegatingInput implements CRPScanCallback, fi.iki.elonen.a_2
     @Override
     public final void onScanning(CRPScanDevice device) {
         GlassesChannel channel = (GlassesChannel) this.target;
-        Handler handler = channel.handler;
+        Handler handler = channel.mainHandler;
         long j10 = this.value;
-        handler.post(new ChannelScanTask(channel, j10, device, 1));
+        handler.post(new CallbackTask(channel, j10, device, 1));
     }
 
     @Override

@@ -6,16 +6,16 @@ import kotlin.collections.MapsKt;
 /**
  * Only b acts; a and c do nothing.
  */
-public final class DisconnectCallback implements aj.p_2 {
+public final class DisconnectCallback implements io.flutter.plugin.common.MethodChannel.Result {
     public final int kind;
     public final GlassesChannel owner;
 
     @Override
-    public void a(Object object) {
+    public void success(Object object) {
     }
 
     @Override
-    public void b(String string, String string2, Object object) {
+    public void error(String string, String string2, Object object) {
         switch (this.kind) {
             // The two kinds differ only in the logged prefix. Both log and then send a
             // "connection" event.
@@ -41,7 +41,7 @@ public final class DisconnectCallback implements aj.p_2 {
     }
 
     @Override
-    public void c() {
+    public void notImplemented() {
     }
 
     public DisconnectCallback(GlassesChannel glassesChannel, int n) {

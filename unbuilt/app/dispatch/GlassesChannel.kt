@@ -44,10 +44,10 @@ class GlassesChannel(
         val bindingGate = android.support.v4.media.session.q(BindingSupport(1), 3)
 
         @JvmField
-        val releaseQueue = DeviceReleaseQueue().apply {
-            executor = ReleaseExecutor.instance
-            factory = ReleaseFactory(0)
-            pending = ArrayList()
+        val releaseQueue = SecureStorageCipher().apply {
+            source = ElapsedRealtimeSupplier
+            random = ReleaseFactory(0)
+            sink = ArrayList<Any?>()
         }
 
         // Methods whose sessionGeneration argument must match the current device session
@@ -409,7 +409,7 @@ class GlassesChannel(
             scanResults.devices.clear()
             scanning = true
             logDiag("startScan 受理：bluetoothEnable=${clientValue.isBluetoothEnable}")
-            val started = clientValue.scanDevice(ScanCallback(this, epoch, 0), 15000L)
+            val started = clientValue.scanDevice(DelegatingInput(this, epoch, 0), 15000L)
             // The call itself still succeeds with false. The event's errorCode tells a Bluetooth
             // switch-off apart from other start failures.
             if (!started) {
@@ -440,7 +440,7 @@ class GlassesChannel(
     override fun onListen(argumentsValue: Any?, events: EventSink?) {
         eventSink = events
         val hook = MonitorCallback(this, 0)
-        channelRegistry.monitorListeners.put(this, hook)
+        channelRegistry.attachedChannels.put(this, hook)
         // A new listener is sent a connection snapshot right away instead of waiting for the next
         // change.
         sendEvent(buildConnectionInfo() + ("type" to "connection"), null)
@@ -526,9 +526,9 @@ class GlassesChannel(
         // The first run comes after at most 250 ms, or at once when the 10 s deadline has passed.
         // For example, started 9,900 ms ago gives a 100 ms delay, and started 11 s ago gives 0.
         val deadline = startedAt + 10000L
-        val attempt = Ref.ObjectRef<Any?>()
+        val attempt = Ref.ObjectRef<Long>()
         val check = Ref.ObjectRef<Runnable>()
-        check.element = ConnectCheck(this, epoch, connection, attempt, device, deadline, startedAt + 15000L, check)
+        check.element = GattWaitRunnable(this, epoch, connection, attempt, device, deadline, startedAt + 15000L, check)
         val previous = connectCheck
         val handler = mainHandler
         if (previous != null) {
@@ -608,7 +608,7 @@ class GlassesChannel(
                     }
                     // A device that may still hold a link is handed to the shared release queue.
                     // buildConnectionInfo reports physicalActive while that queue is busy.
-                    releaseQueue.enqueue(DeviceRelease(current, manager))
+                    releaseQueue.enqueueRequest(BleDeviceHolder(current, manager))
                 }
             }
             val active = bleConnection
@@ -684,7 +684,7 @@ class GlassesChannel(
 
     fun buildConnectionInfo(): Map<String, Any?> {
         val connected = isDeviceConnected()
-        val releasing = releaseQueue.isBusy()
+        val releasing = releaseQueue.removeExpired()
         val sdkOwnsDevice = releasing || CleanupState.isQuarantined()
         val device = bleDevice
         val connectionState = if (device != null) getConnectionState(device) else null
@@ -805,7 +805,7 @@ class GlassesChannel(
         result: ResultCallback,
         action: String,
         awaitConfirmation: Boolean,
-        command: (CRPBleConnection, CommandResultCallback) -> Unit
+        command: (CRPBleConnection, CommandResultCallback) -> Any?
     ) {
         val connection = requireConnection(result) ?: return
         val requestedGeneration = call.argument<Any>("sessionGeneration")
@@ -901,13 +901,13 @@ class GlassesChannel(
                         // The compare-and-set lets the teardown below run at most once per
                         // transfer, whichever path cancels it first.
                         if (transfer.cancelled.compareAndSet(false, true)) {
-                            transfer.job?.cancel()
+                            transfer.activeCall?.cancel()
                             try {
-                                transfer.session.close()
+                                transfer.cancelToken.cancel()
                             } catch (_: Throwable) {
                             }
                             (transfer.lock as java.lang.Object).notifyAll()
-                            if (transfer.ownsDataPhase && !transfer.executor.isShutdown) {
+                            if (transfer.downloading.get() && !transfer.executor.isShutdown) {
                                 // Claim the global transfer slot unless another transfer holds it
                                 val active = MediaDownloader.activeOwner
                                 // Tries to claim the shared transfer slot. The loop only retries
@@ -981,7 +981,7 @@ class GlassesChannel(
     // Runs the release step, then restores the previous process binding if it is still ours
     fun releaseApBinding(lease: ProcessBindingLease?, owner: Any, release: () -> Any?) {
         val read = ::readProcessBinding
-        val reset = BindingReset(this, 0)
+        val reset = DeferredCameraQuirks(this, 0)
         val state = bindingGate
         if ((state.b as BindingSupport).invoke() as Boolean) {
             try {
@@ -1038,7 +1038,7 @@ class GlassesChannel(
     override fun onCancel() {
         eventSink = null
         val registry = channelRegistry
-        registry.monitorListeners.remove(this)
+        registry.attachedChannels.remove(this)
         val owners = registry.streamOwners
         owners.remove(this)
         // The state receiver is unregistered only when the last stream owner goes away.
@@ -1221,9 +1221,9 @@ class GlassesChannel(
                         createdConnection.setBatteryListener(
                             BatteryListener(this, epoch, createdConnection, selectedDevice, rawMac)
                         )
-                        createdConnection.setMediaFileChangeListener(DeviceStateListener(this, epoch, createdConnection))
-                        createdConnection.setFeatureActiveStateListener(DeviceStateListener(this, epoch, createdConnection))
-                        createdConnection.setConnectionStateListener(DeviceStateListener(this, epoch, createdConnection))
+                        createdConnection.setMediaFileChangeListener(ConnectionEventListener(this, epoch, createdConnection))
+                        createdConnection.setFeatureActiveStateListener(ConnectionEventListener(this, epoch, createdConnection))
+                        createdConnection.setConnectionStateListener(ConnectionEventListener(this, epoch, createdConnection))
                         scheduleConnectCheck(epoch, createdConnection, selectedDevice, startedAt)
                         result.success(true)
                         return
@@ -1241,7 +1241,7 @@ class GlassesChannel(
                         if (bleDevice == null) {
                             handleDisconnect(epoch)
                         } else {
-                            disconnect(DisconnectReply(this, 1))
+                            disconnect(DisconnectCallback(this, 1))
                         }
                     }
                     Log.e("DraveLioGlassesChannel", "connect failed", failure)
@@ -1404,7 +1404,7 @@ class GlassesChannel(
                 result as ResultCallback,
                 "recordStart",
                 true,
-                ChannelAction(0, call, this)
+                MultiFunction2(0, call, this)
             )
 
             "stopVideoRecord" -> dispatchCommand(
@@ -1492,7 +1492,7 @@ class GlassesChannel(
                         if (session.retainBinding) {
                             var gatt: BluetoothGatt? = null
                             try {
-                                gatt = com.dravelio.k.a_2.b().a()
+                                gatt = com.dravelio.gatt.GattManager.getInstance().getPrimaryGatt()
                             } catch (_: Throwable) {
                             }
                             session.binding = gatt
@@ -1500,13 +1500,13 @@ class GlassesChannel(
                         // Read before audio.cleanup() clears the classic audio link, so a
                         // reconnect can be posted when the import ends.
                         reconnectAfterImport = reconnectAfterImport ||
-                                audio.audioDevice != null && audio.audioProfile != null
+                                audio.device != null && audio.connection != null
                         audio.cleanup()
                         albumSession = session
                         // The caller is answered before the import really starts. The rest
                         // continues in AlbumStart once the feature state arrives.
                         reply.success(true)
-                        queryFeatureState(AlbumStart(this, session, connection, 0))
+                        queryFeatureState(AlbumImportAction(this, session, connection, 0))
                         return
                     }
                     reply.error("SYNC_IN_PROGRESS", "Media import in progress", null)
@@ -1613,10 +1613,10 @@ class GlassesChannel(
                                         session.watchdogTask = watchdog
                                         val transfer = session.transfer
                                         if (transfer != null) {
-                                            transfer.runPhase(
+                                            transfer.runRetained(
                                                 "cleanup_verifying",
                                                 ChannelCallback(this, 0, session, remaining),
-                                                ChannelAction(2, transfer, entries)
+                                                MultiFunction2(2, transfer, entries)
                                             )
                                             return
                                         }
@@ -1788,7 +1788,7 @@ class GlassesChannel(
                 val listing = session.listing
                 if (listing != null) {
                     listing.cancelled.set(true)
-                    listing.job?.cancel()
+                    listing.call?.cancel()
                     try {
                         listing.session.close()
                     } catch (_: Throwable) {
@@ -1802,7 +1802,7 @@ class GlassesChannel(
             } catch (_: Throwable) {
             }
             try {
-                releaseApBinding(session.apBinding, session, ReconcileBindingRelease(0, this, session))
+                releaseApBinding(session.apBinding, session, DeferredAction(0, this, session))
             } catch (throwable: Throwable) {
                 logDiag("reconcile wifi cleanup error=" + throwable.javaClass.simpleName)
             }
@@ -1884,7 +1884,7 @@ class GlassesChannel(
             }
             val transfer = session.transfer
             if (transfer != null) {
-                transfer.runPhase(
+                transfer.runRetained(
                     "cleanup_listing",
                     CleanupListingCallback(this, session, remaining, attempt),
                     ListingRequest(transfer, left)
@@ -2009,7 +2009,7 @@ class GlassesChannel(
             val key = listenerEpoch + 1L
             listenerEpoch = key
             featureCallbacks[key] = callback
-            mainHandler.postDelayed(FeatureTimeout(this, key, 0), 3000L)
+            mainHandler.postDelayed(DeferredAction2(this, key, 0), 3000L)
             try {
                 connection.queryFeatureActiveState()
             } catch (_: Throwable) {

@@ -5,11 +5,11 @@ import android.os.SystemClock
 import com.dravelio.download.CancelToken
 import com.dravelio.glasses.conn.type.CRPWifiTransport
 import unnamed.PlayerDispatcher
-import xk.c0_2
-import xk.k0_2
-import xk.n0_2
-import xk.o0_2
-import xk.u0_2
+import okhttp3.HttpUrl as c0_2
+import okhttp3.OkHttpClient as k0_2
+import okhttp3.Request.Builder as n0_2
+import okhttp3.Request as o0_2
+import okhttp3.Response as u0_2
 import java.io.File
 import java.security.MessageDigest
 import java.util.UUID
@@ -44,12 +44,12 @@ class MediaDownloader(
 
         fun c0_2.buildNoCacheRequest(): o0_2 {
             val builder = n0_2()
-            builder.a = this
-            builder.d("Accept-Encoding", "identity")
-            builder.d("Cache-Control", "no-cache, no-store")
-            builder.d("Pragma", "no-cache")
-            builder.e("GET", null)
-            return builder.b()
+            builder.url(this)
+            builder.header("Accept-Encoding", "identity")
+            builder.header("Cache-Control", "no-cache, no-store")
+            builder.header("Pragma", "no-cache")
+            builder.method("GET", null)
+            return builder.build()
         }
     }
 
@@ -65,7 +65,7 @@ class MediaDownloader(
     val downloading = AtomicBoolean(false)
     val activeRequests = ConcurrentHashMap<Any, Any>()
 
-    @Volatile var activeCall: bl.j? = null
+    @Volatile var activeCall: okhttp3.Call? = null
     @Volatile var prepared = false
     @Volatile var ready = false
     @Volatile var requestConfig: c0_2? = null
@@ -143,19 +143,19 @@ class MediaDownloader(
         block: (u0_2) -> Any?
     ): Any? {
         checkCancelled()
-        val call = bl.j(httpClient, request)
+        val call = httpClient.newCall(request)
         activeCall = call
         // Re-checking after publishing activeCall covers a cancellation that lands between the
         // first check and the store.
         if (cancelled.get()) {
-            call.d()
+            call.cancel()
         }
-        call.f().use { response ->
+        call.execute().use { response ->
             checkCancelled()
             // Any status but 200, including 204, becomes HttpStatusException, and retryWithBackoff
             // decides whether to retry it.
-            if (response.d != 200) {
-                throw HttpStatusException(response.d)
+            if (response.code != 200) {
+                throw HttpStatusException(response.code)
             }
             return block(response)
         }
@@ -180,9 +180,9 @@ class MediaDownloader(
         requireRoot: Boolean,
         binary: Boolean
     ): List<*>? {
-        val builder = request.f()
-        builder.f("media.config", 0, 12, false, false)
-        val noCacheRequest = builder.c().buildNoCacheRequest()
+        val builder = request.newBuilder()
+        builder.addPathSegment("media.config")
+        val noCacheRequest = builder.build().buildNoCacheRequest()
         return executeCall(httpClient, noCacheRequest, MediaManifestReader(this, requireRoot, binary)) as List<*>?
     }
 

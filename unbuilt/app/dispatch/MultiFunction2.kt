@@ -34,7 +34,7 @@ class MultiFunction2(
                 val connection = p1 as CRPBleConnection
                 val callback = p2 as CRPCommandCallback
                 val duration =
-                    (request.argument("seconds") as Number?)?.toInt() ?: source.defaultVideoSeconds
+                    (request.argument("seconds") as Number?)?.toInt() ?: source.videoDuration
                 // Only durations from 1 to 3600 seconds are sent. A missing argument falls back to
                 // defaultVideoSeconds, which must also fall in that range. Out of range, null is
                 // returned instead of Unit.
@@ -56,8 +56,8 @@ class MultiFunction2(
                 if (source.reconcileSession === request) {
                     source.finishReconcile(
                         request,
-                        if (source.isConnectionCurrent(request)) names else null,
-                        if (!source.isConnectionCurrent(request)) "connection_changed" else reason,
+                        if (source.isReconcileCurrent(request)) names else null,
+                        if (!source.isReconcileCurrent(request)) "connection_changed" else reason,
                     )
                 }
                 Unit

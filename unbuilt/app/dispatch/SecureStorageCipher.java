@@ -238,16 +238,16 @@ public class SecureStorageCipher implements CRPWifiChangeListener, util.Pool, io
     public void onWifiConnectionStateChanged(boolean isConnected) {
       // The work is posted to the controller's mainHandler, so it runs on that handler's thread
       // rather than the caller's.
-      GlassesController shell = (GlassesController) source;
-      shell.mainHandler.post(new WifiConnectionStateTask(shell, (GlassesChannel) random, (CRPBleConnection) sink, isConnected));
+      GlassesChannel shell = (GlassesChannel) source;
+      shell.mainHandler.post(new ConnectionStepRunnable(shell, (WifiSession) random, (CRPBleConnection) sink, isConnected));
     }
 
     @Override
     public void onWifiStateChange(CRPWifiType wifiType, int errorCode) {
       // A null wifiType throws here, before anything is posted.
       Objects.requireNonNull(wifiType);
-      GlassesController shell = (GlassesController) source;
-      shell.mainHandler.post(new WifiStateTask(shell, (GlassesChannel) random, (CRPBleConnection) sink, wifiType, errorCode, 0));
+      GlassesChannel shell = (GlassesChannel) source;
+      shell.mainHandler.post(new ConnectionTask(shell, (WifiSession) random, (CRPBleConnection) sink, wifiType, errorCode, 0));
     }
 
     @Override
@@ -334,18 +334,18 @@ public class SecureStorageCipher implements CRPWifiChangeListener, util.Pool, io
      * Duplicates are found by identity. A request already pending keeps its original deadline.
      * With the clock at 10000, a new entry expires at 13000.
      */
-    public synchronized void enqueueRequest(WriteRequest writeRequest) {
+    public synchronized void enqueueRequest(BleDeviceHolder writeRequest) {
       ArrayList c = (ArrayList) sink;
       if (c == null || !c.isEmpty()) {
         int size = c.size();
         for (int i = 0; i < size; i++) {
-          if (((PendingWrite) c.get(i)).request == writeRequest) {
+          if (((TimedItem) c.get(i)).info == writeRequest) {
             return;
           }
         }
       }
       // Pending entries carry a deadline 3000 ms after the current time.
-      ((ArrayList) sink).add(new PendingWrite(writeRequest, ((Number) ((Function0) source).invoke()).longValue() + 3000L));
+      ((ArrayList) sink).add(new TimedItem(writeRequest, ((Number) ((Function0) source).invoke()).longValue() + 3000L));
     }
 
     /**
@@ -353,7 +353,7 @@ public class SecureStorageCipher implements CRPWifiChangeListener, util.Pool, io
      */
     public synchronized boolean removeExpired() {
       long now = ((Number) ((Function0) source).invoke()).longValue();
-      CollectionsKt.v((ArrayList) sink, new ExpiryFilter(now, this));
+      CollectionsKt.removeAll((ArrayList) sink, new TimestampFilter(now, this));
       return !((ArrayList) sink).isEmpty();
     }
 

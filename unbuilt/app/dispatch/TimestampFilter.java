@@ -25,7 +25,7 @@ public final class TimestampFilter implements Function1 {
             try {
                 // If the matcher throws, the item is treated as not matching instead of failing
                 // the whole filter.
-                accepted = (Boolean) ((DeviceMatcher) predicate.matcher).invoke(timedItem.info);
+                accepted = (Boolean) ((Function1) predicate.random).invoke(timedItem.info);
             } catch (Throwable ignored) {
             }
             if (accepted) {

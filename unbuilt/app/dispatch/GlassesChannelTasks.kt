@@ -1,0 +1,257 @@
+package app.dispatch
+
+import android.net.ConnectivityManager
+import com.dravelio.glasses.conn.CRPBleConnection
+import com.dravelio.glasses.conn.listener.CRPWifiChangeListener
+import com.dravelio.glasses.conn.protos.TakePhoto
+import com.dravelio.glasses.conn.type.CRPWifiType
+import io.flutter.plugin.common.MethodChannel
+
+/**
+ * Work the glasses channel posts to its main handler. Kind 0 hands an event to the stream (a: the scan
+ * epoch it belongs to, or null; b: the event); kind 1 gives up on an unanswered media count query (a: the
+ * request, b: its token); kind 2 ends an album cleanup the device never confirmed (a: the session, b: the
+ * names still on the device).
+ */
+class ChannelTask(val channel: GlassesChannel, val kind: Int, val a: Any?, val b: Any?) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                // Events of an earlier scan are dropped once a newer scan or a stop bumped the epoch.
+                val epoch = a as Long?
+                if (channel.disposed || epoch != null && epoch != channel.scanEpoch) return
+                channel.eventSink?.success(b)
+            }
+            1 -> {
+                val request = a as MediaCountRequest
+                if (channel.pendingQuery === request) {
+                    DeviceMediaGuard.instance.cancel(b)
+                    channel.finishQuery(request, null)
+                }
+            }
+            else -> channel.finishAlbumCleanup(
+                a as PreflightSession, "unconfirmed", emptyList<Any>(), b as List<*>, "cleanup_timeout"
+            )
+        }
+    }
+}
+
+/**
+ * Answers of the glasses channel's device steps. Kind 0: the outcome of verifying an album cleanup (a: the
+ * session, b: the names to delete); null means the device could not be asked. Kind 1: the device's mode
+ * before a read-only reconcile (a: the reconcile, b: the connection).
+ */
+class ChannelCallback(val channel: GlassesChannel, val kind: Int, val a: Any?, val b: Any?) : (Any?) -> Unit {
+    override fun invoke(result: Any?) {
+        if (kind == 0) {
+            val session = a as PreflightSession
+            val remaining = (b as List<*>).map { it as String }
+            if (result == null) {
+                channel.finishAlbumCleanup(session, "retained", emptyList<Any>(), remaining, "verification_failed")
+            } else {
+                channel.scheduleCleanupReconcile(session, ArrayList(remaining), 0)
+            }
+            return
+        }
+        val session = a as WifiSession
+        val connection = b as CRPBleConnection
+        if (!channel.isReconcileCurrent(session) || channel.bleConnection !== connection) return
+        // The device's media may only be listed while it neither records nor transfers.
+        if (result != "idle") {
+            channel.finishReconcile(session, null, if (result == "unknown") "mode_uncertain" else "recording")
+            return
+        }
+        session.state = "wifi_preparing"
+        session.bleConnection = connection
+        session.apBinding = channel.acquireApBinding(session, connection)
+        val timeout = SwitchRunnable2(0, channel, session)
+        channel.mainHandler.postDelayed(timeout, 45_000L)
+        session.timeout = timeout
+        try {
+            connection.setWifiListener(SecureStorageCipher(channel, session, connection))
+            connection.enableWifi(CRPWifiType.FILE)
+        } catch (_: Throwable) {
+            channel.finishReconcile(session, null, "wifi_unavailable")
+        }
+    }
+}
+
+/** The device commands that need nothing but the connection: 0 photo, 1 stop video, 2 start audio, 3 stop audio, 4 power off. */
+class DeviceCommand(val kind: Int) : (CRPBleConnection, CommandResultCallback) -> Unit {
+    override fun invoke(connection: CRPBleConnection, callback: CommandResultCallback) {
+        when (kind) {
+            0 -> connection.takePhoto(TakePhoto.PhotoMode.ModeNormal, callback)
+            1 -> connection.stopVideo()
+            2 -> connection.startAudio(0, callback)
+            3 -> connection.stopAudio()
+            else -> connection.shutdown(callback)
+        }
+    }
+}
+
+/** Answers getDeviceMode with the mode the device reported ("idle", "video", "audio" or "unknown"). */
+class ModeReply(val result: MethodChannel.Result, val kind: Int) : (String) -> Unit {
+    override fun invoke(mode: String) {
+        result.success(mode)
+    }
+}
+
+/** Answers getMediaCounts: the photo, video and audio counts, or all -1 with the reason when unknown. */
+class CountsReply(val kind: Int, val channel: GlassesChannel, val result: MethodChannel.Result) : (List<*>?) -> Unit {
+    override fun invoke(counts: List<*>?) {
+        if (counts == null) {
+            result.success(channel.buildMediaCounts(null))
+            return
+        }
+        result.success(
+            mapOf(
+                "counts" to counts,
+                "photo" to counts[0],
+                "video" to counts[1],
+                "audio" to counts[2],
+                "countUncertain" to false,
+                "cleanupQuarantined" to CleanupState.isQuarantined(),
+                "reason" to null
+            )
+        )
+    }
+}
+
+/**
+ * Ends an album session that ran out of time: kind 0 the wait for the commit after the import, kind 1 the
+ * import itself.
+ */
+class AlbumSessionTask(val channel: GlassesChannel, val session: PreflightSession, val kind: Int) : Runnable {
+    override fun run() {
+        if (!channel.isAlbumSessionActive(session)) return
+        session.watchdogTask = null
+        if (kind == 0) {
+            channel.endAlbumSession(session, "commit_timeout", "Import was not committed in time")
+        } else {
+            channel.endAlbumSession(session, "sync_timeout", "Media import timed out")
+        }
+    }
+}
+
+/** The platform's hook into one glasses channel: each platform event goes out on the channel's stream. */
+class MonitorCallback(val channel: GlassesChannel, val kind: Int) : (Any?) -> Unit {
+    override fun invoke(event: Any?) {
+        if (event is Map<*, *>) channel.sendEvent(event, null)
+    }
+}
+
+/**
+ * The device's listing after a cleanup: names still listed remain; when some remain and time is left the
+ * listing is asked again, up to three times.
+ */
+class CleanupListingCallback(
+    val channel: GlassesChannel,
+    val session: PreflightSession,
+    val remaining: ArrayList<String>,
+    val attempt: Int
+) : (Any?) -> Unit {
+    override fun invoke(listing: Any?) {
+        if (listing == null) {
+            channel.finishAlbumCleanup(session, "unconfirmed", emptyList<Any>(), remaining, "manifest_unavailable")
+            return
+        }
+        val present = (listing as Collection<*>).toSet()
+        val deleted = remaining.filter { it !in present }
+        val left = remaining.filter { it in present }
+        when {
+            left.isEmpty() -> channel.finishAlbumCleanup(session, "deleted", deleted, left, null)
+            attempt < 2 -> channel.scheduleCleanupReconcile(session, ArrayList(left), attempt + 1)
+            else -> channel.finishAlbumCleanup(session, "unconfirmed", deleted, left, "still_listed")
+        }
+    }
+}
+
+/** Lists the device's media names within the time left ([budgetMillis]). */
+class ListingRequest(val transfer: MediaDownloader, val budgetMillis: Long) : (Any?, Any?) -> Any? {
+    override fun invoke(client: Any?, request: Any?): Any? =
+        transfer.retryWithBackoff("listing", true, budgetMillis) {
+            transfer.fetchMediaConfig(client as xk.k0_2, request as xk.c0_2, false, false)
+                ?.map { (it as Map<*, *>)["name"] }
+        }
+}
+
+/** Ends a cancelled transfer on its own executor and then hands back the transfer slot when it held it. */
+class TransferShutdown(val transfer: MediaDownloader, val kind: Int, val owned: Boolean) : Runnable {
+    override fun run() {
+        transfer.workDir.deleteRecursively()
+        if (owned) {
+            MediaDownloader.activeOwner.compareAndSet(transfer, null)
+        }
+    }
+}
+
+/** Whether the device session that a binding lease was taken for is still the channel's current one. */
+class SessionCheck(
+    val channel: GlassesChannel,
+    val epoch: Long,
+    val connection: CRPBleConnection,
+    val generation: Any?,
+    val kind: Int
+) : () -> Any? {
+    override fun invoke(): Any? = GlassesChannel.isDeviceSessionCurrent(channel, epoch, connection, generation)
+}
+
+/** The release step of an album session's Wi-Fi: turned off while the session's device link is still the channel's. */
+class AlbumBindingRelease(val session: PreflightSession, val channel: GlassesChannel) : () -> Any? {
+    override fun invoke(): Any? {
+        val connection = session.connection
+        if (connection != null && channel.connectionEpoch == session.connectionEpoch && channel.bleConnection === connection) {
+            connection.disableWifi()
+        }
+        return Unit
+    }
+}
+
+/**
+ * The Wi-Fi of one album attempt ([epoch]): state answers go to the album's Wi-Fi step, link changes to
+ * its recovery.
+ */
+class AlbumWifiListener(
+    val epoch: Long,
+    val session: PreflightSession,
+    val channel: GlassesChannel,
+    val connection: CRPBleConnection
+) : CRPWifiChangeListener {
+    override fun onWifiConnectionStateChanged(isConnected: Boolean) {
+        channel.mainHandler.post(AlbumWifiRecoveryRunnable(channel, session, connection, epoch, isConnected))
+    }
+
+    override fun onWifiStateChange(wifiType: CRPWifiType, errorCode: Int) {
+        channel.mainHandler.post(GlassesTask(channel, session, connection, epoch, wifiType, errorCode))
+    }
+
+    override fun onLiveUrlChanged(liveUrl: String) {}
+}
+
+/** A claim on the process's network binding for a device Wi-Fi session. */
+class ProcessBindingLease(val owner: Any?, val wasUnbound: Boolean, val check: () -> Any?) {
+    var claimed = false
+    var previousBinding: android.net.Network? = null
+}
+
+/** The one outstanding media count query of a connection. */
+class CountToken(val connection: CRPBleConnection, val kind: Int)
+
+/** A media count query to the device and the callers waiting for its answer. */
+class MediaCountRequest(val connection: CRPBleConnection, val epoch: Long, val generation: Any?, val token: CountToken) {
+    val callbacks = ArrayList<(List<*>?) -> Unit>()
+    var timeout: Runnable? = null
+}
+
+/** Whether a released device's link is down; without the Bluetooth service it counts as down. */
+class ReleaseFactory(val kind: Int) : (Any?) -> Boolean {
+    override fun invoke(item: Any?): Boolean {
+        val holder = item as BleDeviceHolder
+        val manager = holder.bluetoothManager ?: return true
+        return manager.getConnectionState(holder.device.bluetoothDevice, android.bluetooth.BluetoothProfile.GATT) ==
+            android.bluetooth.BluetoothProfile.STATE_DISCONNECTED
+    }
+}
+
+/** Which album import a session belongs to: the caller's album session id and device session generation. */
+class AlbumIdentity(val albumSessionId: Any?, val sessionGeneration: Any?)
