@@ -12,6 +12,7 @@ import com.bytedance.ilasdk.jni.ScanResult
 import com.bytedance.ilasdk.jni.ScanScene
 import com.bytedance.ilasdk.jni.StringIntMap
 import com.bytedance.ilasdk.jni.StringVector
+import com.volcengine.ck.highlight.data.EOHLResult
 import com.volcengine.ck.highlight.data.EORecognizeMedia
 import com.volcengine.ck.highlight.data.EOResultByMedia
 import com.volcengine.ck.highlight.data.EOTemplateMatchedInfo
@@ -167,17 +168,17 @@ object ILAMomentSDK {
         momentScanTaskId = ILASDK.scanApi().scanAssets(
             AssetVector(ArrayList(assets)),
             ScanTaskParams(ScanScene.ScanSceneAlbum).apply {
-                priority = ScanPriority.kScanPriDefault
-                isSaveDb = true
-                isInfluencedByStrategy = false
-                isSyncAsset = false
+                setPriority(ScanPriority.kScanPriDefault)
+                setSaveDb(true)
+                setInfluencedByStrategy(false)
+                setSyncAsset(false)
                 addModelTypes(
                     *listOf(
                         ModelType.valueOf("kNodeHubC3_300"),
                         ModelType.valueOf("kTTAfterEffect"),
                     ).toTypedArray()
                 )
-                extraFrameDelegate = eoExtractFrameStrategyImpl
+                setExtraFrameDelegate(eoExtractFrameStrategyImpl)
             }, object : ScanProgress() {
                 override fun onProgress(
                     cur: Int,
@@ -215,11 +216,11 @@ object ILAMomentSDK {
                             totalEORecognizeMediaList.firstOrNull { it.id == asset }
                                 ?: return
                         safeMap[asset] = EOResultByMedia(
-                            eoMedia = eoRecognizeMedia,
+                            media = eoRecognizeMedia,
                             eoHLResults = CopyOnWriteArrayList(listOf(result.toHLResult()))
                         )
                     } else {
-                        resultByMedia.eoHLResults.add(result.toHLResult())
+                        (resultByMedia.eoHLResults as MutableList<EOHLResult>).add(result.toHLResult())
                     }
                 }
             }, object : ScanFinish() {

@@ -15,7 +15,6 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.d1_2
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bytedance.creativex.mediaimport.preview.api.IPreviewView
@@ -32,25 +31,27 @@ import com.talnenor.ui.customwidget.EOTalneNorLoadingDialog
 import com.talnenor.ui.cut.preview.RelationVideoGroup
 import com.talnenor.ui.cut.videoedit.customview.TipDialog
 import com.talnenor.ui.event.CKTalneNorEvent
+import com.talnenor.ui.share.ShareViewModelProvider
 import com.talnenor.ui.share.TalneNorSourceShareVM
 import com.talnenor.ui.utils.disable
 import com.talnenor.ui.utils.enable
-import com.talnenor.ui.utils.runOnUiThread
-import com.ss.android.medialib.common.LogUtil
+import com.volcengine.effectone.utils.runOnUiThread
+import com.ss.android.ugc.cut_log.LogUtil
 import com.ss.android.ugc.aweme.views.setDebounceOnClickListener
 import com.ss.android.ugc.cut_ui.MediaItem
+import com.ss.android.ugc.tools.utils.ONLY_DEBUG_ERROR_CONSUMER
 import com.ss.android.ugc.tools.utils.toArrayList
 import com.ss.android.ugc.tools.view.activity.AVActivityOnKeyDownListener
 import com.ss.android.ugc.tools.view.base.TransitionViewState
+import com.ss.android.ugc.tools.view.widget.ScrollCenterLayoutManager
 import com.volcengine.ck.logkit.LogKit
-import com.volcengine.cutsame.album.adapter.TalneNorBottomDockerPickingListAdapter
-import com.volcengine.cutsame.album.adapter.TalneNorScrollCenterLayoutManager
-import com.volcengine.cutsame.album.data.TalneNorAlbumConfig
-import com.volcengine.cutsame.album.data.TalneNorMediaItem
-import com.volcengine.cutsame.album.event.TalneNorCompressEventTrack
+import com.volcengine.talnenor.album.adapter.TalneNorBottomDockerPickingListAdapter
+import com.volcengine.talnenor.album.data.TalneNorAlbumConfig
+import com.volcengine.talnenor.album.data.TalneNorMediaItem
+import com.volcengine.talnenor.album.event.TalneNorCompressEventTrack
 import com.volcengine.cutsame.album.validator.CutSameDurationCheck
 import com.volcengine.talnenor.album.viewmodel.TalneNorAlbumViewModel
-import com.volcengine.cutsame.album.viewmodel.TalneNorBottomDockerViewModel
+import com.volcengine.talnenor.album.viewmodel.TalneNorBottomDockerViewModel
 import com.volcengine.talnenor.album.viewmodel.getTalneNorAlbumViewModel
 import com.volcengine.effectone.singleton.AppSingleton
 import com.volcengine.effectone.widget.EOToaster
@@ -58,9 +59,8 @@ import com.volcengine.effectone.widget.EOToaster
 import java.io.File
 import java.util.Locale
 
-import schedulers.MainThreadSchedulers
-import disposables.Disposable
-import functions.ErrorConsumers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Bottom bar of the album. It lists the template's pick slots, forwards album selections into
@@ -117,7 +117,7 @@ class TalneNorBottomDockerFragment : Fragment(), AVActivityOnKeyDownListener {
     private var compressSuccess = false
 
     private fun resolveSourceShareViewModel(): TalneNorSourceShareVM =
-        d1_2().c(requireActivity().lifecycle, TalneNorSourceShareVM::class.java) as TalneNorSourceShareVM
+        ShareViewModelProvider.get(requireActivity().lifecycle, TalneNorSourceShareVM::class.java)
 
     private fun cancelCompress() {
         if (!compressSuccess) {
@@ -227,9 +227,9 @@ class TalneNorBottomDockerFragment : Fragment(), AVActivityOnKeyDownListener {
      * The back key is consumed only while the preview is fully shown, and it closes the preview
      * instead of the activity. Returning false leaves the key to the activity.
      */
-    override fun onKeyDown(action: Int, keyEvent: KeyEvent): Boolean {
+    override fun onKeyDown(action: Int, keyEvent: KeyEvent?): Boolean {
         val previewView = talneNorViewModel.previewView
-        if (previewView != null && previewViewIsShown && keyEvent.keyCode == KeyEvent.KEYCODE_BACK) {
+        if (previewView != null && previewViewIsShown && keyEvent?.keyCode == KeyEvent.KEYCODE_BACK) {
             previewView.exit()
             return true
         }
@@ -259,10 +259,10 @@ class TalneNorBottomDockerFragment : Fragment(), AVActivityOnKeyDownListener {
             }
         }
         talneNorViewModel.previewView?.observeShowHide()
-            ?.observeOn(MainThreadSchedulers.mainThread())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({
                 onPickTipsVisibilityChanged(it)
-            }, ErrorConsumers.DEFAULT)
+            }, ONLY_DEBUG_ERROR_CONSUMER)
         initData()
         initListener()
         initObserver()
@@ -325,16 +325,16 @@ class TalneNorBottomDockerFragment : Fragment(), AVActivityOnKeyDownListener {
 
         previewViewDisposable = talneNorViewModel.previewView
             ?.observeVisibleState()
-            ?.observeOn(MainThreadSchedulers.mainThread())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({
                 onTransitionStateChanged(it)
-            }, ErrorConsumers.DEFAULT)
+            }, ONLY_DEBUG_ERROR_CONSUMER)
         previewViewEventDisposable = talneNorViewModel.previewView
             ?.observeViewEvent()
-            ?.observeOn(MainThreadSchedulers.mainThread())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({
                 handlePreviewViewEvent(it)
-            }, ErrorConsumers.DEFAULT)
+            }, ONLY_DEBUG_ERROR_CONSUMER)
     }
 
     /**
@@ -356,7 +356,7 @@ class TalneNorBottomDockerFragment : Fragment(), AVActivityOnKeyDownListener {
         }
     }
 
-    private fun handlePreviewViewEvent(viewEvent: IPreviewView.ViewEvent?) {
+    private fun handlePreviewViewEvent(viewEvent: IPreviewView.ViewEvent<*>?) {
         // Close is ignored unless the preview is shown.
         if (viewEvent == IPreviewView.ViewEvent.Close) {
             if (previewViewIsShown) {
@@ -369,7 +369,7 @@ class TalneNorBottomDockerFragment : Fragment(), AVActivityOnKeyDownListener {
         (pointCircle.background as GradientDrawable).setColor(RelationVideoGroup.themeColor)
 
         pickingListAdapter = TalneNorBottomDockerPickingListAdapter(talneNorBottomDockerViewModel, this)
-        pickingRecyclerView.layoutManager = TalneNorScrollCenterLayoutManager(requireActivity())
+        pickingRecyclerView.layoutManager = ScrollCenterLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
         pickingRecyclerView.setHasFixedSize(true)
         pickingRecyclerView.adapter = pickingListAdapter
 

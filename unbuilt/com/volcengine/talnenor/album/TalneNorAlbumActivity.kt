@@ -4,11 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import com.talnenor.ui.R
-import com.gyf.immersionbar.n_2
+import com.gyf.immersionbar.ImmersionBar
 import com.ss.android.ugc.tools.view.activity.AVActivityOnKeyDownListener
 import com.ss.android.ugc.tools.view.activity.AVActivityResultListener
 import com.ss.android.ugc.tools.view.activity.AVListenableActivityRegistry
 import com.volcengine.ck.album.init.AlbumInit
+import com.volcengine.cutsame.album.TalneNorBottomDockerFragment
 import com.volcengine.effectone.ui.BaseActivity
 
 class TalneNorAlbumActivity : BaseActivity(), AVListenableActivityRegistry {
@@ -85,11 +86,11 @@ class TalneNorAlbumActivity : BaseActivity(), AVListenableActivityRegistry {
             0
         )
 
-        n_2.a.a(this).apply {
-            k(R.color.BGPrimary)
-            c()
-            g(R.color.BGPrimary)
-            e()
+        ImmersionBar.with(this).apply {
+            statusBarColor(R.color.BGPrimary)
+            fitsSystemWindows(true)
+            navigationBarColor(R.color.BGPrimary)
+            init()
         }
 
         AlbumInit.init(application)
@@ -98,19 +99,19 @@ class TalneNorAlbumActivity : BaseActivity(), AVListenableActivityRegistry {
 
         // The lazy fragments are only touched inside this branch. When it is skipped, neither
         // builder runs, so the docker is not registered as a key-down listener.
-        if (supportFragmentManager.E(TAG) == null) {
-            androidx.fragment.app.a_2(supportFragmentManager).apply {
-                d(
+        if (supportFragmentManager.findFragmentByTag(TAG) == null) {
+            supportFragmentManager.beginTransaction().apply {
+                add(
                     R.id.talnenor_album_content,
                     talneNorAlbumFragment,
                     TAG
                 )
-                d(
+                add(
                     R.id.talnenor_album_bottom_docker,
                     talneNorBottomDockerFragment,
                     "TalneNorBottomDockerNew"
                 )
-                h()
+                commit()
             }
         }
     }

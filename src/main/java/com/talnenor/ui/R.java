@@ -364,6 +364,7 @@ public final class R {
         public static int talnenor_tip_dialog=0x7f0d0050;
         public static int talnenor_view_recommend_layout=0x7f0d0051;
         public static int talnenor_view_template_item=0x7f0d0052;
+        public static int talnenor_item_picking_list=0x7f0d0053;
 
         private layout() {}
     }

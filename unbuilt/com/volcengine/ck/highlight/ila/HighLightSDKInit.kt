@@ -66,15 +66,15 @@ object HighLightSDKInit {
      * Appends the platform separator so a file name can be concatenated directly, e.g.
      * "/data/models" becomes "/data/models/".
      */
-    fun getModelPath(): String = "${config.modelPath}${File.separator}"
+    val modelPath: String get() = "${config.modelPath}${File.separator}"
 
-    fun getMaxMatchCount(): Int = config.maxMatchCount
+    val maxMatchCount: Int get() = config.maxMatchCount
 
-    fun getFrameExtractor(): IFrameExtractor = config.frameExtractor
+    val frameExtractor: IFrameExtractor get() = config.frameExtractor
 
-    fun getTemplateProvider(): ITemplateProvider = config.templateProvider
+    val templateProvider: ITemplateProvider get() = config.templateProvider
 
-    fun getTemplateFinder(): ITemplateFinder = config.templateFinder
+    val templateFinder: ITemplateFinder get() = config.templateFinder
 
     fun extract(
         requirement: HLExtractorRequirement,
@@ -82,7 +82,7 @@ object HighLightSDKInit {
         videoDuration: Long,
         startTime: Int
     ): EOExtractorResult {
-        return config.timeExtractor.extract(requirement, result, videoDuration, startTime)
+        return config.timeExtractor.extract(requirement, result.toMutableList(), videoDuration, startTime)
     }
 
     fun init(context: Context, config: HLSDKConfig): Boolean {
@@ -191,10 +191,10 @@ object HighLightSDKInit {
                                 resultMap[id]?.forEach { scanResult ->
                                     hlResults.add(
                                         EOHLResult(
-                                            mediaId = scanResult.asset_id_,
-                                            frame = scanResult.frame_.toInt(),
-                                            tagList = scanResult.tags_.map { it.toHLCategory() },
-                                            qualityScore = NumUtils.formatFloat(scanResult.quality_score_)
+                                            id = scanResult.asset_id_,
+                                            ptsMs = scanResult.frame_.toInt(),
+                                            c3 = scanResult.tags_.map { it.toHLCategory() },
+                                            score = NumUtils.formatFloat(scanResult.quality_score_)
                                         )
                                     )
                                 }

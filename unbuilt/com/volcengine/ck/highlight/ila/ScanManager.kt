@@ -91,10 +91,10 @@ class ScanManager {
 
         val eoResult =
             EOHLResult(
-                mediaId = asset.asset_id_ ?: "",
-                frame = result?.frame_?.toInt() ?: 0,
-                tagList = result?.tags_?.map { it.toHLCategory() } ?: listOf(),
-                qualityScore = NumUtils.formatFloat(result?.quality_score_ ?: 0f)
+                id = asset.asset_id_ ?: "",
+                ptsMs = result?.frame_?.toInt() ?: 0,
+                c3 = result?.tags_?.map { it.toHLCategory() } ?: listOf(),
+                score = NumUtils.formatFloat(result?.quality_score_ ?: 0f)
             )
 
         val cost = System.currentTimeMillis() - start

@@ -18,9 +18,9 @@ class DefaultTemplateFinder : ITemplateFinder {
         // The timer starts after provideTemplateList, so the logged cost covers matching only.
         val registerTime = System.currentTimeMillis()
         val matchedTemplateList = HLMUtils.matchedTemplateAndMediaItem(
-            templates = templates,
+            templateList = templates,
             mediaList = eoResultByMedia,
-            matchMaxCount = maxMatchCount
+            maxMatchCount = maxMatchCount
         )
         HLLog.i(
             "HLMPerf",

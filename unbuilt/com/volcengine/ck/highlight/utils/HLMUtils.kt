@@ -212,7 +212,7 @@ public object HLMUtils {
         // Pieces keep the source id; startTime records the offset into the source.
         val slicedMedia = EORecognizeMedia(media.media.id, media.media.path,
             media.media.type, media.media.width, media.media.height,
-            endTime - startTime, media.media.date, startTime)
+            (endTime - startTime).toLong(), media.media.date, startTime)
         return EOResultByMedia(
             slicedMedia,
             results,

@@ -36,8 +36,8 @@ class ScannerHelper {
         assetList.forEach { item ->
             val media = item.media
             // Videos with zero duration are dropped even when the checker accepts them.
-            val isVideo = isVideo(media) && media.duration != 0L
-            val isImage = isImage(media)
+            val isVideo = media.isVideo() && media.duration != 0L
+            val isImage = media.isImage()
             val checkResult = assetChecker.check(momentConfig, item)
             if ((isVideo || isImage) && checkResult) {
                 result.add(item)

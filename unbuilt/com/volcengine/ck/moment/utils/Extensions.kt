@@ -11,6 +11,6 @@ import com.volcengine.ck.highlight.ila.utils.toHLCategory
 fun ScanResult.toHLResult(): EOHLResult = EOHLResult(
     asset_id_,
     frame_.toInt(),
-    tags_.map { toHLCategory(it) },
+    tags_.map { it.toHLCategory() },
     NumUtils.formatFloat(quality_score_)
 )

@@ -21,7 +21,7 @@ class StartPlayerAlbumFinishImpl : ITalneNorAlbumFinish {
         }
 
         // The merge must run before the cut UI is started.
-        MediaItemUtils.mergePickList(templateMedias, mediaItems)
+        MediaItemUtils.mergePickList(templateMedias as MutableList<MediaItem>, mediaItems)
 
         val cutUIIntent = TalneNorUIIF.createCutUIIntent(activity)
         // This activity stays open. The result comes back here under request code 30001.

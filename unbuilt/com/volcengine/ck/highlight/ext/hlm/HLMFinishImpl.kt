@@ -4,7 +4,6 @@ import android.app.Activity
 import android.widget.Toast
 import androidx.annotation.Keep
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.d1_2
 import com.bytedance.creativex.mediaimport.repository.api.IMaterialItem
 import com.talnenor.ui.TalneNorUIIF
 import com.talnenor.ui.customwidget.EOTalneNorLoadingDialog
@@ -13,6 +12,7 @@ import com.talnenor.ui.cut.videoedit.customview.TipDialog
 import com.talnenor.ui.data.TalneNorPlayItem
 import com.talnenor.ui.event.CKEvent
 import com.talnenor.ui.init.TalneNorInit
+import com.talnenor.ui.share.ShareViewModelProvider
 import com.talnenor.ui.share.TalneNorSourceShareVM
 import com.volcengine.ck.album.api.IAlbumFinish
 import com.volcengine.ck.album.base.AlbumConfig
@@ -43,13 +43,13 @@ class HLMFinishImpl : IAlbumFinish {
      */
     override suspend fun finishAction(
         activity: Activity,
-        mediaList: MutableList<out IMaterialItem>, albumConfig: AlbumConfig
+        mediaList: List<IMaterialItem>, albumConfig: AlbumConfig
     ) {
         TalneNorInit.init()
         // The album must be hosted by a FragmentActivity; otherwise this cast throws.
         val finishActivity: FragmentActivity = activity as FragmentActivity
         val sourceShareVM =
-            d1_2().c(
+            ShareViewModelProvider.get(
                 finishActivity.lifecycle, TalneNorSourceShareVM::class.java
             )
         val loadingDialog = EOTalneNorLoadingDialog(activity)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.lifecycle.d1_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.bytedance.creativex.mediaimport.repository.api.IMaterialItem
@@ -16,8 +16,9 @@ import com.talnenor.ui.cut.hl.HLResultCode
 import com.talnenor.ui.cut.videoedit.customview.TipDialog
 import com.talnenor.ui.data.TalneNorPlayItem
 import com.talnenor.ui.init.TalneNorInit
+import com.talnenor.ui.share.ShareViewModelProvider
 import com.talnenor.ui.share.TalneNorSourceShareVM
-import com.gyf.immersionbar.n_2
+import com.gyf.immersionbar.ImmersionBar
 import com.volcengine.ck.album.base.AlbumSource
 import com.volcengine.ck.highlight.data.EORecognizeMedia
 import com.volcengine.ck.highlight.ext.R
@@ -34,18 +35,25 @@ import com.volcengine.ck.moment.base.WrapperCKMomentStateListener
 import com.volcengine.ck.moment.data.CKMomentData
 import com.volcengine.effectone.data.IEOResourceItem
 import com.volcengine.effectone.widget.DebouncedOnClickListener
-import i.l_2
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.cancel
 
-class EOMomentActivity : l_2() {
+class EOMomentActivity : AppCompatActivity() {
     companion object {
         const val TAG = "CKMomentActivity"
         const val MAX_MATCH_TEMPLATE_COUNT = 5
+
+        /** A moment tapped in the list (the list's click action): its templates open in the screen's scope. */
+        @JvmStatic
+        fun onMomentClicked(activity: EOMomentActivity, index: Int, moment: CKMoment): Job =
+            activity.scope.launch {
+                activity.toTalneNorPage(moment)
+            }
     }
 
     // Loads all album materials, newest first.
@@ -86,7 +94,7 @@ class EOMomentActivity : l_2() {
     }
 
     private val talnenorSourceShareVM: TalneNorSourceShareVM by lazy {
-        d1_2().c(lifecycle, TalneNorSourceShareVM::class.java) as TalneNorSourceShareVM
+        ShareViewModelProvider.get(lifecycle, TalneNorSourceShareVM::class.java)
     }
 
     private val momentListAdapter: MomentListAdapter by lazy { MomentListAdapter() }
@@ -96,17 +104,13 @@ class EOMomentActivity : l_2() {
     private fun initRecyclerView() {
         contentList.setHasFixedSize(true)
         contentList.layoutManager =
-            StaggeredGridLayoutManager().apply {
-                y()
+            StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL).apply {
+                gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
             }
         contentList.adapter = momentListAdapter
         // Clicks run in the activity scope, so a pending toTalneNorPage stops when the screen is
         // destroyed.
-        momentListAdapter.setClickAction { _, moment ->
-            scope.launch {
-                toTalneNorPage(moment)
-            }
-        }
+        momentListAdapter.clickAction = { index, moment -> onMomentClicked(this, index, moment) }
     }
 
     private fun initSDK(
@@ -128,7 +132,7 @@ class EOMomentActivity : l_2() {
             override fun onUpdate() {
                 if (loadingDialog.isShowing) loadingDialog.dismiss()
                 progressText.visibleOrInvisible = true
-                updateContentList(ILAMomentSDK.getMomentList())
+                updateContentList(ILAMomentSDK.momentList)
             }
 
             override fun didFinish() {
@@ -198,12 +202,12 @@ class EOMomentActivity : l_2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        n_2.a.a(this).apply {
-            k(R.color.BGPrimary)
-            c()
-            g(R.color.BGPrimary)
-            l(false)
-        }.e()
+        ImmersionBar.with(this).apply {
+            statusBarColor(R.color.BGPrimary)
+            fitsSystemWindows(true)
+            navigationBarColor(R.color.BGPrimary)
+            statusBarDarkFont(false)
+        }.init()
         setContentView(R.layout.activity_ck_moment)
         initView()
         loadingDialog.show()

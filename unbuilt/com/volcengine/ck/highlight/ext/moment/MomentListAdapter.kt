@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.volcengine.ck.highlight.ext.R
 import com.volcengine.ck.moment.base.CKMoment
 import com.volcengine.effectone.utils.EOUtils
 import com.volcengine.effectone.utils.inflate
-import w8.b_2
 
 class MomentListAdapter : RecyclerView.Adapter<MomentListAdapter.MomentItemViewHolder>() {
 
@@ -109,7 +109,7 @@ class MomentListAdapter : RecyclerView.Adapter<MomentListAdapter.MomentItemViewH
                 moment.config.momentTemplates.firstOrNull()?.cover.orEmpty()
             }
             Glide.with(itemView.context).asBitmap().load(cover).apply(options)
-                .into(object : b_2<Bitmap>() {
+                .into(object : CustomTarget<Bitmap>() {
                     override fun onLoadCleared(placeholder: Drawable?) {}
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         // Every loaded bitmap resizes the view, because a recycled holder keeps

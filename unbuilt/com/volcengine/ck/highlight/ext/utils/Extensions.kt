@@ -14,9 +14,9 @@ import com.volcengine.ck.highlight.utils.isVideo
 fun IMaterialItem.highlightType(): Int {
     // Image is tested first, so an item that passes both checks is reported as 1.
     return when {
-        isImage(this) -> 1
+        isImage -> 1
 
-        isVideo(this) -> 2
+        isVideo -> 2
 
         else -> 0
     }
@@ -32,11 +32,11 @@ fun EOTemplateMatchedItem.toMediaItem(): MediaItem {
         isMutable = false,
         width = 0,
         height = 0,
-        path = media.path,
+        source = media.path,
         duration = media.duration,
-        startTime = if (media.isVideo) extractorResult.startTime else 0,
-        srcPath = media.path,
-        type = if (media.isVideo) "video" else "photo"
+        sourceStartTime = if (media.isVideo()) extractorResult.startTime.toLong() else 0,
+        mediaSrcPath = media.path,
+        type = if (media.isVideo()) "video" else "photo"
     )
 }
 
@@ -51,6 +51,6 @@ fun IMaterialItem.toRecognizeMedia(): EORecognizeMedia {
         width = this.width,
         height = this.height,
         duration = this.duration,
-        time = this.date.toInt(),
+        date = this.date.toInt(),
     )
 }

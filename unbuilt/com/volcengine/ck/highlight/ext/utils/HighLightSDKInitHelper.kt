@@ -97,7 +97,7 @@ object HighLightSDKInitHelper {
             HighLightSDKInit.init(
                 context = AppSingleton.getInstance(),
                 config = HLSDKConfig.Builder()
-                    .setLicensePath(EOAuthorizationInternal.VELicensePath ?: "")
+                    .setLicensePath(EOAuthorizationInternal.getVELicensePath() ?: "")
                     .setTemplateProvider(HLMTemplateProvider())
                     .modelPath(modelPath.absolutePath)
                     .setImageQuality(ImageQuality.LOW)

@@ -31,7 +31,7 @@ fun EORecognizeMedia.toILAAsset() = Asset().apply {
     // Location is not carried over; both coordinates are zero.
     this.latitude_ = 0.0
     this.longitude_ = 0.0
-    this.create_time_ms_ = date
+    this.create_time_ms_ = date.toLong()
     this.source_ = path
     // Rotation is always reported as none.
     this.rotate_mode_ = AERotateMode.ROTATE_CW_0

@@ -15,8 +15,8 @@ interface ITemplateFinder {
      * @return match result
      */
     fun findSuitedTemplate(
-        eoResultByMedia: MutableList<EOResultByMedia>,
+        eoResultByMedia: List<EOResultByMedia>,
         templateProvider: ITemplateProvider,
         maxMatchCount: Int = 0
-    ): MutableList<EOTemplateMatchedInfo>
+    ): List<EOTemplateMatchedInfo>
 }
