@@ -1039,16 +1039,16 @@ class GlassesChannel(
         eventSink = null
         val registry = channelRegistry
         registry.attachedChannels.remove(this)
-        val owners = registry.streamOwners
+        val owners = registry.monitorListeners
         owners.remove(this)
         // The state receiver is unregistered only when the last stream owner goes away.
         if (owners.isEmpty()) {
-            val receiver = registry.stateReceiver
+            val receiver = registry.aclReceiver
             if (receiver != null) {
-                registry.stateReceiver = null
-                registry.receiverEpoch += 1L
+                registry.aclReceiver = null
+                registry.monitorToken += 1L
                 try {
-                    registry.context.unregisterReceiver(receiver)
+                    registry.activity.unregisterReceiver(receiver)
                 } catch (_: Throwable) {
                 }
             }
