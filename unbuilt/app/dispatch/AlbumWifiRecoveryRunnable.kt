@@ -4,8 +4,8 @@ import app.dispatch.GlassesChannel as GlassesChannel2
 import app.dispatch.PreflightSession as DeviceInfo2
 import android.os.SystemClock
 import android.support.v4.media.session.q
-import com.dravelio.wifi.b_2
-import com.dravelio.wifi.f_2
+import com.dravelio.wifi.P2pHttpManager as b_2
+import com.dravelio.wifi.WifiInfoProvider as f_2
 import com.dravelio.glasses.conn.CRPBleConnection
 import com.dravelio.glasses.conn.type.CRPWifiTransport
 import http.HttpClient
@@ -60,10 +60,10 @@ class AlbumWifiRecoveryRunnable(
                         if (transport != CRPWifiTransport.P2P && transport != CRPWifiTransport.AP) {
                             throw IOException("Device Wi-Fi transport unresolved")
                         }
-                        val url = DeviceMediaGuard.parseDeviceMediaUrl(f_2.c().a())
+                        val url = DeviceMediaGuard.parseDeviceMediaUrl(f_2.getProvider().getBaseUrl())
                         // P2P sets up the route first with a 5000 ms limit; AP downloads at once.
                         if (transport == CRPWifiTransport.P2P) {
-                            b_2.e().a(downloader.fetchHelper, 5_000L, DownloadRouteCallback(downloader, url))
+                            b_2.getInstance().requestClientAsync(downloader.fetchHelper, 5_000L, DownloadRouteCallback(downloader, url))
                         } else {
                             downloader.download(url, HttpClient(ResponseHolder()))
                         }

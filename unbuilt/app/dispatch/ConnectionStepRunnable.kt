@@ -14,8 +14,8 @@ import app.meeting.IntercomOwner
 import app.meeting.Waiter
 import app.platform.Preconditions2
 import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
-import com.dravelio.wifi.b_2
-import com.dravelio.wifi.f_2
+import com.dravelio.wifi.P2pHttpManager as b_2
+import com.dravelio.wifi.WifiInfoProvider as f_2
 import com.dravelio.glasses.conn.CRPBleConnection
 import com.dravelio.glasses.conn.type.CRPWifiTransport
 import com.volcengine.easyeditor.api.StickerItem
@@ -90,11 +90,11 @@ class ConnectionStepRunnable(
                     }
                 }
                 try {
-                    val request = DeviceMediaGuard.parseDeviceMediaUrl(f_2.c().a())
+                    val request = DeviceMediaGuard.parseDeviceMediaUrl(f_2.getProvider().getBaseUrl())
                     when (handler.transport) {
                         CRPWifiTransport.P2P -> {
                             // P2P sets up the route first, with a 5000 ms limit.
-                            b_2.e().a(
+                            b_2.getInstance().requestClientAsync(
                                 handler.fetchHelper,
                                 5_000L,
                                 RouteCallback(handler, request),

@@ -1790,7 +1790,7 @@ class GlassesChannel(
                     listing.cancelled.set(true)
                     listing.call?.cancel()
                     try {
-                        listing.session.close()
+                        listing.fetchHelper.cancel()
                     } catch (_: Throwable) {
                     }
                     listing.finish(null, "cancelled")

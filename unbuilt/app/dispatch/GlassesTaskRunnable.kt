@@ -11,12 +11,12 @@ import app.camera2.CaptureResultWrapper
 import io.flutter.plugin.common.MethodChannel.Result as ResultCallback2
 import com.pridalia.ble.base.communication.bigData.resp.GlassModelControlResponse
 import com.pridalia.ble.base.scan.ScanRecord
-import com.dravelio.wifi.b_2
+import com.dravelio.wifi.P2pHttpManager as b_2
 import com.dravelio.glasses.conn.CRPBleConnection
 import com.dravelio.glasses.conn.CRPBleDevice
 import com.dravelio.glasses.conn.bean.CRPMediaFileInfo
 import com.dravelio.glasses.conn.protos.RunningStatus
-import com.dravelio.download.f_2
+import com.dravelio.download.CancelToken as f_2
 import glasses.channel.ConnectionState
 import glasses.channel.GlassesBluetoothCallback
 import glasses.channel.GlassesChannel
@@ -153,7 +153,7 @@ class GlassesTaskRunnable(
             }
 
             4 -> {
-                b_2.f(owner as b_2, target as f_2, token, payload as b_2.c_2)
+                (owner as b_2).requestClientAsync(target as f_2, token, payload as b_2.ClientCallback)
             }
 
             5 -> {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 
 import com.dravelio.glasses.conn.type.CRPWifiTransport;
-import com.dravelio.download.f_2;
+import com.dravelio.download.CancelToken;
 
 import app.proto.ProtoParser;
 
@@ -29,11 +29,11 @@ import kotlin.ranges.RangesKt;
  */
 public final class MediaDownloader2 {
     public final AtomicBoolean cancelled;
-    public volatile bl.j call;
+    public volatile okhttp3.Call call;
     public final long deadline;
     public final MultiFunction2 callback;
     public final Handler handler;
-    public final f_2 fetchHelper;
+    public final CancelToken fetchHelper;
     public final AtomicBoolean started;
     public final CRPWifiTransport transport;
     public final ExecutorService executor;
@@ -46,7 +46,7 @@ public final class MediaDownloader2 {
         this.started = new AtomicBoolean(false);
         this.cancelled = new AtomicBoolean(false);
         this.executor = Executors.newSingleThreadExecutor();
-        this.fetchHelper = new f_2();
+        this.fetchHelper = new CancelToken();
     }
 
     public final void finish(LinkedHashSet linkedHashSet, String str) {
@@ -55,9 +55,9 @@ public final class MediaDownloader2 {
         if (!this.started.compareAndSet(false, true)) {
             return;
         }
-        bl.j httpCall = this.call;
+        okhttp3.Call httpCall = this.call;
         if (httpCall != null) {
-            httpCall.d();
+            httpCall.cancel();
         }
         this.executor.shutdownNow();
         AtomicReference atomicReference = MediaDownloader.activeOwner;
@@ -69,7 +69,7 @@ public final class MediaDownloader2 {
         this.handler.post(new TaskRunnable(this, 3, linkedHashSet, str));
     }
 
-    public final LinkedHashSet download(xk.c0_2 baseUrl, xk.k0_2 client) throws IOException {
+    public final LinkedHashSet download(okhttp3.HttpUrl baseUrl, okhttp3.OkHttpClient client) throws IOException {
         if (this.cancelled.get()) {
             PlayerDispatcher.throwIo("cancelled");
             return null;
@@ -81,35 +81,35 @@ public final class MediaDownloader2 {
             PlayerDispatcher.throwIo("deadline");
             return null;
         }
-        xk.b0_2 urlBuilder = baseUrl.f();
-        urlBuilder.f("media.config", 0, 12, false, false);
-        xk.c0_2 configUrl = urlBuilder.c();
-        xk.n0_2 requestBuilder = new xk.n0_2();
-        requestBuilder.a = configUrl;
+        okhttp3.HttpUrl.Builder urlBuilder = baseUrl.newBuilder();
+        urlBuilder.addPathSegment("media.config");
+        okhttp3.HttpUrl configUrl = urlBuilder.build();
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+        requestBuilder.url(configUrl);
         // Identity encoding keeps the received byte count equal to Content-Length, which is
         // checked after reading.
-        requestBuilder.d("Accept-Encoding", "identity");
-        requestBuilder.d("Cache-Control", "no-cache, no-store");
-        requestBuilder.d("Pragma", "no-cache");
-        requestBuilder.e("GET", null);
-        xk.o0_2 request = requestBuilder.b();
-        xk.j0_2 clientBuilder = client.a();
+        requestBuilder.header("Accept-Encoding", "identity");
+        requestBuilder.header("Cache-Control", "no-cache, no-store");
+        requestBuilder.header("Pragma", "no-cache");
+        requestBuilder.method("GET", null);
+        okhttp3.Request request = requestBuilder.build();
+        okhttp3.OkHttpClient.Builder clientBuilder = client.newBuilder();
         // The timeout is capped at 8000 ms. With 20000 ms left it is 8000; with 3000 ms left it is
         // 3000.
-        clientBuilder.w = yk.c_2.b(Math.min(8000L, elapsedRealtime), TimeUnit.MILLISECONDS);
-        this.call = new bl.j(new xk.k0_2(clientBuilder), request);
+        clientBuilder.callTimeout(Math.min(8000L, elapsedRealtime), TimeUnit.MILLISECONDS);
+        this.call = clientBuilder.build().newCall(request);
         // The call is stored before f() runs, so finish() on another thread can reach the call
         // that is in flight.
-        xk.u0_2 response = this.call.f();
+        okhttp3.Response response = this.call.execute();
         Throwable failure = null;
         try {
             if (this.cancelled.get()) {
                 throw new IOException("cancelled");
             }
-            if (response.d != 200) {
+            if (response.code() != 200) {
                 throw new IOException("http");
             }
-            xk.x0_2 body = response.g;
+            okhttp3.ResponseBody body = response.body();
             if (body == null) {
                 throw new TransferException();
             }

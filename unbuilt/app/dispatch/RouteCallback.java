@@ -2,9 +2,9 @@ package app.dispatch;
 
 public final class RouteCallback implements com.dravelio.wifi.P2pHttpManager.ClientCallback {
     public final MediaDownloader2 session;
-    public final xk.c0_2 callback;
+    public final okhttp3.HttpUrl callback;
 
-    public RouteCallback(MediaDownloader2 session, xk.c0_2 httpRequest) {
+    public RouteCallback(MediaDownloader2 session, okhttp3.HttpUrl httpRequest) {
         this.session = session;
         this.callback = httpRequest;
     }
@@ -16,9 +16,9 @@ public final class RouteCallback implements com.dravelio.wifi.P2pHttpManager.Cli
     }
 
     @Override
-    public final void onClientReady(xk.k0_2 httpClient, int n) {
+    public final void onClientReady(okhttp3.OkHttpClient httpClient, int n) {
         MediaDownloader2 mediaDownloader2 = this.session;
-        xk.c0_2 httpRequest = this.callback;
+        okhttp3.HttpUrl httpRequest = this.callback;
         try {
             // The download runs on the executor, not on the callback's thread. If the executor
             // refuses the task, the session finishes as manifest_unavailable.
