@@ -16,7 +16,7 @@ import com.bytedance.retrofit2.mime.TypedInput;
 import java.util.List;
 import java.util.Map;
 
-import payload.RequestPayload;
+import okhttp3.RequestBody;
 
 /**
  * Retrofit-style API. Every call returns the raw response body as TypedInput, and each caller sets
@@ -37,7 +37,7 @@ public interface NetWorkApi {
      */
     @GET
     Call<TypedInput> doGetInput(@AddCommonParam boolean addCommonParam, @MaxLength int maxLengthIgnoreWhenResponseSmall, @Url String urlPath,
-                         @QueryMap(encode = true) Map<String, String> query, @HeaderList List<Header> headers, @Body RequestPayload body, @ExtraInfo Object extraInfo);
+                         @QueryMap(encode = true) Map<String, String> query, @HeaderList List<Header> headers, @Body RequestBody body, @ExtraInfo Object extraInfo);
 
     /**
      * POST without a body. The query map is annotated without encode = true.
@@ -48,6 +48,6 @@ public interface NetWorkApi {
 
     @POST
     Call<TypedInput> doPostInput(@MaxLength int maxLengthIgnoreWhenResponseSmall, @Url String urlPath,
-                          @QueryMap Map<String, String> query, @HeaderList List<Header> headers, @Body RequestPayload body, @ExtraInfo Object extraInfo);
+                          @QueryMap Map<String, String> query, @HeaderList List<Header> headers, @Body RequestBody body, @ExtraInfo Object extraInfo);
 
 }

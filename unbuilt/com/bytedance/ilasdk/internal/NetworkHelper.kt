@@ -14,7 +14,7 @@ import com.bytedance.retrofit2.mime.TypedInput
 import com.bytedance.ttnet.http.RequestContext
 import com.bytedance.ttnet.utils.RetrofitUtils
 import io.reactivex.Single
-import json.JsonConverter
+import com.google.gson.Gson as JsonConverter
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
@@ -46,7 +46,7 @@ class NetworkHelper : NetworkDelegate() {
      */
     private fun parseResponseData(resultString: ByteArray): LocationVector {
         val gson = JsonConverter()
-        val locationResp = gson.fromJson(LocationResp::class.java, String(resultString)) as LocationResp
+        val locationResp = gson.fromJson(String(resultString), LocationResp::class.java) as LocationResp
         val vector = LocationVector()
         locationResp.results?.forEach { per ->
             com.bytedance.ilasdk.jni.Location().apply {
