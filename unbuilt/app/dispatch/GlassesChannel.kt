@@ -41,13 +41,13 @@ class GlassesChannel(
 ) : MethodCallHandler, StreamHandler {
     companion object {
         @JvmField
-        val helper = android.support.v4.media.session.q(BindingSupport(1), 3)
+        val bindingGate = android.support.v4.media.session.q(BindingSupport(1), 3)
 
         @JvmField
-        val releaseQueue = DeviceReleaseQueue().apply {
-            executor = ReleaseExecutor.instance
-            factory = ReleaseFactory(0)
-            pending = ArrayList()
+        val releaseQueue = SecureStorageCipher().apply {
+            source = ElapsedRealtimeSupplier
+            random = ReleaseFactory(0)
+            sink = ArrayList<Any?>()
         }
 
         // Methods whose sessionGeneration argument must match the current device session
@@ -63,7 +63,7 @@ class GlassesChannel(
          * identity is checked only when a binding was captured.
          */
         @JvmStatic
-        fun isAlbumTargetCurrent(
+        fun isAlbumValid(
             epoch: Long,
             session: PreflightSession,
             channel: GlassesChannel,
@@ -88,14 +88,14 @@ class GlassesChannel(
          * return has already finished the request, either here or earlier.
          */
         @JvmStatic
-        fun isVideoConfigPending(
+        fun resolveVideoConfig(
             completed: Ref.BooleanRef,
             deadline: Long,
             channel: GlassesChannel,
             epoch: Long,
             connection: CRPBleConnection?,
             generation: Any?,
-            watchdog: Ref.ObjectRef<Runnable>,
+            watchdog: Ref.ObjectRef<*>,
             token: Any?,
             result: ResultCallback,
             duration: Int?
@@ -143,7 +143,7 @@ class GlassesChannel(
         fun finishVideoConfig(
             completed: Ref.BooleanRef,
             channel: GlassesChannel,
-            watchdog: Ref.ObjectRef<Runnable>,
+            watchdog: Ref.ObjectRef<*>,
             token: Any?,
             result: ResultCallback2,
             deadline: Long,
@@ -160,7 +160,7 @@ class GlassesChannel(
                 return
             }
             completed.element = true
-            channel.mainHandler.removeCallbacks(watchdog.element)
+            channel.mainHandler.removeCallbacks(watchdog.element as Runnable?)
             // The token is cleared only if it is still this request's, so a newer configuration is
             // never unblocked by an old one.
             if (channel.videoConfigToken === token) {
@@ -187,7 +187,7 @@ class GlassesChannel(
 
         // Remembers the process network binding that existed before the device AP session
         @JvmStatic
-        fun recordApBinding(
+        fun captureApBinding(
             channel: GlassesChannel,
             lease: ProcessBindingLease?,
             owner: Any?,
@@ -196,8 +196,8 @@ class GlassesChannel(
             // If reading the transport throws, the connection is treated as not AP.
             val isAp = runCatching { connection.wifiTransport == CRPWifiTransport.AP }.getOrDefault(false)
             val read = channel::readProcessBinding
-            val state = helper
-            // Only the lease currently recorded on helper, for this owner and not yet claimed, is
+            val state = bindingGate
+            // Only the lease currently recorded on bindingGate, for this owner and not yet claimed, is
             // accepted, so each lease is claimed at most once.
             if ((state.b as BindingSupport).invoke() as Boolean && lease != null &&
                 (state.c as ProcessBindingLease?) === lease && lease.owner === owner && !lease.claimed
@@ -240,7 +240,7 @@ class GlassesChannel(
     var linkUp = false
     var disconnecting = false
     var disconnectResult: ResultCallback2? = null
-    var disconnectTimeout: ReplyTimeoutTask? = null
+    var disconnectTimeout: GlassesTaskRunnable? = null
     var connectionEpoch = 0L
     var sessionGeneration: Any? = null
     var scanEpoch = 0L
@@ -327,9 +327,9 @@ class GlassesChannel(
         endAlbumSession(session, null, null)
     }
 
-    fun startAlbumWifi(session: PreflightSession, connection: CRPBleConnection) {
-        if (isAlbumCurrent(session) && bleConnection === connection) {
-            if (SystemClock.elapsedRealtime() >= session.deadline) {
+    fun enableDeviceWifi(session: PreflightSession, connection: CRPBleConnection) {
+        if (isAlbumSessionActive(session) && bleConnection === connection) {
+            if (SystemClock.elapsedRealtime() >= session.watchdogAtElapsedMillis) {
                 endAlbumSession(session, "sync_timeout", "Device Wi-Fi setup timed out")
                 return
             }
@@ -337,7 +337,7 @@ class GlassesChannel(
             // it is stale.
             val attemptEpoch = ++session.wifiEpoch
             session.connection = connection
-            // The binding lease is opened before Wi-Fi is enabled, so recordApBinding can claim it
+            // The binding lease is opened before Wi-Fi is enabled, so captureApBinding can claim it
             // once the AP connection comes up.
             session.apBinding = acquireApBinding(session, connection)
             session.phase = "enabling"
@@ -409,7 +409,7 @@ class GlassesChannel(
             scanResults.devices.clear()
             scanning = true
             logDiag("startScan 受理：bluetoothEnable=${clientValue.isBluetoothEnable}")
-            val started = clientValue.scanDevice(ScanCallback(this, epoch, 0), 15000L)
+            val started = clientValue.scanDevice(DelegatingInput(this, epoch, 0), 15000L)
             // The call itself still succeeds with false. The event's errorCode tells a Bluetooth
             // switch-off apart from other start failures.
             if (!started) {
@@ -462,7 +462,7 @@ class GlassesChannel(
         )
     }
 
-    fun isAlbumCurrent(session: PreflightSession): Boolean =
+    fun isAlbumSessionActive(session: PreflightSession): Boolean =
         !disposed && albumSession === session &&
                 session.albumEpoch == albumEpoch && session.connectionEpoch == connectionEpoch
 
@@ -526,9 +526,9 @@ class GlassesChannel(
         // The first run comes after at most 250 ms, or at once when the 10 s deadline has passed.
         // For example, started 9,900 ms ago gives a 100 ms delay, and started 11 s ago gives 0.
         val deadline = startedAt + 10000L
-        val attempt = Ref.ObjectRef<Any?>()
+        val attempt = Ref.ObjectRef<Long>()
         val check = Ref.ObjectRef<Runnable>()
-        check.element = ConnectCheck(this, epoch, connection, attempt, device, deadline, startedAt + 15000L, check)
+        check.element = GattWaitRunnable(this, epoch, connection, attempt, device, deadline, startedAt + 15000L, check)
         val previous = connectCheck
         val handler = mainHandler
         if (previous != null) {
@@ -547,7 +547,7 @@ class GlassesChannel(
         val generation = sessionGeneration
         val check = SessionCheck(this, epoch, connection, generation, 0)
         val read = ::readProcessBinding
-        val state = helper
+        val state = bindingGate
         val supported = (state.b as BindingSupport).invoke() as Boolean
         var lease: ProcessBindingLease? = null
         if (supported) {
@@ -608,7 +608,7 @@ class GlassesChannel(
                     }
                     // A device that may still hold a link is handed to the shared release queue.
                     // buildConnectionInfo reports physicalActive while that queue is busy.
-                    releaseQueue.enqueue(DeviceRelease(current, manager))
+                    releaseQueue.enqueueRequest(BleDeviceHolder(current, manager))
                 }
             }
             val active = bleConnection
@@ -684,7 +684,7 @@ class GlassesChannel(
 
     fun buildConnectionInfo(): Map<String, Any?> {
         val connected = isDeviceConnected()
-        val releasing = releaseQueue.isBusy()
+        val releasing = releaseQueue.removeExpired()
         val sdkOwnsDevice = releasing || CleanupState.isQuarantined()
         val device = bleDevice
         val connectionState = if (device != null) getConnectionState(device) else null
@@ -739,12 +739,12 @@ class GlassesChannel(
     }
 
     /**
-     * Stricter than isAlbumCurrent. An empty expected MAC never verifies, and the GATT identity
+     * Stricter than isAlbumSessionActive. An empty expected MAC never verifies, and the GATT identity
      * check runs even when no binding was captured.
      */
     fun isAlbumDeviceVerified(session: PreflightSession): Boolean {
         var verified = false
-        if (isAlbumCurrent(session) && isDeviceConnected() && !disconnecting &&
+        if (isAlbumSessionActive(session) && isDeviceConnected() && !disconnecting &&
             session.expectedMac.length > 0 && normalizeMacKey(targetMac) == session.expectedMac
         ) {
             var matches = false
@@ -784,11 +784,11 @@ class GlassesChannel(
             albumSession?.let { endAlbumSession(it, "cancelled", "Device disconnected") }
             disconnecting = true
             // Stored before device.disconnect(), so handleDisconnect can answer this caller
-            // whenever the state change arrives. A ReplyTimeoutTask is queued 3 s later.
+            // whenever the state change arrives. A GlassesTaskRunnable is queued 3 s later.
             disconnectResult = result
             val epoch = connectionEpoch
             device.disconnect()
-            val timeout = ReplyTimeoutTask(epoch, this, device, result)
+            val timeout = GlassesTaskRunnable(epoch, this, device, result)
             mainHandler.postDelayed(timeout, 3000L)
             disconnectTimeout = timeout
         } catch (throwable: Throwable) {
@@ -805,7 +805,7 @@ class GlassesChannel(
         result: ResultCallback,
         action: String,
         awaitConfirmation: Boolean,
-        command: (CRPBleConnection, CommandResultCallback) -> Unit
+        command: (CRPBleConnection, CommandResultCallback) -> Any?
     ) {
         val connection = requireConnection(result) ?: return
         val requestedGeneration = call.argument<Any>("sessionGeneration")
@@ -901,15 +901,15 @@ class GlassesChannel(
                         // The compare-and-set lets the teardown below run at most once per
                         // transfer, whichever path cancels it first.
                         if (transfer.cancelled.compareAndSet(false, true)) {
-                            transfer.job?.cancel()
+                            transfer.activeCall?.cancel()
                             try {
-                                transfer.session.close()
+                                transfer.cancelToken.cancel()
                             } catch (_: Throwable) {
                             }
                             (transfer.lock as java.lang.Object).notifyAll()
-                            if (transfer.ownsDataPhase && !transfer.executor.isShutdown) {
+                            if (transfer.downloading.get() && !transfer.executor.isShutdown) {
                                 // Claim the global transfer slot unless another transfer holds it
-                                val active = MediaTransfer.activeTransfer
+                                val active = MediaDownloader.activeOwner
                                 // Tries to claim the shared transfer slot. The loop only retries
                                 // when the slot emptied between the failed compare-and-set and the
                                 // read. As soon as another transfer is seen in the slot, ownership
@@ -924,7 +924,7 @@ class GlassesChannel(
                                     transfer.executor.execute(TransferShutdown(transfer, 0, owned))
                                 } catch (_: RejectedExecutionException) {
                                     if (owned) {
-                                        val slot = MediaTransfer.activeTransfer
+                                        val slot = MediaDownloader.activeOwner
                                         // The executor refused the shutdown task, so a slot
                                         // claimed above is handed back. The loop ends once the
                                         // swap succeeds or the slot no longer holds this transfer.
@@ -970,7 +970,7 @@ class GlassesChannel(
                     if (connection != null) {
                         val device = bleDevice
                         if (device != null) {
-                            mainHandler.post(ReconnectTask(currentEpoch, session, this, connection, device))
+                            mainHandler.post(DeferredTask(currentEpoch, session, this, connection, device))
                         }
                     }
                 }
@@ -981,8 +981,8 @@ class GlassesChannel(
     // Runs the release step, then restores the previous process binding if it is still ours
     fun releaseApBinding(lease: ProcessBindingLease?, owner: Any, release: () -> Any?) {
         val read = ::readProcessBinding
-        val reset = BindingReset(this, 0)
-        val state = helper
+        val reset = DeferredCameraQuirks(this, 0)
+        val state = bindingGate
         if ((state.b as BindingSupport).invoke() as Boolean) {
             try {
                 release()
@@ -1221,9 +1221,9 @@ class GlassesChannel(
                         createdConnection.setBatteryListener(
                             BatteryListener(this, epoch, createdConnection, selectedDevice, rawMac)
                         )
-                        createdConnection.setMediaFileChangeListener(DeviceStateListener(this, epoch, createdConnection))
-                        createdConnection.setFeatureActiveStateListener(DeviceStateListener(this, epoch, createdConnection))
-                        createdConnection.setConnectionStateListener(DeviceStateListener(this, epoch, createdConnection))
+                        createdConnection.setMediaFileChangeListener(ConnectionEventListener(this, epoch, createdConnection))
+                        createdConnection.setFeatureActiveStateListener(ConnectionEventListener(this, epoch, createdConnection))
+                        createdConnection.setConnectionStateListener(ConnectionEventListener(this, epoch, createdConnection))
                         scheduleConnectCheck(epoch, createdConnection, selectedDevice, startedAt)
                         result.success(true)
                         return
@@ -1241,7 +1241,7 @@ class GlassesChannel(
                         if (bleDevice == null) {
                             handleDisconnect(epoch)
                         } else {
-                            disconnect(DisconnectReply(this, 1))
+                            disconnect(DisconnectCallback(this, 1))
                         }
                     }
                     Log.e("DraveLioGlassesChannel", "connect failed", failure)
@@ -1368,8 +1368,8 @@ class GlassesChannel(
                         val deadlineAt = SystemClock.elapsedRealtime() + 8000L
                         val completed = Ref.BooleanRef()
                         val queried = Ref.BooleanRef()
-                        val watchdog = Ref.ObjectRef<Runnable>()
-                        val timeoutRunnable = VideoConfigWatchdog(
+                        val watchdog = Ref.ObjectRef<Any?>()
+                        val timeoutRunnable = TaskRunnable(
                             completed, this, watchdog, token, reply, deadlineAt, duration,
                             epoch, connection, assignedGeneration
                         )
@@ -1379,7 +1379,7 @@ class GlassesChannel(
                         mainHandler.postDelayed(timeoutRunnable, 8000L)
                         try {
                             connection.queryVideoConfig(
-                                VideoConfigCallback(
+                                VideoConfigListener(
                                     this, queried, duration, connection, completed, deadlineAt,
                                     epoch, assignedGeneration, watchdog, token, result as ResultCallback
                                 )
@@ -1404,7 +1404,7 @@ class GlassesChannel(
                 result as ResultCallback,
                 "recordStart",
                 true,
-                ChannelAction(0, call, this)
+                MultiFunction2(0, call, this)
             )
 
             "stopVideoRecord" -> dispatchCommand(
@@ -1454,7 +1454,7 @@ class GlassesChannel(
                 val current = sessionGeneration
                 if (!disconnecting && (requested == null || current == null || requested == current)) {
                     if (albumSession == null && reconcileSession == null &&
-                        MediaTransfer.activeTransfer.get() == null
+                        MediaDownloader.activeOwner.get() == null
                     ) {
                         val manager = context.applicationContext.getSystemService("wifi") as? WifiManager
                         // A missing WifiManager skips the check. Only an explicitly disabled Wi-Fi
@@ -1492,7 +1492,7 @@ class GlassesChannel(
                         if (session.retainBinding) {
                             var gatt: BluetoothGatt? = null
                             try {
-                                gatt = com.dravelio.k.a_2.b().a()
+                                gatt = com.dravelio.gatt.GattManager.getInstance().getPrimaryGatt()
                             } catch (_: Throwable) {
                             }
                             session.binding = gatt
@@ -1500,13 +1500,13 @@ class GlassesChannel(
                         // Read before audio.cleanup() clears the classic audio link, so a
                         // reconnect can be posted when the import ends.
                         reconnectAfterImport = reconnectAfterImport ||
-                                audio.audioDevice != null && audio.audioProfile != null
+                                audio.device != null && audio.connection != null
                         audio.cleanup()
                         albumSession = session
                         // The caller is answered before the import really starts. The rest
                         // continues in AlbumStart once the feature state arrives.
                         reply.success(true)
-                        queryFeatureState(AlbumStart(this, session, connection, 0))
+                        queryFeatureState(AlbumImportAction(this, session, connection, 0))
                         return
                     }
                     reply.error("SYNC_IN_PROGRESS", "Media import in progress", null)
@@ -1575,7 +1575,7 @@ class GlassesChannel(
                                 return
                             }
                             val entries = receipts.map { session.receipts[it as String]!! }
-                            val remaining = entries.map { it.remoteName }
+                            val remaining = entries.map { it.originName }
                             // The device must still verify, and the caller's expectedMac must
                             // match the session's, before anything on the device is touched.
                             if (isAlbumDeviceVerified(session) &&
@@ -1613,10 +1613,10 @@ class GlassesChannel(
                                         session.watchdogTask = watchdog
                                         val transfer = session.transfer
                                         if (transfer != null) {
-                                            transfer.runPhase(
+                                            transfer.runRetained(
                                                 "cleanup_verifying",
                                                 ChannelCallback(this, 0, session, remaining),
-                                                ChannelAction(2, transfer, entries)
+                                                MultiFunction2(2, transfer, entries)
                                             )
                                             return
                                         }
@@ -1718,7 +1718,7 @@ class GlassesChannel(
                         }
                         if (!mismatch) {
                             if (albumSession == null && reconcileSession == null &&
-                                MediaTransfer.activeTransfer.get() == null
+                                MediaDownloader.activeOwner.get() == null
                             ) {
                                 // An empty list is answered without touching the device.
                                 if (names.isEmpty()) {
@@ -1788,7 +1788,7 @@ class GlassesChannel(
                 val listing = session.listing
                 if (listing != null) {
                     listing.cancelled.set(true)
-                    listing.job?.cancel()
+                    listing.call?.cancel()
                     try {
                         listing.session.close()
                     } catch (_: Throwable) {
@@ -1802,7 +1802,7 @@ class GlassesChannel(
             } catch (_: Throwable) {
             }
             try {
-                releaseApBinding(session.apBinding, session, ReconcileBindingRelease(0, this, session))
+                releaseApBinding(session.apBinding, session, DeferredAction(0, this, session))
             } catch (throwable: Throwable) {
                 logDiag("reconcile wifi cleanup error=" + throwable.javaClass.simpleName)
             }
@@ -1884,7 +1884,7 @@ class GlassesChannel(
             }
             val transfer = session.transfer
             if (transfer != null) {
-                transfer.runPhase(
+                transfer.runRetained(
                     "cleanup_listing",
                     CleanupListingCallback(this, session, remaining, attempt),
                     ListingRequest(transfer, left)
@@ -2009,7 +2009,7 @@ class GlassesChannel(
             val key = listenerEpoch + 1L
             listenerEpoch = key
             featureCallbacks[key] = callback
-            mainHandler.postDelayed(FeatureTimeout(this, key, 0), 3000L)
+            mainHandler.postDelayed(DeferredAction2(this, key, 0), 3000L)
             try {
                 connection.queryFeatureActiveState()
             } catch (_: Throwable) {
