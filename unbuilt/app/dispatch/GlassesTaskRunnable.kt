@@ -1,20 +1,22 @@
 package app.dispatch
 
+import app.dispatch.GlassesChannel as GlassesChannel2
+import app.dispatch.PreflightSession as DeviceInfo2
 import android.bluetooth.BluetoothDevice
 import android.util.Log
 import app.camera.AlbumDownloadController
 import app.camera.CaptureRequest2
 import app.camera.DownloadResult
 import app.camera2.CaptureResultWrapper
-import callbacks.ResultCallback2
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback2
 import com.pridalia.ble.base.communication.bigData.resp.GlassModelControlResponse
 import com.pridalia.ble.base.scan.ScanRecord
-import com.dravelio.wifi.b_2
+import com.dravelio.wifi.P2pHttpManager as b_2
 import com.dravelio.glasses.conn.CRPBleConnection
 import com.dravelio.glasses.conn.CRPBleDevice
 import com.dravelio.glasses.conn.bean.CRPMediaFileInfo
 import com.dravelio.glasses.conn.protos.RunningStatus
-import com.dravelio.download.f_2
+import com.dravelio.download.CancelToken as f_2
 import glasses.channel.ConnectionState
 import glasses.channel.GlassesBluetoothCallback
 import glasses.channel.GlassesChannel
@@ -141,17 +143,17 @@ class GlassesTaskRunnable(
                 val channel = owner as GlassesChannel2
                 val connection = payload as CRPBleConnection
                 // The watchdog handle is cleared whether or not recovery goes ahead.
-                session.wifiInfo = null
+                session.wifiTimeout = null
                 // Acts only if the session is still active, no newer attempt has bumped
                 // sinceMillis, and the BLE connection is unchanged.
-                if (channel.isAlbumSessionActive(session) && session.sinceMillis == token &&
+                if (channel.isAlbumSessionActive(session) && session.wifiEpoch == token &&
                     channel.bleConnection === connection) {
                     channel.enableDeviceWifi(session, connection)
                 }
             }
 
             4 -> {
-                b_2.f(owner as b_2, target as f_2, token, payload as b_2.c_2)
+                (owner as b_2).requestClientAsync(target as f_2, token, payload as b_2.ClientCallback)
             }
 
             5 -> {
