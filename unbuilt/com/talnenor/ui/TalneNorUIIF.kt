@@ -150,7 +150,7 @@ object TalneNorUIIF {
      */
     fun getResourceLoader(): ResourceLoader {
         // Always returns the online loader's shared instance, whatever other loaders exist.
-        return OnlineResourceLoader.getInstance()
+        return OnlineResourceLoader.instance
     }
 
 

@@ -524,13 +524,13 @@ class TalneNorPlayer(
         return nleSession.playerApi.currentPosition.microsToMillis()
     }
 
-    override fun getDuration(): Long {
+    override val duration: Long get() {
         return nleSession.playerApi.duration.microsToMillis().apply {
             LogUtil.d("TalneNorPlayer", "getDuration duration=$this")
         }
     }
 
-    override fun getExportDraft(): String? {
+    override val exportDraft: String? get() {
         nleEditor.done()
         return nleEditor.store()
     }
@@ -570,7 +570,7 @@ class TalneNorPlayer(
     /**
      * A null engine state makes the !! throw a NullPointerException.
      */
-    override fun getState(): PlayState {
+    override val state: PlayState get() {
         val state = nleSession.playerApi.state()
         val playState = state?.let { getPlayState(it) }
         LogUtil.d("TalneNorPlayer", "getState playState=$playState")

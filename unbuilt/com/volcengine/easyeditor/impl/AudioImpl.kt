@@ -75,7 +75,7 @@ class AudioImpl : BasicImpl(), IAudioApi {
             if (isMainTrackSlot && newVolume > MIN_VOLUME && !audioOriginalApi.isOriginalVolumeEnabled) {
                 nleEditor.model.mainTrack.setExtra("extra_is_volume_enabled", "true")
             }
-            commit(nleEditor, commitLevel)
+            nleEditor.commit(commitLevel)
         }
         LogKit.i(TAG, "updateVolumeBySlot, newVolume = $newVolume")
     }
@@ -146,7 +146,7 @@ class AudioImpl : BasicImpl(), IAudioApi {
             it.timeClipStart = it.timeClipStart + (it.absSpeed * startTimeDiff).toLong()
             it.timeClipEnd = it.timeClipStart + (it.absSpeed * duration).toLong()
         }
-        commit(nleEditor, commitLevel)
+        nleEditor.commit(commitLevel)
         LogKit.i(TAG, "EditorProPanel clipAudioBySlot newStart = ${slot.startTime}, newDuration = ${slot.endTime - slot.startTime}")
     }
 
@@ -274,7 +274,7 @@ class AudioImpl : BasicImpl(), IAudioApi {
         }
         // Every false return above happens before the model is touched, so a failed move leaves
         // nothing to commit.
-        commit(nleEditor, commitLevel)
+        nleEditor.commit(commitLevel)
         return true
     }
 
@@ -299,7 +299,7 @@ class AudioImpl : BasicImpl(), IAudioApi {
                     }
                 }
             } else {
-                bgmApi.getCurrentBGMInfo()?.let { songInfo ->
+                bgmApi.currentBGMInfo?.let { songInfo ->
                     bgmApi.setBGM(songInfo, CommitLevel.NONE, null)
                 }
             }
@@ -340,6 +340,6 @@ class AudioImpl : BasicImpl(), IAudioApi {
         }?.forEachIndexed { index, track ->
             track.layer = index
         }
-        commit(nleEditor, commitLevel = commitLevel)
+        nleEditor.commit(commitLevel)
     }
 }

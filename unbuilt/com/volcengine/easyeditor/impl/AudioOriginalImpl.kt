@@ -26,7 +26,7 @@ internal class AudioOriginalImpl : BasicImpl(), IAudioOriginalApi {
         val videoSlotList = nleEditor.model.mainTrack?.sortedSlots?.filter {
             it.isVideoSlot() && it.hasAudio()
         } ?: emptyList()
-        val nleTrackSlotList = videoSlotList + getAudioRecordTrack(nleEditor.model).sortedSlots
+        val nleTrackSlotList = videoSlotList + nleEditor.model.getAudioRecordTrack().sortedSlots
         nleTrackSlotList.forEach {
             it.setAudioFilter(null)
         }
@@ -34,11 +34,11 @@ internal class AudioOriginalImpl : BasicImpl(), IAudioOriginalApi {
         nleEditor.commit(commitLevel)
     }
 
-    override fun getCurrentAudioFilter(): AudioFilterItem? {
+    override val currentAudioFilter: AudioFilterItem? get() {
         return nleEditor.model.getCurrentAudioFilter()
     }
 
-    override fun getOriginalVolume(): Float {
+    override val originalVolume: Float get() {
         // Reports the loudest slot, so slots at 0.3 and 0.8 give 0.8. No main track or no slots
         // gives 0.
         return nleEditor.model.mainTrack?.sortedSlots?.maxOfOrNull { slot ->
@@ -52,7 +52,7 @@ internal class AudioOriginalImpl : BasicImpl(), IAudioOriginalApi {
         } ?: false
     }
 
-    override fun isOriginalVolumeEnabled(): Boolean {
+    override val isOriginalVolumeEnabled: Boolean get() {
         return nleEditor.model.isMainTrackVolumeEnabled()
     }
 
@@ -69,7 +69,7 @@ internal class AudioOriginalImpl : BasicImpl(), IAudioOriginalApi {
         val videoSlotList = nleEditor.model.mainTrack?.sortedSlots?.filter {
             it.isVideoSlot() && it.hasAudio()
         } ?: emptyList()
-        val nleTrackSlotList = videoSlotList + getAudioRecordTrack(nleEditor.model).sortedSlots
+        val nleTrackSlotList = videoSlotList + nleEditor.model.getAudioRecordTrack().sortedSlots
         nleTrackSlotList.forEach {
             // Each slot gets its own filter object, timed to that slot's start and end.
             val filterSegment = NLESegmentFilter()

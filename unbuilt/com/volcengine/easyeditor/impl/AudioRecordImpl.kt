@@ -41,7 +41,7 @@ internal class AudioRecordImpl : BasicImpl(), IAudioRecordApi {
         if (audioRecordItem.startTime >= mainTrackDuration || audioRecordItem.endTime > mainTrackDuration) {
             return null
         }
-        getAudioRecordTrack(nleEditor.model).sortedSlots.forEach {
+        nleEditor.model.getAudioRecordTrack().sortedSlots.forEach {
             // Rejects the record when an existing slot starts inside [start, end) or ends inside
             // (start, end]. Slots that only touch an edge, such as 5..8 against 2..5, are allowed.
             if ((it.startTime in audioRecordItem.startTime until audioRecordItem.endTime) ||
@@ -49,7 +49,7 @@ internal class AudioRecordImpl : BasicImpl(), IAudioRecordApi {
                 return null
             }
         }
-        val audioRecordTrack = getAudioRecordTrack(nleEditor.model)
+        val audioRecordTrack = nleEditor.model.getAudioRecordTrack()
         val audioSegment = NLESegmentAudio()
         val fileInfo = NLEResourceAV().also {
             it.setResourceFile(audioRecordItem.path)
@@ -109,8 +109,8 @@ internal class AudioRecordImpl : BasicImpl(), IAudioRecordApi {
         return audioTrackSlot
     }
 
-    override fun getAudioRecordItems(): List<AudioRecordItem> {
-        val audioSlots = getAudioRecordTrack(nleEditor.model).sortedSlots ?: return arrayListOf()
+    override val audioRecordItems: List<AudioRecordItem> get() {
+        val audioSlots = nleEditor.model.getAudioRecordTrack().sortedSlots ?: return arrayListOf()
         return audioSlots.map {
             val audioSegment = NLESegmentAudio.dynamicCast(it.mainSegment)
             // Missing segment data falls back to empty strings, 0 and volume 1.0. The file
@@ -128,8 +128,8 @@ internal class AudioRecordImpl : BasicImpl(), IAudioRecordApi {
         }
     }
 
-    override fun getAudioRecordVolume(): Float {
-        val audioRecordTrack = getAudioRecordTrack(nleEditor.model)
+    override val audioRecordVolume: Float get() {
+        val audioRecordTrack = nleEditor.model.getAudioRecordTrack()
         // The first slot's volume stands for the whole track; 0 when there are no records.
         return audioRecordTrack.sortedSlots?.firstOrNull()?.mainSegment?.let {
             NLESegmentAudio.dynamicCast(it).volume
@@ -137,15 +137,15 @@ internal class AudioRecordImpl : BasicImpl(), IAudioRecordApi {
     }
 
     private fun getMaxLayerAudioRecordSlot(): NLETrackSlot? {
-        return getAudioRecordTrack(nleEditor.model).sortedSlots.maxByOrNull {
+        return nleEditor.model.getAudioRecordTrack().sortedSlots.maxByOrNull {
             // A missing or non-numeric layer counts as 0.
             it.getExtra("extra_audio_record_layer").toIntOrNull() ?: 0
         }
     }
 
-    override fun getCanRedo(): LiveData<Boolean> = _canRedo
+    override val canRedo: LiveData<Boolean> get() = _canRedo
 
-    override fun getCanUndo(): LiveData<Boolean> = _canUndo
+    override val canUndo: LiveData<Boolean> get() = _canUndo
 
     /**
      * Removes the most recently added record by layer rather than reverting the last commit.
@@ -153,7 +153,7 @@ internal class AudioRecordImpl : BasicImpl(), IAudioRecordApi {
      */
     override fun undo(commitLevel: CommitLevel): NLETrackSlot? {
         return getMaxLayerAudioRecordSlot()?.also {
-            getAudioRecordTrack(nleEditor.model).removeSlot(it)
+            nleEditor.model.getAudioRecordTrack().removeSlot(it)
             nleEditor.commit(commitLevel)
             updateUndoRedoState()
         }
@@ -164,7 +164,7 @@ internal class AudioRecordImpl : BasicImpl(), IAudioRecordApi {
         val min = minOf(volume, 1f)
         val finVolume = maxOf(min, 0f)
         var f = false
-        getAudioRecordTrack(nleEditor.model).sortedSlots?.map {
+        nleEditor.model.getAudioRecordTrack().sortedSlots?.map {
             NLESegmentAudio.dynamicCast(it.mainSegment)
         }?.forEach {
             it.setVolume(finVolume)

@@ -28,7 +28,7 @@ internal class BGMImpl : BasicImpl(), IBGMApi {
 
     private var bgmRepeated = false
 
-    override fun isBGMEnabled(): Boolean {
+    override val isBGMEnabled: Boolean get() {
         return true
     }
 
@@ -118,7 +118,7 @@ internal class BGMImpl : BasicImpl(), IBGMApi {
 
             nleEditor.model.addTrack(track)
             // deleteBGM ran with NONE, so removal and addition are committed together here.
-            commit(nleEditor, commitLevel)
+            nleEditor.commit(commitLevel)
             LogKit.i(TAG, "addOrUpdateBGM, bgmInfo($bgmItem)")
         } else {
             LogKit.e(TAG, "addOrUpdateFilter, mainTrack duration is null", null)
@@ -145,7 +145,7 @@ internal class BGMImpl : BasicImpl(), IBGMApi {
             isChanged = true
         }
         if (isChanged) {
-            commit(nleEditor, commitLevel)
+            nleEditor.commit(commitLevel)
         }
         LogKit.i(TAG, "method deleteBGM() has been called")
     }
@@ -164,7 +164,7 @@ internal class BGMImpl : BasicImpl(), IBGMApi {
         }
         // Commits only if at least one BGM segment exists.
         if (isChanged) {
-            commit(nleEditor, commitLevel)
+            nleEditor.commit(commitLevel)
         }
     }
 
@@ -178,7 +178,7 @@ internal class BGMImpl : BasicImpl(), IBGMApi {
             ?.let { NLESegmentAudio.dynamicCast(it).volume } ?: 0f
     }
 
-    override fun getCurrentBGMInfo(): BGMItem? {
+    override val currentBGMInfo: BGMItem? get() {
         return nleEditor.model.getBGMTracks()
             ?.firstOrNull()
             ?.slots

@@ -36,7 +36,7 @@ internal class CanvasImpl : BasicImpl(), ICanvasApi {
             "extra_canvas_aspect_ratio_is_original",
             "false"
         )
-        commit(nleEditor, commitLevel)
+        nleEditor.commit(commitLevel)
     }
 
     override fun setCanvasAspectRatio(aspectRatio: CanvasAspectRatio, commitLevel: CommitLevel) {
@@ -106,14 +106,14 @@ internal class CanvasImpl : BasicImpl(), ICanvasApi {
                 }
             }
 
-        commit(nleEditor, commitLevel)
+        nleEditor.commit(commitLevel)
     }
 
-    override fun getCanvasAspectRatio(): Float {
+    override val canvasAspectRatio: Float get() {
         return nleEditor.model.canvasRatio
     }
 
-    override fun getOriginalCanvasAspectRatio(): Float {
+    override val originalCanvasAspectRatio: Float get() {
         val result = nleEditor.model.mainTrack
             ?.sortedSlots
             ?.map { NLESegmentVideo.dynamicCast(it.mainSegment) }
@@ -128,7 +128,7 @@ internal class CanvasImpl : BasicImpl(), ICanvasApi {
         nleMediaSession.mediaRuntimeApi.setCanvasSize(width, height)
     }
 
-    override fun getCanvasSize(): PairIntInt {
+    override val canvasSize: PairIntInt get() {
         return nleMediaSession.mediaRuntimeApi.canvasSize
     }
 
@@ -148,6 +148,6 @@ internal class CanvasImpl : BasicImpl(), ICanvasApi {
                 NLESegmentVideo.dynamicCast(it.mainSegment).canvasStyle = style
             }
         LogKit.i(TAG, "setCanvasColor")
-        commit(nleEditor, commitLevel)
+        nleEditor.commit(commitLevel)
     }
 }

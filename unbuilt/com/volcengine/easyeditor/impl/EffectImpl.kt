@@ -35,12 +35,12 @@ class EffectImpl : BasicImpl(), IEffectApi {
     private val redoEffectTrackList = ArrayList<NLETrack>()
 
     private val _canUndo = MutableLiveData<Boolean>()
-    override fun getCanUndo(): LiveData<Boolean> {
+    override val canUndo: LiveData<Boolean> get() {
         return _canUndo
     }
 
     private val _canRedo = MutableLiveData<Boolean>()
-    override fun getCanRedo(): LiveData<Boolean> {
+    override val canRedo: LiveData<Boolean> get() {
         return _canRedo
     }
 

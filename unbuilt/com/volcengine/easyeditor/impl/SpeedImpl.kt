@@ -60,21 +60,21 @@ internal class SpeedImpl : BasicImpl(), ISpeedApi {
                 changeVideoSpeed(slot, speed, CommitLevel.NONE)
             }
         // Each slot is changed with NONE so the whole batch is saved by one commit here.
-        commit(nleEditor, commitLevel)
+        nleEditor.commit(commitLevel)
     }
 
     override fun updateSoundEffectSpeed(speed: Float, commitLevel: CommitLevel) {
         nleEditor.model.getSoundTracks()?.flatMap { it.sortedSlots }?.forEach { slot ->
             changeSoundEffectSpeedBySlot(slot, speed, CommitLevel.NONE)
         }
-        commit(nleEditor, commitLevel)
+        nleEditor.commit(commitLevel)
     }
 
     override fun updateBGMSpeed(speed: Float, commitLevel: CommitLevel) {
         nleEditor.model.getBGMTracks()?.flatMap { it.sortedSlots }?.forEach { slot ->
             changeBGMSpeedBySlot(slot, speed, CommitLevel.NONE)
         }
-        commit(nleEditor, commitLevel)
+        nleEditor.commit(commitLevel)
     }
 
     /**
@@ -134,7 +134,7 @@ internal class SpeedImpl : BasicImpl(), ISpeedApi {
         // before the single commit.
         nleEditor.model.mainTrack.timeSort()
         editorManager.onMainTrackDurationChanged(CommitLevel.NONE)
-        commit(nleEditor, commitLevel)
+        nleEditor.commit(commitLevel)
     }
 
     /**
@@ -175,7 +175,7 @@ internal class SpeedImpl : BasicImpl(), ISpeedApi {
             nleEditor.model.getParentTrack(slot)?.setExtra("extra_is_modified_by_user", "true")
             slot.setExtra("extra_is_modified_by_user", "true")
         }
-        commit(nleEditor, commitLevel)
+        nleEditor.commit(commitLevel)
     }
 
     /**
@@ -233,7 +233,7 @@ internal class SpeedImpl : BasicImpl(), ISpeedApi {
                 }
                 nleEditor.model.addTrack(newTrack)
             }
-            commit(nleEditor, commitLevel)
+            nleEditor.commit(commitLevel)
         }
     }
 }

@@ -111,7 +111,7 @@ class StickerImpl : BasicImpl(), IStickerApi {
             mirror_Y = false
 
             // 设置图层
-            layer = getMaxStickerLayer(nleEditor.model) + 1
+            layer = nleEditor.model.getMaxStickerLayer() + 1
 
             // 添加扩展数据
             stickerItem.extra?.let {
@@ -150,7 +150,7 @@ class StickerImpl : BasicImpl(), IStickerApi {
         nleEditor.model.addTrack(stickerTrack)
 
         // 根据CommitLevel执行Commit
-        commit(nleEditor, commitLevel)
+        nleEditor.commit(commitLevel)
 
         LogKit.i(TAG, "addSticker, stickerFile(${stickerItem.path})")
 
@@ -200,7 +200,7 @@ class StickerImpl : BasicImpl(), IStickerApi {
             nleEditor.model.removeTrack(stickerTrack)
 
             // 根据CommitLevel执行Commit
-            commit(nleEditor, commitLevel)
+            nleEditor.commit(commitLevel)
         }
         LogKit.d(TAG, "deleteSticker slotUUID: $slotUUID")
     }
@@ -540,7 +540,7 @@ class StickerImpl : BasicImpl(), IStickerApi {
         }
 
         // 根据CommitLevel执行Commit
-        commit(nleEditor, commitLevel)
+        nleEditor.commit(commitLevel)
     }
 
     override fun updateStickerPosition(
@@ -563,7 +563,7 @@ class StickerImpl : BasicImpl(), IStickerApi {
         }
 
         // 根据CommitLevel执行Commit
-        commit(nleEditor, commitLevel)
+        nleEditor.commit(commitLevel)
     }
 
     override fun updateStickerRect(
@@ -610,7 +610,7 @@ class StickerImpl : BasicImpl(), IStickerApi {
         }
 
         // 根据CommitLevel执行Commit
-        commit(nleEditor, commitLevel)
+        nleEditor.commit(commitLevel)
     }
 
     override fun updateStickerTime(
@@ -644,7 +644,7 @@ class StickerImpl : BasicImpl(), IStickerApi {
         slot.setExtra("extra_is_modified_by_user", "true")
 
         // 根据CommitLevel执行Commit
-        commit(nleEditor, commitLevel)
+        nleEditor.commit(commitLevel)
     }
 
     override fun onMainTrackDurationChanged(commitLevel: CommitLevel) {
@@ -684,7 +684,7 @@ class StickerImpl : BasicImpl(), IStickerApi {
         }
 
         // 根据CommitLevel执行Commit
-        commit(nleEditor, commitLevel)
+        nleEditor.commit(commitLevel)
     }
 
 
@@ -697,9 +697,9 @@ class StickerImpl : BasicImpl(), IStickerApi {
         } ?: return
 
         // 最大层级+1
-        targetSlot.layer = getMaxStickerLayer(nleEditor.model) + 1
+        targetSlot.layer = nleEditor.model.getMaxStickerLayer() + 1
 
         // 根据CommitLevel执行Commit
-        commit(nleEditor, commitLevel)
+        nleEditor.commit(commitLevel)
     }
 }

@@ -73,7 +73,7 @@ internal class TTSAudioImpl : BasicImpl(), ITTSAudioApi {
             endTime = audioRecordItem.endTime
         }
         ttsAudioTrack.addSlot(slot)
-        commit(nleEditor, commitLevel)
+        nleEditor.commit(commitLevel)
         return slot
     }
 
@@ -83,7 +83,7 @@ internal class TTSAudioImpl : BasicImpl(), ITTSAudioApi {
                 slot.uuid == slotId
             }?.let { track.removeSlot(it) }
             // A commit runs even when no slot has that id.
-            commit(nleEditor, commitLevel)
+            nleEditor.commit(commitLevel)
         }
     }
 
@@ -110,6 +110,6 @@ internal class TTSAudioImpl : BasicImpl(), ITTSAudioApi {
             val outerLimitEndTime: Long = min(endTime, duration)
             slot.endTime = outerLimitEndTime
         }
-        commit(nleEditor, commitLevel)
+        nleEditor.commit(commitLevel)
     }
 }

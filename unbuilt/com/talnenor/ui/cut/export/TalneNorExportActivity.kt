@@ -32,7 +32,7 @@ import com.talnenor.ui.share.TalneNorPlayerShareViewModel
 import com.talnenor.ui.utils.TalneNorCoroutineScope
 import com.talnenor.ui.utils.hide
 import com.talnenor.ui.utils.show
-import com.gyf.immersionbar.n_2
+import com.gyf.immersionbar.ImmersionBar
 import com.volcengine.ck.logkit.LogKit
 import com.volcengine.talnenor.album.event.TalneNorExportEventTrack
 import com.volcengine.effectone.singleton.AppSingleton
@@ -408,12 +408,12 @@ internal class TalneNorExportActivity : BaseActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         TalneNorExportEventTrack.onExportVideoStart()
-        n_2.a.a(this).run {
-            k(R.color.feed_background)
-            g(R.color.feed_background)
-            c()
-            l(false)
-            e()
+        ImmersionBar.with(this).run {
+            statusBarColor(R.color.feed_background)
+            navigationBarColor(R.color.feed_background)
+            fitsSystemWindows(true)
+            statusBarDarkFont(false)
+            init()
         }
         // The player must be read before initView, which needs its canvas size and frame.
         talneNorPlayer = talneNorPlayerShareViewModel.optTalneNorPlayer()

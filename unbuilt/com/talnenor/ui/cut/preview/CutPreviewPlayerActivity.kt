@@ -2,9 +2,8 @@ package com.talnenor.ui.cut.preview
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.a_2
 import com.talnenor.ui.R
-import com.gyf.immersionbar.n_2
+import com.gyf.immersionbar.ImmersionBar
 import com.volcengine.effectone.ui.BaseActivity
 
 /**
@@ -32,19 +31,19 @@ class CutPreviewPlayerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // System bar styling
-        n_2.a.a(this).apply {
-            k(R.color.BGPrimary)
-            g(R.color.BGPrimary)
-            c()
-            l(false)
-        }.e()
+        ImmersionBar.with(this).apply {
+            statusBarColor(R.color.BGPrimary)
+            navigationBarColor(R.color.BGPrimary)
+            fitsSystemWindows(true)
+            statusBarDarkFont(false)
+        }.init()
         // Adds the preview fragment as the activity's content
-        a_2(supportFragmentManager).apply {
-            d(
+        supportFragmentManager.beginTransaction().apply {
+            add(
                 android.R.id.content,
                 cutPreviewPlayerFragment,
                 null
             )
-        }.h()
+        }.commit()
     }
 }

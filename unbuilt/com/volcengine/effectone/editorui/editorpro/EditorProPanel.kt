@@ -832,7 +832,7 @@ class EditorProPanel : BaseFragment() {
      */
     private fun updateBgmFunctionIcon() {
         // 底部背景音乐功能栏按钮重置
-        editorRootViewModel.editorManager?.audioApi?.bgmApi?.getCurrentBGMInfo()
+        editorRootViewModel.editorManager?.audioApi?.bgmApi?.currentBGMInfo
             ?.run {
                 (functionBarController as BottomPanelController?)?.requireNavigator()?.U(
                     R.drawable.eo_trackeditor_func_replace,
