@@ -150,7 +150,7 @@ class EditorManager private constructor() {
         if (isOriginal) {
             return CanvasAspectRatio.RATIO_ORIGINAL
         }
-        val ratio = model.getExtra("extra_canvas_aspect_ratio").getCanvasAspectRatioByName()
+        val ratio = getCanvasAspectRatioByName(model.getExtra("extra_canvas_aspect_ratio"))
         return ratio
     }
 

@@ -15,7 +15,7 @@ interface IMediaRuntimeApi {
      * 获取当前显示的图片
      * @return 当前显示的图片
      */
-    fun getCurrDisplayImage(): Bitmap?
+    val currDisplayImage: Bitmap?
 
     /**
      * set display state in preview

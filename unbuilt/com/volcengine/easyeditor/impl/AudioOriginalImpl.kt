@@ -92,7 +92,7 @@ internal class AudioOriginalImpl : BasicImpl(), IAudioOriginalApi {
     override fun toggleOriginalVolume(commitLevel: CommitLevel) {
         // Toggling does not remember the previous level. When enabled, every video slot is muted
         // to 0; when disabled, they are restored to 1.0, so a volume of 0.4 comes back as 1.0.
-        val isVolumeEnable = isOriginalVolumeEnabled()
+        val isVolumeEnable = isOriginalVolumeEnabled
         val volume = if (isVolumeEnable) {
             0.0f
         } else {
@@ -123,7 +123,7 @@ internal class AudioOriginalImpl : BasicImpl(), IAudioOriginalApi {
         }?.forEach {
             it.volume = finVolume
         }
-        if (needUpdateVolumeState && finVolume > 0f && !isOriginalVolumeEnabled()) {
+        if (needUpdateVolumeState && finVolume > 0f && !isOriginalVolumeEnabled) {
             nleEditor.model.mainTrack?.setExtra("extra_is_volume_enabled", true.toString())
         }
         // Both checks can fire for a tiny volume such as 5e-7: the check above sets the flag true,

@@ -28,7 +28,7 @@ internal class AudioRecordImpl : BasicImpl(), IAudioRecordApi {
     private val _canRedo = MutableLiveData<Boolean>()
 
     override fun addAudioRecord(audioRecordItem: AudioRecordItem, commitLevel: CommitLevel, errorListener: IErrorListener?): NLETrackSlot? {
-        if (!audioRecordItem.checkAudioValidity(errorListener)) {
+        if (!checkAudioValidity(audioRecordItem, errorListener)) {
             return null
         }
         val mainTrackDuration = nleEditor.model.mainTrack?.maxEnd

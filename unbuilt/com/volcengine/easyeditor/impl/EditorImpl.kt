@@ -184,8 +184,8 @@ internal class EditorImpl : BasicImpl(), IEditorApi {
             centerY = slot.transformY,
             rotation = -slot.rotation,
             scale = slot.scale,
-            relativeWidthRatio = if (canvasRatio > cropVideoWidth1 / cropVideoHeight) cropVideoWidth1 / cropVideoHeight / canvasRatio else 1f,
-            relativHeightRatio = if (canvasRatio > cropVideoWidth1 / cropVideoHeight) 1f else canvasRatio / (cropVideoWidth1 / cropVideoHeight)
+            width = if (canvasRatio > cropVideoWidth1 / cropVideoHeight) cropVideoWidth1 / cropVideoHeight / canvasRatio else 1f,
+            height = if (canvasRatio > cropVideoWidth1 / cropVideoHeight) 1f else canvasRatio / (cropVideoWidth1 / cropVideoHeight)
         )
         return rect
     }
@@ -582,11 +582,11 @@ internal class EditorImpl : BasicImpl(), IEditorApi {
             // Width and height are swapped for 90 or 270 degrees, so the stored size is the size
             // as the media is displayed.
             if (rotation == ROTATION_90 || rotation == ROTATION_270) {
-                this.width = height
-                this.height = width
+                this.width = height.toLong()
+                this.height = width.toLong()
             } else {
-                this.width = width
-                this.height = height
+                this.width = width.toLong()
+                this.height = height.toLong()
             }
         }
 

@@ -61,7 +61,7 @@ class EffectImpl : BasicImpl(), IEffectApi {
 
     private fun getMaxLayerEffectTrack(): NLETrack? {
         // On equal layers, maxByOrNull keeps the first track in list order.
-        getNleEditor().getModelOrNull()?.getEffectTracks()?.maxByOrNull {
+        nleEditor.getModelOrNull()?.getEffectTracks()?.maxByOrNull {
             it.getExtra("extra_effect_track_layer").toIntOrNull() ?: 0
         }?.apply {
             return this
@@ -83,8 +83,8 @@ class EffectImpl : BasicImpl(), IEffectApi {
         // 主轨道整体duration发生变化时
         // 如果特效有轨道的范围超过整体时长，需自动裁剪到整体时长范围内
         // 如果特效轨道的起始时间大于整体时长，那么删除掉改特效轨道
-        val mainTrackMaxEnd = getNleEditor().model.mainTrack?.maxEnd ?: return
-        getNleEditor().model.getEffectTracks()?.forEach { effectTrack ->
+        val mainTrackMaxEnd = nleEditor.model.mainTrack?.maxEnd ?: return
+        nleEditor.model.getEffectTracks()?.forEach { effectTrack ->
             effectTrack.sortedSlots.forEach { effectSlot ->
                 if (mainTrackMaxEnd >= effectSlot.endTime) {
                     return@forEach
@@ -100,18 +100,18 @@ class EffectImpl : BasicImpl(), IEffectApi {
             }
             // Empty tracks are dropped so they no longer count for undo or for the top layer.
             if (effectTrack.sortedSlots.size <= 0) {
-                getNleEditor().model.removeTrack(effectTrack)
+                nleEditor.model.removeTrack(effectTrack)
             }
         }
-        getNleEditor().commit(commitLevel)
+        nleEditor.commit(commitLevel)
     }
 
     override fun addVideoEffect(effectItem: EffectItem, commitLevel: CommitLevel): String? {
         // Without a player the effect starts at 0.
-        val currentPlayPosition = getEditorManager().playerApi?.currentPosition ?: 0L
-        val mainTrackMaxEnd = getNleEditor().model.mainTrack?.maxEnd
+        val currentPlayPosition = editorManager.playerApi?.currentPosition ?: 0L
+        val mainTrackMaxEnd = nleEditor.model.mainTrack?.maxEnd
         if (mainTrackMaxEnd == null) {
-            LogKit.e(getTAG(), "addVideoEffect, mainTrack duration is null", null)
+            LogKit.e(TAG, "addVideoEffect, mainTrack duration is null", null)
             return null
         }
         val videoEffectSegment = NLESegmentEffect().apply {
@@ -138,9 +138,9 @@ class EffectImpl : BasicImpl(), IEffectApi {
             videoEffectSlot.layer = topLayer
             addSlot(videoEffectSlot)
         }
-        getNleEditor().model.addTrack(effectTrack)
-        getNleEditor().commit(commitLevel)
-        LogKit.i(getTAG(), "addVideoEffect, effectFile(${effectItem.path})")
+        nleEditor.model.addTrack(effectTrack)
+        nleEditor.commit(commitLevel)
+        LogKit.i(TAG, "addVideoEffect, effectFile(${effectItem.path})")
         // A new effect invalidates anything waiting to be redone.
         redoEffectTrackList.clear()
         updateUndoRedoState()
@@ -149,21 +149,21 @@ class EffectImpl : BasicImpl(), IEffectApi {
 
     override fun updateVideoEffect(slotUUID: String, startTime: Long?, endTime: Long, commitLevel: CommitLevel) {
         val effectSlot =
-            getNleEditor().model.getEffectTracks()?.map { it.copySortedSlots(false) }?.flatten()
+            nleEditor.model.getEffectTracks()?.map { it.copySortedSlots(false) }?.flatten()
                 ?.find { it.uuid == slotUUID }
         effectSlot ?: return
         // A null startTime keeps the current start, while the end is always replaced.
         effectSlot.startTime = startTime ?: effectSlot.startTime
         effectSlot.endTime = endTime
-        getNleEditor().commit(commitLevel)
+        nleEditor.commit(commitLevel)
     }
 
     override fun undo(commitLevel: CommitLevel) {
         // Undo takes the track with the highest layer extra, not necessarily the last one
         // committed.
         getMaxLayerEffectTrack()?.apply {
-            getNleEditor().getModelOrNull()?.removeTrack(this)
-            getNleEditor().commit(commitLevel)
+            nleEditor.getModelOrNull()?.removeTrack(this)
+            nleEditor.commit(commitLevel)
             redoEffectTrackList.add(this)
             updateUndoRedoState()
         }
@@ -171,8 +171,8 @@ class EffectImpl : BasicImpl(), IEffectApi {
 
     override fun redo(commitLevel: CommitLevel) {
         redoEffectTrackList.removeLastOrNull()?.apply {
-            getNleEditor().model.addTrack(this)
-            getNleEditor().commit(commitLevel)
+            nleEditor.model.addTrack(this)
+            nleEditor.commit(commitLevel)
             updateUndoRedoState()
         }
     }
@@ -181,18 +181,18 @@ class EffectImpl : BasicImpl(), IEffectApi {
         redoEffectTrackList.clear()
         // Rolling the model back is left to resetHead. Here only the redo history and the LiveData
         // state are reset.
-        getEditorManager().resetHead()
+        editorManager.resetHead()
         updateUndoRedoState()
     }
 
     override fun confirmAddVideoEffect() {
         redoEffectTrackList.clear()
-        getNleEditor().commit(CommitLevel.DONE)
+        nleEditor.commit(CommitLevel.DONE)
         updateUndoRedoState()
     }
 
     override fun getVideoEffectList(): List<EffectItemExt>? {
-        val list = getNleEditor().model.getEffectTracks()
+        val list = nleEditor.model.getEffectTracks()
             ?.filter { it.sortedSlots.isNotEmpty() }?.map {
                 // Only the first slot of each track is reported. Empty tracks and entries with a
                 // blank resource path are skipped.

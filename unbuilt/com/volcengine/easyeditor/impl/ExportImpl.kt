@@ -8,6 +8,7 @@ import com.bytedance.ies.nle.editor_jni.PairIntInt
 import com.volcengine.ck.logkit.LogKit
 import com.volcengine.easyeditor.api.BasicImpl
 import com.volcengine.easyeditor.api.IExportApi
+import com.volcengine.easyeditor.api.IExportApi.RESOLUTION
 import com.volcengine.easyeditor.data.TrackType
 import com.volcengine.easyeditor.utils.CommitLevel
 import com.volcengine.easyeditor.utils.commit
@@ -85,10 +86,10 @@ class ExportImpl : BasicImpl(), IExportApi {
         // For example, a ratio of 16/9 at 720 gives 1280x720, and 9/16 gives 720x1280. A ratio of
         // exactly 1 takes the second branch.
         if (canvasRatio > 1.0f) { //横屏，用高度算宽度
-            outputHeight = resolution.getMinSideLength()
+            outputHeight = resolution.minSideLength
             outputWidth = (outputHeight.toFloat() * canvasRatio).toInt()
         } else { //竖屏，用宽度算高
-            outputWidth = resolution.getMinSideLength()
+            outputWidth = resolution.minSideLength
             outputHeight = (outputWidth.toFloat() / canvasRatio).toInt()
         }
         return PairIntInt(outputWidth, outputHeight)
@@ -100,13 +101,13 @@ class ExportImpl : BasicImpl(), IExportApi {
         if (minSideLength <= 0) return 10485760
         // Thresholds apply inclusively to the shorter side. 720x1280 maps to 720P, while anything
         // above the 1080P side gets the 4K rate.
-        if (minSideLength <= RESOLUTION.RESOLUTION_540P.getMinSideLength()) {
+        if (minSideLength <= RESOLUTION.RESOLUTION_540P.minSideLength) {
             return getRecommendedBitrateByResolution(RESOLUTION.RESOLUTION_540P)
         }
-        if (minSideLength <= RESOLUTION.RESOLUTION_720P.getMinSideLength()) {
+        if (minSideLength <= RESOLUTION.RESOLUTION_720P.minSideLength) {
             return getRecommendedBitrateByResolution(RESOLUTION.RESOLUTION_720P)
         }
-        if (minSideLength <= RESOLUTION.RESOLUTION_1080P.getMinSideLength()) {
+        if (minSideLength <= RESOLUTION.RESOLUTION_1080P.minSideLength) {
             return getRecommendedBitrateByResolution(RESOLUTION.RESOLUTION_1080P)
         }
         return getRecommendedBitrateByResolution(RESOLUTION.RESOLUTION_4K)

@@ -228,11 +228,11 @@ internal class ImportImpl : BasicImpl(), IImportApi {
             // A 90° or 270° rotation swaps the axes. A 1920x1080 frame at 90 is stored as width
             // 1080, height 1920.
             if (rotation == ROTATION_90 || rotation == ROTATION_270) {
-                it.width = height
-                it.height = width
+                it.width = height.toLong()
+                it.height = width.toLong()
             } else {
-                it.width = width
-                it.height = height
+                it.width = width.toLong()
+                it.height = height.toLong()
             }
             LogKit.i(
                 TAG,
@@ -333,8 +333,8 @@ internal class ImportImpl : BasicImpl(), IImportApi {
                     }
                 }
             }
-            if (trackSlot.isVideoSlot
-                && trackSlot.hasAudio
+            if (trackSlot.isVideoSlot()
+                && trackSlot.hasAudio()
             ) {
                 // Applies the model's current audio filter to the new slot, spanning exactly the
                 // slot's time range.

@@ -26,7 +26,7 @@ class SoundEffectImpl : BasicImpl(), ISoundEffectApi {
         commitLevel: CommitLevel,
         errorListener: IErrorListener?
     ): NLETrackSlot? {
-        val checkResult = soundEffectItem.checkAudioValidity(errorListener)
+        val checkResult = checkAudioValidity(soundEffectItem, errorListener)
         if (!checkResult) return null
 
         // 获取插入序列的开始Point
@@ -99,7 +99,7 @@ class SoundEffectImpl : BasicImpl(), ISoundEffectApi {
         newTrack.addSlot(slot)
         nleEditor.model.addTrack(newTrack)
 
-        commit(nleEditor = nleEditor, commitLevel = commitLevel)
+        nleEditor.commit(commitLevel)
         LogKit.i(TAG, "addSoundEffect, bgmFile(${soundEffectItem.path})")
         return slot
     }
@@ -125,7 +125,7 @@ class SoundEffectImpl : BasicImpl(), ISoundEffectApi {
             nleEditor.model.getAudioTracks()?.sortedBy { it.layer }?.forEachIndexed { index, nleTrack ->
                 nleTrack.layer = index
             }
-            commit(nleEditor = nleEditor, commitLevel = commitLevel)
+            nleEditor.commit(commitLevel)
         }
 
         LogKit.i(TAG, "method deleteSoundEffect() has been called")
@@ -147,7 +147,7 @@ class SoundEffectImpl : BasicImpl(), ISoundEffectApi {
         errorListener: IErrorListener?
     ): NLETrackSlot? {
 
-        val checkResult = soundEffectItem.checkAudioValidity(errorListener)
+        val checkResult = checkAudioValidity(soundEffectItem, errorListener)
         if (!checkResult) return null //校验不通过
 
         val targetTrack = nleEditor.model.getSoundTracks()
@@ -208,7 +208,7 @@ class SoundEffectImpl : BasicImpl(), ISoundEffectApi {
                     endTime = beginPoint + (newSeg.timeClipEnd - newSeg.timeClipStart)
                 }
                 track.addSlot(newSlot)
-                commit(nleEditor = nleEditor, commitLevel = commitLevel)
+                nleEditor.commit(commitLevel)
                 // This return leaves the function at the first matching slot. Null is returned
                 // only when no sound track holds slotUUID.
                 return newSlot
@@ -240,7 +240,7 @@ class SoundEffectImpl : BasicImpl(), ISoundEffectApi {
         }
         // Commits only if at least one segment changed; with no sound tracks this is a no-op.
         if (commit) {
-            commit(nleEditor = nleEditor, commitLevel = commitLevel)
+            nleEditor.commit(commitLevel)
         }
     }
 

@@ -244,9 +244,9 @@ class StickerImpl : BasicImpl(), IStickerApi {
                     type = stickerType,
                     stickerRect = rectEntity,
                     startTime = it.startTime,
-                    duration = it.endTime,
+                    endTime = it.endTime,
                     layer = it.layer,
-                    slotUUID = it.uuid,
+                    uuid = it.uuid,
                     extra = it.getExtra("extra_sticker_extra")
                 )
             } else{
@@ -277,9 +277,9 @@ class StickerImpl : BasicImpl(), IStickerApi {
                     type = StickerType.TEXT_STICKER_PLACEHOLDER,
                     stickerRect = rectEntity,
                     startTime = it.startTime,
-                    duration = it.endTime,
+                    endTime = it.endTime,
                     layer = it.layer,
-                    slotUUID = it.uuid,
+                    uuid = it.uuid,
                     extra = it.getExtra("extra_sticker_extra")
                 )
             } else{
@@ -294,7 +294,7 @@ class StickerImpl : BasicImpl(), IStickerApi {
         canvasSize: SizeF?
     ): Pair<String, StickerRect>? {
         // 当前播放器播放到的位置
-        val currentTimeStamp = editorManager.playerApi?.getCurrentPosition() ?: 0L
+        val currentTimeStamp = editorManager.playerApi?.currentPosition ?: 0L
 
         // Text placeholders are tested first. They win over info and image stickers at the same
         // point regardless of layer. Within each group, the highest layer is tried first and the
@@ -448,9 +448,9 @@ class StickerImpl : BasicImpl(), IStickerApi {
                     type = sticketType,
                     stickerRect = rectEntity,
                     startTime = stickerSlot.startTime,
-                    duration = stickerSlot.endTime,
+                    endTime = stickerSlot.endTime,
                     layer = stickerSlot.layer,
-                    slotUUID = stickerSlot.uuid,
+                    uuid = stickerSlot.uuid,
                     extra = stickerSlot.getExtra("extra_sticker_extra")
                 )
             } else{

@@ -51,7 +51,7 @@ public class NLEMediaRuntimeController {
     if (main != null) {
       for (NLETrackSlot s : main.getSortedSlots()) {
         NLEResourceNode r = s.getMainSegment() == null ? null : s.getMainSegment().getResource();
-        if (r != null && r.getWidth() > 0) return new PairIntInt(r.getWidth(), r.getHeight());
+        if (r != null && r.getWidth() > 0) return new PairIntInt((int) r.getWidth(), (int) r.getHeight());
       }
     }
     return new PairIntInt(0, 0);

@@ -52,19 +52,19 @@ public class NLEResourceNode extends NLENode {
     set("duration", value);
   }
 
-  public int getWidth() {
-    return getInt("width");
+  public long getWidth() {
+    return getLong("width");
   }
 
-  public void setWidth(int value) {
+  public void setWidth(long value) {
     set("width", value);
   }
 
-  public int getHeight() {
-    return getInt("height");
+  public long getHeight() {
+    return getLong("height");
   }
 
-  public void setHeight(int value) {
+  public void setHeight(long value) {
     set("height", value);
   }
 

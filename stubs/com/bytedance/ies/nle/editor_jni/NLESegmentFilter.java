@@ -36,6 +36,14 @@ public class NLESegmentFilter extends NLESegment {
     set("intensity", value);
   }
 
+  public int getApplyTargetType() {
+    return getInt("applyTargetType");
+  }
+
+  public void setApplyTargetType(int value) {
+    set("applyTargetType", value);
+  }
+
   public NLEResourceNode getEffectSDKFilter() {
     return getResource();
   }

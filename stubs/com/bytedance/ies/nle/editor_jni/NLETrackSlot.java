@@ -123,19 +123,19 @@ public class NLETrackSlot extends NLETimeSpaceNode {
     set("transformZ", value);
   }
 
-  public boolean getMirrorX() {
+  public boolean getMirror_X() {
     return getBool("mirrorX");
   }
 
-  public void setMirrorX(boolean value) {
+  public void setMirror_X(boolean value) {
     set("mirrorX", value);
   }
 
-  public boolean getMirrorY() {
+  public boolean getMirror_Y() {
     return getBool("mirrorY");
   }
 
-  public void setMirrorY(boolean value) {
+  public void setMirror_Y(boolean value) {
     set("mirrorY", value);
   }
 

@@ -72,7 +72,7 @@ class EditorVideoCropViewModel(activity: FragmentActivity) : BaseViewModel(activ
 
     fun seekTo(position: Long, seekFlag: NLESeekFlag) = getPlayerApi()?.seekTo(position, seekFlag)
 
-    fun getCurrentPosition() = getPlayerApi()?.getCurrentPosition()
+    fun getCurrentPosition() = getPlayerApi()?.currentPosition
 
     /**
      * With no player API this reports true, not false.
@@ -101,7 +101,7 @@ class EditorVideoCropViewModel(activity: FragmentActivity) : BaseViewModel(activ
             saveAction(false, null)
             return
         }
-        val currentPositionNow = editorManager.getPlayerApi()?.getCurrentPosition()
+        val currentPositionNow = editorManager.getPlayerApi()?.currentPosition
             ?: run {
                 saveAction(false, null)
                 return

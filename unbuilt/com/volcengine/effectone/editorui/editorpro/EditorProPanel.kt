@@ -360,7 +360,7 @@ class EditorProPanel : BaseFragment() {
 
         // Playback position updates are ignored while the player is not playing. While paused,
         // seeks drive the playhead instead.
-        editorRootViewModel.editorManager?.playerApi?.getCurrentPosition_2()?.observe(
+        editorRootViewModel.editorManager?.playerApi?.currentPositionLiveData?.observe(
             requireActivity()
         ) { currentPosition ->
             updatePlaybackPosition(currentPosition)

@@ -105,7 +105,7 @@ class EditorNextViewHelper(override val activity: FragmentActivity, override val
             updatePlayView(it)
         }
 
-        editorRootViewModel.editorManager.playerApi?.currentPosition?.observe(activity) {
+        editorRootViewModel.editorManager.playerApi?.currentPositionLiveData?.observe(activity) {
             // Maps the position from microseconds to a bar value: 5,000,000 us is 5,000 ms, and
             // with max 100 and a 20,000 ms total the progress is 25. itemTotalTime comes from the
             // totalDuration observer below.
@@ -113,7 +113,7 @@ class EditorNextViewHelper(override val activity: FragmentActivity, override val
             currentPositionView.text = TimeFormatter.format(usToMs(it).toInt())
         }
 
-        editorRootViewModel.editorManager.playerApi?.totalDuration?.observe(activity) {
+        editorRootViewModel.editorManager.playerApi?.totalDurationLiveData?.observe(activity) {
             // Stored in milliseconds and shared by the progress mapping and the seek calculation.
             itemTotalTime = usToMs(it)
             totalTimeView.text = TimeFormatter.format(usToMs(it).toInt())

@@ -176,7 +176,7 @@ class EditorRootViewModel(activity: FragmentActivity) : BaseViewModel(activity) 
     /**
      * 当前播放位置
      */
-    fun currentPosition(): Long = playerApi?.currentPosition?.value ?: 0
+    fun currentPosition(): Long = playerApi?.currentPositionLiveData?.value ?: 0
 
     /**
      * 总时长
@@ -186,7 +186,7 @@ class EditorRootViewModel(activity: FragmentActivity) : BaseViewModel(activity) 
     /**
      * 播放状态
      */
-    fun playingLiveData() = playerApi?.isPlayingLiveData()
+    fun playingLiveData() = playerApi?.isPlayingLiveData
 
     val playerState
         get() = playerApi?.playerState
@@ -297,7 +297,7 @@ class EditorRootViewModel(activity: FragmentActivity) : BaseViewModel(activity) 
             var curOriginalVideoCntDuration = ""
             var curOriginalVideoCntResolution = ""
             var curOriginalVideoCntCodecInfo = ""
-            editorManager.importApi?.getCurrentAddedMediasPath()?.forEach { path ->
+            editorManager.importApi?.currentAddedMediasPath?.forEach { path ->
                 val videoMetaDataInfo = MediaUtils.getRealVideoMetaDataInfo(path)
                 val mediaMime = FileUtil.getFileMimeType(path)
                 val isImage = videoMetaDataInfo.codecInfo == "image" || mediaMime?.contains("image") == true

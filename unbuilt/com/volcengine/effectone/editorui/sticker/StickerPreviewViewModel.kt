@@ -209,7 +209,7 @@ internal class StickerPreviewViewModel(
             }
         }
 
-        EditorRootViewModel.get(activity).editorManager.playerApi?.currentPosition_2?.observe(activity) {
+        EditorRootViewModel.get(activity).editorManager.playerApi?.currentPositionLiveData?.observe(activity) {
             updateStickerVisible(it)
         }
 

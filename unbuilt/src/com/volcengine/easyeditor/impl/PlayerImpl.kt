@@ -37,8 +37,8 @@ class PlayerImpl : BasicImpl(), IPlayerApi {
     private val infoListenerList: ArrayList<INLEListenerCommon> = arrayListOf()
     private val playerListenerList: ArrayList<IPlayerListener> = arrayListOf()
 
-    //是否播放中
-    private var isPlaying = false
+    //是否播放中 (setting it changes the flag only; neither the player nor isPlayingLiveData is touched)
+    override var isPlaying = false
 
     private val playHandler = Handler(Looper.getMainLooper())
 
@@ -51,10 +51,10 @@ class PlayerImpl : BasicImpl(), IPlayerApi {
     override val isPlayingLiveData: LiveData<Boolean>
         get() = _isPlayingLiveData
 
-    override val currentPosition: LiveData<Long>
+    override val currentPositionLiveData: LiveData<Long>
         get() = _currentPosition
 
-    override val totalDuration: LiveData<Long>
+    override val totalDurationLiveData: LiveData<Long>
         get() = _totalDuration
 
     private var isRangePlay = false
@@ -86,14 +86,14 @@ class PlayerImpl : BasicImpl(), IPlayerApi {
         super.init(nleEditor, nleMediaSession, editorManager)
         LogKit.i(TAG, "init, setVideoOutputListener")
 
-        if (EffectOneSdk.getOpenEditorRealTimeFrameRate()) {
+        if (EffectOneSdk.openEditorRealTimeFrameRate) {
             frameRator = FrameRator()
         }
 
         nleMediaSession.playerApi.setVideoOutputListener { type, currentTimeStamp ->
             if (0 == type) {
                 // 如果正在播放，将播放位置同步到_currentPosition
-                if (isPlaying()) {
+                if (isPlaying) {
                     _currentPosition.postValue(currentTimeStamp)
 
                     playerListenerList.forEach {
@@ -137,21 +137,12 @@ class PlayerImpl : BasicImpl(), IPlayerApi {
         })
     }
 
-    override fun setPlaying(isPlaying: Boolean) {
-        // Changes the flag only; neither the player nor isPlayingLiveData is touched.
-        this.isPlaying = isPlaying
-    }
-
-    override fun isPlaying(): Boolean {
-        return isPlaying
-    }
-
     override fun delete() {
         nleMediaSession.playerApi.delete()
     }
 
     override fun pauseAndSeekTo(position: Long, seekFlag: NLESeekFlag) {
-        if (isPlaying()) {
+        if (isPlaying) {
             pause()
         }
         seekTo(position, seekFlag)
@@ -161,7 +152,7 @@ class PlayerImpl : BasicImpl(), IPlayerApi {
     override fun play() {
         LogKit.d(TAG, "method play() has been called")
         // abs also catches a position past the total, which restarts from zero too.
-        if (abs(getTotalDuration() - getCurrentPosition()) < TIME_DIFF) {
+        if (abs(totalDuration - currentPosition) < TIME_DIFF) {
             // 接近结尾时先刷新当前帧并回到起点
             refreshCurrentFrame()
             seekTo(0L, NLESeekFlag.EDITOR_SEEK_FLAG_LastSeek)
@@ -227,7 +218,7 @@ class PlayerImpl : BasicImpl(), IPlayerApi {
         }
     }
 
-    override fun seekTo(position: Long, seekFlag: NLESeekFlag, callback: ((Int) -> Unit)?) {
+    override fun seekTo(position: Long, seekFlag: NLESeekFlag, callback: ((Int?) -> Unit)?) {
         this.isPlaying = false
         _isPlayingLiveData.postValue(false)
         nleMediaSession.playerApi.seekTime(position, seekFlag) {
@@ -265,12 +256,12 @@ class PlayerImpl : BasicImpl(), IPlayerApi {
         rangeEndTime = 0L
     }
 
-    override fun getTotalDuration(): Long {
+    override val totalDuration: Long get() {
         // 0 when there is no main track.
         return nleEditor.model.mainTrack?.maxEnd ?: 0
     }
 
-    override fun getCurrentPosition(): Long {
+    override val currentPosition: Long get() {
         return nleMediaSession.playerApi.currentPosition
     }
 
@@ -289,6 +280,6 @@ class PlayerImpl : BasicImpl(), IPlayerApi {
         super.onMainTrackDurationChanged(commitLevel)
         // totalDuration changes only here, so it stays empty until the main track's duration
         // changes.
-        _totalDuration.postValue(getTotalDuration())
+        _totalDuration.postValue(totalDuration)
     }
 }

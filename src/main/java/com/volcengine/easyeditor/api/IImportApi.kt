@@ -19,13 +19,13 @@ interface IImportApi {
      * 上一次成功导入的素材的本地路径列表
      *
      */
-    fun getCurrentAddedMediasPath(): List<String?>?
+    val currentAddedMediasPath: List<String>?
 
     /**
      * 上一次成功导入的素材数量
      *
      */
-    fun getCurrentAddedMediasCount(): Int
+    val currentAddedMediasCount: Int
 
     /**
      * 导入素材

@@ -7,7 +7,8 @@ import com.bytedance.ies.nle.editor_jni.NLESeekFlag
 import com.volcengine.easyeditor.listener.IPlayerListener
 
 /**
- * Playing state, position and duration are exposed both as direct getters and as LiveData.
+ * Playing state, position and duration are exposed both as direct getters and as LiveData (Kotlin
+ * properties: their JVM getters and setter are the interface's isPlaying/setPlaying, getFps, ...).
  */
 interface IPlayerApi {
     fun prepare()
@@ -16,7 +17,7 @@ interface IPlayerApi {
 
     fun refreshCurrentFrame(mode: Int? = null)
 
-    fun getFps(): Int
+    val fps: Int
 
     fun cancelPlayRange()
 
@@ -28,9 +29,9 @@ interface IPlayerApi {
 
     fun play()
 
-    fun isPlaying(): Boolean
+    var isPlaying: Boolean
 
-    fun isPlayingLiveData(): LiveData<Boolean>
+    val isPlayingLiveData: LiveData<Boolean>
 
     fun pause()
 
@@ -45,14 +46,13 @@ interface IPlayerApi {
 
     fun playRange(startTime: Long, endTime: Long)
     fun addPlayerListener(listener: IPlayerListener)
-    fun getFrameRenderTime():Long
+    val frameRenderTime: Long
 
-    fun getCurrentPositionLiveData(): LiveData<Long>
+    val currentPositionLiveData: LiveData<Long>
 
-    fun getTotalDurationLiveData(): LiveData<Long>
-    fun setPlaying(playing: Boolean)
-    fun getPlayerState(): NLEPlayerState?
-    fun getCurrentPosition(): Long
-    fun getTotalDuration(): Long
+    val totalDurationLiveData: LiveData<Long>
+    val playerState: NLEPlayerState?
+    val currentPosition: Long
+    val totalDuration: Long
 
 }

@@ -68,7 +68,7 @@ class EditorProControlPanel : BaseFragment() {
 
         // The player is read once here; if playerApi is null at this point, none of its LiveData
         // is observed for this view's lifetime.
-        editorRootViewModel.editorManager.playerApi?.isPlayingLiveData()?.observe(viewLifecycleOwner) { isPlaying ->
+        editorRootViewModel.editorManager.playerApi?.isPlayingLiveData?.observe(viewLifecycleOwner) { isPlaying ->
             updatePlayView(isPlaying)
         }
 

@@ -241,7 +241,7 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
         val offY = (outputWidth * (WATER_MARK_OFFSET_Y / WATER_MARK_BASE_WIDTH)).toInt()
 
         // Without a player there is no duration, so no watermark is added at all.
-        val duration: Long = playerApi?.getTotalDuration() ?: return null
+        val duration: Long = playerApi?.totalDuration ?: return null
         val vecWatermarkEntity = VecNLEWatermarkEntity()
 
         val firstEntity = NLEWatermarkEntity()
@@ -527,7 +527,7 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
     }
 
     private val currentPosition: Long?
-        get() = playerApi?.getCurrentPosition()
+        get() = playerApi?.currentPosition
 
     fun getDraftPath(draftId: String, subDir: String, withSuffix: Boolean = true): File {
         val time = System.currentTimeMillis()
@@ -539,7 +539,7 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
     }
 
     private fun isPlaying(): Boolean {
-        return playerApi?.isPlaying() ?: true
+        return playerApi?.isPlaying ?: true
     }
 
     private fun restoreDraft(callback: (Boolean) -> Unit) {
@@ -572,7 +572,7 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
         get() = editorManager.getPlayerApi()
 
     private fun playingLiveData(): LiveData<Boolean>? {
-        return playerApi?.isPlayingLiveData()
+        return playerApi?.isPlayingLiveData
     }
 
     private fun resumeMain(block: () -> Unit) {
@@ -583,7 +583,7 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
 
     override fun getCurrentAddedMediasPath(): List<String>? {
         val importApi: IImportApi = editorManager.getImportApi() ?: return null
-        return importApi.getCurrentAddedMediasPath()
+        return importApi.currentAddedMediasPath
     }
 
     override fun seekTo(position: Long, isSmooth: Boolean) {
@@ -733,7 +733,7 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
     }
 
     override fun getTotalVideoDuration(): Long? {
-        return playerApi?.getTotalDuration()
+        return playerApi?.totalDuration
     }
 
     override fun saveVideoFrame(

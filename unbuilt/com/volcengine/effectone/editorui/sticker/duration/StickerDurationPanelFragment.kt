@@ -202,7 +202,7 @@ open class StickerDurationPanelFragment : BaseFragment(), IInjector {
                 }
             }
         }
-        editorRootViewModel.editorManager.playerApi?.isPlayingLiveData()?.observe(
+        editorRootViewModel.editorManager.playerApi?.isPlayingLiveData?.observe(
             viewLifecycleOwner
         ) { isPlaying ->
             btnPlay.isSelected = isPlaying
