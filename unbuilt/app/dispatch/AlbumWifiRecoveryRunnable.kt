@@ -8,8 +8,8 @@ import com.dravelio.wifi.P2pHttpManager as b_2
 import com.dravelio.wifi.WifiInfoProvider as f_2
 import com.dravelio.glasses.conn.CRPBleConnection
 import com.dravelio.glasses.conn.type.CRPWifiTransport
-import http.HttpClient
-import http.ResponseHolder
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.OkHttpClient.Builder as ResponseHolder
 import java.io.File
 import java.io.IOException
 import java.util.Objects
@@ -65,7 +65,7 @@ class AlbumWifiRecoveryRunnable(
                         if (transport == CRPWifiTransport.P2P) {
                             b_2.getInstance().requestClientAsync(downloader.fetchHelper, 5_000L, DownloadRouteCallback(downloader, url))
                         } else {
-                            downloader.download(url, HttpClient(ResponseHolder()))
+                            downloader.download(url, ResponseHolder().build())
                         }
                     } catch (throwable: Throwable) {
                         downloader.fail(

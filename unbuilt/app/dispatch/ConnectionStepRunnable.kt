@@ -21,8 +21,8 @@ import com.dravelio.glasses.conn.type.CRPWifiTransport
 import com.volcengine.easyeditor.api.StickerItem
 import com.volcengine.effectone.editorui.sticker.StickerPreviewViewModel
 import com.volcengine.effectone.editorui.sticker.infosticker.ImageSticker
-import http.HttpClient
-import http.ResponseHolder
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.OkHttpClient.Builder as ResponseHolder
 import java.util.Objects
 import maps.OwnerFormatter
 import player.ProfileState
@@ -102,7 +102,7 @@ class ConnectionStepRunnable(
                         }
                         CRPWifiTransport.AP -> {
                             val holder = ResponseHolder()
-                            val httpClient = HttpClient(holder)
+                            val httpClient = holder.build()
                             try {
                                 // AP fetches the manifest on the downloader's executor; if
                                 // submitting throws, the result is manifest_unavailable.

@@ -170,7 +170,7 @@ class CleanupListingCallback(
 class ListingRequest(val transfer: MediaDownloader, val budgetMillis: Long) : (Any?, Any?) -> Any? {
     override fun invoke(client: Any?, request: Any?): Any? =
         transfer.retryWithBackoff("listing", true, budgetMillis) {
-            transfer.fetchMediaConfig(client as xk.k0_2, request as xk.c0_2, false, false)
+            transfer.fetchMediaConfig(client as okhttp3.OkHttpClient, request as okhttp3.HttpUrl, false, false)
                 ?.map { (it as Map<*, *>)["name"] }
         }
 }

@@ -252,7 +252,7 @@ class MediaDownloader(
 
                     // These are checked before the generic IOException case, so they are never
                     // retried.
-                    error is NetworkFailure || error is StorageFullException -> false
+                    error is RouteException || error is StorageFullException -> false
                     error is java.io.IOException -> true
                     else -> false
                 }

@@ -21,7 +21,7 @@ object MediaImporter {
     ) {
         val parent = target.parentFile ?: PlayerDispatcher.throwIo("Missing media directory")
         // Keep 200 MiB free on top of the payload itself
-        check(parent.usableSpace >= 209715200L + segment.length) { throw NoSpaceException() }
+        check(parent.usableSpace >= 209715200L + segment.length) { throw StorageFullException() }
         val temp = File(parent, target.name + ".part")
         file.seek(segment.offset)
         temp.outputStream().use { output ->
@@ -235,7 +235,7 @@ object MediaImporter {
     }
 
     /**
-     * Maps out-of-space I/O errors, detected by message text, to NoSpaceException. Everything
+     * Maps out-of-space I/O errors, detected by message text, to StorageFullException. Everything
      * else, including cancellation, is rethrown unchanged.
      */
     fun rethrowStorageError(error: Throwable): Nothing {
@@ -243,7 +243,7 @@ object MediaImporter {
             check(
                 error.message?.contains("ENOSPC") != true &&
                         error.message?.contains("No space left on device") != true
-            ) { throw NoSpaceException() }
+            ) { throw StorageFullException() }
         }
         throw error
     }

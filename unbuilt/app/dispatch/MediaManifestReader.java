@@ -7,8 +7,8 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.Set;
 
-import http.HttpResponse;
-import http.ResponseBody2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
@@ -18,7 +18,7 @@ import unnamed.PlayerDispatcher;
 
 /**
  * Reads a manifest body of at most 2097152 bytes, parses it into names and filters them. Failures
- * surface as NetworkFailure, CacheMissException or an I/O error.
+ * surface as RouteException, CacheMissException or an I/O error.
  */
 public final class MediaManifestReader implements Function1 {
 
@@ -38,15 +38,15 @@ public final class MediaManifestReader implements Function1 {
     public final Object invoke(Object obj) {
         try {
             MediaDownloader serverCache = this.cache;
-            HttpResponse response = (HttpResponse) obj;
+            Response response = (Response) obj;
             response.getClass();
-            ResponseBody2 responseBody = response.body;
+            ResponseBody responseBody = response.body();
             if (responseBody != null) {
                 long jContentLength = responseBody.contentLength();
                 // The declared length is checked up front. The loop checks again because the
                 // length may be unknown (-1) or wrong.
                 if (jContentLength > 2097152L) {
-                    throw new NetworkFailure("Media manifest exceeds limits");
+                    throw new RouteException("Media manifest exceeds limits");
                 }
                 // Presizing is possible only for a known length, and the int cast cannot overflow
                 // below the limit.
@@ -65,7 +65,7 @@ public final class MediaManifestReader implements Function1 {
                             break;
                         }
                         if ((long) byteArrayOutputStream.size() + i10 > 2097152L) {
-                            throw new NetworkFailure("Media manifest exceeds limits");
+                            throw new RouteException("Media manifest exceeds limits");
                         }
                         byteArrayOutputStream.write(bArr, 0, i10);
                     }
@@ -88,7 +88,7 @@ public final class MediaManifestReader implements Function1 {
                 byteArray.getClass();
                 Set<String> setB = ProtoParser.parse(byteArray.length, byteArray);
                 if (setB == null) {
-                    throw new NetworkFailure("Invalid media manifest");
+                    throw new RouteException("Invalid media manifest");
                 }
                 ArrayList arrayList = new ArrayList();
                 boolean z10 = this.includeAll;
@@ -98,10 +98,10 @@ public final class MediaManifestReader implements Function1 {
                     // supportedExtensions. Otherwise it is kept only by the "video-" and '.'
                     // checks on its name.
                     if (!z10) {
-                        String extension = StringsKt.W(str).toLowerCase(Locale.ROOT);
+                        String extension = StringsKt.substringAfterLast(str, '.', "").toLowerCase(Locale.ROOT);
                         if (!MediaDownloader.supportedExtensions.contains(extension)) {
-                            String name = StringsKt.X(str, '/');
-                            if (!StringsKt.Q(name, "video-") || StringsKt.p(name, '.')) {
+                            String name = StringsKt.substringAfterLast(str, '/', str);
+                            if (!StringsKt.startsWith(name, "video-", false) || StringsKt.contains(name, '.', false)) {
                                 continue;
                             }
                         }

@@ -6,8 +6,8 @@ import app.dispatch.GlassesChannel as GlassesChannel2
 import io.flutter.plugin.common.MethodCall
 import com.dravelio.glasses.conn.CRPBleConnection
 import com.dravelio.glasses.conn.callback.CRPCommandCallback
-import http.HttpClient
-import http.HttpRequest
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.HttpUrl as HttpRequest
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
@@ -50,7 +50,7 @@ class MultiFunction2(
                 source as GlassesChannel2
                 request as WifiSession
                 val names = p1 as Set<*>?
-                val reason = p2 as String
+                val reason = p2 as String?
                 // Ignored if the session is no longer being reconciled. If the connection changed,
                 // the names are dropped and the reason becomes connection_changed.
                 if (source.reconcileSession === request) {

@@ -5,8 +5,8 @@ import io.flutter.plugin.common.MethodChannel.Result as ResultCallback2
 import com.pridalia.ble.base.communication.bigData.resp.GlassModelControlResponse
 import fragments.FragmentHolder
 import glasses.channel.GlassesChannel
-import http.HttpClient
-import http.HttpRequest
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.HttpUrl as HttpRequest
 import keys.KeyGroup
 import nodes.NodeState
 import kotlin.io.deleteRecursively

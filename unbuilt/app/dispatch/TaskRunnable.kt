@@ -55,8 +55,27 @@ class TaskRunnable private constructor(
         timeout: LinkedHashMap<*, *>, connection: BluetoothAdapter,
     ) : this(2, flag, startTime, platform, deadline, connection, payload, result, extra, config, timeout)
 
+    /**
+     * Kinds 3 and 4 serve a media listing (MediaDownloader2): 3 hands its result to its callback (the
+     * downloader, then the names and the reason), 4 downloads it (the client, then the downloader and the
+     * device's base URL).
+     */
+    constructor(first: Any, kind: Int, second: Any?, third: Any?) :
+        this(kind, Ref.BooleanRef(), 0L, first, 0L, first, second, Ref.ObjectRef(), third, null, null)
+
     override fun run() {
         when (kind) {
+            3 -> (task as MediaDownloader2).callback.invoke(payload, extra)
+            4 -> {
+                val downloader = payload as MediaDownloader2
+                val names = try {
+                    downloader.download(extra as okhttp3.HttpUrl, task as okhttp3.OkHttpClient)
+                } catch (_: Throwable) {
+                    downloader.finish(null, "manifest_unavailable")
+                    return
+                }
+                downloader.finish(names, null)
+            }
             0 -> {
                 val channel = task as GlassesChannel
                 val callback = config as ResultCallback

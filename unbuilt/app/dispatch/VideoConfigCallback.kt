@@ -14,7 +14,7 @@ internal class VideoConfigCallback(
     private val timestamp: Long,
     private val connection: CRPBleConnection,
     private val extra: Any?,
-    private val result: Ref.ObjectRef<*>,
+    private val result: Ref.ObjectRef<Any?>,
     private val value: Any?,
     private val state: ResultCallback,
     private val limit: Int?
