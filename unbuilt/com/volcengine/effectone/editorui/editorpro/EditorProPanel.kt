@@ -360,7 +360,7 @@ class EditorProPanel : BaseFragment() {
 
         // Playback position updates are ignored while the player is not playing. While paused,
         // seeks drive the playhead instead.
-        editorRootViewModel.editorManager?.playerApi?.getCurrentPosition_2()?.observe(
+        editorRootViewModel.editorManager?.playerApi?.currentPositionLiveData?.observe(
             requireActivity()
         ) { currentPosition ->
             updatePlaybackPosition(currentPosition)
@@ -832,7 +832,7 @@ class EditorProPanel : BaseFragment() {
      */
     private fun updateBgmFunctionIcon() {
         // 底部背景音乐功能栏按钮重置
-        editorRootViewModel.editorManager?.audioApi?.bgmApi?.getCurrentBGMInfo()
+        editorRootViewModel.editorManager?.audioApi?.bgmApi?.currentBGMInfo
             ?.run {
                 (functionBarController as BottomPanelController?)?.requireNavigator()?.U(
                     R.drawable.eo_trackeditor_func_replace,
