@@ -10,4 +10,10 @@ public class PlayerCore {
     public Looper looper;
     public final List holders = new ArrayList();
     public int deviceId;
+    /** The media source last prepared for playback. */
+    public Object readySource;
+
+    public void onSourceReady(Object source) {
+        readySource = source;
+    }
 }

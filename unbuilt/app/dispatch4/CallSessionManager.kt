@@ -4,6 +4,9 @@ import android.app.Activity
 import app.meeting.BackgroundJob
 import app.meeting.Ticket
 import app.meeting.UtteranceState
+import app.rtsp.DescriptionParser
+import app.rtsp.MediaSessionClient
+import app.rtsp.MessageHeaders
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.util.concurrent.Executors
@@ -16,6 +19,38 @@ import java.util.concurrent.Executors
 class CallSessionManager private constructor(val kind: Int, val activity: Activity?) : MethodChannel.MethodCallHandler {
     constructor(kind: Int, flags: Int) : this(kind, null)
     constructor(activity: Activity) : this(0, activity)
+
+    /** media3 RTSP's DESCRIBE response: headers, status and session description. */
+    constructor(headers: MessageHeaders, status: Int, description: DescriptionParser.Description, unused: Boolean) :
+        this(status, null) {
+        this.headers = headers
+        this.description = description
+    }
+
+    @JvmField
+    var headers: MessageHeaders? = null
+    @JvmField
+    var description: DescriptionParser.Description? = null
+    /** As media3 RTSP's message listener: the client whose messages it handles. */
+    @JvmField
+    var client: MediaSessionClient? = null
+
+    /** A described session: each media of the description is set up (SETUP), then played. */
+    fun processDescription(response: CallSessionManager) {
+        val session = client ?: return
+        val media = response.description?.lines?.count { it[0] == "m" } ?: 0
+        if (media == 0) {
+            session.errorListener.onSessionError("No playable track.", null)
+            return
+        }
+        session.setupsLeft = media
+        session.continueSetup()
+    }
+
+    /** A PAUSE answered: the session is ready again, not playing. */
+    fun handleResponse() {
+        client?.state = 1
+    }
 
     /** Engine owner id to its lease. */
     val owners = LinkedHashMap<String, UtteranceState>()

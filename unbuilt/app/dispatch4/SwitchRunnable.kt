@@ -29,7 +29,7 @@ import app.effects.SurfaceReleaser
 import app.events.EventConsumer
 import app.events.ListenerSet
 import app.events.ProfileNames
-import app.fonts.FontCallback
+import androidx.core.content.res.ResourcesCompat.FontCallback
 import app.gl.GlChecks
 import app.headers.HeaderBuilder
 import app.holder.FragmentHolder
@@ -41,7 +41,7 @@ import app.meeting.ViewIntentChannel
 import app.messages.MessageRecord
 import app.notify.PayloadEvent
 import app.platform.Preconditions2
-import app.player.PlayerCore
+import player.PlayerCore
 import app.queue.JobRegistry
 import app.queue.JobState
 import app.queue.JobStep
@@ -51,12 +51,13 @@ import app.rtsp.KeepAliveTask
 import app.rtsp.MediaSessionClient
 import app.rtsp.MessageHeaders
 import app.rtsp.PendingRequest
+import app.rtsp.RtspPlaybackException
 import app.rtsp.RtpInfoParser
 import app.rtsp.RtspMessages
 import app.rtsp.TimeRange
 import app.rtsp.UnsupportedTransportException
 import app.source.MediaSourceRef
-import app.strictmode.PolicyViolation
+import androidx.fragment.app.strictmode.Violation as PolicyViolation
 import app.tasks.IndexedTask
 import app.text.LineJoiner
 import app.threads.ThreadFlagExecutor
@@ -212,7 +213,7 @@ class SwitchRunnable : Runnable {
             5 -> {
                 val callback = receiver as FontCallback
                 val typeface = argument as Typeface?
-                callback.onTypefaceReady(typeface)
+                callback.onFontRetrieved(typeface!!)
             }
             6 -> {
                 val manager = receiver as CallSessionManager
@@ -373,7 +374,7 @@ class SwitchRunnable : Runnable {
                                     if (client.credentials == null || client.authRetried) {
                                         // Unauthorized.
                                         val message = RtspMessages.methodName(method) + " " + statusCode
-                                        MediaSessionClient.fail(client, androidx.datastore.preferences.protobuf.l_2(message))
+                                        MediaSessionClient.fail(client, RtspPlaybackException(message))
                                         return
                                     }
                                     val authHeaders = headers.entries.valuesOf(MessageHeaders.canonicalName("WWW-Authenticate"))
@@ -405,21 +406,21 @@ class SwitchRunnable : Runnable {
                                     val failure = if (method == 10 && !transport.contains("TCP")) {
                                         UnsupportedTransportException(message)
                                     } else {
-                                        androidx.datastore.preferences.protobuf.l_2(message)
+                                        RtspPlaybackException(message)
                                     }
                                     MediaSessionClient.fail(client, failure)
                                     return
                                 }
                                 else -> {
                                     val message = RtspMessages.methodName(method) + " " + statusCode
-                                    MediaSessionClient.fail(client, androidx.datastore.preferences.protobuf.l_2(message))
+                                    MediaSessionClient.fail(client, RtspPlaybackException(message))
                                     return
                                 }
                             }
                         } catch (exception: ParsingException) {
-                            MediaSessionClient.fail(client, androidx.datastore.preferences.protobuf.l_2(exception))
+                            MediaSessionClient.fail(client, RtspPlaybackException(exception))
                         } catch (exception: IllegalArgumentException) {
-                            MediaSessionClient.fail(client, androidx.datastore.preferences.protobuf.l_2(exception))
+                            MediaSessionClient.fail(client, RtspPlaybackException(exception))
                         }
                     }
                 } else {
@@ -472,8 +473,7 @@ class SwitchRunnable : Runnable {
 
                     val message = if (reason == null) {
                         // The status code is unrecognized.
-                        kotlin.ranges.a_2.o()
-                        null
+                        throw IllegalArgumentException()
                     } else {
                         // Build the status line.
                         responseLines.add("RTSP/1.0 $status $reason")

@@ -253,7 +253,7 @@ class GlassesChannel(val activity: MainActivity, val platform: GlassesPlatform) 
 
     /** Hands an event to Dart on the main thread; one tagged with a scan sequence goes out only for the current scan. */
     fun sendEvent(event: Map<String, Any?>, scanSeq: Long?) {
-        handler.post(DispatchTask(this, 6, scanSeq, event))
+        handler.post(DispatchTask(target = this, kind = 6, arg1 = scanSeq, arg2 = event))
     }
 
     fun connectionInfo(connected: Boolean): Map<String, Any?> = mapOf(
@@ -443,7 +443,7 @@ class GlassesChannel(val activity: MainActivity, val platform: GlassesPlatform) 
         if (name == "takePhoto") action.baselineCount = pendingRecordMode
         pendingAction = action
         actionDone = false
-        actionWatchdog = DispatchTask(action, 7, action.groupId, this).also { handler.postDelayed(it, ACTION_TIMEOUT_MS) }
+        actionWatchdog = DispatchTask(target = action, kind = 7, arg1 = action.groupId, arg2 = this).also { handler.postDelayed(it, ACTION_TIMEOUT_MS) }
         try {
             LargeDataHandler.getInstance().glassesControl(command, ModelControlCallback(seq, action, this))
         } catch (error: Throwable) {
@@ -495,7 +495,7 @@ class GlassesChannel(val activity: MainActivity, val platform: GlassesPlatform) 
             ConnectionState.currentId
         }
         val finished = Ref.BooleanRef()
-        val timeout = GlassesTaskRunnable(owner = finished, token = epoch, target = token, payload = deliver, kind = 8)
+        val timeout = GlassesTaskRunnable(finished, epoch, token as Any, deliver, 8)
         handler.postDelayed(timeout, COUNT_TIMEOUT_MS)
         try {
             LargeDataHandler.getInstance().glassesControl(byteArrayOf(2, 4),

@@ -1,0 +1,55 @@
+// Stand-ins for media3 Transformer's composition pieces that R8 left in this package (media3 is not served): an event
+// payload, a bitmap check, the export session with its settings and composition (sequences of edited items with
+// their clipping), and the error report of a finished asset.
+package app.dispatch4
+
+import android.graphics.Bitmap
+import app.collect.ArrayBackedList
+import app.collect.ListBuilder
+import app.media.ClipRange
+import io.flutter.plugin.editing.g_2
+
+class EventPayload
+
+class CancelCheck(private val onBitmap: (Bitmap?) -> Unit) {
+    fun handleBitmap(bitmap: Bitmap?) = onBitmap(bitmap)
+}
+
+class MediaEntry(@JvmField val clipping: ClipRange) {
+    class Builder(@JvmField var clipRange: ClipRange.Builder) {
+        fun build() = MediaEntry(ClipRange(clipRange))
+    }
+
+    fun buildUpon() = Builder(clipping.buildUpon())
+}
+
+class SequenceItem(builder: Builder) {
+    class Builder(@JvmField var mediaItem: MediaEntry)
+
+    @JvmField
+    val mediaItem: MediaEntry = builder.mediaItem
+
+    fun buildUpon() = Builder(mediaItem)
+}
+
+/** A sequence of edited items, built from a builder (a g_2 whose b holds the items). */
+class ItemSequence(builder: g_2) {
+    @JvmField
+    val items = ArrayBackedList((builder.b as ListBuilder<*>).build())
+}
+
+class SequenceGroup(@JvmField val sequences: List<Any?>) {
+    class Builder(private var sequences: List<Any?>) {
+        fun setSequences(value: List<Any?>) {
+            sequences = value
+        }
+
+        fun build() = SequenceGroup(sequences)
+    }
+
+    fun buildUpon() = Builder(sequences)
+}
+
+class ErrorReport(@JvmField val listener: Listener, @JvmField val metadata: Pair<Any?, Any?>) {
+    class Listener(@JvmField val owner: Any?)
+}

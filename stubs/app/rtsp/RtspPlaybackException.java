@@ -1,0 +1,12 @@
+// Stand-in for media3's RtspMediaSource.RtspPlaybackException (media3 is not served).
+package app.rtsp;
+
+public class RtspPlaybackException extends java.io.IOException {
+    public RtspPlaybackException(String message) {
+        super(message);
+    }
+
+    public RtspPlaybackException(Throwable cause) {
+        super(cause);
+    }
+}
