@@ -66,7 +66,7 @@ class BarcodeResultHandler(
                             rawValues.add(rawValue)
                         }
                     }
-                    val scannedValues: List<String?> = CollectionsKt.z(rawValues)
+                    val scannedValues: List<String?> = rawValues.toList()
                     // With NO_DUPLICATES, a frame whose non-null raw values equal the last
                     // reported list is dropped and closed. An empty list never replaces
                     // lastScanned, so an empty frame between two identical scans does not let the

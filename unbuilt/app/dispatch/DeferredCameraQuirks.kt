@@ -94,7 +94,6 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.KTypeParameterBase
-import kotlin.text.StringsKt
 import kotlin.time.AbstractLongTimeSource
 
 /**
@@ -173,9 +172,9 @@ class DeferredCameraQuirks(
                 val deviceManufacturer2 = Build.MANUFACTURER
                 // The manufacturer is tried first and the brand is only consulted when it does not
                 // match.
-                val samsungManufacturer = StringsKt.u(deviceManufacturer2, "Samsung")
+                val samsungManufacturer = deviceManufacturer2.equals("Samsung", true)
                 val samsungDevice =
-                    if (!samsungManufacturer) { StringsKt.u(Build.BRAND, "Samsung") } else true
+                    if (!samsungManufacturer) { Build.BRAND.equals("Samsung", true) } else true
                 // LENS_FACING 0 is the front lens and 1 the back lens. A missing facing value
                 // compares unequal, so such a camera never matches here or in the checks below.
                 val t1 = samsungDevice && Build.VERSION.SDK_INT < 33 &&
@@ -222,7 +221,7 @@ class DeferredCameraQuirks(
                 // Only the first list element that matches the model decides. The loop stops there
                 // even when the lens is not the back one, so later elements are never tried.
                 for (element in STRS) {
-                    if (StringsKt.T(Build.MODEL.uppercase(Locale.ROOT), element)) {
+                    if (Build.MODEL.uppercase(Locale.ROOT).startsWith(element)) {
                         if (((a as CameraPropertiesImpl).get(CameraCharacteristics.LENS_FACING) as Int?) == 1) {
                             z2 = true
                         }
@@ -326,36 +325,36 @@ class DeferredCameraQuirks(
                 // model that follows it. Any one pair is enough.
                 if (quirkSettings.isEnabled(
                         YuvImageOnePixelShiftQuirk::class.java,
-                        (StringsKt.u(deviceManufacturer2, "Motorola") || StringsKt.u(Build.BRAND, "Motorola")) &&
-                            StringsKt.u("MotoG3", Build.MODEL) ||
-                            (StringsKt.u(deviceManufacturer2, "Samsung") || StringsKt.u(Build.BRAND, "Samsung")) &&
-                            StringsKt.u("SM-G532F", Build.MODEL) ||
-                            (StringsKt.u(deviceManufacturer2, "Samsung") || StringsKt.u(Build.BRAND, "Samsung")) &&
-                            StringsKt.u("SM-J700F", Build.MODEL) ||
-                            (StringsKt.u(deviceManufacturer2, "Samsung") || StringsKt.u(Build.BRAND, "Samsung")) &&
-                            StringsKt.u("SM-A920F", Build.MODEL) ||
-                            (StringsKt.u(deviceManufacturer2, "Samsung") || StringsKt.u(Build.BRAND, "Samsung")) &&
-                            StringsKt.u("SM-J415F", Build.MODEL) ||
-                            (StringsKt.u(deviceManufacturer2, "Xiaomi") || StringsKt.u(Build.BRAND, "Xiaomi")) &&
-                            StringsKt.u("Mi A1", Build.MODEL)
+                        (deviceManufacturer2.equals("Motorola", true) || Build.BRAND.equals("Motorola", true)) &&
+                            "MotoG3".equals(Build.MODEL, true) ||
+                            (deviceManufacturer2.equals("Samsung", true) || Build.BRAND.equals("Samsung", true)) &&
+                            "SM-G532F".equals(Build.MODEL, true) ||
+                            (deviceManufacturer2.equals("Samsung", true) || Build.BRAND.equals("Samsung", true)) &&
+                            "SM-J700F".equals(Build.MODEL, true) ||
+                            (deviceManufacturer2.equals("Samsung", true) || Build.BRAND.equals("Samsung", true)) &&
+                            "SM-A920F".equals(Build.MODEL, true) ||
+                            (deviceManufacturer2.equals("Samsung", true) || Build.BRAND.equals("Samsung", true)) &&
+                            "SM-J415F".equals(Build.MODEL, true) ||
+                            (deviceManufacturer2.equals("Xiaomi", true) || Build.BRAND.equals("Xiaomi", true)) &&
+                            "Mi A1".equals(Build.MODEL, true)
                     )
                 ) {
                     arrayList.add(YuvImageOnePixelShiftQuirk())
                 }
                 if (quirkSettings.isEnabled(
                         PreviewStretchWhenVideoCaptureIsBoundQuirk::class.java,
-                        (StringsKt.u(deviceManufacturer2, "Huawei") || StringsKt.u(Build.BRAND, "Huawei")) &&
-                            StringsKt.u("HUAWEI ALE-L04", Build.MODEL) ||
-                            (StringsKt.u(deviceManufacturer2, "Samsung") || StringsKt.u(Build.BRAND, "Samsung")) &&
-                            StringsKt.u("sm-j320f", Build.MODEL) ||
-                            (StringsKt.u(deviceManufacturer2, "Samsung") || StringsKt.u(Build.BRAND, "Samsung")) &&
-                            StringsKt.u("sm-j700f", Build.MODEL) ||
-                            (StringsKt.u(deviceManufacturer2, "Samsung") || StringsKt.u(Build.BRAND, "Samsung")) &&
-                            StringsKt.u("sm-j111f", Build.MODEL) ||
-                            (StringsKt.u(deviceManufacturer2, "Oppo") || StringsKt.u(Build.BRAND, "Oppo")) &&
-                            StringsKt.u("A37F", Build.MODEL) ||
-                            (StringsKt.u(deviceManufacturer2, "Samsung") || StringsKt.u(Build.BRAND, "Samsung")) &&
-                            StringsKt.u("sm-j510fn", Build.MODEL)
+                        (deviceManufacturer2.equals("Huawei", true) || Build.BRAND.equals("Huawei", true)) &&
+                            "HUAWEI ALE-L04".equals(Build.MODEL, true) ||
+                            (deviceManufacturer2.equals("Samsung", true) || Build.BRAND.equals("Samsung", true)) &&
+                            "sm-j320f".equals(Build.MODEL, true) ||
+                            (deviceManufacturer2.equals("Samsung", true) || Build.BRAND.equals("Samsung", true)) &&
+                            "sm-j700f".equals(Build.MODEL, true) ||
+                            (deviceManufacturer2.equals("Samsung", true) || Build.BRAND.equals("Samsung", true)) &&
+                            "sm-j111f".equals(Build.MODEL, true) ||
+                            (deviceManufacturer2.equals("Oppo", true) || Build.BRAND.equals("Oppo", true)) &&
+                            "A37F".equals(Build.MODEL, true) ||
+                            (deviceManufacturer2.equals("Samsung", true) || Build.BRAND.equals("Samsung", true)) &&
+                            "sm-j510fn".equals(Build.MODEL, true)
                     )
                 ) {
                     arrayList.add(PreviewStretchWhenVideoCaptureIsBoundQuirk())
@@ -363,7 +362,7 @@ class DeferredCameraQuirks(
                 // Matches every Huawei device by manufacturer or brand, whatever the model.
                 if (quirkSettings.isEnabled(
                         PreviewDelayWhenVideoCaptureIsBoundQuirk::class.java,
-                        StringsKt.u(deviceManufacturer2, "Huawei") || StringsKt.u(Build.BRAND, "Huawei")
+                        deviceManufacturer2.equals("Huawei", true) || Build.BRAND.equals("Huawei", true)
                     )
                 ) {
                     arrayList.add(PreviewDelayWhenVideoCaptureIsBoundQuirk())
@@ -371,7 +370,7 @@ class DeferredCameraQuirks(
                 // Requires both a Samsung manufacturer or brand and a legacy camera.
                 if (quirkSettings.isEnabled(
                         QuickSuccessiveImageCaptureFailsRepeatingRequestQuirk::class.java,
-                        (StringsKt.u(deviceManufacturer2, "Samsung") || StringsKt.u(Build.BRAND, "Samsung")) &&
+                        (deviceManufacturer2.equals("Samsung", true) || Build.BRAND.equals("Samsung", true)) &&
                             CameraChecks.isLegacy(a)
                     )
                 ) {
@@ -384,13 +383,13 @@ class DeferredCameraQuirks(
                         ImageCaptureFailedWhenVideoCaptureIsBoundQuirk::class.java,
                         CoreQuirks.isAffectedDevice() || CoreQuirks.isAffectedVariant() ||
                             CoreQuirks.isAffectedModel() || CoreQuirks.isAffectedBuild() ||
-                            StringsKt.u("pixel 4 xl", deviceModel) && Build.VERSION.SDK_INT == 29 ||
-                            (StringsKt.u(deviceManufacturer2, "Motorola") || StringsKt.u(Build.BRAND, "Motorola")) &&
-                            StringsKt.u("moto e13", deviceModel) ||
-                            (StringsKt.u(deviceManufacturer2, "Samsung") || StringsKt.u(Build.BRAND, "Samsung")) &&
-                            (StringsKt.u("gta8", Build.DEVICE) || StringsKt.u("gta8wifi", Build.DEVICE)) ||
-                            (StringsKt.u(deviceManufacturer2, "Samsung") || StringsKt.u(Build.BRAND, "Samsung")) &&
-                            StringsKt.T(deviceModel, "SM-A536") ||
+                            "pixel 4 xl".equals(deviceModel, true) && Build.VERSION.SDK_INT == 29 ||
+                            (deviceManufacturer2.equals("Motorola", true) || Build.BRAND.equals("Motorola", true)) &&
+                            "moto e13".equals(deviceModel, true) ||
+                            (deviceManufacturer2.equals("Samsung", true) || Build.BRAND.equals("Samsung", true)) &&
+                            ("gta8".equals(Build.DEVICE, true) || "gta8wifi".equals(Build.DEVICE, true)) ||
+                            (deviceManufacturer2.equals("Samsung", true) || Build.BRAND.equals("Samsung", true)) &&
+                            deviceModel.startsWith("SM-A536") ||
                             SnapshotDeviceCheck.isAffectedDevice()
                     )
                 ) {
@@ -398,7 +397,7 @@ class DeferredCameraQuirks(
                 }
                 if (quirkSettings.isEnabled(
                         TemporalNoiseQuirk::class.java,
-                        StringsKt.u("Pixel 8", deviceModel) &&
+                        "Pixel 8".equals(deviceModel, true) &&
                             ((a as CameraPropertiesImpl).get(CameraCharacteristics.LENS_FACING) as Int?) == 0
                     )
                 ) {
@@ -408,7 +407,7 @@ class DeferredCameraQuirks(
                         ImageCaptureFailedForVideoSnapshotQuirk::class.java,
                         ImageCaptureFailedForVideoSnapshotQuirk.a.contains(deviceModel.lowercase(Locale.ROOT)) ||
                             SnapshotDeviceCheck.isAffectedDevice() ||
-                            ((StringsKt.u(deviceManufacturer2, "Huawei") || StringsKt.u(Build.BRAND, "Huawei")) && StringsKt.u("FIG-LX1", deviceModel))
+                            ((deviceManufacturer2.equals("Huawei", true) || Build.BRAND.equals("Huawei", true)) && "FIG-LX1".equals(deviceModel, true))
                     )
                 ) {
                     arrayList.add(ImageCaptureFailedForVideoSnapshotQuirk())
@@ -425,7 +424,7 @@ class DeferredCameraQuirks(
                         UltraWideFlashCaptureUnderexposureQuirk.a.any {
                             // Matches when any list entry fits the lower-cased model and the
                             // camera uses the back lens.
-                            StringsKt.T(Build.MODEL.lowercase(Locale.ROOT), it) &&
+                            Build.MODEL.lowercase(Locale.ROOT).startsWith(it) &&
                                 ((a as CameraPropertiesImpl).get(CameraCharacteristics.LENS_FACING) as Int?) == 1
                         }
                     )
