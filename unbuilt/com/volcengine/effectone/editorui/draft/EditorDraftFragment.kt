@@ -109,13 +109,13 @@ class EditorDraftFragment : BaseFragment() {
 
             }
 
-            setSelectUnSelectAction { isDeleteMode, isAllSelect, selectCount ->
+            selectUnSelectAction = selectUnSelectAction@{ isDeleteMode, isAllSelect, selectCount ->
                 updateDeleteButton(selectCount)
                 val text =
                     resources.getString(if (isAllSelect) R.string.eo_draft_unselectall else R.string.eo_draft_selectall)
                 if (isDeleteMode) {
                     selectAll?.setText(text)
-                    return@setSelectUnSelectAction
+                    return@selectUnSelectAction
                 }
                 selectAll?.setText(text)
                 backButton?.clipInvisible(true)
@@ -128,9 +128,9 @@ class EditorDraftFragment : BaseFragment() {
         recyclerView.adapter = draftAdapter
         recyclerView.addItemDecoration(
             ItemSpaceDecoration(
-                gridCount = 3,
-                spacing = SizeUtil.dp2px(2f),
-                isEdgeSpace = false
+                spanCount = 3,
+                space = SizeUtil.dp2px(2f),
+                includeEdge = false
             )
         )
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -402,7 +402,7 @@ class EditorDraftFragment : BaseFragment() {
      * later.
      */
     private fun transferPhotoDuration(): List<EditorDraftItem> =
-        draftViewModel.drafts.map {
+        draftViewModel.getDrafts().map {
             if (checkPhotoEditingMode(it)) {
                 it.copy(duration = -1L)
             } else {

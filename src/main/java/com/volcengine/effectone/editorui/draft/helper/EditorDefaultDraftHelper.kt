@@ -2,7 +2,7 @@ package com.volcengine.effectone.editorui.draft.helper
 
 import android.content.Context
 import android.os.Build
-import com.bytedance.jedi.model.guava.base.Preconditions
+import com.google.common.base.Preconditions
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
@@ -82,7 +82,7 @@ class EditorDefaultDraftHelper @JvmOverloads constructor(
         // Without CREATE, this write requires draftFile to exist already. onInitDraft and
         // onSaveDraft create it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            kotlin.io.Files.write(draftFile.toPath(), stream,
+            java.nio.file.Files.write(draftFile.toPath(), stream,
                 StandardOpenOption.TRUNCATE_EXISTING)
         } else {
             writeDraftData(stream)

@@ -1,0 +1,32 @@
+package com.volcengine.effectone.widget
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Even gaps of `space` pixels between the cells of a grid with spanCount columns; with includeEdge
+ * the grid's outer edges get the same gap.
+ */
+class ItemSpaceDecoration(
+    private val spanCount: Int,
+    private val space: Int,
+    private val includeEdge: Boolean
+) : RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
+        if (position < 0) return
+        val column = position % spanCount
+        if (includeEdge) {
+            outRect.left = space - column * space / spanCount
+            outRect.right = (column + 1) * space / spanCount
+            if (position < spanCount) outRect.top = space
+            outRect.bottom = space
+        } else {
+            outRect.left = column * space / spanCount
+            outRect.right = space - (column + 1) * space / spanCount
+            if (position >= spanCount) outRect.top = space
+        }
+    }
+}
