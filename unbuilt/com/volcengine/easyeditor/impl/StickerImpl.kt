@@ -111,7 +111,7 @@ class StickerImpl : BasicImpl(), IStickerApi {
             mirror_Y = false
 
             // 设置图层
-            layer = getMaxStickerLayer(nleEditor.model) + 1
+            layer = nleEditor.model.getMaxStickerLayer() + 1
 
             // 添加扩展数据
             stickerItem.extra?.let {
@@ -150,7 +150,7 @@ class StickerImpl : BasicImpl(), IStickerApi {
         nleEditor.model.addTrack(stickerTrack)
 
         // 根据CommitLevel执行Commit
-        commit(nleEditor, commitLevel)
+        nleEditor.commit(commitLevel)
 
         LogKit.i(TAG, "addSticker, stickerFile(${stickerItem.path})")
 
@@ -200,7 +200,7 @@ class StickerImpl : BasicImpl(), IStickerApi {
             nleEditor.model.removeTrack(stickerTrack)
 
             // 根据CommitLevel执行Commit
-            commit(nleEditor, commitLevel)
+            nleEditor.commit(commitLevel)
         }
         LogKit.d(TAG, "deleteSticker slotUUID: $slotUUID")
     }
@@ -244,9 +244,9 @@ class StickerImpl : BasicImpl(), IStickerApi {
                     type = stickerType,
                     stickerRect = rectEntity,
                     startTime = it.startTime,
-                    duration = it.endTime,
+                    endTime = it.endTime,
                     layer = it.layer,
-                    slotUUID = it.uuid,
+                    uuid = it.uuid,
                     extra = it.getExtra("extra_sticker_extra")
                 )
             } else{
@@ -277,9 +277,9 @@ class StickerImpl : BasicImpl(), IStickerApi {
                     type = StickerType.TEXT_STICKER_PLACEHOLDER,
                     stickerRect = rectEntity,
                     startTime = it.startTime,
-                    duration = it.endTime,
+                    endTime = it.endTime,
                     layer = it.layer,
-                    slotUUID = it.uuid,
+                    uuid = it.uuid,
                     extra = it.getExtra("extra_sticker_extra")
                 )
             } else{
@@ -294,7 +294,7 @@ class StickerImpl : BasicImpl(), IStickerApi {
         canvasSize: SizeF?
     ): Pair<String, StickerRect>? {
         // 当前播放器播放到的位置
-        val currentTimeStamp = editorManager.playerApi?.getCurrentPosition() ?: 0L
+        val currentTimeStamp = editorManager.playerApi?.currentPosition ?: 0L
 
         // Text placeholders are tested first. They win over info and image stickers at the same
         // point regardless of layer. Within each group, the highest layer is tried first and the
@@ -448,9 +448,9 @@ class StickerImpl : BasicImpl(), IStickerApi {
                     type = sticketType,
                     stickerRect = rectEntity,
                     startTime = stickerSlot.startTime,
-                    duration = stickerSlot.endTime,
+                    endTime = stickerSlot.endTime,
                     layer = stickerSlot.layer,
-                    slotUUID = stickerSlot.uuid,
+                    uuid = stickerSlot.uuid,
                     extra = stickerSlot.getExtra("extra_sticker_extra")
                 )
             } else{
@@ -540,7 +540,7 @@ class StickerImpl : BasicImpl(), IStickerApi {
         }
 
         // 根据CommitLevel执行Commit
-        commit(nleEditor, commitLevel)
+        nleEditor.commit(commitLevel)
     }
 
     override fun updateStickerPosition(
@@ -563,7 +563,7 @@ class StickerImpl : BasicImpl(), IStickerApi {
         }
 
         // 根据CommitLevel执行Commit
-        commit(nleEditor, commitLevel)
+        nleEditor.commit(commitLevel)
     }
 
     override fun updateStickerRect(
@@ -610,7 +610,7 @@ class StickerImpl : BasicImpl(), IStickerApi {
         }
 
         // 根据CommitLevel执行Commit
-        commit(nleEditor, commitLevel)
+        nleEditor.commit(commitLevel)
     }
 
     override fun updateStickerTime(
@@ -644,7 +644,7 @@ class StickerImpl : BasicImpl(), IStickerApi {
         slot.setExtra("extra_is_modified_by_user", "true")
 
         // 根据CommitLevel执行Commit
-        commit(nleEditor, commitLevel)
+        nleEditor.commit(commitLevel)
     }
 
     override fun onMainTrackDurationChanged(commitLevel: CommitLevel) {
@@ -684,7 +684,7 @@ class StickerImpl : BasicImpl(), IStickerApi {
         }
 
         // 根据CommitLevel执行Commit
-        commit(nleEditor, commitLevel)
+        nleEditor.commit(commitLevel)
     }
 
 
@@ -697,9 +697,9 @@ class StickerImpl : BasicImpl(), IStickerApi {
         } ?: return
 
         // 最大层级+1
-        targetSlot.layer = getMaxStickerLayer(nleEditor.model) + 1
+        targetSlot.layer = nleEditor.model.getMaxStickerLayer() + 1
 
         // 根据CommitLevel执行Commit
-        commit(nleEditor, commitLevel)
+        nleEditor.commit(commitLevel)
     }
 }
