@@ -818,6 +818,9 @@ public class ILASDKDouyinJNI {
     public static void delete_ModelTypeSet_Iterator(Object... a) { call("ModelTypeSet_Iterator", "delete", false, a); }
     public static void delete_ModelVector(Object... a) { call("ModelVector", "delete", false, a); }
     public static void delete_MomentTagItem(Object... a) { call("MomentTagItem", "delete", false, a); }
+    public static void delete_Moment(Object... a) { call("Moment", "delete", false, a); }
+    public static void delete_MomentConfigVector(Object... a) { call("MomentConfigVector", "delete", false, a); }
+    public static void delete_MomentFinishDelegate(Object... a) { call("MomentFinishDelegate", "delete", false, a); }
     public static void delete_MomentTimeDuration(Object... a) { call("MomentTimeDuration", "delete", false, a); }
     public static void delete_MomentTimeDurationVector(Object... a) { call("MomentTimeDurationVector", "delete", false, a); }
     public static void delete_MomentVector(Object... a) { call("MomentVector", "delete", false, a); }
@@ -922,6 +925,10 @@ public class ILASDKDouyinJNI {
     public static long new_Model__SWIG_0(Object... a) { return NativeHeap.j(call("Model", "new", false, a)); }
     public static long new_Model__SWIG_1(Object... a) { return NativeHeap.j(call("Model", "new", false, a)); }
     public static long new_MomentTagItem(Object... a) { return NativeHeap.j(call("MomentTagItem", "new", false, a)); }
+    public static long new_Moment(Object... a) { return NativeHeap.j(call("Moment", "new", false, a)); }
+    public static long new_MomentConfigVector(Object... a) { return NativeHeap.j(call("MomentConfigVector", "new", false, a)); }
+    public static long new_MomentFinishDelegate(Object... a) { return NativeHeap.j(call("MomentFinishDelegate", "new", false, a)); }
+    public static void MomentFinishDelegate_director_connect(Object... a) { call("MomentFinishDelegate", "director_connect", false, a); }
     public static long new_MomentTimeDuration(Object... a) { return NativeHeap.j(call("MomentTimeDuration", "new", false, a)); }
     public static long new_MomentTimeDurationVector__SWIG_0(Object... a) { return NativeHeap.j(call("MomentTimeDurationVector", "new", false, a)); }
     public static long new_MomentTimeDurationVector__SWIG_1(Object... a) { return NativeHeap.j(call("MomentTimeDurationVector", "new", false, a)); }

@@ -399,7 +399,7 @@ internal object ILASDKImpl : ScanApi, SearchApi, AggregateApi {
      */
     override fun downloadModels() {
         GlobalScope.launch(Dispatchers.IO) {
-            scan?.DownLoadScanModels()
+            scan?.DownloadModels()
         }
     }
 
@@ -493,7 +493,7 @@ internal object ILASDKImpl : ScanApi, SearchApi, AggregateApi {
         // Runs asynchronously and returns nothing to the caller; progress and finish carry the
         // outcome. Before init, this is a no-op.
         GlobalScope.launch(Dispatchers.IO) {
-            scan?.Aggregate(assets, strategies, progress, finish, refresh, spiteRangeSize)
+            scan?.AggregateMoment(assets, spiteRangeSize, strategies, progress, finish, refresh)
         }
     }
 
