@@ -21,7 +21,7 @@ public class PacketFrame {
         byte[] command0 = new byte[6 + dataLength];
         command0[0] = 'M';
         command0[1] = 'Y';
-        byte[] bytes = ByteUtils.shortToBytesBigEndian(dataLength);
+        byte[] bytes = ByteUtils.int_to_bytes(dataLength);
         command0[2] = bytes[0];
         command0[3] = bytes[1];
         // Only the low 8 bits of module and command are kept; -1 becomes 0xFF.

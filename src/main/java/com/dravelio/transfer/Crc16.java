@@ -14,7 +14,7 @@ public class Crc16 {
      * null buffer returns INITIAL_VALUE and ignores seed.
      */
     public static byte[] checksum(byte[] buffer, int seed) {
-        if (buffer == null) return ByteUtils.shortToBytesBigEndian(INITIAL_VALUE);
+        if (buffer == null) return ByteUtils.int_to_bytes(INITIAL_VALUE);
         int crc = seed;
         int len = buffer.length;
         int crcCopy;

@@ -86,7 +86,7 @@ public class FileTransferManager {
     private void sendCrc() {
         int fileCRC = file.computeChecksum();
         BleLog.i("fileCRC: " + fileCRC);
-        byte[] crcArray = ByteUtils.shortToBytesBigEndian(fileCRC);
+        byte[] crcArray = ByteUtils.int_to_bytes(fileCRC);
         TranFileStateInfo.Builder builder = TranFileStateInfo.newBuilder()
                 .setState(TranFileStateInfo.TranState.CrcCheck);
                 TranFileStateInfo info = builder

@@ -49,6 +49,7 @@ class RunLauncher {
 
     @Test
     fun run() {
+        GlassesRadio.install(RuntimeEnvironment.getApplication())
         start(Intent(RuntimeEnvironment.getApplication(), Class.forName(MAIN)).setAction(Intent.ACTION_MAIN), -1)
         val input = System.getProperty("run.input")?.let { File(it).bufferedReader() } ?: System.`in`.bufferedReader()
         input.useLines { lines ->

@@ -1,0 +1,65 @@
+package com.dravelio.glasses
+
+import android.os.Looper
+import com.dravelio.glasses.conn.callback.CRPCommandCallback
+import com.dravelio.glasses.conn.protos.TakePhoto
+import com.dravelio.glasses.conn.protos.VersionInfo
+import com.dravelio.glasses.scan.bean.CRPScanDevice
+import com.dravelio.glasses.scan.callback.CRPScanCallback
+import com.torvirio.app.GlassesRadio
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class GlassesSdkTest {
+    private fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    @Test
+    fun scanConnectQueryAndDisconnect() {
+        val app = RuntimeEnvironment.getApplication()
+        GlassesRadio.install(app)
+        val client = CRPBleClient.create(app)
+        val found = ArrayList<String>()
+        client.scanDevice(object : CRPScanCallback {
+            override fun onScanning(scanDevice: CRPScanDevice) { found.add(scanDevice.device.address) }
+            override fun onScanComplete(deviceList: List<CRPScanDevice>) {}
+        }, 1000)
+        idle(1500)
+        assertEquals(listOf(GlassesRadio.ADDRESS), found)
+
+        val states = ArrayList<Int>()
+        val connection = client.getBleDevice(GlassesRadio.ADDRESS).connect()
+        connection.setConnectionStateListener { states.add(it) }
+        idle(1000)
+        assertEquals(2, states.last())
+
+        var battery = -1
+        connection.setBatteryListener { battery = it.lvl }
+        connection.queryBattery()
+        var version = ""
+        connection.queryDeviceVersion(VersionInfo.VersionType.VerFirmware) { version = it.ver }
+        val photos = ArrayList<Int>()
+        connection.setMediaFileChangeListener { photos.add(it.photoCount) }
+        var taken = false
+        connection.takePhoto(TakePhoto.PhotoMode.ModeNormal, object : CRPCommandCallback {
+            override fun onSuccess() { taken = true }
+            override fun onFailure(code: Int) {}
+        })
+        idle(1000)
+        assertEquals(86, battery)
+        assertEquals("1.4.2", version)
+        assertEquals(true, taken)
+        assertEquals(listOf(1), photos)
+
+        client.getBleDevice(GlassesRadio.ADDRESS).disconnect()
+        idle(500)
+        assertEquals(0, states.last())
+    }
+}
