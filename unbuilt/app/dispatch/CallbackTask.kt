@@ -9,7 +9,7 @@ import android.util.Log
 import app.actions.ProfileAction
 import app.analytics.EventTask
 import app.audio.AudioUtil
-import app.bridge.ResultCallback
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 import app.camera.AlbumDownloadController
 import app.camera.CaptureRequest2
 import app.editor.track.ConnectionTask
@@ -265,7 +265,7 @@ class CallbackTask : Runnable {
                 if (platform.disposed || monitorToken != platform.monitorToken || platform.aclReceiver == null) return
                 platform.eventSink?.onEvent(event)
                 // Iterates a copy, so a pending result may change the map while the loop runs.
-                for (pending in platform.pendingResults.values.toList()) pending(event)
+                for (pending in platform.attachedChannels.values.toList()) pending(event)
             }
             10 -> {
                 val recorder = target as MeetingRecorder

@@ -1,5 +1,6 @@
 package app.dispatch
 
+import app.dispatch.GlassesChannel as GlassesChannel2
 import analytics.MetricsLogId
 import analytics.PlaybackSession
 import analytics.SessionHolder
@@ -12,16 +13,16 @@ import app.events.Logger2
 import app.meeting.IntercomOwner
 import app.meeting.Waiter
 import app.platform.Preconditions2
-import callbacks.ResultCallback
-import com.dravelio.wifi.b_2
-import com.dravelio.wifi.f_2
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
+import com.dravelio.wifi.P2pHttpManager as b_2
+import com.dravelio.wifi.WifiInfoProvider as f_2
 import com.dravelio.glasses.conn.CRPBleConnection
 import com.dravelio.glasses.conn.type.CRPWifiTransport
 import com.volcengine.easyeditor.api.StickerItem
 import com.volcengine.effectone.editorui.sticker.StickerPreviewViewModel
 import com.volcengine.effectone.editorui.sticker.infosticker.ImageSticker
-import http.HttpClient
-import http.ResponseHolder
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.OkHttpClient.Builder as ResponseHolder
 import java.util.Objects
 import maps.OwnerFormatter
 import player.ProfileState
@@ -68,7 +69,7 @@ class ConnectionStepRunnable(
                 // A success is handled once; after it the state is manifest, so repeats return
                 // here.
                 if (state.state != "wifi_connecting") return
-                GlassesChannel2.captureApBinding(owner, state.connection, state, connection)
+                GlassesChannel2.captureApBinding(owner, state.apBinding, state, connection)
                 state.state = "manifest"
                 // The manifest work gets a deadline 25 s from now on the elapsed-realtime clock.
                 val handler = MediaDownloader2(
@@ -77,7 +78,7 @@ class ConnectionStepRunnable(
                     SystemClock.elapsedRealtime() + 25_000L,
                     MultiFunction2(owner, state),
                 )
-                state.handler = handler
+                state.listing = handler
                 // only one media transfer may hold the Wi-Fi route at a time
                 while (!MediaDownloader.activeOwner.compareAndSet(null, handler)) {
                     // A failed swap with an owner present means another transfer holds the route,
@@ -89,11 +90,11 @@ class ConnectionStepRunnable(
                     }
                 }
                 try {
-                    val request = DeviceMediaGuard.parseDeviceMediaUrl(f_2.c().a())
+                    val request = DeviceMediaGuard.parseDeviceMediaUrl(f_2.getProvider().getBaseUrl())
                     when (handler.transport) {
                         CRPWifiTransport.P2P -> {
                             // P2P sets up the route first, with a 5000 ms limit.
-                            b_2.e().a(
+                            b_2.getInstance().requestClientAsync(
                                 handler.fetchHelper,
                                 5_000L,
                                 RouteCallback(handler, request),
@@ -101,7 +102,7 @@ class ConnectionStepRunnable(
                         }
                         CRPWifiTransport.AP -> {
                             val holder = ResponseHolder()
-                            val httpClient = HttpClient(holder)
+                            val httpClient = holder.build()
                             try {
                                 // AP fetches the manifest on the downloader's executor; if
                                 // submitting throws, the result is manifest_unavailable.

@@ -637,14 +637,14 @@ public final class DelegatingInput implements CRPScanCallback, fi.iki.elonen.a_2
     }
 
     /**
-     * GlassesChannel2 events are posted the same way, to the channel's Handler.
+     * GlassesChannel events are posted the same way, to the channel's Handler.
      */
     @Override
     public final void onScanComplete(List list) {
-        GlassesChannel2 channel = (GlassesChannel2) this.target;
-        Handler handler = channel.handler;
+        GlassesChannel channel = (GlassesChannel) this.target;
+        Handler handler = channel.mainHandler;
         long j10 = this.value;
-        handler.post(new ChannelScanTask(channel, j10, list, 0));
+        handler.post(new CallbackTask(channel, j10, list, 0));
     }
 
     @Override
@@ -657,10 +657,10 @@ public final class DelegatingInput implements CRPScanCallback, fi.iki.elonen.a_2
 
     @Override
     public final void onScanning(CRPScanDevice device) {
-        GlassesChannel2 channel = (GlassesChannel2) this.target;
-        Handler handler = channel.handler;
+        GlassesChannel channel = (GlassesChannel) this.target;
+        Handler handler = channel.mainHandler;
         long j10 = this.value;
-        handler.post(new ChannelScanTask(channel, j10, device, 1));
+        handler.post(new CallbackTask(channel, j10, device, 1));
     }
 
     @Override
