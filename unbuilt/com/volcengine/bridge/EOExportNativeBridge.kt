@@ -8,17 +8,17 @@ import com.volcengine.effectone.editorui.external.data.EOFps
 import com.volcengine.effectone.editorui.external.data.EOOutputVideoSettings
 import com.volcengine.effectone.editorui.external.data.EOResolution
 import com.volcengine.effectone.editorui.external.data.EOVideoSize
-import d.k_2
 import java.io.ByteArrayOutputStream
-import mf.l_2
-import tf.a_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Until initExport has set the manager, every call does nothing or returns its fallback value.
  */
 object EOExportNativeBridge {
     private var eoExportManager: EOExportManager? = null
-    private val gson = l_2()
+    private val gson = Gson()
 
     /** 从 Map 中获取 Boolean，类型不符时返回 null */
     private fun Map<*, *>.getSafeBoolean(key: String): Boolean? {
@@ -56,7 +56,7 @@ object EOExportNativeBridge {
         settings: String,
         listener: IEOExportListener? = null,
     ) {
-        val jsonMap = gson.b(Map::class.java, settings) as Map<*, *>
+        val jsonMap = gson.fromJson(settings, Map::class.java) as Map<*, *>
         val path = jsonMap.getSafeString("path_android")
         val videoSettings = EOOutputVideoSettings()
 
@@ -67,7 +67,7 @@ object EOExportNativeBridge {
         // A missing or unlisted fps returns without exporting and without calling the listener.
         // The same applies to the resolution below.
         val outputFps = jsonMap.getSafeInt("outputFps")
-        val eoFps: EOFps? =
+        val eoFps: EOFps =
             when {
                 outputFps == 25 -> EOFps.FPS_25
                 outputFps == 30 -> EOFps.FPS_30
@@ -78,7 +78,7 @@ object EOExportNativeBridge {
         videoSettings.outputFps = eoFps
 
         val outputRes = jsonMap.getSafeInt("outputRes")
-        val eoRes: EOResolution? =
+        val eoRes: EOResolution =
             when {
                 // The value 4000, not 2160, selects 4K.
                 outputRes == 4000 -> EOResolution.RES_4K
@@ -99,7 +99,7 @@ object EOExportNativeBridge {
 
         // An empty path is passed as null, the same as a missing one.
         if (path.isNullOrEmpty()) {
-            eoExportManager?.exportVideo(null, videoSettings, listener)
+            eoExportManager?.exportVideo(outputSetting = videoSettings, exportListener = listener)
         } else {
             eoExportManager?.exportVideo(path, videoSettings, listener)
         }
@@ -108,22 +108,22 @@ object EOExportNativeBridge {
     /**
      * -1 means no manager has been initialized.
      */
-    fun getTotalVideoDuration(): Long = eoExportManager?.totalVideoDuration ?: -1
+    fun getTotalVideoDuration(): Long = eoExportManager?.getTotalVideoDuration() ?: -1
 
     fun getVideoFrames(
         timeStamps: String,
         videoSize: String,
         callback: ((ByteArray) -> Unit)? = null,
     ) {
-        val type = object : a_2<List<String>>() {}.type
+        val type = object : TypeToken<List<String>>() {}.type
         // Timestamps arrive as strings and are converted with toLong, so ["0","1000"] becomes [0,
         // 1000].
-        val listJson = gson.c(timeStamps, a_2.get(type)) as List<String>
-        val jsonMap = gson.b(Map::class.java, videoSize) as Map<*, *>
+        val listJson = gson.fromJson(timeStamps, TypeToken.get(type)) as List<String>
+        val jsonMap = gson.fromJson(videoSize, Map::class.java) as Map<*, *>
         val width = jsonMap.getSafeInt("width") ?: return
         val height = jsonMap.getSafeInt("height") ?: return
         eoExportManager?.getVideoFrames(
-            listJson.map { it.toLong() },
+            listJson.map { it.toLong() }.toMutableList(),
             EOVideoSize(width, height),
         ) { bitmap ->
             // 将帧压缩为 PNG 字节后回调
@@ -145,10 +145,10 @@ object EOExportNativeBridge {
             map["height"] = size.height
         }
 
-        return gson.g(map)
+        return gson.toJson(map)
     }
 
-    fun initExport(activity: k_2, surfaceView: SurfaceView? = null, callback: ((Boolean) -> Unit)) {
+    fun initExport(activity: FragmentActivity, surfaceView: SurfaceView? = null, callback: ((Boolean) -> Unit)) {
         // Replaces any earlier manager, which is not released here.
         eoExportManager = EOExportManager.init(activity, surfaceView) { success ->
             callback(success)
@@ -163,7 +163,7 @@ object EOExportNativeBridge {
     }
 
     fun setWaterMarkPath(paths: String) {
-        val jsonMap = gson.b(Map::class.java, paths) as Map<*, *>
+        val jsonMap = gson.fromJson(paths, Map::class.java) as Map<*, *>
         // A missing path leaves the watermark unchanged. The same applies to a missing width or
         // height in setWaterMarkSize.
         val path = jsonMap.getSafeString("path_android") ?: return
@@ -171,7 +171,7 @@ object EOExportNativeBridge {
     }
 
     fun setWaterMarkSize(size: String) {
-        val jsonMap = gson.b(Map::class.java, size) as Map<*, *>
+        val jsonMap = gson.fromJson(size, Map::class.java) as Map<*, *>
         val width = jsonMap.getSafeInt("width") ?: return
         val height = jsonMap.getSafeInt("height") ?: return
         eoExportManager?.setWaterMarkSize(EOVideoSize(width, height))

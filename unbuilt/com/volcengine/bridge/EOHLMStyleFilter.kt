@@ -26,7 +26,7 @@ object EOHLMStyleFilter {
      * A null or unrecognised style finds no entry, so null is passed on instead of a keyword list.
      */
     fun setStyle(style: String?) {
-        HLMTemplateProvider.setStyleKeywords(styleKeywordMap[style])
+        HLMTemplateProvider.styleKeywords = styleKeywordMap[style]
     }
 
 

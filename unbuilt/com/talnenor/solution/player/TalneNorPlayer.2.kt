@@ -515,12 +515,12 @@ class TalneNorPlayer(
         return nleSession.dataSource?.canvasRatio
     }
 
-    fun getConfigCanvasSize(): Size {
+    val configCanvasSize: Size get() {
         val videoResolution = nleSession.mediaRuntimeApi.videoResolution
         return Size(videoResolution.first, videoResolution.second)
     }
 
-    fun getCurrentPosition(): Long {
+    val currentPosition: Long get() {
         return nleSession.playerApi.currentPosition.microsToMillis()
     }
 

@@ -4,11 +4,14 @@ import com.talnenor.solution.source.TalneNorSource
 import com.ss.android.ugc.cut_ui.MediaItem
 import com.ss.android.ugc.cut_ui.TextItem
 
-/** What the preview's helpers read of the shared template source: its slots, its texts and the source itself. */
+/**
+ * What the preview's helpers read of the shared template source: its slots, its texts (lists the
+ * screens write edited items back into) and the source itself.
+ */
 interface ITalneNorSourceShareApi {
-    fun templateMediaItems(): List<MediaItem>
+    fun templateMediaItems(): MutableList<MediaItem>
 
-    fun templateTextItems(): List<TextItem>
+    fun templateTextItems(): MutableList<TextItem>
 
     fun optTalneNorSource(): TalneNorSource?
 }

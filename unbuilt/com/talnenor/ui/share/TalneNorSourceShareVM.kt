@@ -30,16 +30,16 @@ class TalneNorSourceShareVM : ViewModel() , ITalneNorSourceShareApi {
 
     private var source: TalneNorSource? = null
 
-    private var templateMediaItems: List<MediaItem>? = null
+    private var templateMediaItems: MutableList<MediaItem>? = null
 
-    override fun templateMediaItems(): List<MediaItem> {
+    override fun templateMediaItems(): MutableList<MediaItem> {
         // Returns an empty list until a template has been prepared.
         return templateMediaItems ?: ArrayList()
     }
 
-    private var templateTextItems: List<TextItem>? = null
+    private var templateTextItems: MutableList<TextItem>? = null
 
-    override fun templateTextItems(): List<TextItem> {
+    override fun templateTextItems(): MutableList<TextItem> {
         return templateTextItems ?: ArrayList()
     }
 

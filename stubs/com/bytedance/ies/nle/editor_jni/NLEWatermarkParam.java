@@ -104,6 +104,11 @@ public class NLEWatermarkParam extends NLENode {
     return new VecNLEWatermarkEntity(nodes("entities"), true);
   }
 
+  public void setEntities(VecNLEWatermarkEntity value) {
+    clearNodes("entities");
+    for (NLEWatermarkEntity e : value) addNode("entities", e);
+  }
+
   public void addEntity(NLEWatermarkEntity value) {
     addNode("entities", value);
   }

@@ -118,7 +118,7 @@ internal class TalneNorExportActivity : BaseActivity() {
             // With no player or no draft the coroutine just ends, and neither compile callback
             // fires.
             val player = talneNorPlayer ?: return@launch
-            val nleModel =  player.getDraft() ?: return@launch
+            val nleModel =  player.draft ?: return@launch
             withContext(Dispatchers.IO) {
 
                 // 导出成功的示例水印
@@ -127,7 +127,7 @@ internal class TalneNorExportActivity : BaseActivity() {
                 val compileParam: CompileParam = createCompileParam()
                 var width = compileParam.resolution.width
                 var height = compileParam.resolution.height
-                val canvasSize = talneNorPlayer?.getConfigCanvasSize()
+                val canvasSize = talneNorPlayer?.configCanvasSize
 
                 // A portrait canvas swaps the preset's sides, so the output matches the canvas
                 // orientation. With no canvas size both sides read 0 and the preset is used as is.
@@ -139,9 +139,9 @@ internal class TalneNorExportActivity : BaseActivity() {
                 talneNorPlayer?.compileNLEModel(nleModel.getEditor(),
                     targetFilePath.absolutePath,
                     compileParam,
-                    talneNorPlayer?.getConfigCanvasSize(),
+                    talneNorPlayer?.configCanvasSize,
                     genWatermarkParam(
-                        talneNorPlayer?.getDuration() ?: 0,
+                        talneNorPlayer?.duration ?: 0,
                         waterMarkPath,
                         Size(width, height)
                     ),
@@ -312,8 +312,8 @@ internal class TalneNorExportActivity : BaseActivity() {
     }
 
     private fun initView() {
-        val videoWidth = talneNorPlayer?.getConfigCanvasSize()?.width ?: 0
-        val videoHeight = talneNorPlayer?.getConfigCanvasSize()?.height ?: 0
+        val videoWidth = talneNorPlayer?.configCanvasSize?.width ?: 0
+        val videoHeight = talneNorPlayer?.configCanvasSize?.height ?: 0
 
         LogKit.d(TAG, "initView, videoWidth=$videoWidth,videoHeight=$videoHeight")
 

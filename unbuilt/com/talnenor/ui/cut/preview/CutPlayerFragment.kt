@@ -379,7 +379,7 @@ abstract class CutPlayerFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         Log.d(TAG, "onPause")
-        if (playerShareVM.optTalneNorPlayer()?.getState() == BasePlayer.PlayState.PLAYING) {
+        if (playerShareVM.optTalneNorPlayer()?.state == BasePlayer.PlayState.PLAYING) {
             isPlayingOnPause = true
             playerShareVM.optTalneNorPlayer()?.pause()
         } else {
