@@ -18,7 +18,7 @@ fun Asset.update(bitmap: Bitmap?): Asset {
             height_ = bitmap.height
             frame_ = -1
             format_ = AEPixelFormat.RGBA8UNORM
-            data = BitmapProcessor.getBytes(bitmap)
+            setData(BitmapProcessor.getBytes(bitmap))
         }
         val list = DecodeImageBufferVector().apply {
             add(ibuffer)

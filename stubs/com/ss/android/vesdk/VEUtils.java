@@ -1,11 +1,16 @@
 // Stand-in for the VE SDK's media utilities (native decoders, not rebuilt). Media files are probed here in Java:
 // MP4/MOV boxes give a video's size, rotation, duration, frame rate, codec and audio tracks; PNG, JPEG, GIF and
-// WebP headers give an image's size. What the native library would decode (frames, waveforms) is not rebuilt.
+// WebP headers give an image's size. Video frames are read through Android's MediaMetadataRetriever; what else the
+// native library would decode (waveforms) is not rebuilt.
 package com.ss.android.vesdk;
+
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -218,5 +223,36 @@ public class VEUtils {
     int v = 0;
     for (int i = 0; i < n; i++) v = v << 8 | (b[off + i] & 0xff);
     return v;
+  }
+
+  /**
+   * Hands the listener the video's frame at each time (ms), scaled to width x height as RGBA, until it returns false.
+   * Rough extraction takes the nearest key frame. -1 when the file can't be read; frames that don't decode are
+   * skipped.
+   */
+  public static int getVideoFrames(String path, int[] timesMs, int width, int height, boolean rough,
+      VEFrameAvailableListener listener) {
+    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+    try {
+      retriever.setDataSource(path);
+      for (int time : timesMs) {
+        Bitmap frame = retriever.getFrameAtTime(time * 1000L,
+            rough ? MediaMetadataRetriever.OPTION_CLOSEST_SYNC : MediaMetadataRetriever.OPTION_CLOSEST);
+        if (frame == null) continue;
+        Bitmap scaled = Bitmap.createScaledBitmap(frame, width, height, true).copy(Bitmap.Config.ARGB_8888, false);
+        ByteBuffer rgba = ByteBuffer.allocate(scaled.getByteCount());
+        scaled.copyPixelsToBuffer(rgba);
+        rgba.position(0);
+        if (!listener.processFrame(rgba, width, height, time)) break;
+      }
+      return 0;
+    } catch (RuntimeException e) {
+      return -1;
+    } finally {
+      try {
+        retriever.release();
+      } catch (Exception ignored) {
+      }
+    }
   }
 }

@@ -41,8 +41,8 @@ class AssetHelper : ReadAssetLatLngDelegate() {
         runCatching {
             asset?.also {
                 val latLng = readLatLng(it.asset_id_, it.source_)
-                it.latitude_ = latLng.first
-                it.longitude_ = latLng.second
+                it.latitude_ = latLng.first.toDouble()
+                it.longitude_ = latLng.second.toDouble()
             }
         }
     }

@@ -78,7 +78,7 @@ class Decoder(private val impl: IDecoder? = null) : DecodeAssetDelegate(), IDeco
                     imageBuffer.setHeight_(h)
                     imageBuffer.setFrame_(frameArray[i].toLong())
                     imageBuffer.setFormat_(AEPixelFormat.RGBA8UNORM)
-                    imageBuffer.data = sourceBuffer.array()
+                    imageBuffer.setData(sourceBuffer.array())
                     bufferVector.add(imageBuffer)
                     // False only for the last index of frameArray; every earlier callback returns
                     // true.
@@ -108,7 +108,7 @@ class Decoder(private val impl: IDecoder? = null) : DecodeAssetDelegate(), IDeco
                     // A still image has no frame index, so -1 is used here instead of a frame
                     // value.
                     imageBuffer.setFrame_(-1)
-                    imageBuffer.data = bufferInfo.buffer
+                    imageBuffer.setData(bufferInfo.buffer)
                     bufferVector.add(imageBuffer)
                 }
                 checkNotNull(ILASDKImpl.logger).print(
@@ -124,6 +124,8 @@ class Decoder(private val impl: IDecoder? = null) : DecodeAssetDelegate(), IDeco
                     "image decode total cost = ${System.currentTimeMillis() - startTime} ms"
                 )
             }
+            // Other kinds (unknown, live photo) give no frames.
+            else -> {}
         }
         return bufferVector
     }

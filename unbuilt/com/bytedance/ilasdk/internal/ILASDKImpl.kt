@@ -25,6 +25,7 @@ import com.bytedance.ilasdk.jni.MomentOrderType
 import com.bytedance.ilasdk.jni.MomentVector
 import com.bytedance.ilasdk.jni.PermissionState
 import com.bytedance.ilasdk.jni.Scan
+import com.bytedance.ilasdk.jni.ScanBeautifyDelegate
 import com.bytedance.ilasdk.jni.StringAssetMap
 import com.bytedance.ilasdk.jni.StringIntMap
 import com.bytedance.ilasdk.jni.StringScanResultVectorMap
@@ -101,7 +102,7 @@ internal object ILASDKImpl : ScanApi, SearchApi, AggregateApi {
             // Both streams are closed by use, even when the copy throws.
             appContext.applicationContext.assets.open("js_clip128_v1.0.model").use { input ->
                 FileOutputStream(File(searchModelsPath, "js_clip128_v1.0.model")).use {
-                    copy(input, it)
+                    input.copy(it)
                 }
             }
         }.onFailure {
@@ -311,12 +312,7 @@ internal object ILASDKImpl : ScanApi, SearchApi, AggregateApi {
         onFinish: ScanFinish
     ): String {
         // Forwards the result and drops the callbacks kept alive for the native side
-        val finishWrapper = object : ScanFinish() {
-            override fun onFinish(code: Int, taskId: String?) {
-                onFinish.onFinish(code, taskId)
-                GlobalManager.remove(onProgress, onFinish, this)
-            }
-        }
+        val finishWrapper = ScanAssetsFinishWrapper(onFinish, onProgress)
         // Registration happens before CVRecognize starts, so the callbacks are already held if the
         // native side finishes at once.
         GlobalManager.insert(onProgress, onFinish, finishWrapper)
@@ -335,8 +331,8 @@ internal object ILASDKImpl : ScanApi, SearchApi, AggregateApi {
         onFinish: (Int, String, StringIntMap) -> Unit
     ): String {
         // Hands the result to the caller's function and drops the callbacks kept alive for the native side
-        val delegate = object : ScanFinish() {
-            override fun onFinish(code: Int, taskId: String, result: StringIntMap) {
+        val delegate = object : ScanBeautifyDelegate() {
+            override fun OneClickFinish(code: Int, taskId: String, result: StringIntMap) {
                 onFinish(code, taskId, result)
                 // Cleanup runs after the caller's function returns, so a throw from that function
                 // skips it.
@@ -439,7 +435,7 @@ internal object ILASDKImpl : ScanApi, SearchApi, AggregateApi {
      * Copies the ids into a native StringVector. An empty list sends an empty vector. It throws
      * IllegalStateException if init has not created scan.
      */
-    override fun deleteAsset(assetIds: MutableList<String>): Int {
+    override fun deleteAsset(assetIds: List<String>): Int {
         val currentScan = checkNotNull(this.scan)
         val vector = StringVector()
         vector.addAll(assetIds)
@@ -465,7 +461,7 @@ internal object ILASDKImpl : ScanApi, SearchApi, AggregateApi {
     /**
      * Same copy-then-call pattern as deleteAsset.
      */
-    override fun queryAssets(assetIds: MutableList<String>): StringAssetMap {
+    override fun queryAssets(assetIds: List<String>): StringAssetMap {
         val currentScan = checkNotNull(this.scan)
         val vector = StringVector()
         vector.addAll(assetIds)
@@ -475,7 +471,7 @@ internal object ILASDKImpl : ScanApi, SearchApi, AggregateApi {
     /**
      * Same copy-then-call pattern, keyed by media id.
      */
-    override fun queryScanResult(mediaIds: MutableList<String>): StringScanResultVectorMap {
+    override fun queryScanResult(mediaIds: List<String>): StringScanResultVectorMap {
         val currentScan = checkNotNull(this.scan)
         val vector = StringVector()
         vector.addAll(mediaIds)

@@ -17,7 +17,7 @@ import com.ss.android.ugc.effectmanager.DownloadableModelSupportResourceFinder
 import com.ss.android.ugc.effectmanager.algorithm.FetchResourcesListener
 import com.ss.android.ugc.effectmanager.model.LocalModelInfo
 
-import fileutil.FileExistenceChecker
+import app.common.FileExistenceChecker
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

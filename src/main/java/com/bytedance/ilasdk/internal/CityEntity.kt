@@ -9,9 +9,9 @@ data class CityEntity(
     @JsonKey("ASCIName")
     val ASCIName: String?,
     @JsonKey("GeoNameID")
-    val GeoNameID: Int,
+    val geoNameID: Long,
     @JsonKey("LocalID")
     val LocalID: String?,
     @JsonKey("Name")
-    val Name: String?
+    val name: String?
 )

@@ -9,5 +9,5 @@ data class Result(
     @b_2("IsDisputed")
     val IsDisputed: Boolean,
     @b_2("Location")
-    val Location: Location?
+    val location: Location?
 )
