@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import com.volcengine.effectone.singleton.AppSingleton
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -209,11 +210,13 @@ open class LocalAlbumFragment : Fragment() {
         lifecycleScope.launch { finish.finishAction(activity, list, albumConfig) }
     }
 
-    private fun showPreviewUnavailableToast(item: IMaterialItem) {
-        Toast.makeText(requireContext(), R.string.eo_album_material_not_preview, Toast.LENGTH_SHORT).show()
-    }
-
     companion object {
         const val ALBUM_CONFIG_KEY = "album_config_key"
+
+        /** The previewed file is gone (ThrowableConsumer's item kind). */
+        @JvmStatic
+        fun showPreviewUnavailableToast(item: IMaterialItem) {
+            Toast.makeText(AppSingleton.instance, R.string.eo_album_material_not_preview, Toast.LENGTH_SHORT).show()
+        }
     }
 }

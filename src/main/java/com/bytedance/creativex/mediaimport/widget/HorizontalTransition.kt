@@ -29,6 +29,38 @@ class HorizontalTransition(
   companion object {
 
     const val DEFAULT_TRANSITION_DURATION = 200L
+
+    @JvmStatic
+    fun startTransitionUpdate(distance: Int, owner: HorizontalTransition, transition: ITransition?, animator: ValueAnimator) {
+      val animationProgress = animator.animatedFraction
+      // The stored listener is notified before translationX changes, and the passed transition
+      // after.
+      owner.listener?.onShowing(animationProgress, 0, distance)
+      // Right-to-left starts one width to the right and ends at 0. Otherwise it starts one width
+      // to the left.
+      val trans = distance * if (owner.rightToLeft) {
+        1 - animationProgress
+      } else {
+        -1 + animationProgress
+      }
+      owner.target.translationX = trans
+      transition?.onShowing(animationProgress, 0, distance)
+    }
+
+    @JvmStatic
+    fun endTransitionUpdate(distance: Int, owner: HorizontalTransition, transition: ITransition?, animator: ValueAnimator) {
+      val animationProgress = animator.animatedFraction
+      owner.listener?.onHiding(animationProgress, 0, distance)
+      // The target slides from 0 to +width or -width and is left at that offset when the animation
+      // ends.
+      val trans = distance * if (owner.rightToLeft) {
+        animationProgress
+      } else {
+        -(animationProgress)
+      }
+      owner.target.translationX = trans
+      transition?.onHiding(animationProgress, 0, distance)
+    }
   }
 
   internal var listener: TransitionListener? = null
@@ -46,21 +78,7 @@ class HorizontalTransition(
         va.interpolator = it
       }
       val distance = target.measuredWidth
-      va.addUpdateListener { animator ->
-        val animationProgress = animator.animatedFraction
-        // The stored listener is notified before translationX changes, and the passed transition
-        // after.
-        listener?.onShowing(animationProgress, 0, distance)
-        // Right-to-left starts one width to the right and ends at 0. Otherwise it starts one width
-        // to the left.
-        val trans = distance * if (rightToLeft) {
-          1 - animationProgress
-        } else {
-          -1 + animationProgress
-        }
-        target.translationX = trans
-        transition?.onShowing(animationProgress, 0, distance)
-      }
+      va.addUpdateListener(HorizontalTransitionUpdateListener(distance, this, transition, 1))
       va.addListener(
         object : AnimatorListenerAdapter() {
           override fun onAnimationEnd(animation: Animator) {
@@ -88,19 +106,7 @@ class HorizontalTransition(
       va.interpolator = it
     }
     val distance = target.measuredWidth
-    va.addUpdateListener { animator ->
-      val animationProgress = animator.animatedFraction
-      listener?.onHiding(animationProgress, 0, distance)
-      // The target slides from 0 to +width or -width and is left at that offset when the animation
-      // ends.
-      val trans = distance * if (rightToLeft) {
-        animationProgress
-      } else {
-        -(animationProgress)
-      }
-      target.translationX = trans
-      transition?.onHiding(animationProgress, 0, distance)
-    }
+    va.addUpdateListener(HorizontalTransitionUpdateListener(distance, this, transition, 0))
     va.addListener(
       object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {

@@ -3,10 +3,10 @@ package com.bytedance.creativex.mediaimport.preview.internal.main;
 import com.bytedance.creativex.mediaimport.preview.api.IPreviewView;
 import com.bytedance.creativex.mediaimport.view.api.IMaterialSelectView;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /* Forwards view events to the combiner handler selected by id. */
-public final class MaterialPreviewViewEventConsumer implements ResultConsumer {
+public final class MaterialPreviewViewEventConsumer implements Consumer {
     /**
      * Fixed at construction; only id 0 reaches the material-select handler, and every other id
      * goes to the preview handler.

@@ -10,10 +10,10 @@ import com.ss.android.ugc.tools.view.base.TransitionViewState;
 
 import kotlin.Pair;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /* Forwards values to the preview view handler selected by id. */
-public final class PreviewViewEventConsumer implements ResultConsumer {
+public final class PreviewViewEventConsumer implements Consumer {
     public final int id;
     public final PreviewView view;
 

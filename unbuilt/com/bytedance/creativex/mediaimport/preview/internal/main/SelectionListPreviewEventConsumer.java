@@ -3,10 +3,10 @@ package com.bytedance.creativex.mediaimport.preview.internal.main;
 import com.bytedance.creativex.mediaimport.preview.api.IPreviewView;
 import com.bytedance.creativex.mediaimport.view.internal.SelectionListEvent;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /* Forwards events to the combiner handler selected by id. */
-public final class SelectionListPreviewEventConsumer implements ResultConsumer {
+public final class SelectionListPreviewEventConsumer implements Consumer {
     public final int id;
     public final SelectionListAndPreviewCombiner combiner;
 

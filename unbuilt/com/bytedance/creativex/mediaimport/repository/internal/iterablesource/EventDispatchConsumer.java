@@ -18,13 +18,13 @@ import kotlin.Triple;
 
 import disposables.Disposable;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * target and value are cast only when a value arrives. A kind paired with the wrong target type
  * therefore builds without error and throws ClassCastException on the first accept.
  */
-public final class EventDispatchConsumer implements ResultConsumer {
+public final class EventDispatchConsumer implements Consumer {
     // Selects which callback the accepted value is dispatched to.
     public final int kind;
     public final Object target;

@@ -13,13 +13,13 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * target, item and the accepted value are all cast per kind. The constructor must therefore get
  * exactly the types the chosen branch expects.
  */
-public final class MediaCoreActionConsumer implements ResultConsumer {
+public final class MediaCoreActionConsumer implements Consumer {
     // Selects which callback the accepted value is dispatched to.
     public final int kind;
     public final Object target;

@@ -10,13 +10,13 @@ import com.ss.android.ugc.tools.view.base.TransitionViewState;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Kinds 0 to 8 are matched one by one. Each casts value to its own event type, so a kind given the
  * wrong event stream throws ClassCastException on the first event.
  */
-public final class MaterialSelectViewConsumer implements ResultConsumer {
+public final class MaterialSelectViewConsumer implements Consumer {
     // Selects which MaterialSelectView callback the accepted value is dispatched to.
     public final int kind;
     public final MaterialSelectView view;

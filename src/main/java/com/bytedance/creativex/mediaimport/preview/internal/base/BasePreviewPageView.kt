@@ -26,6 +26,7 @@ import com.bytedance.creativex.visibleOrGone
 import com.ss.android.ugc.aweme.shortvideo.widget.animation.CubicBezierInterpolator
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * 预览单条图片，视频，gif等
@@ -222,15 +223,15 @@ abstract class BasePreviewPageView<DATA>(
 
     override fun observeGestureEvent(): Observable<IPreviewPageView.GestureEvent> {
         // The subscription is put into the disposable, so destroy() ends it.
-        return gestureEventSubject.hide().doOnSubscribe { disposable.add(it) }
+        return gestureEventSubject.hide().doOnSubscribe(PageEventConsumer(this, 1))
     }
 
     override fun observeMonitorEvent(): Observable<Any> {
-        return monitorEventSubject.hide().doOnSubscribe { disposable.add(it) }
+        return monitorEventSubject.hide().doOnSubscribe(PageEventConsumer(this, 2))
     }
 
     override fun observePreviewFileNotExist(): Observable<DATA> {
-        return fileNotExistSubject.hide().doOnSubscribe { disposable.add(it) }
+        return fileNotExistSubject.hide().doOnSubscribe(PageEventConsumer(this, 0))
     }
 
     open var lifecycleObserver: LifecycleObserver = object : LifecycleObserver {
@@ -257,14 +258,9 @@ abstract class BasePreviewPageView<DATA>(
         }
     }
 
-    private val pageStateIdleObserver = Observer<Boolean> {
-        // Null LiveData values are ignored.
-        handlePageStateIdle(it ?: return@Observer)
-    }
+    private val pageStateIdleObserver = PageStateObserver(this, 0)
 
-    private val pageSelectObserver = Observer<Pair<DATA, Int>> {
-        handlePageSelect((it ?: return@Observer).first)
-    }
+    private val pageSelectObserver = PageStateObserver(this, 1)
 
     private fun getSelectedPage(): Pair<DATA, Int?>? {
         return pagerViewModel?.selectedPage?.value
@@ -375,4 +371,33 @@ abstract class BasePreviewPageView<DATA>(
      * from the first page.
      */
     fun getSelectedPageIndex(): Int = getSelectedPage()?.second ?: 0
+
+    companion object {
+        @JvmStatic
+        fun onPageStateIdleChanged(view: BasePreviewPageView<*>, pageStateIdle: Boolean?) {
+            // Null LiveData values are ignored.
+            view.handlePageStateIdle(pageStateIdle ?: return)
+        }
+
+        @JvmStatic
+        fun <DATA> handlePagePairChanged(view: BasePreviewPageView<DATA>, page: Pair<DATA, Int>?) {
+            view.handlePageSelect((page ?: return).first)
+        }
+
+        // The subscriptions of the three event streams go into the view's disposable, so destroy() ends them.
+        @JvmStatic
+        fun addFileNotExistDisposable(view: BasePreviewPageView<*>, subscription: Disposable) {
+            view.disposable.add(subscription)
+        }
+
+        @JvmStatic
+        fun handlePageEvent(view: BasePreviewPageView<*>, subscription: Disposable) {
+            view.disposable.add(subscription)
+        }
+
+        @JvmStatic
+        fun handlePageEventResult(view: BasePreviewPageView<*>, subscription: Disposable) {
+            view.disposable.add(subscription)
+        }
+    }
 }

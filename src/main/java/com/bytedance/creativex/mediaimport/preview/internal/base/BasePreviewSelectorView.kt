@@ -37,11 +37,13 @@ open class BasePreviewSelectorView<DATA>(
          * The clicked view is not used. The updater toggles the selection state of the current
          * item.
          */
-        private fun <DATA> handleSelectViewClick(view: BasePreviewSelectorView<DATA>, clickedView: View) {
+        @JvmStatic
+        fun <DATA> handleSelectViewClick(view: BasePreviewSelectorView<DATA>, clickedView: View) {
             view.selectorUpdater?.changeCurrentSelectState()
         }
 
-        private fun <DATA> handleSelectedMaterialsChanged(view: BasePreviewSelectorView<DATA>, list: List<DATA>?) {
+        @JvmStatic
+        fun <DATA> handleSelectedMaterialsChanged(view: BasePreviewSelectorView<DATA>, list: List<DATA>?) {
             // A null list counts as empty. The top mask is shown only while something is selected.
             val isNothingSelected = list == null || list.isEmpty()
             view.maskVisible = !isNothingSelected
@@ -52,7 +54,8 @@ open class BasePreviewSelectorView<DATA>(
             }
         }
 
-        private fun <DATA> handleSelectorUpdateTriple(
+        @JvmStatic
+        fun <DATA> handleSelectorUpdateTriple(
             view: BasePreviewSelectorView<DATA>,
             triple: Triple<Int, MaterialSelectedState, DATA>
         ) {
@@ -85,13 +88,9 @@ open class BasePreviewSelectorView<DATA>(
 
     private fun initObserver(lifecycleOwner: LifecycleOwner) {
         selectorUpdater?.apply {
-            selectorUpdate.observe(lifecycleOwner, Observer { triple ->
-                BasePreviewSelectorView.handleSelectorUpdateTriple(this@BasePreviewSelectorView, triple)
-            })
+            selectorUpdate.observe(lifecycleOwner, SelectorStateObserver(this@BasePreviewSelectorView, 0))
         }
-        selectorViewModel?.selectedMaterials?.observe(lifecycleOwner, Observer {
-            BasePreviewSelectorView.handleSelectedMaterialsChanged(this, it)
-        })
+        selectorViewModel?.selectedMaterials?.observe(lifecycleOwner, SelectorStateObserver(this, 1))
     }
 
     private fun initSelectView() {

@@ -50,6 +50,24 @@ abstract class BaseMaterialSelectionListView<DATA>(
     IMaterialSelectionListView<DATA> {
 
     companion object {
+        @JvmStatic
+        fun <DATA> handleSelectedListChanged(view: BaseMaterialSelectionListView<DATA>, list: List<DATA>?) {
+            // A null or empty selection hides the whole list.
+            view.updateSelectorListVisibility(list.isNullOrEmpty())
+        }
+
+        @JvmStatic
+        fun <DATA> handleSelectionStateChanged(
+            view: BaseMaterialSelectionListView<DATA>,
+            change: Pair<List<DATA>, MaterialSelectedState>
+        ) {
+            if (change.second.isSelected) {
+                // Only a newly selected item scrolls the list; deselection leaves the scroll
+                // position alone.
+                view.scrollToProperPosition()
+            }
+        }
+
         private fun <DATA> dispatchItemTouchEvent(
             view: BaseMaterialSelectionListView<DATA>,
             event: SelectionItemTouchEvent?
@@ -133,18 +151,9 @@ abstract class BaseMaterialSelectionListView<DATA>(
         // Without a view model no observers are registered and the list is never shown or hidden
         // here.
         val selectorViewModel = selectorViewModel ?: return
-        selectorViewModel.selectedMaterials.observe(lifecycleOwner) {
-            // A null or empty selection hides the whole list.
-            updateSelectorListVisibility(it.isNullOrEmpty())
-        }
+        selectorViewModel.selectedMaterials.observe(lifecycleOwner, MaterialSelectionObserver(this, 0))
 
-        selectorViewModel.selectionChanged.observe(lifecycleOwner) {
-            if (it.second.isSelected) {
-                // Only a newly selected item scrolls the list; deselection leaves the scroll
-                // position alone.
-                scrollToProperPosition()
-            }
-        }
+        selectorViewModel.selectionChanged.observe(lifecycleOwner, MaterialSelectionObserver(this, 1))
     }
 
     private fun initView() {

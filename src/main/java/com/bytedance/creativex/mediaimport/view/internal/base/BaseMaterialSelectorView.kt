@@ -87,18 +87,8 @@ open class BaseMaterialSelectorView<DATA>(
 
   private fun initObserver(lifecycleOwner: LifecycleOwner) {
     selectorViewModel ?: return
-    selectorViewModel.selectedMaterials.observe(
-      lifecycleOwner,
-      Observer {
-        onSelectionChanged(it)
-      },
-    )
-    selectorViewModel.confirmEnable.observe(
-      lifecycleOwner,
-      Observer {
-        onConfirmEnableChanged(it)
-      },
-    )
+    selectorViewModel.selectedMaterials.observe(lifecycleOwner, MaterialSelectorObserver(this, 0))
+    selectorViewModel.confirmEnable.observe(lifecycleOwner, MaterialSelectorObserver(this, 1))
   }
 
   private fun initView() {
@@ -179,5 +169,17 @@ open class BaseMaterialSelectorView<DATA>(
       root,
       true,
     ) as ViewGroup
+  }
+
+  companion object {
+    @JvmStatic
+    fun <DATA> onSelectionChangedRelay(view: BaseMaterialSelectorView<DATA>, list: List<DATA>?) {
+      view.onSelectionChanged(list)
+    }
+
+    @JvmStatic
+    fun onConfirmEnableChangedRelay(view: BaseMaterialSelectorView<*>, enable: Boolean) {
+      view.onConfirmEnableChanged(enable)
+    }
   }
 }

@@ -217,12 +217,8 @@ abstract class BaseMediaCoreListView<DATA>(
   }
 
   private fun initObserver(lifecycleOwner: LifecycleOwner) {
-    provideListDataSource()?.observe(lifecycleOwner) {
-      applyListData(this, it)
-    }
-    dataViewModel?.pageState?.observe(lifecycleOwner) {
-      applyPageState(this, it)
-    }
+    provideListDataSource()?.observe(lifecycleOwner, MediaCoreListObserver(this, 0))
+    dataViewModel?.pageState?.observe(lifecycleOwner, MediaCoreListObserver(this, 1))
   }
 
   fun setPageStateActual(pageState: CommonUiState) {
@@ -246,7 +242,7 @@ abstract class BaseMediaCoreListView<DATA>(
         diffDisposable = Single.create<DiffUtil.DiffResult> { emitDiffResult(diffCallback, it) }
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe({ applyDiffResult(this, newList, it) }, ::printError)
+          .subscribe({ applyDiffResult(this, newList, it) }, ThrowableConsumer(0))
       }
     }
   }
@@ -257,12 +253,12 @@ abstract class BaseMediaCoreListView<DATA>(
 
   companion object {
     @JvmStatic
-    private fun <T> applyListData(view: BaseMediaCoreListView<T>, list: List<T>) {
+    fun <T> applyListData(view: BaseMediaCoreListView<T>, list: List<T>) {
       view.setStickerListActual(list)
     }
 
     @JvmStatic
-    private fun printError(throwable: Throwable) {
+    fun printError(throwable: Throwable) {
       throwable.printStackTrace()
     }
 
@@ -272,7 +268,7 @@ abstract class BaseMediaCoreListView<DATA>(
     }
 
     @JvmStatic
-    private fun <T> applyDiffResult(view: BaseMediaCoreListView<T>, list: List<T>, diffResult: DiffUtil.DiffResult) {
+    fun <T> applyDiffResult(view: BaseMediaCoreListView<T>, list: List<T>, diffResult: DiffUtil.DiffResult) {
       // The adapter data is swapped to the new list before the updates are dispatched, so the
       // rebinds read the new items.
       view.dataAdapter.setDataQuietly(list)
@@ -280,7 +276,7 @@ abstract class BaseMediaCoreListView<DATA>(
     }
 
     @JvmStatic
-    private fun <T> applyPageState(view: BaseMediaCoreListView<T>, state: CommonUiState?) {
+    fun <T> applyPageState(view: BaseMediaCoreListView<T>, state: CommonUiState?) {
       // Null states are ignored and keep the current state.
       view.setPageStateActual(state ?: return)
     }

@@ -325,13 +325,9 @@ abstract class BaseMediaSelectListView<DATA>(
 
     private fun initObserver(owner: LifecycleOwner) {
         selectorViewModel?.apply {
-            selectListChangedEvent(categoryType).observe(owner, ::onSelectionListChanged)
-            selectDisabledEvent(categoryType).observe(owner, Observer {
-                // Disabling selection can change the selectable mask of any item, so the whole
-                // list is rebound.
-                dataAdapter.notifyDataSetChanged()
-            })
-            multiSelectStrategyChanged.observe(owner, ::tryNotifyMultiSelectStrategyChanged)
+            selectListChangedEvent(categoryType).observe(owner, MediaSelectListObserver(this@BaseMediaSelectListView, 0))
+            selectDisabledEvent(categoryType).observe(owner, MediaSelectListObserver(this@BaseMediaSelectListView, 1))
+            multiSelectStrategyChanged.observe(owner, MediaSelectListObserver(this@BaseMediaSelectListView, 2))
         }
     }
 
@@ -834,6 +830,28 @@ abstract class BaseMediaSelectListView<DATA>(
                     }
                 }
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun <DATA> dispatchSelectionListChange(view: BaseMediaSelectListView<DATA>, selections: List<DATA>) {
+            view.onSelectionListChanged(selections)
+        }
+
+        @JvmStatic
+        fun notifyDataSetChangedOnSelectList(view: BaseMediaSelectListView<*>, disabled: Boolean?) {
+            // Disabling selection can change the selectable mask of any item, so the whole
+            // list is rebound.
+            view.dataAdapter.notifyDataSetChanged()
+        }
+
+        @JvmStatic
+        fun dispatchMultiSelectStrategyChange(
+            view: BaseMediaSelectListView<*>,
+            change: Pair<MultiSelectStrategy?, MultiSelectStrategy?>?
+        ) {
+            view.tryNotifyMultiSelectStrategyChanged(change)
         }
     }
 }

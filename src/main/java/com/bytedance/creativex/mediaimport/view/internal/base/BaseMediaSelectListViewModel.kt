@@ -60,20 +60,25 @@ abstract class BaseMediaSelectListViewModel<DATA>(
 
         disposable.add(
             requestDataActual().observeOn(AndroidSchedulers.mainThread())
-                .subscribe(
-                    { list ->
-                        _listData.value = list
-                        // An empty result becomes EMPTY, which blocks any later request.
-                        _pageState.value = if (list.isEmpty()) CommonUiState.EMPTY else CommonUiState.NONE
-                    },
-                    {
-                        // On error the previous list value is kept, and only the page state
-                        // changes.
-                        _pageState.value = CommonUiState.ERROR
-                    }
-                )
+                .subscribe(MediaSelectListModelConsumer(this, 0), MediaSelectListModelConsumer(this, 1))
         )
     }
 
     abstract fun requestDataActual(): Observable<List<DATA>>
+
+    companion object {
+        @JvmStatic
+        fun <DATA> acceptListData(model: BaseMediaSelectListViewModel<DATA>, list: List<DATA>) {
+            model._listData.value = list
+            // An empty result becomes EMPTY, which blocks any later request.
+            model._pageState.value = if (list.isEmpty()) CommonUiState.EMPTY else CommonUiState.NONE
+        }
+
+        @JvmStatic
+        fun acceptRequestError(model: BaseMediaSelectListViewModel<*>, error: Throwable) {
+            // On error the previous list value is kept, and only the page state
+            // changes.
+            model._pageState.value = CommonUiState.ERROR
+        }
+    }
 }

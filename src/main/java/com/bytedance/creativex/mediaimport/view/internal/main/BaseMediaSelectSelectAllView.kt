@@ -94,13 +94,8 @@ abstract class BaseMediaSelectSelectAllView<DATA, FOLDER>(
     }
 
     private fun initObserver() {
-        selectAllViewModel?.selectAllSupportedChanged?.observe(lifecycleOwner) {
-            selectAllView.visibleOrGone = it
-        }
-        selectAllViewModel?.selectAllAvailableChanged?.observe(lifecycleOwner) {
-            isSelectAllAvailable = it
-            updateSelectAllTextView(it)
-        }
+        selectAllViewModel?.selectAllSupportedChanged?.observe(lifecycleOwner, SelectAllObserver(this, 0))
+        selectAllViewModel?.selectAllAvailableChanged?.observe(lifecycleOwner, SelectAllObserver(this, 1))
         // ON_DESTROY then cancels the scope, which stops every collection launched here.
         lifecycleOwner.lifecycle.addObserver(this)
     }
@@ -154,4 +149,17 @@ abstract class BaseMediaSelectSelectAllView<DATA, FOLDER>(
         var selectAllBackgroundRes: Int = R.drawable.tools_media_import_bg_select_all_select,
         var clearAllBackgroundRes: Int = R.drawable.tools_media_import_bg_select_all_cancel,
         var cancelSelectAllTrigger: () -> Unit)
+
+    companion object {
+        @JvmStatic
+        fun handleSelectAllSupportedChange(view: BaseMediaSelectSelectAllView<*, *>, supported: Boolean) {
+            view.selectAllView.visibleOrGone = supported
+        }
+
+        @JvmStatic
+        fun handleSelectAllAvailableChange(view: BaseMediaSelectSelectAllView<*, *>, available: Boolean) {
+            view.isSelectAllAvailable = available
+            view.updateSelectAllTextView(available)
+        }
+    }
 }

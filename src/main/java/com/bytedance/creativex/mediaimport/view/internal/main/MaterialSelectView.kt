@@ -297,14 +297,9 @@ open class MaterialSelectView(
     private fun initObserver(lifecycleOwner: LifecycleOwner) {
         //观察与处理数据改变
         viewModel?.mediaCategoryViewModel?.category
-            ?.observe(lifecycleOwner, Observer { categories ->
-                mainPager.updatePages(
-                    categories.map { IMediaSelectPagerView.Page(it, it.name) },
-                    viewConfigure.defaultSelectTab
-                )
-            })
+            ?.observe(lifecycleOwner, MaterialSelectViewObserver(this, 0))
         viewModel?.mediaFolderViewModel?.selectedFolder
-            ?.observe(lifecycleOwner, Observer { onFolderSelected(it.first to (it.second ?: 0)) })
+            ?.observe(lifecycleOwner, MaterialSelectViewObserver(this, 1))
     }
 
     private fun initPageListView(
@@ -925,6 +920,21 @@ open class MaterialSelectView(
             } else {
                 transitionView.showQuietly()
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onListChanged(view: MaterialSelectView, categories: List<MaterialCategory>) {
+            view.mainPager.updatePages(
+                categories.map { IMediaSelectPagerView.Page(it, it.name) },
+                view.viewConfigure.defaultSelectTab
+            )
+        }
+
+        @JvmStatic
+        fun onPairChanged(view: MaterialSelectView, folder: Pair<IFolderItem, Int?>) {
+            view.onFolderSelected(folder.first to (folder.second ?: 0))
         }
     }
 }

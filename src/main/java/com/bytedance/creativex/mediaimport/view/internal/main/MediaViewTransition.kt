@@ -38,9 +38,7 @@ class MediaViewTransition(
         transition.startTransitionInterpolator?.let { interpolator = it }
         // The height is read once per run. Later size changes don't alter the travel distance.
         val targetHeight = transition.target.measuredHeight
-        addUpdateListener(AnimatorUpdateListener {
-          onStartTransitionUpdate(targetHeight, transition, receiver, it)
-        })
+        addUpdateListener(TransitionAnimatorUpdateListener(targetHeight, transition, receiver, 1))
         addListener(object : AnimatorListenerAdapter() {
           override fun onAnimationEnd(animation: Animator) {
             transition.listener?.onShowEnd()
@@ -51,7 +49,8 @@ class MediaViewTransition(
       }
     }
 
-    private fun onStartTransitionUpdate(
+    @JvmStatic
+    fun onStartTransitionUpdate(
       targetHeight: Int,
       transition: MediaViewTransition,
       receiver: ITransition?,
@@ -68,7 +67,8 @@ class MediaViewTransition(
       receiver?.onShowing(progress, 0, targetHeight)
     }
 
-    private fun onEndTransitionUpdate(
+    @JvmStatic
+    fun onEndTransitionUpdate(
       targetHeight: Int,
       transition: MediaViewTransition,
       receiver: ITransition?,
@@ -95,9 +95,7 @@ class MediaViewTransition(
       duration = endTransitionDuration
       this@MediaViewTransition.endTransitionInterpolator?.let { interpolator = it }
       val targetHeight = target.measuredHeight
-      addUpdateListener(AnimatorUpdateListener {
-        onEndTransitionUpdate(targetHeight, this@MediaViewTransition, transition, it)
-      })
+      addUpdateListener(TransitionAnimatorUpdateListener(targetHeight, this@MediaViewTransition, transition, 0))
       addListener(object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
           listener?.onHideEnd()

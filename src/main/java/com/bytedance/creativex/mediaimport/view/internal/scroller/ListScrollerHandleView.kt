@@ -229,36 +229,9 @@ open class ListScrollerHandleView(
     @SuppressLint("CheckResult")
     private fun initObserver() {
         listScroller.observeViewEvent()
-            .subscribe(
-                { event: IListScrollerView.ViewEvent ->
-                    when (event) {
-                        is IListScrollerView.ViewEvent.ScrollStart -> {
-                            // Cancelling runs the scroller listener's end-or-cancel handler, so
-                            // the content jumps to that animation's final state before the bubble
-                            // shows.
-                            if (event.isHandleDragging) {
-                                scrollerAnimator?.cancel()
-                                showBubble()
-                            }
-                        }
-                        is IListScrollerView.ViewEvent.ScrollEnd -> {
-                            if (event.isHandleDragging) { //若不在拖拽则不会触发字母气泡
-                                hideBubble()
-                            }
-                        }
-                        else -> {
-                        }
-                    }
-                },
-                ONLY_DEBUG_ERROR_CONSUMER,
-            )
+            .subscribe(ListScrollerEventConsumer(this, 0), ONLY_DEBUG_ERROR_CONSUMER)
         sectionIndexer.observeSectionText()
-            .subscribe(
-                { text: CharSequence ->
-                    updateBubbleLabel(text)
-                },
-                ONLY_DEBUG_ERROR_CONSUMER
-            )
+            .subscribe(ListScrollerEventConsumer(this, 1), ONLY_DEBUG_ERROR_CONSUMER)
     }
 
     open fun showHandleView() {
@@ -415,18 +388,7 @@ open class ListScrollerHandleView(
                 this.duration = viewConfigure.fullExpandedAnimDuration
                 // The bubble moves against the growth. At 32 dp past the start, LTR translationX
                 // is -32 dp, so the bubble shifts by exactly the added width.
-                addUpdateListener {
-                    val value = it.animatedValue as Float
-                    curTransX = value
-                    updateWidth(handleView, value)
-                    // 同时移动 bubbleView
-                    bubbleView.translationX =
-                        if (isRTL) {
-                            value - startValue
-                        } else {
-                            startValue - value
-                        }
-                }
+                addUpdateListener(ListScrollerAnimationListener(this@ListScrollerHandleView, startValue, 0))
                 this.addListener(widthShowAnimatorListener)
                 start()
             }.also {
@@ -492,18 +454,7 @@ open class ListScrollerHandleView(
                 curTransX, startValue
             ).apply {
                 this.duration = viewConfigure.fullExpandedAnimDuration
-                addUpdateListener {
-                    val value = it.animatedValue as Float
-                    curTransX = value
-                    updateWidth(handleView, value)
-                    // 同时移动 bubbleView
-                    bubbleView.translationX =
-                        if (isRTL) {
-                            value - startValue
-                        } else {
-                            startValue - value
-                        }
-                }
+                addUpdateListener(ListScrollerAnimationListener(this@ListScrollerHandleView, startValue, 1))
 
                 addListener(widthHideAnimatorListener)
                 start()
@@ -568,5 +519,62 @@ open class ListScrollerHandleView(
         widthAnimator?.removeAllListeners()
         widthAnimator?.removeAllUpdateListeners()
         widthAnimator = null
+    }
+
+    companion object {
+        @JvmStatic
+        fun onShowBubbleAnimUpdate(view: ListScrollerHandleView, startValue: Float, animator: ValueAnimator) {
+            val value = animator.animatedValue as Float
+            view.curTransX = value
+            view.updateWidth(view.handleView, value)
+            // 同时移动 bubbleView
+            view.bubbleView.translationX =
+                if (view.isRTL) {
+                    value - startValue
+                } else {
+                    startValue - value
+                }
+        }
+
+        @JvmStatic
+        fun onHideBubbleAnimUpdate(view: ListScrollerHandleView, startValue: Float, animator: ValueAnimator) {
+            val value = animator.animatedValue as Float
+            view.curTransX = value
+            view.updateWidth(view.handleView, value)
+            // 同时移动 bubbleView
+            view.bubbleView.translationX =
+                if (view.isRTL) {
+                    value - startValue
+                } else {
+                    startValue - value
+                }
+        }
+
+        @JvmStatic
+        fun onViewEvent(view: ListScrollerHandleView, event: IListScrollerView.ViewEvent) {
+            when (event) {
+                is IListScrollerView.ViewEvent.ScrollStart -> {
+                    // Cancelling runs the scroller listener's end-or-cancel handler, so
+                    // the content jumps to that animation's final state before the bubble
+                    // shows.
+                    if (event.isHandleDragging) {
+                        view.scrollerAnimator?.cancel()
+                        view.showBubble()
+                    }
+                }
+                is IListScrollerView.ViewEvent.ScrollEnd -> {
+                    if (event.isHandleDragging) { //若不在拖拽则不会触发字母气泡
+                        view.hideBubble()
+                    }
+                }
+                else -> {
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onBubbleLabelChanged(view: ListScrollerHandleView, text: CharSequence) {
+            view.updateBubbleLabel(text)
+        }
     }
 }

@@ -42,18 +42,10 @@ class MaterialSelectorUpdater<DATA>(
 
     private fun initObserver(lifecycleOwner: LifecycleOwner) {
         selectorViewModel?.let {
-            it.selectedMaterials.observe(lifecycleOwner, Observer {
-                // A change to the selected list re-evaluates the current page. Nothing is emitted
-                // while no page is selected.
-                getCurrentPageItem()?.let { item -> onSelectorUpdate(item) }
-            })
+            it.selectedMaterials.observe(lifecycleOwner, MaterialSelectorChangeObserver(this, 0))
         }
         pagerViewModel?.let {
-            it.selectedPage.observe(lifecycleOwner, Observer { value ->
-                value?.let { (currentItem, _) ->
-                    onSelectorUpdate(currentItem)
-                }
-            })
+            it.selectedPage.observe(lifecycleOwner, MaterialSelectorChangeObserver(this, 1))
         }
     }
 
@@ -85,5 +77,21 @@ class MaterialSelectorUpdater<DATA>(
             MaterialSelectedState.NON_SELECTED
         }
         return currentSelectState
+    }
+
+    companion object {
+        @JvmStatic
+        fun <DATA> onSelectedMaterialsChanged(updater: MaterialSelectorUpdater<DATA>, list: List<DATA>?) {
+            // A change to the selected list re-evaluates the current page. Nothing is emitted
+            // while no page is selected.
+            updater.getCurrentPageItem()?.let { item -> updater.onSelectorUpdate(item) }
+        }
+
+        @JvmStatic
+        fun <DATA> onSelectedPageChanged(updater: MaterialSelectorUpdater<DATA>, value: Pair<DATA, Int>?) {
+            value?.let { (currentItem, _) ->
+                updater.onSelectorUpdate(currentItem)
+            }
+        }
     }
 }

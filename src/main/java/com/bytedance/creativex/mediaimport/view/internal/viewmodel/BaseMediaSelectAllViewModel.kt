@@ -6,12 +6,14 @@ import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onCompletion
 import com.bytedance.creativex.mediaimport.repository.api.BuiltInMaterialType
+import com.bytedance.creativex.mediaimport.repository.api.MaterialCategory
 import com.bytedance.creativex.mediaimport.repository.api.MaterialCategoryType
 import com.bytedance.creativex.mediaimport.view.internal.IMediaSelectAllViewModel
 import com.bytedance.creativex.mediaimport.view.internal.IMediaSelectViewModel
 import com.bytedance.creativex.mediaimport.view.internal.SelectAllEvent
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
+import com.bytedance.creativex.mediaimport.view.internal.MaterialSelectedState
 
 /**
  * ## 设计目标
@@ -70,32 +72,11 @@ abstract class BaseMediaSelectAllViewModel<DATA, FOLDER>(
      */
     init {
         viewModel?.mediaSelectorViewModel?.selectionChanged
-            ?.observe(lifecycleOwner) { pair ->
-                updateSelectedCountAndDispatchAvailableChange(pair.first, pair.second.isSelected)
-            }
+            ?.observe(lifecycleOwner, BaseMediaSelectAllObserver(this, 0))
         viewModel?.mediaPagerViewModel?.selectedPage
-            ?.observe(lifecycleOwner) { page ->
-                val folderId = getSelectedFolder() ?: return@observe
-                val category = page.first.categoryType
-                // When unsupported, only selectAllSupportedChanged is set (to false), and the
-                // available state is left as it was.
-                if (updateSelectAllSupportStatus(folderId, category)) {
-                    dispatchSelectAllAvailableChanged(folderId, category)
-                }
-            }
+            ?.observe(lifecycleOwner, BaseMediaSelectAllObserver(this, 1))
         viewModel?.mediaFolderViewModel?.selectedFolder
-            ?.observe(lifecycleOwner) { pair ->
-                pair ?: return@observe
-                val folderId = pair.first
-                val currCategory = getSelectedCategoryType() ?: return@observe
-                // A folder switch recomputes the new folder's availability from its counts before
-                // dispatching, because its entry may be missing. A page switch reuses the stored
-                // entry.
-                if (updateSelectAllSupportStatus(folderId, currCategory)) {
-                    updateFolderSelectAllStatus(folderId)
-                    dispatchSelectAllAvailableChanged(folderId, currCategory)
-                }
-            }
+            ?.observe(lifecycleOwner, BaseMediaSelectAllObserver(this, 2))
     }
 
     /**
@@ -416,4 +397,39 @@ abstract class BaseMediaSelectAllViewModel<DATA, FOLDER>(
      * @return 是视频或不是视频
      */
     abstract fun isVideo(material: DATA): Boolean
+
+    companion object {
+        @JvmStatic
+        fun <DATA> onSelectionChanged(
+            viewModel: BaseMediaSelectAllViewModel<DATA, *>,
+            pair: Pair<List<DATA>, MaterialSelectedState>
+        ) {
+            viewModel.updateSelectedCountAndDispatchAvailableChange(pair.first, pair.second.isSelected)
+        }
+
+        @JvmStatic
+        fun <FOLDER> onSelectedPageChanged(viewModel: BaseMediaSelectAllViewModel<*, FOLDER>, page: Pair<MaterialCategory, Int>) {
+            val folderId = viewModel.getSelectedFolder() ?: return
+            val category = page.first.categoryType
+            // When unsupported, only selectAllSupportedChanged is set (to false), and the
+            // available state is left as it was.
+            if (viewModel.updateSelectAllSupportStatus(folderId, category)) {
+                viewModel.dispatchSelectAllAvailableChanged(folderId, category)
+            }
+        }
+
+        @JvmStatic
+        fun <FOLDER> onSelectedFolderChanged(viewModel: BaseMediaSelectAllViewModel<*, FOLDER>, pair: Pair<FOLDER, Int?>?) {
+            pair ?: return
+            val folderId = pair.first
+            val currCategory = viewModel.getSelectedCategoryType() ?: return
+            // A folder switch recomputes the new folder's availability from its counts before
+            // dispatching, because its entry may be missing. A page switch reuses the stored
+            // entry.
+            if (viewModel.updateSelectAllSupportStatus(folderId, currCategory)) {
+                viewModel.updateFolderSelectAllStatus(folderId)
+                viewModel.dispatchSelectAllAvailableChanged(folderId, currCategory)
+            }
+        }
+    }
 }

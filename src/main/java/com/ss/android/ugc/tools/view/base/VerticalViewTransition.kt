@@ -29,7 +29,7 @@ class VerticalViewTransition(private val target: View,
             // Read after the post, which gives a view just made VISIBLE a chance to be measured. A
             // height of 0 leaves only the fade.
             val height = verticalViewTransition.target.measuredHeight
-            verticalViewTransition.animator?.addUpdateListener { animation -> onShowingUpdate(height, verticalViewTransition, transition, animation) }
+            verticalViewTransition.animator?.addUpdateListener(VerticalTransitionUpdateListener(height, verticalViewTransition, transition, 1))
             verticalViewTransition.animator?.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     verticalViewTransition.listener?.onShowEnd()
@@ -38,7 +38,8 @@ class VerticalViewTransition(private val target: View,
             })
             verticalViewTransition.animator?.start()
         }
-        private fun onShowingUpdate(height: Int, verticalViewTransition: VerticalViewTransition, transition: ITransition?, animation: ValueAnimator) {
+        @JvmStatic
+        fun onShowingUpdate(height: Int, verticalViewTransition: VerticalViewTransition, transition: ITransition?, animation: ValueAnimator) {
             val percent = animation.animatedFraction
             verticalViewTransition.listener?.onShowing(percent, 0, height)
             // Slides from height to 0. With height 300 and percent 0.25, translationY is 225.
@@ -46,7 +47,8 @@ class VerticalViewTransition(private val target: View,
             verticalViewTransition.target.alpha = percent
             transition?.onShowing(percent, 0, height)
         }
-        private fun onHidingUpdate(height: Int, verticalViewTransition: VerticalViewTransition, transition: ITransition?, animation: ValueAnimator) {
+        @JvmStatic
+        fun onHidingUpdate(height: Int, verticalViewTransition: VerticalViewTransition, transition: ITransition?, animation: ValueAnimator) {
             val percent = animation.animatedFraction
             verticalViewTransition.listener?.onHiding(percent, 0, height)
             // Ends one full height below rest. With height 300 and percent 0.5, translationY is
@@ -82,7 +84,7 @@ class VerticalViewTransition(private val target: View,
         animator = ValueAnimator.ofFloat(0f, 1f).setDuration(endTransitionDuration)
         // Captured once, so a size change during the hide does not alter the slide distance.
         val height = target.measuredHeight
-        animator?.addUpdateListener { animation -> onHidingUpdate(height, this, transition, animation) }
+        animator?.addUpdateListener(VerticalTransitionUpdateListener(height, this, transition, 0))
         animator?.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 listener?.onHideEnd()

@@ -29,7 +29,7 @@ public final class SelectorStateObserver implements Observer {
                 return;
             // Every non-zero type is treated as a selection-list update.
             default:
-                BasePreviewSelectorView.handleSelectionListUpdate(this.view, (List) obj);
+                BasePreviewSelectorView.handleSelectedMaterialsChanged(this.view, (List) obj);
                 return;
         }
     }

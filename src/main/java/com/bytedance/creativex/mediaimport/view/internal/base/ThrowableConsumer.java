@@ -4,9 +4,9 @@ import com.bytedance.creativex.mediaimport.repository.api.IMaterialItem;
 import com.ss.android.ugc.tools.utils.RxUtilsKt;
 import com.volcengine.ck.album.LocalAlbumFragment;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class ThrowableConsumer implements ResultConsumer {
+public final class ThrowableConsumer implements Consumer {
     // Selects which callback the accepted value is dispatched to.
     public final int kind;
 

@@ -2,10 +2,10 @@ package com.bytedance.creativex.mediaimport.view.internal.scroller;
 
 import com.bytedance.creativex.mediaimport.view.internal.IListScrollerView;
 
-import rj.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /** Forwards consumed values to ListScrollerHandleView; caseIndex selects the handler. */
-public final class ListScrollerEventConsumer implements ResultConsumer {
+public final class ListScrollerEventConsumer implements Consumer {
     public final int caseIndex;
     public final ListScrollerHandleView handleView;
 

@@ -1,14 +1,13 @@
 package com.bytedance.creativex.mediaimport.preview.internal.base;
 
-import events.PageEvent;
-
-import functions.ResultConsumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * A single consumer class serves three page-event handlers. The type picks one, and the object
- * passed in must be a PageEvent for any of them.
+ * passed in must be the stream's Disposable for any of them.
  */
-public final class PageEventConsumer implements ResultConsumer {
+public final class PageEventConsumer implements Consumer {
     public final int type;
     public final BasePreviewPageView view;
 
@@ -17,19 +16,19 @@ public final class PageEventConsumer implements ResultConsumer {
         this.view = view;
     }
 
-    @Override // functions.ResultConsumer
+    @Override
     public final void accept(Object obj) {
         // Types 0 and 1 are matched exactly. Every other value, not only 2, goes to
         // handlePageEventResult.
         switch (this.type) {
             case 0:
-                BasePreviewPageView.addFileNotExistDisposable(this.view, (PageEvent) obj);
+                BasePreviewPageView.addFileNotExistDisposable(this.view, (Disposable) obj);
                 return;
             case 1:
-                BasePreviewPageView.handlePageEvent(this.view, (PageEvent) obj);
+                BasePreviewPageView.handlePageEvent(this.view, (Disposable) obj);
                 return;
             default:
-                BasePreviewPageView.handlePageEventResult(this.view, (PageEvent) obj);
+                BasePreviewPageView.handlePageEventResult(this.view, (Disposable) obj);
                 return;
         }
     }

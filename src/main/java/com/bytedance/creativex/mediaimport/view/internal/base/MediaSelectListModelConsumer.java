@@ -2,9 +2,9 @@ package com.bytedance.creativex.mediaimport.view.internal.base;
 
 import java.util.List;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class MediaSelectListModelConsumer implements ResultConsumer {
+public final class MediaSelectListModelConsumer implements Consumer {
     // Selects which callback the accepted value is dispatched to.
     public final int kind;
     public final BaseMediaSelectListViewModel model;
