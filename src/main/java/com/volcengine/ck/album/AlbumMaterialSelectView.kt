@@ -85,9 +85,7 @@ open class AlbumMaterialSelectView(
 
         // Closing only hides the layout. Nothing else is changed, so a new instance shows the
         // prompt again under the same conditions.
-        closePromptView?.setOnClickListener {
-            albumPromptLayout?.visibility = View.GONE
-        }
+        closePromptView?.setOnClickListener(AlbumViewClickListener(this, 3))
         if (Build.VERSION.SDK_INT >= 34 && !EOUtils.permission.checkImageVideoPermission(root.context)
         ) {
             // Android 14 及以上未获得相册权限时，保留引导用户授权的布局
@@ -182,5 +180,12 @@ open class AlbumMaterialSelectView(
             content.findViewById(R.id.selection_list_view_container),
             viewConfigureBuilder = viewConfigure.selectorViewConfigure.listViewConfigureBuilder
         ).apply { init() }
+    }
+
+    companion object {
+        @JvmStatic
+        fun hidePromptLayout(view: AlbumMaterialSelectView, clicked: View) {
+            view.albumPromptLayout?.visibility = View.GONE
+        }
     }
 }

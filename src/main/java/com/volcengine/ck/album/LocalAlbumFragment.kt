@@ -46,6 +46,7 @@ import com.volcengine.ck.album.viewmodel.EOMaterialRepositoryFactory
 import com.volcengine.ck.album.viewmodel.RepeatMediaSelectViewModel
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
+import com.bytedance.creativex.mediaimport.view.internal.base.ThrowableConsumer
 
 /**
  * The local album page: the media store's folders and media in an [AlbumMaterialSelectView], the
@@ -148,11 +149,11 @@ open class LocalAlbumFragment : Fragment() {
         val preview = previewView ?: return
         selectView.init()
         selectView.setPromptView?.setOnClickListener { showSettingPanel() }
-        disposables.add(selectView.observeViewEvent().subscribe({ handleMediaSelectEvent(it) }, ONLY_DEBUG_ERROR_CONSUMER))
-        disposables.add(preview.observeViewEvent().subscribe({ handlePreviewEvent(it) }, ONLY_DEBUG_ERROR_CONSUMER))
-        disposables.add(preview.observePreviewFileNotExist().subscribe({ showPreviewUnavailableToast(it) }, ONLY_DEBUG_ERROR_CONSUMER))
+        disposables.add(selectView.observeViewEvent().subscribe(LocalAlbumFragmentConsumer(this, 1), ONLY_DEBUG_ERROR_CONSUMER))
+        disposables.add(preview.observeViewEvent().subscribe(LocalAlbumFragmentConsumer(this, 2), ONLY_DEBUG_ERROR_CONSUMER))
+        disposables.add(preview.observePreviewFileNotExist().subscribe(ThrowableConsumer(2), ONLY_DEBUG_ERROR_CONSUMER))
         mediaSelectViewModel.mediaSelectorViewModel?.observeSelectionConfirmed()?.let { confirmed ->
-            disposables.add(confirmed.subscribe({ onMediaListConfirmed(it) }, ONLY_DEBUG_ERROR_CONSUMER))
+            disposables.add(confirmed.subscribe(LocalAlbumFragmentConsumer(this, 0), ONLY_DEBUG_ERROR_CONSUMER))
         }
         combiner?.showMaterialSelectView()
         mediaSelectViewModel.mediaCategoryViewModel?.loadMediaCategory()
@@ -212,6 +213,18 @@ open class LocalAlbumFragment : Fragment() {
 
     companion object {
         const val ALBUM_CONFIG_KEY = "album_config_key"
+
+        // The fragment's stream handlers (LocalAlbumFragmentConsumer kinds 0, 1 and 2).
+        @JvmStatic
+        fun onMediaListConfirmed(fragment: LocalAlbumFragment, list: List<IMaterialItem>) = fragment.onMediaListConfirmed(list)
+
+        @JvmStatic
+        fun handleMediaSelectEvent(fragment: LocalAlbumFragment, event: IMaterialSelectView.ViewEvent) =
+            fragment.handleMediaSelectEvent(event)
+
+        @JvmStatic
+        fun handlePreviewEvent(fragment: LocalAlbumFragment, event: IPreviewView.ViewEvent<IMaterialItem>) =
+            fragment.handlePreviewEvent(event)
 
         /** The previewed file is gone (ThrowableConsumer's item kind). */
         @JvmStatic

@@ -33,20 +33,11 @@ class LocalAlbumSettingPanel: BaseBottomSheetDialogFragment() {
         view: View, savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.eo_album_auth_add_more_photos).setOnClickListener {
-            // Invoked before dismiss(), so the caller's action starts before the panel closes.
-            morePhotoCallback?.invoke()
-            dismiss()
-        }
+        view.findViewById<TextView>(R.id.eo_album_auth_add_more_photos).setOnClickListener(AlbumViewClickListener(this, 0))
 
-        view.findViewById<TextView>(R.id.eo_album_auth_go_to_set).setOnClickListener {
-            PermissionUtil.openPermissionSettings(requireActivity())
-            dismiss()
-        }
+        view.findViewById<TextView>(R.id.eo_album_auth_go_to_set).setOnClickListener(AlbumViewClickListener(this, 1))
 
-        view.findViewById<TextView>(R.id.eo_album_cancel).setOnClickListener {
-            dismiss()
-        }
+        view.findViewById<TextView>(R.id.eo_album_cancel).setOnClickListener(AlbumViewClickListener(this, 2))
     }
 
     /**
@@ -58,5 +49,23 @@ class LocalAlbumSettingPanel: BaseBottomSheetDialogFragment() {
 
     companion object {
         const val TAG = "LocalAlbumSettingPanel"
+
+        @JvmStatic
+        fun onAddMorePhotosClicked(panel: LocalAlbumSettingPanel, view: View) {
+            // Invoked before dismiss(), so the caller's action starts before the panel closes.
+            panel.morePhotoCallback?.invoke()
+            panel.dismiss()
+        }
+
+        @JvmStatic
+        fun onGoToSettingsClicked(panel: LocalAlbumSettingPanel, view: View) {
+            PermissionUtil.openPermissionSettings(panel.requireActivity())
+            panel.dismiss()
+        }
+
+        @JvmStatic
+        fun onCancelClicked(panel: LocalAlbumSettingPanel, view: View) {
+            panel.dismiss()
+        }
     }
 }

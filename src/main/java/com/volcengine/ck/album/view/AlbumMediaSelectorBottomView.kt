@@ -50,10 +50,8 @@ class AlbumMediaSelectorBottomView(
       root.getLayoutInflater().inflate(R.layout.album_import_selector_view, root, true) as ViewGroup
 
   private fun initObserver() {
-    selectorViewModel?.selectedMaterials?.observe(
-        lifecycleOwner, ::onSelectedMaterialsChanged
-    )
-    selectorViewModel?.confirmEnable?.observe(lifecycleOwner, ::onConfirmEnableChanged)
+    selectorViewModel?.selectedMaterials?.observe(lifecycleOwner, AlbumMediaSelectorBottomViewObserver(this, 0))
+    selectorViewModel?.confirmEnable?.observe(lifecycleOwner, AlbumMediaSelectorBottomViewObserver(this, 1))
   }
 
   private fun initView() {
@@ -110,6 +108,18 @@ class AlbumMediaSelectorBottomView(
       sizeHintTextView.isVisible = true
       // The count is passed as a string, so the format's placeholder receives "3" rather than 3.
       sizeHintTextView.text = sizeHintTextView.resources.getString(R.string.eo_album_tips_selectedCount).format(size.toString())
+    }
+  }
+
+  companion object {
+    @JvmStatic
+    fun onSelectedMaterialsChanged(view: AlbumMediaSelectorBottomView, materials: List<IMaterialItem>?) {
+      view.onSelectedMaterialsChanged(materials)
+    }
+
+    @JvmStatic
+    fun onConfirmEnableChanged2(view: AlbumMediaSelectorBottomView, isEnable: Boolean) {
+      view.onConfirmEnableChanged(isEnable)
     }
   }
 }

@@ -34,13 +34,15 @@ class AlbumPreviewSelectionListView(
      * them.
      */
     companion object {
-        private fun onSelectedMaterialsChanged(
+        @JvmStatic
+        fun onSelectedMaterialsChanged(
             listView: AlbumPreviewSelectionListView, materials: List<IMaterialItem>
         ) {
             listView.visible = materials.isNotEmpty()
         }
 
-        private fun onSelectionPairChanged(
+        @JvmStatic
+        fun onSelectionPairChanged(
             listView: AlbumPreviewSelectionListView, selectionPair: Pair<Int, Int>
         ) = listView.onSelectionChanged(selectionPair.first, selectionPair.second)
     }
@@ -83,9 +85,7 @@ class AlbumPreviewSelectionListView(
         initObserver(lifecycle)
         // A null view model or a null value counts as zero selected, so the list starts hidden.
         visible = (this.selectorViewModel?.selectedMaterials?.value?.size ?: 0) > 0
-        this.selectorViewModel?.selectedMaterials?.observe(lifecycle) {
-            onSelectedMaterialsChanged(this, it)
-        }
+        this.selectorViewModel?.selectedMaterials?.observe(lifecycle, AlbumPreviewSelectionListViewObserver(this, 0))
     }
 
     override fun createSelectorViewHolder(
@@ -111,8 +111,6 @@ class AlbumPreviewSelectionListView(
 
     private fun initObserver(lifecycle: LifecycleOwner) {
         // The view model emits the pair as (old position, new position).
-        selectorUpdater?.selectionChanged?.observe(lifecycle) {
-            onSelectionPairChanged(this, it)
-        }
+        selectorUpdater?.selectionChanged?.observe(lifecycle, AlbumPreviewSelectionListViewObserver(this, 1))
     }
 }

@@ -5,13 +5,13 @@ import com.bytedance.creativex.mediaimport.view.api.IMaterialSelectView;
 
 import java.util.List;
 
-import reactive.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Kind 0 takes the confirmed media list, 1 takes selection view events, and any other value takes
  * preview events. obj must match that type or the cast throws.
  */
-public final class LocalAlbumFragmentConsumer implements ResultConsumer {
+public final class LocalAlbumFragmentConsumer implements Consumer {
     public final int kind;
     public final LocalAlbumFragment fragment;
 
