@@ -55,18 +55,18 @@ class DefaultBroadcastSource(private val materialIterator: IMaterialIterator<IMa
         return when {
             (!req.isRequestingAll() && materialArray.size >= req.targetPosition) || !materialIterator.hasNext() ->
                 //  Step 1: 如果已经有数据的话，直接发射以前的数据
-                Single.create { emitter -> emitRequestedItems(req, emitter) }
+                Single.create { emitter -> emitRequestedItems(this, req, emitter) }
 
             req.isRequestingAll() && !materialIterator.hasNext() && !isRequesting.get() -> {
                 //  Step 2: 如果没有更多数据，直接发射剩余的数据
-                Single.create { emitter -> emitRemainingItems(req, emitter) }
+                Single.create { emitter -> emitRemainingItems(this, req, emitter) }
             }
 
             // Only one fetch runs at a time; other requests wait for the end signal, then re-run
             // broadcastRequest.
             isRequesting.get() -> {
                 //  Step 3: 比如其他的请求正在请求资源，我们先订阅结束请求类型，然后重新广播请求
-                endRequestSubject.firstOrError().flatMap { unit: Unit -> rebroadcastRequest(req, unit) }
+                endRequestSubject.firstOrError().flatMap { unit: Unit -> rebroadcastRequest(this, req, unit) }
             }
 
             else -> {
@@ -74,7 +74,7 @@ class DefaultBroadcastSource(private val materialIterator: IMaterialIterator<IMa
                 isRequesting.set(true)
                 // isRequesting stays set until the fetched items are appended; the request then
                 // re-runs against the larger cache.
-                actualRequest(req).flatMap { unit: Unit -> retryBroadcastRequest(req, unit) }
+                actualRequest(req).flatMap { unit: Unit -> retryBroadcastRequest(this, req, unit) }
             }
         }
     }
@@ -128,5 +128,24 @@ class DefaultBroadcastSource(private val materialIterator: IMaterialIterator<IMa
     private fun appendFetchedItems(itemsList: List<IMaterialItem>) {
         materialArray += itemsList.toTypedArray()
         endRequest()
+    }
+
+    companion object {
+        // The request's steps as RangeBroadcastHandler calls them.
+        @JvmStatic
+        fun emitRequestedItems(source: DefaultBroadcastSource, request: MaterialRange, s: SingleEmitter<List<IMaterialItem>>) =
+            source.emitRequestedItems(request, s)
+
+        @JvmStatic
+        fun emitRemainingItems(source: DefaultBroadcastSource, req: MaterialRange, s: SingleEmitter<List<IMaterialItem>>) =
+            source.emitRemainingItems(req, s)
+
+        @JvmStatic
+        fun rebroadcastRequest(source: DefaultBroadcastSource, req: MaterialRange, unit: Unit): Single<List<IMaterialItem>> =
+            source.rebroadcastRequest(req, unit)
+
+        @JvmStatic
+        fun retryBroadcastRequest(source: DefaultBroadcastSource, req: MaterialRange, unit: Unit): Single<List<IMaterialItem>> =
+            source.retryBroadcastRequest(req, unit)
     }
 }

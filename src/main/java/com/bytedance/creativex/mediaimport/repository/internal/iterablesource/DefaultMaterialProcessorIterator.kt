@@ -44,11 +44,29 @@ internal class DefaultMaterialProcessorIterator<DATA>(
             // The cursor advances by count, not by the number of items processed: position 40 with
             // count 20 gives 60. hasNext is read from the broadcast source only after the
             // processed page arrives.
-            broadcastSource.next(MaterialRange(cursor.position, count)).toObservable().flatMap { list ->
-                processor.process(list).toObservable().subscribeOn(Schedulers.computation()).map { processed ->
-                    MaterialCursor(cursor.position + count, broadcastSource.hasNext()) to (processed to Unit)
-                }
-            }
+            broadcastSource.next(MaterialRange(cursor.position, count)).toObservable()
+                .flatMap { list -> processBatch(cursor, count, this, list) }
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun <DATA> processBatch(
+            cursor: MaterialCursor,
+            count: Int,
+            iterator: DefaultMaterialProcessorIterator<DATA>,
+            list: List<IMaterialItem>
+        ): Observable<Pair<MaterialCursor, Pair<List<DATA>, Unit>>> =
+            iterator.processor!!.process(list).toObservable().subscribeOn(Schedulers.computation())
+                .map { processed -> toCursorResult(cursor, count, iterator, processed) }
+
+        @JvmStatic
+        fun <DATA> toCursorResult(
+            cursor: MaterialCursor,
+            count: Int,
+            iterator: DefaultMaterialProcessorIterator<DATA>,
+            processed: List<DATA>
+        ): Pair<MaterialCursor, Pair<List<DATA>, Unit>> =
+            MaterialCursor(cursor.position + count, iterator.broadcastSource.hasNext()) to (processed to Unit)
     }
 }

@@ -187,9 +187,9 @@ class DefaultMediaCursorProvider(
             emitter.onComplete()
         }
             .doOnSubscribe { disposable.add(it) }
-            .doOnDispose { cancelSignal.cancel() }
+            .doOnDispose(CursorRunnable(cancelSignal, 0))
             .doOnError { cancelOnTerminate() }
-            .doOnComplete(cancelOnTerminate)
+            .doOnComplete(CursorRunnable(cancelSignal, 1))
     }
 
     /**
@@ -209,5 +209,17 @@ class DefaultMediaCursorProvider(
 
     fun setObserver(observer: IMediaCursorProviderObserver) {
         this.observer = observer
+    }
+
+    companion object {
+        @JvmStatic
+        fun cancelSignalOnDispose(signal: CancelSignal) {
+            signal.cancel()
+        }
+
+        @JvmStatic
+        fun cancelSignal(signal: CancelSignal) {
+            signal.cancel()
+        }
     }
 }

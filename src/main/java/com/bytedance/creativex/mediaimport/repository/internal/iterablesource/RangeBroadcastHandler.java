@@ -2,27 +2,26 @@ package com.bytedance.creativex.mediaimport.repository.internal.iterablesource;
 
 import com.bytedance.creativex.mediaimport.repository.api.MaterialRange;
 
-import io.reactivex.q;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import kotlin.Unit;
 
-import functions.ShowHideStateMapper;
-
-import emitters.Emitter;
+import io.reactivex.functions.Function;
 
 /**
- * b() tests kind against 0 and apply() tests it against 2, so one kind value can pick unrelated
- * branches in the two methods. Kind 1, for example, emits remaining items in b() and retries the
+ * subscribe() tests kind against 0 and apply() tests it against 2, so one kind value can pick unrelated
+ * branches in the two methods. Kind 1, for example, emits remaining items in subscribe() and retries the
  * request in apply().
  */
-public final class RangeBroadcastHandler implements q, ShowHideStateMapper {
+public final class RangeBroadcastHandler implements SingleOnSubscribe, Function {
     // Selects which DefaultBroadcastSource callback this instance forwards to.
     public final int kind;
     public final DefaultBroadcastSource source;
     public final MaterialRange range;
 
     @Override
-    public final void b(Emitter emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         // Every kind other than 0 emits the remaining items, including 2.
         switch (kind) {
             case 0:

@@ -4,13 +4,13 @@ import com.bytedance.creativex.mediaimport.repository.api.MaterialCursor;
 
 import java.util.List;
 
-import functions.ShowHideStateMapper;
+import io.reactivex.functions.Function;
 
 /**
  * Which constructor is called fixes kind. It is never passed in, so the argument order at the call
  * site picks the branch.
  */
-public final class ProcessorListFunction implements ShowHideStateMapper {
+public final class ProcessorListFunction implements Function {
     // Selects which DefaultMaterialProcessorIterator callback the list is passed to.
     public final int kind;
     public final MaterialCursor cursor;

@@ -1,18 +1,18 @@
 package com.bytedance.creativex.mediaimport.repository.internal.providers;
 
-import signals.CancelSignal;
+import androidx.core.os.CancellationSignal;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 public final class CursorRunnable implements Action {
     // Selects which DefaultMediaCursorProvider callback is run.
     public final int kind;
-    public final CancelSignal cursor;
+    public final CancellationSignal cursor;
 
     /**
-     * Both kinds act on the same CancelSignal given here.
+     * Both kinds act on the same CancellationSignal given here.
      */
-    public CursorRunnable(CancelSignal cancelSignal, int kind) {
+    public CursorRunnable(CancellationSignal cancelSignal, int kind) {
         this.kind = kind;
         cursor = cancelSignal;
     }
