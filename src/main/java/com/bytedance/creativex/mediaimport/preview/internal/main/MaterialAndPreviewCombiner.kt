@@ -31,7 +31,7 @@ class MaterialAndPreviewCombiner(
     private val onKeyDownListener: AVActivityOnKeyDownListener by lazy {
         // Held lazily as a single instance, because unregistering needs the same object that was
         // registered.
-        AVActivityOnKeyDownListener { keyCode, event -> onKeyDown(keyCode, event) }
+        CombinerKeyDownListener(this, 0)
     }
 
     private val configure = Configure()
@@ -72,13 +72,13 @@ class MaterialAndPreviewCombiner(
 
     override val materialSelectView: IMaterialSelectView by lazy {
         materialSelectViewProvider().also {
-            disposal.add(it.observeViewEvent().subscribe(::onViewEvent, ONLY_DEBUG_ERROR_CONSUMER))
+            disposal.add(it.observeViewEvent().subscribe(MaterialPreviewViewEventConsumer(this, 0), ONLY_DEBUG_ERROR_CONSUMER))
         }
     }
 
     override val previewView: IPreviewView<IMaterialItem>? by lazy {
         previewViewProvider?.invoke()?.apply {
-            observeViewEvent().subscribe(::onViewEvent, ONLY_DEBUG_ERROR_CONSUMER)
+            observeViewEvent().subscribe(MaterialPreviewViewEventConsumer(this@MaterialAndPreviewCombiner, 1), ONLY_DEBUG_ERROR_CONSUMER)
         }
     }
 
@@ -393,4 +393,19 @@ class MaterialAndPreviewCombiner(
         }
     }
 
+
+    companion object {
+        // The lazily made listeners' bodies (CombinerKeyDownListener, MaterialPreviewViewEventConsumer).
+        @JvmStatic
+        fun onKeyDown(combiner: MaterialAndPreviewCombiner, keyCode: Int, event: KeyEvent?): Boolean =
+            combiner.onKeyDown(keyCode, event)
+
+        @JvmStatic
+        fun onViewEvent(combiner: MaterialAndPreviewCombiner, viewEvent: IMaterialSelectView.ViewEvent) =
+            combiner.onViewEvent(viewEvent)
+
+        @JvmStatic
+        fun onViewEvent(combiner: MaterialAndPreviewCombiner, viewEvent: IPreviewView.ViewEvent<IMaterialItem>) =
+            combiner.onViewEvent(viewEvent)
+    }
 }

@@ -43,11 +43,7 @@ class SelectionListAndPreviewCombiner(
     override val selectionListView by lazy {
         selectionListViewProvider().apply {
             disposable.add(
-                observeSelectorListEvent().subscribe({ event ->
-                    if (event is SelectionListEvent.MaterialClick) {
-                        tryShowPreview(event.data, event.position, event.state)
-                    }
-                }, ONLY_DEBUG_ERROR_CONSUMER)
+                observeSelectorListEvent().subscribe(SelectionListPreviewEventConsumer(this@SelectionListAndPreviewCombiner, 1), ONLY_DEBUG_ERROR_CONSUMER)
             )
         }
     }
@@ -58,31 +54,13 @@ class SelectionListAndPreviewCombiner(
 
     override val previewView by lazy {
         previewViewProvider?.invoke()?.apply {
-            observeViewEvent().subscribe({ event ->
-                when (event) {
-                    IPreviewView.ViewEvent.Close -> transformState(State.PREVIEW_HIDE, false)
-                    // A gesture close passes true so that exit() is not called on the preview.
-                    IPreviewView.ViewEvent.ClosedByGesture -> transformState(State.PREVIEW_HIDE, true)
-                    else -> {}
-                }
-            }, ONLY_DEBUG_ERROR_CONSUMER)
+            observeViewEvent().subscribe(SelectionListPreviewEventConsumer(this@SelectionListAndPreviewCombiner, 0), ONLY_DEBUG_ERROR_CONSUMER)
         }
     }
 
     // Back key closes the preview while it is shown
     private val onKeyDownListener by lazy {
-        AVActivityOnKeyDownListener { keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
-                if (state == State.PREVIEW_SHOW) {
-                    transformState(State.PREVIEW_HIDE, false)
-                }
-                // Back is consumed even when the preview is hidden. This listener is registered
-                // only while the preview is shown.
-                true
-            } else {
-                false
-            }
-        }
+        CombinerKeyDownListener(this, 1)
     }
 
     /**
@@ -188,5 +166,38 @@ class SelectionListAndPreviewCombiner(
 
     override fun exitPreview() {
         transformState(State.PREVIEW_HIDE, false)
+    }
+
+    companion object {
+        // The lazily made listeners' bodies (SelectionListPreviewEventConsumer, CombinerKeyDownListener).
+        @JvmStatic
+        fun onViewEvent(combiner: SelectionListAndPreviewCombiner, event: IPreviewView.ViewEvent<*>) {
+            when (event) {
+                IPreviewView.ViewEvent.Close -> combiner.transformState(State.PREVIEW_HIDE, false)
+                // A gesture close passes true so that exit() is not called on the preview.
+                IPreviewView.ViewEvent.ClosedByGesture -> combiner.transformState(State.PREVIEW_HIDE, true)
+                else -> {}
+            }
+        }
+
+        @JvmStatic
+        fun onSelectionListEvent(combiner: SelectionListAndPreviewCombiner, event: SelectionListEvent<IMaterialItem>) {
+            if (event is SelectionListEvent.MaterialClick) {
+                combiner.tryShowPreview(event.data, event.position, event.state)
+            }
+        }
+
+        @JvmStatic
+        fun onKeyDown(combiner: SelectionListAndPreviewCombiner, keyCode: Int, event: KeyEvent?): Boolean =
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (combiner.state == State.PREVIEW_SHOW) {
+                    combiner.transformState(State.PREVIEW_HIDE, false)
+                }
+                // Back is consumed even when the preview is hidden. This listener is registered
+                // only while the preview is shown.
+                true
+            } else {
+                false
+            }
     }
 }

@@ -53,7 +53,7 @@ class VideoPlayer(
             if (value == null) return
             try {
                 player.setDataSource(context, value)
-                player.prepareAsync()
+                VideoPlayerRunnable(this, 0).run()
             } catch (e: Exception) {
                 videoListener?.onError()
             }
@@ -71,35 +71,17 @@ class VideoPlayer(
         player.setSurface(surface)
     }
 
-    override fun play() {
-        if (!prepared) return
-        player.start()
-        playStartTime = SystemClock.elapsedRealtime()
-        videoListener?.onStart()
-    }
+    override fun play() = VideoPlayerRunnable(this, 1).run()
 
-    override fun pause() {
-        if (!prepared || !player.isPlaying) return
-        player.pause()
-        countPlayed()
-    }
+    override fun pause() = VideoPlayerRunnable(this, 2).run()
 
-    override fun stop() {
-        if (!prepared) return
-        if (player.isPlaying) countPlayed()
-        player.stop()
-        prepared = false
-        videoListener?.onStop()
-    }
+    override fun stop() = VideoPlayerRunnable(this, 4).run()
 
     override fun seekTo(position: Int) {
         if (prepared) player.seekTo(position)
     }
 
-    override fun release() {
-        prepared = false
-        player.release()
-    }
+    override fun release() = VideoPlayerRunnable(this, 5).run()
 
     override fun isPlaying(): Boolean = prepared && player.isPlaying
 
@@ -114,5 +96,65 @@ class VideoPlayer(
 
     private fun countPlayed() {
         playedDuration += SystemClock.elapsedRealtime() - playStartTime
+    }
+
+    /**
+     * The player's steps, run through VideoPlayerRunnable under the kinds the first commit numbers them by (prepare,
+     * start, pause, resume, stop, release, reset).
+     */
+    companion object {
+        @JvmStatic
+        fun doPrepare(videoPlayer: VideoPlayer) {
+            videoPlayer.player.prepareAsync()
+        }
+
+        @JvmStatic
+        fun doStart(videoPlayer: VideoPlayer) {
+            with(videoPlayer) {
+                if (!prepared) return
+                player.start()
+                playStartTime = SystemClock.elapsedRealtime()
+                videoListener?.onStart()
+            }
+        }
+
+        @JvmStatic
+        fun doPause(videoPlayer: VideoPlayer) {
+            with(videoPlayer) {
+                if (!prepared || !player.isPlaying) return
+                player.pause()
+                countPlayed()
+            }
+        }
+
+        @JvmStatic
+        fun doResume(videoPlayer: VideoPlayer) = doStart(videoPlayer)
+
+        @JvmStatic
+        fun doStop(videoPlayer: VideoPlayer) {
+            with(videoPlayer) {
+                if (!prepared) return
+                if (player.isPlaying) countPlayed()
+                player.stop()
+                prepared = false
+                videoListener?.onStop()
+            }
+        }
+
+        @JvmStatic
+        fun doRelease(videoPlayer: VideoPlayer) {
+            with(videoPlayer) {
+                prepared = false
+                player.release()
+            }
+        }
+
+        @JvmStatic
+        fun doReset(videoPlayer: VideoPlayer) {
+            with(videoPlayer) {
+                prepared = false
+                player.reset()
+            }
+        }
     }
 }

@@ -25,10 +25,10 @@ public final class MaterialPreviewViewEventConsumer implements Consumer {
         // any other id expects IPreviewView.ViewEvent. A mismatch throws ClassCastException.
         switch (this.id) {
             case 0:
-                MaterialAndPreviewCombiner$materialSelectView$2.onViewEvent(this.combiner, (IMaterialSelectView.ViewEvent) obj);
+                MaterialAndPreviewCombiner.onViewEvent(this.combiner, (IMaterialSelectView.ViewEvent) obj);
                 return;
             default:
-                MaterialAndPreviewCombiner$previewView$2.onViewEvent(this.combiner, (IPreviewView.ViewEvent) obj);
+                MaterialAndPreviewCombiner.onViewEvent(this.combiner, (IPreviewView.ViewEvent) obj);
                 return;
         }
     }

@@ -22,9 +22,9 @@ public final class CombinerKeyDownListener implements AVActivityOnKeyDownListene
         // handler's result is returned unchanged.
         switch (this.id) {
             case 0:
-                return MaterialAndPreviewCombiner$onKeyDownListener$2.onKeyDown((MaterialAndPreviewCombiner) this.combiner, i, keyEvent);
+                return MaterialAndPreviewCombiner.onKeyDown((MaterialAndPreviewCombiner) this.combiner, i, keyEvent);
             default:
-                return SelectionListAndPreviewCombiner$onKeyDownListener$2.onKeyDown((SelectionListAndPreviewCombiner) this.combiner, i,
+                return SelectionListAndPreviewCombiner.onKeyDown((SelectionListAndPreviewCombiner) this.combiner, i,
                         keyEvent);
         }
     }

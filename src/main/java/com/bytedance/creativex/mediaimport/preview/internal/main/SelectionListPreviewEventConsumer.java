@@ -21,10 +21,10 @@ public final class SelectionListPreviewEventConsumer implements Consumer {
         // an unexpected id fails only if the value type differs.
         switch (this.id) {
             case 0:
-                SelectionListAndPreviewCombiner$previewView$2.onViewEvent(this.combiner, (IPreviewView.ViewEvent) obj);
+                SelectionListAndPreviewCombiner.onViewEvent(this.combiner, (IPreviewView.ViewEvent) obj);
                 return;
             default:
-                SelectionListAndPreviewCombiner$selectionListView$2.onSelectionListEvent(this.combiner, (SelectionListEvent) obj);
+                SelectionListAndPreviewCombiner.onSelectionListEvent(this.combiner, (SelectionListEvent) obj);
                 return;
         }
     }
