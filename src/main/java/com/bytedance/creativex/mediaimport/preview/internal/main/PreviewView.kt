@@ -62,22 +62,22 @@ open class PreviewView(
     companion object {
 
         @JvmStatic
-        private fun handleMainPagerStateChanged(view: PreviewView, pagerState: Int) {
+        fun handleMainPagerStateChanged(view: PreviewView, pagerState: Int) {
             view.onPreviewPagerStateChanged(pagerState)
         }
 
         @JvmStatic
-        private fun handleFileNotExistEvent(view: PreviewView, data: IMaterialItem) {
+        fun handleFileNotExistEvent(view: PreviewView, data: IMaterialItem) {
             view.onPreviewFileNotExist(data)
         }
 
         @JvmStatic
-        private fun handleGestureEvent(view: PreviewView, gestureEvent: GestureEvent) {
+        fun handleGestureEvent(view: PreviewView, gestureEvent: GestureEvent) {
             view.onPreviewGestureEvent(gestureEvent)
         }
 
         @JvmStatic
-        private fun handleMainPagerPageSelected(
+        fun handleMainPagerPageSelected(
             view: PreviewView,
             page: Pair<IMediaSelectPagerView.Page<IMaterialItem>, Int>
         ) {
@@ -85,28 +85,28 @@ open class PreviewView(
         }
 
         @JvmStatic
-        private fun handleMainPagerEdgeReached(view: PreviewView, isStart: Boolean) {
+        fun handleMainPagerEdgeReached(view: PreviewView, isStart: Boolean) {
             view.onPreviewPageEdgeReached(isStart)
         }
 
         @JvmStatic
-        private fun handleVisibleState(view: PreviewView, state: TransitionViewState) {
+        fun handleVisibleState(view: PreviewView, state: TransitionViewState) {
             view.onVisibleStateChanged(state)
         }
 
         @JvmStatic
-        private fun handleSelectorEvent(view: PreviewView, event: SelectorEvent) {
+        fun handleSelectorEvent(view: PreviewView, event: SelectorEvent) {
             view.onSelectorEvent(event)
         }
 
         @JvmStatic
-        private fun handleMonitorEvent(view: PreviewView, event: PreviewMonitorEvent<IMaterialItem>) {
+        fun handleMonitorEvent(view: PreviewView, event: PreviewMonitorEvent<IMaterialItem>) {
             view.onPreviewMonitorEvent(event)
         }
 
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        private fun handleSelectionListEvent(view: PreviewView, event: SelectionListEvent<*>) {
+        fun handleSelectionListEvent(view: PreviewView, event: SelectionListEvent<*>) {
             if (event is SelectionListEvent.MaterialClick<*>) {
                 // Only material clicks are forwarded; other list events are ignored. The cast
                 // assumes the clicked data is an IMaterialItem.
@@ -115,7 +115,7 @@ open class PreviewView(
         }
 
         @JvmStatic
-        private fun handleSelectorItemTouch(view: PreviewView, event: SelectionItemTouchEvent) {
+        fun handleSelectorItemTouch(view: PreviewView, event: SelectionItemTouchEvent) {
             view.onSelectorItemTouch(event)
         }
 
@@ -314,8 +314,7 @@ open class PreviewView(
         val transitionView = provideTransitionView(contentView)
         disposable.add(
             transitionView.observeVisibleState()
-                .subscribe({ handleVisibleState(this, it) },
-                    ONLY_DEBUG_ERROR_CONSUMER)
+                .subscribe(PreviewViewEventConsumer(this@PreviewView, 6), ONLY_DEBUG_ERROR_CONSUMER)
         )
         this.transitionView = transitionView
     }
@@ -348,18 +347,9 @@ open class PreviewView(
 
         val pagerView = provideMainPagerView(lifecycle, contentView) { pageView ->
             with(pageView) {
-                observePreviewFileNotExist().subscribe(
-                    { handleFileNotExistEvent(this@PreviewView, it) },
-                    ONLY_DEBUG_ERROR_CONSUMER
-                )
-                observeGestureEvent().subscribe(
-                    { handleGestureEvent(this@PreviewView, it) },
-                    ONLY_DEBUG_ERROR_CONSUMER
-                )
-                observeMonitorEvent().subscribe(
-                    { @Suppress("UNCHECKED_CAST") handleMonitorEvent(this@PreviewView, it as PreviewMonitorEvent<IMaterialItem>) },
-                    ONLY_DEBUG_ERROR_CONSUMER
-                )
+                observePreviewFileNotExist().subscribe(PreviewViewEventConsumer(this@PreviewView, 0), ONLY_DEBUG_ERROR_CONSUMER)
+                observeGestureEvent().subscribe(PreviewViewEventConsumer(this@PreviewView, 1), ONLY_DEBUG_ERROR_CONSUMER)
+                observeMonitorEvent().subscribe(PreviewViewEventConsumer(this@PreviewView, 2), ONLY_DEBUG_ERROR_CONSUMER)
                 // Page views that can handle exit join exitActions when they are created and leave
                 // it on destroy, so a live page can hold back or delay exit.
                 if (pageView is IPreviewExitAction) {
@@ -372,24 +362,15 @@ open class PreviewView(
         }
         disposable.add(
             pagerView.observePageSelected()
-                .subscribe(
-                    { handleMainPagerPageSelected(this, it) },
-                    ONLY_DEBUG_ERROR_CONSUMER
-                )
+                .subscribe(PreviewViewEventConsumer(this@PreviewView, 3), ONLY_DEBUG_ERROR_CONSUMER)
         )
         disposable.add(
             pagerView.observePageEdgeReached()
-                .subscribe(
-                    { handleMainPagerEdgeReached(this, it) },
-                    ONLY_DEBUG_ERROR_CONSUMER
-                )
+                .subscribe(PreviewViewEventConsumer(this@PreviewView, 4), ONLY_DEBUG_ERROR_CONSUMER)
         )
         disposable.add(
             pagerView.observePagerStateChange()
-                .subscribe(
-                    { handleMainPagerStateChanged(this, it) },
-                    ONLY_DEBUG_ERROR_CONSUMER
-                )
+                .subscribe(PreviewViewEventConsumer(this@PreviewView, 5), ONLY_DEBUG_ERROR_CONSUMER)
         )
         this.mainPagerView = pagerView
     }
@@ -420,27 +401,18 @@ open class PreviewView(
         val selectorView = provideSelectorView(lifecycle, contentView, selectorUpdater)
         disposable.add(
             selectorView.observeSelectorEvent()
-                .subscribe(
-                    { handleSelectorEvent(this, it) },
-                    ONLY_DEBUG_ERROR_CONSUMER
-                )
+                .subscribe(PreviewViewEventConsumer(this@PreviewView, 7), ONLY_DEBUG_ERROR_CONSUMER)
         )
         this.selectorView = selectorView
         if (viewConfigure.enableSelectionList) {
             val selectionListView = provideSelectionListView(lifecycle, contentView, selectorUpdater)
             disposable.add(
                 selectionListView.observeSelectorListEvent()
-                    .subscribe(
-                        { handleSelectionListEvent(this, it) },
-                        ONLY_DEBUG_ERROR_CONSUMER
-                    )
+                    .subscribe(PreviewViewEventConsumer(this@PreviewView, 8), ONLY_DEBUG_ERROR_CONSUMER)
             )
             disposable.add(
                 selectionListView.observeSelectorItemTouchEvent()
-                    .subscribe(
-                        { handleSelectorItemTouch(this, it) },
-                        ONLY_DEBUG_ERROR_CONSUMER
-                    )
+                    .subscribe(PreviewViewEventConsumer(this@PreviewView, 9), ONLY_DEBUG_ERROR_CONSUMER)
             )
             this.selectionListView = selectionListView
         }

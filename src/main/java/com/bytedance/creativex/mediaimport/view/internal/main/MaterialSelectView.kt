@@ -253,7 +253,7 @@ open class MaterialSelectView(
         if (enableDragView) {
             view.active = false
             view.observeBehavior()
-                .subscribe({ onDragEvent(it) }, ONLY_DEBUG_ERROR_CONSUMER)
+                .subscribe(MaterialSelectViewConsumer(this@MaterialSelectView, 4), ONLY_DEBUG_ERROR_CONSUMER)
                 .let(disposable::add)
         }
         dragCloseView = view
@@ -263,9 +263,9 @@ open class MaterialSelectView(
         val folderEntranceView = provideFolderEntranceView(contentView)
         //订阅
         folderEntranceView.observeShowHide()
-            .subscribe({ onFolderViewShowHideChanged(it) }, ONLY_DEBUG_ERROR_CONSUMER)
+            .subscribe(MaterialSelectViewConsumer(this@MaterialSelectView, 7), ONLY_DEBUG_ERROR_CONSUMER)
         folderEntranceView.observeClick()
-            .subscribe({ onFolderEntranceClicked() }, ONLY_DEBUG_ERROR_CONSUMER)
+            .subscribe(MaterialSelectViewConsumer(this@MaterialSelectView, 8), ONLY_DEBUG_ERROR_CONSUMER)
         this.folderEntranceView = folderEntranceView
     }
 
@@ -282,10 +282,7 @@ open class MaterialSelectView(
 
     private fun initMainPager(contentView: ViewGroup) {
         val pagerView = provideMainPager(contentView)
-        pagerView.observePageSelected().subscribe(
-            { onMainPagerSelected(it) },
-            ONLY_DEBUG_ERROR_CONSUMER
-        ).let(disposable::add)
+        pagerView.observePageSelected().subscribe(MaterialSelectViewConsumer(this@MaterialSelectView, 5), ONLY_DEBUG_ERROR_CONSUMER).let(disposable::add)
         mainPager = pagerView
     }
 
@@ -321,7 +318,7 @@ open class MaterialSelectView(
             return
         }
         provideSelectAllView(contentView).observeSelectAllEvent()
-            .subscribe({ onSelectAllEvent(it) }, ONLY_DEBUG_ERROR_CONSUMER)
+            .subscribe(MaterialSelectViewConsumer(this@MaterialSelectView, 6), ONLY_DEBUG_ERROR_CONSUMER)
             .let(disposable::add)
     }
 
@@ -336,7 +333,7 @@ open class MaterialSelectView(
         if (viewConfigure.enableDocker || viewConfigure.enableTopSelector) {
             val selectorView = provideSelectorView(viewContent)
             selectorView.observeSelectorEvent()
-                .subscribe({ onSelectorEvent(it) }, ONLY_DEBUG_ERROR_CONSUMER)
+                .subscribe(MaterialSelectViewConsumer(this@MaterialSelectView, 1), ONLY_DEBUG_ERROR_CONSUMER)
                 .let(disposable::add)
             this.selectorView = selectorView
         }
@@ -344,14 +341,10 @@ open class MaterialSelectView(
             this.selectorView?.getSelectorContentView()?.let { viewContent = it }
             val selectionListView = provideSelectionListView(viewContent)
             selectionListView.observeSelectorListEvent()
-                .subscribe({
-                    if (it is SelectionListEvent.MaterialClick) {
-                        onSelectionListItemClick(it)
-                    }
-                }, ONLY_DEBUG_ERROR_CONSUMER)
+                .subscribe(MaterialSelectViewConsumer(this@MaterialSelectView, 2), ONLY_DEBUG_ERROR_CONSUMER)
                 .let(disposable::add)
             selectionListView.observeSelectorItemTouchEvent()
-                .subscribe({ onSelectorItemTouch(it) }, ONLY_DEBUG_ERROR_CONSUMER)
+                .subscribe(MaterialSelectViewConsumer(this@MaterialSelectView, 3), ONLY_DEBUG_ERROR_CONSUMER)
                 .let(disposable::add)
             this.selectionListView = selectionListView
         }
@@ -359,15 +352,14 @@ open class MaterialSelectView(
 
     private fun initTitleView(contentView: ViewGroup) {
         provideTitleView(contentView).observeCloseEvent()
-            .subscribe({ onCloseClicked() }, ONLY_DEBUG_ERROR_CONSUMER)
+            .subscribe(MaterialSelectViewConsumer(this@MaterialSelectView, 9), ONLY_DEBUG_ERROR_CONSUMER)
             .let(disposable::add)
     }
 
     private fun initTransitionView(contentView: ViewGroup) {
         provideTransitionView(contentView).apply {
             observeVisibleState()
-                .subscribe({ onVisibleStateChanged(it) },
-                    ONLY_DEBUG_ERROR_CONSUMER)
+                .subscribe(MaterialSelectViewConsumer(this@MaterialSelectView, 0), ONLY_DEBUG_ERROR_CONSUMER)
                 .let(disposable::add)
             transitionView = this
         }
@@ -924,6 +916,42 @@ open class MaterialSelectView(
     }
 
     companion object {
+        // The view's stream handlers (MaterialSelectViewConsumer kinds 0 to 9).
+        @JvmStatic
+        fun onTransitionStateChanged(view: MaterialSelectView, state: TransitionViewState) = view.onVisibleStateChanged(state)
+
+        @JvmStatic
+        fun onSelectorEvent(view: MaterialSelectView, event: SelectorEvent) = view.onSelectorEvent(event)
+
+        @JvmStatic
+        fun onSelectionListEvent(view: MaterialSelectView, event: SelectionListEvent<IMaterialItem>) {
+            if (event is SelectionListEvent.MaterialClick) {
+                view.onSelectionListItemClick(event)
+            }
+        }
+
+        @JvmStatic
+        fun onSelectionItemTouchEvent(view: MaterialSelectView, event: SelectionItemTouchEvent) = view.onSelectorItemTouch(event)
+
+        @JvmStatic
+        fun onDragCloseEvent(view: MaterialSelectView, event: IMediaSelectDragCloseView.Event) = view.onDragEvent(event)
+
+        @JvmStatic
+        fun onPairEvent(view: MaterialSelectView, page: Pair<IMediaSelectPagerView.Page<MaterialCategory>, Int>) =
+            view.onMainPagerSelected(page)
+
+        @JvmStatic
+        fun onSelectAllEvent(view: MaterialSelectView, event: SelectAllEvent) = view.onSelectAllEvent(event)
+
+        @JvmStatic
+        fun onFlagChanged(view: MaterialSelectView, show: Boolean) = view.onFolderViewShowHideChanged(show)
+
+        @JvmStatic
+        fun onSwitchChanged(view: MaterialSelectView, clicked: Boolean) = view.onFolderEntranceClicked()
+
+        @JvmStatic
+        fun onSignalReceived(view: MaterialSelectView, signal: Unit) = view.onCloseClicked()
+
         @JvmStatic
         fun onListChanged(view: MaterialSelectView, categories: List<MaterialCategory>) {
             view.mainPager.updatePages(

@@ -29,37 +29,37 @@ public final class PreviewViewEventConsumer implements Consumer {
         // PreviewView. A null value passes any cast.
         switch (this.id) {
             case 0:
-                PreviewView$initMainPagerView$1.onMaterialItem(this.view, (IMaterialItem) obj);
+                PreviewView.handleFileNotExistEvent(this.view, (IMaterialItem) obj);
                 return;
             case 1:
-                PreviewView$initMainPagerView$1.onGestureEvent(this.view, (IPreviewPageView.GestureEvent) obj);
+                PreviewView.handleGestureEvent(this.view, (IPreviewPageView.GestureEvent) obj);
                 return;
             case 2:
-                PreviewView$initMainPagerView$1.onMonitorEvent(this.view, (PreviewMonitorEvent) obj);
+                PreviewView.handleMonitorEvent(this.view, (PreviewMonitorEvent) obj);
                 return;
             case 3:
-                PreviewView.onPairUpdate(this.view, (Pair) obj);
+                PreviewView.handleMainPagerPageSelected(this.view, (Pair) obj);
                 return;
             case 4:
-                PreviewView.onFlagUpdate(this.view, (Boolean) obj);
+                PreviewView.handleMainPagerEdgeReached(this.view, (Boolean) obj);
                 return;
             case 5:
-                PreviewView.onIndexUpdate(this.view, (Integer) obj);
+                PreviewView.handleMainPagerStateChanged(this.view, (Integer) obj);
                 return;
             case 6:
-                PreviewView.onTransitionStateChanged(this.view, (TransitionViewState) obj);
+                PreviewView.handleVisibleState(this.view, (TransitionViewState) obj);
                 return;
             case 7:
-                PreviewView.dispatchSelectorEvent(this.view, (SelectorEvent) obj);
+                PreviewView.handleSelectorEvent(this.view, (SelectorEvent) obj);
                 return;
             case 8:
-                PreviewView.onSelectionListEvent(this.view, (SelectionListEvent) obj);
+                PreviewView.handleSelectionListEvent(this.view, (SelectionListEvent) obj);
                 return;
             // Ids 9 and up, and negative ids, all land here, so obj must be a
             // SelectionItemTouchEvent. A new handler needs its own case, because remapping the
             // default changes where existing ids go.
             default:
-                PreviewView.onSelectionItemTouch(this.view, (SelectionItemTouchEvent) obj);
+                PreviewView.handleSelectorItemTouch(this.view, (SelectionItemTouchEvent) obj);
                 return;
         }
     }
