@@ -36,7 +36,7 @@ class BarcodeResultHandler(
                 val listener = obj as Boolean
                 // A confirmation for a session that is no longer the active album session, or that
                 // has no callback, is ignored.
-                if (connHandler.isAlbumSessionActive(session) && session.callback != null) {
+                if (connHandler.isAlbumSessionActive(session) && session.cleanupRequest != null) {
                     if (!listener) {
                         val unverifiedPaths = existingPaths.failed
                         // Keeps the sortedPaths entries that are not in the failed list, in
@@ -66,7 +66,7 @@ class BarcodeResultHandler(
                             rawValues.add(rawValue)
                         }
                     }
-                    val scannedValues: List<String?> = CollectionsKt.z(rawValues)
+                    val scannedValues: List<String?> = rawValues.toList()
                     // With NO_DUPLICATES, a frame whose non-null raw values equal the last
                     // reported list is dropped and closed. An empty list never replaces
                     // lastScanned, so an empty frame between two identical scans does not let the
