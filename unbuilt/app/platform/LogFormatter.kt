@@ -1,8 +1,8 @@
 package app.platform
 
-import app.runner.Task
-import app.runner.TaskQueue
-import app.runner.TaskRunner
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.concurrent.TaskQueue
+import okhttp3.internal.concurrent.TaskRunner
 
 /**
  * 日志格式化工具
@@ -14,7 +14,7 @@ object LogFormatter {
      */
     fun logTrackEvent(record: Task, tag: TaskQueue, eventType: String) {
         // Event types are padded to 22 characters so names line up. Longer types are not cut.
-        TaskRunner.logger.fine("${tag.name} ${eventType.padEnd(22, ' ')}: ${record.name}")
+        TaskRunner.logger.fine("$tag ${eventType.padEnd(22, ' ')}: ${record.name}")
     }
 
     /**

@@ -45,8 +45,8 @@ import cache.SlotCache
  */
 class TrackPanelPresenter(
     private val owner: o0_2,
-    private val trackPanel: TrackPanel,
-    private val editorViewModel: EditorViewModel
+    val trackPanel: TrackPanel,
+    val editorViewModel: EditorViewModel
 ) : CoroutineScope, LifecycleObserver {
 
     /**
@@ -55,7 +55,7 @@ class TrackPanelPresenter(
      */
     override val coroutineContext: CoroutineContext = Dispatchers.Main + SupervisorJob()
 
-    private val innerHandler = TrackHandler(this)
+    val innerHandler = TrackHandler(this)
     private val innerListener = TaggedHolder(this, 14)
 
     private val scaleHandler = TrackHandler(this)
@@ -71,12 +71,12 @@ class TrackPanelPresenter(
 
     private val enabled = true
 
-    private var actionListener: TrackPanelActionListener? = null
-    private var trackPanelListener: TrackPanelListener? = null
-    private val sceneViewModel = ViewModelProvider(owner).get(SceneViewModel::class.java)
+    var actionListener: TrackPanelActionListener? = null
+    var trackPanelListener: TrackPanelListener? = null
+    val sceneViewModel = ViewModelProvider(owner).get(SceneViewModel::class.java)
 
-    private var slotCache: SlotCache? = null
-    private val autoScroll = true
+    var slotCache: SlotCache? = null
+    val autoScroll = true
 
     init {
         owner.lifecycle.addObserver(this)
