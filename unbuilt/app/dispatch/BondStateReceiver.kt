@@ -14,7 +14,7 @@ internal class BondStateReceiver(
 
     override fun onReceive(context: Context, intent: Intent?) {
         // Broadcasts are ignored once the manager is no longer prepared for expectedState.
-        if (!manager.isPrepared(expectedState)) return
+        if (!ClassicAudioManager.isPrepared(manager, expectedState)) return
         if (intent == null || intent.action != BluetoothDevice.ACTION_BOND_STATE_CHANGED) return
 
         // API 33 adds the typed getParcelableExtra. Older levels use the untyped form.
@@ -24,19 +24,19 @@ internal class BondStateReceiver(
             intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
         }
         val deviceMatches = try {
-            changedDevice?.address == manager.deviceHost?.address
+            changedDevice?.address == manager.device?.address
         } catch (e: SecurityException) {
             // Without permission the device can't be identified; treat it as no match.
             false
         }
-        val pairingNotInProgress = manager.pairing.phase != ClassicPhase.BONDING
+        val pairingNotInProgress = manager.pairing.state != ConnectionPhase.BONDING
         if (!deviceMatches || pairingNotInProgress) return
 
         // Finish only once the device reports itself bonded.
         val bondState = try {
             // Bond state is read from the pairing host, not from the intent. If that read throws,
             // the broadcast is treated as not bonded.
-            manager.pairing.host.currentBondState()
+            manager.pairing.host.bondState
         } catch (e: Exception) {
             return
         }
@@ -44,6 +44,6 @@ internal class BondStateReceiver(
 
         // Reached only for the expected device while pairing is in BONDING and the host reports
         // BONDED.
-        manager.pairing.onBonded()
+        manager.pairing.checkBondState()
     }
 }

@@ -1,5 +1,6 @@
 package app.dispatch
 
+import app.dispatch.ClassicBluetoothConnector as BondingManager
 import kotlin.jvm.internal.Ref
 
 class BondingRetryAction(
@@ -19,8 +20,8 @@ class BondingRetryAction(
         // A run from an older generation, or one arriving after BONDING has ended, does nothing.
         if (generation != manager.generation || manager.state != ConnectionPhase.BONDING) return
         if (isClassic) {
-            val retries = manager.retries + 1
-            manager.retries = retries
+            val retries = manager.connectRetries + 1
+            manager.connectRetries = retries
             // A classic wait fails on its eighth retry.
             if (retries >= 8) {
                 manager.fail("classic pairing wait exhausted")

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.torvirio.app.MainActivity;
 import com.dravelio.glasses.conn.CRPBleConnection;
 
-import app.actions.ActionWrapper;
+import app.bluetooth.ui.ClassicBluetoothHolder;
 
 import kotlin.jvm.functions.Function0;
 
@@ -31,7 +31,7 @@ public final class ClassicAudioManager {
     public ClassicAudioManager(MainActivity mainActivity, Handler handler) {
         this.activity = mainActivity;
         this.handler = handler;
-        this.pairing = new ClassicBluetoothConnector(new ActionWrapper(this, 2));
+        this.pairing = new ClassicBluetoothConnector(new ClassicBluetoothHolder(this, 2));
     }
 
     public static final boolean isPrepared(ClassicAudioManager classicAudioManager, int i) {

@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Ref
  */
 class ClassicBluetoothConnector(val host: ClassicBluetoothHolder) {
 
-    var state = BondState.IDLE
+    var state = ConnectionPhase.IDLE
     var generation = 0
     var sequence = 0
     var pairRetries = 0
     var profileRetries = 0
     var prepareRetries = 0
     var connectRetries = 0
-    val pendingTasks = LinkedHashSet<ReleasableGuard>()
-    var timeoutTask: ReleasableGuard? = null
+    val pendingTasks = LinkedHashSet<BondingTask>()
+    var timeoutTask: BondingTask? = null
 
     /**
      * Raising both counters makes every outstanding callback and timer stale. The posted tasks are
@@ -28,7 +28,7 @@ class ClassicBluetoothConnector(val host: ClassicBluetoothHolder) {
     fun reset() {
         generation += 1
         sequence += 1
-        state = BondState.IDLE
+        state = ConnectionPhase.IDLE
         for (task in pendingTasks.toList()) {
             task.service.handler.removeCallbacks(task.runnable)
         }
@@ -37,7 +37,7 @@ class ClassicBluetoothConnector(val host: ClassicBluetoothHolder) {
     }
 
     fun waitForDeviceBt() {
-        if (state != BondState.PREPARING) return
+        if (state != ConnectionPhase.PREPARING) return
         // The counter is raised before the check, so two attempts run and the third call fails.
         if (++prepareRetries > 2) {
             fail("device BT preparation exhausted")
@@ -46,14 +46,14 @@ class ClassicBluetoothConnector(val host: ClassicBluetoothHolder) {
         val connectionAttempt = generation
         val operation = ++sequence
         // The timeout is armed before the query, so it is pending even if the query throws.
-        schedule(3000L, AttemptTimeoutAction(this, connectionAttempt, operation, 0))
+        schedule(3000L, ConnectionCheckAction(this, connectionAttempt, operation, 0))
         try {
-            val callback = AttemptResultCallback(this, connectionAttempt, operation, 0)
-            val service = host.owner as DraveLioService
-            val token = service.connectionToken
+            val callback = ProfileConnectionCallback(this, connectionAttempt, operation, 0)
+            val service = host.payload as ClassicAudioManager
+            val token = service.generation
             val connection = service.connection
             if (connection != null) {
-                connection.queryDeviceBTEnabledState(BtStateQueryCallback(service, token, callback))
+                connection.queryDeviceBTEnabledState(MultiCallback(service, token, callback))
             }
         } catch (e: Exception) {
             // If the query throws and the operation is still current, the code moves straight to
@@ -65,26 +65,26 @@ class ClassicBluetoothConnector(val host: ClassicBluetoothHolder) {
     fun enableDeviceBt() {
         val connectionAttempt = generation
         val operation = ++sequence
-        schedule(3000L, AttemptTimeoutAction(this, connectionAttempt, operation, 2))
+        schedule(3000L, ConnectionCheckAction(this, connectionAttempt, operation, 2))
         try {
-            val callback = AttemptResultCallback(this, connectionAttempt, operation, 2)
-            val service = host.owner as DraveLioService
-            val token = service.connectionToken
+            val callback = ProfileConnectionCallback(this, connectionAttempt, operation, 2)
+            val service = host.payload as ClassicAudioManager
+            val token = service.generation
             val connection = service.connection
             if (connection != null) {
-                connection.enableDeviceBT(BtEnableCallback(service, token, callback, host))
+                connection.enableDeviceBT(CommandResultCallback2(service, token, callback, host))
             }
         } catch (e: Exception) {
             if (isCurrentAttempt(connectionAttempt, operation)) {
                 // A failed enable request is retried through a failure action after 2 s, but only
                 // if the operation is still current.
-                schedule(2000L, RetryFailureAction(this, 2))
+                schedule(2000L, StateCallback(this, 2))
             }
         }
     }
 
     fun checkBondState() {
-        if (state != BondState.BONDING) return
+        if (state != ConnectionPhase.BONDING) return
         val bondState = try {
             host.getBondState()
         } catch (e: Exception) {
@@ -92,14 +92,14 @@ class ClassicBluetoothConnector(val host: ClassicBluetoothHolder) {
             return
         }
         when (bondState) {
-            ConnectionPhase.BONDED -> {
-                state = BondState.PROFILES
+            BondState.BONDED -> {
+                state = ConnectionPhase.PROFILES
                 connectProfiles()
             }
             // While bonding is in progress, this waits with a 4 s timeout. Nothing new is
             // scheduled if a timeout is already pending.
-            ConnectionPhase.BONDING -> scheduleTimeout(4000L, true)
-            ConnectionPhase.NONE -> {
+            BondState.BONDING -> scheduleTimeout(4000L, true)
+            BondState.NONE -> {
                 // At most 3 bond requests are made before giving up.
                 if (pairRetries >= 3) {
                     fail("classic pairing exhausted")
@@ -122,13 +122,13 @@ class ClassicBluetoothConnector(val host: ClassicBluetoothHolder) {
         // Only one bond timeout exists at a time, and reset is what clears it.
         if (timeoutTask != null) return
         val attempt = generation
-        val timeoutRef = Ref.ObjectRef<ReleasableGuard>()
-        val action = BondTimeoutAction(this, timeoutRef, attempt, isPairingTimeout)
-        val service = host.owner as DraveLioService
-        val token = service.connectionToken
-        val runnable = TokenRunnable(token, 1, service, action)
+        val timeoutRef = Ref.ObjectRef<BondingTask>()
+        val action = BondingRetryAction(this, timeoutRef, attempt, isPairingTimeout)
+        val service = host.payload as ClassicAudioManager
+        val token = service.generation
+        val runnable = ProfileTaskRunnable(token, 1, service, action)
         service.handler.postDelayed(runnable, delayMillis)
-        val timeout = ReleasableGuard(service, runnable)
+        val timeout = BondingTask(service, runnable)
         // The guard goes into the ref after it is built, so the action can reach its own guard.
         timeoutRef.element = timeout
         timeoutTask = timeout
@@ -137,19 +137,19 @@ class ClassicBluetoothConnector(val host: ClassicBluetoothHolder) {
 
     fun schedule(delayMillis: Long, action: () -> Any?) {
         val attempt = generation
-        val taskRef = Ref.ObjectRef<ReleasableGuard>()
-        val scheduled = ScheduledAction(taskRef, this, attempt, action)
-        val service = host.owner as DraveLioService
-        val token = service.connectionToken
-        val runnable = TokenRunnable(token, 1, service, scheduled)
+        val taskRef = Ref.ObjectRef<BondingTask>()
+        val scheduled = PickingItemFunction(taskRef, this, attempt, action)
+        val service = host.payload as ClassicAudioManager
+        val token = service.generation
+        val runnable = ProfileTaskRunnable(token, 1, service, scheduled)
         service.handler.postDelayed(runnable, delayMillis)
-        val task = ReleasableGuard(service, runnable)
+        val task = BondingTask(service, runnable)
         taskRef.element = task
         pendingTasks += task
     }
 
     fun connectProfiles() {
-        if (state != BondState.PROFILES) return
+        if (state != ConnectionPhase.PROFILES) return
         // Up to 3 profile connection attempts; the fourth call fails.
         if (++profileRetries > 3) {
             fail("classic profile connection exhausted")
@@ -157,19 +157,19 @@ class ClassicBluetoothConnector(val host: ClassicBluetoothHolder) {
         }
         val attempt = generation
         val operation = ++sequence
-        schedule(5000L, AttemptTimeoutAction(this, attempt, operation, 1))
+        schedule(5000L, ConnectionCheckAction(this, attempt, operation, 1))
         try {
-            host.connect(AttemptResultCallback(this, attempt, operation, 1))
+            host.connect(ProfileConnectionCallback(this, attempt, operation, 1))
         } catch (e: Exception) {
             if (isCurrentAttempt(attempt, operation)) {
-                schedule(4000L, RetryFailureAction(this, 1))
+                schedule(4000L, StateCallback(this, 1))
             }
         }
     }
 
     // Consumes the operation number when it still belongs to the running attempt
     fun isCurrentAttempt(attempt: Int, operation: Int): Boolean {
-        if (state != BondState.IDLE && attempt == generation && operation == sequence) {
+        if (state != ConnectionPhase.IDLE && attempt == generation && operation == sequence) {
             sequence += 1
             return true
         }
@@ -183,6 +183,6 @@ class ClassicBluetoothConnector(val host: ClassicBluetoothHolder) {
     fun fail(message: String) {
         Log.i("DraveLioClassicBluetooth", message)
         reset()
-        (host.owner as DraveLioService).cleanup()
+        (host.payload as ClassicAudioManager).cleanup()
     }
 }

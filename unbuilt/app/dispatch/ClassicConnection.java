@@ -2,6 +2,7 @@ package app.dispatch;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 
 import java.util.LinkedHashMap;
 import java.util.function.BiConsumer;
@@ -41,13 +42,21 @@ public final class ClassicConnection {
     }
 
     // Marks this connection closed, cancels its pending check and closes every held profile proxy.
-    public final void close3() {
+    public final void close() {
         // closed is set first, so isActive is false from here on.
         this.closed = true;
         this.manager.handler.removeCallbacks(this.closeTask);
         BiConsumer biConsumer = (new ProfileCloseReference(2, this, ClassicConnection.class, "close", "close(ILandroid/bluetooth/BluetoothProfile;)V", 0, 0))::invoke;
         this.profiles.forEach(biConsumer);
-        // Clearing the map means a repeated close3 closes nothing twice.
+        // Clearing the map means a repeated close closes nothing twice.
         this.profiles.clear();
+    }
+
+    // Closes one held profile proxy; a proxy that fails to close is left as it is.
+    public final void close(int profile, BluetoothProfile proxy) {
+        try {
+            this.adapter.closeProfileProxy(profile, proxy);
+        } catch (Exception ignored) {
+        }
     }
 }

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import com.dravelio.glasses.conn.callback.CRPCommandCallback;
 
-import app.actions.ActionWrapper;
+import app.bluetooth.ui.ClassicBluetoothHolder;
 
 /**
  * code is passed to RetryTask and compared there with generation, so a failure from an earlier
@@ -12,9 +12,9 @@ public final class CommandResultCallback2 implements CRPCommandCallback {
     public final int code;
     public final ProfileConnectionCallback callback;
     public final ClassicAudioManager owner;
-    public final ActionWrapper handler;
+    public final ClassicBluetoothHolder handler;
 
-    public CommandResultCallback2(ClassicAudioManager owner, int code, ProfileConnectionCallback callback, ActionWrapper handler) {
+    public CommandResultCallback2(ClassicAudioManager owner, int code, ProfileConnectionCallback callback, ClassicBluetoothHolder handler) {
         this.owner = owner;
         this.code = code;
         this.callback = callback;

@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ConnectionCheckAction implements Function0 {
     public final int kind;
-    public final BondingManager manager;
+    public final ClassicBluetoothConnector manager;
 
     public final int requestId;
 
     public final int id;
 
-    public ConnectionCheckAction(BondingManager bondingManager, int i, int i2, int i3) {
+    public ConnectionCheckAction(ClassicBluetoothConnector bondingManager, int i, int i2, int i3) {
         this.kind = i3;
         this.manager = bondingManager;
         this.id = i;
@@ -28,7 +28,7 @@ public final class ConnectionCheckAction implements Function0 {
             case 0:
                 int i = this.id;
                 int i2 = this.requestId;
-                BondingManager bondingManager = this.manager;
+                ClassicBluetoothConnector bondingManager = this.manager;
                 if (bondingManager.isCurrentAttempt(i, i2)) {
                     bondingManager.enableDeviceBt();
                 }
@@ -38,7 +38,7 @@ public final class ConnectionCheckAction implements Function0 {
             case 1:
                 int i3 = this.id;
                 int i4 = this.requestId;
-                BondingManager bondingManager2 = this.manager;
+                ClassicBluetoothConnector bondingManager2 = this.manager;
                 if (bondingManager2.isCurrentAttempt(i3, i4)) {
                     bondingManager2.schedule(4000L, new StateCallback(bondingManager2, 1));
                 }
@@ -46,7 +46,7 @@ public final class ConnectionCheckAction implements Function0 {
             default:
                 int i5 = this.id;
                 int i6 = this.requestId;
-                BondingManager bondingManager3 = this.manager;
+                ClassicBluetoothConnector bondingManager3 = this.manager;
                 if (bondingManager3.isCurrentAttempt(i5, i6)) {
                     bondingManager3.schedule(2000L, new StateCallback(bondingManager3, 2));
                 }

@@ -255,3 +255,33 @@ class ReleaseFactory(val kind: Int) : (Any?) -> Boolean {
 
 /** Which album import a session belongs to: the caller's album session id and device session generation. */
 class AlbumIdentity(val albumSessionId: Any?, val sessionGeneration: Any?)
+
+/** A step the classic pairing posted on the audio manager's handler, kept so that a reset can take it back. */
+class BondingTask(val service: ClassicAudioManager, val runnable: Runnable)
+
+/** ClassicConnection::close as a (profile, proxy) function, for closing each held profile proxy. */
+class ProfileCloseReference(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    val kind: Int
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?, Any?) -> Unit {
+    override fun invoke(profile: Any?, proxy: Any?) {
+        (boundReceiver as ClassicConnection).close((profile as Number).toInt(), proxy as android.bluetooth.BluetoothProfile)
+    }
+}
+
+/** The glasses' answer whether their classic Bluetooth is on, handed to the pairing step while its preparation is current. */
+class BtEnabledStateTask(
+    val manager: ClassicAudioManager,
+    val token: Int,
+    val callback: ProfileConnectionCallback,
+    val enabled: Boolean
+) : Runnable {
+    override fun run() {
+        if (ClassicAudioManager.isPrepared(manager, token)) callback.invoke(enabled)
+    }
+}

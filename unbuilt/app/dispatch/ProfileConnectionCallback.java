@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ProfileConnectionCallback implements Function1 {
     public final int kind;
-    public final BondingManager manager;
+    public final ClassicBluetoothConnector manager;
 
     public final int id;
 
     public final int requestId;
 
-    public ProfileConnectionCallback(BondingManager bondingManager, int i, int i2, int i3) {
+    public ProfileConnectionCallback(ClassicBluetoothConnector bondingManager, int i, int i2, int i3) {
         this.kind = i3;
         this.manager = bondingManager;
         this.id = i;
@@ -30,7 +30,7 @@ public final class ProfileConnectionCallback implements Function1 {
             case 0:
                 int i2 = this.id;
                 int i3 = this.requestId;
-                BondingManager bondingManager = this.manager;
+                ClassicBluetoothConnector bondingManager = this.manager;
                 if (bondingManager.isCurrentAttempt(i2, i3)) {
                     if (success) {
                         // Advances only from PREPARING, so a repeated success does not start a
@@ -48,7 +48,7 @@ public final class ProfileConnectionCallback implements Function1 {
             case 1:
                 int i4 = this.id;
                 int i5 = this.requestId;
-                BondingManager bondingManager2 = this.manager;
+                ClassicBluetoothConnector bondingManager2 = this.manager;
                 if (bondingManager2.isCurrentAttempt(i4, i5)) {
                     if (success) {
                         // For kind 1 a successful connection ends the attempt as a failure with
@@ -64,7 +64,7 @@ public final class ProfileConnectionCallback implements Function1 {
             default:
                 int i6 = this.id;
                 int i7 = this.requestId;
-                BondingManager bondingManager3 = this.manager;
+                ClassicBluetoothConnector bondingManager3 = this.manager;
                 if (bondingManager3.isCurrentAttempt(i6, i7)) {
                     if (success) {
                         // Success moves on to StateCallback kind 3 after 1000; failure retries

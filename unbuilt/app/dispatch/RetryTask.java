@@ -2,7 +2,7 @@ package app.dispatch;
 
 import android.util.Log;
 
-import app.actions.ActionWrapper;
+import app.bluetooth.ui.ClassicBluetoothHolder;
 
 /**
  * The constructor sets the mode: 0 for ClassicAudioManager, 1 for MediaDownloader.
@@ -46,7 +46,7 @@ public final class RetryTask implements Runnable {
         }
     }
 
-    public RetryTask(ClassicAudioManager owner, int retries, ActionWrapper caller, int reason, ProfileConnectionCallback callback) {
+    public RetryTask(ClassicAudioManager owner, int retries, ClassicBluetoothHolder caller, int reason, ProfileConnectionCallback callback) {
         this.mode = 0;
         this.owner = owner;
         this.retries = retries;
