@@ -1,0 +1,5 @@
+// Stand-in for the pridalia SDK's ManualBloodOxygen report (the SDK is not served); the app's listeners take it without reading it.
+package com.pridalia.ble.base.communication.bigData.bean;
+
+public class ManualBloodOxygen {
+}
