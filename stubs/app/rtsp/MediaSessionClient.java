@@ -82,6 +82,12 @@ public class MediaSessionClient {
     public boolean authRetried;
     public RtspMessages.AuthInfo authInfo;
     public int setupsLeft;
+    /** The channel messages go over, the session header and pending flag of the current connection, and the period
+     * listener (the app's VideoChannelHandler) that hears of a reconnect's failure. */
+    public streaming.MessageChannel messageChannel;
+    public String sessionHeader;
+    public boolean pending;
+    public Object listener;
 
     public MediaSessionClient(Uri uri, String userAgent, LineWriter writer, ErrorListener errorListener,
             PlaybackListener playbackListener) {
@@ -91,6 +97,20 @@ public class MediaSessionClient {
         this.errorListener = errorListener;
         this.playbackListener = playbackListener;
         this.credentials = RtspMessages.credentialsOf(uri);
+    }
+
+    public java.net.Socket openSocket(Uri target) throws java.io.IOException {
+        int port = target.getPort() > 0 ? target.getPort() : 554;
+        return javax.net.SocketFactory.getDefault().createSocket(target.getHost(), port);
+    }
+
+    public void close() throws java.io.IOException {
+        if (keepAlive != null) {
+            keepAlive.handler.removeCallbacks(keepAlive);
+            keepAlive = null;
+        }
+        if (messageChannel != null) messageChannel.close();
+        state = -1;
     }
 
     /** The next track's SETUP once one is set up; PLAY once none is left. */

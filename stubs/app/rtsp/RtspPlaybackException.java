@@ -6,6 +6,10 @@ public class RtspPlaybackException extends java.io.IOException {
         super(message);
     }
 
+    public RtspPlaybackException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
     public RtspPlaybackException(Throwable cause) {
         super(cause);
     }

@@ -10,4 +10,8 @@ public final class Logger {
   public static void log(String tag, String message) {
     Log.i(tag, message);
   }
+
+  public static void error(String message, Throwable error) {
+    Log.e("Logger", message, error);
+  }
 }

@@ -2,20 +2,20 @@ package app.video.channel;
 
 import com.bumptech.glide.load.data.HttpUrlFetcher;
 
-import options.Option;
-import options.Options;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 
 import support.TrackItem;
 
-import loader.LoadData;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 import loader.ModelKey;
-import loader.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader;
 import loader.UrlCache;
-import loader.UrlModel;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.util.ArrayDeque;
 
-import lru.LruCache;
+import com.bumptech.glide.util.LruCache;
 
 /**
  * A simple model loader for fetching the data from a url.
@@ -25,7 +25,7 @@ public final class TimeoutUrlLoader implements ModelLoader {
    * Default timeout of 2500, read back from the options in buildLoadData.
    */
   public static final Option TIMEOUT_OPTION =
-      Option.a(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+      Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
   public final TrackItem client;
 
   public TimeoutUrlLoader(TrackItem client) {
@@ -34,13 +34,13 @@ public final class TimeoutUrlLoader implements ModelLoader {
 
   @Override
   public final boolean handles(Object model) {
-    UrlModel url = (UrlModel) model;
+    GlideUrl url = (GlideUrl) model;
     return true;
   }
 
   @Override
   public final LoadData buildLoadData(Object model, int width, int height, Options options) {
-    UrlModel url = (UrlModel) model;
+    GlideUrl url = (GlideUrl) model;
     TrackItem client = this.client;
     if (client != null) {
       LruCache cache = (UrlCache) client.cache;
@@ -50,7 +50,7 @@ public final class TimeoutUrlLoader implements ModelLoader {
       synchronized (queue) {
         queue.offer(key);
       }
-      UrlModel cachedUrl = (UrlModel) cached;
+      GlideUrl cachedUrl = (GlideUrl) cached;
       if (cachedUrl == null) {
         cache.put(ModelKey.obtain(url), url);
       } else {

@@ -19,8 +19,8 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.camera.camera2.compat.quirk.ExtraCroppingQuirk;
-import androidx.datastore.preferences.protobuf.l_2;
-import androidx.lifecycle.i0_2;
+import app.rtsp.RtspPlaybackException;
+import androidx.lifecycle.ViewModelStore;
 
 import com.bytedance.ies.nle.editor_jni.NLETrackSlot;
 import com.google.android.gms.location.LocationResult;
@@ -47,8 +47,8 @@ import io.flutter.view.v_2;
 
 import loader.BluetoothProfileManager;
 import loader.LoaderFactory;
-import loader.LoaderRegistry;
-import loader.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -73,12 +73,12 @@ import streaming.MediaTrack;
 import streaming.MessageChannel;
 import streaming.PayloadExtractor;
 import streaming.PrepareTask;
-import streaming.SessionClient;
+import app.rtsp.MediaSessionClient;
 import streaming.StreamPeriod;
 import streaming.StreamSource;
 import streaming.TrackTiming;
 
-import codec.ControllerProvider;
+import io.flutter.plugin.common.StandardMethodCodec;
 
 import playback.BlankClickHandler;
 import playback.PlayerImpl;
@@ -111,7 +111,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-import timeline.TrackListener;
+import timeline.InternalTrackItemsView;
 
 import source.LoaderCallback;
 import source.SequenceableLoader;
@@ -128,7 +128,7 @@ import model.Key;
 import engine.MapState;
 import events.EventStream;
 import editor.TrackBridge;
-import track.TrackPanel;
+import com.ss.ugc.android.editor.track.TrackPanel;
 import io.flutter.embedding.engine.dart.DartMessenger;
 import builder.MapBuilder;
 import json.TypeErrors;
@@ -167,7 +167,7 @@ public class VideoChannelHandler implements LoaderFactory, BondingTask, BondingM
     public VideoChannelHandler(int name) {
        switch (name) {
            case 11:
-               this.target = new i0_2();
+               this.target = new ViewModelStore();
                new HashMap<>();
                break;
            case 26:
@@ -247,7 +247,7 @@ public class VideoChannelHandler implements LoaderFactory, BondingTask, BondingM
         }
         BluetoothProfileManager streamHandler;
         streamHandler = new BluetoothProfileManager(forwarder, 4);
-        SecureStorageCipher eventChannel = new SecureStorageCipher(messenger, channelName, ControllerProvider.INSTANCE);
+        SecureStorageCipher eventChannel = new SecureStorageCipher(messenger, channelName, StandardMethodCodec.INSTANCE);
         eventChannel.setStreamHandler(streamHandler);
         // The returned handler wraps the same events object that the stream handler forwards to,
         // so both share one event target.
@@ -363,7 +363,7 @@ public class VideoChannelHandler implements LoaderFactory, BondingTask, BondingM
             if (!period.usingTcp) {
                 ArrayList list = period.selectedLoadInfos;
                 ArrayList arrayList = period.loaderWrappers;
-                SessionClient client = period.client;
+                MediaSessionClient client = period.client;
                 client.getClass();
                 // Reopens the session on a fresh message channel and resets its per-connection
                 // fields. An IOException is recorded as the playback exception, not thrown, and
@@ -375,17 +375,17 @@ public class VideoChannelHandler implements LoaderFactory, BondingTask, BondingM
                     channel.open(client.openSocket(client.uri));
                     client.sessionHeader = null;
                     client.pending = false;
-                    client.keepAliveMonitor = null;
+                    client.keepAlive = null;
                 } catch (IOException e) {
-                    VideoChannelHandler b1 = client.listener;
-                    l_2 error = new l_2(e);
+                    VideoChannelHandler b1 = (VideoChannelHandler) client.listener;
+                    RtspPlaybackException error = new RtspPlaybackException(e);
                     ((StreamPeriod)b1.target).playbackException = error;
                 }
                 ChannelFactory fallback = period.channelFactory.createFallback();
                 // With no fallback factory, the error is recorded and the wrappers stay as they
                 // are.
                 if (fallback == null) {
-                    period.playbackException = new l_2("No fallback data channel factory for TCP retry");
+                    period.playbackException = new RtspPlaybackException("No fallback data channel factory for TCP retry");
                 } else {
                     ArrayList list2 = new ArrayList(arrayList.size());
                     ArrayList list3 = new ArrayList(list.size());
@@ -439,7 +439,7 @@ public class VideoChannelHandler implements LoaderFactory, BondingTask, BondingM
 
     @Override
     public void updatePlayPosition(long j) {
-        TrackListener listener = ((MultiTrackLayout)this.target).e;
+        InternalTrackItemsView listener = ((MultiTrackLayout)this.target).e;
         if (listener == null) {
             return;
         }
@@ -447,7 +447,7 @@ public class VideoChannelHandler implements LoaderFactory, BondingTask, BondingM
         // The position is scaled by 1000 before reaching the timeline, so 1500 becomes 1500000.
         // With no listener, the update is dropped.
         PlayPositionState playPositionState = new PlayPositionState(j * 1000, false, false);
-        ((TrackPanel)bridge.host).timeline.updatePlayState(playPositionState, true);
+        ((TrackPanel)bridge.host).updatePlayState(playPositionState);
     }
 
     @Override
@@ -459,12 +459,12 @@ public class VideoChannelHandler implements LoaderFactory, BondingTask, BondingM
      */
     @Override
     public void clearKeyframeSelection() {
-        TrackListener listener = ((MultiTrackLayout)this.target).e;
+        InternalTrackItemsView listener = ((MultiTrackLayout)this.target).e;
         if (listener == null) {
             return;
         }
         TrackBridge bridge = (TrackBridge)listener;
-        TrackPanelActionListener trackPanelActionListener = ((TrackPanel)bridge.host).actionListener;
+        TrackPanelActionListener trackPanelActionListener = ((TrackPanel)bridge.host).getActionListener();
         if (trackPanelActionListener == null) {
             return;
         }
@@ -739,7 +739,7 @@ public class VideoChannelHandler implements LoaderFactory, BondingTask, BondingM
         LocationResult result = (LocationResult)this.target;
         synchronized (task) {
             if (task.client.positionCallback != null) {
-                List list = result.a;
+                List list = result.getLocations();
                 int size = list.size();
                 Location location;
                 if (size == 0) {
@@ -845,7 +845,7 @@ public class VideoChannelHandler implements LoaderFactory, BondingTask, BondingM
      * URLs.
      */
     @Override
-    public ModelLoader createFetcher(LoaderRegistry registry) {
+    public ModelLoader createFetcher(MultiModelLoaderFactory registry) {
         return new TimeoutUrlLoader((TrackItem)this.target);
     }
 
@@ -871,7 +871,7 @@ public class VideoChannelHandler implements LoaderFactory, BondingTask, BondingM
                 return Loader.RETRY;
             }
         } else {
-            period.playbackException = new l_2(dataLoadable.track.uri.toString(), iOException);
+            period.playbackException = new RtspPlaybackException(dataLoadable.track.uri.toString(), iOException);
         }
         return Loader.DONT_RETRY;
     }
@@ -883,12 +883,12 @@ public class VideoChannelHandler implements LoaderFactory, BondingTask, BondingM
 
     @Override
     public void onSlotSelected(NLETrackSlot nLETrackSlot) {
-        TrackListener listener = ((MultiTrackLayout)this.target).e;
+        InternalTrackItemsView listener = ((MultiTrackLayout)this.target).e;
         if (listener == null) {
             return;
         }
         TrackBridge bridge = (TrackBridge)listener;
-        TrackPanelActionListener trackPanelActionListener = ((TrackPanel)bridge.host).actionListener;
+        TrackPanelActionListener trackPanelActionListener = ((TrackPanel)bridge.host).getActionListener();
         if (trackPanelActionListener == null) {
             return;
         }

@@ -1,7 +1,8 @@
 // R8 merged several small library classes into this one (no first-commit file holds it; the code names it under
 // Flutter's package): each constructor makes one of them. (int, boolean): a value holder of Guava's toString helper,
 // b the value, c the next holder. (TypeTag): a media3 sequence builder, b its items. (List): a media3 sequence builder
-// holding those items.
+// holding those items. (int): the video_player plugin's events object; (Object): a listener, in b (the RTSP message
+// channel's).
 package io.flutter.plugin.editing;
 
 public class g_2 {
@@ -11,6 +12,15 @@ public class g_2 {
 
     public g_2(int kind, boolean unused) {
         this.kind = kind;
+    }
+
+    public g_2(int kind) {
+        this.kind = kind;
+    }
+
+    public g_2(Object listener) {
+        this.kind = 0;
+        this.b = listener;
     }
 
     public g_2(app.collect.TypeTag tag) {

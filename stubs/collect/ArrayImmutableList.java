@@ -1,0 +1,24 @@
+// Stand-in for Guava's array-backed ImmutableList (Guava's internals are not public): size kept as a field, as Guava's is.
+package collect;
+
+import java.util.List;
+
+public final class ArrayImmutableList extends ImmutableList {
+    private final List<Object> values;
+    public final int size;
+
+    public ArrayImmutableList(List<Object> values) {
+        this.values = values;
+        this.size = values.size();
+    }
+
+    @Override
+    public Object get(int index) {
+        return values.get(index);
+    }
+
+    @Override
+    public int size() {
+        return size;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for media3's ExtractorOutput (media3 is not served): the outputs an extractor writes tracks and seeking to.
+package extractor;
+
+public interface BondingTask {
+    void setSeekMap(SeekMap seekMap);
+
+    TrackOutput getTrackGroup(int id, int type);
+}

@@ -1,0 +1,8 @@
+// Stand-in for media3 DASH's media source (media3 is not served): the server clock offset and the manifest it processes.
+package playback;
+
+public abstract class PlayerImpl {
+    public long elapsedRealtimeOffsetMs;
+
+    public abstract void processManifest(boolean scheduleRefresh);
+}

@@ -1,0 +1,10 @@
+// Stand-in for media3's HLS sample stream wrapper (media3 is not served): its track groups once prepared.
+package segments;
+
+public class StreamWrapper implements source.SequenceableLoader {
+    public source.TrackGroupArray trackGroups;
+
+    public void assertPrepared() {
+        if (trackGroups == null) throw new IllegalStateException("not prepared");
+    }
+}

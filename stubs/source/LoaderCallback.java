@@ -1,0 +1,10 @@
+// Stand-in for media3's period callbacks (media3 is not served): a loader asks to continue, and the RTSP period's refresh and resume.
+package source;
+
+public interface LoaderCallback {
+    void onChunkLoaded(SequenceableLoader loader);
+
+    void scheduleRefresh();
+
+    void resumePlayback();
+}

@@ -1,0 +1,12 @@
+// Stand-in for media3 RTSP's session timing (media3 is not served): start and end of the presentation, in ms (end unset when live).
+package streaming;
+
+public final class HexFormatter {
+    public final long startMs;
+    public final long endMs;
+
+    public HexFormatter(long startMs, long endMs) {
+        this.startMs = startMs;
+        this.endMs = endMs;
+    }
+}

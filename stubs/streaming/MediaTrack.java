@@ -1,0 +1,10 @@
+// Stand-in for media3 RTSP's media track (media3 is not served): its URI.
+package streaming;
+
+public final class MediaTrack {
+    public final android.net.Uri uri;
+
+    public MediaTrack(android.net.Uri uri) {
+        this.uri = uri;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for media3 RTSP's track timing of an RTP-Info entry (media3 is not served).
+package streaming;
+
+public final class TrackTiming {
+    public final android.net.Uri uri;
+    public final long rtpTimestamp;
+    public final int sequenceNumber;
+
+    public TrackTiming(android.net.Uri uri, long rtpTimestamp, int sequenceNumber) {
+        this.uri = uri;
+        this.rtpTimestamp = rtpTimestamp;
+        this.sequenceNumber = sequenceNumber;
+    }
+}

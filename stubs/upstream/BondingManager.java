@@ -1,0 +1,10 @@
+// Stand-in for media3's Loader.Callback (media3 is not served).
+package upstream;
+
+public interface BondingManager {
+    void onLoadCompleted(Loadable loadable, long elapsedMs, long durationMs);
+
+    void onLoadCanceled(Loadable loadable, long elapsedMs, long durationMs, boolean released);
+
+    parsing.LoadErrorAction onLoadError(Loadable loadable, long elapsedMs, long durationMs, java.io.IOException error, int errorCount);
+}

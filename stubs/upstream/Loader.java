@@ -1,0 +1,25 @@
+// Stand-in for media3's Loader (media3 is not served): one load at a time, reported to its callback.
+package upstream;
+
+public final class Loader {
+    public static final parsing.LoadErrorAction RETRY = new parsing.LoadErrorAction(true);
+    public static final parsing.LoadErrorAction DONT_RETRY = new parsing.LoadErrorAction(false);
+
+    public Loadable current;
+    public BondingManager callback;
+    public boolean canceled;
+
+    /** Starts a load: here it is recorded for its callback; the data itself comes through the loadable. */
+    public void startLoading(Loadable loadable, BondingManager callback, int retryCount) {
+        current = loadable;
+        this.callback = callback;
+        canceled = false;
+    }
+
+    public void cancelLoading() {
+        Loadable loadable = current;
+        canceled = true;
+        current = null;
+        if (loadable != null && callback != null) callback.onLoadCanceled(loadable, 0, 0, false);
+    }
+}
