@@ -210,7 +210,7 @@ class AudioFilterPanel : BaseFragment() {
           audioFilterInfo == null || audioFilterInfo.name.isBlank() || audioFilterInfo.path.isBlank()
         audioFilterAdapter.resetNullItem()
         // Records the editor's current commit id each time the panel opens.
-        audioFilterViewModel.updateCommitId(editorRootViewModel.editorManager.currentCommitId)
+        audioFilterViewModel.updateCommitId(editorRootViewModel.editorManager.getCurrentCommitId())
         audioFilterViewModel.updateAudioItems(editorRootViewModel.editorManager.audioApi?.audioRecordApi)
       }
       PANEL_SHOW_FINISH -> {

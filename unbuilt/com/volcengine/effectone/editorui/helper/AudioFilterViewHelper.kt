@@ -71,7 +71,7 @@ class AudioFilterViewHelper(
      * the head and clears the audio filter before hiding.
      */
     private fun dismiss() {
-        if (audioFilterViewModel.hasBeenEdited(editorRootViewModel.editorManager.currentCommitId)) {
+        if (audioFilterViewModel.hasBeenEdited(editorRootViewModel.editorManager.getCurrentCommitId())) {
             EOCommonDialog.Builder(activity).setTitle(R.string.eo_base_popup_confirmcancel)
                 .setContent(R.string.eo_base_popout_cancelwarn)
                 .setConfirmText(R.string.eo_base_popout_confirm)

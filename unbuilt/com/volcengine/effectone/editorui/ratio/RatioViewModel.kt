@@ -25,7 +25,7 @@ class RatioViewModel(activity: FragmentActivity)
 
     companion object {
         fun get(activity: FragmentActivity): RatioViewModel {
-            return EffectOneViewModelFactory.get(activity, RatioViewModel::class.java)
+            return EffectOneViewModelFactory.getViewModel(activity, RatioViewModel::class.java)
         }
     }
 

@@ -41,7 +41,7 @@ class EditorRootViewModel(activity: FragmentActivity) : BaseViewModel(activity) 
     companion object {
         const val TAG = "RootViewModel"
         fun get(activity: FragmentActivity): EditorRootViewModel {
-            return EffectOneViewModelFactory.get(activity, EditorRootViewModel::class.java)
+            return EffectOneViewModelFactory.getViewModel(activity, EditorRootViewModel::class.java)
         }
 
     }
@@ -57,7 +57,7 @@ class EditorRootViewModel(activity: FragmentActivity) : BaseViewModel(activity) 
      */
     fun initEditorManager(surfaceView: SurfaceView) {
         val initConfig = InitConfig().apply {
-            previewSurfaceImage = EditorSurfacePlaceHolder.getPlaceHolder()
+            previewSurfaceImage = EditorSurfacePlaceHolder.placeHolder
         }
         val baseConfig = InnerEffectOneConfigList.configMap[BaseEditorConfig::class.java] as? BaseEditorConfig
         if (baseConfig != null) {
@@ -101,7 +101,7 @@ class EditorRootViewModel(activity: FragmentActivity) : BaseViewModel(activity) 
     fun exportHasBeenEdited(): Boolean {
         // Unedited only when the commit id still equals initCommitId and no draft data change was
         // reported.
-        return !(editorManager.currentCommitId == initCommitId && !isDraftDataChanged)
+        return !(editorManager.getCurrentCommitId() == initCommitId && !isDraftDataChanged)
     }
 
     fun hasBeenEdited(): Boolean {
@@ -110,7 +110,7 @@ class EditorRootViewModel(activity: FragmentActivity) : BaseViewModel(activity) 
                     EditorSDKInit.isAlbumScenes(scene)|| // 导入页面
                     isDraftDataChanged}
         // Record and album scenes always count as edited, even when the commit id is unchanged.
-        return !(editorManager.currentCommitId == initCommitId && !isEditorNew)
+        return !(editorManager.getCurrentCommitId() == initCommitId && !isEditorNew)
     }
     /**
      * 用于记录是否可以移除数据变化监听器
@@ -126,8 +126,8 @@ class EditorRootViewModel(activity: FragmentActivity) : BaseViewModel(activity) 
         resultCallback: ((String?) -> Unit)? = null
     ) {
         draftController.saveDraftDebounce(
-            draftId = editorInitConfig.draftId, delayMillis = timeMillis,
-            onNotify = { _code: String?, bNeedSave: Boolean ->
+            draftId = editorInitConfig.draftId, timeMillis = timeMillis,
+            resultCallback = { _code: String?, bNeedSave: Boolean ->
                 if (!_code.isNullOrBlank()) editorInitConfig.draftId = _code
                 isDraftDataChanged = bNeedSave
                 resultCallback?.invoke(_code)
@@ -160,8 +160,8 @@ class EditorRootViewModel(activity: FragmentActivity) : BaseViewModel(activity) 
      */
     fun discardDraft(timeMillis: Long = 500, resultCallback: ((String?, Boolean) -> Unit)? = null) {
         draftController.deleteDraft(
-            draftId = editorInitConfig.draftId, delayMillis = timeMillis,
-            onNotify = resultCallback ?: { _code, _ ->
+            draftId = editorInitConfig.draftId, timeMillis = timeMillis,
+            resultCallback = resultCallback ?: { _code, _ ->
                 editorInitConfig.draftId = _code
             }
         )

@@ -9,13 +9,14 @@ import com.volcengine.effectone.editorui.helper.DataWrapper
 import com.volcengine.effectone.editorui.helper.FullScreenEvent
 import com.volcengine.effectone.editorui.helper.FullScreenState
 import com.volcengine.effectone.editorui.sticker.StickerMaterial
+import com.volcengine.effectone.editorui.sticker.text.data.TextStickerRenderModel
 import com.volcengine.effectone.viewmodel.BaseViewModel
 import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
 
 
 class EditorUIEventViewModel(activity: FragmentActivity) : BaseViewModel(activity) {
 
-	val showTextStickerPanel = MutableLiveData<DataWrapper>()
+	val showTextStickerPanel = MutableLiveData<DataWrapper<TextStickerRenderModel?, Boolean>>()
 	val showEditorProPanel = MutableLiveData<Boolean>()
 	val showEffectPanel = MutableLiveData<Boolean>()
 	val showInfoStickerPanel = MutableLiveData<Boolean>()
@@ -23,7 +24,7 @@ class EditorUIEventViewModel(activity: FragmentActivity) : BaseViewModel(activit
 	val showAudioFilterPanel = MutableLiveData<Boolean>()
 	val showSurfacePlayControl = MutableLiveData<Boolean>()
 	val showMenusTools = MutableLiveData<Boolean>()
-	val showTopArea = MutableLiveData<Boolean>()
+	val showTopArea = MutableLiveData<Pair<Boolean, Boolean>>()
 
 	val topAreaEvent = MutableLiveData<TopAreaEventSource>()
 
@@ -48,7 +49,7 @@ class EditorUIEventViewModel(activity: FragmentActivity) : BaseViewModel(activit
 
 	companion object {
 
-		private fun notifyPanelVisible(observer: Observer<Boolean>, it: DataWrapper) {
+		private fun notifyPanelVisible(observer: Observer<Boolean>, it: DataWrapper<TextStickerRenderModel?, Boolean>) {
 			// Only extra exactly true reports visible; false or null extra reports hidden.
 			observer.onChanged(it.extra == true)
 		}

@@ -13,7 +13,7 @@ class TransitionViewModel(activity: FragmentActivity) : BasePanelViewModel<Trans
 
     companion object {
         fun get(activity: FragmentActivity): TransitionViewModel {
-            return EffectOneViewModelFactory.get(activity, TransitionViewModel::class.java)
+            return EffectOneViewModelFactory.getViewModel(activity, TransitionViewModel::class.java)
         }
     }
 

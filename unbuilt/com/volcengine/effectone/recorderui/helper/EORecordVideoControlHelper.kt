@@ -95,7 +95,7 @@ class EORecordVideoControlHelper(
                     // Navigates on stop only if a placeholder surface already exists; otherwise
                     // the first-frame event finishes the request.
                     if (helper.isNextButtonClicked &&
-                        EditorSurfacePlaceHolder.getPlaceHolder() != null
+                        EditorSurfacePlaceHolder.placeHolder != null
                     ) {
                         helper.toNextPage()
                         return

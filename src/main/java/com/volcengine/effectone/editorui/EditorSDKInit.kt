@@ -12,11 +12,11 @@ object EditorSDKInit {
         Record("Record"); // 录制页入口
     }
 
-    fun EditorScenes.isAlbumScenes() = this == EditorScenes.Album
-    fun EditorScenes.isDraftScenes() = this == EditorScenes.Draft
-    fun EditorScenes.isRecordScenes() = this == EditorScenes.Record
+    fun isAlbumScenes(scene: EditorScenes) = scene == EditorScenes.Album
+    fun isDraftScenes(scene: EditorScenes) = scene == EditorScenes.Draft
+    fun isRecordScenes(scene: EditorScenes) = scene == EditorScenes.Record
     /**
      * The list holds every constant, so any value passes; a new constant must be added here.
      */
-    fun EditorScenes.isValidScenes() = this in listOf(EditorScenes.Album, EditorScenes.Draft, EditorScenes.Record)
+    fun isValidScenes(scene: EditorScenes) = scene in listOf(EditorScenes.Album, EditorScenes.Draft, EditorScenes.Record)
 }
