@@ -3,11 +3,10 @@ package app.editor
 import android.support.v4.media.session.q
 
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.a_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.ViewModelProvider
 
 import app.camera.ClipController
 import app.dispatch4.VideoComposeHandler
@@ -57,7 +56,7 @@ class BottomPanelController(
      * Created on the first getViewModel call.
      */
     @JvmField
-    val viewModelLazy: Lazy<*> = lazy(x0_2(this, 10))
+    val viewModelLazy: Lazy<*> = lazy { ViewModelProvider(activity).get(FunctionBarViewModel::class.java) }
 
     @JvmField
     val dispatcher = CoroutineContextKey(15)
@@ -80,9 +79,9 @@ class BottomPanelController(
                     val fragmentManager = fragment.requireActivity().supportFragmentManager
                     val added = fragmentManager.findFragmentByTag(fragment.javaClass.canonicalName)
                     if (added != null && added.isAdded) {
-                        val transaction = a_2(fragmentManager)
-                        transaction.k(fragment)
-                        transaction.f(true)
+                        val transaction = fragmentManager.beginTransaction()
+                        transaction.remove(fragment)
+                        transaction.commitAllowingStateLoss()
                     }
                 }
                 return true

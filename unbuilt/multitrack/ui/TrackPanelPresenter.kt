@@ -1,6 +1,6 @@
 package multitrack.ui
 
-import androidx.fragment.app.o0_2
+import androidx.fragment.app.FragmentActivity as o0_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
