@@ -75,12 +75,27 @@ class TalneNorBottomDockerFragment : Fragment(), AVActivityOnKeyDownListener {
         const val REQUEST_CODE_TEMPLATE_PREVIEW = 1002
         const val REQUEST_CODE_CLIP = 1001
         const val REQUEST_COMPRESS = 1000
+
+        // The fragment's lazy values and the preview select click (TalneNorBottomDockerSupplier kinds).
+        @JvmStatic
+        fun onSelectorStateChanged(fragment: TalneNorBottomDockerFragment): Unit? =
+            fragment.talneNorViewModel.selectorUpdater?.changeCurrentSelectState()
+
+        @JvmStatic
+        fun resolveTalneNorAlbumViewModel(fragment: TalneNorBottomDockerFragment): TalneNorAlbumViewModel =
+            fragment.requireActivity().getTalneNorAlbumViewModel()
+
+        @JvmStatic
+        fun resolveBottomDockerViewModel(fragment: TalneNorBottomDockerFragment): TalneNorBottomDockerViewModel =
+            TalneNorBottomDockerViewModel.getTalneNorBottomDockerViewModel(fragment.requireActivity())
+
+        @JvmStatic
+        fun resolveSourceShareViewModel(fragment: TalneNorBottomDockerFragment): TalneNorSourceShareVM =
+            ShareViewModelProvider.get(fragment.requireActivity().lifecycle, TalneNorSourceShareVM::class.java)
     }
 
-    private val talneNorViewModel: TalneNorAlbumViewModel by lazy { requireActivity().getTalneNorAlbumViewModel() }
-    private val talneNorBottomDockerViewModel: TalneNorBottomDockerViewModel by lazy {
-        TalneNorBottomDockerViewModel.getTalneNorBottomDockerViewModel(requireActivity())
-    }
+    private val talneNorViewModel: TalneNorAlbumViewModel by lazy { resolveTalneNorAlbumViewModel(this) }
+    private val talneNorBottomDockerViewModel: TalneNorBottomDockerViewModel by lazy { resolveBottomDockerViewModel(this) }
     private lateinit var pickingListAdapter: TalneNorBottomDockerPickingListAdapter
     private lateinit var tvPickTips: TextView
     private lateinit var pointCircle: View
@@ -108,16 +123,13 @@ class TalneNorBottomDockerFragment : Fragment(), AVActivityOnKeyDownListener {
     private var previewViewEventDisposable: Disposable? = null
 
     private val talnenorSourceShareVM
-            by lazy { resolveSourceShareViewModel() }
+            by lazy { resolveSourceShareViewModel(this) }
 
     /**
      * Set only in the compose success callback. While it is false, dismissing the loading dialog
      * cancels the running compose.
      */
     private var compressSuccess = false
-
-    private fun resolveSourceShareViewModel(): TalneNorSourceShareVM =
-        ShareViewModelProvider.get(requireActivity().lifecycle, TalneNorSourceShareVM::class.java)
 
     private fun cancelCompress() {
         if (!compressSuccess) {
@@ -451,9 +463,7 @@ class TalneNorBottomDockerFragment : Fragment(), AVActivityOnKeyDownListener {
             viewConfirmAction()
         }
 
-        previewSelectLayout.setDebounceOnClickListener {
-            talneNorViewModel.selectorUpdater?.changeCurrentSelectState()
-        }
+        previewSelectLayout.setDebounceOnClickListener { onSelectorStateChanged(this) }
     }
 
     private fun initObserver() {

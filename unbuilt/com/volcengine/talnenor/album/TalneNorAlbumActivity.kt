@@ -20,7 +20,8 @@ class TalneNorAlbumActivity : BaseActivity(), AVListenableActivityRegistry {
         /**
          * Create default talnenor album fragment instance.
          */
-        private fun buildAlbumFragment(
+        @JvmStatic
+        fun buildAlbumFragment(
             activity: TalneNorAlbumActivity,
         ): TalneNorAlbumFragment {
             return TalneNorAlbumFragment().apply {
@@ -32,7 +33,8 @@ class TalneNorAlbumActivity : BaseActivity(), AVListenableActivityRegistry {
         /**
          * Create default bottom docker fragment instance
          */
-        private fun buildBottomDockerFragment(
+        @JvmStatic
+        fun buildBottomDockerFragment(
             activity: TalneNorAlbumActivity,
         ): TalneNorBottomDockerFragment {
             return TalneNorBottomDockerFragment().apply {

@@ -16,11 +16,11 @@ public final class TalneNorAlbumActivityFunction implements Function0 {
    public final Object invoke() {
       switch (this.mode) {
          case 0:
-            return TalneNorAlbumActivity.createAlbumFragment(this.activity);
+            return TalneNorAlbumActivity.buildAlbumFragment(this.activity);
          // Every mode other than 0 lands here, so mode only tells the album fragment apart from
          // the bottom docker fragment.
          default:
-            return TalneNorAlbumActivity.createBottomDockerFragment(this.activity);
+            return TalneNorAlbumActivity.buildBottomDockerFragment(this.activity);
       }
    }
 }

@@ -1,5 +1,6 @@
 package com.volcengine.talnenor.album;
 
+import com.volcengine.cutsame.album.TalneNorBottomDockerFragment;
 import kotlin.jvm.functions.Function0;
 
 // Lazily resolves TalneNorBottomDockerFragment dependencies, chosen by mode.

@@ -48,6 +48,29 @@ class EOMomentActivity : AppCompatActivity() {
         const val TAG = "CKMomentActivity"
         const val MAX_MATCH_TEMPLATE_COUNT = 5
 
+        // The screen's lazy values (EOMomentActivityFunction kinds 0, 1 and 2).
+        @JvmStatic
+        fun resolveLoadingDialog(activity: EOMomentActivity): EOTalneNorLoadingDialog =
+            EOTalneNorLoadingDialog(activity, R.style.EOTalneNorDialogNoShadow).apply {
+                setCancelable(true)
+                setContent(activity.getString(R.string.hv_scan_album))
+                // Cancelling the scan dialog closes the screen; onDestroy then cancels the scope and
+                // unregisters the SDK listener.
+                setOnCancelListener { activity.finish() }
+            }
+
+        @JvmStatic
+        fun resolveToTalneNorLoadingDialog(activity: EOMomentActivity): EOTalneNorLoadingDialog =
+            EOTalneNorLoadingDialog(activity).apply {
+                // Not cancelable, so the user cannot dismiss it while prepare() is running.
+                setCancelable(false)
+                setContent(activity.getString(com.talnenor.ui.R.string.talnenor_common_loading))
+            }
+
+        @JvmStatic
+        fun resolveTalneNorSourceShareVM(activity: EOMomentActivity): TalneNorSourceShareVM =
+            ShareViewModelProvider.get(activity.lifecycle, TalneNorSourceShareVM::class.java)
+
         /** A moment tapped in the list (the list's click action): its templates open in the screen's scope. */
         @JvmStatic
         fun onMomentClicked(activity: EOMomentActivity, index: Int, moment: CKMoment): Job =
@@ -71,31 +94,15 @@ class EOMomentActivity : AppCompatActivity() {
         }
     }
 
-    private val loadingDialog: EOTalneNorLoadingDialog by lazy {
-        EOTalneNorLoadingDialog(this, R.style.EOTalneNorDialogNoShadow).apply {
-            setCancelable(true)
-            setContent(getString(R.string.hv_scan_album))
-            // Cancelling the scan dialog closes the screen; onDestroy then cancels the scope and
-            // unregisters the SDK listener.
-            setOnCancelListener { finish() }
-        }
-    }
+    private val loadingDialog: EOTalneNorLoadingDialog by lazy { resolveLoadingDialog(this) }
 
     private lateinit var contentList: RecyclerView
     private lateinit var progressBar: ProgressBar
     private lateinit var progressText: TextView
 
-    private val toTalneNorLoading: EOTalneNorLoadingDialog by lazy {
-        EOTalneNorLoadingDialog(this).apply {
-            // Not cancelable, so the user cannot dismiss it while prepare() is running.
-            setCancelable(false)
-            setContent(getString(com.talnenor.ui.R.string.talnenor_common_loading))
-        }
-    }
+    private val toTalneNorLoading: EOTalneNorLoadingDialog by lazy { resolveToTalneNorLoadingDialog(this) }
 
-    private val talnenorSourceShareVM: TalneNorSourceShareVM by lazy {
-        ShareViewModelProvider.get(lifecycle, TalneNorSourceShareVM::class.java)
-    }
+    private val talnenorSourceShareVM: TalneNorSourceShareVM by lazy { resolveTalneNorSourceShareVM(this) }
 
     private val momentListAdapter: MomentListAdapter by lazy { MomentListAdapter() }
 
