@@ -368,8 +368,9 @@ public class GlassesPeer {
                 return true;
             case 2:
                 result(0, "");
-                stopWifi();
-                send(4, 6, (byte[]) null);
+                if (stopWifi()) {
+                    send(4, 6, (byte[]) null);
+                }
                 return true;
             case 3:
                 FileDelete delete = FileDelete.parseFrom(p);
@@ -549,15 +550,17 @@ public class GlassesPeer {
         send(4, 4, FileUrlBase.newBuilder().setUrlBase("http://127.0.0.1:" + server.getListeningPort() + "/").build());
     }
 
-    private void stopWifi() {
+    /** Closes the access point; false when it was not open. */
+    private boolean stopWifi() {
         if (server == null) {
-            return;
+            return false;
         }
         server.stop();
         server = null;
         if (radio != null) {
             radio.wifiChanged(ssid, false);
         }
+        return true;
     }
 
     /**

@@ -2,10 +2,14 @@ package com.dravelio.glasses
 
 import android.os.Looper
 import com.dravelio.glasses.conn.callback.CRPCommandCallback
+import com.dravelio.glasses.conn.callback.CRPFileDownloadCallback
+import com.dravelio.glasses.conn.listener.CRPWifiChangeListener
+import com.dravelio.glasses.conn.type.CRPWifiType
 import com.dravelio.glasses.conn.protos.TakePhoto
 import com.dravelio.glasses.conn.protos.VersionInfo
 import com.dravelio.glasses.scan.bean.CRPScanDevice
 import com.dravelio.glasses.scan.callback.CRPScanCallback
+import com.torvirio.app.AllocatableStorage
 import com.torvirio.app.GlassesRadio
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,7 +21,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, shadows = [AllocatableStorage::class])
 class GlassesSdkTest {
     private fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -61,5 +65,43 @@ class GlassesSdkTest {
         client.getBleDevice(GlassesRadio.ADDRESS).disconnect()
         idle(500)
         assertEquals(0, states.last())
+    }
+
+    @Test
+    fun importMediaOverWifi() {
+        val app = RuntimeEnvironment.getApplication()
+        GlassesRadio.install(app)
+        val client = CRPBleClient.create(app)
+        val connection = client.getBleDevice(GlassesRadio.ADDRESS).connect()
+        idle(1000)
+        connection.takePhoto(TakePhoto.PhotoMode.ModeNormal)
+        idle(500)
+
+        val events = ArrayList<String>()
+        connection.setWifiListener(object : CRPWifiChangeListener {
+            override fun onWifiStateChange(wifiType: CRPWifiType, errorCode: Int) {
+                events.add("wifi $wifiType $errorCode")
+                if (errorCode == 0) connection.connectWifi()
+            }
+            override fun onWifiConnectionStateChanged(isConnected: Boolean) { events.add("link $isConnected") }
+            override fun onLiveUrlChanged(liveUrl: String) {}
+        })
+        connection.enableWifi(CRPWifiType.FILE)
+        repeat(20) { idle(100); Thread.sleep(20) }
+        val files = ArrayList<String>()
+        var done = false
+        connection.downloadMediaFile(object : CRPFileDownloadCallback {
+            override fun onStart() {}
+            override fun onSuccess() { done = true }
+            override fun onFileDownloaded(fileName: String) { files.add(java.io.File(fileName).name) }
+            override fun onAllFilesDownloaded(messageId: String?, fileList: List<String>?) {}
+            override fun onProgress(progress: Int, complete: Int, total: Int) {}
+            override fun onDownloadSpeed(speed: Int) {}
+            override fun onFail(error: Int) { events.add("fail $error") }
+        })
+        repeat(50) { if (!done) { idle(100); Thread.sleep(50) } }
+        assertEquals(listOf("wifi FILE 0", "link true"), events)
+        assertEquals(true, done)
+        assertEquals(1, files.size)
     }
 }

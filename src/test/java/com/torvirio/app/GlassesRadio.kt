@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import android.content.Context
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.Network
 import android.os.Handler
@@ -23,7 +24,8 @@ import java.util.UUID
  * [ADVERTISING_MS] the glasses' advertisement reaches the LE scans that are running; a GATT connection to
  * their address reaches them (their services are discovered, notifications enabled, writes delivered and
  * their notifications come back, each callback posted to the main looper as the Bluetooth stack does); and
- * while their access point is up, a request for a Wi-Fi network is answered with it.
+ * while their access point is up, a request for a Wi-Fi network is answered with it (the phone has no Wi-Fi
+ * Direct, so the SDK joins their access point).
  */
 class GlassesRadio private constructor(context: Context, val peer: GlassesPeer) {
     private val handler = Handler(Looper.getMainLooper())
@@ -36,6 +38,8 @@ class GlassesRadio private constructor(context: Context, val peer: GlassesPeer) 
 
     init {
         shadowOf(adapter).setEnabled(true)
+        // The glasses' Wi-Fi is reached as an access point: this phone has no Wi-Fi Direct.
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_WIFI_DIRECT, false)
         shadowOf(device).setName(peer.name)
         shadowOf(device).setGattConnectionInterceptor { gatt -> link(gatt) }
         handler.post(object : Runnable {
