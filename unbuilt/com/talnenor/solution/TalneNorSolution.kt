@@ -87,7 +87,7 @@ object TalneNorSolution {
     }
 
     fun releaseLogIf() {
-        val tempLogIf = LogUtil.logIF
+        val tempLogIf = LogUtil.getLogIF()
         // Only a LogWrapper is released. A LogIF of any other type set through setLogIf is left
         // untouched.
         if (tempLogIf != null && tempLogIf is LogWrapper) {
@@ -97,7 +97,7 @@ object TalneNorSolution {
     }
 
     fun setLogIf(logIf: LogIF) {
-        LogUtil.logIF = logIf
+        LogUtil.setLogIF(logIf)
     }
 
     fun createTalneNorPlayer(

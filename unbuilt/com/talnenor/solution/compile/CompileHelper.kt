@@ -27,23 +27,23 @@ object CompileHelper {
         val maxSideLen = max(width, height)
 
         val level = when {
-            maxSideLen <= Presets.v_480P.width -> {
-                Presets.v_480P.level
+            maxSideLen <= Presets.V_480P.width -> {
+                Presets.V_480P.level
             }
-            maxSideLen <= Presets.v_720P.width -> {
-                Presets.v_720P.level
+            maxSideLen <= Presets.V_720P.width -> {
+                Presets.V_720P.level
             }
-            maxSideLen <= Presets.v_1080P.width -> {
-                Presets.v_1080P.level
+            maxSideLen <= Presets.V_1080P.width -> {
+                Presets.V_1080P.level
             }
-            maxSideLen <= Presets.v_2K.width -> {
-                Presets.v_2K.level
+            maxSideLen <= Presets.V_2K.width -> {
+                Presets.V_2K.level
             }
-            maxSideLen <= Presets.v_4K.width -> {
-                Presets.v_4K.level
+            maxSideLen <= Presets.V_4K.width -> {
+                Presets.V_4K.level
             }
             else -> {
-                Presets.v_1080P.level
+                Presets.V_1080P.level
             }
         }
         return bps(level)

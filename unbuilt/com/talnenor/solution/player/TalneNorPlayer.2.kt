@@ -61,11 +61,10 @@ import com.ss.android.ugc.cut_log.LogUtil
 import com.ss.android.ugc.cut_ui.MediaItem
 import com.ss.android.ugc.cut_ui.TextItem
 
-import json.JsonParser
+import com.google.gson.Gson
 
-import template.TextTemplateParams
+import com.google.gson.JsonObject
 
-import mapper.ShowHideStateMapper
 
 import java.io.IOException
 import java.nio.ByteBuffer
@@ -93,10 +92,10 @@ class TalneNorPlayer(
     private var textAnimationMap: HashMap<String, NLEStyStickerAnim> = hashMapOf()
 
     private val nleListenerCommon = INLEListenerCommon { type, time, progress, msg ->
-        onCommonInfo(this, type, time, progress, msg)
+        onCommonInfo(this, type, time.toLong(), progress, msg)
     }
     private val nleErrorListenerCommon = INLEListenerCommon { type, time, progress, msg ->
-        onErrorInfo(this, type, time, progress, msg)
+        onErrorInfo(this, type, time.toLong(), progress, msg)
     }
     private val nleListenerVideoOutput = INLEListenerVideoOutput { type, time ->
         onVideoOutput(this, type, time)
@@ -133,7 +132,7 @@ class TalneNorPlayer(
      * A missing VE license buffer is only logged, and setup continues without auth.
      */
     init {
-        val veBufferInfo = LicenseManager.talneNorVEBufferInfo
+        val veBufferInfo = LicenseManager.getTalneNorVEBufferInfo()
         if (veBufferInfo == null) {
             LogUtil.e("TalneNorPlayer", "ve license buffer is null")
         } else {
@@ -418,7 +417,7 @@ class TalneNorPlayer(
         val keyFrameParam = nleSession.mediaRuntimeApi.getKeyFrameParam(slot.uuid, 0)
         if (keyFrameParam != null) {
             val textProperty =
-                JsonParser().fromJson(TextProperty::class.java, keyFrameParam)
+                Gson().fromJson(keyFrameParam, TextProperty::class.java)
             if (textProperty != null) {
                 rectF.left = (textProperty.position.value[0] as Number).toFloat().plus(1) / 2f
                 rectF.top = -((textProperty.position.value[1] as Number).toFloat().minus(1)) / 2f
@@ -453,9 +452,9 @@ class TalneNorPlayer(
 
     private fun setTextTemplatePosition(slot: NLETrackSlot, textClip: NLETextTemplateClip, rectF: RectF) {
         val templateParams = nleSession.stickerApi.getInfoStickerTemplateParams(slot.uuid) ?: return
-        val templateParam =
-            JsonParser().fromJson(TextTemplateParams::class.java, templateParams) ?: return
-        ShowHideStateMapper.update()
+        Gson().fromJson(templateParams, JsonObject::class.java) ?: return
+        // The text template is an info sticker: the clip's box is the sticker's box.
+        setTextStickerPosition(slot, rectF)
     }
 
     private fun splitSlot(splitTime: Long, track: NLETrack, slot: NLETrackSlot): NLETrackSlot {

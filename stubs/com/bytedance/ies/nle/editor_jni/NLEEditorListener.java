@@ -5,4 +5,8 @@ package com.bytedance.ies.nle.editor_jni;
 public class NLEEditorListener {
   public void onChanged() {
   }
+
+  /** Frees the director's native peer; the stand-in holds none. */
+  public synchronized void delete() {
+  }
 }

@@ -96,6 +96,11 @@ public class NLEModel extends NLETimeSpaceNode {
     return new VecNLEResourceNodeSPtr(resources(this));
   }
 
+  /** The model as the engine's JSON (the form NLEEditor.store writes). */
+  public String toJsonString() {
+    return jnistub.NativeHeap.toJson(getCPtr(this));
+  }
+
   public NLEModel deepClone() {
     return new NLEModel(jnistub.NativeHeap.copy(getCPtr(this)), true);
   }

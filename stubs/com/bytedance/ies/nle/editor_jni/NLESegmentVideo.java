@@ -20,6 +20,15 @@ public class NLESegmentVideo extends NLESegmentAudio {
     return p == 0 ? null : new NLESegmentVideo(p, true);
   }
 
+  /** Whether the clip's own sound plays (on unless switched off). */
+  public boolean getEnableAudio() {
+    return get("enableAudio") == null || getBool("enableAudio");
+  }
+
+  public void setEnableAudio(boolean value) {
+    set("enableAudio", value);
+  }
+
   public float getAlpha() {
     return getFloat("alpha");
   }

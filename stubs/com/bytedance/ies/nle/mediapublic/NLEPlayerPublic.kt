@@ -176,4 +176,9 @@ class NLEPlayerPublic(
     override fun delete() {
         engine?.removeMessageListener(messages)
     }
+
+    /** The sequence the engine plays: with no VE layer here, the editor's model as JSON. */
+    fun dumpVESequence(): String = editor?.model?.toJsonString() ?: ""
+
+    fun dumpVEModel(): String = dumpVESequence()
 }

@@ -191,7 +191,7 @@ class TalneNorAudioManager(private val nleEditor: NLEEditor) : ITalneNorAudio {
         if (audioSlot != null) {
             val audio: NLESegmentAudio? = NLESegmentAudio::class.java.getMethod("dynamicCast",
                 NLENode::class.java).invoke(null, audioSlot.mainSegment) as NLESegmentAudio?
-            val sourceFile = audio?.aVFile?.resourceFile
+            val sourceFile = audio?.avFile?.resourceFile
             logI("getVolume file: $sourceFile vol:${audio?.volume}")
             if (audio != null) {
                 return audio.volume
@@ -300,7 +300,7 @@ class TalneNorAudioManager(private val nleEditor: NLEEditor) : ITalneNorAudio {
                         NLESegmentAudio::class.java.getMethod(
                             "dynamicCast", NLENode::class.java
                         ).invoke(null, slot.mainSegment) as NLESegmentAudio?
-                    logI("Audio file: ${audio?.aVFile?.resourceFile} vol:${audio?.volume}")
+                    logI("Audio file: ${audio?.avFile?.resourceFile} vol:${audio?.volume}")
                     if (audio != null) {
                         val keyFrameVolumeDataList = java.util.ArrayList<VolumeData>()
                         val keyFrames = slot.keyframes
@@ -425,7 +425,7 @@ class TalneNorAudioManager(private val nleEditor: NLEEditor) : ITalneNorAudio {
         // 10000000 µs, the end would be 13000000 µs. For a 12000 ms file this is clamped to
         // 12000000 µs, leaving a 9 s clip.
         var playTime = 1000 * fromMs
-        val duration = audioInfo.duration * 1000
+        val duration = audioInfo.duration * 1000L
         val (audioSlotStartTime , audioSlotEndTime) = calculateAudioPlayTime()
         val audioSlotDuration = audioSlotEndTime - audioSlotStartTime
         val fromTime = playTime

@@ -79,11 +79,11 @@ class TalneNorVideoManager(private val nleEditor: NLEEditor, private val context
             // 1080x1920.
             val w = if (vInfo.rotation != 90 && vInfo.rotation != 270) vInfo.width else vInfo.height
             val h = if (vInfo.rotation != 90 && vInfo.rotation != 270) vInfo.height else vInfo.width
-            avResource.resourceType = if (mediaSource.isVideo) NLEResType.VIDEO else NLEResType.IMAGE
+            avResource.resourceType = if (mediaSource.isVideo()) NLEResType.VIDEO else NLEResType.IMAGE
             // A video keeps its full file length so the clip range fits inside it. Other media use
             // the clipped duration.
             avResource.duration =
-                if (mediaSource.isVideo) TimeUnit.MILLISECONDS.toMicros(vInfo.duration) else TimeUnit.MILLISECONDS.toMicros(
+                if (mediaSource.isVideo()) TimeUnit.MILLISECONDS.toMicros(vInfo.duration) else TimeUnit.MILLISECONDS.toMicros(
                     duration
                 ) // 图片或其他
             avResource.height = h
@@ -138,7 +138,7 @@ class TalneNorVideoManager(private val nleEditor: NLEEditor, private val context
                 val slot = mainTrack.sortedSlots[index]
                 if (slot.uuid != mainTrack.getExtra(END_VIDEO_SLOT_ID_KEY)) {
                     val segmentVideo = NLESegmentVideo.dynamicCast(slot.mainSegment)
-                    if (segmentVideo != null && segmentVideo.aVFile.resourceFile.isNotEmpty()) {
+                    if (segmentVideo != null && segmentVideo.avFile.resourceFile.isNotEmpty()) {
                         found = true
                         endTransitionSlot = slot
                     }

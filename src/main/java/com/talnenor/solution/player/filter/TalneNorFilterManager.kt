@@ -9,6 +9,7 @@ import com.bytedance.ies.nle.editor_jni.NLETrack
 import com.bytedance.ies.nle.editor_jni.NLETrackSlot
 import com.bytedance.ies.nle.editor_jni.NLETrackType
 import com.ss.android.ugc.cut_log.LogUtil
+import com.talnenor.solution.player.filter.ITalneNorFilter.Companion.SUCCESS
 
 /**
  * Keeps at most one global filter as an extra FILTER track, with its uuid saved in the model extra

@@ -1,7 +1,7 @@
 package com.pridalia.stabilizer.imu
 
 import com.pridalia.stabilizer.math.Vec3
-import unnamed.PlayerDispatcher
+import java.io.IOException
 
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -70,7 +70,7 @@ object GyroCsv {
         }
         // Input with only headers, comments or bad rows is an error, not an empty list.
         if (result.isEmpty()) {
-            PlayerDispatcher.throwIo("GyroCsv: no valid samples parsed")
+            throw IOException("GyroCsv: no valid samples parsed")
         }
         return result
     }
