@@ -3,10 +3,10 @@ package com.bytedance.creativex.mediaimport.preview.internal.main;
 import com.bytedance.creativex.mediaimport.preview.api.IPreviewView;
 import com.bytedance.creativex.mediaimport.view.internal.SelectionListEvent;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /* Forwards events to the combiner handler selected by id. */
-public final class SelectionListPreviewEventConsumer implements ResultConsumer {
+public final class SelectionListPreviewEventConsumer implements Consumer {
     public final int id;
     public final SelectionListAndPreviewCombiner combiner;
 
@@ -21,10 +21,10 @@ public final class SelectionListPreviewEventConsumer implements ResultConsumer {
         // an unexpected id fails only if the value type differs.
         switch (this.id) {
             case 0:
-                SelectionListAndPreviewCombiner$previewView$2.onViewEvent(this.combiner, (IPreviewView.ViewEvent) obj);
+                SelectionListAndPreviewCombiner.onViewEvent(this.combiner, (IPreviewView.ViewEvent) obj);
                 return;
             default:
-                SelectionListAndPreviewCombiner$selectionListView$2.onSelectionListEvent(this.combiner, (SelectionListEvent) obj);
+                SelectionListAndPreviewCombiner.onSelectionListEvent(this.combiner, (SelectionListEvent) obj);
                 return;
         }
     }
