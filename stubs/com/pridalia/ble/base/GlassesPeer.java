@@ -6,6 +6,9 @@ package com.pridalia.ble.base;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,5 +63,22 @@ public final class GlassesPeer {
     public synchronized boolean delete(String path) {
         File file = new File(path);
         return new File(album, file.getName()).delete();
+    }
+
+    /** Downloads a firmware image from the phone's server; true once a whole non-empty file has arrived. */
+    public boolean upgrade(String url) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            long total = 0;
+            try (InputStream in = connection.getInputStream()) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) != -1; ) total += n;
+            } finally {
+                connection.disconnect();
+            }
+            return connection.getResponseCode() == 200 && total > 0 && total == connection.getContentLengthLong();
+        } catch (IOException e) {
+            return false;
+        }
     }
 }

@@ -8,6 +8,8 @@ import com.pridalia.ble.base.GlassesPeer;
 import com.pridalia.ble.base.bluetooth.BleOperateManager;
 import com.pridalia.ble.base.communication.bigData.resp.BatteryResponse;
 import com.pridalia.ble.base.communication.bigData.resp.GlassModelControlResponse;
+import com.pridalia.ble.base.communication.bigData.resp.GlassesDeviceNotifyListener;
+import com.pridalia.ble.base.communication.bigData.resp.GlassesDeviceNotifyRsp;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -18,6 +20,7 @@ public final class LargeDataHandler {
     private static final LargeDataHandler INSTANCE = new LargeDataHandler();
     private final ExecutorService sdkThread = Executors.newSingleThreadExecutor();
     private final Map<String, ILargeDataResponse<BatteryResponse>> batteryCallbacks = new LinkedHashMap<>();
+    private final GlassesDeviceNotifyListener deviceNotify = new GlassesDeviceNotifyListener();
     private boolean enabled;
 
     public static LargeDataHandler getInstance() {
@@ -66,6 +69,31 @@ public final class LargeDataHandler {
         });
     }
 
+    /** Listeners for what the glasses report on their own (OTA progress and result, their Wi-Fi address). */
+    public void addOutDeviceListener(int code, ILargeDataResponse<GlassesDeviceNotifyRsp> listener) {
+        deviceNotify.setOutRspIOdmOpResponse(code, listener);
+    }
+
+    public void removeOutDeviceListener(int code) {
+        deviceNotify.removeCallback(code);
+    }
+
+    /** Hands the glasses the firmware's URL: they fetch it and report progress (event 4), then the result (event 7). */
+    public void writeIpToSoc(String url, ILargeDataResponse<BatteryResponse> callback) {
+        checkEnabled();
+        sdkThread.execute(() -> {
+            int percent = GlassesPeer.INSTANCE.upgrade(url) ? 100 : 0;
+            notifyDevice(new byte[] {0, 0, 0, 0, 0, 0, 4, (byte) percent, (byte) percent, (byte) percent, 0});
+            notifyDevice(new byte[] {0, 0, 0, 0, 0, 0, 7, (byte) (percent == 100 ? 1 : 0), 0, 0, 0});
+        });
+    }
+
+    private void notifyDevice(byte[] payload) {
+        GlassesDeviceNotifyRsp response = new GlassesDeviceNotifyRsp();
+        response.acceptData(payload);
+        deviceNotify.parseData(payload[6], response);
+    }
+
     private synchronized ILargeDataResponse<BatteryResponse>[] snapshot() {
         @SuppressWarnings("unchecked")
         ILargeDataResponse<BatteryResponse>[] all = batteryCallbacks.values().toArray(new ILargeDataResponse[0]);
@@ -100,7 +128,7 @@ public final class LargeDataHandler {
             int images = peer.count("IMG"), videos = peer.count("VID"), records = peer.count("REC");
             return new byte[] {(byte) type, (byte) error, (byte) peer.workType, 0,
                     (byte) (images >> 8), (byte) images, (byte) (videos >> 8), (byte) videos,
-                    (byte) (records >> 8), (byte) records};
+                    (byte) (records >> 8), (byte) records, (byte) (command.length > 2 ? command[2] : 0), 0};
         }
     }
 }

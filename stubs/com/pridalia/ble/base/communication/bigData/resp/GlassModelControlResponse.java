@@ -1,5 +1,6 @@
 // Stand-in for the pridalia SDK's reply to a glasses control command (the SDK is not served). Payload: data type,
-// error code, the work type running, the AP-only import flag, then image, video and record counts (two bytes each).
+// error code, the work type running, the AP-only import flag, then image, video and record counts (two bytes each),
+// the work type asked for and the OTA status.
 package com.pridalia.ble.base.communication.bigData.resp;
 
 public class GlassModelControlResponse extends BaseResponse {
@@ -10,6 +11,8 @@ public class GlassModelControlResponse extends BaseResponse {
     private int imageCount = -1;
     private int videoCount = -1;
     private int recordCount = -1;
+    private int glassWorkType = -1;
+    private int otaStatus;
 
     @Override
     public boolean acceptData(byte[] subData) {
@@ -21,6 +24,10 @@ public class GlassModelControlResponse extends BaseResponse {
             imageCount = ((subData[4] & 0xff) << 8) | (subData[5] & 0xff);
             videoCount = ((subData[6] & 0xff) << 8) | (subData[7] & 0xff);
             recordCount = ((subData[8] & 0xff) << 8) | (subData[9] & 0xff);
+        }
+        if (subData.length >= 12) {
+            glassWorkType = subData[10];
+            otaStatus = subData[11];
         }
         return false;
     }
@@ -51,5 +58,13 @@ public class GlassModelControlResponse extends BaseResponse {
 
     public int getRecordCount() {
         return recordCount;
+    }
+
+    public int getGlassWorkType() {
+        return glassWorkType;
+    }
+
+    public int getOtaStatus() {
+        return otaStatus;
     }
 }
