@@ -205,8 +205,8 @@ class EditorFragmentMain : BaseFragment() {
         }
 
         //设置编辑器背景颜色
-        editorRootViewModel.editorManager.mediaRuntimeApi?.backgroundColor =
-            requireContext().getColor(R.color.BGPrimary)
+        editorRootViewModel.editorManager.mediaRuntimeApi?.setBackgroundColor(
+            requireContext().getColor(R.color.BGPrimary))
         editorRootViewModel.editorManager.canvasApi?.setCanvasColor(
             requireContext().getColor(R.color.Black),
             CommitLevel.DONE
@@ -237,7 +237,7 @@ class EditorFragmentMain : BaseFragment() {
             val filter = it ?: return@Observer
             // A clear item removes the filter; any other item replaces it with its path and
             // current intensity.
-            if (filter.isClear) {
+            if (filter.isClear()) {
                 editorRootViewModel.editorManager.filterApi?.deleteFilter()
             } else {
                 editorRootViewModel.editorManager.filterApi?.setFilter(
@@ -371,7 +371,7 @@ class EditorFragmentMain : BaseFragment() {
                 val needEnableVolume = it ?: return@Observer
 
                 val isOriginalEnabled =
-                    editorRootViewModel.editorManager.audioApi?.audioOriginalApi?.isOriginalVolumeEnabled()
+                    editorRootViewModel.editorManager.audioApi?.audioOriginalApi?.isOriginalVolumeEnabled
 
                 if (needEnableVolume != isOriginalEnabled) {
                     editorRootViewModel.editorManager.audioApi?.audioOriginalApi?.toggleOriginalVolume()
@@ -397,7 +397,7 @@ class EditorFragmentMain : BaseFragment() {
                         BGMItem(
                             musicItem.title,
                             musicItem.absPath ?: "",
-                            duration,
+                            duration.toLong(),
                             extra = musicItem.resourceId
                         ), CommitLevel.DONE
                     )
@@ -488,11 +488,11 @@ class EditorFragmentMain : BaseFragment() {
                 BGMItem(
                     it.title,
                     it.absPath ?: "",
-                    duration,
+                    duration.toLong(),
                     extra = it.resourceId
                 ), CommitLevel.DONE
             )
-            if (editorRootViewModel.editorManager.audioApi?.audioOriginalApi?.isOriginalVolumeEnabled() == true)
+            if (editorRootViewModel.editorManager.audioApi?.audioOriginalApi?.isOriginalVolumeEnabled == true)
             {
                 editorRootViewModel.editorManager.audioApi?.audioOriginalApi?.toggleOriginalVolume()
             }
@@ -500,7 +500,7 @@ class EditorFragmentMain : BaseFragment() {
     }
 
     fun onBackPressed(): Boolean {
-        return requireActivity().onBackPressedDispatcher.b
+        return requireActivity().onBackPressedDispatcher.hasEnabledCallbacks()
     }
 
     fun initData() {

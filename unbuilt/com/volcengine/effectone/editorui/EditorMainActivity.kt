@@ -115,7 +115,7 @@ class EditorMainActivity : BaseActivity() {
     }
 
     private fun observeInnerEvent() {
-        OneLiveDataBus.with(PageShowEvent::class.java)
+        OneLiveDataBus.with<PageShowEvent>()
             .observe(this) {
                 // 当前不做处理
             }

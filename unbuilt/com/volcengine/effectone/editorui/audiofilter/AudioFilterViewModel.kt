@@ -62,7 +62,7 @@ class AudioFilterViewModel(
         return itemSelectEvent.value?.second?.path ?: ""
     }
 
-    val showTopArea = MutableLiveData<Pair<Boolean, Boolean>>()
+    val showTopArea = MutableLiveData<Boolean>()
 
     /**
      * 是否有过交互

@@ -50,12 +50,12 @@ class TrackPanelListenerImpl(
                 // Playhead before the slot seeks to its start. With no player, the position counts
                 // as 0, so any slot starting after 0 triggers this.
                 if (currentPosition < nleTrackSlot.startTime) {
-                    OneLiveDataBus.with(EditorSeekEvent::class.java)
+                    OneLiveDataBus.with<EditorSeekEvent>()
                         .postValue(EditorSeekEvent(nleTrackSlot.startTime, NLESeekFlag.EDITOR_SEEK_FLAG_LastSeek))
                 } else if (currentPosition >= nleTrackSlot.endTime) {
                     // At or past the end, seek 1000 before endTime to land inside the slot, e.g. a
                     // slot ending at 5000 seeks to 4000.
-                    OneLiveDataBus.with(EditorSeekEvent::class.java)
+                    OneLiveDataBus.with<EditorSeekEvent>()
                         .postValue(EditorSeekEvent(nleTrackSlot.endTime - 1000, NLESeekFlag.EDITOR_SEEK_FLAG_LastSeek))
                 }
                 // The selected view is shown only for main-track slots.

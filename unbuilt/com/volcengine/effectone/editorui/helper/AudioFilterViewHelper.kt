@@ -108,7 +108,7 @@ class AudioFilterViewHelper(
 
             override fun onStartTrackingTouch(s: SeekBar?) {
                 // Pausing stops position updates from moving the bar while it is being dragged.
-                if (editorRootViewModel.isPlaying) {
+                if (editorRootViewModel.isPlaying()) {
                     editorRootViewModel.pause()
                 }
             }

@@ -44,7 +44,7 @@ class EOEditorMusicHelper(
             // No event value or no current BGM: reset to the default add-music state
             helper.dealMusicSelectStatus(
                 "",
-                titleTxt = helper.musicAddView?.defaultAddMusicTxt ?: "",
+                titleTxt = helper.musicAddView?.getDefaultAddMusicTxt() ?: "",
                 isSelect = false
             )
         }
@@ -57,7 +57,7 @@ class EOEditorMusicHelper(
             item ?: return
             helper.dealMusicSelectStatus(
                 if (item.isSelect) item.resourceId ?: "" else "",
-                if (item.isSelect) item.title ?: "" else helper.musicAddView?.defaultAddMusicTxt
+                if (item.isSelect) item.title ?: "" else helper.musicAddView?.getDefaultAddMusicTxt()
                     ?: "",
                 item.isSelect
             )
@@ -139,9 +139,9 @@ class EOEditorMusicHelper(
         isSelect: Boolean
     ) {
         this.curItemResourceId = curItemResourceId
-        musicAddView?.musicName = titleTxt
-        musicAddView?.musicNameTxtSelected = isSelect
-        musicAddView?.clearLayoutVisible = isSelect
+        musicAddView?.setMusicName(titleTxt)
+        musicAddView?.setMusicNameTxtSelected(isSelect)
+        musicAddView?.setClearLayoutVisible(isSelect)
     }
 
     /**
@@ -167,18 +167,18 @@ class EOEditorMusicHelper(
 
     private fun initLisenter() {
         musicAddView?.setOnClickListener { onAddClick(this, it) }
-        musicAddView?.btnClickListener = object : EOBaseMusicAddViewClickListener() {
+        musicAddView?.setBtnClickListener(object : EOBaseMusicAddViewClickListener {
             override fun clickClear() {
                 // The clear event is posted before the view resets locally to the default
                 // add-music text.
                 editorMusicViewModel.musicClearEvent.value = true
                 dealMusicSelectStatus(
                     "",
-                    titleTxt = musicAddView?.defaultAddMusicTxt ?: "",
+                    titleTxt = musicAddView?.getDefaultAddMusicTxt() ?: "",
                     isSelect = false
                 )
             }
-        }
+        })
     }
 
     private fun initObserve() {
@@ -199,7 +199,7 @@ class EOEditorMusicHelper(
      * stays GONE whatever isShow is.
      */
     internal fun isShowAddMusicLayout(isShow: Boolean) {
-        musicAddView?.visibility = if (!editorRootViewModel.isDuetEditingMode() && (editorMusicViewModel.uiConfig?.showInEditor != false) && isShow)
+        musicAddView?.visibility = if (!editorRootViewModel.isDuetEditingMode && (editorMusicViewModel.uiConfig?.showInEditor != false) && isShow)
                 View.VISIBLE else View.GONE
     }
 
@@ -216,7 +216,7 @@ class EOEditorMusicHelper(
         val bundle = Bundle()
         if (eoMusicPanelType == EOMusicPanelType.EDITOR_MUSIC) {
             val originalVolumeEnable =
-                editorRootViewModel.editorManager.audioApi?.audioOriginalApi?.isOriginalVolumeEnabled()
+                editorRootViewModel.editorManager.audioApi?.audioOriginalApi?.isOriginalVolumeEnabled
                     ?: false
             bundle.putBoolean("needDefaultSelect", needDefaultSelect)
             bundle.putString("curItemResourceId", curItemResourceId)

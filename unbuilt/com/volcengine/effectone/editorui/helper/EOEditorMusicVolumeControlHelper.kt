@@ -34,10 +34,10 @@ class EOEditorMusicVolumeControlHelper(override val activity: FragmentActivity,
             val musicVolumeControlPanel = EOBaseMusicVolumeControlPanel(EOBaseMusicVolumeControlPanel.EOMusicVolumeControlPanelType.MUSIC)
             // If the audio API or its sub-API is absent, volumes fall back to 0 and the switches
             // to false, so the panel still opens.
-            val originalVolume = helper.editorRootViewModel.getEditorManager().getAudioApi()?.getAudioOriginalApi()?.getOriginalVolume() ?: 0F
-            val currentVolume = helper.editorRootViewModel.getEditorManager().getAudioApi()?.getBgmApi()?.getBGMVolume() ?: 0F
-            val isOriginalMusicOn = helper.editorRootViewModel.getEditorManager().getAudioApi()?.getAudioOriginalApi()?.isOriginalVolumeEnabled() ?: false
-            val isMusicOn = helper.editorRootViewModel.getEditorManager().getAudioApi()?.getBgmApi()?.isBGMEnabled() ?: false
+            val originalVolume = helper.editorRootViewModel.editorManager.audioApi?.audioOriginalApi?.originalVolume ?: 0F
+            val currentVolume = helper.editorRootViewModel.editorManager.audioApi?.bgmApi?.getBGMVolume() ?: 0F
+            val isOriginalMusicOn = helper.editorRootViewModel.editorManager.audioApi?.audioOriginalApi?.isOriginalVolumeEnabled ?: false
+            val isMusicOn = helper.editorRootViewModel.editorManager.audioApi?.bgmApi?.isBGMEnabled ?: false
             musicVolumeControlPanel.arguments = Bundle().apply {
                 // Volumes are scaled by 100 and truncated toward zero, e.g. 0.555F becomes 55 and
                 // 1.0F becomes 100.

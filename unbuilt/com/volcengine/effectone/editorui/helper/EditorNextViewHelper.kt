@@ -109,14 +109,14 @@ class EditorNextViewHelper(override val activity: FragmentActivity, override val
             // Maps the position from microseconds to a bar value: 5,000,000 us is 5,000 ms, and
             // with max 100 and a 20,000 ms total the progress is 25. itemTotalTime comes from the
             // totalDuration observer below.
-            seekBar.progress = (usToMs(it) * seekBar.max / itemTotalTime).toInt()
-            currentPositionView.text = TimeFormatter.format(usToMs(it).toInt())
+            seekBar.progress = (it.usToMs() * seekBar.max / itemTotalTime).toInt()
+            currentPositionView.text = TimeFormatter.format(it.usToMs().toInt())
         }
 
         editorRootViewModel.editorManager.playerApi?.totalDurationLiveData?.observe(activity) {
             // Stored in milliseconds and shared by the progress mapping and the seek calculation.
-            itemTotalTime = usToMs(it)
-            totalTimeView.text = TimeFormatter.format(usToMs(it).toInt())
+            itemTotalTime = it.usToMs()
+            totalTimeView.text = TimeFormatter.format(it.usToMs().toInt())
         }
         playView.setOnClickListener {
             val playerApi = editorRootViewModel.editorManager.playerApi ?: return@setOnClickListener

@@ -152,7 +152,7 @@ class EORatioPanelPanel : BaseBottomSheetDialogFragment(), View.OnClickListener 
         )
         // Updated after the canvas call so observers see a ratio already applied to the canvas.
         ratioViewModel.ratioData.value = current
-        OneLiveDataBus.with(EditorVideoRatioEvent::class.java).postValue(
+        OneLiveDataBus.with<EditorVideoRatioEvent>().postValue(
             EditorVideoRatioEvent()
         )
     }

@@ -122,7 +122,7 @@ class EOEditorBackPopView(val activity: FragmentActivity, val owner: LifecycleOw
             hidePopNoAnim()
             // The event must carry isDraftDataChanged before it is reset below; swapping the order
             // would always report false.
-            OneLiveDataBus.with(EditorDraftSavedEvent::class.java).postValue(
+            OneLiveDataBus.with<EditorDraftSavedEvent>().postValue(
                 EditorDraftSavedEvent(
                     it,
                     editorRootViewModel.isDraftDataChanged

@@ -129,7 +129,7 @@ class EORecordMusicViewHelper(
 
         private fun handleMusicItemChanged(helper: EORecordMusicViewHelper, item: EOBaseMusicItem?) {
             if (item == null) return
-            val resourceId = item.getResourceId() ?: ""
+            val resourceId = item.resourceId ?: ""
             // A deselected item still stores its resource id, but the entry falls back to the
             // default text.
             val titleTxt = if (item.isSelect()) {

@@ -13,7 +13,8 @@ import kotlin.coroutines.CoroutineContext
 abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     private var scope: CoroutineScope? = null
-    private var visibilityListener: EOVisibilityListener? = null
+    var visibilityListener: EOVisibilityListener? = null
+        @JvmName("assignVisibilityListener") set
     abstract fun getFragmentTag(): String
 
 

@@ -16,7 +16,7 @@ class EOCommonDialog(context: Context) : BaseDialog(context, R.style.EOTranspare
         fun onClick()
     }
 
-    interface OnConfirmListener {
+    fun interface OnConfirmListener {
         fun onClick()
     }
 

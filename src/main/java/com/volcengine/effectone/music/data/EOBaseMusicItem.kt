@@ -13,9 +13,8 @@ public data class EOBaseMusicItem(
     /**
      * The absolute path serves as the id, so null when absPath is null.
      */
-    fun getResourceId(): String? {
-        return absPath
-    }
+    val resourceId: String?
+        get() = absPath
 
     /**
      * Write order must match the read order in createFromParcel: title, absPath, duration, then

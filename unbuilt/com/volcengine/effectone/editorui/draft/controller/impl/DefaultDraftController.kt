@@ -112,7 +112,7 @@ class DefaultDraftController(
             // Snapshot taken before the fields below are changed, so the return value says whether
             // this save changed the stored item.
             val oldItem = item?.copy()
-            item?.apply {
+            (item?.apply {
                 updateTime = currentTime
                 this.draftData = draftData
                 this.duration = duration
@@ -126,7 +126,7 @@ class DefaultDraftController(
                     this.photoEditingMode = this@DefaultDraftController.mPhotoEditingMode
                     this.duetEditingMode = this@DefaultDraftController.mDuetEditingMode
                 }
-            }.run {
+            }).run {
                 // An existing cover is kept and no frame is grabbed.
                 if (this.icon.isNotEmpty()) {
                     //已经有封面了
@@ -218,7 +218,7 @@ class DefaultDraftController(
             item.icon != exportModel.draftImg || item.draftData != exportModel.draftData
         item.icon = exportModel.draftImg
         item.draftData = exportModel.draftData
-        item.albumCover = exportModel.isAlbumCover
+        item.isAlbumCover = exportModel.isAlbumCover
         item.framePosition = exportModel.framePosition
         return isChanged
     }

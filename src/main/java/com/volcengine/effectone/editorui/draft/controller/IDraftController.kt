@@ -8,5 +8,5 @@ import com.bytedance.ies.nle.editor_jni.NLEError
 interface IDraftController {
     suspend fun saveDraftSafe(draftId: String): Boolean
 
-    suspend fun restoreDraftSafe(draftId: String): NLEError
+    suspend fun restoreDraftSafe(draftId: String): NLEError?
 }
