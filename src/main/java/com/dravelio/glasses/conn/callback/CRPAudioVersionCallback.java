@@ -1,5 +1,5 @@
 package com.dravelio.glasses.conn.callback;
 
 public interface CRPAudioVersionCallback {
-    void onAudioVersion(String message);
+    void onAudioVersion(String version);
 }

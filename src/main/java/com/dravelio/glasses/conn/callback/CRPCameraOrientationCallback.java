@@ -1,5 +1,5 @@
 package com.dravelio.glasses.conn.callback;
 
 public interface CRPCameraOrientationCallback {
-    void onCameraOrientation(boolean enabled);
+    void onCameraOrientation(boolean vertical);
 }

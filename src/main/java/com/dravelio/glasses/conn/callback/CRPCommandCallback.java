@@ -1,7 +1,7 @@
 package com.dravelio.glasses.conn.callback;
 
 public interface CRPCommandCallback {
-    void onFailure(int value);
+    void onFailure(int errorCode);
 
     void onSuccess();
 }

@@ -1,5 +1,5 @@
 package com.dravelio.glasses.conn.callback;
 
 public interface CRPDeviceIdCallback {
-    void onDeviceId(String message);
+    void onDeviceId(String deviceId);
 }

@@ -12,5 +12,5 @@ public interface CRPAiDialogueListener {
 
     void onDialogueStart();
 
-    void onDialogueStop(boolean enabled);
+    void onDialogueStop(boolean cancelled);
 }

@@ -3,5 +3,5 @@ package com.dravelio.glasses.conn.listener;
 import com.dravelio.glasses.conn.bean.CRPMediaFileInfo;
 
 public interface CRPMediaFileChangeListener {
-    void onNewMediaFileChanged(CRPMediaFileInfo cRPMediaFileInfo);
+    void onNewMediaFileChanged(CRPMediaFileInfo mediaFileInfo);
 }

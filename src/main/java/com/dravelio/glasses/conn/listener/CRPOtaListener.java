@@ -9,7 +9,7 @@ public interface CRPOtaListener {
 
     void onDownloadStarting();
 
-    void onError(int value, String message);
+    void onError(int errorCode, String message);
 
     void onProgressChanged(int progress);
 

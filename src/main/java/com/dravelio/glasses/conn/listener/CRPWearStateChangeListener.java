@@ -1,5 +1,5 @@
 package com.dravelio.glasses.conn.listener;
 
 public interface CRPWearStateChangeListener {
-    void onWearStateChange(boolean enabled);
+    void onWearStateChange(boolean worn);
 }
