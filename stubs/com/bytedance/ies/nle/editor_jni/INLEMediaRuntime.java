@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 public interface INLEMediaRuntime {
   Bitmap getCurrDisplayImage();
 
+  void getImages(VecLongLong timestamps, int width, int height, NLE_GET_FRAME_FLAGS flags, INLEListenerGetImage listener);
+
   void cancelGetVideoFrames();
 
   PairIntInt getCanvasSize();

@@ -30,6 +30,19 @@ public class NLEMediaRuntimeController {
     return b;
   }
 
+  public void getImages(VecLongLong timestamps, int width, int height, NLE_GET_FRAME_FLAGS flags, INLEListenerGetImage listener) {
+    if (listener == null || timestamps == null) return;
+    cancelled = false;
+    List<Long> times = new ArrayList<>(timestamps);
+    new Thread(() -> {
+      for (int i = 0; i < times.size() && !cancelled; i++) {
+        byte[] frame = new byte[width * height * 4];
+        for (int p = 3; p < frame.length; p += 4) frame[p] = (byte) 0xff;
+        listener.onGetImageData(frame, i, width, height, times.get(i) / 1000f);
+      }
+    }, "NLEGetImages").start();
+  }
+
   public void cancelGetVideoFrames() {
     cancelled = true;
   }

@@ -6,6 +6,7 @@ import com.bytedance.ies.nle.editor_jni.INLEListenerEncoder
 import com.bytedance.ies.nle.editor_jni.INLEListenerGetImage
 import com.bytedance.ies.nle.editor_jni.INLEMediaRuntime
 import com.bytedance.ies.nle.editor_jni.NLEMediaConfig
+import com.bytedance.ies.nle.editor_jni.NLE_GET_FRAME_FLAGS
 import com.bytedance.ies.nle.editor_jni.PairIntInt
 import com.bytedance.ies.nle.editor_jni.VecLongLong
 import com.bytedance.ies.nle.mediapublic.NLEPlayerPublic
@@ -20,6 +21,10 @@ class NLEMediaRuntimeImplPublic(
     private val runtime get() = session.getMediaRuntimeApi()
 
     override fun getCurrDisplayImage(): Bitmap? = runtime?.currDisplayImage
+
+    override fun getImages(timestamps: VecLongLong?, width: Int, height: Int, flags: NLE_GET_FRAME_FLAGS?, listener: INLEListenerGetImage?) {
+        runtime?.getImages(timestamps, width, height, flags, listener)
+    }
 
     override fun cancelGetVideoFrames() {
         runtime?.cancelGetVideoFrames()
