@@ -60,7 +60,7 @@ class AlbumWifiRecoveryRunnable(
                         if (transport != CRPWifiTransport.P2P && transport != CRPWifiTransport.AP) {
                             throw IOException("Device Wi-Fi transport unresolved")
                         }
-                        val url = DeviceMediaGuard.parseDeviceMediaUrl(f_2.getProvider().getBaseUrl())
+                        val url = DeviceMediaGuard.parseDeviceMediaUrl(f_2.getProvider().getBaseUrlValue())
                         // P2P sets up the route first with a 5000 ms limit; AP downloads at once.
                         if (transport == CRPWifiTransport.P2P) {
                             b_2.getInstance().requestClientAsync(downloader.fetchHelper, 5_000L, DownloadRouteCallback(downloader, url))

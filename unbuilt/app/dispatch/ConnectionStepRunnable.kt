@@ -90,7 +90,7 @@ class ConnectionStepRunnable(
                     }
                 }
                 try {
-                    val request = DeviceMediaGuard.parseDeviceMediaUrl(f_2.getProvider().getBaseUrl())
+                    val request = DeviceMediaGuard.parseDeviceMediaUrl(f_2.getProvider().getBaseUrlValue())
                     when (handler.transport) {
                         CRPWifiTransport.P2P -> {
                             // P2P sets up the route first, with a 5000 ms limit.

@@ -285,3 +285,30 @@ class BtEnabledStateTask(
         if (ClassicAudioManager.isPrepared(manager, token)) callback.invoke(enabled)
     }
 }
+
+/**
+ * Progress of one album file's download, told to the album's listener while its session is current:
+ * [index] of [count] files, [percent] of this one, at [bytesPerSecond].
+ */
+class DownloadProgress(
+    val downloader: MediaDownloader,
+    val name: String,
+    val index: Int,
+    val count: Int,
+    val percent: Int,
+    val bytesPerSecond: Long
+) : Runnable {
+    override fun run() {
+        if (downloader.cancelled.get()) return
+        val channel = downloader.session.b as GlassesChannel
+        val session = downloader.session.c as PreflightSession
+        if (!channel.isAlbumSessionActive(session)) return
+        channel.sendAlbumEvent(
+            session,
+            mapOf(
+                "type" to "albumProgress", "name" to name, "index" to index, "count" to count,
+                "percent" to percent, "bytesPerSecond" to bytesPerSecond
+            )
+        )
+    }
+}

@@ -34,8 +34,10 @@ class MediaDownloader(
          * Shared across instances, so only one MediaDownloader in the process can hold a download at a
          * time.
          */
+        @JvmField
         val activeOwner = AtomicReference<Any?>()
 
+        @JvmField
         val supportedExtensions = setOf(
             "jpg", "jpeg", "png", "webp", "bmp",
             "mp4", "mov", "avi", "mkv", "webm",

@@ -11,8 +11,8 @@ import java.io.InputStream;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.RangesKt;
-import network.HttpResponse;
-import network.ResponseBody2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import unnamed.PlayerDispatcher;
 
 /**
@@ -39,7 +39,7 @@ public final class MediaDownloader3 implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         try {
-            ResponseBody2 body = ((HttpResponse) obj).body;
+            ResponseBody body = ((Response) obj).body();
             if (body == null) {
                 PlayerDispatcher.throwIo("Empty media response");
                 return null;

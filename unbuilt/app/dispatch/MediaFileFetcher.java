@@ -3,7 +3,7 @@ package app.dispatch;
 import java.io.File;
 import java.util.List;
 
-import app.text.FileNameUtil;
+import text.Strings;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
@@ -13,13 +13,13 @@ import kotlin.text.StringsKt;
  */
 public final class MediaFileFetcher implements Function1 {
     public final String fileName;
-    public final xk.k0_2 client;
+    public final okhttp3.OkHttpClient client;
     public final MediaDownloader manager;
-    public final xk.c0_2 request;
+    public final okhttp3.HttpUrl request;
     public final int mediaType;
     public final List paths;
 
-    public MediaFileFetcher(MediaDownloader manager, xk.k0_2 client, xk.c0_2 request, String fileName, int mediaType, List paths) {
+    public MediaFileFetcher(MediaDownloader manager, okhttp3.OkHttpClient client, okhttp3.HttpUrl request, String fileName, int mediaType, List paths) {
         this.manager = manager;
         this.client = client;
         this.request = request;
@@ -31,16 +31,16 @@ public final class MediaFileFetcher implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         try {
-            xk.k0_2 httpClient = this.client;
-            xk.c0_2 baseUrl = this.request;
+            okhttp3.OkHttpClient httpClient = this.client;
+            okhttp3.HttpUrl baseUrl = this.request;
             int type = this.mediaType;
             int size = this.paths.size();
             String name = this.fileName;
             // The name is validated before it is added to the URL and joined to workDir.
             DeviceMediaGuard.validateResourceName(name);
-            xk.b0_2 urlBuilder = baseUrl.f();
-            urlBuilder.a(name);
-            xk.c0_2 mediaUrl = urlBuilder.c();
+            okhttp3.HttpUrl.Builder urlBuilder = baseUrl.newBuilder();
+            urlBuilder.addPathSegment(name);
+            okhttp3.HttpUrl mediaUrl = urlBuilder.build();
             // The built URL must share the base URL's origin.
             DeviceMediaGuard.verifySameOrigin(baseUrl, mediaUrl);
             File file = new File(this.manager.workDir, name);
@@ -49,19 +49,19 @@ public final class MediaFileFetcher implements Function1 {
             String canonicalPath = file.getCanonicalPath();
             MediaDownloader mediaDownloader = this.manager;
             // Only files that resolve inside the working directory are accepted.
-            if (StringsKt.T(canonicalPath, mediaDownloader.workDir.getCanonicalPath() + File.separator)) {
+            if (StringsKt.startsWith(canonicalPath, mediaDownloader.workDir.getCanonicalPath() + File.separator, false)) {
                 File parentFile = file.getParentFile();
                 if (parentFile != null) {
                     parentFile.mkdirs();
                 }
                 // Data is written to a sibling file named name plus ".part".
-                File partFile = new File(file.getParentFile(), FileNameUtil.concat(file.getName(), ".part"));
+                File partFile = new File(file.getParentFile(), Strings.concat(file.getName(), ".part"));
                 try {
-                    xk.n0_2 requestBuilder = new xk.n0_2();
-                    requestBuilder.a = mediaUrl;
-                    requestBuilder.d("Accept-Encoding", "identity");
-                    requestBuilder.e("GET", null);
-                    xk.o0_2 mediaRequest = requestBuilder.b();
+                    okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+                    requestBuilder.url(mediaUrl);
+                    requestBuilder.header("Accept-Encoding", "identity");
+                    requestBuilder.method("GET", null);
+                    okhttp3.Request mediaRequest = requestBuilder.build();
                     manager.executeCall(httpClient, mediaRequest, new MediaDownloader3(manager, partFile, file, name, type, size));
                     return file;
                 } finally {

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
-import manifest.ProtoParser;
+import app.proto.ProtoParser;
 import unnamed.PlayerDispatcher;
 
 /**

@@ -6,15 +6,15 @@ package app.dispatch;
  */
 public final class WifiDownloadCallback implements com.dravelio.wifi.P2pHttpManager.ClientCallback {
     public final MediaDownloader session;
-    public final xk.c0_2 callback;
+    public final okhttp3.HttpUrl callback;
 
-    public WifiDownloadCallback(MediaDownloader session, xk.c0_2 httpRequest) {
+    public WifiDownloadCallback(MediaDownloader session, okhttp3.HttpUrl httpRequest) {
         this.session = session;
         this.callback = httpRequest;
     }
 
     @Override
-    public final void onClientReady(xk.k0_2 httpClient, int n) {
+    public final void onClientReady(okhttp3.OkHttpClient httpClient, int n) {
         this.session.startDownload(this.callback, httpClient);
     }
 

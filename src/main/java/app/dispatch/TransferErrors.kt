@@ -10,3 +10,6 @@ class CacheMissException(message: String) : IOException(message)
 
 /** Too little local storage for the media being imported; not retried. */
 class StorageFullException(message: String = "Insufficient local storage") : IOException(message)
+
+/** A device media name that would land outside the import's working directory. */
+class InvalidPathException(message: String) : IOException(message)
