@@ -42,7 +42,7 @@ class AlbumWifiRecoveryRunnable(
                 session.watchdogTask?.let(manager.mainHandler::removeCallbacks)
                 session.watchdogTask = null
                 val transport = Objects.requireNonNull(
-                    connection.wifiTransport as CRPWifiTransport?,
+                    connection.wifiTransport as CRPWifiTransport,
                 )
                 val downloader = MediaDownloader(
                     manager.mainHandler,
@@ -52,8 +52,8 @@ class AlbumWifiRecoveryRunnable(
                 )
                 // The started flag keeps the downloader from starting twice, and a cancelled
                 // downloader is never started.
-                if (!downloader.started && !downloader.cancelled.get()) {
-                    downloader.started = true
+                if (!downloader.prepared && !downloader.cancelled.get()) {
+                    downloader.prepared = true
                     try {
                         // Only P2P and AP are handled; any other transport fails through the catch
                         // below as download_error.
@@ -63,12 +63,12 @@ class AlbumWifiRecoveryRunnable(
                         val url = DeviceMediaGuard.parseDeviceMediaUrl(f_2.getProvider().getBaseUrlValue())
                         // P2P sets up the route first with a 5000 ms limit; AP downloads at once.
                         if (transport == CRPWifiTransport.P2P) {
-                            b_2.getInstance().requestClientAsync(downloader.fetchHelper, 5_000L, DownloadRouteCallback(downloader, url))
+                            b_2.getInstance().requestClientAsync(downloader.cancelToken, 5_000L, WifiDownloadCallback(downloader, url))
                         } else {
-                            downloader.download(url, ResponseHolder().build())
+                            downloader.startDownload(url, ResponseHolder().build())
                         }
                     } catch (throwable: Throwable) {
-                        downloader.fail(
+                        downloader.reportFailure(
                             "download_error",
                             "DraveLio media transport unavailable (${throwable.javaClass.simpleName})",
                         )

@@ -121,7 +121,7 @@ class GlassesTaskRunnable(
                     // The query must match this connection, token and session generation; a stale
                     // reply is dropped and the pending query is left as it is.
                     if (pending != null && pending.connection === connection &&
-                        pending.token == token && pending.generation == channel.sessionGeneration) {
+                        pending.epoch == token && pending.generation == channel.sessionGeneration) {
                         val query = pending.token
                         // The media session is claimed under the guard, so only one reply can
                         // finish it; if it was already taken or closed, run returns here.
