@@ -7,6 +7,17 @@ import java.util.concurrent.ConcurrentHashMap;
 public class VEEditor {
   private static final ConcurrentHashMap<String, Object> options = new ConcurrentHashMap<>();
 
+  /** Refresh modes handed to the player's refreshCurrentFrame; the stand-in player redraws the same way for each. */
+  public enum SEEK_MODE {
+    EDITOR_REFRESH_MODE_FOECE(1);
+
+    public final int value;
+
+    SEEK_MODE(int value) {
+      this.value = value;
+    }
+  }
+
   public static void setMaxImageBufferCount(int count) {
     options.put("max_image_buffer_count", count);
   }

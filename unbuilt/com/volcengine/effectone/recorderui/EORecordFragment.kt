@@ -111,10 +111,10 @@ open class EORecordFragment : BaseFragment() {
             updateFilterIntensity(it)
         }
         beautyViewModel.beautyChanged.observe(viewLifecycleOwner) {
-            applyBeauty(it)
+            syncBeauty()
         }
         beautyViewModel.beautyIntensityChanged.observe(viewLifecycleOwner) {
-            syncBeauty()
+            applyBeauty(it)
         }
         musicViewModel.musicRecorderSelectEvent.observe(viewLifecycleOwner) {
             applyMusic(it)
@@ -200,7 +200,7 @@ open class EORecordFragment : BaseFragment() {
             it.defaultFrontCamera =
                 cameraViewModel.initConfig.defaultCameraDirection == CameraFacingId.FACING_FRONT
             it.defaultResolution = cameraViewModel.initConfig.defaultResolution.value
-            it.duet = cameraViewModel.isDuet
+            it.isDuet = cameraViewModel.isDuet
             it.duetVideoPath = cameraViewModel.duetVideoPath
             it.duetAudioPath = cameraViewModel.duetAudioPath
         }
@@ -252,7 +252,7 @@ open class EORecordFragment : BaseFragment() {
 
     private fun applyFilter(filterItem: EOFilterItem?) {
         filterItem ?: return
-        cameraViewModel.filter = filterItem
+        cameraViewModel.setFilter(filterItem)
     }
 
     private fun updateFilterIntensity(filterIntensity: FilterIntensity?) {
@@ -266,11 +266,11 @@ open class EORecordFragment : BaseFragment() {
     }
 
     /**
-     * Any intensity change rebuilds the whole composer list; the emitted value itself is ignored.
+     * A beauty state change rebuilds the whole composer list; the emitted value itself is ignored.
      */
     private fun syncBeauty() {
-        cameraViewModel.beauty =
-            beautyViewModel.buildComposerList()
+        cameraViewModel.setBeauty(
+            beautyViewModel.buildComposerList())
     }
 
 
@@ -316,7 +316,7 @@ open class EORecordFragment : BaseFragment() {
     private fun applySticker(stickerItem: EOBaseStickerItemWrapper?) {
         stickerItem ?: return
         var stickerPath = stickerItem.resource.absPath
-        cameraViewModel.sticker = stickerPath
+        cameraViewModel.setSticker(stickerPath)
         // An empty absPath means no sticker. The conflict flag is then true, and false for any
         // real sticker path.
         if (stickerPath.isEmpty()) {

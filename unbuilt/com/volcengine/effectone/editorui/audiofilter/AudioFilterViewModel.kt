@@ -19,7 +19,7 @@ class AudioFilterViewModel(
     /**
      * Null when no config is registered for this class or the entry has another type.
      */
-    private val uiConfig = InnerEffectOneConfigList.configMap[AudioFilterUIConfig::class.java] as? AudioFilterUIConfig
+    override val uiConfig = InnerEffectOneConfigList.configMap[AudioFilterUIConfig::class.java] as? AudioFilterUIConfig
 
     /**
      * 声音变调选择事件
@@ -111,9 +111,6 @@ class AudioFilterViewModel(
         }
     }
 
-    override fun getUiConfig(): AudioFilterUIConfig? {
-        return uiConfig
-    }
 
     /**
      * Always clears the interaction flag, so right after updateCommitId(x), hasBeenEdited(x) is

@@ -63,7 +63,7 @@ class EditorVideoCropViewModel(activity: FragmentActivity) : BaseViewModel(activ
     }
 
     fun getPlayerApi(): IPlayerApi? {
-        return editorManager.getPlayerApi()
+        return editorManager.playerApi
     }
 
     fun pause() = getPlayerApi()?.pause()
@@ -82,11 +82,11 @@ class EditorVideoCropViewModel(activity: FragmentActivity) : BaseViewModel(activ
     fun playingLiveData() = getPlayerApi()?.isPlayingLiveData
 
     fun compile(outputPath: String, settings: DefaultVideoEncodeSettings = DefaultVideoEncodeSettings(), listener: INLEListenerCompile) {
-        editorManager.getExportApi()?.compile(outputPath, settings, listener)
+        editorManager.exportApi?.compile(outputPath, settings, listener)
     }
 
     fun cancelCompile() {
-        editorManager.getExportApi()?.cancelCompile()
+        editorManager.exportApi?.cancelCompile()
     }
     /**
      * Reports through saveAction: first (true, null) on entry, then a (false, ...) call carrying
@@ -101,7 +101,7 @@ class EditorVideoCropViewModel(activity: FragmentActivity) : BaseViewModel(activ
             saveAction(false, null)
             return
         }
-        val currentPositionNow = editorManager.getPlayerApi()?.currentPosition
+        val currentPositionNow = editorManager.playerApi?.currentPosition
             ?: run {
                 saveAction(false, null)
                 return
@@ -156,7 +156,7 @@ class EditorVideoCropViewModel(activity: FragmentActivity) : BaseViewModel(activ
 
                         // Text sticker paths are filled only after a successful restore.
                         if (fillTextStickerAfterSuccess) {
-                            editorManager.getExportApi()?.fillTextStickerRealPath(CommitLevel.DONE);
+                            editorManager.exportApi?.fillTextStickerRealPath(CommitLevel.DONE);
                         }
                         resultCallback?.invoke(true)
                     } else {

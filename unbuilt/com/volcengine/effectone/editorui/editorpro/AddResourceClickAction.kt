@@ -10,10 +10,10 @@ class AddResourceClickAction(private val panel: EditorProPanel) : Function0<Unit
         // Remaining capacity: SDK maximum minus media already added, e.g. 9 - 3 = 6. No import API
         // counts as 0 added.
         val albumConfig = AlbumConfig(
-            enableImage = true,
-            enableVideo = true,
-            enableMultiSelect = true,
-            maxCount = EffectOneSdk.albumMaxSelectedCount - (panel.editorRootViewModel.editorManager.importApi?.currentAddedMediasCount
+            imageEnable = true,
+            videoEnable = true,
+            singleSelect = false,
+            maxSelectCount = EffectOneSdk.albumMaxSelectedCount - (panel.editorRootViewModel.editorManager.importApi?.currentAddedMediasCount
                 ?: 0)
         )
         launcher.launch(albumConfig)

@@ -116,17 +116,17 @@ class EditorProPanel : BaseFragment() {
         return tag ?: TAG
     }
 
-    private val editorRootViewModel by lazy { EditorRootViewModel.get(requireActivity()) }
+    internal val editorRootViewModel by lazy { EditorRootViewModel.get(requireActivity()) }
     var functionBarController: FunctionBar? = null
     var trackPanelController: TrackPanelPresenter? = null
-    private var trackPanel: TrackPanel? = null
+    internal var trackPanel: TrackPanel? = null
 
     private val trackPanelViewModel: TrackPanelViewModel? by lazy {
         ViewModelProvider(requireActivity()).get(TrackPanelViewModelImpl::class.java) as TrackPanelViewModel?
     }
-    private val editorProViewModel by lazy { EditorProViewModel.get(requireActivity()) }
+    internal val editorProViewModel by lazy { EditorProViewModel.get(requireActivity()) }
     private val musicViewModel by lazy { EOBaseMusicViewModel.get(requireActivity()) }
-    private val editorUIEventViewModel by lazy { EditorUIEventViewModel.get(requireActivity()) }
+    internal val editorUIEventViewModel by lazy { EditorUIEventViewModel.get(requireActivity()) }
     private val ratioViewModel by lazy { RatioViewModel.get(requireActivity()) }
 
     /**
@@ -134,7 +134,7 @@ class EditorProPanel : BaseFragment() {
      */
     private val updatePositionHandler = object : WeakHandler.IHandler {
         override fun handleMsg(msg: Message) {
-            trackPanel?.updatePlayState(PlayPositionState(msToUs(msg.arg1)))
+            trackPanel?.updatePlayState(PlayPositionState(msg.arg1.toLong().msToUs()))
         }
     }
     val frameInterpolator = FrameInterpolator(updatePositionHandler)
@@ -206,7 +206,7 @@ class EditorProPanel : BaseFragment() {
      * The callback must be disabled before back is dispatched again, or the dispatcher would route
      * the press straight back to this callback.
      */
-    private fun dismissAndCancel() {
+    internal fun dismissAndCancel() {
         musicViewModel.isShowAddMusicEvent.value = true
         editorProViewModel.shouldResetOnPanelCollapse()
         onBackPressedCallback.isEnabled = false
@@ -230,7 +230,7 @@ class EditorProPanel : BaseFragment() {
         initTrackPanel()
     }
 
-    private var editorProAlbumLauncher: ActivityResultLauncher<AlbumConfig>? = null
+    internal var editorProAlbumLauncher: ActivityResultLauncher<AlbumConfig>? = null
 
     /**
      * Does nothing if the layout has no bottom bar container. Throws if the function bar
@@ -714,7 +714,7 @@ class EditorProPanel : BaseFragment() {
      */
     private fun handleSeek(event: EditorSeekEvent) {
         editorRootViewModel.editorManager?.playerApi?.seekTo(event.time, event.seekFlag)
-        frameInterpolator.updatePosition(usToMs(event.time).toInt())
+        frameInterpolator.updatePosition(event.time.usToMs().toInt())
         trackPanel?.updatePlayState(PlayPositionState(event.time))
     }
 
@@ -885,7 +885,7 @@ class EditorProPanel : BaseFragment() {
     private fun updatePlaybackPosition(currentPosition: Long) {
         val player = editorRootViewModel.editorManager?.playerApi ?: return
         if (!player.isPlaying) return
-        frameInterpolator.updatePosition(usToMs(currentPosition).toInt())
+        frameInterpolator.updatePosition(currentPosition.usToMs().toInt())
     }
 
     /**
@@ -1018,7 +1018,7 @@ class EditorProPanel : BaseFragment() {
      * The first imported slot is selected and the playhead seeks to its start. An empty result or
      * a missing import API does nothing.
      */
-    private fun importMedias(itemList: List<MediaItem>) {
+    internal fun importMedias(itemList: List<MediaItem>) {
         val importApi = editorRootViewModel.editorManager.importApi
         importApi?.importMedias(itemList)?.firstOrNull()?.apply {
             OneLiveDataBus.with<EditorSelectSlotEvent>()

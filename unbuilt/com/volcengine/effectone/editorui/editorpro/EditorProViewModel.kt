@@ -94,7 +94,7 @@ class EditorProViewModel(activity: FragmentActivity) : BaseViewModel(activity) {
     fun startEditing() = if (_shouldInitCommitId) {
         _shouldInitCommitId = false
         initCommitId = rootViewModel.editorManager.getCurrentCommitId()
-        rootViewModel.editorManager.getMediaSettingApi()?.setLoopPlay(false)
+        rootViewModel.editorManager.mediaSettingApi?.setLoopPlay(false)
         true
     } else {
         false
@@ -104,7 +104,7 @@ class EditorProViewModel(activity: FragmentActivity) : BaseViewModel(activity) {
 
     fun finishEditing(): Boolean {
         if (_shouldResetOnPanelCollapse || _shouldDoneOnPanelCollapse) {
-            rootViewModel.editorManager.getMediaSettingApi()?.setLoopPlay(true)
+            rootViewModel.editorManager.mediaSettingApi?.setLoopPlay(true)
             if (_shouldResetOnPanelCollapse) {
                 _shouldResetOnPanelCollapse = false
                 // If both collapse flags are set, only this reset branch runs and the done flag
@@ -211,9 +211,9 @@ class EditorProViewModel(activity: FragmentActivity) : BaseViewModel(activity) {
     }
 
     fun pauseIfNeeded() {
-        val playerApi = rootViewModel.editorManager.getPlayerApi()
+        val playerApi = rootViewModel.editorManager.playerApi
         if (playerApi?.isPlaying == true) {
-            rootViewModel.editorManager.getPlayerApi()?.pause()
+            rootViewModel.editorManager.playerApi?.pause()
         }
     }
 
@@ -236,7 +236,7 @@ class EditorProViewModel(activity: FragmentActivity) : BaseViewModel(activity) {
                 selectedTrackSlot?.let {
                     // Playback resumes afterwards only for slots that are not images.
                     rootViewModel.setResumePlay(!isImageSlot(it))
-                    rootViewModel.editorManager.getPlayerApi()
+                    rootViewModel.editorManager.playerApi
                         ?.refreshCurrentFrame()
                 }
                 OneLiveDataBus.with<EditorClipEvent>().postValue(EditorClipEvent())
@@ -259,7 +259,7 @@ class EditorProViewModel(activity: FragmentActivity) : BaseViewModel(activity) {
 
     fun replaceMediaItem(nleTrackSlot: NLETrackSlot) {
         val speed =
-            rootViewModel.editorManager.getSpeedApi()?.getSpeed(nleTrackSlot.uuid) ?: 1.0f
+            rootViewModel.editorManager.speedApi?.getSpeed(nleTrackSlot.uuid) ?: 1.0f
         // The duration is divided by 1000 as a Long before it is scaled, so the fraction is
         // dropped. For example, 5_500 gives 5, and with speed 2.0 the limit is 10.
         val maxDuration = nleTrackSlot.duration / 1000 * speed
@@ -332,7 +332,7 @@ class EditorProViewModel(activity: FragmentActivity) : BaseViewModel(activity) {
     ): Boolean {
         // Only audio slots can be moved here; any other slot returns false with no change.
         return if (isAudioSlot(slot)) {
-            rootViewModel.editorManager.getAudioApi()?.moveAudioBySlot(
+            rootViewModel.editorManager.audioApi?.moveAudioBySlot(
                 slot,
                 fromTrackIndex,
                 toTrackIndex,
@@ -354,7 +354,7 @@ class EditorProViewModel(activity: FragmentActivity) : BaseViewModel(activity) {
     ) {
         // Only audio slots are clipped; any other slot is silently ignored.
         if (isAudioSlot(slot)) {
-            rootViewModel.editorManager.getAudioApi()?.clipAudioBySlot(
+            rootViewModel.editorManager.audioApi?.clipAudioBySlot(
                 slot,
                 startTimeDiff,
                 duration,

@@ -147,8 +147,8 @@ class TrackPanelActionListener(
         // start=500, duration=1500 gives 500000..2000000.
         editorProPanel.editorRootViewModel.editorManager?.editorApi?.clipMedia(
             slot.uuid,
-            msToUs(start),
-            msToUs(start + duration),
+            start.msToUs(),
+            (start + duration).msToUs(),
             CommitLevel.DONE
         )?.let {
             // side 0 shows the new start; any other side seeks 1000 us before the end so the frame

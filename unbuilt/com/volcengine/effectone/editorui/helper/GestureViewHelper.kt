@@ -254,7 +254,7 @@ class GestureViewHelper(
         // 0.5625, and a 1.0 canvas is wider than that, so the area becomes 1080x1080. If there is
         // no canvas API, 9:16 is used.
         val containerRatio = gestureLayout.measuredWidth.toFloat() / gestureLayout.measuredHeight
-        val canvasRatio = editorRootViewModel.editorManager.canvasApi?.getCanvasAspectRatio() ?: (9f/16f)
+        val canvasRatio = editorRootViewModel.editorManager.canvasApi?.canvasAspectRatio ?: (9f/16f)
         if (canvasRatio > containerRatio) {
             initWidth = gestureLayout.measuredWidth
             initHeight = (initWidth / canvasRatio).roundToInt()

@@ -35,7 +35,7 @@ class EditorEffectItem(
         // A missing canvas API gives 0f, which never matches 9:16, so the toast is shown. The
         // check is exact float equality.
         val isTabRatio916 =
-            (editorRootViewModel.editorManager.canvasApi?.getCanvasAspectRatio() ?: 0f) == CanvasAspectRatio.RATIO_9_16.ratio
+            (editorRootViewModel.editorManager.canvasApi?.canvasAspectRatio ?: 0f) == CanvasAspectRatio.RATIO_9_16.ratio
         if (isTabRatio916) {
             // Only the 9:16 canvas may open the effect panel.
             editorUIEventViewModel.showEffectPanel.setValue(true)

@@ -50,7 +50,7 @@ class EditorFaceEffectItem(
         // Same gate as the video effect item: a null canvas API gives 0f, which fails the exact
         // 9:16 comparison.
         val isTabRatio916 =
-            (editorRootViewModel.editorManager.canvasApi?.getCanvasAspectRatio() ?: 0f) == CanvasAspectRatio.RATIO_9_16.ratio
+            (editorRootViewModel.editorManager.canvasApi?.canvasAspectRatio ?: 0f) == CanvasAspectRatio.RATIO_9_16.ratio
         if (isTabRatio916) {
             EOBaseStickerPanel().apply {
                 // Hides the menu tools and both top-area parts while the panel is open, and

@@ -1,7 +1,9 @@
 package com.volcengine.effectone.editorui.menu
 
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import com.volcengine.effectone.menu.AbsIMenuItem
-import kotlin.reflect.KFunction
+import kotlin.reflect.KFunction2
 
 object EditorItemType {
 
@@ -17,7 +19,7 @@ object EditorItemType {
      * Maps each menu id string to the constructor of its item class. Every constructor takes the
      * activity and lifecycle owner, and menuList entries use these same ids.
      */
-    val EditorItemMethodMapping: Map<String, KFunction<AbsIMenuItem>> =
+    val editorItemMethodMapping: Map<String, KFunction2<FragmentActivity, LifecycleOwner, AbsIMenuItem>> =
         mapOf(
             ITEM_INFO_STICKER to ::EditorInfoStickerItem,
             ITEM_EFFECT to ::EditorEffectItem,

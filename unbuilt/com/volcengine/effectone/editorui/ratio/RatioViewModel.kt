@@ -29,16 +29,15 @@ class RatioViewModel(activity: FragmentActivity)
         }
     }
 
-    override fun getUiConfig(): RatioConfig? {
-        return InnerEffectOneConfigList.configMap[RatioConfig::class.java] as? RatioConfig
-    }
+    override val uiConfig: RatioConfig?
+        get() = InnerEffectOneConfigList.configMap[RatioConfig::class.java] as? RatioConfig
 
 
     fun restore(editorManager : EditorManager) {
 
         // Replaces the ratio with the editor's stored one; observers such as the panel reselect
         // accordingly.
-        ratioData.value = editorManager.extraCanvasAspectRatio
+        ratioData.value = editorManager.getExtraCanvasAspectRatio()
     }
     
 }

@@ -74,11 +74,12 @@ abstract class StickerMaterial(val id: String, val activity: FragmentActivity) {
         return playPosition <= endTime && startTime <= playPosition
     }
 
-    fun getCanvasSize(): SizeF {
-        val model = StickerPreviewViewModel.get(activity)
-        // Returns a zero size when no preview model is available.
-        return model?.canvasSize ?: SizeF(0f, 0f)
-    }
+    val canvasSize: SizeF
+        get() {
+            val model = StickerPreviewViewModel.get(activity)
+            // Returns a zero size when no preview model is available.
+            return model?.canvasSize ?: SizeF(0f, 0f)
+        }
 
     fun showBubble(visible: Boolean) {
         val bubbleManager = if (durationViewModel.isShortVideo()) {

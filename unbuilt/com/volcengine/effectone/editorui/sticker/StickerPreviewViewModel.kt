@@ -103,7 +103,7 @@ internal class StickerPreviewViewModel(
         MutableLiveData<StickerMaterial?>(null)
     }
 
-    private val stickerChangeEvent: MutableLiveData<Boolean> = MutableLiveData()
+    internal val stickerChangeEvent: MutableLiveData<Boolean> = MutableLiveData()
 
     private var scope: CoroutineScope? = null
 
@@ -128,7 +128,7 @@ internal class StickerPreviewViewModel(
     fun getStickerChangeEvent() = stickerChangeEvent
 
     fun init(gestureLayout: StickerGestureLayout) {
-        val activity = getActivity() ?: return
+        val activity = activity ?: return
         this.gestureLayout = gestureLayout
         val editorManager =
             EditorRootViewModel.get(activity).editorManager
@@ -264,7 +264,7 @@ internal class StickerPreviewViewModel(
      */
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        val activity = getActivity() ?: return
+        val activity = activity ?: return
         EditorRootViewModel.get(activity).editorManager.removeEditorListener(this)
     }
 
@@ -419,7 +419,7 @@ internal class StickerPreviewViewModel(
 
     private fun infoStickerSupportImg(file: File): Boolean {
         val ext = FileUtil.getImageType(file)
-        return BitmapUtil.isImageType(ext)
+        return with(BitmapUtil) { ext.isImageType() }
     }
 
     fun addInfoSticker(item: IEOResourceItem) {
@@ -439,7 +439,7 @@ internal class StickerPreviewViewModel(
      * toast and adds nothing. The list update is posted, after the view is added to the layout.
      */
     private fun addStickerItem(stickerId: String?, stickerItem: StickerItem? , fromDraft: Boolean = false) {
-        val activity = getActivity() ?: return
+        val activity = activity ?: return
         val id = stickerId ?: stickerItem?.uuid
         if (id.isNullOrEmpty()) {
             handleError(R.string.eo_error_retry)
@@ -486,7 +486,7 @@ internal class StickerPreviewViewModel(
      */
     private inline fun <reified T : StickerMaterial> checkStickerMaxCount(): Boolean {
         if ((stickers.value?.count { it is T } ?: 0) >= maxStickerCount) {
-            val activity = getActivity() ?: return false
+            val activity = activity ?: return false
             val result = activity.resources.getString(
                 R.string.eo_album_material_limit_tips,
                 maxStickerCount
@@ -509,8 +509,8 @@ internal class StickerPreviewViewModel(
             // Stops at the limit before any API call, so no placeholder is created.
             checkStickerMaxCount<StickerMaterial>() || return
 
-            renderModel.setCanvasWidth(canvasSize.width)
-            renderModel.setCanvasHeight(canvasSize.height)
+            renderModel.canvasWidth = canvasSize.width
+            renderModel.canvasHeight = canvasSize.height
 
             // The uuid is left empty because the id comes back from addTextSticker. The render
             // model is serialized into extra.
@@ -537,10 +537,10 @@ internal class StickerPreviewViewModel(
 
         } else {
             // update sticker rect
-            val activity = getActivity()
+            val activity = activity
             if (activity != null) {
                 val boxRect: RectF? =
-                    activity.getBoxRectByText(sticker.stickerView.width / 2f, sticker.stickerView.height / 2f, renderModel.toTextDrawConfig(inputViewModel.typeFaceLoader))
+                    getBoxRectByText(activity, sticker.stickerView.width / 2f, sticker.stickerView.height / 2f, renderModel.toTextDrawConfig(inputViewModel.typeFaceLoader))
                 if (boxRect != null)  {
                     val normalizeRegion = SizeUtil.normalize(boxRect, canvasSize)
                     stickerApi?.updateStickerRect(sticker.id, StickerRect(width = normalizeRegion.width(), height = abs(normalizeRegion.height())), CommitLevel.DONE)
@@ -550,7 +550,7 @@ internal class StickerPreviewViewModel(
                 updateRenderModel(renderModel)
             }
 
-            val rootView = getActivity()
+            val rootView = activity
             val currentBoxRect =
                 rootView?.getBoxRectByText(sticker.stickerView.width / 2f,
                     sticker.stickerView.height / 2f,
@@ -576,7 +576,7 @@ internal class StickerPreviewViewModel(
 
 
     private fun addTextSticker( stickerId: String?, stickerItem: StickerItem?, renderModel: TextStickerRenderModel, fromDraft: Boolean = false) {
-        val activity = getActivity() ?: return
+        val activity = activity ?: return
         val id = stickerId ?: stickerItem?.uuid
         if (id.isNullOrEmpty()) {
             handleError(R.string.eo_error_retry)
@@ -606,7 +606,7 @@ internal class StickerPreviewViewModel(
             val list = stickers.value
             list?.add(textSticker)
             stickers.value = list
-            val renderRect = textSticker.getNormalizeRegion()
+            val renderRect = textSticker.normalizeRegion
             // A draft sticker takes its saved rect. A new one writes its measured size and extra
             // back to the API, then dumps its image.
             if(fromDraft){
@@ -662,7 +662,7 @@ internal class StickerPreviewViewModel(
     }
 
     private fun handleError(msg: Int) {
-        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
     }
 
     fun dumpImageFile(
@@ -673,7 +673,7 @@ internal class StickerPreviewViewModel(
         // runs, not when it is queued.
         requireCoroutineScope().launch {
             val stickerRect = rect ?: stickerApi?.getStickerRect(renderModel.stickerId ?: "")
-            renderModel.toImgFile(getActivity(), stickerRect, inputViewModel.fontCache)
+            renderModel.toImgFile(activity, stickerRect, inputViewModel.fontCache)
         }
     }
 }

@@ -145,7 +145,7 @@ class EORecorderUIManager(private val activity: FragmentActivity, private val ow
                     setWindowBrightness(true, 1f)
                     albumContainer.visibility = View.GONE
                     videoControlStub.visibility = View.VISIBLE
-                    musicViewModel.isShowRecorderAddMusicEvent().value = false
+                    musicViewModel.isShowRecorderAddMusicEvent.value = false
                 }
                 RecordAction.STOP_RECORD -> {
                     // Runs 50 ms later on the UI thread; updateRecordingView then decides from the
@@ -189,7 +189,7 @@ class EORecorderUIManager(private val activity: FragmentActivity, private val ow
 
     // Uses the first frame of a single recorded clip as the editor's placeholder surface.
     private fun setEditorFirstFrame() {
-        val files = cameraViewModel.recordManager.recordedVideoPath
+        val files = cameraViewModel.recordManager.getRecordedVideoPath()
         // A first frame is taken only for exactly one clip and only if no placeholder is set yet;
         // updateRecordingView clears it once the list is empty again.
         if (files.size != 1 || EditorSurfacePlaceHolder.placeHolder != null) {
@@ -285,13 +285,13 @@ class EORecorderUIManager(private val activity: FragmentActivity, private val ow
             showView()
             albumContainer.visibility = View.VISIBLE
             videoControlStub.visibility = View.GONE
-            musicViewModel.isShowRecorderAddMusicEvent().value = true
+            musicViewModel.isShowRecorderAddMusicEvent.value = true
             EditorSurfacePlaceHolder.placeHolder = null
         } else {
             showView()
             albumContainer.visibility = View.GONE
             videoControlStub.visibility = View.VISIBLE
-            musicViewModel.isShowRecorderAddMusicEvent().value = false
+            musicViewModel.isShowRecorderAddMusicEvent.value = false
         }
     }
 
@@ -385,7 +385,7 @@ class EORecorderUIManager(private val activity: FragmentActivity, private val ow
         menuToolsView = container.findViewById<MenuToolsView>(R.id.eo_recorder_sidebar).also {
             // Duet always uses its fixed menu list; otherwise the configured list, or the default
             // when none is set.
-            val keySets = if (cameraViewModel.isDuet()) {
+            val keySets = if (cameraViewModel.isDuet) {
                 RecorderMenuUIConfig.duetRecordMenusList
             } else {
                 recorderMenuToolsViewModel.uiConfig?.menuList
@@ -400,7 +400,7 @@ class EORecorderUIManager(private val activity: FragmentActivity, private val ow
             }.toList()
             // Folding is on unless the config turns it off.
             val foldEnable = recorderMenuToolsViewModel.uiConfig?.foldEnabled ?: true
-            it.setMaxShowCount(recorderMenuToolsViewModel.getUnfoldCount())
+            it.setMaxShowCount(recorderMenuToolsViewModel.unfoldCount)
             if (!foldEnable) {
                 // With folding off the limit equals the item count, overriding the unfold count
                 // set just before, so every item is shown.
@@ -475,7 +475,7 @@ class EORecorderUIManager(private val activity: FragmentActivity, private val ow
         videoRecordGestureLayout = gestureLayout
 
         // No clips exist yet at setup, so the add music entry starts visible.
-        musicViewModel.isShowRecorderAddMusicEvent().value = true
+        musicViewModel.isShowRecorderAddMusicEvent.value = true
 
         // Runs only after every lateinit view above is assigned, because observe can deliver a
         // stored LiveData value at once and the handlers touch those views.

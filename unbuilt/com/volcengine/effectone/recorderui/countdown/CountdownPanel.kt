@@ -112,7 +112,7 @@ class CountdownPanel : BaseBottomSheetDialogFragment() {
         val seekBar = view.findViewById<SeekBar>(R.id.eo_recorder_countdown_seekbar)
 
         //min
-        minSettingTime = cameraViewModel.currentTotalTime.div(100).times(100) + 100
+        minSettingTime = cameraViewModel.getCurrentTotalTime().div(100).times(100) + 100
 
         //max
         maxSettingTime = currentModelItem?.duration ?: minSettingTime

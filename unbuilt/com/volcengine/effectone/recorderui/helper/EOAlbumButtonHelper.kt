@@ -67,11 +67,11 @@ class EOAlbumButtonHelper(
             // If the init config has no album config, the album opens for images and videos with
             // multi-select, capped at the SDK maximum.
             var albumConfig = cameraViewModel.initConfig.albumConfig ?: AlbumConfig(
-                enableImage = true,
-                enableVideo = true,
-                enableMultiSelect = true,
+                imageEnable = true,
+                videoEnable = true,
+                singleSelect = false,
                 maxSelectCount = EffectOneSdk.albumMaxSelectedCount,
-                finishClass = DefaultFinishImpl::class.java
+                finishClazz = DefaultFinishImpl::class.java
             )
             // A caller-supplied limit is capped at the SDK maximum. For example, SDK max 9 and
             // config 20 gives 9. The copy keeps every other field.

@@ -62,9 +62,9 @@ class EORecordBottomViewHelper(
                     && item.type == EOModelSelectType.PHOTO
                 ) {
                     musicViewModel.musicUIClearEvent.value = true
-                    musicViewModel.isShowRecorderAddMusicEvent().value = false
+                    musicViewModel.isShowRecorderAddMusicEvent.value = false
                 } else {
-                    musicViewModel.isShowRecorderAddMusicEvent().value = true
+                    musicViewModel.isShowRecorderAddMusicEvent.value = true
                 }
             }
 
@@ -81,7 +81,7 @@ class EORecordBottomViewHelper(
         if (cameraViewModel.isDuet) {
             modelSelectLayout.visibility = View.GONE
             val recordDuetModel = RecordDuetModel()
-            recordDuetModel.setDuration(getVideoFileDurationLong(cameraViewModel.getDuetVideoPath()))
+            recordDuetModel.duration = getVideoFileDurationLong(cameraViewModel.duetVideoPath)
             recordUIViewModel.recordModelLiveData.value = recordDuetModel
         }
         cameraViewModel.recordAction.observe(owner) {
@@ -102,7 +102,7 @@ class EORecordBottomViewHelper(
             // Any action other than start rechecks after 50 ms. The selector stays hidden while
             // clips remain, and shows again only when the list is empty and this is not a duet.
             postOnUiThread(50L) {
-                if (!cameraViewModel.isRecordListEmpty) {
+                if (!cameraViewModel.isRecordListEmpty()) {
                     modelSelectLayout.visibility = View.GONE
                     modelNeedHide = true
                 } else {

@@ -65,7 +65,7 @@ internal class EORecordDurationHelper(
             when (action) {
                 // This branch ignores visibility and reads currentTotalTime directly.
                 RecordAction.START_RECORD, RecordAction.STOP_RECORD -> {
-                    val currentPosition = cameraViewModel.currentTotalTime
+                    val currentPosition = cameraViewModel.getCurrentTotalTime()
                     val maxDuration = recordUIViewModel.recordModelLiveData.value?.duration ?: 0L
                     if (maxDuration > 0L) {
                         rootView.text =

@@ -47,13 +47,13 @@ class EORecordMusicViewHelper(
             }
 
         })
-        musicViewModel.getMusicRecorderSelectEvent().observe(owner) { item ->
+        musicViewModel.musicRecorderSelectEvent.observe(owner) { item ->
             handleMusicItemChanged(this, item)
         }
-        musicViewModel.isShowRecorderAddMusicEvent().observe(owner) { show ->
+        musicViewModel.isShowRecorderAddMusicEvent.observe(owner) { show ->
             handleShowAddMusicChanged(this, show)
         }
-        musicViewModel.getMusicUIClearEvent().observe(owner) { requested ->
+        musicViewModel.musicUIClearEvent.observe(owner) { requested ->
             handleMusicClearRequested(this, requested)
         }
     }
@@ -110,14 +110,14 @@ class EORecordMusicViewHelper(
         private fun handleShowAddMusicChanged(helper: EORecordMusicViewHelper, show: Boolean?) {
             if (show == null) return
             // In duet mode the entry stays hidden whatever the requested value is.
-            if (helper.cameraViewModel.isDuet()) {
+            if (helper.cameraViewModel.isDuet) {
                 helper.isShowAddMusicLayout(false)
             } else {
                 // With no UI config the entry follows the requested value; with a config,
                 // getShowInRecorder must be exactly true, and null counts as hidden.
-                val musicUIConfig = helper.musicViewModel.getUiConfig()
+                val musicUIConfig = helper.musicViewModel.uiConfig
                 helper.isShowAddMusicLayout(
-                    (musicUIConfig == null || musicUIConfig.getShowInRecorder() == true) && show
+                    (musicUIConfig == null || musicUIConfig.showInRecorder == true) && show
                 )
             }
         }
@@ -132,12 +132,12 @@ class EORecordMusicViewHelper(
             val resourceId = item.resourceId ?: ""
             // A deselected item still stores its resource id, but the entry falls back to the
             // default text.
-            val titleTxt = if (item.isSelect()) {
-                item.getTitle() ?: ""
+            val titleTxt = if (item.isSelect) {
+                item.title ?: ""
             } else {
                 helper.musicAddView?.getDefaultAddMusicTxt() ?: ""
             }
-            helper.dealMusicSelectStatus(resourceId, titleTxt, item.isSelect())
+            helper.dealMusicSelectStatus(resourceId, titleTxt, item.isSelect)
         }
 
         private fun handleAddMusicClicked(helper: EORecordMusicViewHelper, view: View) {

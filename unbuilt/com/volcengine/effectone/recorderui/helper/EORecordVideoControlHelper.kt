@@ -62,16 +62,16 @@ class EORecordVideoControlHelper(
                 }
             }
         }
-        cameraViewModel.getRecordAction().observe(owner) { action ->
+        cameraViewModel.recordAction.observe(owner) { action ->
             handleRecordActionChanged(this, action)
         }
-        recordUIViewModel.getFirstFrameSet().observe(owner) { unit ->
+        recordUIViewModel.firstFrameSet.observe(owner) { unit ->
             handleFirstFrameSet(this, unit)
         }
     }
 
     private fun toNextPage() {
-        recordUIViewModel.finishRecord(cameraViewModel.getRecordManager().getRecordedVideoPath())
+        recordUIViewModel.finishRecord(cameraViewModel.recordManager.getRecordedVideoPath())
         // Reset so that later stop or first-frame events do not navigate a second time.
         isNextButtonClicked = false
     }

@@ -171,7 +171,7 @@ class EORecorderButtonHelper(
             RecordAction.STOP_RECORD -> {
                 // The segment end is marked at the current total time before the button leaves the
                 // recording state.
-                this.recordButton.markEndPoint(cameraViewModel.currentTotalTime)
+                this.recordButton.markEndPoint(cameraViewModel.getCurrentTotalTime())
                 this.recordButton.updateStopRecordingState()
             }
 

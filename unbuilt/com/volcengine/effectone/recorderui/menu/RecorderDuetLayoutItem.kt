@@ -39,7 +39,7 @@ class RecorderDuetLayoutItem(
         duetViewModel.currentDuetLayout.observe(owner) {
             // The current layout supplies its own icon resource, replacing the default from
             // provideIcon.
-            updateIcon(it.resource)
+            updateIcon(it?.resource)
         }
     }
 

@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 
 import com.volcengine.effectone.menu.AbsIMenuItem
+import com.volcengine.effectone.recorderui.R
 import com.volcengine.effectone.recordersdk.base.CameraFacingId
 import com.volcengine.effectone.recordersdk.base.FlashState
 import com.volcengine.effectone.recorderui.viewmodel.CameraViewModel

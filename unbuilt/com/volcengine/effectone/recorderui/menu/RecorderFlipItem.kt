@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 
 import com.volcengine.effectone.menu.AbsIMenuItem
+import com.volcengine.effectone.recorderui.R
 import com.volcengine.effectone.recorderui.viewmodel.CameraViewModel
 
 class RecorderFlipItem(activity: FragmentActivity, owner: LifecycleOwner) : AbsIMenuItem() {
@@ -19,7 +20,7 @@ class RecorderFlipItem(activity: FragmentActivity, owner: LifecycleOwner) : AbsI
     override fun click() {
         cameraViewModel.switchCamera()
         //旋转icon
-        getIconView()?.let { view ->
+        iconView?.let { view ->
             val toRotation = view.rotation - 180
             view.animate()?.rotation(toRotation)?.start()
         }

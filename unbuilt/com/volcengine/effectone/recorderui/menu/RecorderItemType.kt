@@ -1,8 +1,10 @@
 package com.volcengine.effectone.recorderui.menu
 
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import com.volcengine.effectone.menu.AbsIMenuItem
 
-import kotlin.reflect.KFunction
+import kotlin.reflect.KFunction2
 
 object RecorderItemType {
     const val ITEM_FLIP = "item_flip"
@@ -18,7 +20,7 @@ object RecorderItemType {
      * Keys are the strings used in the menu lists. Each value is a constructor reference, such as
      * ::RecorderFlipItem taking (activity, owner).
      */
-    val recorderItemMethodMapping: Map<String, KFunction<AbsIMenuItem>> =
+    val recorderItemMethodMapping: Map<String, KFunction2<FragmentActivity, LifecycleOwner, AbsIMenuItem>> =
         mapOf(
             ITEM_BEAUTY to ::RecorderBeautyItem,
             ITEM_COUNTDOWN to ::RecorderCountDownItem,

@@ -22,7 +22,7 @@ class RecorderMenuToolsViewModel(activity: FragmentActivity) :
     
     companion object {
         fun get(activity: FragmentActivity): RecorderMenuToolsViewModel {
-            return EffectOneViewModelFactory[activity]
+            return EffectOneViewModelFactory.getViewModel(activity, RecorderMenuToolsViewModel::class.java)
         }
     }
 }

@@ -53,7 +53,7 @@ open class CameraViewModel(activity: FragmentActivity) : BaseViewModel(activity)
     }
 
     private fun checkVEMediaInfo() {
-        val record = recordManager.recordedVideoPath
+        val record = recordManager.getRecordedVideoPath()
         if (record.isEmpty()) {
             return
         }
@@ -121,10 +121,10 @@ open class CameraViewModel(activity: FragmentActivity) : BaseViewModel(activity)
     override fun getReportParam(): Map<String, String> = buildMap {
         put("cameraPosition", cameraDirection.value?.name ?: "")
         put("resolution", initConfig.defaultResolution.value.toString())
-        put("zoomFactor", recordManager.currentZoomValue.toString())
-        put("exposureBias", recordManager.currentExposureValueValue.toString())
+        put("zoomFactor", recordManager.getCurrentZoomValue().toString())
+        put("exposureBias", recordManager.getCurrentExposureValueValue().toString())
         put("flash", flashState.value?.name ?: "")
-        put("previewFrameRate", recordManager.currentFps.toString())
+        put("previewFrameRate", recordManager.getCurrentFps().toString())
     }
 
     fun deleteAllVideos() {
@@ -158,7 +158,7 @@ open class CameraViewModel(activity: FragmentActivity) : BaseViewModel(activity)
     }
 
     fun isRecordListEmpty(): Boolean {
-        return recordManager.recordedVideoPath.isEmpty()
+        return recordManager.getRecordedVideoPath().isEmpty()
     }
 
     fun isRecording(): Boolean {
@@ -321,7 +321,7 @@ open class CameraViewModel(activity: FragmentActivity) : BaseViewModel(activity)
     fun updateRecordedTime(){
         var speedTime = 0L
         var normalTime = 0L
-        recordManager.recordedVideoPath.forEach {
+        recordManager.getRecordedVideoPath().forEach {
             // Each clip is divided by its own speed and truncated separately. For example, 3000 ms
             // at speed 2 adds 1500 here and 3000 to the raw total.
             speedTime += (it.duration / it.speed).toLong()

@@ -118,7 +118,7 @@ open class RecoderEventTrackViewModel(activity: FragmentActivity) : BaseViewMode
                 }
                 // Duet mode is checked on every tick, so a mode change mid-session switches which
                 // report is sent.
-                if (cameraViewModel.isDuet()) {
+                if (cameraViewModel.isDuet) {
                     updateReportPreviewDuetLogParamParam(buildReportParam())
                     previewDuetLogDoReport()
                 } else {
@@ -142,9 +142,9 @@ open class RecoderEventTrackViewModel(activity: FragmentActivity) : BaseViewMode
      */
     private fun buildReportParam(): MutableMap<String, String> {
         return mutableMapOf<String, String>().apply {
-            putAll(cameraViewModel.reportParam)
-            putAll(beautyViewModel.reportParam)
-            putAll(filterViewModel.reportParam)
+            putAll(cameraViewModel.getReportParam())
+            putAll(beautyViewModel.getReportParam())
+            putAll(filterViewModel.getReportParam())
         }
     }
 
@@ -202,7 +202,7 @@ open class RecoderEventTrackViewModel(activity: FragmentActivity) : BaseViewMode
      */
     private fun buildReportPreviewLogParam(scope: CoroutineScope? = null) {
         if (!canBuildReportParam()) return
-        if (cameraViewModel.isDuet()) {
+        if (cameraViewModel.isDuet) {
             updateReportPreviewDuetLogParamParam(buildReportParam())
         } else {
             updateReportPreviewLogParamParam(buildReportParam())
@@ -295,7 +295,7 @@ open class RecoderEventTrackViewModel(activity: FragmentActivity) : BaseViewMode
         cameraViewModel.cameraOpenResult.observe(viewLifecycleOwner) { result: Boolean? ->
             if (result == null) return@observe
             updatePreviewOpenCameraTime()
-            if (cameraViewModel.isDuet()) {
+            if (cameraViewModel.isDuet) {
                 previewDuetLogDoReport()
             } else {
                 previewLogDoReport()
@@ -304,7 +304,7 @@ open class RecoderEventTrackViewModel(activity: FragmentActivity) : BaseViewMode
 
         duetViewModel.currentDuetLayout.observe(viewLifecycleOwner) { item: RecorderDuetItem? ->
             if (item == null) return@observe
-            updateDuetLayout(item.name)
+            updateDuetLayout(item.name())
         }
 
     }

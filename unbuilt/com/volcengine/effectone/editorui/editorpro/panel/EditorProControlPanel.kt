@@ -73,11 +73,11 @@ class EditorProControlPanel : BaseFragment() {
         }
 
         editorRootViewModel.editorManager.playerApi?.currentPositionLiveData?.observe(viewLifecycleOwner) { currentTime ->
-            currentPositionView.text = TimeFormatter.format(usToMs(currentTime).toInt())
+            currentPositionView.text = TimeFormatter.format(currentTime.usToMs().toInt())
         }
 
         editorRootViewModel.editorManager.playerApi?.totalDurationLiveData?.observe(viewLifecycleOwner) { totalDuration ->
-            totalTimeView.text = TimeFormatter.format(usToMs(totalDuration).toInt())
+            totalTimeView.text = TimeFormatter.format(totalDuration.usToMs().toInt())
             LogKit.i(TAG, "totalDuration: $totalDuration")
         }
 
@@ -115,12 +115,12 @@ class EditorProControlPanel : BaseFragment() {
             // selected again.
             OneLiveDataBus.with<EditorSelectMainTrackSlotByTimeEvent>().postValue(EditorSelectMainTrackSlotByTimeEvent())
 
-            val curCanvasAspectRatio = ratioViewModel.getRatioData().value
-            val extraCanvasAspectRatio = editorRootViewModel.editorManager.extraCanvasAspectRatio
+            val curCanvasAspectRatio = ratioViewModel.ratioData.value
+            val extraCanvasAspectRatio = editorRootViewModel.editorManager.getExtraCanvasAspectRatio()
             // Reference comparison: the ratio LiveData is reassigned only when undo left a
             // different instance, so its observers do not fire for the same object.
             if (extraCanvasAspectRatio !== curCanvasAspectRatio) {
-                ratioViewModel.getRatioData().value = extraCanvasAspectRatio
+                ratioViewModel.ratioData.value = extraCanvasAspectRatio
             }
         }
 
@@ -136,7 +136,7 @@ class EditorProControlPanel : BaseFragment() {
         }
 
         fullScreenView.setOnClickListener {
-            editorUIEventViewModel.getFullScreenEvent().value = FullScreenEvent.ENTER_FULL_SCREEN
+            editorUIEventViewModel.fullScreenEvent.value = FullScreenEvent.ENTER_FULL_SCREEN
         }
     }
 

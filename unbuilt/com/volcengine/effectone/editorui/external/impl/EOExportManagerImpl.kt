@@ -91,11 +91,11 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
         private const val WATER_MARK_OFFSET_Y = 24f
     }
 
-    private var isPhotoEditingMode = false
+    internal var isPhotoEditingMode = false
 
     private lateinit var eoExportModel: EOExportModel
 
-    private lateinit var editorManager: EditorManager
+    internal lateinit var editorManager: EditorManager
 
     private var nleModel: NLEModel? = null
 
@@ -111,7 +111,7 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
 
     private var waterMarkSize: EOVideoSize = EOVideoSize(WATER_MARK_WIDTH.toInt(), WATER_MARK_HEIGHT.toInt())
 
-    private var waterMarkPath: String? = null
+    internal var waterMarkPath: String? = null
 
     /**
      * 是否创建一个新的 nle 实例
@@ -135,7 +135,7 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
     /**
      * SupervisorJob keeps one failed frame or restore job from cancelling the others.
      */
-    private val ioScope: CoroutineScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
+    internal val ioScope: CoroutineScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
 
     /**
      * Parsed once at construction; finishAction later writes exportModel into this config.
@@ -209,7 +209,7 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
                 .getColor(com.volcengine.effectone.editorui.R.color.BGPrimary)
         )
 
-        editorManager.getCanvasApi()?.setCanvasColor(
+        editorManager.canvasApi?.setCanvasColor(
             AppSingleton.getInstance()
                 .getColor(com.volcengine.effectone.editorui.R.color.Black), CommitLevel.DONE
         )
@@ -475,7 +475,7 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
                     if (nleModel.mainTrack != null) {
                         this@EOExportManagerImpl.nleModel = nleModel
                         editorManager.removeEditorListener(this)
-                        editorManager.getMediaSettingApi()?.setLoopPlay(false)
+                        editorManager.mediaSettingApi?.setLoopPlay(false)
                         prepare()
                         pauseAndSeekTo(0, false)
                     }
@@ -497,7 +497,7 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
             val outputBps = bps
             // Without an export API, output size and bitrate keep DefaultVideoEncodeSettings'
             // defaults. A null bps uses the recommended bitrate for the resolution.
-            editorManager.getExportApi()?.let { exportApi ->
+            editorManager.exportApi?.let { exportApi ->
                 nleVideoEncodeSettings.setOutputSize(transformOutputSize(outputRes, exportApi))
                 nleVideoEncodeSettings.setBps(
                     outputBps
@@ -569,13 +569,13 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
     }
 
     private val playerApi: IPlayerApi?
-        get() = editorManager.getPlayerApi()
+        get() = editorManager.playerApi
 
     private fun playingLiveData(): LiveData<Boolean>? {
         return playerApi?.isPlayingLiveData
     }
 
-    private fun resumeMain(block: () -> Unit) {
+    internal fun resumeMain(block: () -> Unit) {
         ioScope.launch(Dispatchers.Main) {
             block.invoke()
         }
@@ -642,7 +642,7 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
     override fun cancelExport() {
         // The editor export API is cancelled only when there is no separate compile session.
         nleExportApi?.cancelCompile() ?: kotlin.runCatching {
-            editorManager.getExportApi()?.cancelCompile()
+            editorManager.exportApi?.cancelCompile()
         }
 
     }
@@ -688,7 +688,7 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
                 autoReleaseCompileNleSession()
             }
         )
-            ?: editorManager.getExportApi()?.let { exportManager ->
+            ?: editorManager.exportApi?.let { exportManager ->
                 exportManager.compile(
                     outputPath,
                     nleVideoEncodeSettings,
@@ -712,7 +712,7 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
     }
 
     override fun setCanvasSize(videoSize: EOVideoSize) {
-        editorManager.getCanvasApi()?.setCanvasSize(videoSize.width, videoSize.height)
+        editorManager.canvasApi?.setCanvasSize(videoSize.width, videoSize.height)
     }
 
     override fun setWaterMarkSize(videoSize: EOVideoSize) {
@@ -729,7 +729,7 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
     }
 
     override fun setCanvasColor(color: Int) {
-        editorManager.getCanvasApi()?.setCanvasColor(color)
+        editorManager.canvasApi?.setCanvasColor(color)
     }
 
     override fun getTotalVideoDuration(): Long? {
@@ -907,7 +907,7 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
     }
 
     override fun getVideoSize(): EOVideoSize? {
-        val videoSize = editorManager.getCanvasApi()?.getCanvasSize()
+        val videoSize = editorManager.canvasApi?.canvasSize
         return videoSize?.let { EOVideoSize(width = it.first, height = it.second) }
     }
 
@@ -924,7 +924,7 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
     }
 
     override fun addInfoLisenter(listener: INLEListenerCommon) {
-        editorManager.getPlayerApi()?.addOnInfoListener(listener)
+        editorManager.playerApi?.addOnInfoListener(listener)
     }
 
     /**

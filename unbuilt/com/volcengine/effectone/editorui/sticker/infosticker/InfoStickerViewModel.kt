@@ -66,7 +66,7 @@ class InfoStickerViewModel(activity: FragmentActivity) :
     /**
      * Null when no InfoStickerUIConfig is registered.
      */
-    override fun getUiConfig() = InnerEffectOneConfigList.configMap[InfoStickerUIConfig::class.java] as? InfoStickerUIConfig
+    override val uiConfig get() = InnerEffectOneConfigList.configMap[InfoStickerUIConfig::class.java] as? InfoStickerUIConfig
 
     fun pickImageSticker() {
         val activity = activity ?: return
@@ -76,13 +76,13 @@ class InfoStickerViewModel(activity: FragmentActivity) :
             {
                 selectResultLauncher?.launch(
                     AlbumConfig(
-                        maxHeight = true,
-                        isMultiple = true,
-                        isWithCamera = true,
-                        isWithCameraVideo = true,
-                        isEmoji = false,
-                        isOnlyShowVideo = false,
-                        cacheTask = ImageStickerAlbumFinish::class.java,
+                        singleSelect = true,
+                        confirmDirectly = true,
+                        canRepeat = true,
+                        showGif = true,
+                        allEnable = false,
+                        videoEnable = false,
+                        finishClazz = ImageStickerAlbumFinish::class.java,
                     )
                 )
             },

@@ -13,7 +13,7 @@ class RecorderInitConfig : IEffectOneConfig {
     /**
      * Null means no finish callback; it receives the activity, recorded items, music and a bundle.
      */
-    var finishAction: ((Activity, List<RecordMediaItem>, EOBaseMusicItem, Bundle) -> Unit)? = null
+    var finishAction: ((Activity, List<RecordMediaItem>, EOBaseMusicItem?, Bundle?) -> Unit)? = null
     var albumConfig: AlbumConfig? = null
     var defaultCameraDirection: CameraFacingId = CameraFacingId.FACING_FRONT
     var defaultResolution: ResolutionId = ResolutionId.RESOLUTION_1080

@@ -30,7 +30,7 @@ open class TextSticker(id: String, val renderModel: TextStickerRenderModel, acti
     StickerMaterial(id, activity), IInjector {
     val editorRootViewModel: EditorRootViewModel by lazy { EditorRootViewModel.get(activity) }
     val editorUIEventViewModel: EditorUIEventViewModel by lazy { EditorUIEventViewModel.get(activity) }
-    val previewViewModel: StickerPreviewViewModel? by lazy { StickerPreviewViewModel.get(activity) }
+    internal val previewViewModel: StickerPreviewViewModel? by lazy { StickerPreviewViewModel.get(activity) }
     /**
      * Evaluated on each read, so it follows the current init config.
      */

@@ -91,7 +91,7 @@ class EOChangeSpeedView @JvmOverloads constructor(
     private var precision = 1f
 
     // 控制棒的位置（绝对值）
-    private var currPosition: Int = 10
+    internal var currPosition: Int = 10
 
     // 控制棒的位置（相对值）
     private var changePosition: Int = 10

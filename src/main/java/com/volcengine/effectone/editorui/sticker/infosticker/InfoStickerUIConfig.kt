@@ -5,7 +5,7 @@ import com.volcengine.effectone.api.ResourceLoader
 import com.volcengine.effectone.data.IUIConfig
 import com.volcengine.effectone.resource.api.EOResourcePanelKey
 
-internal class InfoStickerUIConfig : AsyncResourceConfig(), IUIConfig {
+class InfoStickerUIConfig : AsyncResourceConfig(), IUIConfig {
     override var resourceLoader: ResourceLoader? = null
     /**
      * Name and id both use the same panel key value, so this config is looked up under that key.
