@@ -285,3 +285,45 @@ class BtEnabledStateTask(
         if (ClassicAudioManager.isPrepared(manager, token)) callback.invoke(enabled)
     }
 }
+
+/**
+ * Progress of one album file's download, told to the album's listener while its session is current:
+ * [index] of [count] files, [percent] of this one, at [bytesPerSecond].
+ */
+class DownloadProgress(
+    val downloader: MediaDownloader,
+    val name: String,
+    val index: Int,
+    val count: Int,
+    val percent: Int,
+    val bytesPerSecond: Long
+) : Runnable {
+    override fun run() {
+        if (downloader.cancelled.get()) return
+        val channel = downloader.session.b as GlassesChannel
+        val session = downloader.session.c as PreflightSession
+        if (!channel.isAlbumSessionActive(session)) return
+        channel.sendAlbumEvent(
+            session,
+            mapOf(
+                "type" to "albumProgress", "name" to name, "index" to index, "count" to count,
+                "percent" to percent, "bytesPerSecond" to bytesPerSecond
+            )
+        )
+    }
+}
+
+/** Kind 1: whether an imported recording is a media file Android can read (it has at least one track). */
+class SwitchCallbackLambda(val target: Any?, val kind: Int) : (java.io.File) -> Boolean {
+    override fun invoke(file: java.io.File): Boolean = try {
+        val extractor = android.media.MediaExtractor()
+        try {
+            extractor.setDataSource(file.path)
+            extractor.trackCount > 0
+        } finally {
+            extractor.release()
+        }
+    } catch (_: Exception) {
+        false
+    }
+}
