@@ -440,7 +440,7 @@ class TalneNorAudioManager(private val nleEditor: NLEEditor) : ITalneNorAudio {
         }
         val nleTrackSlot = NLETrackSlot()
         val segment = NLESegmentAudio().apply {
-            aVFile = NLEResourceAV().apply {
+            avFile = NLEResourceAV().apply {
                 resourceName = audioName
                 resourceType = NLEResType.AUDIO
                 this.duration = duration

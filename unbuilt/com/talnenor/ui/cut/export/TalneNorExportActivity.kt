@@ -287,28 +287,11 @@ internal class TalneNorExportActivity : BaseActivity() {
     }
 
     private fun initListener() {
-        backView.setGlobalDebounceOnClickListener {
-            finish()
-        }
+        backView.setGlobalDebounceOnClickListener { onBackClick(this, it) }
 
-        closeView.setGlobalDebounceOnClickListener {
-            // The compile is cancelled explicitly, since finish() alone does not stop it.
-            talneNorPlayer?.cancelCompile()
-            finish()
-        }
+        closeView.setGlobalDebounceOnClickListener { onCloseClick(this, it) }
 
-        exportFinishView.setGlobalDebounceOnClickListener {
-            if (exportSucceeded) {
-                // 退出剪同款导出流程
-                setResult(RESULT_OK)
-                finish()
-            } else {
-                // Failure retries by recreating the activity, which runs onCreate → initView →
-                // export again with a new file name. exportFinish is already true here, so the
-                // onPause triggered by recreate does not log a cancel.
-                recreate()
-            }
-        }
+        exportFinishView.setGlobalDebounceOnClickListener { onExportFinishClick(this, it) }
     }
 
     private fun initView() {
@@ -363,12 +346,7 @@ internal class TalneNorExportActivity : BaseActivity() {
             100,
             videoWidth,
             videoHeight
-        ) { bitmap: Bitmap? ->
-            runOnUiThread {
-                exportPreview.setImageBitmap(bitmap)
-                export()
-            }
-        }
+        ) { bitmap: Bitmap? -> onPreviewBitmap(this, bitmap) }
     }
 
     private fun onExportFinished(isSuccess: Boolean) {
@@ -457,5 +435,44 @@ internal class TalneNorExportActivity : BaseActivity() {
         private const val TAG = "TalneNorExportActivity"
         private const val WATER_MARK_OFFSET_X = 32.0f
         private const val WATER_MARK_OFFSET_Y = 24.0f
+
+        @JvmStatic
+        fun onBackClick(activity: TalneNorExportActivity, view: View?): Any {
+            activity.finish()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onCloseClick(activity: TalneNorExportActivity, view: View?): Any {
+            // The compile is cancelled explicitly, since finish() alone does not stop it.
+            activity.talneNorPlayer?.cancelCompile()
+            activity.finish()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onExportFinishClick(activity: TalneNorExportActivity, view: View?): Any {
+            if (activity.exportSucceeded) {
+                // 退出剪同款导出流程
+                activity.setResult(android.app.Activity.RESULT_OK)
+                activity.finish()
+            } else {
+                // Failure retries by recreating the activity, which runs onCreate → initView →
+                // export again with a new file name. exportFinish is already true here, so the
+                // onPause triggered by recreate does not log a cancel.
+                activity.recreate()
+            }
+            return Unit
+        }
+
+        /** The preview frame arrived (or null): it is shown and the export starts. */
+        @JvmStatic
+        fun onPreviewBitmap(activity: TalneNorExportActivity, bitmap: Bitmap?): Any {
+            activity.runOnUiThread {
+                activity.exportPreview.setImageBitmap(bitmap)
+                activity.export()
+            }
+            return Unit
+        }
     }
 }

@@ -43,6 +43,16 @@ abstract class CutPlayerFragment : Fragment() {
         const val REQUEST_CODE_NEXT = 1003
 
         private const val TAG = "CutPlayerFragment"
+
+        @JvmStatic
+        fun obtainPreviewRootViewModel(fragment: CutPlayerFragment) = PreviewRootViewModel.get(fragment.requireActivity())
+
+        @JvmStatic
+        fun obtainPreviewPlayerViewModel(fragment: CutPlayerFragment) = PreviewPlayerViewModel.get(fragment.requireActivity())
+
+        @JvmStatic
+        fun obtainPlayerShareVM(fragment: CutPlayerFragment): TalneNorPlayerShareViewModel =
+            ShareViewModelProvider.get(fragment.lifecycle, TalneNorPlayerShareViewModel::class.java)
     }
 
 
@@ -58,13 +68,11 @@ abstract class CutPlayerFragment : Fragment() {
      * Both are scoped to the activity through requireActivity, so they are shared with its other
      * fragments and must not be read before the fragment is attached.
      */
-    val previewRootViewModel: PreviewRootViewModel by lazy { PreviewRootViewModel.get(requireActivity()) }
-    val previewPlayerViewModel: PreviewPlayerViewModel by lazy { PreviewPlayerViewModel.get(requireActivity()) }
+    val previewRootViewModel: PreviewRootViewModel by lazy { obtainPreviewRootViewModel(this) }
+    val previewPlayerViewModel: PreviewPlayerViewModel by lazy { obtainPreviewPlayerViewModel(this) }
 
     // View models scoped to this fragment's lifecycle
-    val playerShareVM: TalneNorPlayerShareViewModel by lazy {
-        ShareViewModelProvider.get(lifecycle, TalneNorPlayerShareViewModel::class.java)
-    }
+    val playerShareVM: TalneNorPlayerShareViewModel by lazy { obtainPlayerShareVM(this) }
     /**
      * This getter is evaluated again on every read, so onCreate caches the result in
      * sourceShareVM.

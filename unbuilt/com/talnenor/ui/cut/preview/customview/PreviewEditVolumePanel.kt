@@ -19,17 +19,11 @@ import com.volcengine.effectone.ui.BaseBottomSheetDialogFragment
 
 internal class PreviewEditVolumePanel : BaseBottomSheetDialogFragment() {
 
-    val previewRootViewModel by lazy {
-        PreviewRootViewModel.get(requireActivity())
-    }
+    val previewRootViewModel by lazy { resolveRootViewModel(this) }
 
-    val previewPlayerViewModel by lazy {
-        PreviewPlayerViewModel.get(requireActivity())
-    }
+    val previewPlayerViewModel by lazy { resolvePlayerViewModel(this) }
 
-    val talneNorPlayerShareViewModel by lazy {
-        ShareViewModelProvider.get(requireActivity().lifecycle, TalneNorPlayerShareViewModel::class.java) as TalneNorPlayerShareViewModel
-    }
+    val talneNorPlayerShareViewModel by lazy { resolveShareViewModel(this) }
 
     // Int.MAX_VALUE means no volume has been saved for restoring
     private var volumeBefore = Int.MAX_VALUE
@@ -153,5 +147,18 @@ internal class PreviewEditVolumePanel : BaseBottomSheetDialogFragment() {
             // Converts the slider value back to the player scale, e.g. 80 becomes 0.8f.
             talneNorPlayerShareViewModel.optTalneNorPlayer()?.setVolume(it.materialId, volume / 100f)
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun resolveRootViewModel(panel: PreviewEditVolumePanel) = PreviewRootViewModel.get(panel.requireActivity())
+
+        @JvmStatic
+        fun resolvePlayerViewModel(panel: PreviewEditVolumePanel) = PreviewPlayerViewModel.get(panel.requireActivity())
+
+        @JvmStatic
+        fun resolveShareViewModel(panel: PreviewEditVolumePanel) = ShareViewModelProvider.get(
+            panel.requireActivity().lifecycle, TalneNorPlayerShareViewModel::class.java
+        ) as TalneNorPlayerShareViewModel
     }
 }

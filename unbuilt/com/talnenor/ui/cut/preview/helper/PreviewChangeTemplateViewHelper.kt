@@ -52,9 +52,7 @@ class PreviewChangeTemplateViewHelper(override val activity: FragmentActivity, o
     private var talneNorSourceShareVM : TalneNorSourceShareVM? = null
 
     private fun initObserver() {
-        previewRootViewModel.switchTemplateLayoutShowed.observe(owner, Observer {
-            pickRootView?.visibility = View.VISIBLE
-        })
+        previewRootViewModel.switchTemplateLayoutShowed.observe(owner, Observer { onTemplatesChanged(this, it) })
     }
 
     private suspend fun switchTemplate(item: TalneNorPlayItem, position: Int) {
@@ -113,7 +111,7 @@ class PreviewChangeTemplateViewHelper(override val activity: FragmentActivity, o
             templateListAdapter?.apply {
                 changeTemplateAction = { uiItem, position -> onTemplateItemSelected(this@PreviewChangeTemplateViewHelper, uiItem, position) }
                 // Editing hides the panel; switchTemplateLayoutShowed makes it visible again.
-                editTemplateAction = { _ -> pickRootView?.visibility = View.GONE }
+                editTemplateAction = { onCurrentTemplateChanged(this@PreviewChangeTemplateViewHelper, it) }
             }
             initObserver()
         }
@@ -130,6 +128,20 @@ class PreviewChangeTemplateViewHelper(override val activity: FragmentActivity, o
         @JvmStatic
         fun onTemplateItemSelected(helper: PreviewChangeTemplateViewHelper, uiItem: TalneNorPlayUIItem, position: Int) {
             helper.scope.launch { helper.switchTemplate(uiItem.item, position) }
+        }
+
+        /** The edit bar asked for the template panel: it shows. */
+        @JvmStatic
+        fun onTemplatesChanged(helper: PreviewChangeTemplateViewHelper, unit: Unit?): Any {
+            helper.pickRootView?.visibility = View.VISIBLE
+            return Unit
+        }
+
+        /** A template's edit was picked in the panel: the panel hides. */
+        @JvmStatic
+        fun onCurrentTemplateChanged(helper: PreviewChangeTemplateViewHelper, item: TalneNorPlayUIItem?): Any {
+            helper.pickRootView?.visibility = View.GONE
+            return Unit
         }
     }
 
