@@ -109,8 +109,8 @@ class AudioFilterPanel : BaseFragment() {
 
   fun initData() {
     // Every tap marks the user as having interacted, even one that clears the selection.
-    audioFilterAdapter.setItemSelectedAction { position, item ->
-      audioFilterViewModel.setHasUserInteraction(true)
+    audioFilterAdapter.itemSelectedAction = { position, item ->
+      audioFilterViewModel.hasUserInteraction = true
       item?.let {
         // download the resource, then update the selection
         requireCoroutineScope().launch {
@@ -147,12 +147,12 @@ class AudioFilterPanel : BaseFragment() {
         audioFilterViewModel.itemSelectEvent.postValue(position to null)
       }
     }
-    audioFilterAdapter.setCheckResourceExist { item ->
+    audioFilterAdapter.checkResourceExist = checkResourceExist@{ item ->
       item?.let {
-        return@setCheckResourceExist audioFilterViewModel.checkResourceExist(item)
+        return@checkResourceExist audioFilterViewModel.checkResourceExist(item)
       }
       // A null item is always reported as not present.
-      return@setCheckResourceExist false
+      return@checkResourceExist false
     }
 
     // The adapter lives as long as the fragment, so a recreated view reuses the loaded list
@@ -173,7 +173,7 @@ class AudioFilterPanel : BaseFragment() {
               // Restores the highlight from the last posted selection; index 0 is never marked
               // here.
               if (index > 0 && recordItem != null && recordItem.first == index) {
-                r.setSelected(true)
+                r.selected = true
               }
               return@mapIndexed r
             }
@@ -192,7 +192,7 @@ class AudioFilterPanel : BaseFragment() {
         editorUIEventViewModel.showMenusTools.value = true
         editorUIEventViewModel.showSurfacePlayControl.value = false
         editorUIEventViewModel.showTopArea.value = Pair(true, true)
-        editorMusicViewModel.isShowAddMusicEvent().value = true
+        editorMusicViewModel.isShowAddMusicEvent.value = true
       }
       PANEL_HIDE_FINISH -> {
         // Playback resumes once the panel is fully hidden, if it was paused.
@@ -202,7 +202,7 @@ class AudioFilterPanel : BaseFragment() {
       }
       PANEL_SHOW_START -> {
         editorUIEventViewModel.showMenusTools.value = false
-        editorMusicViewModel.isShowAddMusicEvent().value = false
+        editorMusicViewModel.isShowAddMusicEvent.value = false
         editorUIEventViewModel.showTopArea.value = Pair(false, true)
         val audioFilterInfo =
           editorRootViewModel.editorManager.audioApi?.audioOriginalApi?.currentAudioFilter

@@ -174,7 +174,7 @@ class AudioFilterRecordHelper(
             audioFilterViewModel.audioFilterSet.value = index to true
             audioApi.audioOriginalApi.setAudioFilter(
                 AudioFilterItem(data.path, data.name),
-                listener = object : IErrorListener {
+                errorListener = object : IErrorListener {
                     override fun onError(errorCode: Int, errorMsg: String) {
                         audioFilterViewModel.audioFilterSet.value = index to false
                     }

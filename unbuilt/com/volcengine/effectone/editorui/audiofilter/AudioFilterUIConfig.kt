@@ -10,21 +10,7 @@ import com.volcengine.effectone.resource.api.EOResourcePanelKey
  */
 class AudioFilterUIConfig : AsyncResourceConfig(), IUIConfig {
 
-    private var resourceLoader : ResourceLoader? = null
-    private val name = EOResourcePanelKey.PREVIEW_EDITOR_VOICE.getValue()
-    private val id = EOResourcePanelKey.PREVIEW_EDITOR_VOICE.getValue()
-
-    override fun getId() = id
-
-    override fun getName() = name
-
-    override fun getResourceLoader(): ResourceLoader? {
-        return resourceLoader
-    }
-
-    override fun setResourceLoader(resourceLoader: ResourceLoader?) {
-        this.resourceLoader = resourceLoader
-    }
-
-
+    override var resourceLoader: ResourceLoader? = null
+    override val name = EOResourcePanelKey.PREVIEW_EDITOR_VOICE.value
+    override val id = EOResourcePanelKey.PREVIEW_EDITOR_VOICE.value
 }

@@ -24,7 +24,7 @@ class AudioFilterViewModel(
     /**
      * 声音变调选择事件
      */
-    val itemSelectEvent = NextLiveData<Pair<Int, UIAudioFilterItem>>()
+    val itemSelectEvent = NextLiveData<Pair<Int, UIAudioFilterItem?>>()
 
     val positionEvent = NextLiveData<Int>()
 

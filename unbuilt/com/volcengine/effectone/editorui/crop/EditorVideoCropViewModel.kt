@@ -37,7 +37,7 @@ class EditorVideoCropViewModel(activity: FragmentActivity) : BaseViewModel(activ
         const val TAG = "EditorCropViewModel"
 
         fun get(activity: FragmentActivity): EditorVideoCropViewModel {
-            return EffectOneViewModelFactory.of(activity).get(EditorVideoCropViewModel::class.java)
+            return EffectOneViewModelFactory.viewModelProvider(activity).get(EditorVideoCropViewModel::class.java)
         }
 
     }
@@ -97,7 +97,7 @@ class EditorVideoCropViewModel(activity: FragmentActivity) : BaseViewModel(activ
 
         saveAction(true, null)
 
-        val mediaRuntimeApi = editorManager.getMediaRuntimeApi() ?: run {
+        val mediaRuntimeApi = editorManager.mediaRuntimeApi ?: run {
             saveAction(false, null)
             return
         }
@@ -178,7 +178,7 @@ class EditorVideoCropViewModel(activity: FragmentActivity) : BaseViewModel(activ
         // When resumePlay is false, coming back to the foreground leaves the player as it is.
         if (!resumePlay) return
 
-        when(getPlayerApi()?.getPlayerState()) {
+        when(getPlayerApi()?.playerState) {
             NLEPlayerState.PAUSED -> {
                 getPlayerApi()?.play()
             }

@@ -13,7 +13,7 @@ const val DEFAULT_IMAGE_DURATION = 3000L
 
 fun IMaterialItem.toEditorMediaItem(): MediaItem {
     // Anything that is not a video becomes an image and gets DEFAULT_IMAGE_DURATION.
-    return MediaItem(path, if (isVideo()) MediaType.VIDEO else MediaType.IMAGE, if (isVideo()) {
+    return MediaItem(path, if (isVideo) MediaType.VIDEO else MediaType.IMAGE, if (isVideo) {
         duration
     } else {
         DEFAULT_IMAGE_DURATION

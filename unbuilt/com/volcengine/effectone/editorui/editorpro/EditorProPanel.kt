@@ -94,7 +94,7 @@ import trackstate.VideoTracksState
 import trackstyle.MainTrackStyle
 import trackstyle.TrackPanelTheme
 import trackui.ColorTimeLinePainter
-import trackui.DragTarget
+import timeline.DragTarget
 import trackviewmodel.TrackPanelViewModel
 import trackviewmodel.TrackPanelViewModelImpl
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun EditorProPanel.importMediasAndHideLoading(itemList: List<MediaItem>?) {
-    importMedias(itemList)
+    itemList?.let { importMedias(it) }
     // LiveData value must be set on the main thread, and only after importMedias returns.
     withContext(Dispatchers.Main) {
         editorUIEventViewModel.showEditorImportLoadingView.value = false

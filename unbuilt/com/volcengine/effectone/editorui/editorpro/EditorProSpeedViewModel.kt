@@ -99,7 +99,7 @@ class EditorProSpeedViewModel(activity: FragmentActivity) : BaseViewModel(activi
                 }
             }
             val player = rootViewModel.editorManager.playerApi
-            if (player?.isPlaying() == true) {
+            if (player?.isPlaying == true) {
                 rootViewModel.editorManager.playerApi?.pause()
             }
             // After pausing, seek to the selected slot's start so the new speed shows from there.

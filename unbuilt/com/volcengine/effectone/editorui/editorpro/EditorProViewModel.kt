@@ -73,7 +73,7 @@ class EditorProViewModel(activity: FragmentActivity) : BaseViewModel(activity) {
             updateSelectedTrack(
                 nleModel.tracks?.find { it.uuid == selectedTrack?.uuid })
             updateSelectedTrackSlot(
-                nleModel.tracks?.flatMap { it.createSortedSlotList() }
+                nleModel.tracks?.flatMap { it.sortedSlots }
                     ?.firstOrNull { it.uuid == selectedTrackSlot?.uuid })
             updateUndoRedoState()
         }
@@ -235,7 +235,7 @@ class EditorProViewModel(activity: FragmentActivity) : BaseViewModel(activity) {
                 )
                 selectedTrackSlot?.let {
                     // Playback resumes afterwards only for slots that are not images.
-                    rootViewModel.setResumePlay(!isImageSlot(it))
+                    rootViewModel.resumePlay = !it.isImageSlot()
                     rootViewModel.editorManager.playerApi
                         ?.refreshCurrentFrame()
                 }
@@ -265,13 +265,9 @@ class EditorProViewModel(activity: FragmentActivity) : BaseViewModel(activity) {
         val maxDuration = nleTrackSlot.duration / 1000 * speed
         videoReplaceMediaLauncher?.launch(
             AlbumConfig(
-                enableCloudTemplateMedia = true,
-                cannotSelectSourceItem = true,
-                onlyReturnItem = true,
-                showImportConfirm = true,
-                participateInPipeline = true,
-                useCache = false,
-                maxMediaDuration = maxDuration.toLong(),
+                singleSelect = true,
+                confirmDirectly = true,
+                minDuration = maxDuration.toLong(),
             )
         )
     }
@@ -331,7 +327,7 @@ class EditorProViewModel(activity: FragmentActivity) : BaseViewModel(activity) {
         isInsert: Boolean
     ): Boolean {
         // Only audio slots can be moved here; any other slot returns false with no change.
-        return if (isAudioSlot(slot)) {
+        return if (slot.isAudioSlot()) {
             rootViewModel.editorManager.audioApi?.moveAudioBySlot(
                 slot,
                 fromTrackIndex,
@@ -353,7 +349,7 @@ class EditorProViewModel(activity: FragmentActivity) : BaseViewModel(activity) {
         duration: Long
     ) {
         // Only audio slots are clipped; any other slot is silently ignored.
-        if (isAudioSlot(slot)) {
+        if (slot.isAudioSlot()) {
             rootViewModel.editorManager.audioApi?.clipAudioBySlot(
                 slot,
                 startTimeDiff,

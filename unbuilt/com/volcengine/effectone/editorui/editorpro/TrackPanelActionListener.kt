@@ -20,7 +20,7 @@ import com.volcengine.effectone.widget.EOToaster
 
 import trackaction.TrackPanelActionAdapter
 
-import trackstyle.DragTarget
+import timeline.DragTarget
 
 class TrackPanelActionListener(
     private val editorProPanel: EditorProPanel
@@ -132,7 +132,7 @@ class TrackPanelActionListener(
         }
         // The slot is re-selected whether or not the move was accepted.
         OneLiveDataBus.with<EditorSelectSlotEvent>().postValue(
-            EditorSelectSlotEvent(slot = slot, DragTarget.CLIP)
+            EditorSelectSlotEvent(slot, DragTarget.CLIP)
         )
     }
 

@@ -20,7 +20,7 @@ import com.volcengine.effectone.utils.inflate
 import com.volcengine.effectone.widget.DownloadView
 import com.volcengine.effectone.widget.DownloadView.DownloadState
 
-import resources.ColorResources
+import androidx.appcompat.content.res.AppCompatResources as ColorResources
 
 class EffectItemListAdapter(private val recyclerView: RecyclerView) :
     RecyclerView.Adapter<EffectItemListAdapter.EffectItemViewHolder>() {
@@ -154,7 +154,7 @@ class EffectItemListAdapter(private val recyclerView: RecyclerView) :
                     .scaleType(ImageView.ScaleType.CENTER_CROP)
                     .build()
             )
-            title.text = item.resource.getTitle()
+            title.text = item.resource.title
             downloadView.setState(item.state)
             // Must match the stroke colour that selectedPosition applies directly.
             if (item.selected) {

@@ -130,7 +130,7 @@ class EffectPanelFragment : BaseFragment() {
             updateColorBlocks()
         }
         applyToAll.setDebounceOnClickListener {
-            val selectedWrapper = effectItemListAdapter.getSelectedItem()
+            val selectedWrapper = effectItemListAdapter.selectedItem
             // Apply-to-all works only on an item that is selected and already downloaded. The
             // press guard comes after this check.
             if (selectedWrapper == null || selectedWrapper.state != DownloadView.DownloadState.DOWNLOADED) {
@@ -140,7 +140,7 @@ class EffectPanelFragment : BaseFragment() {
                 // 录制过程中不响应操作
                 return@setDebounceOnClickListener
             }
-            if (editorRootViewModel.isPlaying) {
+            if (editorRootViewModel.isPlaying()) {
                 editorRootViewModel.pause()
             }
             val currentPosition = editorRootViewModel.currentPosition()
@@ -178,8 +178,8 @@ class EffectPanelFragment : BaseFragment() {
                 )
             }
         }
-        frameListView.setOnProgressChanged { progress, fromUser ->
-            val total = editorRootViewModel.editorManager.playerApi?.totalDuration ?: return@setOnProgressChanged
+        frameListView.onProgressChanged = onProgressChanged@{ progress, fromUser ->
+            val total = editorRootViewModel.editorManager.playerApi?.totalDuration ?: return@onProgressChanged
             // Progress is per mille (0..1000) of the total. For example, progress 250 with a total
             // of 8_000_000 seeks to 2_000_000. Drags by the user use LastSeek, and programmatic
             // changes use OnGoing.
@@ -190,10 +190,10 @@ class EffectPanelFragment : BaseFragment() {
                 editorRootViewModel.seekTo(progressTime, NLESeekFlag.EDITOR_SEEK_FLAG_OnGoing)
             }
         }
-        frameListView.setOnStartTrackingTouch {
+        frameListView.onStartTrackingTouch = onStartTrackingTouch@{
             editorUIEventViewModel.showSurfacePlayControl.value = false
         }
-        frameListView.setOnStopTrackingTouch {
+        frameListView.onStopTrackingTouch = onStopTrackingTouch@{
             editorUIEventViewModel.showSurfacePlayControl.value = true
         }
         initAdapter()
@@ -219,7 +219,7 @@ class EffectPanelFragment : BaseFragment() {
                     // current timeline.
                     frameListView.clearFrameList()
                     editorRootViewModel.run {
-                        if (!isPlaying) {
+                        if (!isPlaying()) {
                             play()
                         }
                         editorManager.mediaSettingApi?.setLoopPlay(true)
@@ -307,9 +307,9 @@ class EffectPanelFragment : BaseFragment() {
             // item.
             setMotionEventSplittingEnabled(false)
         }
-        effectItemListAdapter.setOnStartPress { data, _ ->
+        effectItemListAdapter.onStartPress = onStartPress@{ data, _ ->
             effectContext.pressStateListener = constantPressStateListener
-            if (!editorRootViewModel.isPlaying) {
+            if (!editorRootViewModel.isPlaying()) {
                 editorRootViewModel.play()
             }
             // The start time is read after this post, once play() has been requested. Timeline
@@ -322,8 +322,8 @@ class EffectPanelFragment : BaseFragment() {
                 frameListView.setDragEnable(false)
             }
         }
-        effectItemListAdapter.setOnStopPress { data, _ ->
-            if (editorRootViewModel.isPlaying) {
+        effectItemListAdapter.onStopPress = onStopPress@{ data, _ ->
+            if (editorRootViewModel.isPlaying()) {
                 editorRootViewModel.pause()
             }
             frameListView.post {
@@ -340,7 +340,7 @@ class EffectPanelFragment : BaseFragment() {
                 effectContext.pressStateListener = null
             }
         }
-        effectItemListAdapter.setOnItemClick { data, index ->
+        effectItemListAdapter.onItemClick = onItemClick@{ data, index ->
             requireCoroutineScope().launch(Dispatchers.Main) {
                 effectItemListAdapter.updateState(index, DownloadView.DownloadState.DOWNLOADING)
                 val resourceItem = withContext(Dispatchers.IO) {
@@ -408,14 +408,14 @@ class EffectPanelFragment : BaseFragment() {
         }
         // The total falls back to 0 when there is no player API.
         effectContext.totalDuration = editorRootViewModel.editorManager.playerApi?.totalDuration ?: 0L
-        frameListView.colorfulView.totalDuration = effectContext.totalDuration
+        frameListView.colorfulView.setTotalDuration(effectContext.totalDuration)
         frameListView.post {
             initFrameList()
             val effectApi = effectApi ?: return@post
             frameListView.colorfulView.updateColorBlocks(getColorBlocks(effectApi))
         }
         // 效果 list 记录状态
-        originalEffectList = effectApi?.videoEffectList
+        originalEffectList = effectApi?.getVideoEffectList()
 
         requireCoroutineScope().launch(Dispatchers.Main) {
             // Resources are loaded only on the first show, because itemList lives in the view
@@ -447,7 +447,7 @@ class EffectPanelFragment : BaseFragment() {
     private fun performExitDialog() {
         // The lists are compared with ==, so an unchanged effect list closes the panel without the
         // confirmation dialog.
-        if (effectApi?.videoEffectList == originalEffectList) {
+        if (effectApi?.getVideoEffectList() == originalEffectList) {
             hideEffectPanel()
             return
         }
@@ -476,7 +476,7 @@ class EffectPanelFragment : BaseFragment() {
 
     private fun updateColorBlocks() {
         val effectApi = effectApi ?: return
-        val effectList = effectApi.videoEffectList ?: emptyList()
+        val effectList = effectApi.getVideoEffectList() ?: emptyList()
         frameListView.colorfulView.updateColorBlocks(getColorBlocks(effectApi))
         // After undo or redo, playback seeks to the end of the last effect, or to 0 when none
         // remain.
@@ -490,7 +490,7 @@ class EffectPanelFragment : BaseFragment() {
     fun getColorBlocks(effectApi: IEffectApi?): List<Pair<Long, Long>> {
         // Each effect becomes a (startTime, endTime) block. With no API or no effects, there are
         // no blocks.
-        return effectApi?.videoEffectList
+        return effectApi?.getVideoEffectList()
             ?.map { it.startTime to it.endTime }
             ?.toList()
             ?: emptyList()

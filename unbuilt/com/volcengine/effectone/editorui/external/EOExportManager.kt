@@ -127,7 +127,7 @@ class EOExportManager private constructor(private val activity: HostActivity) : 
 
     fun addInfoLisenter(listener: IEOExportInfoListener) {
         eoExporter.addInfoLisenter { type, time, progress, message ->
-            listener.onCallback(type, time, progress, message)
+            listener.onCallback(type, time.toLong(), progress, message)
         }
     }
 
@@ -146,7 +146,7 @@ class EOExportManager private constructor(private val activity: HostActivity) : 
         return eoExporter.checkPhotoEditingMode()
     }
 
-    fun exportImage(width: Int, height: Int,saveToDraft: Boolean = true,savedBlock: ((String, Long) -> Unit)? = null) {
+    fun exportImage(width: Int, height: Int,saveToDraft: Boolean = true,savedBlock: ((String?, Long?) -> Unit)? = null) {
         eoExporter.saveVideoFrame(EOVideoSize(width, height),saveToDraft,savedBlock)
     }
 
@@ -176,7 +176,7 @@ class EOExportManager private constructor(private val activity: HostActivity) : 
     }
 
     fun getVideoCoverImage(
-        videoSize: EOVideoSize = EOVideoSize(), completionBlock: (String, Long, Boolean) -> Unit
+        videoSize: EOVideoSize = EOVideoSize(), completionBlock: (String?, Long?, Boolean) -> Unit
     ) {
         eoExporter.getVideoCoverImage(videoSize, completionBlock)
     }
@@ -184,7 +184,7 @@ class EOExportManager private constructor(private val activity: HostActivity) : 
     fun getVideoFrames(
         timestamps: MutableList<Long>,
         eoVideoSize: EOVideoSize,
-        completionBlock: ((Bitmap) -> Unit)? = null
+        completionBlock: ((Bitmap?) -> Unit)? = null
     ) {
         // Timestamps are copied into a native vector before the engine reads them.
         eoExporter.getVideoFrames(VecLongLong(timestamps), eoVideoSize, completionBlock)
@@ -208,18 +208,18 @@ class EOExportManager private constructor(private val activity: HostActivity) : 
 
     fun pickAlbum(
         saveToDraft: Boolean = true,
-        completionBlock: (String, String, Boolean) -> Unit
+        completionBlock: (String?, String?, Boolean) -> Unit
     ) {
         coverPicker.pickAlbum(saveToDraft, completionBlock)
     }
 
     private fun getCurrDisplayImage(
-        videoSize: EOVideoSize, saveToDraft: Boolean = true, savedBlock: ((String, Long) -> Unit)? = null
+        videoSize: EOVideoSize, saveToDraft: Boolean = true, savedBlock: ((String?, Long?) -> Unit)? = null
     ) {
         eoExporter.getCurrDisplayImage(videoSize, saveToDraft, savedBlock)
     }
 
-    fun saveVideoFrame(videoSize: EOVideoSize, saveToDraft: Boolean = true, savedBlock: ((String, Long) -> Unit)? = null) {
+    fun saveVideoFrame(videoSize: EOVideoSize, saveToDraft: Boolean = true, savedBlock: ((String?, Long?) -> Unit)? = null) {
         getCurrDisplayImage(videoSize,saveToDraft,savedBlock)
     }
 

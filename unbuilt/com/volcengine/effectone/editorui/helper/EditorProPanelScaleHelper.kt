@@ -74,7 +74,7 @@ class EditorProPanelScaleHelper(
      * animation is running.
      */
     fun enterFullScreen() {
-        if (!isPanelShow()) {
+        if (!isPanelShow) {
             return
         }
         if (isFullScreen) {
@@ -91,7 +91,7 @@ class EditorProPanelScaleHelper(
     }
 
     fun exitFullScreen() {
-        if (!isPanelShow()) {
+        if (!isPanelShow) {
             return
         }
         if (!isFullScreen) {

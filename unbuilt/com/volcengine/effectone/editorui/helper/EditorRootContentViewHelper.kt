@@ -62,7 +62,7 @@ class EditorRootContentViewHelper(
      */
     private val topAreaViewPopBack: EOEditorBackPopView by lazy {
         EOEditorBackPopView(activity, owner).apply {
-            setBubbleShowHideAction { show ->
+            bubbleShowHideAction = { show ->
                 onBackActionPopPressed.isEnabled = show
             }
         }
@@ -103,10 +103,10 @@ class EditorRootContentViewHelper(
             show?.let {
                 if (it) {
                     menuToolsView.setVisibility(View.VISIBLE)
-                    editorMusicViewModel.isShowAddMusicEvent().value = true
+                    editorMusicViewModel.isShowAddMusicEvent.value = true
                 } else {
                     menuToolsView.setVisibility(View.GONE)
-                    editorMusicViewModel.isShowAddMusicEvent().value = false
+                    editorMusicViewModel.isShowAddMusicEvent.value = false
                 }
             }
         }
@@ -117,7 +117,7 @@ class EditorRootContentViewHelper(
             it?.let {
                 editorProViewModel.shouldInitCommitId()
                 editorProScaleHelper.showPanel()
-                editorMusicViewModel.isShowAddMusicEvent().value = false
+                editorMusicViewModel.isShowAddMusicEvent.value = false
             }
         }
 
@@ -163,7 +163,7 @@ class EditorRootContentViewHelper(
             it?.let {
                 when (it) {
                     TopAreaEventSource.DONE -> {
-                        editorMusicViewModel.isShowAddMusicEvent().value = true
+                        editorMusicViewModel.isShowAddMusicEvent.value = true
                         editorMusicViewModel.updateEditorMusicSelectEvent.value = true
                         editorProViewModel.shouldDoneOnPanelCollapse()
                         editorProScaleHelper.hidePanel()
@@ -183,7 +183,7 @@ class EditorRootContentViewHelper(
                                     override fun onClick() {
                                         editorProViewModel.shouldResetOnPanelCollapse()
                                         editorProScaleHelper.hidePanel()
-                                        editorMusicViewModel.isShowAddMusicEvent().value = true
+                                        editorMusicViewModel.isShowAddMusicEvent.value = true
                                         editorUIEventViewModel.showAudioFilterPanel.value = false
                                     }
                                 })
@@ -191,7 +191,7 @@ class EditorRootContentViewHelper(
                         } else {
                             editorProViewModel.shouldResetOnPanelCollapse()
                             editorProScaleHelper.hidePanel()
-                            editorMusicViewModel.isShowAddMusicEvent().value = true
+                            editorMusicViewModel.isShowAddMusicEvent.value = true
                             editorUIEventViewModel.showAudioFilterPanel.value = false
                         }
                     }
@@ -264,7 +264,7 @@ class EditorRootContentViewHelper(
         val menuToolsView = rootView.findViewById<MenuToolsView>(R.id.editor_menu_tools)
 
         val menus = editorMenuToolsViewModel.uiConfig?.menuList
-            ?: EditorMenuUIConfig.getDefaultEditorMenusList()
+            ?: EditorMenuUIConfig.defaultEditorMenusList
 
         var foldEnabled = editorMenuToolsViewModel.uiConfig?.foldEnabled ?: true
 
@@ -279,7 +279,7 @@ class EditorRootContentViewHelper(
                 menus.filter { it in editorMenuToolsViewModel.photoEditingSupportList }
             }
 
-            editorRootViewModel.isDuetEditingMode() -> {
+            editorRootViewModel.isDuetEditingMode -> {
                 menus.filter { it != "item_pro" }
             }
 
@@ -297,7 +297,7 @@ class EditorRootContentViewHelper(
 
         // The max count is set before addItems. When folding is off, it is replaced by the list
         // size, so with 7 items all 7 show.
-        menuToolsView.setMaxShowCount(editorMenuToolsViewModel.maxShowCount)
+        menuToolsView.setMaxShowCount(editorMenuToolsViewModel.getMaxShowCount())
 
         if (foldEnabled) {
             menuToolsView.addItems(menuList)

@@ -28,7 +28,7 @@ import com.volcengine.effectone.gesture.OnTouchGestureListener
 import com.volcengine.effectone.singleton.AppSingleton
 import com.volcengine.effectone.widget.EOToaster
 import kotlin.math.roundToInt
-import drag.DragTarget
+import timeline.DragTarget
 
 /**
  * Shows a selection frame over the preview for the chosen slot. Drag, pinch and rotate on that
@@ -118,8 +118,8 @@ class GestureViewHelper(
                 latestX = (onDownMediaRect?.centerX ?: 0f) + moveXScale
                 latestY = (onDownMediaRect?.centerY ?: 0f) + moveYScale
                 editorRootViewModel.editorManager.editorApi?.updateMediaRect(
-                    uuid = slot.uuid,
-                    rect = MediaRect(
+                    slotUUID = slot.uuid,
+                    mediaRect = MediaRect(
                         centerX = latestX,
                         centerY = latestY,
                         rotation = latestRotation,
@@ -136,8 +136,8 @@ class GestureViewHelper(
                 previewRectView.rotation += radian
                 latestRotation += radian
                 editorRootViewModel.editorManager.editorApi?.updateMediaRect(
-                    uuid = slot.uuid,
-                    rect = MediaRect(
+                    slotUUID = slot.uuid,
+                    mediaRect = MediaRect(
                         centerX = latestX,
                         centerY = latestY,
                         rotation = latestRotation,
@@ -163,8 +163,8 @@ class GestureViewHelper(
                 }
                 latestScale = newScale
                 editorRootViewModel.editorManager.editorApi?.updateMediaRect(
-                    uuid = slot.uuid,
-                    rect = MediaRect(
+                    slotUUID = slot.uuid,
+                    mediaRect = MediaRect(
                         centerX = latestX,
                         centerY = latestY,
                         rotation = latestRotation,
@@ -185,8 +185,8 @@ class GestureViewHelper(
                         "onUp ......."
                     )
                     editorRootViewModel.editorManager.editorApi?.updateMediaRect(
-                        uuid = slot.uuid,
-                        rect = MediaRect(
+                        slotUUID = slot.uuid,
+                        mediaRect = MediaRect(
                             centerX = latestX,
                             centerY = latestY,
                             rotation = latestRotation,
@@ -216,7 +216,7 @@ class GestureViewHelper(
                     OneLiveDataBus.with<EditorSelectMainTrackSlotByTimeEvent>()
                         .postValue(
                             EditorSelectMainTrackSlotByTimeEvent(
-                                selectedTarget = DragTarget.CLIP
+                                trackStyle = DragTarget.CLIP
                             )
                         )
                     updatePreviewAreaRect()

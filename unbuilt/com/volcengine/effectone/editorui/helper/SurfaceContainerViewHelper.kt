@@ -48,7 +48,7 @@ class SurfaceContainerViewHelper(
         val surfaceLayoutParams =
             rootView.findViewById<ConstraintLayout>(R.id.editor_root_surface_view_container).layoutParams
         val surfaceParams = surfaceLayoutParams as ConstraintLayout.LayoutParams
-        if (EditorSDKInit.isRecordScenes(editorRootViewModel.getEditorInitConfig().editorScene)) {
+        if (EditorSDKInit.isRecordScenes(editorRootViewModel.editorInitConfig.editorScene)) {
             // Width 0 with a "9:16" ratio derives width from the full height. For example, a
             // height of 1600 px gives a width of 900 px.
             surfaceParams.dimensionRatio = "9:16"

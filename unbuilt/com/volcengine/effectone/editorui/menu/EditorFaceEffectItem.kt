@@ -73,9 +73,9 @@ class EditorFaceEffectItem(
             // Selects the sticker matching the applied face effect, or applies the default sticker when none is set
             faceEffectViewModel.stickerList.observe(
                 owner, Observer {
-                    var faceEffectItem = editorRootViewModel.editorManager.faceEffectApi?.currentFaceEffect
+                    var faceEffectItem = editorRootViewModel.editorManager.faceEffectApi?.getCurrentFaceEffect()
                     // A null or empty current face effect both count as "none set".
-                    if (faceEffectItem?.isEmpty() != false) {
+                    if (faceEffectItem?.isEmpty != false) {
                         faceEffectViewModel.performSetDefaultSticker.setValue(Unit)
                         return@Observer
                     }

@@ -24,7 +24,7 @@ class EditorMenuToolsViewModel(activity: FragmentActivity) :
      * throwing, if the entry has another type.
      */
     override val uiConfig: EditorMenuUIConfig? =
-        InnerEffectOneConfigList.getConfigMap()[EditorMenuUIConfig::class.java] as? EditorMenuUIConfig
+        InnerEffectOneConfigList.configMap[EditorMenuUIConfig::class.java] as? EditorMenuUIConfig
 
     val photoEditingSupportList = listOf(
         ITEM_FILTER,

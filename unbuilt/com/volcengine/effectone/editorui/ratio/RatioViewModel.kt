@@ -15,7 +15,7 @@ class RatioViewModel(activity: FragmentActivity)
 
     val ratioData = MutableLiveData<CanvasAspectRatio>().apply {
         // Falls back to 9:16 when no RatioConfig is registered.
-        value = getUiConfig()?.defaultRatio ?: CanvasAspectRatio.RATIO_9_16
+        value = uiConfig?.defaultRatio ?: CanvasAspectRatio.RATIO_9_16
     }
 
     fun currentRatio() : CanvasAspectRatio {

@@ -154,9 +154,9 @@ class EditorEventTrackViewModel(activity: FragmentActivity) : BaseViewModel(acti
 	 */
 	private fun buildReportParam(extra: Map<String, String>?): Map<String, String> {
 		val reportMap = LinkedHashMap<String, String>()
-		reportMap.putAll(editorRootViewModel.reportParam)
-		reportMap.putAll(filterViewModel.reportParam)
-		reportMap.putAll(faceStickerViewModel.reportParam)
+		reportMap.putAll(editorRootViewModel.getReportParam() ?: emptyMap())
+		reportMap.putAll(filterViewModel.getReportParam() ?: emptyMap())
+		reportMap.putAll(faceStickerViewModel.getReportParam() ?: emptyMap())
 
 		extra?.let {
 			reportMap.putAll(it)
@@ -210,7 +210,7 @@ class EditorEventTrackViewModel(activity: FragmentActivity) : BaseViewModel(acti
 			?: return
 
 		playerApi.addOnInfoListener { what, startPts, initTs, params ->
-			onPlayerInfo(this, what, startPts, initTs, params)
+			onPlayerInfo(this, what, startPts.toLong(), initTs, params)
 		}
 	}
 

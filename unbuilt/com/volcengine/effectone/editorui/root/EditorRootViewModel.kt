@@ -29,6 +29,9 @@ import com.volcengine.effectone.viewmodel.BaseViewModel
 import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
 import editorstate.EditorStateViewModel
 import editorstate.EditorViewModel
+import com.volcengine.effectone.editorui.editorpro.AddResourceClickAction
+import com.volcengine.effectone.editorui.editorpro.AlbumPickerCallback
+import com.volcengine.effectone.editorui.editorpro.EditorProPanel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -285,10 +288,10 @@ class EditorRootViewModel(activity: FragmentActivity) : BaseViewModel(activity) 
         return if (editorInitConfig.photoEditingMode == PhotoEditingMode.MODE_PICTURE) {
             mutableMapOf<String, String>().apply {
                 put("action", editorInitConfig.editorScene.name)
-                put("filter", editorManager.filterApi?.currentFilter?.path ?: "")
+                put("filter", editorManager.filterApi?.getCurrentFilter()?.path ?: "")
                 // With no current filter this stores the string "null".
-                put("filterValue", editorManager.filterApi?.currentFilter?.intensity.toString())
-                val text = editorManager.stickerApi?.textStickers?.joinToString(", ") { it.path } ?: ""
+                put("filterValue", editorManager.filterApi?.getCurrentFilter()?.intensity.toString())
+                val text = editorManager.stickerApi?.getTextStickers()?.joinToString(", ") { it.path } ?: ""
                 put("textStickers", text)
             }
         } else {
@@ -327,16 +330,22 @@ class EditorRootViewModel(activity: FragmentActivity) : BaseViewModel(activity) 
                 put("curOriginalVideoCntDuration", curOriginalVideoCntDuration)
                 put("curOriginalVideoCntResolution", curOriginalVideoCntResolution)
                 put("curOriginalVideoCntCodecInfo", curOriginalVideoCntCodecInfo)
-                val stickers = editorManager.stickerApi?.stickers?.joinToString(", ") { it.path } ?: ""
+                val stickers = editorManager.stickerApi?.getStickers()?.joinToString(", ") { it.path } ?: ""
                 put("stickers", stickers)
-                val effects = editorManager.effectApi?.videoEffectList?.joinToString(", ") { it.effectItem.path } ?: ""
+                val effects = editorManager.effectApi?.getVideoEffectList()?.joinToString(", ") { it.effectItem.path } ?: ""
                 put("effect", effects)
-                put("filter", editorManager.filterApi?.currentFilter?.path ?: "")
-                put("filterValue", editorManager.filterApi?.currentFilter?.intensity.toString())
-                val textStickers = editorManager.stickerApi?.textStickers?.joinToString(", ") { it.path } ?: ""
+                put("filter", editorManager.filterApi?.getCurrentFilter()?.path ?: "")
+                put("filterValue", editorManager.filterApi?.getCurrentFilter()?.intensity.toString())
+                val textStickers = editorManager.stickerApi?.getTextStickers()?.joinToString(", ") { it.path } ?: ""
                 put("textStickers", textStickers)
                 put("voiceFilter", editorManager.audioApi?.audioOriginalApi?.currentAudioFilter?.path ?: "")
             }
         }
     }
+
+    /** Told when the album opened by the track panel's add button is left; the album's result itself goes to the panel. */
+    var resourceAlbumCallback: AlbumPickerCallback? = null
+
+    /** Opens the album for more media, with the room left under the SDK's maximum. */
+    fun startAddResource(panel: EditorProPanel) = AddResourceClickAction(panel).invoke()
 }

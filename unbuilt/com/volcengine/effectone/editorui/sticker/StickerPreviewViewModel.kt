@@ -552,9 +552,9 @@ internal class StickerPreviewViewModel(
 
             val rootView = activity
             val currentBoxRect =
-                rootView?.getBoxRectByText(sticker.stickerView.width / 2f,
+                rootView?.let { getBoxRectByText(it, sticker.stickerView.width / 2f,
                     sticker.stickerView.height / 2f,
-                    renderModel.toTextDrawConfig(inputViewModel.typeFaceLoader, stickerApi?.getStickerRect(sticker.id)?.scale ?: 1.0f))
+                    renderModel.toTextDrawConfig(inputViewModel.typeFaceLoader, stickerApi?.getStickerRect(sticker.id)?.scale ?: 1.0f)) }
 
             gestureLayout.addOrUpdateSticker(sticker, currentBoxRect)
             val sizePair = editorRootViewModel.editorManager.canvasApi?.canvasSize

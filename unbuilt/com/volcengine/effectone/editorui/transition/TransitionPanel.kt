@@ -175,7 +175,7 @@ class TransitionPanel : BaseBottomSheetDialogFragment() {
             // than in transitionList.
             val noneItem = emptyResourceItem().also { it.title = "None" }
             val noneWrapper = TransitionWrapper(noneItem).also {
-                it.isSelected = true
+                it.selected = true
                 it.state = 3
                 it.isLocal = true
             }
@@ -191,8 +191,8 @@ class TransitionPanel : BaseBottomSheetDialogFragment() {
                 editorRootViewModel.editorManager.transitionApi?.getTransitionItem(segment)
             transitionList.forEachIndexed { index, item ->
                 if (item.resource.absPath == currentItem?.path) {
-                    item.isSelected = true
-                    noneWrapper.isSelected = false
+                    item.selected = true
+                    noneWrapper.selected = false
                     // Adds one to skip the "None" entry at position 0.
                     selectedIndex = index + 1
                     currentUITransitionItem = UITransitionItem(
@@ -246,7 +246,7 @@ class TransitionPanel : BaseBottomSheetDialogFragment() {
                         tvMin?.visibility = View.VISIBLE
                         tvMax?.visibility = View.VISIBLE
                     }
-                    adapter.setTransitionSelectedAction { pos, item ->
+                    adapter.transitionSelectedAction = { pos, item ->
                         requireCoroutineScope().launch(Dispatchers.Main) {
                             // Marks the item as downloading (2) while it is resolved.
                             adapter.updateState(item, 2)
@@ -271,7 +271,7 @@ class TransitionPanel : BaseBottomSheetDialogFragment() {
                                         download.absPath,
                                         TransitionItem(
                                             download.absPath,
-                                            getTransitionParams(item).overlap == 1,
+                                            item.getTransitionParams().overlap == 1,
                                             editorRootViewModel.editorManager.transitionApi?.getDefaultDuration(segment, nextSegment),
                                             null
                                         )

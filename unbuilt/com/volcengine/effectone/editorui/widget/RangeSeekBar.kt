@@ -292,25 +292,22 @@ class RangeSeekBar @JvmOverloads constructor(
         onRangeChangeListener = listener
     }
 
-    /**
-     * Inverse of getProgress. For example, 500 of 1000 over 900 px with a 50 px start slider
-     * places the inner edge at 500. It is reported with fromUser false.
-     */
-    override fun setProgress(progress: Int) {
-        val scale = progress.toFloat() / maxProgress
-        movePointer((startSlider.width + rangeRegion * scale).toInt() - pointerPaddingStart, false)
-    }
-
     override fun setEnable(enable: Boolean) {
         isEnabled = enable
     }
 
-    override fun getSeekBar(): View {
-        return pointer
-    }
+    override val seekBar: View
+        get() = pointer
 
-    override fun getProgress(): Int {
-        return getProgress(pointer.left + pointerPaddingStart)
-    }
+    /**
+     * The setter is the inverse of the getter. For example, 500 of 1000 over 900 px with a 50 px
+     * start slider places the inner edge at 500. It is reported with fromUser false.
+     */
+    override var progress: Int
+        get() = getProgress(pointer.left + pointerPaddingStart)
+        set(progress) {
+            val scale = progress.toFloat() / maxProgress
+            movePointer((startSlider.width + rangeRegion * scale).toInt() - pointerPaddingStart, false)
+        }
 
 }

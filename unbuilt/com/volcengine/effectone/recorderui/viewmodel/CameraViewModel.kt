@@ -115,7 +115,7 @@ open class CameraViewModel(activity: FragmentActivity) : BaseViewModel(activity)
     }
 
     open fun getEORecordManager(): RecordManager {
-        return RecorderSdkUtils.recordManager
+        return RecorderSdkUtils.getRecordManager()
     }
 
     override fun getReportParam(): Map<String, String> = buildMap {

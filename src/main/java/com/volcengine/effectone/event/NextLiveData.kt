@@ -22,6 +22,11 @@ open class NextLiveData<T> : MutableLiveData<T>() {
         super.observe(owner, wrap(observer))
     }
 
+    /** With sticky, the observer also gets the value already there, as a plain LiveData gives it. */
+    fun observe(owner: LifecycleOwner, sticky: Boolean, observer: Observer<in T>) {
+        if (sticky) super.observe(owner, observer) else observe(owner, observer)
+    }
+
     override fun observeForever(observer: Observer<in T>) {
         super.observeForever(wrap(observer))
     }

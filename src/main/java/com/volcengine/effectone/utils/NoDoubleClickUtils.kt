@@ -47,3 +47,6 @@ object NoDoubleClickUtils {
         lastClickTimeMap.clear()
     }
 }
+
+/** True when this view was clicked again within the double-click interval. */
+fun View.isDoubleClick(): Boolean = NoDoubleClickUtils.isDoubleClick(this)

@@ -9,10 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.imageview.ShapeableImageView
 import com.volcengine.effectone.editorui.R
 import com.volcengine.effectone.singleton.AppSingleton
-import yd.a_2
-import yd.e_2
-import yd.i_2
-import yd.k_2
+import com.google.android.material.shape.ShapeAppearanceModel
 
 /**
  * 录制时导入的视频帧 Adapter
@@ -31,62 +28,23 @@ class AudioRecordFrameRecyclerAdapter(
 
     // 左上、左下两角为圆角
     private val leftImageAppearance by lazy {
-        k_2().apply {
-            a = i_2()
-            b = i_2()
-            c = i_2()
-            d = i_2()
-
-            e = a_2(cornerSize)
-            f = a_2(0f)
-            g = a_2(0f)
-            h = a_2(cornerSize)
-
-            i = e_2(0)
-            j = e_2(0)
-            k = e_2(0)
-            l = e_2(0)
-        }
+        ShapeAppearanceModel.builder()
+            .setTopLeftCornerSize(cornerSize).setTopRightCornerSize(0f)
+            .setBottomRightCornerSize(0f).setBottomLeftCornerSize(cornerSize).build()
     }
 
     // 右上、右下两角为圆角
     private val rightImageAppearance by lazy {
-        k_2().apply {
-            a = i_2()
-            b = i_2()
-            c = i_2()
-            d = i_2()
-
-            e = a_2(0f)
-            f = a_2(cornerSize)
-            g = a_2(cornerSize)
-            h = a_2(0f)
-
-            i = e_2(0)
-            j = e_2(0)
-            k = e_2(0)
-            l = e_2(0)
-        }
+        ShapeAppearanceModel.builder()
+            .setTopLeftCornerSize(0f).setTopRightCornerSize(cornerSize)
+            .setBottomRightCornerSize(cornerSize).setBottomLeftCornerSize(0f).build()
     }
 
     // 四角均无圆角
     private val normalImageAppearance by lazy {
-        k_2().apply {
-            a = i_2()
-            b = i_2()
-            c = i_2()
-            d = i_2()
-
-            e = a_2(0f)
-            f = a_2(0f)
-            g = a_2(0f)
-            h = a_2(0f)
-
-            i = e_2(0)
-            j = e_2(0)
-            k = e_2(0)
-            l = e_2(0)
-        }
+        ShapeAppearanceModel.builder()
+            .setTopLeftCornerSize(0f).setTopRightCornerSize(0f)
+            .setBottomRightCornerSize(0f).setBottomLeftCornerSize(0f).build()
     }
 
     /**

@@ -63,7 +63,7 @@ class AudioRecordManager(
         )
     }
 
-    private val recorder by lazy { Recorder().also { it.setRecordActionListener(this@AudioRecordManager) } }
+    private val recorder by lazy { Recorder().also { it.recordActionListener = this@AudioRecordManager } }
 
     fun initState() {
         updateAudioItems()
@@ -100,9 +100,10 @@ class AudioRecordManager(
         }
 
         val audioItem = AudioRecordItem(
-            filePath = generateAudioItemPath(),
+            path = generateAudioItemPath(),
             startTime = startTimePosition,
-            endTime = AUDIO_RECORD_END_SIGNAL
+            endTime = AUDIO_RECORD_END_SIGNAL,
+            duration = 0L
         )
 
         recordState.value = Pair(audioItem, AudioFilterViewModel.RecordState.RECORDING)

@@ -228,8 +228,8 @@ class AudioRecordPanel : BaseFragment() {
         for (i in 0 until frameCount) {
             frameList.add(i * FRAME_GAP + FRAME_GAP / 2)
         }
-        val frameHeight = audioTrackView.itemHeight
-        val frameWidth = audioTrackView.itemWidth
+        val frameHeight = audioTrackView.getItemHeight()
+        val frameWidth = audioTrackView.getItemWidth()
         editorRootViewModel.editorManager.mediaRuntimeApi?.run {
             getVideoFrames(
                 VecLongLong(frameList),
@@ -270,7 +270,7 @@ class AudioRecordPanel : BaseFragment() {
             initFrameList(totalDuration)
         }
         editorRootViewModel.totalDuration?.apply {
-            colorfulView.totalDuration = (this)
+            colorfulView.setTotalDuration(this)
         }
         editorRootViewModel.editorManager.playerApi?.currentPositionLiveData?.observe(
             viewLifecycleOwner

@@ -11,7 +11,7 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ss.android.ugc.aweme.shortvideo.ScreenUtils
+import com.ss.android.ugc.tools.utils.UIUtils as ScreenUtils
 import com.volcengine.effectone.editorui.R
 import com.volcengine.effectone.editorui.widget.EOEditorColorfulView
 import kotlin.math.max
@@ -27,7 +27,7 @@ class AudioRecordTrackView @JvmOverloads constructor(
 
     val colorfulView: EOEditorColorfulView by lazy {
         EOEditorColorfulView(context).apply {
-            setColorList(arrayListOf(context.getColor(R.color.eo_audio_record_cover_color)))
+            colorList = arrayListOf(context.getColor(R.color.eo_audio_record_cover_color))
             colorRadius = context.resources.getDimension(R.dimen.eo_editor_audio_track_radius)
         }
     }

@@ -3,7 +3,7 @@ package com.volcengine.effectone.editorui.audiofilter.record
 import androidx.annotation.WorkerThread
 import com.volcengine.ck.logkit.LogKit
 import com.volcengine.easyeditor.api.AudioRecordItem
-import media.MediaAlbumHelper
+import album.MediaAlbumHelper
 
 private const val MIN_RECORD_DURATION = 100
 
@@ -38,7 +38,7 @@ open class Recorder {
                 recordActionListener?.onRecordFail()
                 return
             }
-            audioFetcher!!.stop()
+            audioFetcher?.stop()
             audioFetcher = null
 
             // The item is taken and cleared under the lock, so the file checks below run without

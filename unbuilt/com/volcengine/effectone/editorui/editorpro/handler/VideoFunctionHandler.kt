@@ -93,8 +93,8 @@ class VideoFunctionHandler(
                 if (editorRootViewModel.editorManager.playerApi?.isPlaying == true) {
                     editorRootViewModel.editorManager.playerApi?.pause()
                 }
-                val videoEffectList = editorRootViewModel.editorManager.effectApi?.videoEffectList
-                val currentFaceEffect = editorRootViewModel.editorManager.faceEffectApi?.currentFaceEffect
+                val videoEffectList = editorRootViewModel.editorManager.effectApi?.getVideoEffectList()
+                val currentFaceEffect = editorRootViewModel.editorManager.faceEffectApi?.getCurrentFaceEffect()
                 // The ratio panel opens directly only when there is no video effect and no valid
                 // face effect; otherwise the user must confirm in a dialog first.
                 if ((videoEffectList == null || videoEffectList.isEmpty()) && (currentFaceEffect == null || !currentFaceEffect.isValid)) {
@@ -235,7 +235,7 @@ class VideoFunctionHandler(
                 // Without a player, position and duration both default to 0, so the remaining-time
                 // check below refuses the add.
                 val maxSeekTime = editorRootViewModel.editorManager.playerApi?.totalDuration ?: 0L
-                val curSoundEffectCount = editorRootViewModel.editorManager.audioApi?.soundEffectApi?.soundEffectCount ?: 0
+                val curSoundEffectCount = editorRootViewModel.editorManager.audioApi?.soundEffectApi?.getSoundEffectCount() ?: 0
                 // Falls back to 30 when the config is missing or is not an
                 // EditorResourceCountConfig.
                 val maxSoundEffectCount = (InnerEffectOneConfigList.configMap[EditorResourceCountConfig::class.java]

@@ -76,8 +76,8 @@ class EditorProSpeedPanel : BaseBottomSheetDialogFragment() {
         cancelView = view.findViewById(R.id.editor_pro_speed_cancel)
         doneView = view.findViewById(R.id.editor_pro_speed_done)
         changeSpeedView = view.findViewById(R.id.editor_pro_speed_seekbar)
-        editorProSpeedViewModel.currentSegmentSpeed.observe(viewLifecycleOwner, ::onCurrentSpeedChanged)
-        editorProSpeedViewModel.isBGMSlot.observe(viewLifecycleOwner, ::onBgmSlotChanged)
+        editorProSpeedViewModel.getCurrentSegmentSpeed().observe(viewLifecycleOwner, ::onCurrentSpeedChanged)
+        editorProSpeedViewModel.isBGMSlot().observe(viewLifecycleOwner, ::onBgmSlotChanged)
 
         changeSpeedView.setOnSliderChangeListener(object : OnSpeedSliderChangeListener {
             override fun onDown(value: Int) {}

@@ -87,7 +87,7 @@ class EditorProVolumePanel : BaseBottomSheetDialogFragment() {
         editorProVolumeViewModel.currentSegmentVolume.observe(viewLifecycleOwner, ::onVolumeChanged)
         editorProVolumeViewModel.isBGMSlot.observe(viewLifecycleOwner, ::onBgmSlotChanged)
 
-        seekBar.setOnSliderChangeListener(object : OnSliderChangeListener {
+        seekBar.setOnSliderChangeListener(object : OnSliderChangeListener() {
             // Only the released value updates the segment. Intermediate changes are ignored.
             override fun onFreeze(value: Int) {
                 editorProVolumeViewModel.updateCurrentSegmentVolume(value / 100f)

@@ -23,14 +23,15 @@ import com.volcengine.effectone.singleton.AppSingleton
 import com.volcengine.effectone.utils.AppUtil
 import com.volcengine.effectone.utils.BitmapUtil
 import com.volcengine.effectone.utils.FileUtil
-import d.k_2
-import f.c_2
-import g.b_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentActivity
 import java.io.File
 import java.net.URI
 
-internal class EOCoverPicker(
-    private val activity: k_2,
+class EOCoverPicker(
+    private val activity: FragmentActivity,
     val exportManager: EOExportManagerImpl,
 ) : ICoverPicker, LifecycleObserver {
     private val cropImageContract by lazy { EffectOneSdk.activityContractFactory.createCropImageContract() }
@@ -38,11 +39,11 @@ internal class EOCoverPicker(
 
     private var localAlbumCropOutDir: Uri? = null
 
-    private lateinit var cropImageLauncher: c_2<Pair<Uri, Uri>>
-    private lateinit var pickAlbumLauncher: c_2<Pair<Boolean, AlbumConfig>>
+    private lateinit var cropImageLauncher: ActivityResultLauncher<Pair<Uri, Uri>>
+    private lateinit var pickAlbumLauncher: ActivityResultLauncher<Pair<Boolean, AlbumConfig>>
 
     private val draftId: String
-        get() = exportManager.getDraftId()
+        get() = exportManager.draftId
 
     /**
      * The launchers are set only here. Until then, a call to pickAlbum or cropImage fails inside
@@ -66,7 +67,7 @@ internal class EOCoverPicker(
             LogKit.w(TAG, "cannot start CropImageActivity, uri is valida: $uriIn")
             return false
         }
-        return runCatching { cropImageLauncher.a(uriIn to uriOut) }.isSuccess
+        return runCatching { cropImageLauncher.launch(uriIn to uriOut) }.isSuccess
     }
 
     /**
@@ -127,7 +128,7 @@ internal class EOCoverPicker(
                     FileUtil.copyFileFromUri(context, compressFile.toUri(), cropFile)
                 val authority = AppUtil.fileProviderAuthority
                 if (success && cropFile.exists() && authority.isNotBlank()) {
-                    val inUri = t1.c_2.getUriForFile(
+                    val inUri = FileProvider.getUriForFile(
                         context,
                         authority,
                         cropFile
@@ -149,14 +150,11 @@ internal class EOCoverPicker(
         completionBlock: (String?, String?, Boolean) -> Unit
     ) {
         runCatching {
-            pickAlbumLauncher.a(
+            pickAlbumLauncher.launch(
                 saveToDraft to AlbumConfig(
-                    showImage = true,
+                    imageEnable = true,
                     singleSelect = true,
-                    showVideo = false,
-                    enableCrop = true,
-                    showPreview = false,
-                    showCamera = false,
+                    videoEnable = false,
                 )
             )
             // The callback is stored only after the launch call returns. The same lambda is never
@@ -168,7 +166,7 @@ internal class EOCoverPicker(
         }
     }
 
-    inner class PickAlbumContract : b_2<Pair<Boolean, AlbumConfig>, List<IMaterialItem>>() {
+    inner class PickAlbumContract : ActivityResultContract<Pair<Boolean, AlbumConfig>, List<IMaterialItem>>() {
         /**
          * This holds the flag from the latest createIntent. handleCropImageResult reads it to
          * decide whether to save to the draft.

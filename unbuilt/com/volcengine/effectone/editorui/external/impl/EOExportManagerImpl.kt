@@ -54,7 +54,6 @@ import com.volcengine.effectone.editorui.external.data.EOResolution
 import com.volcengine.effectone.editorui.external.data.EOVideoSize
 import com.volcengine.effectone.singleton.AppSingleton
 import com.volcengine.effectone.utils.PathUtil
-import d.BondingTask
 import java.io.File
 import java.nio.ByteBuffer
 import java.util.concurrent.atomic.AtomicInteger
@@ -182,11 +181,11 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
             // Prefers the separate compile session's runtime and falls back to the editor's, the
             // same order compile uses below. If neither exists, the listener gets error -102.
             if (nleRunTimeApi != null) {
-                nleRunTimeApi?.setEncoderListener { data, timestamp, size, isEnd ->
+                nleRunTimeApi?.setEncoderListener { data, size, timestamp, isEnd ->
                     exportListener?.onEncoderDataAvailable(data, timestamp, size, isEnd)
                 }
-            } else if (editorManager.getMediaRuntimeApi() != null) {
-                editorManager.getMediaRuntimeApi()?.setEncoderListener { data, timestamp, size, isEnd ->
+            } else if (editorManager.mediaRuntimeApi != null) {
+                editorManager.mediaRuntimeApi?.setEncoderListener { data, size, timestamp, isEnd ->
                     exportListener?.onEncoderDataAvailable(data, timestamp, size, isEnd)
                 }
             } else {
@@ -204,7 +203,7 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
         config.previewSurfaceImage = previewSurfaceImage
         editorManager = EditorManager.initEditor(surfaceView, config)
 
-        editorManager.getMediaRuntimeApi()?.setBackgroundColor(
+        editorManager.mediaRuntimeApi?.setBackgroundColor(
             AppSingleton.getInstance()
                 .getColor(com.volcengine.effectone.editorui.R.color.BGPrimary)
         )
@@ -333,7 +332,7 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
         // "extra_draft_data" key. If it is absent, a default config fails checkValidArgument and
         // init reports false.
         val exportModel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            MiscCompat.getExportConfig(bundle) as EOExportConfig?
+            MiscCompat.getExportConfig(bundle)
         } else {
             bundle.getParcelable<EOExportConfig>("extra_draft_data")
         }
@@ -550,7 +549,7 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
             val result = runCatching {
                 // Any exception maps to FAILED, and a missing draft API yields null, so both
                 // report false to the callback.
-                editorManager.getDraftApi()?.restore(eoExportModel.draftData)
+                editorManager.draftApi?.restore(eoExportModel.draftData)
             }.getOrDefault(NLEError.FAILED)
             withContext(Dispatchers.Main) {
                 if (result == NLEError.OK) {
@@ -582,7 +581,7 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
     }
 
     override fun getCurrentAddedMediasPath(): List<String>? {
-        val importApi: IImportApi = editorManager.getImportApi() ?: return null
+        val importApi: IImportApi = editorManager.importApi ?: return null
         return importApi.currentAddedMediasPath
     }
 
@@ -744,7 +743,7 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
         // Throws IllegalArgumentException for an empty draftId. If init never set it, the lateinit
         // access throws first.
         require(!TextUtils.isEmpty(draftId))
-        editorManager.getMediaRuntimeApi() ?: run {
+        editorManager.mediaRuntimeApi ?: run {
             savedBlock?.invoke(null, 0L)
             return
         }
@@ -785,7 +784,7 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
     ) {
         ioScope.launch {
             val success = AtomicInteger(0)
-            editorManager.getMediaRuntimeApi()?.getVideoFrames(
+            editorManager.mediaRuntimeApi?.getVideoFrames(
                 timestamps,
                 eoVideoSize.width,
                 eoVideoSize.height,
@@ -875,7 +874,7 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
         }
     }
 
-    fun finishAction(activity: BondingTask) {
+    fun finishAction(activity: Activity) {
         // Writes back the model, including any cover updates, before the finish handler receives
         // the config.
         eoExportConfig.exportModel = eoExportModel
@@ -920,7 +919,7 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
     }
 
     override fun getAddEffectsInfo(): Map<String, Boolean>? {
-        return getAddEffectsInfo(nleModel ?: return null)
+        return (nleModel ?: return null).getAddEffectsInfo()
     }
 
     override fun addInfoLisenter(listener: INLEListenerCommon) {

@@ -53,7 +53,7 @@ class SaveVideoFrameCallback(
                     }?.takeIf { saveToDraft }?.let {
                         // A failed save gives a null URL. That skips the model update but still
                         // notifies savedBlock.
-                        exportManager.updateExportModel(false, it,currentPosition)
+                        exportManager.updateExportModel(false, it, currentPosition ?: 0L)
                     }
                     savedBlock?.invoke(coverImageUrl, currentPosition)
                 }

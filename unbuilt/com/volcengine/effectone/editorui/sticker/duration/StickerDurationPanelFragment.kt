@@ -59,7 +59,7 @@ open class StickerDurationPanelFragment : BaseFragment(), IInjector {
 
     fun clickCancel() {
         val originRange = durationViewModel.originRange
-        val currentRange = durationViewModel.totalDuration?.let {
+        val currentRange = durationViewModel.getTotalDuration()?.let {
             durationViewModel.sticker?.getTimeRange(it.toLong())
         }
         // If nothing changed since the panel opened, it closes without asking. When no duration is
@@ -99,7 +99,7 @@ open class StickerDurationPanelFragment : BaseFragment(), IInjector {
                 PanelScaleState.PANEL_SHOW_FINISH -> {
                     // Playback is paused while the panel is open and resumed in PANEL_HIDE_FINISH.
                     editorRootViewModel.pause()
-                    val totalDuration = durationViewModel.totalDuration
+                    val totalDuration = durationViewModel.getTotalDuration()
                     totalDuration?.toLong()?.let { duration ->
                         durationViewModel.sticker?.getTimeRange(duration)?.let { range ->
                             durationViewModel.originRange = range
@@ -224,8 +224,8 @@ open class StickerDurationPanelFragment : BaseFragment(), IInjector {
         }
         editorRootViewModel.editorManager.mediaRuntimeApi?.getVideoFrames(
             VecLongLong(pts),
-            frameListView.getItemWidth(),
-            (frameListView.getItemWidth() * 16f / 9f).roundToInt(),
+            frameListView.itemWidth,
+            (frameListView.itemWidth * 16f / 9f).roundToInt(),
             NLE_GET_FRAME_FLAGS.NLE_GET_FRAMES_MODE_NOEFFECT
         ) { byteArray, index, width, height, timestamp ->
             if (byteArray != null && index != -1 && width != -1 && height != -1) {
@@ -263,7 +263,7 @@ open class StickerDurationPanelFragment : BaseFragment(), IInjector {
         btnPlay.setOnClickListener {
             if (!NoDoubleClickUtils.isDoubleClick(it)) {
                 editorRootViewModel.editorManager.playerApi?.run {
-                    if (isPlaying()) {
+                    if (isPlaying) {
                         pause()
                     } else {
                         play()
@@ -271,14 +271,14 @@ open class StickerDurationPanelFragment : BaseFragment(), IInjector {
                 }
             }
         }
-        frameListView.setOnProgressChanged { progress, fromUser ->
+        frameListView.onProgressChanged = { progress, fromUser ->
             durationViewModel.updateProgress(
                 progress,
                 frameListView.mMaxProgress,
                 fromUser
             )
         }
-        frameListView.setOnRangeChange { start, startProgress, endProgress, fromUser ->
+        frameListView.onRangeChange = { start, startProgress, endProgress, fromUser ->
             if (fromUser) {
                 durationViewModel.updateRange(start, startProgress, endProgress)
             }

@@ -1,5 +1,6 @@
 package com.volcengine.effectone.editorui.sticker.duration
 
+import com.volcengine.effectone.editorui.helper.PanelScaleState
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 
@@ -23,7 +24,7 @@ class StickerDurationViewModel(activity: FragmentActivity) : BaseViewModel(activ
 
     var sticker: StickerMaterial? = null
 
-    val panelState: MutableLiveData<StickerDurationFragment.PanelState> by lazy {
+    val panelState: MutableLiveData<PanelScaleState> by lazy {
         MutableLiveData()
     }
 

@@ -64,18 +64,18 @@ class InfoStickerPanel : BaseCornerBottomDialogFragment() {
     @SuppressLint("NotifyDataSetChanged")
     override fun initData() {
         stickerRv.adapter = InfoStickerRecyclerAdapter(this).apply {
-            this.setStickerSelectedAction { res, state ->
+            this.stickerSelectedAction = stickerSelectedAction@{ res, state ->
                 if (res == null) {
                     // A null resource stands for the image-pick entry rather than a sticker, so
                     // the picker opens and the panel closes.
                     stickerVM?.pickImageSticker()
                     this.stickerPanel.dismissAllowingStateLoss()
-                    return@setStickerSelectedAction
+                    return@stickerSelectedAction
                 }
                 // Taps on an item that is still downloading are ignored, so one resource is not
                 // loaded twice at once.
                 if (state == DownloadView.DownloadState.DOWNLOADING) {
-                    return@setStickerSelectedAction
+                    return@stickerSelectedAction
                 }
                 requireCoroutineScope().launch {
                     val targetRes = stickerVM?.loadResourceItem(res)

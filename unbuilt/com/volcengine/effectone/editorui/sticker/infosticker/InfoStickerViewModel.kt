@@ -12,6 +12,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import com.bytedance.creativex.mediaimport.repository.api.IMaterialItem
+import com.volcengine.effectone.data.IEOResourceItem
 import com.bytedance.creativex.mediaimport.repository.api.IMediaItem
 import com.bytedance.creativex.mediaimport.util.getMediaFileAbsolutePath
 import com.volcengine.ck.album.AlbumEntrance
@@ -57,7 +58,7 @@ class InfoStickerViewModel(activity: FragmentActivity) :
 
     private var selectResultLauncher: ActivityResultLauncher<AlbumConfig>? = null
     private var cropResultLauncher: ActivityResultLauncher<Pair<Uri, Uri>>? = null
-    val resources: MutableLiveData<List<IMaterialItem>> by lazy { MutableLiveData(listOf()) }
+    val resources: MutableLiveData<List<IEOResourceItem>> by lazy { MutableLiveData(listOf()) }
     private val cropContract by lazy { EffectOneSdk.activityContractFactory.createCropImageContract() }
     private val albumContract by lazy { LocalAlbumActivityResultContract() }
 

@@ -14,7 +14,7 @@ class StickerHelpView(context: Context, initialSize: SizeF) : StickerView(contex
 
     private val mHelpBoxDrawHandler by lazy { HelpBoxDrawHandler() }
     private var isShowHelpBox = false
-    override fun isHelpBoxShowing(): Boolean = isShowHelpBox
+    override val isHelpBoxShowing: Boolean get() = isShowHelpBox
 
     init {
         layoutParams = FrameLayout.LayoutParams(

@@ -106,7 +106,7 @@ open class TextStickerInputLayoutV3 @JvmOverloads constructor(
             // same mode and the new color, so the final state is correct.
             setData(FillMode.getFillMode(currentData.textMode), it.textColor, it.alignMode)
             mEditText.setText(it.textList.toText())
-            mEditText.fontSize = it.fontSize
+            mEditText.setFontSize(it.fontSize)
             val fontType = it.fontType
             if (fontType.isNullOrEmpty()) {
                 mFont.setFont(stickerInputViewModel?.systemFontResource)
@@ -177,12 +177,12 @@ open class TextStickerInputLayoutV3 @JvmOverloads constructor(
         // mData is only set by setData, so nothing is saved unless show() ran first.
         mData?.let {
             it.textList = mEditText.genTextLines()
-            it.textMode = mEditText.bgColorMode
+            it.textMode = mEditText.getBgColorMode()
             it.textColor = mEditText.bgColor
             it.alignMode = mEditText.align
             // Text size is stored in dp. For example, 48 px at density 3 becomes 16.
             it.fontSize = SizeUtil.px2dp(mEditText.textSize.toInt()).toInt()
-            it.fontType = mEditText.fontType
+            it.fontType = mEditText.getFontType()
             // A sticker whose lines are all empty is deleted instead of saved. A null stickerId is
             // passed as "".
             if (isEmpty(it.textList)) {

@@ -7,10 +7,10 @@ package com.volcengine.effectone.editorui.external.api
 interface ICoverPicker {
 	/**
 	 * @param saveToDraft         Default is `true`
-	 * @param completionBlock   receives two strings and [saveToDraft]
+	 * @param completionBlock   receives two strings (null when nothing was picked) and [saveToDraft]
 	 */
 	fun pickAlbum(
 		saveToDraft: Boolean = true,
-		completionBlock: ((uri: String, path: String, saveToDraft: Boolean) -> Unit)
+		completionBlock: ((uri: String?, path: String?, saveToDraft: Boolean) -> Unit)
 	)
 }

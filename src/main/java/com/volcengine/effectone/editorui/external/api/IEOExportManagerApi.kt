@@ -41,7 +41,7 @@ interface IEOExportManagerApi {
 	fun saveVideoFrame(
 		videoSize: EOVideoSize,
 		saveToDraft: Boolean = true,
-		savedBlock: ((String, Long) -> Unit)? = null
+		savedBlock: ((String?, Long?) -> Unit)? = null
 	)
 
 	/**
@@ -50,13 +50,13 @@ interface IEOExportManagerApi {
 	 */
 	fun getVideoCoverImage(
 		videoSize: EOVideoSize,
-		completionBlock: ((uri: String, framePosition: Long, saveToDraft: Boolean) -> Unit)
+		completionBlock: ((uri: String?, framePosition: Long?, saveToDraft: Boolean) -> Unit)
 	)
 
 	fun getVideoFrames(
 		timestamps: VecLongLong,
 		eoVideoSize: EOVideoSize,
-		completionBlock: ((bitmap: Bitmap) -> Unit)?
+		completionBlock: ((bitmap: Bitmap?) -> Unit)?
 	)
 
 	fun setCanvasSize(videoSize: EOVideoSize)
@@ -91,7 +91,7 @@ interface IEOExportManagerApi {
 	fun getCurrDisplayImage(
 		videoSize: EOVideoSize,
 		saveToDraft: Boolean,
-		savedBlock: ((String, Long) -> Unit)?
+		savedBlock: ((String?, Long?) -> Unit)?
 	)
 
 	/**
