@@ -15,4 +15,9 @@ public final class StringUtils {
         builder.append(number);
         return builder.toString();
     }
+
+    /** The sort order followed by its LIMIT/OFFSET clause, e.g. "date_modified DESC LIMIT 30 OFFSET 60". */
+    public static String joinOrderAndLimit(String order, String limitOffset) {
+        return order + limitOffset;
+    }
 }

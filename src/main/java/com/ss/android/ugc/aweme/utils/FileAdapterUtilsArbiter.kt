@@ -6,8 +6,8 @@ import android.net.Uri
 import android.os.Environment
 import android.util.Log
 import com.ss.android.ugc.tools.utils.FileAdapterUtils
-import q6.AudioFilterObserver
-import r2.h_2
+import androidx.exifinterface.media.ExifInterface
+import mediaquery.AudioFilterObserver
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -17,17 +17,17 @@ import java.io.OutputStream
  * Never throws. Returns null for a null path or on failure, reporting through reportCallback with
  * code 1 for exceptions and 2 for out-of-memory.
  */
-fun getMediaExifInterfaceForAndroidXArbiter(path: String?, application: Application?, reportCallback: FileAdapterUtils.FileAdapterAndroidRErrorInfoReportCallback?): h_2? {
+fun getMediaExifInterfaceForAndroidXArbiter(path: String?, application: Application?, reportCallback: FileAdapterUtils.FileAdapterAndroidRErrorInfoReportCallback?): ExifInterface? {
     FileAdapterUtils.throwInvalidApplicationContextException()
     try {
         // Media URI paths are opened read-only through the content resolver. Plain file paths go
-        // straight to h_2.
+        // straight to ExifInterface.
         if (FileAdapterUtils.isMediaUriPath(path)) {
-            return h_2(application!!.contentResolver.openFileDescriptor(Uri.parse(path), "r")!!.fileDescriptor)
+            return ExifInterface(application!!.contentResolver.openFileDescriptor(Uri.parse(path), "r")!!.fileDescriptor)
         } else {
             return if (path == null) {
                 null
-            } else h_2(path)
+            } else ExifInterface(path)
         }
     } catch (e: Exception) {
         // monitor exception
@@ -54,9 +54,9 @@ fun getMimeTypeArbiter(filePath: String?, scene: Int): String? {
  */
 fun saveFileToMediaStoreArbiter(context: Context, srcFilePath: String?, fileName: String?, isVideo: Boolean, mimeType: String? = null, systemAlbumDir: String? = null): Uri? {
     var albumDir = ""
-    // albumDir stays empty unless systemAlbumDir passes the q check. That choice picks the
+    // albumDir stays empty unless systemAlbumDir contains Pictures/douyin/. That choice picks the
     // album-directory branches below.
-    if (!systemAlbumDir.isNullOrEmpty() && systemAlbumDir.q(Environment.DIRECTORY_PICTURES + "/douyin/")) {
+    if (!systemAlbumDir.isNullOrEmpty() && systemAlbumDir.contains(Environment.DIRECTORY_PICTURES + "/douyin/")) {
         val dir = File(systemAlbumDir)
         if (!dir.exists()) {
             dir.mkdirs()

@@ -18,7 +18,6 @@ import strings.StringUtils
 
 import java.io.File
 
-import kotlin.io.path.BlankClickHandler
 import kotlin.jvm.JvmStatic
 
 import mediaquery.AudioFilterObserver
@@ -570,7 +569,7 @@ object MediaHelper {
             // Older versions append LIMIT/OFFSET to the sort order only when limit > 0, so -1
             // queries every row.
             cursor = when {
-                Build.VERSION.SDK_INT >= 30 -> BlankClickHandler.queryImages(
+                Build.VERSION.SDK_INT >= 30 -> MediaStoreCompat.queryImages(
                     context.contentResolver, projection,
                     MediaStoreCompat.buildQueryArgs(selection, sortOrder, selectionArgs, limit, offset)
                 )
@@ -868,9 +867,9 @@ object MediaHelper {
         if (android.text.TextUtils.isEmpty(mediaModel.lngLatStr)) {
             if (metaInfo != null) {
                 try {
-                    mediaModel.latitude = metaInfo.getLatitude()
-                    mediaModel.longitude = metaInfo.getLongitude()
-                    mediaModel.rotateDegree = metaInfo.getRotateDegree()
+                    mediaModel.latitude = metaInfo.latitude.toDouble()
+                    mediaModel.longitude = metaInfo.longitude.toDouble()
+                    mediaModel.rotateDegree = metaInfo.rotateDegree
                 } catch (e: Throwable) {
                 }
             }
@@ -888,9 +887,9 @@ object MediaHelper {
         }
         try {
             if (metaInfo != null) {
-                mediaModel.width = metaInfo.getWidth()
-                mediaModel.height = metaInfo.getHeight()
-                mediaModel.rotateDegree = metaInfo.getRotateDegree()
+                mediaModel.width = metaInfo.width
+                mediaModel.height = metaInfo.height
+                mediaModel.rotateDegree = metaInfo.rotateDegree
             } else {
                 val options = BitmapFactory.Options()
                 // Reads dimensions without allocating pixels. If decoding fails, BitmapFactory
@@ -988,7 +987,7 @@ object MediaHelper {
             cursor = when {
                 // Same query split as getImagesForLocalUri. There is no catch, so a missing column
                 // throws out of this function after the cursor is closed.
-                Build.VERSION.SDK_INT >= 30 -> BlankClickHandler.queryAudio(
+                Build.VERSION.SDK_INT >= 30 -> MediaStoreCompat.queryAudio(
                     context.contentResolver, projection,
                     MediaStoreCompat.buildQueryArgs(selection, sortOrder, selectionArgs, limit, offset)
                 )
@@ -1190,7 +1189,7 @@ object MediaHelper {
         try {
             cursor = when {
                 Build.VERSION.SDK_INT >= 30 ->
-                    BlankClickHandler.queryVideo(
+                    MediaStoreCompat.queryVideo(
                         context.contentResolver, projection,
                         MediaStoreCompat.buildQueryArgs(selection, sortOrder, selectionArgs, limit, offset)
                     )

@@ -42,15 +42,15 @@ abstract class LoadMoreRecyclerViewAdapter(delegate: RecyclerView.Adapter<Recycl
         }?.invoke()
     }
 
-    override var state: CommonUiState
-        get() {
-            return loadMoreState
-        }
-        set(value) {
-            loadMoreState = value
-            // While the footer is shown it is the last item, so this rebinds it with the new
-            // state. Setting NONE posts the listener call again.
-            notifyItemChanged(itemCount - 1)
-        }
+    override fun getState(): CommonUiState {
+        return loadMoreState
+    }
+
+    override fun setState(value: CommonUiState) {
+        loadMoreState = value
+        // While the footer is shown it is the last item, so this rebinds it with the new
+        // state. Setting NONE posts the listener call again.
+        notifyItemChanged(itemCount - 1)
+    }
 
 }

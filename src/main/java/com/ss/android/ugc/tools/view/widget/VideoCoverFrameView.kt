@@ -9,7 +9,7 @@ import android.graphics.RectF
 
 import com.ss.android.ugc.tools.utils.UIUtils
 
-import view.BaseView
+import android.view.View
 
 /**
  * Draws a rounded stroke frame one strip item wide (items are about 34dp), with an optional tag
@@ -17,7 +17,7 @@ import view.BaseView
  */
 class VideoCoverFrameView @JvmOverloads constructor(
     context: Context
-) : BaseView(context) {
+) : View(context) {
     companion object {
         const val NORMAL_STROKE_WIDTH_DP = 2
         private const val NORMAL_COLOR = -1//颜色描边为白色。

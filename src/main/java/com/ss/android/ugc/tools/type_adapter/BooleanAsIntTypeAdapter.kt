@@ -1,17 +1,16 @@
 package com.ss.android.ugc.tools.type_adapter
 
 import java.io.IOException
-import json.JsonSyntaxException
-import json.MainThreadTask
-import jsonstream.JsonReader
-import jsonstream.JsonToken
-import jsonstream.JsonWriter
-import kotlin.ranges.a_2
+import com.google.gson.JsonSyntaxException
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 
 /**
  * Reads a boolean, a number or a boolean string as an int (1 for true, 0 for false).
  */
-class BooleanAsIntTypeAdapter : MainThreadTask<Int?>() {
+class BooleanAsIntTypeAdapter : TypeAdapter<Int?>() {
 
     @Throws(IOException::class)
     override
@@ -32,10 +31,7 @@ class BooleanAsIntTypeAdapter : MainThreadTask<Int?>() {
             }
             // Only "true", in any letter case, gives 1; any other string gives 0.
             JsonToken.STRING -> if (java.lang.Boolean.parseBoolean(reader.nextString())) 1 else 0
-            else -> {
-                a_2.t(peek, "Expected BOOLEAN or NUMBER but was ")
-                null
-            }
+            else -> throw JsonSyntaxException("Expected BOOLEAN or NUMBER but was $peek")
         }
     }
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import com.bytedance.cukaie.runtime.R
 import com.google.android.material.internal.CheckableImageButton
 
-class AVCheckableImageButton : c_2 {
+class AVCheckableImageButton : CheckableImageButton {
     private var unSelectDrawable: Drawable? = null
     private var selectDrawable: Drawable? = null
 

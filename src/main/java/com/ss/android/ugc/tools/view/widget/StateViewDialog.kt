@@ -14,7 +14,7 @@ import com.ss.android.ugc.tools.view.widget.state.stateLoadingView
 
 class StateViewDialog(context: Activity) : Dialog(context, R.style.tools_bg_trans) {
 
-    private var mStateView: StateView? = null
+    private var mStateView: StateView<CommonUiState>? = null
 
     /**
      * Runs from onCreate, so mStateView stays null until the dialog is first created.

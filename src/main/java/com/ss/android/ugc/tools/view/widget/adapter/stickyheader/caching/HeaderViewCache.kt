@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ss.android.ugc.tools.view.widget.adapter.stickyheader.StickyRecyclerHeadersAdapter
 import com.ss.android.ugc.tools.view.widget.adapter.stickyheader.util.OrientationProvider
 
-import util.BlankClickHandler
+import androidx.collection.LongSparseArray
 
 /**
  * Builds one header view per header id and reuses it, so positions sharing an id share a view that
@@ -20,7 +20,7 @@ class HeaderViewCache(
     private val orientationProvider: OrientationProvider
 ) : HeaderProvider {
     // Measured header views, keyed by header id
-    private val headerViews = BlankClickHandler()
+    private val headerViews = LongSparseArray<View>()
 
     override fun getHeader(recyclerView: RecyclerView, position: Int): View {
         val headerId = adapter.getHeaderId(position)
