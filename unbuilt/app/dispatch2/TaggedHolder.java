@@ -83,7 +83,7 @@ import kotlin.collections.MapsKt;
 import app.id3.FramePredicate;
 import app.id3.Id3Decoder;
 
-import app.drag.DragTarget;
+import timeline.DragTarget;
 
 import app.timeline.SlotRanges;
 
@@ -108,13 +108,14 @@ import app.text.Strings;
 
 import app.checks.Bounds;
 
-import app.editor.viewmodel.EditorViewModel;
+import viewmodel.EditorViewModel;
 
-import app.editor.selection.SelectType;
-import app.editor.selection.TrackSelectionEvent;
+import trackstate.SelectType;
+import trackstate.TrackSelectionEvent;
 
 import multitrack.ui.ClipPanelPresenter;
 import multitrack.ui.TrackPanelPresenter;
+import com.ss.ugc.android.editor.track.PlayPositionListener;
 
 import app.clip.ClipParameter;
 
@@ -150,7 +151,7 @@ import app.config.Config;
  * type its role expects, so a method called on a holder of another kind fails with
  * ClassCastException. kind decides only equals, hashCode and toString.
  */
-public final class TaggedHolder implements LoadCallback, RendererListener, EngineFactory, ContentInfoSource, DisplayConsumer, ViewCommand, ObjectFactory, ValueSource, ErrorThrower, Provider2, ImagePlane, AudioSinkCallback, ActivityBinding {
+public final class TaggedHolder implements LoadCallback, RendererListener, EngineFactory, ContentInfoSource, DisplayConsumer, ViewCommand, ObjectFactory, ValueSource, ErrorThrower, Provider2, ImagePlane, AudioSinkCallback, ActivityBinding, PlayPositionListener {
     public final int kind;
     public Object target;
 
@@ -564,11 +565,12 @@ public final class TaggedHolder implements LoadCallback, RendererListener, Engin
     }
 
     /** Moves the selection to the slot under the playback position, or clears it when autoplay is off. */
+    @Override
     public void seekToTime(long positionMs) {
         TrackPanelPresenter panelPresenter = (TrackPanelPresenter) this.target;
         boolean isAutoplay = panelPresenter.enabled;
-        EditorViewModel viewModel = panelPresenter.editorViewModel;
-        TrackSelectionEvent selEvent = (TrackSelectionEvent) viewModel.selectedEvent.getValue();
+        EditorViewModel viewModel = panelPresenter.getEditorViewModel();
+        TrackSelectionEvent selEvent = (TrackSelectionEvent) viewModel.getTrackSelectionEvent().getValue();
         if (selEvent != null) {
             NLETrack currentTrack = selEvent.track;
             if (currentTrack != null) {
@@ -596,7 +598,7 @@ public final class TaggedHolder implements LoadCallback, RendererListener, Engin
                                     long tStart = targetSlot.getStartTime() / 1000;
                                     long tEnd = targetSlot.getMeasuredEndTime() / 1000;
                                     if (positionMs <= tEnd && tStart <= positionMs) {
-                                        viewModel.select(new TrackSelectionEvent(false, currentTrack, targetSlot, null, DragTarget.LINE, SelectType.AUTO_PLAY_SELECT, 8));
+                                        viewModel.select(new TrackSelectionEvent(false, currentTrack, targetSlot, null, DragTarget.LINE, SelectType.AUTO_PLAY_SELECT));
                                         return;
                                     }
                                     return;
@@ -609,7 +611,7 @@ public final class TaggedHolder implements LoadCallback, RendererListener, Engin
                     }
                     return;
                 }
-                NLETrack mainTrack = (NLETrack) viewModel.mainTrack.getValue();
+                NLETrack mainTrack = (NLETrack) viewModel.getMainTrack().getValue();
                 if (mainTrack != null) {
                     Integer selectedIdx = selEvent.index;
                     int idx = selectedIdx != null ? selectedIdx.intValue() : -1;

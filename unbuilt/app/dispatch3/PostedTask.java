@@ -39,7 +39,7 @@ import capture.MuxerHolder;
 import channel.MethodChannelWrapper;
 import channel.ResultCallback2;
 
-import clip.ClipState;
+import timeline.ClipState;
 import clip.track.SlotDragHelper;
 
 import config.ServerConfig;

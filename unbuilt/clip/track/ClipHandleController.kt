@@ -24,12 +24,12 @@ import com.talnenor.ui.cut.preview.customview.AnimatorUpdateDispatcher
 import com.ss.ugc.android.editor.track.fuctiontrack.TrackGroup
 import com.volcengine.effectone.utils.SizeUtil
 import multitrack.ui.TrackPanelPresenter
-import slotcache.SlotCache
+import cache.SlotCache
 import timeline.ClipState
 import timeline.DragTarget
 import timeline.TimelineUtils
-import trackstyle.CoverUpdateHelper
-import trackview.SlotView
+import cover.CoverUpdateHelper
+import slot.SlotView
 
 /**
  * 负责处理片段左右把手的绘制、拖拽逻辑以及选中态切换。
@@ -38,7 +38,7 @@ class ClipHandleController(
     context: Context,
     val trackGroup: TrackGroup,
     val controllerProvider: TrackGroupValueProvider,
-) {
+) : SlotClickHandler {
 
     val styleConfig = CoverUpdateHelper.getInstance().style
     val contentInset = styleConfig.contentInset
@@ -97,17 +97,17 @@ class ClipHandleController(
         fun updateDividers(oldHost: TrackPanelHost?, newHost: TrackPanelHost?) {
             if (oldHost != newHost) {
                 newHost?.let {
-                    val slotView = (it as TrackPanelView).slotView() as SlotView
-                    slotView.setDrawDivider(true)
+                    val slotView = (it as TrackPanelView).slotView as SlotView
+                    slotView.drawDivider = true
                 }
                 oldHost?.let {
-                    val slotView = (it as TrackPanelView).slotView() as SlotView
-                    slotView.setDrawDivider(false)
+                    val slotView = (it as TrackPanelView).slotView as SlotView
+                    slotView.drawDivider = false
                 }
             } else {
                 oldHost?.let {
-                    val slotView = (oldHost as TrackPanelView).slotView() as SlotView
-                    slotView.setDrawDivider(false)
+                    val slotView = (oldHost as TrackPanelView).slotView as SlotView
+                    slotView.drawDivider = false
                     return
                 }
             }
@@ -343,7 +343,7 @@ class ClipHandleController(
      * Only the first slot, in insertion order, whose layer info has this exact host is selected
      * and reported. The rest are skipped.
      */
-    fun dispatchSlotClick(
+    override fun dispatchSlotClick(
         hostHeader: TrackPanelHost,
         slots: LinkedHashMap<NLETrackSlot, SlotLayerInfo>
     ) {
@@ -354,7 +354,7 @@ class ClipHandleController(
             } else {
                 val slot = it.key
                 trackGroup.run {
-                    i(g(slot))
+                    updateSelection(layerOf(slot))
                     trackGroupActionListener?.let { listener ->
                         ((listener as DelegatingHolder).delegate as TrackPanelPresenter).onSlotClicked(
                             false,
@@ -384,7 +384,7 @@ class ClipHandleController(
                 }
                 else -> {
                     if (controller != null) {
-                        SlotCache.cache.clear()
+                        SlotCache.items.clear()
                     }
                     animator.start()
                 }
@@ -406,7 +406,7 @@ class ClipHandleController(
         }
         // True when the slot stays the same but its layer info differs.
         val repeat = selectedPair?.first == slot?.first
-        trackGroup.X0?.update(slot, repeat)
+        trackGroup.selectSlot(slot?.first)
 
         val oldHeader = selectedPair?.second?.host
         val newHeader = slot?.second?.host

@@ -13,9 +13,10 @@ import com.talnenor.ui.cut.preview.customview.AnimatorUpdateDispatcher
 import com.ss.ugc.android.editor.track.fuctiontrack.TrackGroup
 import com.volcengine.effectone.utils.SizeUtil
 import kotlin.math.abs
-import screen.ScreenConfig
 import timeline.ClipState
+import timeline.DragAnimatorListener
 import timeline.TimelineUtils
+import timeline.TrackClip
 
 /**
  * Drag helper for a track slot: keeps the drag translation, lays out the
@@ -23,9 +24,9 @@ import timeline.TimelineUtils
  */
 class SlotDragHelper(
     val trackGroup: TrackGroup,
-    val host: SlotHost,
+    val host: TrackPanelHost,
     val viewProvider: TrackGroupValueProvider,
-) {
+) : TrackClip.DragHelper {
     /** Live drag offset along X, in px, read by [updateTranslation]. */
     var dragDistance = 0f
 
@@ -34,13 +35,13 @@ class SlotDragHelper(
      */
     fun trackGroupHost(): TrackSlotCallback? = viewProvider() as TrackSlotCallback?
 
-    val slotView: View = (host as SlotViewHost).slotView
+    val slotView: View = (host as TrackPanelView).slotView
     val placeHolderView: View = trackGroup.placeHolderView
     val plugInLineView: View = trackGroup.plugInLine
     val dragMaskView: View = trackGroup.trackGroupDragMask
     val decorateView: View = trackGroup.segmentDragDecorateView
     val cachedBounds = IntArray(2)
-    val density = ScreenConfig.getInstance().density
+    val density = trackGroup.resources.displayMetrics.density
     var translationX = 0f
     var maxTranslationX = 0f
     var translationY = 0f
@@ -52,7 +53,12 @@ class SlotDragHelper(
     /** Set when the slot finds no free place on its row. */
     var layoutBlocked = false
     var stretchHighlightColor = Color.parseColor("#03B1BE")
-    val width = LayoutConstants.screenWidth / 10
+    var width = LayoutConstants.screenWidth / 10
+
+    /** Auto-scroll while the slot is held at an edge: the step's growth per frame, and the scroll made (px). */
+    val stepWidth = SizeUtil.dp2px(1f)
+    var scrollX = 0f
+    var totalScroll = 0f
 
     var highlightColor = 0
     var position = 0
@@ -332,6 +338,13 @@ class SlotDragHelper(
             // SlotCache.items is cleared only when a callback is present.
             trackGroupHost()?.let { SlotCache.items.clear() }
         }
+    }
+
+    /** Ends a drag that is still running: the auto-scroll stops and the overlays hide. */
+    override fun release() {
+        applyState(ClipState.NULL)
+        placeHolderView.visibility = View.GONE
+        plugInLineView.visibility = View.GONE
     }
 
     companion object {

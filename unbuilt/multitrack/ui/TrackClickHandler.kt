@@ -3,8 +3,8 @@ package multitrack.ui
 import android.view.View
 
 class TrackClickHandler(
-    val type: Int,
-    val controller: TrackPanelPresenter
+    val controller: TrackPanelPresenter,
+    val type: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Type 0 handles blank-area clicks; every other type toggles mute.

@@ -16,10 +16,9 @@ import app.dispatch2.TaggedDelegate
 import app.dispatch2.TaggedHolder
 import app.media2.DelegatingHolder
 
-import clip.track.TrackSlotCallback
-
-import selection.SelectType
-import selection.TrackSelectionEvent
+import trackpanel.TrackPanelListener
+import trackstate.SelectType
+import trackstate.TrackSelectionEvent
 
 import kotlin.coroutines.CoroutineContext
 
@@ -32,8 +31,8 @@ import kotlinx.coroutines.launch
 import viewmodel.EditorViewModel
 import viewmodel.SceneViewModel
 
-import gesture.DragTarget
 import gesture.ScaleGestureHandler
+import timeline.DragTarget
 
 import app.core.SegmentDurationUtil
 
@@ -65,18 +64,27 @@ class TrackPanelPresenter(
     /**
      * Lazy, so the callback is built once, and only when onCreate wires it.
      */
-    private val subTrackCallback = lazy { TrackSlotCallback(trackPanel, innerHandler) }
+    private val subTrackCallback = lazy { TrackSnapController(this, trackPanel.scrollContainer) }
 
-    lateinit var trackAdapter: TrackAdapter
+    lateinit var mainTrackController: MainTrackController
 
-    private val enabled = true
+    /** The selection follows the play position (to the slot under it) rather than being cleared. */
+    @JvmField
+    val enabled = true
+
+    /** While looping, a sub-track selection stays as the play position leaves it. */
+    @JvmField
+    var loopEnabled = false
+
+    /** A tap on the timeline outside any slot is reported to the action listener. */
+    var blankAreaClickEnabled = true
 
     var actionListener: TrackPanelActionListener? = null
     var trackPanelListener: TrackPanelListener? = null
     val sceneViewModel = ViewModelProvider(owner).get(SceneViewModel::class.java)
 
     var slotCache: SlotCache? = null
-    val autoScroll = true
+    var autoScroll = true
 
     init {
         owner.lifecycle.addObserver(this)
@@ -89,24 +97,24 @@ class TrackPanelPresenter(
         trackPanel.multiTrack.setMultiTrackListener(multiTrackListener)
         trackPanel.subTrackGroup.setTrackGroupActionListener(trackGroupListener)
         trackPanel.subTrackGroup.setCallback(subTrackCallback.value)
-        // Reading trackAdapter before ON_CREATE throws UninitializedPropertyAccessException.
-        trackAdapter = TrackAdapter(owner, trackPanel.multiTrack)
+        // Reading mainTrackController before ON_CREATE throws UninitializedPropertyAccessException.
+        mainTrackController = MainTrackController(owner, trackPanel.multiTrack)
         trackPanel.scrollContainer.setOnBlankClickListener(TrackClickHandler(this, 0))
         trackPanel.ivMute.setOnClickListener(TrackClickHandler(this, 1))
 
         editorViewModel.apply {
             // Passing owner ties each observer to the owner's lifecycle. The number tags which
             // source each TrackStateObserver was attached to.
-            videoTrack.observe(owner, TrackStateObserver(this@TrackPanelPresenter, 5))
-            audioTrack.observe(owner, TrackStateObserver(this@TrackPanelPresenter, 8))
-            filterTrack.observe(owner, TrackStateObserver(this@TrackPanelPresenter, 9))
-            timeStamp.observe(owner, TrackStateObserver(this@TrackPanelPresenter, 10))
-            lineRegionList.observe(owner, TrackStateObserver(this@TrackPanelPresenter, 11))
-            trackList.observe(owner, TrackStateObserver(this@TrackPanelPresenter, 0))
-            isPlaying.observe(owner, TrackStateObserver(this@TrackPanelPresenter, 1))
-            selectedTrack.observe(owner, TrackStateObserver(this@TrackPanelPresenter, 2))
-            lightItemCaught.observe(owner, TrackStateObserver(this@TrackPanelPresenter, 3))
-            containerState.observe(owner, TrackStateObserver(this@TrackPanelPresenter, 4))
+            mainTrack.observe(owner, TrackStateObserver(this@TrackPanelPresenter, 5))
+            timeRangeState.observe(owner, TrackStateObserver(this@TrackPanelPresenter, 8))
+            subTrackList.observe(owner, TrackStateObserver(this@TrackPanelPresenter, 9))
+            dropState.observe(owner, TrackStateObserver(this@TrackPanelPresenter, 10))
+            textTrackList.observe(owner, TrackStateObserver(this@TrackPanelPresenter, 11))
+            audioTrackList.observe(owner, TrackStateObserver(this@TrackPanelPresenter, 0))
+            stickerTrackList.observe(owner, TrackStateObserver(this@TrackPanelPresenter, 1))
+            muteState.observe(owner, TrackStateObserver(this@TrackPanelPresenter, 2))
+            muteEnableState.observe(owner, TrackStateObserver(this@TrackPanelPresenter, 3))
+            playHeadState.observe(owner, TrackStateObserver(this@TrackPanelPresenter, 4))
             trackState.observe(owner, TrackStateObserver(this@TrackPanelPresenter, 6))
             trackSelectionEvent.observe(owner, TrackStateObserver(this@TrackPanelPresenter, 7))
             videoCover.observe(owner, VideoCoverObserver(this@TrackPanelPresenter))
@@ -118,7 +126,7 @@ class TrackPanelPresenter(
         // Nothing is saved when no slot cache was set. The save runs on Dispatchers.Default to
         // keep disk work off the main thread.
         slotCache?.let {
-            it.map.clear()
+            it.entries.clear()
             val store = sceneViewModel.store
             store.launch(Dispatchers.Default) {
                 store.saveSlotCache(it)
@@ -139,10 +147,10 @@ class TrackPanelPresenter(
      */
     fun isEmptyTrackState(): Boolean {
         if (editorViewModel.trackState.value?.state == TrackState.NORMAL) {
-            return editorViewModel.trackList.value.let {
+            return editorViewModel.audioTrackList.value.let {
                 when {
                     it?.size == 0 -> true
-                    it?.size == 1 -> it?.get(0)?.slotList?.size == 0
+                    it?.size == 1 -> it?.get(0)?.slots?.size == 0
                     else -> false
                 }
             }
@@ -165,10 +173,10 @@ class TrackPanelPresenter(
                 DragTarget.CLIP
             }
         if (isTrack) {
-            editorViewModel.selectSlot(
+            editorViewModel.select(
                 TrackSelectionEvent(
-                    selected = true,
-                    track = editorViewModel.videoTrack.value,
+                    mainTrackSelection = true,
+                    track = editorViewModel.mainTrack.value,
                     slot = slot,
                     index = index,
                     target = target,
@@ -177,9 +185,9 @@ class TrackPanelPresenter(
             )
         } else {
             val track = editorViewModel.nleModel.value?.let { SegmentDurationUtil.findTrackBySlotId(it, slot.uuid) }
-            editorViewModel.selectSlot(
+            editorViewModel.select(
                 TrackSelectionEvent(
-                    selected = false,
+                    mainTrackSelection = false,
                     track = track,
                     slot = slot,
                     target = target,
@@ -194,7 +202,7 @@ class TrackPanelPresenter(
          * Sends a selection with no track and no slot.
          */
         fun clearSelection(presenter: TrackPanelPresenter) {
-            presenter.editorViewModel.selectSlot(TrackSelectionEvent(selected = true, track = null))
+            presenter.editorViewModel.select(TrackSelectionEvent(mainTrackSelection = true, track = null))
         }
 
         /**
@@ -205,15 +213,15 @@ class TrackPanelPresenter(
          */
         fun selectAtCurrentTime(presenter: TrackPanelPresenter, target: DragTarget = DragTarget.LINE) {
             val timeStamp = presenter.trackPanel.curTimeStamp
-            val track = presenter.editorViewModel.videoTrack.value ?: return
+            val track = presenter.editorViewModel.mainTrack.value ?: return
             // Selects every slot whose time range (in ms) contains the current play position
             track.sortedSlots.forEachIndexed { index, slot ->
                 if (timeStamp <= slot.measuredEndTime / 1000L &&
                     slot.startTime / 1000L <= timeStamp
                 ) {
-                    presenter.editorViewModel.selectSlot(
+                    presenter.editorViewModel.select(
                         TrackSelectionEvent(
-                            selected = true,
+                            mainTrackSelection = true,
                             track = track,
                             slot = slot,
                             index = index,

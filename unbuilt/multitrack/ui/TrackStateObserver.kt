@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import cache.SlotCache
 import com.bytedance.ies.nle.editor_jni.NLETrack
 import com.volcengine.ck.logkit.LogKit
-import helper.CoverUpdateHelper
+import cover.CoverUpdateHelper
 import java.util.Objects
 import timeline.DragTarget
 import timeline.TrackClip
@@ -19,8 +19,8 @@ import util.SlotUtil
 import viewmodel.SceneViewModel
 
 class TrackStateObserver(
-    val type: Int,
-    val controller: TrackPanelPresenter
+    val controller: TrackPanelPresenter,
+    val type: Int
 ) : Observer<Any?> {
 
     /**
@@ -161,14 +161,14 @@ class TrackStateObserver(
                 val event = t as TrackSelectionEvent
                 LogKit.d(
                     "MultiTrackController",
-                    "selectState: mainTrack:${event.trackIndex} ${event.dragTarget} ${event.selectType}"
+                    "selectState: mainTrack:${event.index} ${event.target} ${event.selectType}"
                 )
                 controller.mainTrackController.layout.apply {
                     // A selection needs both track and slot; otherwise any selection is cleared.
                     if (event.track != null && event.slot != null) {
-                        if (event.selected) {
+                        if (event.mainTrackSelection) {
                             // A null trackIndex is passed as -1.
-                            selectAt(event.trackIndex ?: -1, event.dragTarget)
+                            e(event.index ?: -1, event.target)
                         } else {
                             clearSelect()
                         }

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.view.View
+import clip.track.TrackPanelView
 import com.bytedance.ies.nle.editor_jni.NLETrackSlot
 import com.volcengine.effectone.utils.SizeUtil
 
@@ -12,8 +13,17 @@ import com.volcengine.effectone.utils.SizeUtil
  * The view of one slot on a sub track. A subclass draws its label and takes its look from the
  * slot given to [setSegment]; the base draws the divider at the slot's end.
  */
-abstract class SlotView(context: Context) : View(context) {
+abstract class SlotView(context: Context) : View(context), TrackPanelView {
     var nleTrackSlot: NLETrackSlot? = null
+    override val slotView: View
+        get() = this
+
+    /** The slot whose end transition this item shows at its right end, or null. */
+    var transitionSlot: NLETrackSlot? = null
+    val transitionController = TransitionArea()
+
+    /** Takes the play position (microseconds) that a tap on the transition asks for. */
+    var onSeek: ((Long) -> Unit)? = null
     abstract var timelineScale: Float
     abstract var clipLength: Float
     abstract var bgColor: Int
@@ -26,6 +36,22 @@ abstract class SlotView(context: Context) : View(context) {
     }
 
     abstract fun setSegment(effect: NLETrackSlot)
+
+    fun hasTransition() = transitionSlot?.endTransition != null
+
+    fun seekTo(time: Long) {
+        onSeek?.invoke(time)
+    }
+
+    /** The end transition's area: the last transition-length of the item. */
+    inner class TransitionArea {
+        /** The time where the transition of [slot] starts when [x] (in the item) is on it, else null. */
+        fun timeAt(slot: NLETrackSlot, x: Float): Long? {
+            val duration = slot.endTransition?.transitionDuration ?: return null
+            val areaWidth = duration / 1000f * timelineScale
+            return if (x >= width - areaWidth) slot.endTime - duration else null
+        }
+    }
 
     open fun drawLabel(canvas: Canvas) {
         if (drawDivider) {

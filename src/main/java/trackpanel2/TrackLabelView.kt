@@ -167,17 +167,17 @@ internal class TrackLabelView(context: Context) : SlotView(context), CoroutineSc
             when (applyType) {
                 // Main and sub targets share MAIN_COLOR; only the global target differs.
                 ApplyType.APPLY_TYPE_MAIN -> {
-                    CoverUpdateHelper.instance()
+                    CoverUpdateHelper.getInstance()
                         .run { bgColor = MAIN_COLOR }
                 }
 
                 ApplyType.APPLY_TYPE_SUB -> {
-                    CoverUpdateHelper.instance()
+                    CoverUpdateHelper.getInstance()
                         .run { bgColor = MAIN_COLOR }
                 }
 
                 ApplyType.APPLY_TYPE_ALL -> {
-                    CoverUpdateHelper.instance()
+                    CoverUpdateHelper.getInstance()
                         .run { bgColor = ALL_COLOR }
                 }
 

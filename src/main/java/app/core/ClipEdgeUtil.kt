@@ -1,13 +1,20 @@
 package app.core
 
+import android.view.HapticFeedbackConstants
 import android.view.View
 
-/** View visibility helpers shared by the editor's panels and lists. */
+/** View helpers shared by the editor's panels and lists. */
 object ClipEdgeUtil {
     /** Shows the view, or removes it from the layout (GONE). */
     @JvmStatic
     fun setVisible(view: View, visible: Boolean) {
         view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** A trimmed edge that lands on a snap point: the user feels it lock there. */
+    @JvmStatic
+    fun lockEdge(view: View) {
+        view.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)
     }
 
     /** A list row's select mark shows only while the list is in delete mode. */

@@ -255,4 +255,17 @@ public class VEUtils {
       }
     }
   }
+
+  /** Wave points of an audio file ({@code waveBean}, one per point). */
+  public static final class WaveData {
+    public float[] waveBean;
+  }
+
+  /**
+   * The audio's waveform in {@code pointCount} points, folded as {@code flags} (VEWaveformVisualizer) says. The
+   * native decoder is not rebuilt: no file yields wave data (null).
+   */
+  public static WaveData getMusicWaveData(String path, int flags, int pointCount) {
+    return null;
+  }
 }

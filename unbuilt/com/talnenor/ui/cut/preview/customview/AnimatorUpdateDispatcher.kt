@@ -21,8 +21,8 @@ import clip.track.LayoutConstants
 import clip.track.SlotDragHelper
 
 import trackedit.BondingTask
-import trackedit.ClipState
-import trackedit.TimelineUtils
+import timeline.ClipState
+import timeline.TimelineUtils
 
 import trackscroll.TrackScrollHelper
 
@@ -44,11 +44,11 @@ internal class AnimatorUpdateDispatcher(val target: Any, private val type: Int):
                 // Nothing moves unless both the initial and current states are set. The scroll
                 // speed is scaled by edgeRatio and is negative when the current state is LEFT.
                 if (target.initialState != ClipState.NULL && target.state != ClipState.NULL) {
-                    val length = if (target.state == ClipState.LEFT) -TimelineUtils.scrollSpeed * target.edgeRatio else TimelineUtils.scrollSpeed * target.edgeRatio
+                    val length = if (target.state == ClipState.LEFT) -TimelineUtils.scrollSpeed * target.lastRatio else TimelineUtils.scrollSpeed * target.lastRatio
                     if (target.initialState == ClipState.LEFT) {
                         target.updateLeftHandle(target.clipRect.right + length, true)
                     } else {
-                        target.updateRightHandle(target.clipBounds.left + length, true)
+                        target.updateRightHandle(target.clipInRegion.left + length, true)
                     }
                     target.trackGroup.invalidate()
                 }
@@ -84,7 +84,7 @@ internal class AnimatorUpdateDispatcher(val target: Any, private val type: Int):
                 val f = width.toFloat()
                 target.scrollX = target.scrollX + f
                 target.totalScroll = target.totalScroll + f
-                target.slotCallback()?.onAutoScroll(trackGroup, width, 0, true)
+                target.trackGroupHost()?.onAutoScroll(trackGroup, width, 0, true)
                 // Posts a follow-up task on the next animation frame.
                 trackGroup.postOnAnimation(PostedTask(target, 3))
                 return

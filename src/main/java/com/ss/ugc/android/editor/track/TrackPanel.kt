@@ -10,13 +10,19 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.graphics.Paint
+import android.view.ScaleGestureDetector
 import com.bytedance.ies.nle.editor_jni.NLETrack
 import com.torvirio.app.R
 import com.ss.ugc.android.editor.track.fuctiontrack.TrackGroup
 import com.ss.ugc.android.editor.track.widget.HorizontalScrollContainer
 import com.ss.ugc.android.editor.track.widget.MultiTrackLayout
+import com.ss.ugc.android.editor.track.widget.TinySnapView
 import com.volcengine.effectone.utils.SizeUtil
 import timeline.TimelineUtils
+import trackstate.SelectType
+import trackstate.TrackSelectionEvent
+import trackstate.TrackUiState
 import trackui.ColorTimeLinePainter
 
 /**
@@ -35,6 +41,22 @@ class TrackPanel @JvmOverloads constructor(
     val multiTrack = MultiTrackLayout(context)
     val subTrackGroup = TrackGroup(context)
     val ivMute = ImageView(context)
+
+    /** Strips under the main track showing where the music, sticker and text slots stand. */
+    val musicTinySnapView = TinySnapView(context, Color.parseColor("#2FB67C"))
+    val stickerTinySnapView = TinySnapView(context, Color.parseColor("#E0A030"))
+    val textTinySnapView = TinySnapView(context, Color.parseColor("#D0508A"))
+    var uiState: TrackUiState? = null
+        private set
+
+    /** The tracks media dragged over the timeline may drop on, and the timeline's length then (microseconds). */
+    var dropTracks: List<NLETrack> = emptyList()
+        private set
+    var dropMaxTime = 0L
+        private set
+    private var innerListener: PlayPositionListener? = null
+    private var limitTimeMs = -1L
+    private val limitPaint = Paint().apply { color = Color.argb(96, 0, 0, 0) }
     var actionListener: TrackPanelActionListener? = null
         private set
 
@@ -60,6 +82,11 @@ class TrackPanel @JvmOverloads constructor(
         val column = LinearLayout(context)
         column.orientation = LinearLayout.VERTICAL
         content.addView(multiTrack, LayoutParams(LayoutParams.WRAP_CONTENT, SizeUtil.dp2px(56f)))
+        listOf(musicTinySnapView, stickerTinySnapView, textTinySnapView).forEachIndexed { index, strip ->
+            content.addView(strip, LayoutParams(LayoutParams.MATCH_PARENT, SizeUtil.dp2px(3f)).apply {
+                topMargin = SizeUtil.dp2px(58f + 4f * index)
+            })
+        }
         scrollContainer.addView(content, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         column.addView(scrollContainer, LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         column.addView(subTrackGroup, LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
@@ -79,6 +106,36 @@ class TrackPanel @JvmOverloads constructor(
 
     fun setTrackPanelActionListener(listener: TrackPanelActionListener?) {
         actionListener = listener
+    }
+
+    fun setInnerListener(listener: PlayPositionListener?) {
+        innerListener = listener
+    }
+
+    fun switchUIState(state: TrackUiState) {
+        uiState = state
+        subTrackGroup.visibility = if (state.state == TrackState.NORMAL) View.VISIBLE else View.GONE
+    }
+
+    /** Shows [event]'s slot selected on the sub tracks and tells the listener. */
+    fun setSelectState(event: TrackSelectionEvent) {
+        subTrackGroup.selectSlot(if (event.mainTrackSelection) null else event.slot)
+        actionListener?.updateSelectSlot(event.track, event.slot, event.target, event.selectType == SelectType.USER_CLICK)
+    }
+
+    /** Dims the timeline past [limitMs] (milliseconds); a negative value dims nothing. */
+    fun tryRefreshLimitBg(limitMs: Long) {
+        if (limitTimeMs == limitMs) return
+        limitTimeMs = limitMs
+        invalidate()
+    }
+
+    /** Shows the [tracks] media may be dropped on; pinches over the timeline go to [scaleListener]. */
+    fun setDropTrack(tracks: List<NLETrack>, scaleListener: ScaleGestureDetector.OnScaleGestureListener, maxTime: Long) {
+        dropTracks = tracks
+        dropMaxTime = maxTime
+        scrollContainer.setScaleGestureDetector(scaleListener)
+        setSubTrackState(tracks)
     }
 
     fun setTimeLinePainter(painter: ColorTimeLinePainter) {
@@ -127,6 +184,8 @@ class TrackPanel @JvmOverloads constructor(
     fun setTimeState(duration: Long, currentDuration: Long) {
         this.duration = duration
         this.currentDuration = currentDuration
+        subTrackGroup.videosDuration = duration / 1000
+        subTrackGroup.mainVideoDuration = currentDuration / 1000
         multiTrack.minimumWidth = toPx(duration)
         if (curTimeStamp * 1000 > currentDuration) {
             updatePlayState(PlayPositionState(currentDuration))
@@ -140,6 +199,7 @@ class TrackPanel @JvmOverloads constructor(
         curTimeStamp = state.playTime / 1000
         scrollContainer.scrollToPosition(toPx(state.playTime))
         syncSubTracks()
+        innerListener?.seekToTime(curTimeStamp)
     }
 
     fun unSelectTransition() {
@@ -156,6 +216,7 @@ class TrackPanel @JvmOverloads constructor(
 
     fun release() {
         actionListener = null
+        innerListener = null
         onClickNullAudioTrack = null
         scrollContainer.scrollListener = null
         multiTrack.onTransitionClick = null
@@ -184,6 +245,10 @@ class TrackPanel @JvmOverloads constructor(
 
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
+        if (limitTimeMs >= 0) {
+            val limitX = width / 2f + limitTimeMs * TimelineUtils.pxPerMs() - scrollContainer.scrollX
+            if (limitX < width) canvas.drawRect(maxOf(limitX, 0f), 0f, width.toFloat(), height.toFloat(), limitPaint)
+        }
         val bottom = if (playHeadLength > 0) playHeadLength.toFloat() else height.toFloat()
         timeLinePainter?.draw(canvas, width / 2f, 0f, bottom)
     }

@@ -4,8 +4,13 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import clip.track.SlotClickHandler
+import clip.track.SlotLayerInfo
+import clip.track.TrackPanelView
+import clip.track.TrackSlotCallback
 import com.bytedance.ies.nle.editor_jni.NLESegmentEffect
 import com.bytedance.ies.nle.editor_jni.NLETrack
 import com.bytedance.ies.nle.editor_jni.NLETrackSlot
@@ -36,18 +41,71 @@ class TrackGroup @JvmOverloads constructor(
     var onSlotClick: ((track: NLETrack, slot: NLETrackSlot) -> Unit)? = null
     private val items = LinkedHashMap<NLETrackSlot, View>()
 
+    /** The row each slot's item stands on, in the order the items were made. */
+    val slotLayers = LinkedHashMap<NLETrackSlot, SlotLayerInfo>()
+
+    /** Overlays while a slot is dragged: where it will land, the line of a new row, a dim mask, its frame. */
+    val placeHolderView = overlay()
+    val plugInLine = overlay()
+    val trackGroupDragMask = overlay()
+    val segmentDragDecorateView = overlay()
+
+    /** Whether a slot may be moved or trimmed past the main video's end, and past the end of all videos. */
+    var canMoveOutOfMainVideo = false
+    var canMoveOutOfVideos = false
+
+    /** The main video's length and the length of all videos, in milliseconds (set with the time state). */
+    var mainVideoDuration = 0L
+    var videosDuration = 0L
+    val mainVideoLength: Float
+        get() = mainVideoDuration * timelineScale
+    val videosLength: Float
+        get() = videosDuration * timelineScale
+
+    /** The shortest a slot may be trimmed to, in milliseconds. */
+    val clipMinDuration = 100L
+
+    /** Asked first on a tap on a slot's item (slot, item, event); true takes the tap. */
+    var onShouldInterceptSlotClickEvent: ((NLETrackSlot?, View, MotionEvent) -> Boolean)? = null
+    var clipHandler: SlotClickHandler? = null
+    private var slotCallback: TrackSlotCallback? = null
+    private var actionListener: Any? = null
+
+    /** Scrolls the timeline and snaps slot edges while a slot is trimmed or dragged. */
+    val callback: TrackSlotCallback?
+        get() = slotCallback
+
+    /** The panel's handler of taps on slots (the presenter's role holder). */
+    val trackGroupActionListener: Any?
+        get() = actionListener
+
+    fun setCallback(callback: TrackSlotCallback?) {
+        slotCallback = callback
+    }
+
+    fun setTrackGroupActionListener(listener: Any?) {
+        actionListener = listener
+    }
+
+    /** The slot with the row it stands on, or null when it has no item. */
+    fun layerOf(slot: NLETrackSlot): Pair<NLETrackSlot, SlotLayerInfo>? = slotLayers[slot]?.let { slot to it }
+
+    private fun overlay() = View(context).apply { visibility = View.GONE }
+
     fun setTracks(list: List<NLETrack>) {
         tracks.clear()
         tracks.addAll(list)
         removeAllViews()
         items.clear()
-        list.forEach { track ->
+        slotLayers.clear()
+        list.forEachIndexed { row, track ->
             track.sortedSlots.forEach { slot ->
                 val item = if (NLESegmentEffect.dynamicCast(slot.mainSegment) != null) {
                     TrackLabelView(context).apply { setSegment(slot) }
                 } else {
-                    View(context)
+                    SlotItem(context)
                 }
+                slotLayers[slot] = SlotLayerInfo(item as TrackPanelView, row)
                 item.setOnClickListener {
                     selectSlot(slot)
                     onSlotClick?.invoke(track, slot)
@@ -56,6 +114,7 @@ class TrackGroup @JvmOverloads constructor(
                 addView(item)
             }
         }
+        listOf(placeHolderView, plugInLine, trackGroupDragMask, segmentDragDecorateView).forEach { addView(it) }
         if (selectedSlot != null && selectedSlot !in items) {
             selectedSlot = null
         }
@@ -99,6 +158,12 @@ class TrackGroup @JvmOverloads constructor(
                 item.layout(left, top, right, top + itemHeight)
             }
         }
+    }
+
+    /** The item of a slot that shows no label. */
+    private class SlotItem(context: Context) : View(context), TrackPanelView {
+        override val slotView: View
+            get() = this
     }
 
     companion object {

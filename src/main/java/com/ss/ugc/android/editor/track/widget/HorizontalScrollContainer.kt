@@ -3,6 +3,7 @@ package com.ss.ugc.android.editor.track.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.ScaleGestureDetector
 import android.widget.HorizontalScrollView
 
 /**
@@ -18,6 +19,7 @@ class HorizontalScrollContainer @JvmOverloads constructor(
     var scrollListener: ((scrollX: Int, fromUser: Boolean) -> Unit)? = null
     var scrollEnabled = true
     private var userScrolling = false
+    private var scaleDetector: ScaleGestureDetector? = null
 
     init {
         isHorizontalScrollBarEnabled = false
@@ -29,15 +31,27 @@ class HorizontalScrollContainer @JvmOverloads constructor(
         getChildAt(0).setOnClickListener(listener)
     }
 
+    /** A pinch on the timeline goes to [listener] (the zoom). */
+    fun setScaleGestureDetector(listener: ScaleGestureDetector.OnScaleGestureListener) {
+        scaleDetector = ScaleGestureDetector(context, listener)
+    }
+
     fun scrollToPosition(x: Int) {
         userScrolling = false
         scrollTo(x, 0)
+    }
+
+    /** Scrolls [dx] pixels; [fromUser] tells the listener whether to take it as the user's scroll. */
+    fun scrollBy(dx: Int, fromUser: Boolean) {
+        userScrolling = fromUser
+        scrollBy(dx, 0)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (ev.actionMasked == MotionEvent.ACTION_DOWN) {
             userScrolling = true
         }
+        scaleDetector?.onTouchEvent(ev)
         return super.dispatchTouchEvent(ev)
     }
 

@@ -11,6 +11,7 @@ import com.volcengine.effectone.utils.SizeUtil
 import timeline.DragTarget
 import timeline.InternalTrackItemsView
 import timeline.TimelineUtils
+import timeline.TrackClip
 
 /**
  * The main track: one item per slot of the main video track, placed at its start and as wide as
@@ -41,6 +42,9 @@ class MultiTrackLayout @JvmOverloads constructor(
     /** The items, one per slot. */
     val b = ArrayList<View>()
     private val transitions = ArrayList<View>()
+
+    /** The items that carry clip handles. */
+    val clipControllers = ArrayList<TrackClip>()
 
     fun setMultiTrackListener(listener: InternalTrackItemsView?) {
         this.e = listener
@@ -91,6 +95,10 @@ class MultiTrackLayout @JvmOverloads constructor(
         selectIndex = index
         l = target
         refreshStates()
+    }
+
+    fun clearSelect() {
+        e(-1, DragTarget.NONE)
     }
 
     fun unSelectTransition() {

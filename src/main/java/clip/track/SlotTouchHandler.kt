@@ -3,7 +3,7 @@ package clip.track
 import android.view.MotionEvent
 import android.view.View
 import com.ss.ugc.android.editor.track.fuctiontrack.TrackGroup
-import slotview.SlotView
+import slot.SlotView
 
 /**
  * Click handler for a track slot: a click on a transition seeks to it, any
@@ -11,7 +11,7 @@ import slotview.SlotView
  */
 class SlotTouchHandler(
     val view: View,
-    val host: SlotHost,
+    val host: TrackPanelHost,
     val trackGroup: TrackGroup,
 ) : (Any, Any?) -> Unit {
     override fun invoke(p1: Any, p2: Any?) {
@@ -32,18 +32,18 @@ class SlotTouchHandler(
                 }
             }
         }
-        // host must be a SlotViewHost, or this throws ClassCastException.
-        val slotHost = host as SlotViewHost
+        // host must be a TrackPanelView, or this throws ClassCastException.
+        val slotHost = host as TrackPanelView
         val selectedView: View? = slotHost.slotView
         val targetSlot = (selectedView as SlotView?)?.nleTrackSlot
         val interceptor = trackGroup.onShouldInterceptSlotClickEvent
-        val slotLayers = trackGroup.A
+        val slotLayers = trackGroup.slotLayers
         interceptor?.let {
             // When an interceptor is present, a null event skips the group's handling; without an
             // interceptor the group always handles the click.
             if (event != null && !it.invoke(targetSlot, slotHost.slotView, event)) {
-                TrackGroup.d(trackGroup).h(host, slotLayers)
+                trackGroup.clipHandler?.dispatchSlotClick(host, slotLayers)
             }
-        } ?: TrackGroup.d(trackGroup).h(host, slotLayers)
+        } ?: trackGroup.clipHandler?.dispatchSlotClick(host, slotLayers)
     }
 }
