@@ -15,11 +15,11 @@ import com.bytedance.cukaie.runtime.R;
 public class FilterIndicator extends RelativeLayout {
     public static final String TAG = "FilterIndicator";
     /**
-     * {@link R.ViewIds#first_tv}
+     * {@link R.id#first_tv}
      */
     private TextView mText1;
     /**
-     * {@link R.ViewIds#second_tv}
+     * {@link R.id#second_tv}
      */
     private TextView mText2;
 
@@ -72,8 +72,8 @@ public class FilterIndicator extends RelativeLayout {
 
     public void init(Context context) {
         View.inflate(getContext(), R.layout.tools_layout_filter_indicator, this);
-        mText1 = findViewById(R.ViewIds.first_tv);
-        mText2 = findViewById(R.ViewIds.second_tv);
+        mText1 = findViewById(R.id.first_tv);
+        mText2 = findViewById(R.id.second_tv);
         mText1.setAlpha(1.0f);
         mText2.setAlpha(1.0f);
         mText2.setVisibility(View.VISIBLE);
