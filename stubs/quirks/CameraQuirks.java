@@ -8,6 +8,13 @@ public final class CameraQuirks {
         this.quirks = quirks;
     }
 
+    /** The quirks' class names, joined for the log. */
+    public static String describe(CameraQuirks quirks) {
+        StringBuilder names = new StringBuilder();
+        for (Object quirk : quirks.quirks) names.append(names.length() == 0 ? "" : " | ").append(quirk.getClass().getSimpleName());
+        return names.toString();
+    }
+
     public <T> T get(Class<T> type) {
         for (Object quirk : quirks) if (type.isInstance(quirk)) return type.cast(quirk);
         return null;

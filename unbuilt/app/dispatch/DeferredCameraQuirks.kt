@@ -54,8 +54,6 @@ import app.data.QuirkSettingsModule
 import app.errors.ErrorCode
 import app.executor.ExecutorFactory
 import app.features.ModeSource
-import app.futures.ReadyFuture
-import app.futures.ReadyFutures
 import app.install.UpdateHolder
 import app.listener.ListenerAdapter
 import app.media.ConfigHolder
@@ -66,7 +64,7 @@ import app.platform.CameraLog
 import app.platform.SnapshotDeviceCheck
 import app.platform.TaskResults
 import app.platform.TemplateRecordDeviceCheck
-import app.quirks.CameraQuirks
+import quirks.CameraQuirks
 import app.quirks.ErrorWrapper
 import app.quirks.QuirkSettings
 import app.quirks.QuirkSettingsHolder
@@ -78,22 +76,31 @@ import app.tasks.UpdateTaskSource
 import app.update.UpdateLog
 import app.update.UpdateRunnable
 import app.util.WhenBranches
+import com.google.common.util.concurrent.Futures
 import com.talnenor.ui.customwidget.EOTalneNorLoadingDialog
 import com.talnenor.ui.cut.export.TalneNorExportActivity
 import com.talnenor.ui.cut.preview.CutPreviewPlayerActivity
 import com.talnenor.ui.cut.preview.CutPreviewPlayerFragment
 import com.talnenor.ui.cut.preview.helper.PreviewChangeTemplateViewHelper
+import com.talnenor.ui.cut.preview.viewmodel.PreviewRootViewModel
+import com.talnenor.ui.share.ShareViewModelProvider
+import com.talnenor.ui.share.TalneNorPlayerShareViewModel
 import com.talnenor.ui.cut.videoedit.customview.ItemFrameView
 import com.talnenor.ui.template.view.EOTemplateItem
+import com.talnenor.ui.utils.getFragmentCount
 import com.dravelio.glasses.conn.CRPBleConnection
-import com.volcengine.cutsame.album.TalneNorAlbumFragment
-import com.volcengine.cutsame.album.`TalneNorBottomDockerFragment$startPublishEditPage$2`
+import com.volcengine.talnenor.album.TalneNorAlbumFragment
+import com.volcengine.talnenor.album.viewmodel.getTalneNorAlbumViewModel
+import com.talnenor.ui.R
+import com.volcengine.effectone.singleton.AppSingleton
+import com.volcengine.effectone.widget.EOToaster
 import com.volcengine.cutsame.album.validator.CutSameDurationCheck
+import com.volcengine.talnenor.album.viewmodel.TalneNorBottomDockerViewModel
 import java.util.Locale
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.jvm.internal.KTypeParameterBase
+import kotlin.reflect.KTypeParameter
 import kotlin.time.AbstractLongTimeSource
 
 /**
@@ -153,7 +160,7 @@ class DeferredCameraQuirks(
                 // The state must be an AtomicReference, or the cast throws ClassCastException
                 // outside the catch clauses below.
                 val state = (c.observable.state as AtomicReference<*>).get()
-                (if (state is ErrorWrapper) ReadyFuture(null, 1) else ReadyFutures.of(state)).get() as QuirkSettings
+                (if (state is ErrorWrapper) Futures.immediateFailedFuture<Any?>(state.error) else Futures.immediateFuture(state)).get() as QuirkSettings
             } catch (e: ExecutionException) {
                 // Checked failures while reading the settings are rethrown as AssertionError, so
                 // callers get an Error rather than a checked exception.
@@ -478,10 +485,11 @@ class DeferredCameraQuirks(
             (systemService as CameraManager)
         }
         22 -> {
-            AbstractLongTimeSource.a(source as AbstractLongTimeSource)
+            // The source's zero reading: its protected read(), reached the one way open to a caller outside it.
+            AbstractLongTimeSource::class.java.getDeclaredMethod("read").apply { isAccessible = true }.invoke(source)
         }
         21 -> {
-            KTypeParameterBase.a(source as KTypeParameterBase)
+            (source as KTypeParameter).upperBounds
         }
         20 -> {
             val b = source as ShareHolder
@@ -540,7 +548,7 @@ class DeferredCameraQuirks(
             QuirkSettingsModule(source as Context)
         }
         16 -> {
-            CutSameDurationCheck.a(source as CutSameDurationCheck)
+            TalneNorBottomDockerViewModel.getTalneNorBottomDockerViewModel((source as CutSameDurationCheck).activity)
         }
         15 -> {
             (source as ExecutorFactory).invoke() as Executor
@@ -556,28 +564,30 @@ class DeferredCameraQuirks(
             )
         }
         12 -> {
-            `TalneNorBottomDockerFragment$startPublishEditPage$2`.b(source as EOTalneNorLoadingDialog)
+            // The compose's failure on the UI thread: a toast, and the loading dialog goes (which cancels the compose).
+            EOToaster.show(AppSingleton.getInstance(), AppSingleton.getInstance().getString(R.string.talnenor_edit_export_failed))
+            (source as EOTalneNorLoadingDialog).dismiss()
         }
         11 -> {
-            TalneNorAlbumFragment.n(source as TalneNorAlbumFragment)
+            (source as TalneNorAlbumFragment).requireActivity().getTalneNorAlbumViewModel()
         }
         10 -> {
-            EOTemplateItem.a(source as EOTemplateItem)
+            (source as EOTemplateItem).eoResourceItem.getFragmentCount()
         }
         9 -> {
             ItemFrameView.a(source as ItemFrameView)
         }
         8 -> {
-            PreviewChangeTemplateViewHelper.a(source as PreviewChangeTemplateViewHelper)
+            PreviewRootViewModel.get((source as PreviewChangeTemplateViewHelper).activity)
         }
         7 -> {
-            CutPreviewPlayerFragment.r(source as CutPreviewPlayerFragment)
+            PreviewRootViewModel.get((source as CutPreviewPlayerFragment).requireActivity())
         }
         6 -> {
-            CutPreviewPlayerActivity.g(source as CutPreviewPlayerActivity)
+            CutPreviewPlayerFragment().apply { arguments = (source as CutPreviewPlayerActivity).intent.extras }
         }
         5 -> {
-            TalneNorExportActivity.n(source as TalneNorExportActivity)
+            ShareViewModelProvider.get((source as TalneNorExportActivity).lifecycle, TalneNorPlayerShareViewModel::class.java)
         }
         4 -> {
             val b = source as ResultHolder
@@ -591,7 +601,7 @@ class DeferredCameraQuirks(
         2 -> {
             val a = source as DeviceInfo2
             // With no media cache, nothing is reported and the timeout is dropped.
-            a.transfer?.reportError("sync_timeout", "Recording decode timed out")
+            a.transfer?.reportError("sync_timeout", 0, null, "Recording decode timed out")
             Unit
         }
         1 -> {

@@ -14,7 +14,7 @@ import java.util.Locale
  * The template album's limits, from its bottom docker: an item is taken only while a slot is free, and a video only
  * when it lasts at least as long as the selected slot; once as many items as slots are picked, no more can be.
  */
-class CutSameDurationCheck(private val activity: FragmentActivity) :
+class CutSameDurationCheck(val activity: FragmentActivity) :
     IPreSelectValidator<IMaterialItem>, IPostSelectValidator<IMaterialItem> {
 
     private val dockerViewModel by lazy { TalneNorBottomDockerViewModel.getTalneNorBottomDockerViewModel(activity) }
