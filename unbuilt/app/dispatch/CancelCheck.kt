@@ -16,26 +16,26 @@ class CancelCheck(
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
     Function0<Any?> {
     /**
-     * Kind 3 refers to ensureActive on a MediaDownload.
+     * Kind 3 refers to checkCancelled on a MediaDownloader.
      */
     constructor(receiver: Any?) : this(
         0,
         receiver,
-        MediaDownload::class.java,
-        "ensureActive",
-        "ensureActive()V",
+        MediaDownloader::class.java,
+        "checkCancelled",
+        "checkCancelled()V",
         0,
         3,
     )
 
     override fun invoke(): Any? {
         return when (kind) {
-            // Kinds 0 to 2 all poll the coordinator the same way.
-            0 -> SyncCoordinator.poll(receiver as SyncCoordinator)
-            1 -> SyncCoordinator.poll(receiver as SyncCoordinator)
-            2 -> SyncCoordinator.poll(receiver as SyncCoordinator)
+            // Kinds 0 to 2 all read the channel's process network binding the same way.
+            0 -> (receiver as GlassesChannel).readProcessBinding()
+            1 -> (receiver as GlassesChannel).readProcessBinding()
+            2 -> (receiver as GlassesChannel).readProcessBinding()
             else -> {
-                (receiver as MediaDownload).ensureActive()
+                (receiver as MediaDownloader).checkCancelled()
                 Unit
             }
         }
