@@ -9,7 +9,7 @@ import android.media.metrics.LogSessionId
 import android.media.metrics.MediaMetricsManager
 import android.os.SystemClock
 import android.util.Log
-import app.events.Logger2
+import app.platform.Logger2
 import app.meeting.IntercomOwner
 import app.meeting.Waiter
 import app.platform.Preconditions2

@@ -10,7 +10,6 @@ import com.dravelio.glasses.conn.CRPBleConnection
 import com.dravelio.glasses.conn.type.CRPWifiType
 import db.CallbackInfo
 import media.ServiceHolder
-import text.StringConcat
 import transfer.MediaRequest
 import transfer.TransferResult
 import transport.MediaService
@@ -93,12 +92,12 @@ class ConnectionTask : Runnable {
                     val session = downloader.session
                     val mgr2 = session.b as GlassesChannel
                     val task2 = session.c as PreflightSession?
-                    if (mgr2.isAlbumSessionActive(task2)) {
+                    if (task2 != null && mgr2.isAlbumSessionActive(task2)) {
                         // A null value logs as 0 and a null error as "none".
                         val safeAttempt = attempt ?: 0
                         val safeErr = err ?: "none"
                         mgr2.logDiag(
-                            StringConcat.build(code, "album transport stage=", stage, " attempt=", " http=")
+                            StringBuilder("album transport stage=").append(stage).append(" attempt=").append(code).append(" http=")
                                 .append(safeAttempt)
                                 .append(" error=")
                                 .append(safeErr)

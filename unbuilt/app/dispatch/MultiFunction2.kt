@@ -64,14 +64,14 @@ class MultiFunction2(
             }
             2 -> {
                 request as MediaDownloader
-                source as ArrayList<CleanupItem>
+                source as ArrayList<Receipt>
                 val client = p1 as HttpClient
                 val baseRequest = p2 as HttpRequest
                 // The server file list is fetched once, before any item is checked.
-                val serverNames = request.fetchFileListFingerprint(
+                val serverNames = request.fetchMediaConfig(
                     client, baseRequest, true, false,
-                ).toSet()
-                val exactRemoved = mutableListOf<CleanupItem>()
+                )!!.toSet()
+                val exactRemoved = mutableListOf<Receipt>()
                 val forcedNames = mutableListOf<String>()
                 val rejected = mutableListOf<String>()
                 for (item in source) {
