@@ -296,7 +296,7 @@ class GlassesChannel(val activity: MainActivity, val platform: GlassesPlatform) 
             }
 
             override fun onParsedData(device: BluetoothDevice, scanRecord: ScanRecord?) {
-                handler.post(GlassesTaskRunnable(owner = this@GlassesChannel, token = seq, target = device, payload = scanRecord, kind = 10))
+                handler.post(GlassesTaskRunnable(this@GlassesChannel, seq, device, scanRecord, 10))
             }
 
             override fun onScanStop(resultCode: Int) {
