@@ -15,6 +15,11 @@ public final class Checks {
         }
     }
 
+    /** A null where a value is required (RxJava's queues refuse null elements). */
+    public static void failNull(String message) {
+        throw new NullPointerException(message);
+    }
+
     public static <T> T requireValue(T value) {
         if (value == null) {
             throw new NullPointerException("null reference");

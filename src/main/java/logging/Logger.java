@@ -11,6 +11,10 @@ public final class Logger {
     Log.i(tag, message);
   }
 
+  public static void warn(String tag, String message) {
+    Log.w(tag, message);
+  }
+
   public static void error(String message, Throwable error) {
     Log.e("Logger", message, error);
   }

@@ -18,4 +18,7 @@ public final class PanelItem {
     public Integer width;
     public Integer height;
     public ArrayList subItems;
+    /** The background-music item's chosen music and its start. */
+    public Integer bgmId;
+    public Integer bgmStart;
 }

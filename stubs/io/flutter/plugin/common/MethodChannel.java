@@ -7,8 +7,8 @@ import java.nio.ByteBuffer;
 
 public class MethodChannel {
     private final BinaryMessenger messenger;
-    private final String name;
-    private final MethodCodec codec;
+    public final String name;
+    public final MethodCodec codec;
 
     public MethodChannel(BinaryMessenger messenger, String name) {
         this(messenger, name, StandardMethodCodec.INSTANCE);
@@ -60,6 +60,32 @@ public class MethodChannel {
         void onMethodCall(MethodCall call, Result result);
     }
 
+    /** A call's result, sent back to Dart as an envelope. */
+    public static final class ReplyResult implements Result {
+        private final MethodCodec codec;
+        private final BinaryMessenger.BinaryReply reply;
+
+        public ReplyResult(MethodCodec codec, BinaryMessenger.BinaryReply reply) {
+            this.codec = codec;
+            this.reply = reply;
+        }
+
+        @Override
+        public void success(Object result) {
+            reply.reply(codec.encodeSuccessEnvelope(result));
+        }
+
+        @Override
+        public void error(String errorCode, String errorMessage, Object errorDetails) {
+            reply.reply(codec.encodeErrorEnvelope(errorCode, errorMessage, errorDetails));
+        }
+
+        @Override
+        public void notImplemented() {
+            reply.reply(null);
+        }
+    }
+
     private final class IncomingMethodCallHandler implements BinaryMessenger.BinaryMessageHandler {
         private final MethodCallHandler handler;
 
@@ -71,22 +97,7 @@ public class MethodChannel {
         public void onMessage(ByteBuffer message, BinaryMessenger.BinaryReply reply) {
             MethodCall call = codec.decodeMethodCall(message);
             try {
-                handler.onMethodCall(call, new Result() {
-                    @Override
-                    public void success(Object result) {
-                        reply.reply(codec.encodeSuccessEnvelope(result));
-                    }
-
-                    @Override
-                    public void error(String errorCode, String errorMessage, Object errorDetails) {
-                        reply.reply(codec.encodeErrorEnvelope(errorCode, errorMessage, errorDetails));
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                        reply.reply(null);
-                    }
-                });
+                handler.onMethodCall(call, new ReplyResult(codec, reply));
             } catch (RuntimeException e) {
                 Log.e("MethodChannel#" + name, "Failed to handle method call", e);
                 reply.reply(codec.encodeErrorEnvelope("error", e.getMessage(), Log.getStackTraceString(e)));

@@ -1,8 +1,8 @@
 package android.support.v4.media.session
 
 import adapters.ListenerAdapter
-import albums.AlbumEvents
-import albums.AlbumSession
+import app.dispatch.GlassesChannel
+import app.dispatch.PreflightSession
 import albums.ValueHolder
 import android.app.PendingIntent
 import android.content.ComponentName
@@ -31,10 +31,10 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.View
 import androidx.cardview.widget.CardView
+import androidx.cardview.widget.CardViewPadding
 import androidx.datastore.preferences.protobuf.g1_2
 import androidx.recyclerview.widget.o2_2
 import androidx.viewpager.widget.ViewPager
-import atomics.AtomicValue
 import audio.AudioOutput
 import audio.AudioStage
 import audio.AudioSupport
@@ -45,25 +45,20 @@ import audio.SpeedPitchProcessor
 import audio.StreamFormat
 import audio.SurroundEncodings
 import camera.CameraThreads
-import channelerrors.EncodingException
-import channelerrors.HandlerException
-import channels.BinaryHandler
-import channels.CallChannel
-import channels.CallHandler
-import channels.CallReply
-import channels.MessageReceiver
-import channels.ReplyHandler
-import channels.ValueCodec
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MessageCodec
+import io.flutter.plugin.common.MethodChannel
 import checks.Checks
 import codecs.CodecSelector
 import codecs.Options
 import com.google.protobuf.a6_2
-import com.google.protobuf.g8_2
 import com.google.protobuf.i4_2
 import com.google.protobuf.i7
+import com.google.protobuf.CodedOutputStream
 import com.google.protobuf.k6_2
+import com.google.protobuf.Message
 import com.google.protobuf.m5_2
-import com.google.protobuf.t_2
 import com.google.protobuf.u5_2
 import com.google.protobuf.w5_2
 import com.google.protobuf.y5_2
@@ -72,43 +67,39 @@ import components.Component
 import datasource.DelegatingSource
 import datasource.Source
 import datasource.SourceFactory
-import datasource.SourceInput
+import datasource.SourceInputStream
 import dispatch.DispatchTask
 import editor.Destination
-import editor.ItemRegistry
+import editor.bottompanel.PanelItem
 import editor.Origin
 import editor.TraceNames
-import fonts.FontExecutor
 import fonts.FontFailure
 import fonts.FontResult
-import functionbar.BarItem
 import functionbar.BarItemListener
 import hosts.HostBridge
 import http.HttpSourceFactory
-import inject.ValueProvider
-import insets.InsetsDispatch
-import insets.InsetsListener
-import insets.InsetsSnapshot
+import inject.Provider
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import linkedqueue.QueueNode
-import logging.LogUtil
+import logging.Logger
 import manifests.CopyableManifest
-import messages.ValueChannel
 import metadata.MetadataTrackRenderer
 import motion.MotionRenderer
-import parsing.ManifestParser
-import platform.DeviceInfo
+import parsing.Parser
+import mediautil.DeviceInfo
 import queues.ItemQueue
 import reflection.AccessorMethods
-import refs.AtomicRefs
+import registry.ItemRegistry
 import registry.RegistryBinding
 import registry.SharedRegistry
 import renderers.RendererListener
 import renderers.TrackRenderer
-import replies.ReplyTarget
 import startup.CreationState
 import startup.LazyCreator
 import subtitles.SubtitleRenderer
-import typefaces.FontCallback
+import androidx.core.provider.FontsContractCompat
 import video.VideoTrackRenderer
 import java.io.IOException
 import java.lang.reflect.Method
@@ -136,7 +127,8 @@ import kotlin.math.max
 import kotlin.math.min
 import org.json.JSONException
 
-class q : BarItemListener, BinaryHandler, ReplyHandler, ItemQueue, InsetsListener, ManifestParser, w5_2,
+class q : BarItemListener, BinaryMessenger.BinaryMessageHandler, BasicMessageChannel.Reply<Any?>, ItemQueue,
+    OnApplyWindowInsetsListener, Parser, w5_2,
     a6_2, Component, SourceFactory {
     /**
      * Replaces the repeated field: the list is cleared first, then each element is added in order.
@@ -167,9 +159,9 @@ class q : BarItemListener, BinaryHandler, ReplyHandler, ItemQueue, InsetsListene
     }
 
     @Throws(IOException::class)
-    override fun parse(uri: Uri, input: SourceInput): Any {
+    override fun parseXml(uri: Uri, input: SourceInputStream): Any {
         var mediaSourceFactory =
-            (b as ManifestParser).parse(
+            (b as Parser).parseXml(
                 uri,
                 input
             ) as CopyableManifest
@@ -189,28 +181,28 @@ class q : BarItemListener, BinaryHandler, ReplyHandler, ItemQueue, InsetsListene
      * side over all children, so a side counts as consumed if any child consumed it. The shared
      * Rect is reused across calls.
      */
-    override fun onInsets(v: View, insets: InsetsSnapshot): InsetsSnapshot {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val translateFactor = c as ViewPager
-        val applied = InsetsDispatch.applyToView(v, insets)
+        val applied = ViewCompat.onApplyWindowInsets(v, insets)
         // Consumed insets are returned unchanged and are not passed to the children.
-        if (applied.impl.isConsumed()) return applied
+        if (applied.isConsumed) return applied
         val outRect = b as Rect
-        outRect.left = applied.left()
-        outRect.top = applied.top()
-        outRect.right = applied.right()
-        outRect.bottom = applied.bottom()
+        outRect.left = applied.systemWindowInsetLeft
+        outRect.top = applied.systemWindowInsetTop
+        outRect.right = applied.systemWindowInsetRight
+        outRect.bottom = applied.systemWindowInsetBottom
         for (i in 0 until translateFactor.childCount) {
-            val childInsets = InsetsDispatch.dispatchToView(
+            val childInsets = ViewCompat.dispatchApplyWindowInsets(
                 translateFactor.getChildAt(
                     i
                 ), applied
             )
-            outRect.left = min(childInsets.left(), outRect.left)
-            outRect.top = min(childInsets.top(), outRect.top)
-            outRect.right = min(childInsets.right(), outRect.right)
-            outRect.bottom = min(childInsets.bottom(), outRect.bottom)
+            outRect.left = min(childInsets.systemWindowInsetLeft, outRect.left)
+            outRect.top = min(childInsets.systemWindowInsetTop, outRect.top)
+            outRect.right = min(childInsets.systemWindowInsetRight, outRect.right)
+            outRect.bottom = min(childInsets.systemWindowInsetBottom, outRect.bottom)
         }
-        return applied.withInsets(outRect.left, outRect.top, outRect.right, outRect.bottom)
+        return applied.replaceSystemWindowInsets(outRect.left, outRect.top, outRect.right, outRect.bottom)
     }
 
     override fun b(builder: u5_2) {
@@ -257,7 +249,7 @@ class q : BarItemListener, BinaryHandler, ReplyHandler, ItemQueue, InsetsListene
         )
     }
 
-    override fun n(builder: u5_2): g8_2 {
+    override fun n(builder: u5_2): Message.Builder {
         throw UnsupportedOperationException(
             "getFieldBuilder() called on a non-Message type."
         )
@@ -269,16 +261,16 @@ class q : BarItemListener, BinaryHandler, ReplyHandler, ItemQueue, InsetsListene
         )
     }
 
-    @Throws(HandlerException::class, EncodingException::class, JSONException::class)
-    override fun onBinaryMessage(message: ByteBuffer, callback: ReplyTarget) {
+    @Throws(JSONException::class)
+    override fun onMessage(message: ByteBuffer, callback: BinaryMessenger.BinaryReply) {
         // Mode 7 decodes a single value and hands the receiver a reply object built around this
         // handler and the callback.
         when (a) {
             7 -> {
-                val channel = c as ValueChannel
+                val channel = c as BasicMessageChannel<Any?>
                 try {
-                    (b as MessageReceiver).onMessage(
-                        (channel.codec as ValueCodec).decode(
+                    (b as BasicMessageChannel.MessageHandler<Any?>).onMessage(
+                        (channel.codec as MessageCodec<Any?>).decodeMessage(
                             message
                         ),
                         q(this, 6, callback, false)
@@ -290,20 +282,20 @@ class q : BarItemListener, BinaryHandler, ReplyHandler, ItemQueue, InsetsListene
                         "Failed to handle message",
                         e
                     )
-                    callback.send(null)
+                    callback.reply(null)
                     return
                 }
             }
             else -> {
-                val channel = c as CallChannel
+                val channel = c as MethodChannel
                 val codec = channel.codec
                 // The call is decoded outside the try, so decoding failures propagate to the
                 // caller rather than becoming an error reply.
-                val call = codec.decodeCall(message)
+                val call = codec.decodeMethodCall(message)
                 try {
-                    (b as CallHandler).onMethodCall(
+                    (b as MethodChannel.MethodCallHandler).onMethodCall(
                         call,
-                        CallReply(0, this, callback)
+                        MethodChannel.ReplyResult(codec, callback)
                     )
                     return
                 } catch ( e: RuntimeException ) {
@@ -312,7 +304,7 @@ class q : BarItemListener, BinaryHandler, ReplyHandler, ItemQueue, InsetsListene
                         )
                     // Handler failures are sent back as an error envelope carrying the message and
                     // stack trace.
-                    callback.send(codec.encodeError(e.message, Log.getStackTraceString(e)))
+                    callback.reply(codec.encodeErrorEnvelope("error", e.message, Log.getStackTraceString(e)))
                     return
                 }
             }
@@ -330,7 +322,7 @@ class q : BarItemListener, BinaryHandler, ReplyHandler, ItemQueue, InsetsListene
      * used up.
      */
     @Throws(IOException::class)
-    override fun l(i: Int, output: t_2) {
+    override fun l(i: Int, output: CodedOutputStream) {
         val iterator = b as Iterator<*>
         while (true) {
             val entry = c as Map.Entry<*, *>?
@@ -352,12 +344,12 @@ class q : BarItemListener, BinaryHandler, ReplyHandler, ItemQueue, InsetsListene
      * c is the handler that created this reply, so its channel codec encodes the reply value.
      */
     override fun reply(o: Any?) {
-        (b as ReplyTarget).send(
-            (((c as q).c as ValueChannel).codec as ValueCodec).encode(o)
+        (b as BinaryMessenger.BinaryReply).reply(
+            (((c as q).c as BasicMessageChannel<Any?>).codec as MessageCodec<Any?>).encodeMessage(o)
         )
     }
 
-    override fun g(builder: u5_2, i: Int): g8_2 {
+    override fun g(builder: u5_2, i: Int): Message.Builder {
         throw UnsupportedOperationException(
             "getRepeatedFieldBuilder() called on a non-Message type."
         )
@@ -375,7 +367,7 @@ class q : BarItemListener, BinaryHandler, ReplyHandler, ItemQueue, InsetsListene
         return k6_2.`_access$1200`((c as AccessorMethods).getList as Method, message, *arrayOf<Any>())
     }
 
-    override fun o(): g8_2 {
+    override fun o(): Message.Builder {
         throw UnsupportedOperationException(
             "newBuilderForField() called on a non-Message type."
         )
@@ -621,7 +613,7 @@ class q : BarItemListener, BinaryHandler, ReplyHandler, ItemQueue, InsetsListene
     /**
      * The registry cursor is reset before the lookup so the search starts from the first item.
      */
-    fun G(e: BarItem): Int {
+    fun G(e: PanelItem): Int {
         val o = c as ItemRegistry
         o.cursor = 0
         return o.indexOf(e)
@@ -666,14 +658,14 @@ class q : BarItemListener, BinaryHandler, ReplyHandler, ItemQueue, InsetsListene
      * view model.
      */
     fun K(key: String, selected: Boolean) {
-        val item = (c as ItemRegistry).find(key)
+        val item = (c as ItemRegistry).findItem(key)
         if (item != null && item.selected != selected) {
             item.selected = selected
         }
         item?.let {
             val entityList = (b as FunctionBarViewModel)
             val items = arrayListOf(it)
-            val modelList = ArrayList<BarItem>()
+            val modelList = ArrayList<PanelItem>()
             for (i in items) {
                 modelList.add(i)
             }
@@ -919,28 +911,28 @@ class q : BarItemListener, BinaryHandler, ReplyHandler, ItemQueue, InsetsListene
         progress: Int,
         name: String
     ) {
-        val channel = b as AlbumEvents
-        if (!channel.isListening(c as AlbumSession)) {
+        val channel = b as GlassesChannel
+        if (!channel.isAlbumSessionActive(c as PreflightSession)) {
             return
         }
-        channel.send(
-            c as AlbumSession,
+        channel.sendAlbumEvent(
+            c as PreflightSession,
             mapOf<String, Any>(
                 Pair("type", "albumCount"),
                 Pair("count", totalCount),
                 Pair("total", albumCount)
             )
         )
-        channel.send(
-            c as AlbumSession,
+        channel.sendAlbumEvent(
+            c as PreflightSession,
             mapOf<String, Any>(
                 Pair("type", "albumProgress"),
                 Pair("name", name),
                 Pair("progress", progress)
             )
         )
-        channel.send(
-            c as AlbumSession,
+        channel.sendAlbumEvent(
+            c as PreflightSession,
             mapOf<String, Any>(
                 Pair("type", "albumSpeed"),
                 Pair("speed", "${(totalBytes / 1024)} KB/s")
@@ -949,16 +941,16 @@ class q : BarItemListener, BinaryHandler, ReplyHandler, ItemQueue, InsetsListene
     }
 
     fun Q(message: String?) {
-        val channel = b as AlbumEvents
-        if (!channel.isListening(c as AlbumSession)) {
+        val channel = b as GlassesChannel
+        if (!channel.isAlbumSessionActive(c as PreflightSession)) {
             return
         }
-        channel.sendMessage(c as AlbumSession, message)
+        channel.setAlbumStage(c as PreflightSession, message as String)
     }
 
     fun R(result: FontResult) {
-        val executor = c as FontExecutor
-        val callback = b as FontCallback
+        val executor = c as Executor
+        val callback = b as FontsContractCompat.FontRequestCallback
         val status = result.status
         // Status 0 means success and delivers the typeface. Any other status is forwarded as a
         // failure.
@@ -976,7 +968,7 @@ class q : BarItemListener, BinaryHandler, ReplyHandler, ItemQueue, InsetsListene
         callback: CameraDevice.StateCallback
     ) {
         val helper = c as CameraThreads
-        val cameraManager = (b as ValueProvider).get() as CameraManager
+        val cameraManager = (b as Provider).get() as CameraManager
         val traceSection = "${TraceNames.forCamera(cameraId)}#openCamera"
         try {
             Trace.beginSection(traceSection)
@@ -999,11 +991,11 @@ class q : BarItemListener, BinaryHandler, ReplyHandler, ItemQueue, InsetsListene
      */
     fun T() {
         val stateHelper =
-            c as AtomicValue
+            c as AtomicReference<CreationState>
         val currentState =
-            AtomicValue.updater.getAndSet(stateHelper, CreationState.CREATED)
+            stateHelper.getAndSet(CreationState.CREATED)
         if (currentState == CreationState.CREATING) {
-            (b as LazyCreator).lock.release(null)
+            (b as LazyCreator).lock.unlock(null)
         }
     }
 
@@ -1013,13 +1005,13 @@ class q : BarItemListener, BinaryHandler, ReplyHandler, ItemQueue, InsetsListene
      */
     suspend fun z() {
         val creator = b as LazyCreator
-        creator.lock.acquire()
-        if (!(c as AtomicValue).compareAndSet(
+        creator.lock.lock()
+        if (!(c as AtomicReference<CreationState>).compareAndSet(
                 CreationState.PENDING,
                 CreationState.CREATING
             )
         ) {
-            creator.lock.release(null)
+            creator.lock.unlock(null)
         }
     }
 
@@ -1041,9 +1033,9 @@ class q : BarItemListener, BinaryHandler, ReplyHandler, ItemQueue, InsetsListene
      */
     fun W(left: Int, top: Int, right: Int, bottom: Int) {
         val card = c as CardView
-        card.d.set(left, top, right, bottom)
-        val _ownPadding: Rect = card.c
-        CardView.a(
+        CardViewPadding.shadowBounds(card).set(left, top, right, bottom)
+        val _ownPadding: Rect = CardViewPadding.contentPadding(card)
+        CardViewPadding.setViewPadding(
             card,
             left + _ownPadding.left,
             top + _ownPadding.top,
@@ -1056,7 +1048,7 @@ class q : BarItemListener, BinaryHandler, ReplyHandler, ItemQueue, InsetsListene
      * Does nothing when no background-music item is registered.
      */
     fun U(start: Int?, id: Int?) {
-        val music = (c as ItemRegistry).find("type_music_bgm_add")
+        val music = (c as ItemRegistry).findItem("type_music_bgm_add")
         music ?: return
 
         music.bgmId = id
@@ -1115,7 +1107,7 @@ class q : BarItemListener, BinaryHandler, ReplyHandler, ItemQueue, InsetsListene
                                 "android.permission.WAKE_LOCK"
                             ) != PackageManager.PERMISSION_GRANTED
                         ) {
-                            LogUtil.warn(
+                            Logger.warn(
                                 "WakeLockManager",
                                 "WAKE_LOCK permission not granted, can't acquire wake lock for playback"
                             )
@@ -1126,7 +1118,7 @@ class q : BarItemListener, BinaryHandler, ReplyHandler, ItemQueue, InsetsListene
                                 Context.POWER_SERVICE
                             ) as PowerManager?
                         if (powerManager == null) {
-                            LogUtil.warn(
+                            Logger.warn(
                                 "WakeLockManager",
                                 "PowerManager is null, therefore not creating the WakeLock."
                             )
@@ -1245,25 +1237,25 @@ class q : BarItemListener, BinaryHandler, ReplyHandler, ItemQueue, InsetsListene
                 }
                 val sdkInt = Build.VERSION.SDK_INT
                 if (sdkInt >= 29) {
-                    this.b = o_2(context)
+                    this.b = MediaSessionCompat.MediaSessionImplApi29(context, "DEMOPLAYER_MEDIA_BUTTON", null, null)
                 } else if (sdkInt >= 28) {
-                    this.b = n_2(context)
+                    this.b = MediaSessionCompat.MediaSessionImplApi28(context, "DEMOPLAYER_MEDIA_BUTTON", null, null)
                 } else {
-                    this.b = m_2(context)
+                    this.b = MediaSessionCompat.MediaSessionImplApi21(context, "DEMOPLAYER_MEDIA_BUTTON", null, null)
                 }
                 val handler = Handler(Looper.myLooper() ?: Looper.getMainLooper())
-                (this.b as m_2).c(h_2(), handler)
-                (this.b as m_2).a.setMediaButtonReceiver(broadcast)
-                val token = (this.b as m_2).c
+                (this.b as MediaSessionCompat.MediaSessionImplApi21).setCallback(object : MediaSessionCompat.Callback() {}, handler)
+                (this.b as MediaSessionCompat.MediaSessionImplApi21).mSessionFwk.setMediaButtonReceiver(broadcast)
+                val token = (this.b as MediaSessionCompat.MediaSessionImplApi21).mToken
                 if (token == null) {
                     kotlin.ranges.a_2.k("sessionToken must not be null")
                     throw NullPointerException()
                 }
                 Collections.synchronizedSet(HashSet<Any>())
                 if (sdkInt >= 29) {
-                    g_2(context, token)
+                    MediaControllerCompat.MediaControllerImplApi29(context, token)
                 } else {
-                    f_2(context, token)
+                    MediaControllerCompat.MediaControllerImplApi21(context, token)
                 }
                 // d is computed once per process as 320dp in pixels, rounded to nearest: density
                 // 1.5 gives 480.
@@ -1294,7 +1286,7 @@ class q : BarItemListener, BinaryHandler, ReplyHandler, ItemQueue, InsetsListene
     constructor(b: LazyCreator) {
         this.a = 13
         this.b = b
-        this.c = AtomicRefs.create(CreationState.PENDING)
+        this.c = AtomicReference(CreationState.PENDING)
     }
 
     constructor(context: Context, c1: HttpSourceFactory) {
@@ -1309,7 +1301,7 @@ class q : BarItemListener, BinaryHandler, ReplyHandler, ItemQueue, InsetsListene
         this.c = c1
     }
 
-    constructor(b: ValueProvider, c1: CameraThreads) {
+    constructor(b: Provider, c1: CameraThreads) {
         this.a = 12
         this.b = b
         this.c = c1

@@ -1,0 +1,8 @@
+// Stand-in for media3's MetadataRenderer (a renderer; media3 is not served).
+package metadata
+
+import android.os.Looper
+import renderers.RendererListener
+import renderers.TrackRenderer
+
+class MetadataTrackRenderer(@JvmField val output: RendererListener, @JvmField val looper: Looper) : TrackRenderer

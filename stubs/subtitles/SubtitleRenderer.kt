@@ -1,0 +1,8 @@
+// Stand-in for media3's TextRenderer (a renderer; media3 is not served).
+package subtitles
+
+import android.os.Looper
+import renderers.RendererListener
+import renderers.TrackRenderer
+
+class SubtitleRenderer(@JvmField val output: RendererListener, @JvmField val looper: Looper) : TrackRenderer
