@@ -292,7 +292,7 @@ class MainActivity : FlutterFragmentActivity() {
                     } catch (ignored: Throwable) {
                         null
                     }
-                    GlassesChannel.releaseQueue.enqueue(BleDeviceHolder(device, manager))
+                    GlassesChannel.releaseQueue.enqueueRequest(BleDeviceHolder(device, manager))
                 }
                 try {
                     channel.bleDevice?.disconnect()

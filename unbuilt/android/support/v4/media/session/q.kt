@@ -73,8 +73,8 @@ import editor.Destination
 import editor.bottompanel.PanelItem
 import editor.Origin
 import editor.TraceNames
-import fonts.FontFailure
-import fonts.FontResult
+import typefaces.FontFailure
+import typefaces.FontResult
 import functionbar.BarItemListener
 import hosts.HostBridge
 import http.HttpSourceFactory
