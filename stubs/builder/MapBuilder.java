@@ -17,6 +17,11 @@ public final class MapBuilder {
         return this;
     }
 
+    /** The entries put so far, in order. */
+    public Map<Object, Object> getValues() {
+        return entries;
+    }
+
     /** With throwIfDuplicateKeys a repeated key is an error; it can't repeat here, the source being a map. */
     public Map<Object, Object> build(boolean throwIfDuplicateKeys) {
         return Collections.unmodifiableMap(new LinkedHashMap<>(entries));

@@ -7,7 +7,6 @@ import android.os.Build
 import app.camera.CaptureRequest2
 import app.camera.CaptureRequestInfo
 import app.camera.ResultKey
-import app.common.DefaultValue
 import kotlin.reflect.KClass
 
 class CaptureResultImpl(
@@ -47,7 +46,7 @@ class CaptureResultImpl(
         return defaults[key]
     }
 
-    override fun lookupOrDefault(key: ResultKey, defaultValue: DefaultValue): Any? {
+    override fun lookupOrDefault(key: ResultKey, defaultValue: Any?): Any? {
         // A null result, stored or missing, falls back to defaultValue.
         return lookup(key) ?: defaultValue
     }

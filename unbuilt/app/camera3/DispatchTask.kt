@@ -14,7 +14,7 @@ import io.flutter.plugin.common.EventChannel.EventSink as EventEmitter
 import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 import core.Consumer
 import events.Callback
-import flags.TimeoutHolder
+import app.timing.TimeoutHolder
 import glasses.channel.ConnectionState
 import glasses.channel.GlassesChannel
 import glasses.channel.PendingAction

@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.Date;
 import java.util.HashMap;
 
-import app.dispatch4.AlbumTransporter;
+import org.slf4j.helpers.FormattingTuple;
 
 import app.platform.ParameterFormatter;
 
@@ -56,7 +56,7 @@ public final class AndroidLogger extends LoggerBase {
     // Fills each "{}" with the next argument; "\{}" stays literal, "\\{}" still takes an argument.
     // A trailing Throwable argument is logged as the cause.
     public final void logFormatted(String str, Object... objArr) {
-        AlbumTransporter albumTransporter;
+        FormattingTuple albumTransporter;
         // Formatted messages always go out at WARN (5), whatever the caller wants.
         if (Log.isLoggable(this.name, 5)) {
             Throwable th = null;
@@ -73,8 +73,7 @@ public final class AndroidLogger extends LoggerBase {
                     System.arraycopy(objArr, 0, objArr2, 0, objArr.length - 1);
                     objArr = objArr2;
                 } else {
-                    kotlin.ranges.a_2.r("non-sensical empty or null argument array");
-                    return;
+                    throw new IllegalStateException("non-sensical empty or null argument array");
                 }
             }
             // The extra 50 is only a starting capacity; the builder grows as needed.
@@ -90,10 +89,10 @@ public final class AndroidLogger extends LoggerBase {
                     if (indexOf2 == -1) {
                         // With no placeholder at all, the original string is used unchanged.
                         if (indexOf == 0) {
-                            albumTransporter = new AlbumTransporter(str, objArr, th);
+                            albumTransporter = new FormattingTuple(str, objArr, th);
                         } else {
                             sb.append(str, indexOf, str.length());
-                            albumTransporter = new AlbumTransporter(sb.toString(), objArr, th);
+                            albumTransporter = new FormattingTuple(sb.toString(), objArr, th);
                         }
                         break;
                     } else if (indexOf2 != 0 && str.charAt(indexOf2 - 1) == '\\') {
@@ -120,12 +119,12 @@ public final class AndroidLogger extends LoggerBase {
                     i++;
                 } else {
                     sb.append(str, indexOf, str.length());
-                    albumTransporter = new AlbumTransporter(sb.toString(), objArr, th);
+                    albumTransporter = new FormattingTuple(sb.toString(), objArr, th);
                     break;
                 }
             }
-            String str2 = (String) albumTransporter.message;
-            Throwable th2 = (Throwable) albumTransporter.throwable;
+            String str2 = albumTransporter.getMessage();
+            Throwable th2 = albumTransporter.getThrowable();
             printLog(5, th2, str2);
         }
     }

@@ -11,55 +11,52 @@ import android.os.ParcelFileDescriptor
 import android.os.RemoteException
 import android.view.ContentInfo
 import android.view.MenuItem
-import binder.BaseProxy
+import binderproxy.BinderProxy as BaseProxy
 import cameraconfig.CaptureType
 import cameraconfig.ConfigBuilder
 import cameraconfig.MutableOptionsBundle
 import cameraconfig.OptionsBundle
 import cameraconfig.UseCaseConfig
 import cameratarget.TargetConfig
-import checks.Failures
+import checks.Assertions
 import com.bumptech.glide.load.data.DataFetcher
 import com.bytedance.ies.nle.editor_jni.NLEModel
 import com.bytedance.ies.nle.editor_jni.NLETrack
 import com.bytedance.ies.nle.editor_jni.NLETrackSlot
 import com.bytedance.ies.nle.editor_jni.NLETrackType
 import com.ss.ugc.android.editor.track.TrackPanelActionListener
-import components.Component
 import content.ContentInfoBuilder
-import content.ContentInfoCompat
+import androidx.core.view.ContentInfoCompat
 import dash.DashMediaSource
 import dash.Iso8601Parser
 import dash.UtcTimestampCallback
 import drawing.StrokeOptionsBuilder
-import futures.FutureCallback
+import com.google.common.util.concurrent.FutureCallback
 import imagefiles.ImageFiles
 import imaging.BitmapHolder
 import imaging.ImageSaver
 import inject.Provider
-import loaders.LocalUriFetcherFactory
-import loaders.ModelLoader
-import loaders.ModelLoaderFactory
-import loaders.MultiModelLoaderFactory
-import loaders.ResourceLoader
-import loaders.UriLoader
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ResourceLoader
+import com.bumptech.glide.load.model.UriLoader
+import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory
 import logapi.Logger
 import logapi.LoggerFactory
 import logbase.NamedLogger
 import manifest.DashManifest
-import maps.MapBuilder
-import menu.MenuBuilder
-import menu.MenuBuilderCallback
-import nletracks.TrackExtensions
-import parcel.ParcelReader
+import builder.MapBuilder
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuBuilderCallback
+import mapbinder.ParcelUtils as ParcelReader
 import parsers.MultiParser
-import parsing.ParserException
-import platformcontent.PlatformContentInfo
-import remote.RemoteServiceProxy
+import mediasource.ParserException
+import binderproxy.BinderProxy as RemoteServiceProxy
 import remoteerrors.RemoteFailures
-import resources.ClosableResource
 import results.RemoteResult
-import retry.LoadErrorAction
+import parsing.LoadErrorAction
 import settings.SettingLookup
 import settings.SettingsStore
 import source.LoadEventInfo
@@ -70,15 +67,14 @@ import stroke.StrokeStyle
 import stroke.StrokeStyles
 import support.IndexedHolder
 import tasks.TaskHandler
-import timeline.TrackPanelController
+import multitrack.ui.TrackPanelPresenter as TrackPanelController
 import upstream.CleartextNotPermittedException
 import upstream.DataSourceException
 import upstream.Loadable
 import upstream.Loader
-import upstream.LoaderCallback
+import upstream.BondingManager as LoaderCallback
 import upstream.ParsingLoadable
 import upstream.UnexpectedLoaderException
-import util.ContentInfoApi
 import util.MediaLog
 import util.MediaUtil
 import util.SizedHolder
@@ -99,8 +95,8 @@ import java.util.concurrent.ConcurrentHashMap
  * needs, so calling a method of another role throws ClassCastException.
  */
 class DelegatingHolder : LoggerFactory, ImageSaver, ConfigBuilder, SettingLookup, ContentInfoBuilder, TaskHandler, Provider,
-    LoaderCallback, StrokeOptionsBuilder, FutureCallback, MenuCallback, MenuBuilderCallback, ModelLoaderFactory,
-    LocalUriFetcherFactory {
+    LoaderCallback, StrokeOptionsBuilder, FutureCallback<Any?>, MenuCallback, MenuBuilderCallback, ModelLoaderFactory<Any, Any>,
+    LocalUriFetcherFactory<ParcelFileDescriptor> {
     // Selects which role this instance plays and how the delegate is used.
     @JvmField
     val kind: Int
@@ -136,7 +132,7 @@ class DelegatingHolder : LoggerFactory, ImageSaver, ConfigBuilder, SettingLookup
 
     constructor(data: ClipData, clipSource: Int) {
         kind = 9
-        delegate = ContentInfoApi.createBuilder(data, clipSource)
+        delegate = ContentInfo.Builder(data, clipSource)
     }
 
     /**
@@ -149,7 +145,7 @@ class DelegatingHolder : LoggerFactory, ImageSaver, ConfigBuilder, SettingLookup
         val targetClassOption = TargetConfig.OPTION_TARGET_CLASS
         val cls = config.retrieveOption(targetClassOption, null) as Class<*>?
         if (cls != null && cls != StreamSharing::class.java) {
-            Failures.reportInvalid(this, "Invalid target class configuration for ", ": ", cls)
+            Assertions.reportInvalid(this, "Invalid target class configuration for ", ": ", cls)
             throw NullPointerException()
         }
         config.insertOption(UseCaseConfig.OPTION_CAPTURE_TYPE, CaptureType.STREAM_SHARING)
@@ -169,19 +165,19 @@ class DelegatingHolder : LoggerFactory, ImageSaver, ConfigBuilder, SettingLookup
     }
 
     override fun build(): ContentInfoCompat {
-        return ContentInfoCompat(PlatformContentInfo((delegate as ContentInfo.Builder).build()))
+        return ContentInfoCompat.toContentInfoCompat((delegate as ContentInfo.Builder).build())
     }
 
     override fun setLinkUri(linkUri: Uri?) {
-        ContentInfoApi.setLinkUri(delegate as ContentInfo.Builder, linkUri)
+        (delegate as ContentInfo.Builder).setLinkUri(linkUri)
     }
 
     override fun setFlags(flags: Int) {
-        ContentInfoApi.setFlags(delegate as ContentInfo.Builder, flags)
+        (delegate as ContentInfo.Builder).setFlags(flags)
     }
 
     override fun setExtras(extras: Bundle?) {
-        ContentInfoApi.setExtras(delegate as ContentInfo.Builder, extras)
+        (delegate as ContentInfo.Builder).setExtras(extras)
     }
 
     override fun getMutableConfig(): MutableOptionsBundle {
@@ -200,7 +196,7 @@ class DelegatingHolder : LoggerFactory, ImageSaver, ConfigBuilder, SettingLookup
         if (isRadiusInBounds) {
             return
         }
-        kotlin.ranges.a_2.k("Radius not within bounds.")
+        throw IllegalArgumentException("Radius not within bounds.")
     }
 
     override fun setFactor(factor: Double) {
@@ -213,7 +209,7 @@ class DelegatingHolder : LoggerFactory, ImageSaver, ConfigBuilder, SettingLookup
         if (opacity in 0.0..1.0) {
             return
         }
-        kotlin.ranges.a_2.k("Opacity must be in range [0, 1]")
+        throw IllegalArgumentException("Opacity must be in range [0, 1]")
     }
 
     override fun onSuccess(result: Any?) {
@@ -226,7 +222,7 @@ class DelegatingHolder : LoggerFactory, ImageSaver, ConfigBuilder, SettingLookup
         if (!inputPoints.isEmpty()) {
             return
         }
-        kotlin.ranges.a_2.k("No input points.")
+        throw IllegalArgumentException("No input points.")
     }
 
     override fun setStyle(style: StrokeStyle?) {
@@ -234,17 +230,17 @@ class DelegatingHolder : LoggerFactory, ImageSaver, ConfigBuilder, SettingLookup
     }
 
     override fun get(): Any? {
-        val component = (delegate as Provider).get() as Component?
+        val component = (delegate as Provider).get() as Any?
         if (component != null) {
             return component
         }
         // A null component is reported; null is returned only if that report returns.
-        Failures.reportNull("Cannot return null from a non-@Nullable @Provides method")
+        Assertions.fail("Cannot return null from a non-@Nullable @Provides method")
         return null
     }
 
-    override fun build(uri: Uri): DataFetcher<*> {
-        return com.bumptech.glide.load.data.a_2(delegate as ContentResolver, uri, 0)
+    override fun build(uri: Uri): DataFetcher<ParcelFileDescriptor> {
+        return FileDescriptorLocalUriFetcher(delegate as ContentResolver, uri)
     }
 
     override fun onLoadCanceled(loadable: Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {
@@ -308,7 +304,7 @@ class DelegatingHolder : LoggerFactory, ImageSaver, ConfigBuilder, SettingLookup
                     return
                 }
                 // Retries are used up, so a fatal error is stored and the old manifest is kept.
-                source.manifestFatalError = androidx.datastore.preferences.protobuf.l_2()
+                source.manifestFatalError = dash.DashManifestStaleException()
                 return
             }
         }
@@ -407,7 +403,7 @@ class DelegatingHolder : LoggerFactory, ImageSaver, ConfigBuilder, SettingLookup
     }
 
     override fun onFailure(e: Throwable) {
-        (delegate as ClosableResource).close()
+        (delegate as Closeable).close()
     }
 
     override fun onLoadError(
@@ -446,12 +442,12 @@ class DelegatingHolder : LoggerFactory, ImageSaver, ConfigBuilder, SettingLookup
             }
         }
         val loadErrorAction = if (retryDelayMs == -9223372036854775807L) {
-            Loader.DONT_RETRY_FATAL
+            Loader.DONT_RETRY
         } else {
-            LoadErrorAction(0, 5, false, retryDelayMs)
+            LoadErrorAction(true, retryDelayMs)
         }
         // The error is reported as canceled exactly when no retry follows.
-        val wasCanceled: Boolean = !loadErrorAction.isRetry()
+        val wasCanceled: Boolean = !loadErrorAction.retry
         source.manifestEventDispatcher.loadError(loadEventInfo, dataType, error, wasCanceled)
         return loadErrorAction
     }
@@ -530,7 +526,7 @@ class DelegatingHolder : LoggerFactory, ImageSaver, ConfigBuilder, SettingLookup
             val proxy: BaseProxy = delegate as RemoteServiceProxy
             // Transaction code 3; the reply parcel is recycled once the result has been read from
             // it.
-            val parcel = proxy.transact(proxy.obtainData(), 3)
+            val parcel = proxy.transactWithReply(proxy.obtainData(), 3)
             val result = ParcelReader.createParcelable(parcel, RemoteResult.CREATOR) as RemoteResult?
             parcel.recycle()
             return result
@@ -541,17 +537,19 @@ class DelegatingHolder : LoggerFactory, ImageSaver, ConfigBuilder, SettingLookup
         }
     }
 
-    override fun build(factory: MultiModelLoaderFactory): ModelLoader {
+    override fun build(factory: MultiModelLoaderFactory): ModelLoader<Any, Any> {
         // Kind 28 builds on a Uri to ParcelFileDescriptor loader. Every other kind passes this as
         // the fetcher factory, which needs a ContentResolver delegate.
         if (kind == 28) {
             return ResourceLoader(
                 delegate as Resources,
                 factory.build(Uri::class.java, ParcelFileDescriptor::class.java)
-            )
+            ) as ModelLoader<Any, Any>
         }
-        return UriLoader(this)
+        return UriLoader(this) as ModelLoader<Any, Any>
     }
+
+    override fun teardown() {}
 
     fun handleClipEnd(positionMs: Long, slot: NLETrackSlot, trimStartMs: Long, durationMs: Long) {
         val controller = delegate as TrackPanelController
@@ -559,13 +557,13 @@ class DelegatingHolder : LoggerFactory, ImageSaver, ConfigBuilder, SettingLookup
         val track: NLETrack? = model?.getTrackBySlot(slot)
         // A BGM track counts as edited once the clip is trimmed at the start or its duration
         // differs from the slot's. slot.duration is divided by 1000 to match durationMs.
-        if (track != null && TrackExtensions.getTrackType(track) == NLETrackType.AUDIO
+        if (track != null && track.trackType == NLETrackType.AUDIO
             && track.getExtra("AudioTrackType") == "BGM"
             && (trimStartMs != 0L || durationMs != slot.duration / 1000)
         ) {
             track.setExtra("AudioTrackType", "EDITOR_MUSIC")
         }
-        val listener: TrackPanelActionListener = controller.trackPanelActionListener ?: return
+        val listener: TrackPanelActionListener = controller.actionListener ?: return
         val msToUs = 1000L
         // The listener takes microseconds, e.g. 1500 ms becomes 1500000.
         listener.onClipEnd(slot, positionMs * msToUs, durationMs * msToUs)

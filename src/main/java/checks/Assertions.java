@@ -9,6 +9,11 @@ public final class Assertions {
         throw new NullPointerException(message);
     }
 
+    /** An invalid value: the message is prefix, the owner, separator and the value. */
+    public static void reportInvalid(Object owner, String prefix, String separator, Object value) {
+        throw new IllegalArgumentException(prefix + owner + separator + value);
+    }
+
     public static void failNullElement(String message) {
         throw new NullPointerException(message);
     }

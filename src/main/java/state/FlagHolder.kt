@@ -1,0 +1,6 @@
+package state
+
+/** A flag that a task reads to pick one of two follow-ups. */
+interface FlagHolder {
+    val active: Boolean
+}

@@ -1,0 +1,6 @@
+// Stand-in for CameraX's UseCaseConfigFactory.CaptureType (CameraX is not served).
+package cameraconfig;
+
+public enum CaptureType {
+    IMAGE_CAPTURE, PREVIEW, VIDEO_CAPTURE, STREAM_SHARING
+}

@@ -1,0 +1,14 @@
+// Stand-in for CameraX's MutableOptionsBundle (CameraX is not served): configuration values that can be set.
+package cameraconfig;
+
+import java.util.LinkedHashMap;
+
+public final class MutableOptionsBundle extends OptionsBundle {
+    public MutableOptionsBundle() {
+        super(new LinkedHashMap<>());
+    }
+
+    public void insertOption(Option option, Object value) {
+        options.put(option, value);
+    }
+}

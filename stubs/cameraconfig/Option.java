@@ -1,0 +1,15 @@
+// Stand-in for CameraX's Config.Option (CameraX is not served): a named key of a use case's configuration.
+package cameraconfig;
+
+public final class Option {
+    public final String id;
+
+    public Option(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public String toString() {
+        return id;
+    }
+}

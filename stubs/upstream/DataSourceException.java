@@ -1,0 +1,10 @@
+// Stand-in for media3's DataSourceException (media3 is not served): an I/O failure with its reason code.
+package upstream;
+
+public class DataSourceException extends java.io.IOException {
+    public final int reason;
+
+    public DataSourceException(int reason) {
+        this.reason = reason;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for media3's Log (media3 is not served): its warnings and errors go to android.util.Log.
+package util;
+
+import android.util.Log;
+
+public final class MediaLog {
+    private MediaLog() {
+    }
+
+    public static void w(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void e(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
+}
