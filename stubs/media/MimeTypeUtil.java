@@ -7,6 +7,10 @@ public final class MimeTypeUtil {
     private MimeTypeUtil() {
     }
 
+    public static boolean isVideo(String mimeType) {
+        return mimeType != null && mimeType.startsWith("video/");
+    }
+
     public static String normalize(String mimeType) {
         if (mimeType == null) return null;
         String lower = mimeType.toLowerCase(Locale.ROOT);

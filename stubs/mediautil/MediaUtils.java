@@ -2,7 +2,7 @@ package mediautil;
 
 import android.net.Uri;
 
-/** Stand-in for media3's FileTypes and Assertions: the file type a mime type or uri names, -1 for none. */
+/** Stand-in for media3's FileTypes, Assertions and Util: the file type a mime type or uri names, -1 for none. */
 public final class MediaUtils {
     public static int inferFileTypeFromMimeType(String mimeType) {
         if (mimeType == null) {
@@ -38,6 +38,15 @@ public final class MediaUtils {
         if (lower.endsWith(".amr")) return 3;
         if (lower.endsWith(".jpg") || lower.endsWith(".jpeg")) return 14;
         return -1;
+    }
+
+    /** Util.msToUs: ms to µs, the unset (-9223372036854775807) and end-of-source (Long.MIN_VALUE) marks kept. */
+    public static long msToUs(long timeMs) {
+        return timeMs == -9223372036854775807L || timeMs == Long.MIN_VALUE ? timeMs : timeMs * 1000;
+    }
+
+    public static boolean contains(android.util.SparseArray<?> array, int key) {
+        return array.indexOfKey(key) >= 0;
     }
 
     public static void checkState(boolean valid) {

@@ -4,6 +4,7 @@
 package app.dispatch4
 
 import android.graphics.Bitmap
+import android.net.Uri
 import app.collect.ArrayBackedList
 import app.collect.ListBuilder
 import app.media.ClipRange
@@ -15,12 +16,15 @@ class CancelCheck(private val onBitmap: (Bitmap?) -> Unit) {
     fun handleBitmap(bitmap: Bitmap?) = onBitmap(bitmap)
 }
 
-class MediaEntry(@JvmField val clipping: ClipRange) {
+/** A media item: its clipping and, for a local file, its uri. */
+class MediaEntry(@JvmField val clipping: ClipRange, @JvmField val uri: Uri? = null) {
     class Builder(@JvmField var clipRange: ClipRange.Builder) {
-        fun build() = MediaEntry(ClipRange(clipRange))
+        @JvmField var uri: Uri? = null
+
+        fun build() = MediaEntry(ClipRange(clipRange), uri)
     }
 
-    fun buildUpon() = Builder(clipping.buildUpon())
+    fun buildUpon() = Builder(clipping.buildUpon()).also { it.uri = uri }
 }
 
 class SequenceItem(builder: Builder) {
@@ -38,16 +42,19 @@ class ItemSequence(builder: g_2) {
     val items = ArrayBackedList((builder.b as ListBuilder<*>).build())
 }
 
-class SequenceGroup(@JvmField val sequences: List<Any?>) {
+/** A composition: its sequences and the effects applied to the whole output (a VideoEffects, or null). */
+class SequenceGroup(@JvmField val sequences: List<Any?>, @JvmField val effects: Any? = null) {
     class Builder(private var sequences: List<Any?>) {
+        @JvmField var effects: Any? = null
+
         fun setSequences(value: List<Any?>) {
             sequences = value
         }
 
-        fun build() = SequenceGroup(sequences)
+        fun build() = SequenceGroup(sequences, effects)
     }
 
-    fun buildUpon() = Builder(sequences)
+    fun buildUpon() = Builder(sequences).also { it.effects = effects }
 }
 
 class ErrorReport(@JvmField val listener: Listener, @JvmField val metadata: Pair<Any?, Any?>) {

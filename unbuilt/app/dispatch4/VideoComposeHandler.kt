@@ -6,6 +6,13 @@ import android.os.Handler
 import android.os.StatFs
 import android.util.Log
 import android.util.SparseArray
+import app.media.ClipRange
+import com.google.common.base.Preconditions
+import com.google.crypto.tink.internal.ProtoKeySerialization
+import com.google.crypto.tink.internal.ProtoParametersSerialization
+import com.google.crypto.tink.mac.HmacParameters
+import com.google.crypto.tink.util.Bytes
+import com.google.crypto.tink.util.SecretBytes
 import com.torvirio.app.MainActivity
 import compose.ComposeClip
 import compose.ComposeListener
@@ -15,21 +22,20 @@ import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
 import java.util.Collections
 import java.util.concurrent.Executor
-import app.dispatch4.a0_2
-import app.dispatch4.b0_2
+import inject.Provider
+import media.MimeTypeUtil
+import mediautil.MediaUtils
 import app.dispatch4.f1_2
 import app.dispatch4.g0_2
 import app.dispatch4.l1_2
-import app.dispatch4.m_2
 import app.dispatch4.n1_2
 import app.dispatch4.p1_2
 import app.dispatch4.q1_2
-import app.dispatch4.z_2
 import runs.ComposeRun
 import tasks.IndexedRunnable
 
 // 四个字段在不同方法中复用为不同类型的对象
-class VideoComposeHandler : t9.b_2, io.flutter.plugin.common.MethodChannel.MethodCallHandler, io.flutter.plugin.common.EventChannel.StreamHandler {
+class VideoComposeHandler : Provider, io.flutter.plugin.common.MethodChannel.MethodCallHandler, io.flutter.plugin.common.EventChannel.StreamHandler {
     /**
      * Each method casts these fields to its own types. Calling a method on an instance built for
      * another use throws ClassCastException.
@@ -76,10 +82,10 @@ class VideoComposeHandler : t9.b_2, io.flutter.plugin.common.MethodChannel.Metho
     override fun get(): Any {
         // Each field must hold a provider, and a new handler is built from their current values on
         // every call.
-        val executor = (activity as kk.a_2).get() as Executor
-        val first = (handler as kk.a_2).get() as x9.f_2
+        val executor = (activity as Provider).get() as Executor
+        val first = (handler as Provider).get() as x9.f_2
         val writer = (eventSink as l1_2).get() as l1_2
-        val second = (activeRun as kk.a_2).get() as x9.f_2
+        val second = (activeRun as Provider).get() as x9.f_2
         return VideoComposeHandler(executor, first, writer, second)
     }
 
@@ -93,7 +99,7 @@ class VideoComposeHandler : t9.b_2, io.flutter.plugin.common.MethodChannel.Metho
                 if ((activeRun as ComposeRun?) != null) {
                     result.error("BUSY", "compose already in progress", null); return
                 }
-                val rawClips = call.a<List<*>>("clips")
+                val rawClips = call.argument<List<*>>("clips")
                 if (rawClips.isNullOrEmpty()) {
                     result.error("BAD_ARGS", "clips must not be empty", null); return
                 }
@@ -110,7 +116,7 @@ class VideoComposeHandler : t9.b_2, io.flutter.plugin.common.MethodChannel.Metho
                     }
                     // A clip that fails this check is answered with NOT_FOUND, and no later clips
                     // are looked at.
-                    if (!m.b_2.C(path)) {
+                    if (!File(path).exists()) {
                         result.error("NOT_FOUND", "clip not found: $path", null); return
                     }
                     ComposeClip(inMs, outMs, path)
@@ -187,36 +193,27 @@ class VideoComposeHandler : t9.b_2, io.flutter.plugin.common.MethodChannel.Metho
                 // ── 合成流水线 ─────────────────────────
                 try {
                     val mediaItems = clips.map { clip ->
-                        val itemSettings = a3.d0_2()
                         val uri = Uri.fromFile(File(clip.path))
-                        val clipConfigBuilder = a3.a0_2()
-                        val startUs = d3.f0_2.P(clip.inMs)
+                        val clipConfigBuilder = ClipRange.Builder()
+                        val startUs = MediaUtils.msToUs(clip.inMs)
                         // The start must be at least 0. The end may be Long.MIN_VALUE or any value
                         // at least 0.
-                        xc.ac_2.b(startUs >= 0)
-                        clipConfigBuilder.a = startUs
-                        val endUs = d3.f0_2.P(clip.outMs)
-                        xc.ac_2.b(endUs == Long.MIN_VALUE || endUs >= 0)
-                        clipConfigBuilder.b = endUs
-                        val clipConfig = a3.b0_2(clipConfigBuilder).a()
-                        val sourceConfig = if (uri != null) {
-                            a3.f0_2(uri, null, null, Collections.EMPTY_LIST, le.p1_2.e, -9223372036854775807L)
-                        } else {
-                            null
-                        }
-                        val mediaItem = a3.i0_2(
-                            "", a3.c0_2(clipConfig), sourceConfig, a3.e0_2(itemSettings),
-                            a3.l0_2.B, a3.g0_2.a
-                        )
-                        a0_2(z_2(mediaItem))
+                        Preconditions.checkArgument(startUs >= 0)
+                        clipConfigBuilder.startUs = startUs
+                        val endUs = MediaUtils.msToUs(clip.outMs)
+                        Preconditions.checkArgument(endUs == Long.MIN_VALUE || endUs >= 0)
+                        clipConfigBuilder.endUs = endUs
+                        val clipConfig = ClipRange(clipConfigBuilder)
+                        val mediaItem = MediaEntry(clipConfig, uri)
+                        SequenceItem(SequenceItem.Builder(mediaItem))
                     }
-                    val sequence = b0_2(io.flutter.plugin.editing.g_2(mediaItems))
-                    val compositionBuilder = m_2(listOf(sequence))
-                    compositionBuilder.d = g0_2(emptyList(), listOf(h3.w0_2.f(outW, outH)))
-                    val edited = compositionBuilder.a()
+                    val sequence = ItemSequence(io.flutter.plugin.editing.g_2(mediaItems))
+                    val compositionBuilder = SequenceGroup.Builder(listOf(sequence))
+                    compositionBuilder.effects = g0_2(emptyList<Any>(), listOf(h3.w0_2.f(outW, outH)))
+                    val edited = compositionBuilder.build()
                     val transformerBuilder = n1_2(activity as MainActivity)
-                    val mime = a3.p0_2.n("video/avc")
-                    xc.ac_2.h(a3.p0_2.m(mime), "Not a video MIME type: %s", mime)
+                    val mime = MimeTypeUtil.normalize("video/avc")
+                    Preconditions.checkArgument(MimeTypeUtil.isVideo(mime), "Not a video MIME type: %s", mime)
                     transformerBuilder.b = mime
 
                     val transformer = transformerBuilder.a()
@@ -267,7 +264,7 @@ class VideoComposeHandler : t9.b_2, io.flutter.plugin.common.MethodChannel.Metho
 
 
     @Throws(GeneralSecurityException::class)
-    fun buildParameters(): ye.m_2? {
+    fun buildParameters(): HmacParameters? {
         // Missing settings are logged and return null. Invalid values throw instead.
         val keySize = activity as Int?
         if (keySize == null) {
@@ -276,10 +273,10 @@ class VideoComposeHandler : t9.b_2, io.flutter.plugin.common.MethodChannel.Metho
         if ((handler as Int?) == null) {
             oa.f_2.q("tag size is not set"); return null
         }
-        if ((eventSink as ye.d_2?) == null) {
+        if ((eventSink as HmacParameters.HashType?) == null) {
             oa.f_2.q("hash type is not set"); return null
         }
-        if ((activeRun as ye.d_2?) == null) {
+        if ((activeRun as HmacParameters.Variant?) == null) {
             oa.f_2.q("variant is not set"); return null
         }
         if (keySize < 16) {
@@ -289,7 +286,7 @@ class VideoComposeHandler : t9.b_2, io.flutter.plugin.common.MethodChannel.Metho
         }
 
         val tagSize = handler as Int
-        val hashType = eventSink as ye.d_2
+        val hashType = eventSink as HmacParameters.HashType
         if (tagSize < 10) {
             throw GeneralSecurityException(
                 String.format("Invalid tag size in bytes %d; must be at least 10 bytes", tagSize)
@@ -297,27 +294,27 @@ class VideoComposeHandler : t9.b_2, io.flutter.plugin.common.MethodChannel.Metho
         }
         // The largest tag allowed is the digest length in bytes: SHA1 20, SHA224 28, SHA256 32,
         // SHA384 48, SHA512 64.
-        if (hashType === ye.d_2.g) {
+        if (hashType === HmacParameters.HashType.SHA1) {
             if (tagSize > 20)
                 throw GeneralSecurityException(
                     String.format("Invalid tag size in bytes %d; can be at most 20 bytes for SHA1", tagSize)
                 )
-        } else if (hashType === ye.d_2.h) {
+        } else if (hashType === HmacParameters.HashType.SHA224) {
             if (tagSize > 28)
                 throw GeneralSecurityException(
                     String.format("Invalid tag size in bytes %d; can be at most 28 bytes for SHA224", tagSize)
                 )
-        } else if (hashType === ye.d_2.i) {
+        } else if (hashType === HmacParameters.HashType.SHA256) {
             if (tagSize > 32)
                 throw GeneralSecurityException(
                     String.format("Invalid tag size in bytes %d; can be at most 32 bytes for SHA256", tagSize)
                 )
-        } else if (hashType === ye.d_2.j) {
+        } else if (hashType === HmacParameters.HashType.SHA384) {
             if (tagSize > 48)
                 throw GeneralSecurityException(
                     String.format("Invalid tag size in bytes %d; can be at most 48 bytes for SHA384", tagSize)
                 )
-        } else if (hashType === ye.d_2.k) {
+        } else if (hashType === HmacParameters.HashType.SHA512) {
             if (tagSize > 64)
                 throw GeneralSecurityException(
                     String.format("Invalid tag size in bytes %d; can be at most 64 bytes for SHA512", tagSize)
@@ -327,7 +324,8 @@ class VideoComposeHandler : t9.b_2, io.flutter.plugin.common.MethodChannel.Metho
             oa.f_2.q("unknown hash type; must be SHA256, SHA384 or SHA512")
             return null
         }
-        return ye.m_2(activity as Int?, handler as Int?, activeRun as ye.d_2?, eventSink as ye.d_2?)
+        return HmacParameters.builder().setKeySizeBytes(keySize).setTagSizeBytes(tagSize)
+            .setVariant(activeRun as HmacParameters.Variant).setHashType(hashType).build()
     }
 
     fun buildKey(): re.f_2? {
@@ -335,19 +333,19 @@ class VideoComposeHandler : t9.b_2, io.flutter.plugin.common.MethodChannel.Metho
         if (parameters == null) {
             oa.f_2.q("Cannot build without parameters"); return null
         }
-        val aesKey = handler as ul.b_2?
+        val aesKey = handler as SecretBytes?
         if (aesKey == null) {
             oa.f_2.q("Cannot build without key material"); return null
         }
-        val hmacKey = eventSink as ul.b_2?
+        val hmacKey = eventSink as SecretBytes?
         if (hmacKey == null) {
             oa.f_2.q("Cannot build without key material"); return null
         }
         // Both key lengths must match the sizes declared in parameters, or null is returned.
-        if (parameters.b != (aesKey.b as ef.a_2).a.size) {
+        if (parameters.b != aesKey.size()) {
             oa.f_2.q("AES key size mismatch"); return null
         }
-        if (parameters.c != (hmacKey.b as ef.a_2).a.size) {
+        if (parameters.c != hmacKey.size()) {
             oa.f_2.q("HMAC key size mismatch"); return null
         }
         val variant = parameters.e
@@ -362,16 +360,16 @@ class VideoComposeHandler : t9.b_2, io.flutter.plugin.common.MethodChannel.Metho
         }
         // 输出前缀：无前缀 / 0x00 + ID / 0x01 + ID
         if (variant === re.j.j) {
-            ef.a_2.a(ByteArray(0))
+            Bytes.copyFrom(ByteArray(0))
         } else if (variant === re.j.i) {
             // Five bytes with the ID in big-endian order. For example, ID 0x01020304 becomes 00 01
             // 02 03 04.
-            ef.a_2.a(
+            Bytes.copyFrom(
                 ByteBuffer.allocate(1 + 4)
                     .put(0.toByte()).putInt((activeRun as Int).toInt()).array()
             )
         } else if (variant === re.j.h) {
-            ef.a_2.a(
+            Bytes.copyFrom(
                 ByteBuffer.allocate(1 + 4)
                     .put(1.toByte()).putInt((activeRun as Int).toInt()).array()
             )
@@ -406,7 +404,7 @@ class VideoComposeHandler : t9.b_2, io.flutter.plugin.common.MethodChannel.Metho
 
     fun registerParser(parser: xe.a_2) {
         val key = xe.s_2(
-            xe.q::class.java,
+            ProtoKeySerialization::class.java,
             parser.a
         )
         val parsers = handler as HashMap<Any?, Any?>
@@ -427,7 +425,7 @@ class VideoComposeHandler : t9.b_2, io.flutter.plugin.common.MethodChannel.Metho
 
     fun registerSerializer(serializer: xe.k_2) {
         val key = xe.s_2(
-            xe.r_2::class.java,
+            ProtoParametersSerialization::class.java,
             serializer.a
         )
         val serializers = activeRun as HashMap<Any?, Any?>
@@ -446,8 +444,8 @@ class VideoComposeHandler : t9.b_2, io.flutter.plugin.common.MethodChannel.Metho
     fun addSampleExporter(trackType: Int, sampleExporterProvider: f1_2) {
         val exporters = handler as SparseArray<Any?>
         // Adding a second exporter for the same track type fails this check.
-        xc.ac_2.p(
-            !d3.f0_2.l(exporters, trackType),
+        Preconditions.checkState(
+            !MediaUtils.contains(exporters, trackType),
             "Exactly one SampleExporter can be added for each track type."
         )
         exporters.put(trackType, sampleExporterProvider)

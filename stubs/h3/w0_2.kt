@@ -1,0 +1,9 @@
+// Stand-in for media3's Presentation effect (media3 is not served): the output frame size.
+package h3
+
+class w0_2(@JvmField val width: Int, @JvmField val height: Int) {
+    companion object {
+        @JvmStatic
+        fun f(width: Int, height: Int) = w0_2(width, height)
+    }
+}
