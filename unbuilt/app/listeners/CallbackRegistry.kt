@@ -3,7 +3,7 @@ package app.listeners
 import app.model.ConfiguredOutput
 import app.model.OutputRegistry
 import camera.state.OutputGraph
-import surface.DeferrableSurface
+import camera.DeferrableSurface
 
 /**
  * kind 1: registered outputs guarded by [lock];
@@ -48,7 +48,7 @@ class CallbackRegistry : OutputRegistry {
             for (e in entries) {
                 val entry = e as ConfiguredOutput
                 // Matching entries stay registered; the surface is cancelled once per match.
-                if (entry.surface == surface) { surface.cancel() }
+                if (entry.deferrableSurface == surface) { surface.cancel() }
             }
         }
     }
@@ -59,8 +59,8 @@ class CallbackRegistry : OutputRegistry {
                 val entry = (e as ConfiguredOutput)
                 // Each graph is completed with null before its surface is cancelled, and then the
                 // list is emptied.
-                entry.graph.complete(entry.type, null)
-                entry.surface.cancel()
+                entry.graph.complete(entry.streamId, null)
+                entry.deferrableSurface.cancel()
             }
             entries.clear()
         }

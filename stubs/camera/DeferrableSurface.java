@@ -1,0 +1,14 @@
+// Stand-in for CameraX's DeferrableSurface (CameraX is not served): a surface that a use case provides later, until
+// it is cancelled.
+package camera;
+
+import android.view.Surface;
+
+public class DeferrableSurface {
+    public Surface surface;
+    public boolean cancelled;
+
+    public void cancel() {
+        cancelled = true;
+    }
+}
