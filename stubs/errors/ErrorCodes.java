@@ -2,5 +2,6 @@
 package errors;
 
 public enum ErrorCodes {
-    errorWhileAcquiringPosition
+    errorWhileAcquiringPosition,
+    locationServicesDisabled
 }

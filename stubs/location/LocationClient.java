@@ -13,6 +13,8 @@ public final class LocationClient {
 
     public interface FusedClient {
         void removeLocationUpdates(Object callback);
+
+        void requestLocationUpdates(Object request, Object callback);
     }
 
     public PositionCallback positionCallback;
@@ -20,9 +22,16 @@ public final class LocationClient {
     public final AtomicReference<Location> latestLocation = new AtomicReference<>();
     public final FusedClient fusedClient;
     public final Object locationCallback;
+    public int requestCode;
+    public Object request;
 
     public LocationClient(FusedClient fusedClient, Object locationCallback) {
         this.fusedClient = fusedClient;
         this.locationCallback = locationCallback;
+    }
+
+    public void start(Object request) {
+        this.request = request;
+        fusedClient.requestLocationUpdates(request, locationCallback);
     }
 }

@@ -14,6 +14,11 @@ public final class FormatSpec {
         colorInfo = builder.colorInfo;
     }
 
+    /** width times height, or -1 when either is unknown. */
+    public int pixelCount() {
+        return width <= 0 || height <= 0 ? -1 : width * height;
+    }
+
     public FormatBuilder buildUpon() {
         FormatBuilder builder = new FormatBuilder();
         builder.width = width;

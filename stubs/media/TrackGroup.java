@@ -3,8 +3,12 @@ package media;
 
 public final class TrackGroup {
     public final String id;
+    public final FormatSpec[] formats;
+    public final int length;
 
-    public TrackGroup(String id) {
+    public TrackGroup(String id, FormatSpec... formats) {
         this.id = id;
+        this.formats = formats;
+        this.length = formats.length;
     }
 }

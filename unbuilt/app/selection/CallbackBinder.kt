@@ -13,9 +13,7 @@ import app.dispatch4.ProcessCallback
 import api.ResolvableServiceException
 import api.ServiceException
 import checks.Checks
-import collect.FixedList
-import collect.ListBuilder
-import collect.ListFactory
+import com.google.common.collect.ImmutableList
 import com.bytedance.creativex.mediaimport.repository.api.MaterialCursor
 import com.bytedance.creativex.mediaimport.repository.internal.iterablesource.DefaultGroupItemIterator
 import com.bytedance.ies.nle.editor_jni.INLEListenerGetImage
@@ -26,16 +24,16 @@ import com.volcengine.effectone.recordersdk.api.EOPictureCallback
 import com.volcengine.effectone.recordersdk.vesdk.VESDKRecordManager
 import com.volcengine.effectone.recordersdk.vesdk.`VESDKRecordManager$takePicture$1`
 import common.ListenerEvent
-import common.ValueConsumer
+import java.util.function.Consumer as ValueConsumer
 import app.camera2.LaunchCompat
 import db.LoadInfo
 import errors.ErrorCallback
-import errors.ErrorCode
+import errors.ErrorCodes
 import events.EventDispatcher
-import functions.Mapper
+import java.util.function.Function as Mapper
 import kotlin.jvm.internal.Ref
 import location.LocationClient
-import media.Mode
+import media.TrackGroup as Mode
 import source.SourceEventListener
 import source.TransferResult
 import tasks.FailureListener
@@ -45,7 +43,7 @@ import tasks.FailureListener
  * arguments in a different order, so callers must pick the constructor whose order matches the
  * method that will run.
  */
-class CallbackBinder : ControllerProvider, Mapper, INLEListenerGetImage, VEGetFrameSettings.IGetFrameCallback, ListenerEvent, FailureListener, ValueConsumer {
+class CallbackBinder : ControllerProvider, Mapper<Any?, Any?>, INLEListenerGetImage, VEGetFrameSettings.IGetFrameCallback, ListenerEvent, FailureListener, ValueConsumer<Any?> {
     val distanceX: Any?
     val target: Any?
     val listener: Any?
@@ -68,11 +66,11 @@ class CallbackBinder : ControllerProvider, Mapper, INLEListenerGetImage, VEGetFr
      * Emits one text track candidate per format, all sharing the same two strings taken from
      * distanceX and listener.
      */
-    public override fun buildSelection(i: Int, mode: Mode, ids: IntArray): FixedList {
+    public override fun buildSelection(i: Int, mode: Mode, ids: IntArray): ImmutableList<Any> {
         val window: SelectionParameters = this.target as SelectionParameters
         val point: String? = this.distanceX as String?
         val distanceY: String? = this.listener as String?
-        val batch: ListBuilder = ListFactory.builder()
+        val batch: ImmutableList.Builder<Any> = ImmutableList.builder()
         var index: Int = 0
         while (index < mode.length) {
             batch.add(
@@ -128,12 +126,12 @@ class CallbackBinder : ControllerProvider, Mapper, INLEListenerGetImage, VEGetFr
         // reported as location services disabled instead.
         if (e is ResolvableServiceException) {
             if (window == null) {
-                point.onError(ErrorCode.locationServicesDisabled)
+                point.report(ErrorCodes.locationServicesDisabled)
                 return
             }
             val status: Status = e.status
-            val statusCode: Int = status.a
-            val resolution: PendingIntent? = status.c
+            val statusCode: Int = status.statusCode
+            val resolution: PendingIntent? = status.resolution
             // resolution required
             if (statusCode == 6) {
                 try {
@@ -158,23 +156,23 @@ class CallbackBinder : ControllerProvider, Mapper, INLEListenerGetImage, VEGetFr
                     )
                     return
                 } catch (sendEx: IntentSender.SendIntentException) {
-                    point.onError(ErrorCode.locationServicesDisabled)
+                    point.report(ErrorCodes.locationServicesDisabled)
                     return
                 }
             }
             // A resolvable status with any code other than 6 is reported as an error, with no
             // resolution attempt.
-            point.onError(ErrorCode.locationServicesDisabled)
+            point.report(ErrorCodes.locationServicesDisabled)
             return
         }
         // location settings cannot be changed
-        if ((e as ServiceException).status.a == 8502) {
+        if ((e as ServiceException).status.statusCode == 8502) {
             // Location updates are restarted with the client's existing request, and no error is
             // reported.
             controller.start(controller.request)
             return
         }
-        point.onError(ErrorCode.locationServicesDisabled)
+        point.report(ErrorCodes.locationServicesDisabled)
     }
 
     public override fun onGetImageData(bs: ByteArray?, i: Int, i1: Int, i2: Int, f: Float): Int {

@@ -1,9 +1,7 @@
 package app.selection
 
 import android.graphics.Point
-import collect.FixedList
-import collect.ListBuilder
-import collect.ListFactory
+import com.google.common.collect.ImmutableList
 import com.androidnetworking.interfaces.DownloadProgressListener
 import com.bytedance.creativex.mediaimport.repository.api.MaterialRange
 import com.bytedance.creativex.mediaimport.repository.api.QueryParam
@@ -14,9 +12,9 @@ import com.pridalia.wifi.bean.PictureDownloadBean
 import app.events.ProfileNames
 import cursor.CursorOptions
 import kotlin.jvm.internal.Ref
-import media.MediaFormat
-import media.Mode
-import rx.Emitter
+import media.FormatSpec as MediaFormat
+import media.TrackGroup as Mode
+import io.reactivex.ObservableEmitter as Emitter
 
 /**
  * Each interface method reads the same four fields as different types, so an instance only serves
@@ -27,12 +25,12 @@ class DeferredTask(
     public val key: Any?,
     public val sizes: Any?,
     public val size: Any?,
-) : ControllerProvider, io.reactivex.e_2, DownloadProgressListener {
+) : ControllerProvider, io.reactivex.ObservableOnSubscribe<Any?>, DownloadProgressListener {
     /**
      * Builds one candidate per format in `mode`. A format is marked for download when it is no
      * larger than the smallest format that still covers the target size.
      */
-    public override fun buildSelection(i: Int, mode: Mode, ids: IntArray): FixedList {
+    public override fun buildSelection(i: Int, mode: Mode, ids: IntArray): ImmutableList<Any> {
         val window: SelectionParameters = this.state as SelectionParameters
         val path: String? = this.key as String?
         val downloaded: IntArray = this.sizes as IntArray
@@ -86,7 +84,7 @@ class DeferredTask(
         } else {
             alreadyDownloadedSize = 2147483647
         }
-        val batch: ListBuilder = ListFactory.builder()
+        val batch: ImmutableList.Builder<Any> = ImmutableList.builder()
         var j: Int = 0
         while (j < mode.length) {
             val pixelCount: Int = mode.formats[j].pixelCount()
@@ -113,7 +111,7 @@ class DeferredTask(
     /**
      * Forwards to DefaultMediaCursorProvider.a, with the fields cast to the cursor query types.
      */
-    public override fun f(h: Emitter?) {
+    public override fun subscribe(h: Emitter<Any?>) {
         return DefaultMediaCursorProvider.a(
             this.state as MaterialRange?,
             this.key as QueryParam?,

@@ -1,0 +1,12 @@
+// Stand-in for media3's AnalyticsListener.EventTime (media3 is not served): when and where in the timeline an event happened.
+package analytics;
+
+public final class EventTime {
+    public final long realtimeMs;
+    public final int windowIndex;
+
+    public EventTime(long realtimeMs, int windowIndex) {
+        this.realtimeMs = realtimeMs;
+        this.windowIndex = windowIndex;
+    }
+}

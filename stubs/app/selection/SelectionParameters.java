@@ -1,0 +1,8 @@
+// Stand-in for media3's DefaultTrackSelector.Parameters (media3 is not served): the viewport a video track should fit.
+package app.selection;
+
+public class SelectionParameters {
+    public int viewportWidth = Integer.MAX_VALUE;
+    public int viewportHeight = Integer.MAX_VALUE;
+    public boolean viewportOrientationMayChange = true;
+}

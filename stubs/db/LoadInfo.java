@@ -1,0 +1,10 @@
+// Stand-in for media3's MediaLoadData (media3 is not served): what kind of data a load brought.
+package db;
+
+public final class LoadInfo {
+    public final int dataType;
+
+    public LoadInfo(int dataType) {
+        this.dataType = dataType;
+    }
+}

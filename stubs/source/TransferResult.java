@@ -1,0 +1,10 @@
+// Stand-in for media3's LoadEventInfo as a source event carries it (media3 is not served).
+package source;
+
+public final class TransferResult {
+    public final long bytesLoaded;
+
+    public TransferResult(long bytesLoaded) {
+        this.bytesLoaded = bytesLoaded;
+    }
+}
