@@ -8,6 +8,14 @@ public final class MutableOptionsBundle extends OptionsBundle {
         super(new LinkedHashMap<>());
     }
 
+    private MutableOptionsBundle(OptionsBundle source) {
+        super(new LinkedHashMap<>(source.options));
+    }
+
+    public static MutableOptionsBundle from(OptionsBundle source) {
+        return new MutableOptionsBundle(source);
+    }
+
     public void insertOption(Option option, Object value) {
         options.put(option, value);
     }

@@ -8,6 +8,11 @@ public final class Option {
         this.id = id;
     }
 
+    /** CameraX's Option.create(id, valueClass, token): the value's class and token are not kept. */
+    public Option(String id, Class<?> valueClass, Object token) {
+        this(id);
+    }
+
     @Override
     public String toString() {
         return id;

@@ -15,6 +15,17 @@ public class OptionsBundle {
         return new OptionsBundle(new LinkedHashMap<>(source.options));
     }
 
+    public boolean containsOption(Option option) {
+        return options.containsKey(option);
+    }
+
+    public Object retrieveOption(Option option) {
+        if (!options.containsKey(option)) {
+            throw new IllegalArgumentException("Option does not exist: " + option);
+        }
+        return options.get(option);
+    }
+
     public Object retrieveOption(Option option, Object valueIfMissing) {
         return options.containsKey(option) ? options.get(option) : valueIfMissing;
     }

@@ -3,6 +3,7 @@ package cameraconfig;
 
 public interface UseCaseConfig {
     Option OPTION_CAPTURE_TYPE = new Option("camerax.core.useCase.captureType");
+    Option OPTION_ZSL_DISABLED = new Option("camerax.core.useCase.zslDisabled");
 
     OptionsBundle getConfig();
 }

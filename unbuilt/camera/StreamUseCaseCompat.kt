@@ -1,13 +1,13 @@
 package camera
 
 import android.os.Build
+import cameraconfig.CaptureType
 import cameraconfig.ImplementationConfig
-import cameracore.CleanupListing
-import cameracore.ConfigOption
-import cameracore.DecodeResultListener
+import cameraconfig.MutableOptionsBundle
+import cameraconfig.Option
+import cameraconfig.OptionsBundle
+import cameraconfig.UseCaseConfig
 import cameracore.ImageCaptureOptions
-import cameracore.ReplyTimeoutTask
-import cameracore.UseCaseOptions
 
 /**
  * Utility object for stream use-case related operations
@@ -17,27 +17,27 @@ object StreamUseCaseCompat {
      * The Config option for stream use case.
      * Value type is Long.
      */
-    val streamUseCaseOption: ConfigOption<Long> =
-        ConfigOption("camera2.streamSpec.streamUseCase", Long::class.javaPrimitiveType, null)
+    val streamUseCaseOption: Option =
+        Option("camera2.streamSpec.streamUseCase", Long::class.javaPrimitiveType, null)
 
     /**
      * Stream use cases mapped to the capture types that each of them supports.
      * Filled only when API >= 33, empty otherwise.
      */
-    val supportedCombinations: Map<Long, Set<CleanupListing>> = buildMap {
+    val supportedCombinations: Map<Long, Set<CaptureType>> = buildMap {
         // Before API 33 both maps stay empty, so every lookup misses and no combination is
         // supported.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // In this map one listed type is enough: the target only has to be a member of the
             // set.
             this[4L] = // STREAM_USE_CASE_PREVIEW_VIDEO_STILL
-                setOf(CleanupListing.PREVIEW, CleanupListing.METERING_REPEATING, CleanupListing.IMAGE_ANALYSIS)
+                setOf(CaptureType.PREVIEW, CaptureType.METERING_REPEATING, CaptureType.IMAGE_ANALYSIS)
             this[1L] = // STREAM_USE_CASE_PREVIEW
-                setOf(CleanupListing.PREVIEW, CleanupListing.METERING_REPEATING, CleanupListing.IMAGE_ANALYSIS)
+                setOf(CaptureType.PREVIEW, CaptureType.METERING_REPEATING, CaptureType.IMAGE_ANALYSIS)
             this[2L] = // STREAM_USE_CASE_STILL_CAPTURE
-                setOf(CleanupListing.IMAGE_CAPTURE)
+                setOf(CaptureType.IMAGE_CAPTURE)
             this[3L] = // STREAM_USE_CASE_VIDEO_RECORD
-                setOf(CleanupListing.VIDEO_CAPTURE)
+                setOf(CaptureType.VIDEO_CAPTURE)
         }
     }
 
@@ -46,15 +46,15 @@ object StreamUseCaseCompat {
      * has to contain for them.
      * Filled only when API >= 33, empty otherwise.
      */
-    val streamSharingCombinations: Map<Long, Set<CleanupListing>> = buildMap {
+    val streamSharingCombinations: Map<Long, Set<CaptureType>> = buildMap {
         // Each set here is the full membership a stream sharing use case must have, not a list of
         // alternatives.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this[4L] = // STREAM_USE_CASE_PREVIEW_VIDEO_STILL
-                setOf(CleanupListing.PREVIEW, CleanupListing.IMAGE_CAPTURE,
-                    CleanupListing.VIDEO_CAPTURE)
+                setOf(CaptureType.PREVIEW, CaptureType.IMAGE_CAPTURE,
+                    CaptureType.VIDEO_CAPTURE)
             this[3L] = // STREAM_USE_CASE_VIDEO_RECORD
-                setOf(CleanupListing.PREVIEW, CleanupListing.VIDEO_CAPTURE)
+                setOf(CaptureType.PREVIEW, CaptureType.VIDEO_CAPTURE)
         }
     }
 
@@ -64,14 +64,14 @@ object StreamUseCaseCompat {
      * @param value The stream use case value to apply
      * @return The modified configuration, or null if no changes needed
      */
-    fun withStreamUseCase(config: ReplyTimeoutTask, value: Long?): ImplementationConfig? {
+    fun withStreamUseCase(config: OptionsBundle, value: Long?): ImplementationConfig? {
         // return null if no change needed.
         if (config.containsOption(streamUseCaseOption) &&
             config.retrieveOption(streamUseCaseOption) == value) return null
 
         // Reached when the option is missing or holds another value; the value is inserted even
         // when it is null.
-        val mutableConfig = DecodeResultListener.from(config)
+        val mutableConfig = MutableOptionsBundle.from(config)
         mutableConfig.insertOption(streamUseCaseOption, value)
         return ImplementationConfig(mutableConfig)
     }
@@ -83,15 +83,15 @@ object StreamUseCaseCompat {
      * @param useCases The list of use cases
      * @return Whether the combination is supported
      */
-    fun isSupportedCombination(targetStreamSpecUseCase: CleanupListing, streamUseCase: Long,
-                               useCases: List<CleanupListing?>): Boolean {
+    fun isSupportedCombination(targetStreamSpecUseCase: CaptureType, streamUseCase: Long,
+                               useCases: List<CaptureType?>): Boolean {
         // Mirrors the empty maps: below API 33 every combination is rejected.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (targetStreamSpecUseCase == CleanupListing.STREAM_SHARING) {
+            if (targetStreamSpecUseCase == CaptureType.STREAM_SHARING) {
                 if (!streamSharingCombinations.containsKey(streamUseCase)) {
                     return false
                 }
-                val expectedCombination: Set<CleanupListing> =
+                val expectedCombination: Set<CaptureType> =
                     streamSharingCombinations[streamUseCase]!!
                 // Equal size plus every entry contained: with distinct entries, useCases must hold
                 // exactly the expected set. For example, [VIDEO_CAPTURE, PREVIEW] passes for key
@@ -111,7 +111,7 @@ object StreamUseCaseCompat {
                 if (!supportedCombinations.containsKey(streamUseCase)) {
                     return false
                 }
-                val expectedCombination: Set<CleanupListing> = supportedCombinations[streamUseCase]!!
+                val expectedCombination: Set<CaptureType> = supportedCombinations[streamUseCase]!!
                 if (!expectedCombination.contains(targetStreamSpecUseCase)) {
                     return false
                 }
@@ -129,14 +129,14 @@ object StreamUseCaseCompat {
      * @param targetUseCase The target use case
      * @return Whether image capture mode should be used
      */
-    fun shouldUseImageCaptureMode(config: ReplyTimeoutTask, targetUseCase: CleanupListing): Boolean {
+    fun shouldUseImageCaptureMode(config: OptionsBundle, targetUseCase: CaptureType): Boolean {
         // A missing disable option counts as false.
-        val isZslConfig = config.retrieveOptionOrDefault(UseCaseOptions.DISABLE_OPTION, false)!!
+        val isZslConfig = config.retrieveOption(UseCaseConfig.OPTION_ZSL_DISABLED, false) as Boolean
         // When the disable option is true, the mode option is never read and the result is false.
         if (!isZslConfig && config.containsOption(ImageCaptureOptions.MODE_OPTION)) {
             // Only mode value 2 together with an IMAGE_CAPTURE target yields true.
-            val streamUseCase: Int = config.retrieveOption(ImageCaptureOptions.MODE_OPTION)!!
-            if (targetUseCase == CleanupListing.IMAGE_CAPTURE &&
+            val streamUseCase: Int = config.retrieveOption(ImageCaptureOptions.MODE_OPTION) as Int
+            if (targetUseCase == CaptureType.IMAGE_CAPTURE &&
                 streamUseCase == 2
             ) {
                 return true
