@@ -85,7 +85,7 @@ class GamePlaySilkySpeedTask {
                     // Matches the first mutable video item with the slot's material id. Slots
                     // without a match are not exported.
                     val mediaItemIndex = mediaItems.indexOfFirst {
-                        it.isVideo && it.isMutable && it.materialId == nleTrackSlot.mainSegment.getMaterialId()
+                        it.isVideo && it.isMutable && it.materialId == getMaterialId(nleTrackSlot.mainSegment)
                     }
                     if (mediaItemIndex != -1) {
                         val filePath = mediaItems[mediaItemIndex].source

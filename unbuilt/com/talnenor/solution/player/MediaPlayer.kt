@@ -143,10 +143,10 @@ class MediaPlayer(
      */
     fun preparePlayBySingleMedia(mediaItem: MediaItem, canvasSize: Point, listener: PlayerStateListener?) {
         this.playerStateListener = listener
-        val videoMetaDataInfo = MediaUtil.getRealVideoMetaDataInfo(context, mediaItem.getSource())
+        val videoMetaDataInfo = MediaUtil.getRealVideoMetaDataInfo(context, mediaItem.source)
         val videoData = VideoData().also { videoData ->
             videoData.segmentIds = arrayOf(SEGMENT_ID_CUT)
-            videoData.videoFilePaths = arrayOf(mediaItem.getSource())
+            videoData.videoFilePaths = arrayOf(mediaItem.source)
             videoData.vTrimIn = intArrayOf(0)
             videoData.vTrimOut = intArrayOf(videoMetaDataInfo.duration)
             val filterParams = arrayOf(

@@ -20,7 +20,7 @@ import com.bytedance.ies.nle.editor_jni.NLETextTemplateClip
 import com.bytedance.ies.nle.editor_jni.NLETrackType
 import com.bytedance.ies.nle.editor_jni.NLEVideoFrameModel
 import com.talnenor.solution.TalneNorSolution
-import mf.TrackItem
+import com.google.gson.Gson
 import java.io.File
 import java.math.BigInteger
 import java.security.MessageDigest
@@ -39,7 +39,7 @@ object AdvanceEditorCompat {
     private val aiMattingCache = TalneNorSolution.workSpaceConfig.workSpaceDir + "/" +
             TemplateFilesManager.Directory.GAME_PLAY.dirName + "/ai_matting"
 
-    private val jsonParser by lazy { TrackItem() }
+    private val jsonParser by lazy { Gson() }
 
     /**
      * Returns the MD5 as 32 lowercase hex characters.
@@ -220,14 +220,13 @@ object AdvanceEditorCompat {
                                 val builderUpdateProgress = if (isNleTemplate) {
                                     kotlin.runCatching {
                                         jsonParser.run {
-                                            TrackItem.fromJson(nleModel.getExtra("fallback_font_path")).build()
+                                            fromJson(nleModel.getExtra("fallback_font_path"), FallbackFonts::class.java)
                                         }
                                     }.getOrNull()
                                 } else {
                                     kotlin.runCatching {
                                         jsonParser.run {
-                                            TrackItem.fromJson(
-                                                    segmentSticker.getStyle().getFallbackFont().getResourceFile()).build()
+                                            fromJson(segmentSticker.getStyle().getFallbackFont().getResourceFile(), FallbackFonts::class.java)
                                         }
                                     }.getOrNull()
                                 }
@@ -256,13 +255,13 @@ object AdvanceEditorCompat {
                                 val builderUpdateProgress = if (isNleTemplate) {
                                     kotlin.runCatching {
                                         jsonParser.run {
-                                            TrackItem.fromJson(nleModel.getExtra("fallback_font_path")).build()
+                                            fromJson(nleModel.getExtra("fallback_font_path"), FallbackFonts::class.java)
                                         }
                                     }.getOrNull()
                                 } else {
                                     kotlin.runCatching {
                                         jsonParser.run {
-                                            TrackItem.fromJson(segmentTextTemplate.getExtra("fallback_font_path")).build()
+                                            fromJson(segmentTextTemplate.getExtra("fallback_font_path"), FallbackFonts::class.java)
                                         }
                                     }.getOrNull()
                                 }
@@ -337,6 +336,7 @@ object AdvanceEditorCompat {
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -95,7 +95,7 @@ class TalneNorSource(
                             if (prepareMediaItem.process) {
                                 (mediaItems as MutableList<MediaItem>).also {
                                     it[index] = it[index].copy(
-                                        path = prepareMediaItem.path,
+                                        source = prepareMediaItem.path,
                                         type = it[index].type
                                     )
                                 }

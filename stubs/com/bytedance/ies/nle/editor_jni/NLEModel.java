@@ -67,15 +67,6 @@ public class NLEModel extends NLETimeSpaceNode {
     return new VecNLETrackSPtr(l);
   }
 
-  public int trackMaxLayer() {
-    int max = -1;
-    for (NLETrack t : getTracks()) max = Math.max(max, t.getLayer());
-    for (NLETrack t : getTracks()) {
-      for (NLETrackSlot s : t.getSlots()) max = Math.max(max, s.getLayer());
-    }
-    return max;
-  }
-
   /** The end of the last slot on any track. */
   @Override
   public long getDuration() {
@@ -103,5 +94,13 @@ public class NLEModel extends NLETimeSpaceNode {
 
   public NLEModel deepClone() {
     return new NLEModel(jnistub.NativeHeap.copy(getCPtr(this)), true);
+  }
+
+  public String getAlignMode() {
+    return getStr("alignMode");
+  }
+
+  public void setAlignMode(String value) {
+    set("alignMode", value);
   }
 }

@@ -43,4 +43,13 @@ public class NLESegmentChromaChannel extends NLESegment {
   public void setShadow(float value) {
     set("shadow", value);
   }
+
+  public NLEResourceNode getEffectSDKChroma() {
+    long p = node("effectSDKChroma");
+    return p == 0 ? null : wrap(p, NLEResourceNode.class);
+  }
+
+  public void setEffectSDKChroma(NLEResourceNode value) {
+    setNode("effectSDKChroma", value);
+  }
 }

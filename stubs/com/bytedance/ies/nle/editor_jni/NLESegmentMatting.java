@@ -27,4 +27,20 @@ public class NLESegmentMatting extends NLESegment {
   public void setWorkSpace(String value) {
     set("workSpace", value);
   }
+
+  public long getAiMattingCilpStart() {
+    return getLong("aiMattingCilpStart");
+  }
+
+  public void setAiMattingCilpStart(long value) {
+    set("aiMattingCilpStart", value);
+  }
+
+  public long getAiMattingCilpEnd() {
+    return getLong("aiMattingCilpEnd");
+  }
+
+  public void setAiMattingCilpEnd(long value) {
+    set("aiMattingCilpEnd", value);
+  }
 }

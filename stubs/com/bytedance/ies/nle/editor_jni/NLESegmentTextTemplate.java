@@ -35,4 +35,12 @@ public class NLESegmentTextTemplate extends NLESegmentSticker {
   public void clearTextClip() {
     clearNodes("textClips");
   }
+
+  public VecNLEResourceNodeSPtr getFonts() {
+    return new VecNLEResourceNodeSPtr(nodes("fonts"), true);
+  }
+
+  public void addFont(NLEResourceNode value) {
+    addNode("fonts", value);
+  }
 }

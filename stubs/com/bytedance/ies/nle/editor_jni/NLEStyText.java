@@ -19,4 +19,21 @@ public class NLEStyText extends NLENode {
     long p = castPointer(node, NLEStyText.class);
     return p == 0 ? null : new NLEStyText(p, true);
   }
+
+  public NLEResourceNode getFallbackFont() {
+    long p = node("fallbackFont");
+    return p == 0 ? null : wrap(p, NLEResourceNode.class);
+  }
+
+  public void setFallbackFont(NLEResourceNode value) {
+    setNode("fallbackFont", value);
+  }
+
+  public VecNLEResourceNodeSPtr getFallbackFontList() {
+    return new VecNLEResourceNodeSPtr(nodes("fallbackFontList"), true);
+  }
+
+  public void addFallbackFontList(NLEResourceNode value) {
+    addNode("fallbackFontList", value);
+  }
 }

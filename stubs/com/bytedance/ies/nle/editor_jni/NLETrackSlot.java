@@ -74,12 +74,12 @@ public class NLETrackSlot extends NLETimeSpaceNode {
     setNode("aIMatting", value);
   }
 
-  public NLEResourceNode getAutoFillFrame() {
+  public NLEAutoFillFrame getAutoFillFrame() {
     long p = node("autoFillFrame");
-    return p == 0 ? null : wrap(p, NLEResourceNode.class);
+    return p == 0 ? null : wrap(p, NLEAutoFillFrame.class);
   }
 
-  public void setAutoFillFrame(NLEResourceNode value) {
+  public void setAutoFillFrame(NLEAutoFillFrame value) {
     setNode("autoFillFrame", value);
   }
 

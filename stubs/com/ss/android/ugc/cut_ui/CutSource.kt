@@ -2,12 +2,12 @@
 // from (a JSON string, a URL, a zip path, an unzipped workspace, or nothing yet) and that value.
 package com.ss.android.ugc.cut_ui
 
-class CutSource(private val path: String, private val cutSourceType: CutSourceType) {
-    fun getValue(): String = path
+class CutSource(path: String, cutSourceType: CutSourceType) {
+    val value: String = path
 
-    fun getType(): CutSourceType = cutSourceType
+    val type: CutSourceType = cutSourceType
 
-    override fun toString(): String = "CutSource($cutSourceType, $path)"
+    override fun toString(): String = "CutSource($type, $value)"
 }
 
 enum class CutSourceType(val desc: String) {

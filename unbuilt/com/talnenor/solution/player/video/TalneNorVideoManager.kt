@@ -86,8 +86,8 @@ class TalneNorVideoManager(private val nleEditor: NLEEditor, private val context
                 if (mediaSource.isVideo()) TimeUnit.MILLISECONDS.toMicros(vInfo.duration) else TimeUnit.MILLISECONDS.toMicros(
                     duration
                 ) // 图片或其他
-            avResource.height = h
-            avResource.width = w
+            avResource.height = h.toLong()
+            avResource.width = w.toLong()
             avResource.resourceFile = srcPath
             avResource.hasAudio = hasAudio
             segmentVideo.setAVFile(avResource)

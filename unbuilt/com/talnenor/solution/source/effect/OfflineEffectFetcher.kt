@@ -2,10 +2,10 @@ package com.talnenor.solution.source.effect
 
 import android.content.Context
 
-import com.bytedance.ies.cutsame.cut_android.TemplateFilesManager
+import com.bytedance.ies.talnenor.cut_android.TemplateFilesManager
 import com.bytedance.ies.cutsame.resourcefetcher.EffectResourceFetcher
-import com.bytedance.ies.cutsame.util.FileUtils
-import com.bytedance.ies.cutsame.util.UnzipException
+import com.bytedance.ies.talnenor.util.FileUtils
+import com.bytedance.ies.talnenor.util.UnzipException
 import com.talnenor.solution.utils.GsonUtils
 import com.ss.android.ugc.cut_log.LogUtil
 import com.ss.android.ugc.cut_ui.CutSource

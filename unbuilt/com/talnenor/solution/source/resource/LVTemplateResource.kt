@@ -1,8 +1,8 @@
 package com.talnenor.solution.source.resource
 
 import android.content.Context
-import com.bytedance.ies.talnenor.cut_android.PrepareListener
-import com.bytedance.ies.talnenor.cut_android.TemplateSource
+import com.bytedance.ies.cutsame.cut_android.PrepareListener
+import com.bytedance.ies.cutsame.cut_android.TemplateSource
 import com.bytedance.ies.talnenor.cut_android.textSegmentToTextItem
 import com.bytedance.ies.talnenor.cut_android.videoSegmentToMediaItem
 import com.bytedance.ies.talnenor.util.materialId

@@ -52,10 +52,9 @@ data class SourceInfo(
         return result
     }
 
-    fun isOfflineModel(): Boolean {
-        // True when either path is set, whether or not the files exist.
-        return zipPath.isNotBlank() || unzipPath.isNotBlank()
-    }
+    // True when either path is set, whether or not the files exist.
+    val isOfflineModel: Boolean
+        get() = zipPath.isNotBlank() || unzipPath.isNotBlank()
 
     override fun toString(): String {
         return "{\"md5\":\"$md5\",\"zipPath\":\"$zipPath\",\"unzipPath\":\"" +

@@ -36,4 +36,8 @@ abstract class TemplateResource(val context: Context, sourceInfo: SourceInfo) {
     }
 
     abstract fun release()
+
+    companion object {
+        const val TAG = "TemplateResource"
+    }
 }
