@@ -13,8 +13,8 @@ class SlotOutlineDrawer(
     val kind: Int,
 ) : (Any, Any, Any, Any) -> Unit {
     /**
-     * kind 0 requires target to be a BlankClickHandler and any other kind a HandleRenderState; a
-     * mismatched target throws ClassCastException.
+     * Every kind requires target to be a HandleRenderState; another target throws
+     * ClassCastException.
      */
     override fun invoke(p1: Any, p2: Any, p3: Any, p4: Any) {
         when (kind) {
@@ -23,7 +23,7 @@ class SlotOutlineDrawer(
                 val top = (p2 as Number).toFloat()
                 val width = (p3 as Number).toFloat()
                 val height = (p4 as Number).toFloat()
-                val handler = target as BlankClickHandler
+                val handler = target as HandleRenderState
                 val path = handler.path
                 // The path belongs to the target and is reused on every call; without reset,
                 // shapes from earlier calls would be drawn again.
