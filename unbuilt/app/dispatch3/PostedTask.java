@@ -155,7 +155,7 @@ public final class PostedTask implements Runnable {
                 return;
             case 3:
                 SlotDragHelper slotDragHelper = (SlotDragHelper) this.target;
-                if (slotDragHelper.clipState != ClipState.NULL) {
+                if (slotDragHelper.getCurrentState() != ClipState.NULL) {
                     slotDragHelper.updateTranslation();
                 }
                 return;

@@ -24,6 +24,10 @@ object TimelineUtils {
     @JvmField
     val scrollSpeed = SizeUtil.dp2px(4f)
 
+    /** The width a main-track item shrinks to while one of them is dragged (px). */
+    @JvmField
+    val itemWidth = SizeUtil.dp2px(48f)
+
     /** An image slot may be trimmed out to any length: it has no source end. */
     @JvmField
     var imageUnbounded = true

@@ -22,7 +22,7 @@ import java.util.Collections
 import kotlin.jvm.internal.Ref
 import lists.ListHelpers
 import overlay.VideoOverlayView
-import panel.MainTrackController
+import multitrack.ui.MainTrackController
 import multitrack.ui.TrackPanelPresenter
 import playback.MalformedDataException
 import theme.ThemeStyle
@@ -239,7 +239,7 @@ class TrackDragHandler : DragListener {
                 // reloaded from its sorted slots, or from an empty list when there is no track.
                 if (currentIndex == finalIndex) {
                     val main: MainTrackController = panel.mainTrackController
-                    val interval: NLETrack? = panel.viewModel.mainTrack.value as NLETrack?
+                    val interval: NLETrack? = panel.editorViewModel.mainTrack.value as NLETrack?
                     val style = interval?.sortedSlots
                     main.updateSlots(style ?: emptyList())
                 } else {

@@ -17,6 +17,12 @@ object ClipEdgeUtil {
         view.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)
     }
 
+    /** A main-track item picked up to be dragged: it is lifted above the others. */
+    @JvmStatic
+    fun apply(view: View) {
+        view.translationZ = view.resources.displayMetrics.density * 8
+    }
+
     /** A list row's select mark shows only while the list is in delete mode. */
     @JvmStatic
     fun applyDeleteMode(view: View, isDeleteMode: Boolean) {

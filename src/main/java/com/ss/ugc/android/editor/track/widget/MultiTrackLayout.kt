@@ -1,10 +1,12 @@
 package com.ss.ugc.android.editor.track.widget
 
+import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.bytedance.ies.nle.editor_jni.NLETrackSlot
 import com.volcengine.effectone.utils.SizeUtil
@@ -42,6 +44,27 @@ class MultiTrackLayout @JvmOverloads constructor(
     /** The items, one per slot. */
     val b = ArrayList<View>()
     private val transitions = ArrayList<View>()
+
+    /** While an item is dragged the others shrink and line up around it: this runs that. */
+    val s: ValueAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(DRAG_ANIMATION_MS)
+
+    /** An item's frame inset (x) and half the gap between two items (y), in pixels. */
+    val x = SizeUtil.dp2px(1f)
+    val y = SizeUtil.dp2px(1f)
+
+    /** A drag may run (m), and a long press may start one (A). */
+    var m = true
+    var A = true
+
+    /** How near (pixels) a dragged item must come to the first or last one to push the others. */
+    val g = SizeUtil.dp2px(40f)
+
+    /** A view of the container that leaves it while an item is dragged, or null. */
+    var h: View? = null
+
+    /** The container the main track scrolls in: pinned to its width while an item is dragged. */
+    val c: ViewGroup
+        get() = parent as ViewGroup
 
     /** The items that carry clip handles. */
     val clipControllers = ArrayList<TrackClip>()
@@ -97,6 +120,13 @@ class MultiTrackLayout @JvmOverloads constructor(
         refreshStates()
     }
 
+    /** Whether [index] names a slot. */
+    fun d(index: Int) = index in d.indices
+
+    fun setLongClickEnable(enable: Boolean) {
+        b.forEach { it.isLongClickable = enable }
+    }
+
     fun clearSelect() {
         e(-1, DragTarget.NONE)
     }
@@ -128,5 +158,6 @@ class MultiTrackLayout @JvmOverloads constructor(
 
     private companion object {
         val SLOT_COLOR = Color.parseColor("#3A6EA5")
+        const val DRAG_ANIMATION_MS = 200L
     }
 }
