@@ -28,6 +28,11 @@ public class NLEResourceNode extends NLENode {
     set("resourceFile", value);
   }
 
+  public boolean hasResourceFile() {
+    Object file = get("resourceFile");
+    return file != null && !file.toString().isEmpty();
+  }
+
   public String getResourceId() {
     return getStr("resourceId");
   }

@@ -57,7 +57,7 @@ fun getLaunchVideoCropIntent(context: Context, segmentSlot: NLETrackSlot, currTi
                 // These keys are the ones processLaunchVideoCropResult writes as strings.
                 // runCatching drops malformed JSON, but the corner extras stay set. Values that
                 // don't parse are sent as null.
-                getExtraCropInfo(segmentSlot).takeIf { !it.isNullOrEmpty() }?.let { extraCropInfo ->
+                segmentSlot.getExtraCropInfo().takeIf { !it.isNullOrEmpty() }?.let { extraCropInfo ->
                     runCatching {
                         val extraCropInfoJson = JSONObject(extraCropInfo)
                         putExtra("cropFrameTranslateX", extraCropInfoJson.optString("crop_transX").toFloatOrNull())
@@ -101,7 +101,7 @@ fun parseVideoCropBundle(extras: Bundle): EditorCropConfig? {
     val mediaItem = MediaItem(
         videoPath,
         if (mediaType == NLEResType.VIDEO.swigValue()) MediaType.VIDEO else MediaType.IMAGE,
-        videoSourceDuration,
+        videoSourceDuration.toLong(),
         sourceTimeRangeStart,
         sourceTimeRangeEnd,
     )
@@ -124,8 +124,8 @@ fun processLaunchReplaceMediaResult(data: List<IMaterialItem>, segmentSlot: NLET
     editorApi?.run {
         val isSuccess = editorApi.replaceMedia(
             segmentSlot.uuid, MediaItem(
-                filePath = item.path,
-                mediaType = if (item.isVideo) MediaType.VIDEO else MediaType.IMAGE,
+                path = item.path,
+                type = if (item.isVideo) MediaType.VIDEO else MediaType.IMAGE,
                 duration = if (item.isVideo) item.duration else 3000,
             )
         )
