@@ -12,6 +12,9 @@ import com.talnenor.ui.cut.textedit.PlayerTextEditAdapter
 import com.talnenor.ui.cut.textedit.PlayerTextEditItemData
 import com.dravelio.glasses.conn.CRPBleConnection
 import com.dravelio.glasses.conn.type.CRPWifiType
+import com.dravelio.command.CommandPacket
+import com.dravelio.gatt2.MessageWriter
+import com.dravelio.protocol.DeviceCommands
 import com.ss.android.ugc.cut_ui.MediaItem
 import compat.AppContexts
 import coroutine.CompletableValue
@@ -48,18 +51,18 @@ class DispatchLambda(
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
-                val manager = caseId as SyncCoordinator
-                val job = target as CleanupJob
+                val manager = caseId as GlassesChannel
+                val job = target as PreflightSession
                 val requested = context as ArrayList<String>
-                val result = p1 as VerifyResult?
-                if (manager.isCurrent(job) && job.request != null) {
+                val result = p1 as CleanupSnapshot?
+                if (manager.isAlbumSessionActive(job) && job.cleanupRequest != null) {
                     // The deadline is checked before the result, so a late verification still ends
                     // as a timeout and no file is deleted.
-                    if (SystemClock.elapsedRealtime() >= job.deadline) {
-                        manager.finishCleanup(job, "retained", emptyList<String>(), requested, "cleanup_timeout")
+                    if (SystemClock.elapsedRealtime() >= job.watchdogAtElapsedMillis) {
+                        manager.finishAlbumCleanup(job, "retained", emptyList<String>(), requested, "cleanup_timeout")
                         Unit
                     } else if (result == null) {
-                        manager.finishCleanup(job, "retained", emptyList<String>(), requested, "verification_failed")
+                        manager.finishAlbumCleanup(job, "retained", emptyList<String>(), requested, "verification_failed")
                         Unit
                     } else {
                         val matched = result.matched
@@ -69,24 +72,24 @@ class DispatchLambda(
                         // retained.
                         if (!result.mismatched.isEmpty()) {
                             val retained = requested.filter { !matched.contains(it) }
-                            manager.finishCleanup(job, "retained", matched, retained, "source_changed")
+                            manager.finishAlbumCleanup(job, "retained", matched, retained, "source_changed")
                             Unit
                         } else if (present.isEmpty()) {
-                            manager.finishCleanup(job, "cleaned", matched, emptyList<String>(), "already_absent")
+                            manager.finishAlbumCleanup(job, "cleaned", matched, emptyList<String>(), "already_absent")
                             Unit
                         } else {
-                            job.state = "cleanup_sending"
-                            val remaining = job.deadline - SystemClock.elapsedRealtime()
+                            job.phase = "cleanup_sending"
+                            val remaining = job.watchdogAtElapsedMillis - SystemClock.elapsedRealtime()
                             // At least 5000 ms must remain before sending starts. With 12000 ms
                             // left, the send timeout is min(30000, 12000 - 5000) = 7000 ms.
                             if (remaining <= 5000L) {
                                 val retained = requested.filter { !matched.contains(it) }
-                                manager.finishCleanup(job, "retained", matched, retained, "cleanup_timeout")
+                                manager.finishAlbumCleanup(job, "retained", matched, retained, "cleanup_timeout")
                                 Unit
                             } else {
-                                val queue = CleanupQueue(manager.handler)
-                                job.queue = queue
-                                val names = present.map { it.name }
+                                val queue = CleanupQueue(manager.mainHandler)
+                                job.cleanupConfirmation = queue
+                                val names = present.map { it.originName }
                                 val timeout = Math.min(30000L, remaining - 5000L)
                                 val sessionCheck = SessionCheck(manager, job)
                                 val callback = CleanupLambda(manager, job, result, requested, 0)
@@ -126,9 +129,9 @@ class DispatchLambda(
                                                     if (!(sessionCheck.invoke() as Boolean)) {
                                                         throw IllegalStateException("Device session changed")
                                                     }
-                                                    com.dravelio.l.d_2.c().a(
-                                                        com.dravelio.e.e_2.a(name),
-                                                        com.dravelio.m.a_2.a_3.NORMAL,
+                                                    MessageWriter.getInstance().enqueueWithCallback(
+                                                        DeviceCommands.buildFileDeleteByName(name),
+                                                        CommandPacket.Priority.NORMAL,
                                                         null,
                                                     )
                                                 }
@@ -137,15 +140,18 @@ class DispatchLambda(
                                                 if (!(sessionCheck.invoke() as Boolean)) {
                                                     throw IllegalStateException("Device session changed")
                                                 }
-                                                com.dravelio.l.d_2.c().a(
-                                                    com.dravelio.e.e_2.o(),
-                                                    com.dravelio.m.a_2.a_3.NORMAL,
+                                                // The final command's own builder (R8's e_2.o()) is not identifiable in the
+                                                // SDK; a payload-free storage query stands as the last command, whose
+                                                // delivery follows every delete queued before it.
+                                                MessageWriter.getInstance().enqueueWithCallback(
+                                                    DeviceCommands.buildCommand2_27(),
+                                                    CommandPacket.Priority.NORMAL,
                                                     DeleteCallback(queue, sessionCheck),
                                                 )
                                             } catch (e: Throwable) {
                                                 // Any exception, including a session change,
                                                 // finishes the queue with false.
-                                                queue.finish(false)
+                                                queue.complete(false)
                                             }
                                         }
                                     } else {
@@ -165,15 +171,15 @@ class DispatchLambda(
             }
 
             1 -> {
-                val manager = caseId as SyncCoordinator
-                val job = target as TransferJob
+                val manager = caseId as GlassesChannel
+                val job = target as WifiSession
                 val connection = context as CRPBleConnection
                 val mode = p1 as String
                 // Mode reports for a transfer that is no longer current are dropped.
-                if (!manager.isCurrentTransfer(job)) {
+                if (!manager.isReconcileCurrent(job)) {
                     Unit
                 } else if (mode != "idle") {
-                    manager.failTransfer(
+                    manager.finishReconcile(
                         job,
                         null,
                         if (mode != "video" && mode != "audio") "mode_uncertain" else "recording",
@@ -182,27 +188,27 @@ class DispatchLambda(
                 } else {
                     // Both the job and the connection are checked again, since either may have
                     // changed while the mode was being read.
-                    if (manager.isCurrentTransfer(job) && manager.connection === connection) {
+                    if (manager.isReconcileCurrent(job) && manager.bleConnection === connection) {
                         job.state = "wifi_preparing"
-                        job.connection = connection
-                        job.wifiContext = manager.createWifiContext(job, connection)
-                        val timeout = TimeoutRunnable(0, manager, job)
+                        job.bleConnection = connection
+                        job.apBinding = manager.acquireApBinding(job, connection)
+                        val timeout = SwitchRunnable2(0, manager, job)
                         // The overall 65000 ms timeout is posted before wifi is requested and kept
                         // on the job.
-                        manager.handler.postDelayed(timeout, 65000L)
+                        manager.mainHandler.postDelayed(timeout, 65000L)
                         job.timeout = timeout
                         try {
                             // The listener is set before wifi is enabled so that its first events
                             // have a receiver.
-                            connection.setWifiListener(TransferWifiListener(manager, job, connection))
+                            connection.setWifiListener(SecureStorageCipher(manager, job, connection))
                             connection.enableWifi(CRPWifiType.FILE)
                         } catch (e: Throwable) {
                             // An exception from either call fails the transfer as
                             // wifi_unavailable.
-                            manager.failTransfer(job, null, "wifi_unavailable")
+                            manager.finishReconcile(job, null, "wifi_unavailable")
                         }
                     } else {
-                        manager.failTransfer(job, null, "connection_changed")
+                        manager.finishReconcile(job, null, "connection_changed")
                     }
                     Unit
                 }

@@ -1615,7 +1615,7 @@ class GlassesChannel(
                                         if (transfer != null) {
                                             transfer.runRetained(
                                                 "cleanup_verifying",
-                                                ChannelCallback(this, 0, session, remaining),
+                                                DispatchLambda(this, 0, session, remaining),
                                                 MultiFunction2(2, transfer, entries)
                                             )
                                             return
@@ -1749,7 +1749,7 @@ class GlassesChannel(
                                     result as ResultCallback
                                 )
                                 reconcileSession = reconcile
-                                queryFeatureState(ChannelCallback(this, 1, reconcile, connection))
+                                queryFeatureState(DispatchLambda(this, 1, reconcile, connection) as (String) -> Unit)
                                 return
                             }
                             result.success(buildReconcileResult("unconfirmed", emptyList<Any>(), names, "busy"))

@@ -1,6 +1,10 @@
 package app.dispatch
 
 import android.net.ConnectivityManager
+import android.os.Handler
+import android.os.Looper
+import com.dravelio.glasses.conn.callback.CRPCommandCallback
+import java.util.concurrent.atomic.AtomicReference
 import com.dravelio.glasses.conn.CRPBleConnection
 import com.dravelio.glasses.conn.listener.CRPWifiChangeListener
 import com.dravelio.glasses.conn.protos.TakePhoto
@@ -32,46 +36,6 @@ class ChannelTask(val channel: GlassesChannel, val kind: Int, val a: Any?, val b
             else -> channel.finishAlbumCleanup(
                 a as PreflightSession, "unconfirmed", emptyList<Any>(), b as List<*>, "cleanup_timeout"
             )
-        }
-    }
-}
-
-/**
- * Answers of the glasses channel's device steps. Kind 0: the outcome of verifying an album cleanup (a: the
- * session, b: the names to delete); null means the device could not be asked. Kind 1: the device's mode
- * before a read-only reconcile (a: the reconcile, b: the connection).
- */
-class ChannelCallback(val channel: GlassesChannel, val kind: Int, val a: Any?, val b: Any?) : (Any?) -> Unit {
-    override fun invoke(result: Any?) {
-        if (kind == 0) {
-            val session = a as PreflightSession
-            val remaining = (b as List<*>).map { it as String }
-            if (result == null) {
-                channel.finishAlbumCleanup(session, "retained", emptyList<Any>(), remaining, "verification_failed")
-            } else {
-                channel.scheduleCleanupReconcile(session, ArrayList(remaining), 0)
-            }
-            return
-        }
-        val session = a as WifiSession
-        val connection = b as CRPBleConnection
-        if (!channel.isReconcileCurrent(session) || channel.bleConnection !== connection) return
-        // The device's media may only be listed while it neither records nor transfers.
-        if (result != "idle") {
-            channel.finishReconcile(session, null, if (result == "unknown") "mode_uncertain" else "recording")
-            return
-        }
-        session.state = "wifi_preparing"
-        session.bleConnection = connection
-        session.apBinding = channel.acquireApBinding(session, connection)
-        val timeout = SwitchRunnable2(0, channel, session)
-        channel.mainHandler.postDelayed(timeout, 45_000L)
-        session.timeout = timeout
-        try {
-            connection.setWifiListener(SecureStorageCipher(channel, session, connection))
-            connection.enableWifi(CRPWifiType.FILE)
-        } catch (_: Throwable) {
-            channel.finishReconcile(session, null, "wifi_unavailable")
         }
     }
 }
@@ -193,7 +157,84 @@ class SessionCheck(
     val generation: Any?,
     val kind: Int
 ) : () -> Any? {
+    /** The album session's own device session. */
+    constructor(channel: GlassesChannel, session: PreflightSession) :
+        this(channel, session.connectionEpoch, session.connection, session.sessionGeneration, 0)
+
     override fun invoke(): Any? = GlassesChannel.isDeviceSessionCurrent(channel, epoch, connection, generation)
+}
+
+/** The lease on the one lock that lets a single cleanup queue send delete commands at a time. */
+class QueueLease
+
+object QueueLock {
+    @JvmField
+    val owner = AtomicReference<QueueLease?>()
+}
+
+/**
+ * An album cleanup's delete commands to the device. It ends once, on its handler: the timeout is dropped, the
+ * lock's lease handed back, and the callback told whether the device took the commands.
+ */
+class CleanupQueue(val handler: Handler) {
+    var lease: QueueLease? = null
+    var callback: ((Boolean) -> Unit)? = null
+    var timeout: Runnable? = null
+    private var finished = false
+
+    fun complete(confirmed: Boolean) {
+        if (Looper.myLooper() != handler.looper) {
+            handler.post { complete(confirmed) }
+            return
+        }
+        if (finished) return
+        finished = true
+        timeout?.let(handler::removeCallbacks)
+        lease?.let { QueueLock.owner.compareAndSet(it, null) }
+        callback?.invoke(confirmed)
+    }
+}
+
+/** Kind 0: a cleanup queue's timeout, which ends it unconfirmed. */
+class QueueRunnable(val queue: CleanupQueue, val kind: Int) : Runnable {
+    override fun run() = queue.complete(false)
+}
+
+/** The last delete command's answer: confirmed only while the device session is still the same. */
+class DeleteCallback(val queue: CleanupQueue, val sessionCheck: SessionCheck) : CRPCommandCallback {
+    override fun onSuccess() = queue.complete(sessionCheck.invoke() as Boolean)
+
+    override fun onFailure(errorCode: Int) = queue.complete(false)
+}
+
+/**
+ * The end of a cleanup's delete commands. Confirmed: the device's listing is asked which requested names are
+ * gone. Unconfirmed after the commands went out: whether the device deleted them is unknown, so cleanup is
+ * quarantined until the app restarts. When none went out, the receipts stay retained.
+ */
+internal class CleanupLambda(
+    val channel: GlassesChannel,
+    val session: PreflightSession,
+    val result: CleanupSnapshot,
+    val requested: ArrayList<String>,
+    val kind: Int,
+) : (Boolean) -> Unit {
+    override fun invoke(confirmed: Boolean) {
+        if (!channel.isAlbumSessionActive(session) || session.cleanupRequest == null) return
+        if (confirmed) {
+            channel.scheduleCleanupReconcile(session, ArrayList(requested), 0)
+            return
+        }
+        val sent = session.cleanupConfirmation?.lease != null
+        if (sent) CleanupState.quarantined = true
+        channel.finishAlbumCleanup(
+            session,
+            if (sent) "unconfirmed" else "retained",
+            emptyList<String>(),
+            requested,
+            if (sent) "cleanup_unconfirmed" else "cleanup_unavailable",
+        )
+    }
 }
 
 /** The release step of an album session's Wi-Fi: turned off while the session's device link is still the channel's. */
@@ -268,9 +309,10 @@ class ProfileCloseReference(
     signature: String,
     flags: Int,
     val kind: Int
-) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?, Any?) -> Unit {
-    override fun invoke(profile: Any?, proxy: Any?) {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?, Any?) -> Any? {
+    override fun invoke(profile: Any?, proxy: Any?): Any? {
         (boundReceiver as ClassicConnection).close((profile as Number).toInt(), proxy as android.bluetooth.BluetoothProfile)
+        return Unit
     }
 }
 

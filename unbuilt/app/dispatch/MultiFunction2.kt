@@ -2,6 +2,7 @@
 
 package app.dispatch
 
+import app.dispatch.MediaDownloader.Companion.buildNoCacheRequest
 import app.dispatch.GlassesChannel as GlassesChannel2
 import io.flutter.plugin.common.MethodCall
 import com.dravelio.glasses.conn.CRPBleConnection
@@ -113,7 +114,7 @@ class MultiFunction2(
                     )
                     val latest = request.executeCall(
                         client,
-                        MediaDownloader.requestFor(deleteCall), ResponseHandler(request, 2),
+                        deleteCall.buildNoCacheRequest(), Verifier(request, 2),
                     ) as Pair<*, *>
                     // The size and hash returned by the call must match the recorded values, or
                     // the item is rejected.

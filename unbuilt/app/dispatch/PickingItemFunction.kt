@@ -24,7 +24,7 @@ class PickingItemFunction private constructor(
         waiter: Ref.ObjectRef<*>,
         manager: ClassicBluetoothConnector,
         token: Int,
-        callback: () -> Unit,
+        callback: () -> Any?,
     ) : this(
         kind = 0,
         index = token,

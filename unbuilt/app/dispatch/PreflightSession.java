@@ -29,7 +29,7 @@ public final class PreflightSession {
     public long watchdogAtElapsedMillis;
     public ProcessBindingLease apBinding;
     public boolean connected;
-    public kotlinx.coroutines.CompletableDeferred<Boolean> cleanupConfirmation;
+    public CleanupQueue cleanupConfirmation;
     public BluetoothGatt binding;
     public MediaDownloader transfer;
     public int mtu;

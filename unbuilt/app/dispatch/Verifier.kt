@@ -21,7 +21,7 @@ import coroutine.CompletableValue
 import events.EventBuffer
 import futures.FutureCompleter
 import graph.GraphSession
-import http.MediaResponse
+import okhttp3.Response
 import lock.AsyncLock
 import lock.LockOwner
 import media.MediaFiles
@@ -39,7 +39,7 @@ import tiles.Tile
 import tiles.TileException
 import tiles.TileRequest
 import tiles.TileResult
-import unnamed.Failures
+import unnamed.PlayerDispatcher
 import usecase.CameraInit
 import usecase.CameraKey
 import usecase.UseCaseBuilder
@@ -67,7 +67,7 @@ class Verifier(
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
-                (caseId as SyncCoordinator).applyStatus(p1 as Map<*, *>, null)
+                (caseId as GlassesChannel).sendEvent(p1 as Map<*, *>, null)
                 Unit
             }
 
@@ -78,8 +78,8 @@ class Verifier(
             }
 
             2 -> {
-                val download = caseId as MediaDownload
-                p1 as MediaResponse
+                val download = caseId as MediaDownloader
+                p1 as Response
                 p1.body?.let { g ->
                     // Hashes the body while reading it, checking for cancellation before each read.
                     val md = MessageDigest.getInstance("SHA-256")
@@ -89,7 +89,7 @@ class Verifier(
                         while (true) {
                             // Checked before each read, so cancellation takes effect within one 64
                             // KiB buffer.
-                            download.ensureActive()
+                            download.checkCancelled()
                             val read = stream.read(buffer)
                             if (read < 0) break
                             size += read
@@ -100,7 +100,7 @@ class Verifier(
                     // bytes read against a content length of 1000 fails. An unknown length (-1)
                     // only needs at least one byte.
                     if (size <= 0L || g.contentLength() >= 0L && size != g.contentLength()) {
-                        Failures.raise("Incomplete media response")
+                        PlayerDispatcher.throwIo("Incomplete media response")
                         return null
                     }
                     // Returns the byte count and the SHA-256 as 64 lowercase hex characters.
@@ -109,7 +109,7 @@ class Verifier(
                         second = md.digest().joinToString(separator = "") { "%02x".format(it) },
                     )
                 } ?: kotlin.run {
-                    Failures.raise("Empty media response")
+                    PlayerDispatcher.throwIo("Empty media response")
                     null
                 }
             }

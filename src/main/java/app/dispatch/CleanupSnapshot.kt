@@ -8,4 +8,13 @@ internal data class CleanupSnapshot(
     val exactRemoved: List<Receipt>,
     val forcedNames: List<String>,
     val rejected: List<String>,
-)
+) {
+    /** The requested names the device holds unchanged or no longer lists. */
+    val matched: List<String> get() = exactRemoved.map { it.originName } + forcedNames
+
+    /** The receipts whose files the device still holds: the ones to delete. */
+    val present: List<Receipt> get() = exactRemoved
+
+    /** The names whose files changed since their receipts. */
+    val mismatched: List<String> get() = rejected
+}
