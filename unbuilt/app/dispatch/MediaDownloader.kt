@@ -109,7 +109,7 @@ class MediaDownloader(
             }
         }
 
-        return digest.digest().joinToString("", transform = HexFormatter(1))
+        return digest.digest().joinToString("") { "%02x".format(it) }
     }
 
     fun startDownload(entry: c0_2, session: k0_2) {
@@ -202,7 +202,7 @@ class MediaDownloader(
             handler.post(LambdaRunnable(0, onError))
         } else {
             try {
-                executor.execute(ClientRequestRunnable(this, action, client, request, tag, onError, 0))
+                executor.execute(MultiTaskRunnable(this, action, client, request, tag, onError, 0))
             } catch (error: RejectedExecutionException) {
                 reportError(tag, 0, null, "ExecutorClosed")
                 handler.post(LambdaRunnable(1, onError))
@@ -228,7 +228,7 @@ class MediaDownloader(
 
         for (attempt in 1..maxRetries) {
             checkCancelled()
-            handler.post(ProgressUpdate2(2, this, reportTag))
+            handler.post(SwitchRunnable2(2, this, reportTag))
             reportError(deviceHost, attempt, null, null)
 
             val remainingMs = deadline - SystemClock.elapsedRealtime()
@@ -286,6 +286,6 @@ class MediaDownloader(
             }
         }
 
-        PlayerDispatcher.throwIo("Media server preparation timed out")
+        throw java.io.IOException("Media server preparation timed out")
     }
 }

@@ -102,7 +102,7 @@ class SwitchRunnable2(
                 val message = second as String
                 // Status messages are dropped once the downloader is cancelled.
                 if (!downloader.cancelled.get()) {
-                    downloader.statusListener.onStatus(message)
+                    downloader.session.Q(message)
                 }
             }
             3 -> {
