@@ -3,10 +3,9 @@ package app.dispatch
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.Build
-import app.camera2.AvailabilityCallback
 import app.camera2.CameraEvent
 import app.camera2.CameraStatusMonitor
-import app.camera2.CharacteristicsReader
+import app.camera2.CameraPropertiesImpl
 import app.camera2.StatusCallback
 import app.media.CameraInfoHolder
 import camera.StreamUseCaseCompat
@@ -59,7 +58,7 @@ internal class DeferredAction(
             // Kinds 2 to 4 each unregister an availability callback; kind 3 uses the monitor's own
             // camera manager.
             2 -> {
-                (first as CameraManager).unregisterAvailabilityCallback(second as AvailabilityCallback)
+                (first as CameraManager).unregisterAvailabilityCallback(second as CameraManager.AvailabilityCallback)
                 Unit
             }
 
@@ -131,7 +130,7 @@ internal class DeferredAction(
                 // always report false.
                 if (Build.VERSION.SDK_INT >= 33) {
                     val key = CameraCharacteristics.SCALER_AVAILABLE_STREAM_USE_CASES
-                    val useCases = (characteristics as CharacteristicsReader).get(key) as LongArray?
+                    val useCases = (characteristics as CameraPropertiesImpl).get(key) as LongArray?
                     if (useCases != null && useCases.isNotEmpty()) {
                         // A set gives a constant-time lookup for each requested codec; an empty
                         // request list yields true whenever the camera advertises any use case.

@@ -19,7 +19,7 @@ object MediaImporter {
         target: File,
         cancelCheck: () -> Unit
     ) {
-        val parent = target.parentFile ?: PlayerDispatcher.throwIo("Missing media directory")
+        val parent = target.parentFile ?: throw IOException("Missing media directory")
         // Keep 200 MiB free on top of the payload itself
         check(parent.usableSpace >= 209715200L + segment.length) { throw StorageFullException() }
         val temp = File(parent, target.name + ".part")
@@ -118,7 +118,7 @@ object MediaImporter {
             try {
                 val output = File(directory, source.name)
                 RandomAccessFile(source, "r").use { input ->
-                    copyMediaPayload(input, Segment(0L, input.length(), source.name), output, cancelCheck)
+                    copyMediaPayload(input, Segment(source.name, 0L, input.length()), output, cancelCheck)
                 }
                 if (!verifyRecording(output)) {
                     throw IOException("Recording decode failed")
@@ -130,7 +130,7 @@ object MediaImporter {
                 if (!pcm.isFile || pcm.length() <= 0 || pcm.length() % 2L != 0L) {
                     throw IOException("Recording PCM unavailable")
                 }
-                return Prepared(output, false, 4)
+                return Prepared(output, false)
             } catch (error: Throwable) {
                 directory.deleteRecursively()
                 rethrowStorageError(error)
@@ -138,12 +138,12 @@ object MediaImporter {
         }
         val name = source.name.substringAfterLast('/')
         // Anything not named "video-" or that has a dot is passed through untouched.
-        if (!name.startsWith("video-") || name.contains('.')) return Prepared(source, false, 6)
+        if (!name.startsWith("video-") || name.contains('.')) return Prepared(source)
         return RandomAccessFile(source, "r").use { file ->
             val size = file.length()
             val members = readDeviceVideoDirectory(file, size, cancelCheck)
             val movie = if (members == null) {
-                Segment(0L, size, source.name).takeIf { hasRequiredAtoms(file, it, cancelCheck) }
+                Segment(source.name, 0L, size).takeIf { hasRequiredAtoms(file, it, cancelCheck) }
             } else {
                 members.filter {
                     it.name.lowercase(Locale.US).endsWith(".mp4")
@@ -159,7 +159,7 @@ object MediaImporter {
             val output = File(directory, "${source.name}.mp4")
             try {
                 copyMediaPayload(file, movie, output, cancelCheck)
-                Prepared(output, retained, 2)
+                Prepared(output, cleanupSafe = retained)
             } catch (error: Throwable) {
                 directory.deleteRecursively()
                 rethrowStorageError(error)
@@ -181,7 +181,7 @@ object MediaImporter {
                 in 48..57 -> digit - 48
                 in 65..70 -> digit - 55
                 in 97..102 -> digit - 87
-                else -> PlayerDispatcher.throwIo("Invalid device video length")
+                else -> throw IOException("Invalid device video length")
             }.toLong()
         }
         return value
@@ -229,9 +229,9 @@ object MediaImporter {
             if (length > tableOffset - payloadOffset) {
                 PlayerDispatcher.throwIo("Invalid device video member length")
             }
-            Segment(payloadOffset, length, name).also { payloadOffset += length }
+            Segment(name, payloadOffset, length).also { payloadOffset += length }
         }.takeIf { payloadOffset == tableOffset }
-            ?: PlayerDispatcher.throwIo("Incomplete device video directory")
+            ?: throw IOException("Incomplete device video directory")
     }
 
     /**

@@ -13,7 +13,7 @@ import camera.state.StepToken
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import util.EnumGuard
+import app.util.WhenBranches
 
 /**
  * Kind 0 closes a Bluetooth profile proxy on a ClassicConnection; any other kind runs one step of
@@ -121,7 +121,7 @@ class StepFunction(
             is MarkerItem -> session.applyMarker(list, true, index)
             else -> {
                 // Unmatched items return null instead of Unit.
-                EnumGuard.unmatchedBranch()
+                WhenBranches.unmatched()
                 return null
             }
         }

@@ -5,7 +5,7 @@ import java.io.File
 /**
  * Defaults: recording not decoded, and cleanup marked safe.
  */
-internal data class Prepared(
+data class Prepared(
     val file: File,
     val recordingDecoded: Boolean = false,
     val cleanupSafe: Boolean = true,
