@@ -19,7 +19,7 @@ import config.DeferredSurface
 import config.OutputConfig
 import coroutine.CompletableValue
 import events.EventBuffer
-import futures.FutureCompleter
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import graph.GraphSession
 import okhttp3.Response
 import lock.AsyncLock
@@ -185,7 +185,11 @@ class Verifier(
                 Unit
             }
 
-            15 -> TypeReference.a(caseId as TypeReference, p1 as KTypeProjection)
+            // A type argument as the reference's name shows it: the projection's own text.
+            15 -> {
+                caseId as TypeReference
+                (p1 as KTypeProjection).toString()
+            }
 
             16 -> {
                 // Applies a new target rotation; a 90 degree turn also swaps the stored resolution.
@@ -271,13 +275,13 @@ class Verifier(
             // Cancellation cancels the future, other errors fail it, and success completes it with
             // null.
             18 -> {
-                val completer = caseId as FutureCompleter
+                val completer = caseId as CallbackToFutureAdapter.Completer<Any?>
                 val e = p1 as Throwable?
                 if (e != null) {
                     if (e is CancellationException) {
-                        completer.cancel()
+                        completer.setCancelled()
                     } else {
-                        completer.fail(e)
+                        completer.setException(e)
                     }
                 } else {
                     completer.set(null)
