@@ -5,7 +5,7 @@ import android.os.Build
 import android.util.Log
 import app.camera.CameraAddress
 import app.completion.Completion
-import app.dispatch.SwitchCallbackLambda
+import app.dispatch.Verifier
 import app.emit.CompletionEmitter
 import app.meeting.MeetingAudioRouter
 import app.meeting.MeetingGlassesInput
@@ -106,7 +106,7 @@ class TaskFunction : FunctionReferenceImpl, Function1<Any?, Any?> {
                             else -> null
                         }
                         if (callback != null) {
-                            closeAll.completion.k(SwitchCallbackLambda(callback, 3))
+                            closeAll.completion.k(Verifier(callback, 3))
                         }
                         // Dropped pending requests are completed with null so none is left
                         // uncompleted.
@@ -166,7 +166,7 @@ class TaskFunction : FunctionReferenceImpl, Function1<Any?, Any?> {
                         if (command is CloseByIdRequest && killer is CloseByIdRequest) {
                             // The earlier close's completion is chained onto the surviving later
                             // close.
-                            killer.completion.k(SwitchCallbackLambda(command, 4))
+                            killer.completion.k(Verifier(command, 4))
                         }
                     }
                     idx = capturedIdx

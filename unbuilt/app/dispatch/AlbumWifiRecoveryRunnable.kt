@@ -48,7 +48,7 @@ class AlbumWifiRecoveryRunnable(
                     manager.mainHandler,
                     File(manager.activity.filesDir, "dravelio_imports"),
                     q(4, manager, session), session.connected, transport,
-                    session.retainBinding, SwitchCallbackLambda(session, 1), session.retryCount,
+                    session.retainBinding, Verifier(session, 1) as (File) -> Boolean, session.retryCount,
                 )
                 // The started flag keeps the downloader from starting twice, and a cancelled
                 // downloader is never started.

@@ -17,11 +17,10 @@ import com.dravelio.gatt2.MessageWriter
 import com.dravelio.protocol.DeviceCommands
 import com.ss.android.ugc.cut_ui.MediaItem
 import compat.AppContexts
-import coroutine.CompletableValue
+import kotlinx.coroutines.CompletableDeferred
 import coroutine.Launcher
-import coroutine.PendingValue
+import kotlinx.coroutines.Deferred
 import provider.CameraBinder
-import tiles.ValueMapper
 import usecase.CameraException
 import usecase.CameraInit
 import java.util.concurrent.CancellationException
@@ -40,7 +39,7 @@ class DispatchLambda(
     /**
      * Kind 6 falls to the else branch, which retries a capture. The config argument is not stored.
      */
-    constructor(session: CaptureSession, pending: PendingValue, config: CaptureConfig, entry: CaptureEntry) : this(
+    constructor(session: CaptureSession, pending: Deferred<*>, config: CaptureConfig, entry: CaptureEntry) : this(
         session,
         6,
         pending,
@@ -242,18 +241,18 @@ class DispatchLambda(
             // Passes an outcome on to the completable value. Cancellation stays a cancellation,
             // other errors fail it, and success completes it with the mapped value.
             5 -> {
-                val pending = caseId as PendingValue
-                val completable = target as CompletableValue
-                val mapper = context as ValueMapper
+                val pending = caseId as Deferred<*>
+                val completable = target as CompletableDeferred<Any?>
+                val mapper = context as (Any?) -> Any?
                 val e = p1 as Throwable?
                 if (e != null) {
                     if (e is CancellationException) {
                         completable.cancel(e)
                     } else {
-                        completable.fail(e)
+                        completable.completeExceptionally(e)
                     }
                 } else {
-                    completable.complete(mapper.invoke(pending.completedValue()))
+                    completable.complete(mapper.invoke(pending.getCompleted()))
                 }
                 Unit
             }

@@ -354,18 +354,3 @@ class DownloadProgress(
         )
     }
 }
-
-/** Kind 1: whether an imported recording is a media file Android can read (it has at least one track). */
-class SwitchCallbackLambda(val target: Any?, val kind: Int) : (java.io.File) -> Boolean {
-    override fun invoke(file: java.io.File): Boolean = try {
-        val extractor = android.media.MediaExtractor()
-        try {
-            extractor.setDataSource(file.path)
-            extractor.trackCount > 0
-        } finally {
-            extractor.release()
-        }
-    } catch (_: Exception) {
-        false
-    }
-}

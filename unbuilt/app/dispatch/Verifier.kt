@@ -17,14 +17,14 @@ import com.volcengine.effectone.editorui.ratio.RatioConfig
 import config.CameraEntry
 import config.DeferredSurface
 import config.OutputConfig
-import coroutine.CompletableValue
+import kotlinx.coroutines.CompletableDeferred
 import events.EventBuffer
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import graph.GraphSession
 import okhttp3.Response
 import lock.AsyncLock
 import lock.LockOwner
-import media.MediaFiles
+import app.meeting.decodeToPcm
 import pipe.GraphConfig
 import pipe.GraphId
 import queue.EventQueue
@@ -72,9 +72,9 @@ class Verifier(
             }
 
             1 -> {
-                val job = caseId as CleanupJob
+                val job = caseId as PreflightSession
                 val file = p1 as File
-                MediaFiles.load(file.absolutePath, JobLambda(job, 2), 2)
+                decodeToPcm(file.absolutePath, onTimeout = DeferredCameraQuirks(job, 2))
             }
 
             2 -> {
@@ -115,7 +115,7 @@ class Verifier(
             }
 
             3 -> {
-                (caseId as CompletableValue).complete(Unit)
+                (caseId as CompletableDeferred<Unit>).complete(Unit)
                 Unit
             }
 

@@ -1,6 +1,6 @@
 package app.media;
 
-import app.dispatch.SwitchCallbackLambda;
+import app.dispatch.Verifier;
 
 import android.view.Display;
 import android.view.View;
@@ -170,7 +170,7 @@ public final class TaskAdapter implements futures.FutureResolver, stream.StreamC
 
     @Override
     public app.tasks.TaskResult apply(Object obj) {
-        return (app.tasks.TaskResult) ((SwitchCallbackLambda) this.target).invoke(obj);
+        return (app.tasks.TaskResult) ((Verifier) this.target).invoke(obj);
     }
 
     @Override
@@ -208,7 +208,7 @@ public final class TaskAdapter implements futures.FutureResolver, stream.StreamC
 
     @Override
     public Object toFuture(futures.FutureCompleter job) {
-        ((BackgroundJob) this.target).addCompletionHandler(new SwitchCallbackLambda(job, 18));
+        ((BackgroundJob) this.target).addCompletionHandler(new Verifier(job, 18));
         return "Job.asListenableFuture";
     }
 
