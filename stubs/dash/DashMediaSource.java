@@ -49,6 +49,11 @@ public class DashMediaSource {
         }
     }
 
+    /** The server time is known (or can't be): the manifest is processed with it. */
+    public void completeTimeResolution(boolean scheduleRefresh) {
+        processManifest(scheduleRefresh);
+    }
+
     /** No time server can be reached here: the device clock gives the offset. */
     public void loadNtpTimeOffset() {
         elapsedRealtimeOffsetMs = System.currentTimeMillis() - SystemClock.elapsedRealtime();

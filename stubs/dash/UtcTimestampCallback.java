@@ -10,10 +10,15 @@ import upstream.Loader;
 import upstream.ParsingLoadable;
 
 public final class UtcTimestampCallback implements upstream.BondingManager {
-    private final DashMediaSource source;
+    public final DashMediaSource source;
 
     public UtcTimestampCallback(DashMediaSource source) {
         this.source = source;
+    }
+
+    /** The offset is already set: the manifest is processed with it. */
+    public void onTimeResolved() {
+        source.completeTimeResolution(true);
     }
 
     @Override

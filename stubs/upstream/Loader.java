@@ -8,6 +8,12 @@ public final class Loader {
     public Loadable current;
     public BondingManager callback;
     public boolean canceled;
+    /** A load error that retries did not clear; maybeThrowError rethrows it. */
+    public java.io.IOException fatalError;
+
+    public void maybeThrowError() throws java.io.IOException {
+        if (fatalError != null) throw fatalError;
+    }
 
     /** Starts a load: here it is recorded for its callback; the data itself comes through the loadable. */
     public void startLoading(Loadable loadable, BondingManager callback, int retryCount) {

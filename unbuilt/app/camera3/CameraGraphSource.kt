@@ -2,8 +2,8 @@ package app.camera3
 
 import app.camera.InitParameters
 import app.camera.SessionParameters
-import core.ConfigBuilder
-import coroutines.Deferred
+import cameraconfig.OptionsBundle as ConfigBuilder
+import kotlinx.coroutines.Deferred
 
 internal interface CameraGraphSource {
     fun createGraph(

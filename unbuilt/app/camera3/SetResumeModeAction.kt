@@ -3,7 +3,7 @@ package app.camera3
 import android.util.Log
 import app.camera2.ResumeState
 import app.platform.Logger2
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Action to set the resume mode of the active session.

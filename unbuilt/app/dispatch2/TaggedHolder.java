@@ -19,7 +19,6 @@ import android.view.ContentInfo;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.datastore.preferences.protobuf.l_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.editor.track.ConnectionTask;
@@ -50,8 +49,8 @@ import app.display.DisplayConsumer;
 import app.extractor.FrameHeaders;
 import app.extractor.PeekableInput;
 
-import app.dash.DashSource;
-import app.dash.UtcTimingHandler;
+import dash.DashMediaSource;
+import dash.UtcTimestampCallback;
 
 import app.camera.ImagePlane;
 import app.camera.ResolutionInfo;
@@ -89,10 +88,10 @@ import app.timeline.SlotRanges;
 
 import app.loader.ErrorThrower;
 import app.loader.LoadCallback;
-import app.loader.Loadable;
-import app.loader.Loader;
+import upstream.Loadable;
+import upstream.Loader;
 
-import app.loading.LoadErrorAction;
+import parsing.LoadErrorAction;
 
 import app.log.AppLog;
 
@@ -289,9 +288,9 @@ public final class TaggedHolder implements LoadCallback, RendererListener, Engin
     @Override
     public void stop() {
         try {
-            DashSource owner = (DashSource) this.target;
+            DashMediaSource owner = (DashMediaSource) this.target;
             owner.loader.maybeThrowError();
-            l_2 error = owner.error;
+            IOException error = owner.manifestFatalError;
             if (error != null) {
                 throw error;
             }
@@ -537,17 +536,17 @@ public final class TaggedHolder implements LoadCallback, RendererListener, Engin
 
     @Override
     public LoadErrorAction onLoadErrorRetry(Loadable loadable, long elapsedMs, long loadDurationMs, IOException exception, int errorCount) {
-        DashSource owner = ((UtcTimingHandler) this.target).source;
+        DashMediaSource owner = ((UtcTimestampCallback) this.target).source;
         AppLog.error("DashMediaSource", "Failed to resolve time offset.", exception);
         // A failed time lookup still completes time resolution with true, and NO_RETRY stops any
         // retries.
         owner.completeTimeResolution(true);
-        return Loader.NO_RETRY;
+        return Loader.DONT_RETRY;
     }
 
     @Override
     public void onUtcTimingError(Loadable loadable, long elapsedMs, long loadDurationMs) {
-        UtcTimingHandler handler = (UtcTimingHandler) this.target;
+        UtcTimestampCallback handler = (UtcTimestampCallback) this.target;
         boolean ready;
         // The flag is read under AppLog.lock. When it is not set, this is handled like a load
         // error, with a wrapped ConcurrentModificationException as the cause.
@@ -556,7 +555,7 @@ public final class TaggedHolder implements LoadCallback, RendererListener, Engin
         }
         if (!ready) {
             IOException exception = new IOException(new ConcurrentModificationException());
-            DashSource owner = handler.source;
+            DashMediaSource owner = handler.source;
             AppLog.error("DashMediaSource", "Failed to resolve time offset.", exception);
             owner.completeTimeResolution(true);
             return;
