@@ -17,14 +17,14 @@ import com.volcengine.effectone.editorui.ratio.RatioConfig
 import config.CameraEntry
 import config.DeferredSurface
 import config.OutputConfig
-import coroutine.CompletableValue
+import kotlinx.coroutines.CompletableDeferred
 import events.EventBuffer
-import futures.FutureCompleter
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import graph.GraphSession
-import http.MediaResponse
+import okhttp3.Response
 import lock.AsyncLock
 import lock.LockOwner
-import media.MediaFiles
+import app.meeting.decodeToPcm
 import pipe.GraphConfig
 import pipe.GraphId
 import queue.EventQueue
@@ -39,7 +39,7 @@ import tiles.Tile
 import tiles.TileException
 import tiles.TileRequest
 import tiles.TileResult
-import unnamed.Failures
+import unnamed.PlayerDispatcher
 import usecase.CameraInit
 import usecase.CameraKey
 import usecase.UseCaseBuilder
@@ -67,19 +67,19 @@ class Verifier(
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
-                (caseId as SyncCoordinator).applyStatus(p1 as Map<*, *>, null)
+                (caseId as GlassesChannel).sendEvent(p1 as Map<*, *>, null)
                 Unit
             }
 
             1 -> {
-                val job = caseId as CleanupJob
+                val job = caseId as PreflightSession
                 val file = p1 as File
-                MediaFiles.load(file.absolutePath, JobLambda(job, 2), 2)
+                decodeToPcm(file.absolutePath, onTimeout = DeferredCameraQuirks(job, 2))
             }
 
             2 -> {
-                val download = caseId as MediaDownload
-                p1 as MediaResponse
+                val download = caseId as MediaDownloader
+                p1 as Response
                 p1.body?.let { g ->
                     // Hashes the body while reading it, checking for cancellation before each read.
                     val md = MessageDigest.getInstance("SHA-256")
@@ -89,7 +89,7 @@ class Verifier(
                         while (true) {
                             // Checked before each read, so cancellation takes effect within one 64
                             // KiB buffer.
-                            download.ensureActive()
+                            download.checkCancelled()
                             val read = stream.read(buffer)
                             if (read < 0) break
                             size += read
@@ -100,7 +100,7 @@ class Verifier(
                     // bytes read against a content length of 1000 fails. An unknown length (-1)
                     // only needs at least one byte.
                     if (size <= 0L || g.contentLength() >= 0L && size != g.contentLength()) {
-                        Failures.raise("Incomplete media response")
+                        PlayerDispatcher.throwIo("Incomplete media response")
                         return null
                     }
                     // Returns the byte count and the SHA-256 as 64 lowercase hex characters.
@@ -109,13 +109,13 @@ class Verifier(
                         second = md.digest().joinToString(separator = "") { "%02x".format(it) },
                     )
                 } ?: kotlin.run {
-                    Failures.raise("Empty media response")
+                    PlayerDispatcher.throwIo("Empty media response")
                     null
                 }
             }
 
             3 -> {
-                (caseId as CompletableValue).complete(Unit)
+                (caseId as CompletableDeferred<Unit>).complete(Unit)
                 Unit
             }
 
@@ -185,7 +185,11 @@ class Verifier(
                 Unit
             }
 
-            15 -> TypeReference.a(caseId as TypeReference, p1 as KTypeProjection)
+            // A type argument as the reference's name shows it: the projection's own text.
+            15 -> {
+                caseId as TypeReference
+                (p1 as KTypeProjection).toString()
+            }
 
             16 -> {
                 // Applies a new target rotation; a 90 degree turn also swaps the stored resolution.
@@ -271,13 +275,13 @@ class Verifier(
             // Cancellation cancels the future, other errors fail it, and success completes it with
             // null.
             18 -> {
-                val completer = caseId as FutureCompleter
+                val completer = caseId as CallbackToFutureAdapter.Completer<Any?>
                 val e = p1 as Throwable?
                 if (e != null) {
                     if (e is CancellationException) {
-                        completer.cancel()
+                        completer.setCancelled()
                     } else {
-                        completer.fail(e)
+                        completer.setException(e)
                     }
                 } else {
                     completer.set(null)
