@@ -124,8 +124,8 @@ public class ILASDKDouyinJNI {
     public static void Config_similarity_threshold__set(Object... a) { call("Config", "similarity_threshold__set", false, a); }
     public static int Config_video_max_frame__get(Object... a) { return NativeHeap.i(call("Config", "video_max_frame__get", false, a)); }
     public static void Config_video_max_frame__set(Object... a) { call("Config", "video_max_frame__set", false, a); }
-    public static long CreateScan__SWIG_0(Object... a) { return NativeHeap.ptr(call("", "CreateScan", true, a)); }
-    public static long CreateScan__SWIG_1(Object... a) { return NativeHeap.ptr(call("", "CreateScan", true, a)); }
+    public static long CreateScan__SWIG_0(Object... a) { return NativeHeap.alloc("Scan"); }
+    public static long CreateScan__SWIG_1(Object... a) { return NativeHeap.alloc("Scan"); }
     public static String DBPath(Object... a) { return NativeHeap.s(call("", "DBPath", false, a)); }
     public static long DBTableIndex(Object... a) { return NativeHeap.ptr(call("", "DBTableIndex", true, a)); }
     public static long DBTableList(Object... a) { return NativeHeap.ptr(call("", "DBTableList", true, a)); }

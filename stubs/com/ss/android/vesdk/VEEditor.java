@@ -1,5 +1,5 @@
 // Stand-in for the VE SDK's editor engine (a native renderer, not rebuilt): it keeps the engine-wide switches the
-// app sets before any editor is made.
+// app sets before any editor is made, and names the player's states, seek modes, ratios and frame flags.
 package com.ss.android.vesdk;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -25,5 +25,19 @@ public class VEEditor {
 
   public static void enableHighSpeed(boolean enable) {
     options.put("high_speed", enable);
+  }
+
+  public enum GET_FRAMES_FLAGS { GET_FRAMES_MODE_NORMAL, GET_FRAMES_MODE_NOEFFECT }
+
+  public enum VEState { ANY, IDLE, PREPARED, STARTED, PAUSED, SEEKING, STOPPED }
+
+  public enum VIDEO_RATIO {
+    VIDEO_OUT_RATIO_ORIGINAL, VIDEO_OUT_RATIO_1_1, VIDEO_OUT_RATIO_4_3, VIDEO_OUT_RATIO_3_4, VIDEO_OUT_RATIO_16_9,
+    VIDEO_OUT_RATIO_9_16
+  }
+
+  public enum SEEK_MODE {
+    EDITOR_SEEK_FLAG_LastSeek, EDITOR_SEEK_FLAG_OnGoing, EDITOR_SEEK_FLAG_LAST_UpdateInOut, EDITOR_SEEK_FLAG_LAST_UpdateIn,
+    EDITOR_SEEK_FLAG_LAST_UpdateOut, EDITOR_REFRESH_MODE_FOECE
   }
 }

@@ -19,4 +19,52 @@ public class NLEClipAlgorithmParam extends NLENode {
     long p = castPointer(node, NLEClipAlgorithmParam.class);
     return p == 0 ? null : new NLEClipAlgorithmParam(p, true);
   }
+
+  public int getIndex() {
+    return getInt("index");
+  }
+
+  public void setIndex(int value) {
+    set("index", value);
+  }
+
+  public int getBingoEffect() {
+    return getInt("bingoEffect");
+  }
+
+  public void setBingoEffect(int value) {
+    set("bingoEffect", value);
+  }
+
+  public long getRange() {
+    return getLong("range");
+  }
+
+  public void setRange(long value) {
+    set("range", value);
+  }
+
+  public int getRotate() {
+    return getInt("rotate");
+  }
+
+  public void setRotate(int value) {
+    set("rotate", value);
+  }
+
+  public long getTrimIn() {
+    return getLong("trimIn");
+  }
+
+  public void setTrimIn(long value) {
+    set("trimIn", value);
+  }
+
+  public long getTrimOut() {
+    return getLong("trimOut");
+  }
+
+  public void setTrimOut(long value) {
+    set("trimOut", value);
+  }
 }

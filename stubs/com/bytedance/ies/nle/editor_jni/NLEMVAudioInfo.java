@@ -27,4 +27,20 @@ public class NLEMVAudioInfo extends NLENode {
   public void setPath(String value) {
     set("path", value);
   }
+
+  public long getTrimIn() {
+    return getLong("trimIn");
+  }
+
+  public void setTrimIn(long value) {
+    set("trimIn", value);
+  }
+
+  public long getTrimOut() {
+    return getLong("trimOut");
+  }
+
+  public void setTrimOut(long value) {
+    set("trimOut", value);
+  }
 }

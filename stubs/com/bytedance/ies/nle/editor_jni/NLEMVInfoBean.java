@@ -19,4 +19,37 @@ public class NLEMVInfoBean extends NLENode {
     long p = castPointer(node, NLEMVInfoBean.class);
     return p == 0 ? null : new NLEMVInfoBean(p, true);
   }
+
+  public int getWidth() {
+    return getInt("width");
+  }
+
+  public void setWidth(int value) {
+    set("width", value);
+  }
+
+  public int getHeight() {
+    return getInt("height");
+  }
+
+  public void setHeight(int value) {
+    set("height", value);
+  }
+
+  public VecNLEMVResourceBean getResources() {
+    return new VecNLEMVResourceBean(nodes("resources"), true);
+  }
+
+  public void setResources(VecNLEMVResourceBean value) {
+    clearNodes("resources");
+    for (NLEMVResourceBean e : value) addNode("resources", e);
+  }
+
+  public int getFps() {
+    return getInt("fps");
+  }
+
+  public void setFps(int value) {
+    set("fps", value);
+  }
 }

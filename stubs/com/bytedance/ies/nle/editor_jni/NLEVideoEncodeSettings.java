@@ -252,4 +252,192 @@ public class NLEVideoEncodeSettings extends NLENode {
     if (node("mVideoCompileEncodeSetting") == 0) setMVideoCompileEncodeSetting(new NLEVideoCompileEncodeSettings());
     return wrap(node("mVideoCompileEncodeSetting"), NLEVideoCompileEncodeSettings.class);
   }
+
+  public boolean getEnableByteVCRemuxVideo() {
+    return getBool("enableByteVCRemuxVideo");
+  }
+
+  public void setEnableByteVCRemuxVideo(boolean value) {
+    set("enableByteVCRemuxVideo", value);
+  }
+
+  public boolean getEnableRemuxVideoForRotation() {
+    return getBool("enableRemuxVideoForRotation");
+  }
+
+  public void setEnableRemuxVideoForRotation(boolean value) {
+    set("enableRemuxVideoForRotation", value);
+  }
+
+  public boolean getEnableRemuxVideoForShoot() {
+    return getBool("enableRemuxVideoForShoot");
+  }
+
+  public void setEnableRemuxVideoForShoot(boolean value) {
+    set("enableRemuxVideoForShoot", value);
+  }
+
+  public boolean getEnableRemuxVideoRes() {
+    return getBool("enableRemuxVideoRes");
+  }
+
+  public void setEnableRemuxVideoRes(boolean value) {
+    set("enableRemuxVideoRes", value);
+  }
+
+  public boolean getEnableInterLeave() {
+    return getBool("enableInterLeave");
+  }
+
+  public void setEnableInterLeave(boolean value) {
+    set("enableInterLeave", value);
+  }
+
+  public boolean getMOptRemuxWithCopy() {
+    return getBool("mOptRemuxWithCopy");
+  }
+
+  public void setMOptRemuxWithCopy(boolean value) {
+    set("mOptRemuxWithCopy", value);
+  }
+
+  public boolean getMCompileSoftInfo() {
+    return getBool("mCompileSoftInfo");
+  }
+
+  public void setMCompileSoftInfo(boolean value) {
+    set("mCompileSoftInfo", value);
+  }
+
+  public boolean getMRecordingMp4() {
+    return getBool("mRecordingMp4");
+  }
+
+  public void setMRecordingMp4(boolean value) {
+    set("mRecordingMp4", value);
+  }
+
+  public boolean getMReEncodeOpt() {
+    return getBool("mReEncodeOpt");
+  }
+
+  public void setMReEncodeOpt(boolean value) {
+    set("mReEncodeOpt", value);
+  }
+
+  public boolean getEnableAvInterleave() {
+    return getBool("enableAvInterleave");
+  }
+
+  public void setEnableAvInterleave(boolean value) {
+    set("enableAvInterleave", value);
+  }
+
+  public boolean getEnableHdr10BitEncode() {
+    return getBool("enableHdr10BitEncode");
+  }
+
+  public void setEnableHdr10BitEncode(boolean value) {
+    set("enableHdr10BitEncode", value);
+  }
+
+  public boolean getEnableInvisibleWatermark() {
+    return getBool("enableInvisibleWatermark");
+  }
+
+  public void setEnableInvisibleWatermark(boolean value) {
+    set("enableInvisibleWatermark", value);
+  }
+
+  public boolean getNremuxBitrate() {
+    return getBool("nremuxBitrate");
+  }
+
+  public void setNremuxBitrate(boolean value) {
+    set("nremuxBitrate", value);
+  }
+
+  public boolean getIgnoreJsonBitrate() {
+    return getBool("ignoreJsonBitrate");
+  }
+
+  public void setIgnoreJsonBitrate(boolean value) {
+    set("ignoreJsonBitrate", value);
+  }
+
+  public boolean getEnableUploadingWhileCompileCancelWriteFile() {
+    return getBool("enableUploadingWhileCompileCancelWriteFile");
+  }
+
+  public void setEnableUploadingWhileCompileCancelWriteFile(boolean value) {
+    set("enableUploadingWhileCompileCancelWriteFile", value);
+  }
+
+  public NLEVideoCompileEncodeSettings getMVideoWatermarkCompileEncodeSetting() {
+    long p = node("mVideoWatermarkCompileEncodeSetting");
+    return p == 0 ? null : wrap(p, NLEVideoCompileEncodeSettings.class);
+  }
+
+  public void setMVideoWatermarkCompileEncodeSetting(NLEVideoCompileEncodeSettings value) {
+    setNode("mVideoWatermarkCompileEncodeSetting", value);
+  }
+
+  public String getMDescription() {
+    return getStr("mDescription");
+  }
+
+  public void setMDescription(String value) {
+    set("mDescription", value);
+  }
+
+  public String getMComment() {
+    return getStr("mComment");
+  }
+
+  public void setMComment(String value) {
+    set("mComment", value);
+  }
+
+  public int getMResolutionAlign() {
+    return getInt("mResolutionAlign");
+  }
+
+  public void setMResolutionAlign(int value) {
+    set("mResolutionAlign", value);
+  }
+
+  @SuppressWarnings("unchecked")
+  public VecInt getMKeyFramePoints() {
+    Object items = get("mKeyFramePoints");
+    return items == null ? new VecInt() : new VecInt((java.util.List<Integer>) items);
+  }
+
+  public void setMKeyFramePoints(VecInt value) {
+    set("mKeyFramePoints", new java.util.ArrayList<>(value));
+  }
+
+  public NLEVideoInvisibleWatermark getMVideoInvisibleWatermark() {
+    long p = node("mVideoInvisibleWatermark");
+    return p == 0 ? null : wrap(p, NLEVideoInvisibleWatermark.class);
+  }
+
+  public void setMVideoInvisibleWatermark(NLEVideoInvisibleWatermark value) {
+    setNode("mVideoInvisibleWatermark", value);
+  }
+
+  public int getHw_video_bps() {
+    return getInt("hw_video_bps");
+  }
+
+  public void setHw_video_bps(int value) {
+    set("hw_video_bps", value);
+  }
+
+  public int getColorSpace() {
+    return getInt("colorSpace");
+  }
+
+  public void setColorSpace(int value) {
+    set("colorSpace", value);
+  }
 }

@@ -86,4 +86,20 @@ public class NLEWatermarkEntity extends NLENode {
   public void setSequenceOut(long value) {
     set("sequenceOut", value);
   }
+
+  public int getInterval() {
+    return getInt("interval");
+  }
+
+  public void setInterval(int value) {
+    set("interval", value);
+  }
+
+  public int getRotation() {
+    return getInt("rotation");
+  }
+
+  public void setRotation(int value) {
+    set("rotation", value);
+  }
 }

@@ -120,4 +120,33 @@ public class NLEWatermarkParam extends NLENode {
   public void clearEntity() {
     clearNodes("entities");
   }
+
+  @SuppressWarnings("unchecked")
+  public VecString getImages() {
+    Object items = get("images");
+    return items == null ? new VecString() : new VecString((java.util.List<String>) items);
+  }
+
+  public void setImages(VecString value) {
+    set("images", new java.util.ArrayList<>(value));
+  }
+
+  @SuppressWarnings("unchecked")
+  public VecString getSecondHalfImages() {
+    Object items = get("secondHalfImages");
+    return items == null ? new VecString() : new VecString((java.util.List<String>) items);
+  }
+
+  public void setSecondHalfImages(VecString value) {
+    set("secondHalfImages", new java.util.ArrayList<>(value));
+  }
+
+  public NLEWatermarkMask getMask() {
+    long p = node("mask");
+    return p == 0 ? null : wrap(p, NLEWatermarkMask.class);
+  }
+
+  public void setMask(NLEWatermarkMask value) {
+    setNode("mask", value);
+  }
 }

@@ -11,7 +11,7 @@ import com.bytedance.ies.nle.editor_jni.NLESegmentTextTemplate
 import com.bytedance.ies.nle.editor_jni.NLESegmentVideo
 import com.bytedance.ies.nle.editor_jni.NLETrackSlot
 
-import mf.Gson
+import com.google.gson.Gson
 
 object KeyframePropertiesFormatter {
 
