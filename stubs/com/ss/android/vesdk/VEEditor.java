@@ -1,5 +1,5 @@
 // Stand-in for the VE SDK's editor engine (a native renderer, not rebuilt): it keeps the engine-wide switches the
-// app sets before any editor is made, and names the player's states, seek modes, ratios and frame flags.
+// app sets before any editor is made, and names the player's states, ratios and frame flags.
 package com.ss.android.vesdk;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -7,9 +7,13 @@ import java.util.concurrent.ConcurrentHashMap;
 public class VEEditor {
   private static final ConcurrentHashMap<String, Object> options = new ConcurrentHashMap<>();
 
-  /** Refresh modes handed to the player's refreshCurrentFrame; the stand-in player redraws the same way for each. */
+  /**
+   * Seek flags, and refresh modes handed to the player's refreshCurrentFrame; the stand-in player redraws the same way
+   * for each.
+   */
   public enum SEEK_MODE {
-    EDITOR_REFRESH_MODE_FOECE(1);
+    EDITOR_SEEK_FLAG_LastSeek(0), EDITOR_REFRESH_MODE_FOECE(1), EDITOR_SEEK_FLAG_OnGoing(2),
+    EDITOR_SEEK_FLAG_LAST_UpdateInOut(3), EDITOR_SEEK_FLAG_LAST_UpdateIn(4), EDITOR_SEEK_FLAG_LAST_UpdateOut(5);
 
     public final int value;
 
@@ -45,10 +49,5 @@ public class VEEditor {
   public enum VIDEO_RATIO {
     VIDEO_OUT_RATIO_ORIGINAL, VIDEO_OUT_RATIO_1_1, VIDEO_OUT_RATIO_4_3, VIDEO_OUT_RATIO_3_4, VIDEO_OUT_RATIO_16_9,
     VIDEO_OUT_RATIO_9_16
-  }
-
-  public enum SEEK_MODE {
-    EDITOR_SEEK_FLAG_LastSeek, EDITOR_SEEK_FLAG_OnGoing, EDITOR_SEEK_FLAG_LAST_UpdateInOut, EDITOR_SEEK_FLAG_LAST_UpdateIn,
-    EDITOR_SEEK_FLAG_LAST_UpdateOut, EDITOR_REFRESH_MODE_FOECE
   }
 }
