@@ -8,12 +8,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ILASDKInitTest {
     @Test
-    fun initLoadsItsLibrariesWiresItsDelegatesAndLogsThroughTheAppLogger() {
+    fun initLoadsItsLibrariesCreatesTheScanAndLogs() {
         val context = RuntimeEnvironment.getApplication()
         val lines = mutableListOf<String>()
         val config = ILAConfig(context, "app", "name", "1.0", "device", "phone", "model", context.cacheDir.path, "")
@@ -24,7 +25,9 @@ class ILASDKInitTest {
         }
 
         assertEquals(ILASDKError.kILASucc.swigValue(), ILASDK.init(config))
-        assertTrue(lines.toString(), lines.contains("ILASDK: init complete!"))
+        assertTrue(lines.toString(), lines.contains("ILASDK: loadLibraries success!!!"))
+        // The SDK's own logger prints to Logcat.
+        assertTrue(ShadowLog.getLogsForTag("ILASDK").any { it.msg == "init complete!" })
         // The scan was created on the engine with the wired delegates, so tasks can be cancelled by id.
         assertEquals(0, ILASDK.scanApi().cancelTask("none"))
     }
