@@ -754,10 +754,10 @@ class EditorProPanel : BaseFragment() {
             )
             editorRootViewModel.editorManager?.audioApi?.bgmApi?.setBGM(
                 BGMItem(
-                    title = selectedItem.title,
-                    absPath = selectedItem.absPath ?: "",
-                    duration = duration,
-                    id = selectedItem.resourceId,
+                    name = selectedItem.title,
+                    path = selectedItem.absPath ?: "",
+                    duration = duration.toLong(),
+                    extra = selectedItem.resourceId,
                 ),
                 CommitLevel.DONE
             )?.let { slot ->
@@ -788,9 +788,9 @@ class EditorProPanel : BaseFragment() {
         }
         editorRootViewModel.editorManager?.audioApi?.soundEffectApi?.addSoundEffect(
             SoundEffectItem(
-                title = bgmItem.title,
-                absPath = bgmItem.absPath ?: "",
-                duration = duration,
+                name = bgmItem.title,
+                path = bgmItem.absPath ?: "",
+                duration = duration.toLong(),
             ),
             CommitLevel.DONE
         )?.let { slot ->
@@ -810,14 +810,14 @@ class EditorProPanel : BaseFragment() {
         if(duration == 0) {
             return
         }
-        val slotUID = editorProViewModel.getSelectedTrackSlot()?.uuid ?: return
+        val slotUID = editorProViewModel.selectedTrackSlot?.uuid ?: return
         //替换音效
         editorRootViewModel.editorManager?.audioApi?.soundEffectApi?.replaceSoundEffect(
             slotUID,
             SoundEffectItem(
-                title = bgmItem.title,
-                absPath = bgmItem.absPath ?: "",
-                duration = duration,
+                name = bgmItem.title,
+                path = bgmItem.absPath ?: "",
+                duration = duration.toLong(),
             ),
             CommitLevel.DONE
         )?.let { slot ->
@@ -956,8 +956,8 @@ class EditorProPanel : BaseFragment() {
      * changes and the stored set stays as it was.
      */
     fun updateFunctionClickableState(){
-        LogKit.i(TAG, "updateFunctionClickableState slotUUID: ${editorProViewModel.getSelectedTrackSlot()?.uuid}")
-        val selectedTrackSlot = editorProViewModel.getSelectedTrackSlot() ?: return
+        LogKit.i(TAG, "updateFunctionClickableState slotUUID: ${editorProViewModel.selectedTrackSlot?.uuid}")
+        val selectedTrackSlot = editorProViewModel.selectedTrackSlot ?: return
         val selectedSegmentType = selectedTrackSlot.mainSegment?.type
         val disableFunItems = mutableSetOf<String>().apply {
             when(selectedSegmentType) {

@@ -29,9 +29,7 @@ import com.volcengine.effectone.viewmodel.BaseViewModel
 import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
 import editorstate.EditorStateViewModel
 import editorstate.EditorViewModel
-import com.volcengine.effectone.editorui.editorpro.AddResourceClickAction
 import com.volcengine.effectone.editorui.editorpro.AlbumPickerCallback
-import com.volcengine.effectone.editorui.editorpro.EditorProPanel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -345,7 +343,4 @@ class EditorRootViewModel(activity: FragmentActivity) : BaseViewModel(activity) 
 
     /** Told when the album opened by the track panel's add button is left; the album's result itself goes to the panel. */
     var resourceAlbumCallback: AlbumPickerCallback? = null
-
-    /** Opens the album for more media, with the room left under the SDK's maximum. */
-    fun startAddResource(panel: EditorProPanel) = AddResourceClickAction(panel).invoke()
 }
