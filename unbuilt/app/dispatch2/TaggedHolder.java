@@ -103,7 +103,7 @@ import app.inject.ValueProvider;
 
 import app.guard.EnumGuard;
 
-import app.text.Strings;
+import app.text.StringUtils;
 
 import app.checks.Bounds;
 
@@ -118,7 +118,7 @@ import com.ss.ugc.android.editor.track.PlayPositionListener;
 
 import app.clip.ClipParameter;
 
-import app.sync.MutexImpl;
+import kotlinx.coroutines.sync.MutexImpl;
 
 import app.network.ContextHolder;
 
@@ -142,7 +142,6 @@ import app.holder.ValueHolder;
 import app.supply.ValueSource;
 import app.factory.ObjectFactory;
 
-import app.helper.ContextHelper;
 import app.config.Config;
 
 /**
@@ -203,7 +202,7 @@ public final class TaggedHolder implements LoadCallback, RendererListener, Engin
             }
             name = hashed;
         }
-        hashed = Strings.concat("lottie_cache_", name, suffix);
+        hashed = StringUtils.concat("lottie_cache_", name, suffix);
         return hashed;
     }
 
@@ -226,7 +225,7 @@ public final class TaggedHolder implements LoadCallback, RendererListener, Engin
 
     public TaggedHolder(Context context) {
         this.kind = 26;
-        ContextHelper contextHelper = new ContextHelper(context, 0);
+        ContextHolder contextHelper = new ContextHolder(context, 0);
         this.target = contextHelper;
     }
 
@@ -243,7 +242,7 @@ public final class TaggedHolder implements LoadCallback, RendererListener, Engin
         this.kind = i;
         switch (i) {
             case 8:
-                this.target = new MutexImpl();
+                this.target = new MutexImpl(false);
                 return;
             case 18:
                 // parseId3Tag uses this as its scan buffer. It starts with ten bytes, the size of
@@ -702,8 +701,8 @@ public final class TaggedHolder implements LoadCallback, RendererListener, Engin
         PagerAccessibility accessibility = (PagerAccessibility) this.target;
         int nextPos = pagerView.getCurrentItem() + 1;
         ViewPager2 holderPager = (ViewPager2) accessibility.viewPager;
-        if (holderPager.r) {
-            holderPager.d(nextPos, true);
+        if (holderPager.isUserInputEnabled()) {
+            holderPager.setCurrentItem(nextPos, true);
         }
         // Reports success whether or not the page changed.
         return true;

@@ -10,6 +10,10 @@ public final class StringUtils {
     }
 
     /** The prefix followed by the number. */
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
     public static String concatInt(int number, String prefix) {
         return prefix + number;
     }
