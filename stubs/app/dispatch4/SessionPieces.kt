@@ -43,7 +43,7 @@ class ItemSequence(builder: g_2) {
 }
 
 /** A composition: its sequences and the effects applied to the whole output (a VideoEffects, or null). */
-class SequenceGroup(@JvmField val sequences: List<Any?>, @JvmField val effects: Any? = null) {
+class SequenceGroup(@JvmField val sequences: List<Any?>, @JvmField val effects: Any? = null) : ProcessInput {
     class Builder(private var sequences: List<Any?>) {
         @JvmField var effects: Any? = null
 

@@ -1,9 +1,9 @@
 // Stand-ins for media3 Transformer (media3 is not served; an encoding engine) under the names R8 left in this package:
 // the builder (n1_2: b the video MIME type), the transformer (p1_2: k checks the thread, i its listeners, i(...)
-// starts, c cancels), the output effects (g0_2) and the pieces of a muxer track (q1_2), a sample exporter provider
+// starts, c cancels, query tells the progress), the output effects (g0_2) and the pieces of a muxer track (q1_2), a sample exporter provider
 // (f1_2) and a work-scheduler provider (l1_2). The transformer does not transcode: it writes the sources of the
 // composition's items one after another into the output file on its looper, keeping a percent progress, and then
-// tells its listeners.
+// tells its listeners (ProcessCallback).
 package app.dispatch4
 
 import android.content.Context
@@ -12,6 +12,7 @@ import android.os.Looper
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
+import metrics.ProgressSample
 
 class n1_2(context: Context) {
     @JvmField var b: String? = null
@@ -20,31 +21,21 @@ class n1_2(context: Context) {
     fun a() = p1_2(b, looper)
 }
 
-class p1_2(@JvmField val videoMimeType: String?, looper: Looper) {
-    interface Listener {
-        fun onCompleted(composition: SequenceGroup)
-
-        fun onError(composition: SequenceGroup, error: Exception)
-    }
-
+class p1_2(@JvmField val videoMimeType: String?, looper: Looper) : ProgressProbe {
     class Listeners {
-        private val listeners = CopyOnWriteArrayList<Listener>()
+        private val listeners = CopyOnWriteArrayList<ProcessCallback>()
 
-        fun a(listener: Listener) {
+        fun a(listener: ProcessCallback) {
             listeners.add(listener)
         }
 
-        fun forEach(action: (Listener) -> Unit) = listeners.forEach(action)
+        fun forEach(action: (ProcessCallback) -> Unit) = listeners.forEach(action)
     }
 
     @JvmField val i = Listeners()
     private val handler = Handler(looper)
     private var running = false
-
-    /** Percent written, -1 when nothing runs. */
-    @Volatile
-    var progress = -1
-        private set
+    @Volatile private var percent = 0
 
     fun k() {
         check(Looper.myLooper() == handler.looper) { "Transformer is accessed on the wrong thread." }
@@ -52,13 +43,19 @@ class p1_2(@JvmField val videoMimeType: String?, looper: Looper) {
 
     fun i(composition: SequenceGroup, path: String) {
         running = true
-        progress = 0
+        percent = 0
         handler.post { write(composition, path) }
     }
 
     fun c() {
         running = false
-        progress = -1
+    }
+
+    /** 2 with the percent written while an export runs, 0 otherwise. */
+    override fun query(sample: ProgressSample): Int {
+        if (!running) return 0
+        sample.value = percent
+        return 2
     }
 
     private fun write(composition: SequenceGroup, path: String) {
@@ -71,18 +68,16 @@ class p1_2(@JvmField val videoMimeType: String?, looper: Looper) {
             File(path).outputStream().use { out ->
                 for (source in sources) {
                     source.inputStream().use { written += it.copyTo(out) }
-                    progress = (written * 100 / total).toInt()
+                    percent = (written * 100 / total).toInt()
                 }
             }
         } catch (e: IOException) {
             running = false
-            progress = -1
-            i.forEach { it.onError(composition, e) }
+            i.forEach { it.onFailure(composition, ProcessResult(), ProcessException(e.message, e)) }
             return
         }
         running = false
-        progress = -1
-        i.forEach { it.onCompleted(composition) }
+        i.forEach { it.onSuccess(composition, ProcessResult()) }
     }
 }
 

@@ -15,7 +15,8 @@ import com.google.crypto.tink.util.Bytes
 import com.google.crypto.tink.util.SecretBytes
 import com.torvirio.app.MainActivity
 import compose.ComposeClip
-import compose.ComposeListener
+import app.meeting.ComposeCallback
+import app.runner.MultiTaskRunnable
 import java.io.File
 import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
@@ -32,7 +33,6 @@ import app.dispatch4.n1_2
 import app.dispatch4.p1_2
 import app.dispatch4.q1_2
 import runs.ComposeRun
-import tasks.IndexedRunnable
 
 // 四个字段在不同方法中复用为不同类型的对象
 class VideoComposeHandler : Provider, io.flutter.plugin.common.MethodChannel.MethodCallHandler, io.flutter.plugin.common.EventChannel.StreamHandler {
@@ -218,10 +218,10 @@ class VideoComposeHandler : Provider, io.flutter.plugin.common.MethodChannel.Met
 
                     val transformer = transformerBuilder.a()
 
-                    val ticker = IndexedRunnable(this, 26)
+                    val ticker = MultiTaskRunnable(this, 26)
                     val run = ComposeRun(transformer, result, outFile, tmpFile, ticker)
 
-                    val listener = ComposeListener(tmpFile, this, run, outFile, outPath)
+                    val listener = ComposeCallback(tmpFile, this, run, outFile, outPath)
 
                     // The listener is attached and activeRun is set before transformer.i starts,
                     // so the run is already in place for any callback.
@@ -456,7 +456,7 @@ class VideoComposeHandler : Provider, io.flutter.plugin.common.MethodChannel.Met
         // reply.
         if (run.finished) return
         run.finished = true
-        (handler as Handler).removeCallbacks(run.ticker as IndexedRunnable)
+        (handler as Handler).removeCallbacks(run.ticker as MultiTaskRunnable)
         // activeRun is cleared so a new compose is accepted after an abort.
         activeRun = null
         (run.tmpFile as File).delete()

@@ -356,10 +356,10 @@ public final class CommTtsChannel implements io.flutter.plugin.common.MethodChan
 
                 while (!this.pendingQueue.isEmpty()) {
                     PendingSpeak pending = this.pendingQueue.removeFirst();
-                    if (pending.viaSpeaker) {
-                        this.synthesizeToFile(pending.text, pending.languageTag, pending.speechRate, pending.utteranceId, pending.useSpeaker);
+                    if (pending.getViaSpeaker()) {
+                        this.synthesizeToFile(pending.getText(), pending.getLanguageTag(), pending.getSpeechRate(), pending.getUtteranceId(), pending.getUseSpeaker());
                     } else {
-                        this.speakText(pending.text, pending.languageTag, pending.speechRate, pending.utteranceId, pending.useSpeaker);
+                        this.speakText(pending.getText(), pending.getLanguageTag(), pending.getSpeechRate(), pending.getUtteranceId(), pending.getUseSpeaker());
                     }
                 }
             } else {
@@ -385,7 +385,7 @@ public final class CommTtsChannel implements io.flutter.plugin.common.MethodChan
             // With no sink the queue is still emptied, and the errors are lost.
             io.flutter.plugin.common.MethodChannel sink = this.eventSink;
             if (sink != null) {
-                sink.invokeMethod("onError", MapsKt.mapOf(TuplesKt.to("utteranceId", pending.utteranceId)), null);
+                sink.invokeMethod("onError", MapsKt.mapOf(TuplesKt.to("utteranceId", pending.getUtteranceId())), null);
             }
         }
     }

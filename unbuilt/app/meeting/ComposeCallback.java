@@ -10,22 +10,22 @@ import kotlin.collections.MapsKt;
 import kotlin.io.FilesKt;
 
 import io.flutter.plugin.common.MethodChannel;
-import app.compose.ComposeJob;
 import app.dispatch4.ProcessCallback;
 import app.dispatch4.ProcessException;
 import app.dispatch4.ProcessInput;
 import app.dispatch4.ProcessResult;
 import app.dispatch4.VideoComposeHandler;
 import app.runner.MultiTaskRunnable;
+import runs.ComposeRun;
 
 public final class ComposeCallback implements ProcessCallback {
     public final VideoComposeHandler owner;
     public final File outFile;
     public final File tmpFile;
-    public final ComposeJob state;
+    public final ComposeRun state;
     public final String name;
 
-    public ComposeCallback(File tmpFile, VideoComposeHandler videoComposeHandler, ComposeJob state, File outFile, String name) {
+    public ComposeCallback(File tmpFile, VideoComposeHandler videoComposeHandler, ComposeRun state, File outFile, String name) {
         this.tmpFile = tmpFile;
         this.owner = videoComposeHandler;
         this.state = state;
@@ -36,7 +36,7 @@ public final class ComposeCallback implements ProcessCallback {
     @Override
     public final void onSuccess(ProcessInput input, ProcessResult result) {
         VideoComposeHandler videoComposeHandler = this.owner;
-        ComposeJob state = this.state;
+        ComposeRun state = this.state;
         File outFile = this.outFile;
         File tmpFile = this.tmpFile;
         try {
@@ -51,8 +51,8 @@ public final class ComposeCallback implements ProcessCallback {
                 outFile.delete();
             }
             if (!tmpFile.renameTo(outFile)) {
-                // If the rename fails, the FilesKt.e path is used, then the temp file is removed.
-                FilesKt.e(tmpFile, outFile);
+                // If the rename fails, the temp file is copied over, then removed.
+                FilesKt.copyTo(tmpFile, outFile, false, 8192);
                 tmpFile.delete();
             }
             Log.i("VideoCompose", "[compose] done: ".concat(this.name));
@@ -64,9 +64,9 @@ public final class ComposeCallback implements ProcessCallback {
             // The job is marked finished before the watchdog is removed and the active job is
             // cleared, then success is reported with the path from state.outFile.
             state.finished = true;
-            ((Handler) videoComposeHandler.secondary).removeCallbacks((MultiTaskRunnable) state.watchdog);
-            videoComposeHandler.active = null;
-            ((MethodChannel.Result) state.callback).success(MapsKt.mapOf(TuplesKt.to("outPath", ((File) state.outFile).getAbsolutePath())));
+            ((Handler) videoComposeHandler.handler).removeCallbacks((MultiTaskRunnable) state.ticker);
+            videoComposeHandler.activeRun = null;
+            ((MethodChannel.Result) state.result).success(MapsKt.mapOf(TuplesKt.to("outPath", ((File) state.outFile).getAbsolutePath())));
         } catch (Throwable th) {
             String message = th.getMessage();
             // A failure while finalizing goes through the same abort path as a failed compose.
@@ -77,7 +77,7 @@ public final class ComposeCallback implements ProcessCallback {
     @Override
     public final void onFailure(ProcessInput input, ProcessResult result, ProcessException exception) {
         VideoComposeHandler videoComposeHandler = this.owner;
-        ComposeJob state = this.state;
+        ComposeRun state = this.state;
         // A user cancel is reported as CANCELLED rather than FAILED.
         if (state.cancelled) {
             Log.i("VideoCompose", "[compose] cancelled");

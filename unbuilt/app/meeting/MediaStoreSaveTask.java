@@ -46,7 +46,7 @@ public final class MediaStoreSaveTask implements Runnable {
             }
             ContentResolver contentResolver = saver.activity.getContentResolver();
             ContentValues contentValues = new ContentValues();
-            contentValues.put("_display_name", request.name);
+            contentValues.put("_display_name", request.getName());
             contentValues.put("mime_type", "text/html");
             contentValues.put("relative_path", Environment.DIRECTORY_DOWNLOADS + "/SAMPLEAPP/");
             // The entry stays pending, hidden from other apps, until the copy finishes and it is
@@ -61,7 +61,7 @@ public final class MediaStoreSaveTask implements Runnable {
             if (saver.disposed) {
                 throw new IllegalStateException("Check failed.");
             }
-            saver.copyToUri(request.source, uri);
+            saver.copyToUri(request.getSource(), uri);
             String displayName = saver.queryDisplayName(uri);
             if (saver.disposed) {
                 throw new IllegalStateException("Check failed.");

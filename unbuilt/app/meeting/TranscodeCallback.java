@@ -40,7 +40,7 @@ public final class TranscodeCallback implements ProcessCallback {
                 callback.error("FAILED", "cannot replace source file", null);
             } else {
                 if (!tmpFile.renameTo(outFile)) {
-                    FilesKt.e(tmpFile, outFile);
+                    FilesKt.copyTo(tmpFile, outFile, false, 8192);
                     tmpFile.delete();
                 }
                 Log.i("VideoRemux", "[transcode] done: ".concat(name));

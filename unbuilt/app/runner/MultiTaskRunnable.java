@@ -106,7 +106,7 @@ import holder.ReferencePair;
 
 import clip.track.ActionListener;
 
-import progress.TaskDispatcher;
+import runs.ComposeRun;
 
 import metrics.ProgressSample;
 
@@ -219,7 +219,7 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             case 24:
                 VideoComposeHandler videoComposeHandler = (VideoComposeHandler) this.target;
-                ((WorkerThread) videoComposeHandler.active).post(new ActionListener(videoComposeHandler, 25));
+                ((WorkerThread) videoComposeHandler.activeRun).post(new ActionListener(videoComposeHandler, 25));
                 return;
             case 4:
                 i_2 immersionBar = (i_2) this.target;
@@ -421,14 +421,14 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             case 26:
                 VideoComposeHandler videoComposeHandler2 = (VideoComposeHandler) this.target;
-                Handler handler = (Handler) videoComposeHandler2.secondary;
-                TaskDispatcher taskDispatcher = (TaskDispatcher) videoComposeHandler2.active;
+                Handler handler = (Handler) videoComposeHandler2.handler;
+                ComposeRun taskDispatcher = (ComposeRun) videoComposeHandler2.activeRun;
                 // Progress is polled every 500 ms until the dispatcher is null or stopped. A
                 // sample is reported only when the query returns 2, scaled by 1/100, so a value of
                 // 75 is reported as 0.75.
-                if (taskDispatcher != null && !taskDispatcher.stopped) {
+                if (taskDispatcher != null && !taskDispatcher.finished) {
                     ProgressSample sample = new ProgressSample(0, 0);
-                    if (((ProgressProbe) taskDispatcher.probe).query(sample) == 2) {
+                    if (((ProgressProbe) taskDispatcher.transformer).query(sample) == 2) {
                         handler.post(new ProgressReporter(videoComposeHandler2, sample.value / 100.0));
                     }
                     handler.postDelayed(this, 500L);

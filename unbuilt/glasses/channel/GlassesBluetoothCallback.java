@@ -138,8 +138,8 @@ public final class GlassesBluetoothCallback extends QCBluetoothCallbackCloneRece
             } catch (SecurityException ignored) {
             }
         }
-        // When both addresses are known and fail the StringsKt.u check, the callback is ignored.
-        if (target != null && cbMac != null && !StringsKt.u(target, cbMac)) return;
+        // When both addresses are known and differ (ignoring case), the callback is ignored.
+        if (target != null && cbMac != null && !StringsKt.equals(target, cbMac, true)) return;
         // The lock clears on any disconnect, or on a connect once the device is ready.
         if (!connected || GlassesChannel.isDeviceReady()) {
             channel.stateLocked = false;

@@ -10,6 +10,7 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.EventChannel.EventSink;
 import io.flutter.plugin.common.BinaryMessenger.BinaryMessageHandler;
 import io.flutter.plugin.common.EventChannel.StreamHandler;
+import io.flutter.plugin.common.BinaryMessenger.TaskQueue;
 import io.flutter.plugin.common.BinaryMessenger.TaskQueueOptions;
 
 import android.content.Context;
@@ -105,7 +106,6 @@ import segments.MediaPeriod;
 import segments.StreamWrapper;
 
 import app.playback.support.ClipController;
-import app.playback.support.MediaDispatcher;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -215,7 +215,7 @@ public class VideoChannelHandler implements LoaderFactory, BondingTask, BondingM
     }
 
     @Override
-    public MediaDispatcher sendRequest(TaskQueueOptions options) {
+    public TaskQueue sendRequest(TaskQueueOptions options) {
         return ((DartMessenger)this.target).createTaskQueue(options);
     }
 
@@ -1005,8 +1005,8 @@ public class VideoChannelHandler implements LoaderFactory, BondingTask, BondingM
     }
 
     @Override
-    public void sendMessageWithReply(String str, BinaryMessageHandler handler, MediaDispatcher mediaDispatcher) {
-        ((DartMessenger)this.target).register(str, handler, mediaDispatcher);
+    public void sendMessageWithReply(String str, BinaryMessageHandler handler, TaskQueue taskQueue) {
+        ((DartMessenger)this.target).register(str, handler, taskQueue);
     }
 
     /** Rethrows a checked exception without declaring it. */

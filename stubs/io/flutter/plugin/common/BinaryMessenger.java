@@ -25,8 +25,25 @@ public interface BinaryMessenger {
         sendMessage(channel, handler);
     }
 
+    /** Flutter's makeBackgroundTaskQueue, under the code's name: a messenger that keeps none refuses. */
+    default TaskQueue sendRequest(TaskQueueOptions options) {
+        throw new UnsupportedOperationException("task queues are not kept by " + getClass().getName());
+    }
+
+    /** Flutter's setMessageHandler with a task queue, under the code's name: without a queue, the plain register. */
+    default void sendMessageWithReply(String channel, BinaryMessageHandler handler, TaskQueue taskQueue) {
+        if (taskQueue != null) {
+            throw new UnsupportedOperationException("task queues are not kept by " + getClass().getName());
+        }
+        sendMessage(channel, handler);
+    }
+
     /** Options of a background task queue (Flutter's makeBackgroundTaskQueue); the code sets none. */
     class TaskQueueOptions {
+    }
+
+    /** Where a channel's handler runs. */
+    interface TaskQueue {
     }
 
     interface BinaryReply {

@@ -32,6 +32,12 @@ public class DartMessenger implements BinaryMessenger {
         }
     }
 
+    /** A task queue for a channel's handler: handlers run on the calling thread here, so it keeps nothing apart. */
+    public TaskQueue createTaskQueue(TaskQueueOptions options) {
+        return new TaskQueue() {
+        };
+    }
+
     /** Registers the host's handler for a channel (null removes it). */
     public synchronized void register(String channel, BinaryMessageHandler handler, Object taskQueue) {
         if (handler == null) {
