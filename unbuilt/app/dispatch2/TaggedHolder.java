@@ -99,7 +99,6 @@ import app.media.TaskAdapter;
 
 import injection.Provider2;
 
-import app.inject.ValueProvider;
 
 import app.guard.EnumGuard;
 
@@ -710,7 +709,7 @@ public final class TaggedHolder implements LoadCallback, RendererListener, Engin
 
     @Override
     public Object get() {
-        ValueProvider provider = (Provider2) this.target;
+        javax.inject.Provider provider = (Provider2) this.target;
         if (provider != null) {
             return provider.get();
         }
