@@ -56,7 +56,7 @@ interface RecordManager : v_2 {
 
     fun muteAudioRecording(needMute: Boolean)
 
-    fun getRecordedVideoPath(): MutableList<RecordMediaItem>
+    fun getRecordedVideoPath(): List<RecordMediaItem>
 
     fun getWorkSpace(): File
 
@@ -85,18 +85,18 @@ interface RecordManager : v_2 {
     fun setRenderCacheTexture(key: String, path: String)
 
     fun setComposerNodesWithTag(
-        nodePaths: Array<String>,
-        nodeNum: Int, tag: Array<String>
+        nodePaths: Array<out String>,
+        nodeNum: Int, tag: Array<out String>
     )
 
     fun appendComposerNodesWithTag(
-        nodePaths: Array<String>,
-        nodeNum: Int, tag: Array<String>
+        nodePaths: Array<out String>,
+        nodeNum: Int, tag: Array<out String>
     )
 
     fun checkComposerNodeExclusion(nodePath: String, nodeKey: String): IntArray
 
-    fun removeComposerNodes(nodePaths: Array<String>, nodeNum: Int)
+    fun removeComposerNodes(nodePaths: Array<out String>, nodeNum: Int)
 
     fun updateComposerNode(path: String, nodeTag: String, nodeValue: Float)
 }

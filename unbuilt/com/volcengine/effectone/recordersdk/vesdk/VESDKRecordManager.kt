@@ -83,7 +83,7 @@ open class VESDKRecordManager : RecordManager {
     private val vesdkWorkSpace by lazy {
         // One directory per manager instance, named by the time of first use and created lazily on
         // first access.
-        val file = File(EOUtils.pathUtil.recorderPath, System.currentTimeMillis().toString())
+        val file = File(EOUtils.pathUtil.getRecorderPath(), System.currentTimeMillis().toString())
         if (!file.exists()) {
             file.mkdirs()
         }
@@ -229,21 +229,21 @@ open class VESDKRecordManager : RecordManager {
     override fun initRecorder(recorderSDKConfig: EORecorderSDKConfig) {
         // record
         this.recorderSDKConfig = recorderSDKConfig
-        val defaultResolution = recorderSDKConfig.getDefaultResolution()
+        val defaultResolution = recorderSDKConfig.defaultResolution
         // Width is the configured resolution and height is that value times 16/9; 720 gives 720 x
         // 1280. This must run before initCapture, which reads the lateinit veSize.
         veSize = VESize(defaultResolution, (defaultResolution * FIX_RATIO_SIZE).toInt())
-        defaultFrontCamera = recorderSDKConfig.getDefaultFrontCamera()
+        defaultFrontCamera = recorderSDKConfig.defaultFrontCamera
 
-        isDuet = recorderSDKConfig.isDuet()
-        duetVideoPath = recorderSDKConfig.getDuetVideoPath()
-        duetAudioPath = recorderSDKConfig.getDuetAudioPath()
+        isDuet = recorderSDKConfig.isDuet
+        duetVideoPath = recorderSDKConfig.duetVideoPath
+        duetAudioPath = recorderSDKConfig.duetAudioPath
 
-        val previewView = SurfaceView(recorderSDKConfig.getSurfaceViewContainer()?.context)
+        val previewView = SurfaceView(recorderSDKConfig.surfaceViewContainer?.context)
         previewView.layoutParams = ViewGroup.LayoutParams(-1, -1)
         // Index 0 puts the preview beneath the container's other children, and -1 is MATCH_PARENT
         // in both directions.
-        recorderSDKConfig.getSurfaceViewContainer()?.addView(previewView, 0)
+        recorderSDKConfig.surfaceViewContainer?.addView(previewView, 0)
         initCapture()
 
         previewView.holder?.apply {

@@ -1,0 +1,19 @@
+// Stand-in for the camera SDK's settings holder (the camera is not rebuilt): the exposure compensation range a camera
+// reports.
+package com.ss.android.ttvecamera;
+
+public class TECameraSettings {
+  public static class ExposureCompensationInfo {
+    public int min;
+    public int max;
+    public int exposure;
+    public float step;
+
+    public ExposureCompensationInfo(int min, int max, int exposure, float step) {
+      this.min = min;
+      this.max = max;
+      this.exposure = exposure;
+      this.step = step;
+    }
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the VE SDK's info/error callback (the engine that posts them is not rebuilt).
+package com.ss.android.vesdk;
+
+public interface VECommonCallback {
+  void onCallback(int type, int arg, float arg2, String msg);
+}

@@ -1,0 +1,32 @@
+// Stand-in for the VE SDK's duet (side-by-side) recording settings (the engine is not rebuilt): the partner video and
+// audio, where it sits and how opaque it is.
+package com.ss.android.vesdk;
+
+public class VEDuetSettings {
+  private final String duetVideoPath;
+  private final String duetAudioPath;
+  private final float xInPercent;
+  private final float yInPercent;
+  private final float alpha;
+  private final boolean isFitMode;
+  private boolean enableV2;
+
+  public VEDuetSettings(String duetVideoPath, String duetAudioPath, float xInPercent, float yInPercent, float alpha,
+      boolean isFitMode) {
+    this.duetVideoPath = duetVideoPath;
+    this.duetAudioPath = duetAudioPath;
+    this.xInPercent = xInPercent;
+    this.yInPercent = yInPercent;
+    this.alpha = alpha;
+    this.isFitMode = isFitMode;
+  }
+
+  public String getDuetVideoPath() { return duetVideoPath; }
+  public String getDuetAudioPath() { return duetAudioPath; }
+  public float getXInPercent() { return xInPercent; }
+  public float getYInPercent() { return yInPercent; }
+  public float getAlpha() { return alpha; }
+  public boolean getIsFitMode() { return isFitMode; }
+  public boolean getEnableV2() { return enableV2; }
+  public void setEnableV2(boolean enableV2) { this.enableV2 = enableV2; }
+}
