@@ -150,7 +150,7 @@ internal class DeferredAction(
                 val plugin = first as ExportBridgePlugin
                 val payload = second as String
 
-                plugin.channel.send("exportVideoDone", payload, null)
+                plugin.channel.invokeMethod("exportVideoDone", payload, null)
                 Unit
             }
         }

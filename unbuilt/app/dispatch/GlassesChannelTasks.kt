@@ -341,16 +341,7 @@ class DownloadProgress(
     val bytesPerSecond: Long
 ) : Runnable {
     override fun run() {
-        if (downloader.cancelled.get()) return
-        val channel = downloader.session.b as GlassesChannel
-        val session = downloader.session.c as PreflightSession
-        if (!channel.isAlbumSessionActive(session)) return
-        channel.sendAlbumEvent(
-            session,
-            mapOf(
-                "type" to "albumProgress", "name" to name, "index" to index, "count" to count,
-                "percent" to percent, "bytesPerSecond" to bytesPerSecond
-            )
-        )
+        // The same album events as a finished file's (RetryTask), with this file's percent and speed.
+        if (!downloader.cancelled.get()) downloader.session.P(bytesPerSecond, index + 1, count, percent, name)
     }
 }

@@ -9,7 +9,6 @@ import com.dravelio.glasses.conn.CRPBleConnection
 import com.dravelio.glasses.conn.callback.CRPCommandCallback
 import okhttp3.OkHttpClient as HttpClient
 import okhttp3.HttpUrl as HttpRequest
-import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 
@@ -130,12 +129,12 @@ class MultiFunction2(
                 // loop first.
                 CleanupSnapshot(exactRemoved, forcedNames, rejected)
             }
-            else -> CombinedContext.b(
-                request as Array<CoroutineContext>,
-                source as Ref.IntRef,
-                p1 as Unit,
-                p2 as CoroutineContext.Element,
-            )
+            // A combined context's elements copied into an array in fold order (its serialized form).
+            else -> {
+                p1 as Unit
+                (request as Array<CoroutineContext>)[(source as Ref.IntRef).element++] = p2 as CoroutineContext.Element
+                Unit
+            }
         }
     }
 }

@@ -22,8 +22,7 @@ import events.EventBuffer
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import graph.GraphSession
 import okhttp3.Response
-import lock.AsyncLock
-import lock.LockOwner
+import kotlinx.coroutines.sync.Mutex
 import app.meeting.decodeToPcm
 import pipe.GraphConfig
 import pipe.GraphId
@@ -61,7 +60,7 @@ class Verifier(
     /**
      * Kind 19 releases the lock. The owner argument is not stored.
      */
-    constructor(lock: AsyncLock, owner: LockOwner) : this(lock, 19)
+    constructor(lock: Mutex, owner: Any?) : this(lock, 19)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
@@ -290,7 +289,7 @@ class Verifier(
             }
 
             19 -> {
-                (caseId as AsyncLock).release(null)
+                (caseId as Mutex).unlock(null)
                 Unit
             }
 
