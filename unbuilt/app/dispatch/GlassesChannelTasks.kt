@@ -202,7 +202,10 @@ class QueueRunnable(val queue: CleanupQueue, val kind: Int) : Runnable {
 
 /** The last delete command's answer: confirmed only while the device session is still the same. */
 class DeleteCallback(val queue: CleanupQueue, val sessionCheck: SessionCheck) : CRPCommandCallback {
-    override fun onSuccess() = queue.complete(sessionCheck.invoke() as Boolean)
+    override fun onSuccess() {
+        // The session is read on the channel's handler, as the channel's own checks are.
+        queue.handler.post { queue.complete(sessionCheck.invoke() as Boolean) }
+    }
 
     override fun onFailure(errorCode: Int) = queue.complete(false)
 }
