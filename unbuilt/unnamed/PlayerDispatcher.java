@@ -33,12 +33,11 @@ import errors.TimeoutError;
 
 import events.EventDispatcher;
 
-import extraction.ClipController;
+import extractor.Extractor;
 import extraction.ProfileServiceListener;
 
 import extractors.DefaultExtractor;
 
-import functions.Transform;
 
 import metadata.Metadata;
 
@@ -54,7 +53,7 @@ import text.StringUtils;
 import util.AppLog;
 import util.AudioUtil;
 import util.EventFlags;
-import util.ListenerEvent;
+import common.ListenerEvent;
 
 import video.ColorInfo;
 
@@ -63,7 +62,7 @@ import java.util.ArrayList;
 import java.util.concurrent.RejectedExecutionException;
 
 // One class for several small callbacks; kind selects which behaviour each method has.
-public final class PlayerDispatcher implements Transform, ProfileServiceListener, ListenerEvent, BundleCreator {
+public final class PlayerDispatcher implements com.google.common.base.Function, ProfileServiceListener, ListenerEvent, BundleCreator {
 
     /**
      * The options are ignored; this constructor always sets kind 4.
@@ -168,13 +167,13 @@ public final class PlayerDispatcher implements Transform, ProfileServiceListener
     }
 
     @Override
-    public final ClipController[] createExtractors() {
+    public final Extractor[] createExtractors() {
         int i = this.kind;
         // Only kind 6 gets the configured extractor; all others get a DefaultExtractor.
         if (i == 6) {
-            return new ClipController[]{new ConfiguredExtractor(BondingTask.SHARED, 16)};
+            return new Extractor[]{new ConfiguredExtractor(BondingTask.SHARED, 16)};
         }
-        return new ClipController[]{new DefaultExtractor()};
+        return new Extractor[]{new DefaultExtractor()};
     }
 
     @Override
