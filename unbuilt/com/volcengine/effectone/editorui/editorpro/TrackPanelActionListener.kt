@@ -147,8 +147,8 @@ class TrackPanelActionListener(
         // start=500, duration=1500 gives 500000..2000000.
         editorProPanel.editorRootViewModel.editorManager?.editorApi?.clipMedia(
             slot.uuid,
-            start.msToUs(),
-            (start + duration).msToUs(),
+            start.toLong().msToUs(),
+            (start + duration).toLong().msToUs(),
             CommitLevel.DONE
         )?.let {
             // side 0 shows the new start; any other side seeks 1000 us before the end so the frame

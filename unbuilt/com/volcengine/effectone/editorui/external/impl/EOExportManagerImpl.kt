@@ -507,8 +507,8 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
             nleVideoEncodeSettings.setIsSupportHWEncoder(useHWEncoder)
             // The hardware-encoder flag is written both on the settings and on their
             // compile-encode setting.
-            nleVideoEncodeSettings.mVideoCompileEncodeSetting.setUseHWEncoder(useHWEncoder)
-            nleVideoEncodeSettings.mVideoCompileEncodeSetting.setIsSupportHWEncoder(useHWEncoder)
+            nleVideoEncodeSettings.mVideoCompileEncodeSetting.useHWEncoder = useHWEncoder
+            nleVideoEncodeSettings.mVideoCompileEncodeSetting.isSupportHWEncoder = useHWEncoder
 
             // Watermark scaling uses the output width set just above. The watermark size is then
             // set to the full output size.
