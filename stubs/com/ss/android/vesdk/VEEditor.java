@@ -42,6 +42,26 @@ public class VEEditor {
     options.put("high_speed", enable);
   }
 
+  private boolean destroyed;
+
+  /**
+   * Asks for the frames at the given times (ms). The stand-in decodes none: the listener gets the end marker (no
+   * bytes) at once. Returns the request id, or -1 once destroyed.
+   */
+  public int getImages(int[] timeStamps, int width, int height, GET_FRAMES_FLAGS flags, VEListener.VEGetImageListener listener) {
+    if (destroyed) return -1;
+    listener.onGetImageData(null, -1, width, height, 1f);
+    return 0;
+  }
+
+  public int cancelGetVideoFrames() {
+    return 0;
+  }
+
+  public void destroy() {
+    destroyed = true;
+  }
+
   public enum GET_FRAMES_FLAGS { GET_FRAMES_MODE_NORMAL, GET_FRAMES_MODE_NOEFFECT }
 
   public enum VEState { ANY, IDLE, PREPARED, STARTED, PAUSED, SEEKING, STOPPED }

@@ -15,4 +15,8 @@ public class VEListener {
 
     void onError(int ret, String msg);
   }
+
+  public interface VEGetImageListener {
+    int onGetImageData(byte[] data, int frameTime, int width, int height, float fraction);
+  }
 }

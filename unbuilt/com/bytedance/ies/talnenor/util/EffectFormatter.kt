@@ -28,7 +28,7 @@ import com.bytedance.ies.cutsameconsumer.templatemodel.Keyframe
 import com.bytedance.ies.cutsameconsumer.templatemodel.StickerKeyframe
 import com.bytedance.ies.cutsameconsumer.templatemodel.TextKeyframe
 import com.bytedance.ies.cutsameconsumer.templatemodel.VideoKeyframe
-import serialization.PropertySerializer
+import com.google.gson.Gson
 import unnamed.PlayerDispatcher
 
 /**
@@ -101,7 +101,7 @@ internal class EffectFormatter {
 		}
 		// Every branch that reaches here has chosen a property, so serialization runs once per
 		// keyframe.
-		val json: String = PropertySerializer().serialize(property)
+		val json: String = Gson().toJson(property)
 		return json
 	}
 }
