@@ -7,8 +7,14 @@ import android.view.Surface;
 public class DeferrableSurface {
     public Surface surface;
     public boolean cancelled;
+    public boolean released;
 
     public void cancel() {
         cancelled = true;
+    }
+
+    /** Closes the surface for good: a released surface is no longer handed out. */
+    public void release() {
+        released = true;
     }
 }

@@ -1,7 +1,7 @@
 package app.dispatch
 
 import app.dispatch.GlassesChannel as GlassesChannel2
-import activity.BackDispatcher
+import androidx.activity.OnBackPressedDispatcher as BackDispatcher
 import activity.LifecycleCallback
 import android.content.Context
 import android.graphics.Bitmap
@@ -16,11 +16,11 @@ import com.bytedance.creativex.mediaimport.view.internal.main.MediaSelectDragClo
 import com.bytedance.creativex.mediaimport.view.internal.main.MediaViewTransition
 import com.bytedance.creativex.mediaimport.widget.HorizontalTransition
 import com.talnenor.ui.cut.export.TalneNorExportActivity
-import com.pridalia.wifi.`TempWifiHelper$connect$1`
-import com.pridalia.wifi.WiFiOTAControl
+import com.pridalia.ble.base.communication.LargeDataHandler
+import com.pridalia.ble.base.communication.bigData.resp.BatteryResponse
 import com.ss.android.ttvecamera.TECameraServer
 import com.ss.android.ugc.aweme.transition.ITransition
-import com.ss.android.ugc.aweme.views.ViewExtensionKt
+import com.ss.android.ugc.aweme.views.runIfCreated
 import com.ss.android.ugc.tools.accessibility.`A11yUtils$needSelected$1`
 import com.ss.android.ugc.tools.view.base.VerticalViewTransition
 import com.volcengine.effectone.editorui.sticker.StickerMaterial
@@ -45,16 +45,17 @@ import player.VideoSizeChangedEvent
 import runtime.ObserverOwner
 import runtime.StateObserver
 import scopes.CoroutineScopes
-import scopes.ScopeHandle
+import kotlinx.coroutines.CoroutineScope as ScopeHandle
+import kotlinx.coroutines.CompletableDeferred
 import snapshot.ChangeSet
 import source.SourceMediaPeriodId
 import spherical.SphericalSurfaceView
-import threading.ConditionVariable
-import threading.HandlerWrapper
+import android.os.ConditionVariable
+import common.HandlerWrapper
 import threading.StateHolder
 import threading.StateUpdate
 import upstream.BandwidthMeter
-import util.Assertions
+import app.platform.Preconditions2 as Assertions
 import util.NetworkTypeObserver
 import video.VideoEventDispatcher
 import video.VideoSize
@@ -95,7 +96,7 @@ class SwitchRunnable2(
                 }
             }
             1 -> {
-                (first as SessionLock).complete((second as DeferredCall).invoke() as Boolean)
+                (first as CompletableDeferred<Boolean>).complete((second as Function0<*>).invoke() as Boolean)
             }
             2 -> {
                 val downloader = first as MediaDownloader
@@ -251,29 +252,29 @@ class SwitchRunnable2(
             }
             // Kinds 11 to 26 forward both arguments to static helpers. The argument order differs
             // by kind and follows each helper's parameters.
-            11 -> VideoPlayer.d(first as Surface, second as VideoPlayer)
-            12 -> MediaSelectDragCloseView.a(first as MediaSelectDragCloseView, second as View)
-            13 -> MediaViewTransition.b(first as MediaViewTransition, second as ITransition)
-            14 -> HorizontalTransition.c(first as HorizontalTransition, second as ITransition)
-            15 -> TalneNorExportActivity.h(first as TalneNorExportActivity, second as Bitmap)
+            11 -> (second as VideoPlayer).setSurface(first as Surface)
+            12 -> (first as MediaSelectDragCloseView).updatePeekHeight(second as View)
+            13 -> MediaViewTransition.beginStartTransition(first as MediaViewTransition, second as ITransition?)
+            14 -> (first as HorizontalTransition).runStartTransition(second as ITransition?)
+            15 -> TalneNorExportActivity.onPreviewBitmap(first as TalneNorExportActivity, second as Bitmap)
             16 -> {
-                val callback = first as Function1<*, *>
-                `TempWifiHelper$connect$1`.d(second as String, callback)
+                // The connected callback with the device's local IP
+                (first as Function1<String, Unit>).invoke(second as String)
             }
-            17 -> WiFiOTAControl.d(first as String, second as WiFiOTAControl)
+            17 -> LargeDataHandler.getInstance().writeIpToSoc(first as String) { _: Int, _: BatteryResponse -> }
             18 -> TECameraServer.b(first as TECameraServer, second as Runnable)
-            19 -> ViewExtensionKt.a(first as androidx.lifecycle.w_2, second as Function0<*>)
+            19 -> runIfCreated(first as androidx.lifecycle.LifecycleOwner, second as () -> Unit)
             20 -> `A11yUtils$needSelected$1`.a(first as View, second as String)
-            21 -> VerticalViewTransition.c(first as ITransition, second as VerticalViewTransition)
+            21 -> VerticalViewTransition.runShowAnimation(first as ITransition?, second as VerticalViewTransition)
             22 -> StickerPreviewViewModel.l(first as StickerPreviewViewModel, second as StickerMaterial)
             23 -> StickerPreviewViewModel.c(first as Float, second as StickerPreviewViewModel)
-            24 -> CropImageActivityNew.g(first as CropImageActivityNew, second as Uri)
-            25 -> NextLiveData.b(first as NextLiveData<Any?>, second)
+            24 -> (first as CropImageActivityNew).loadImage(second as Uri)
+            25 -> (first as NextLiveData<Any?>).setValue(second)
             26 -> EORecorderUIManager.c(first as VideoRecordGestureLayout, second as EORecorderUIManager)
             27 -> {
-                val activity = first as androidx.fragment.app.o0_2
+                val activity = first as androidx.fragment.app.FragmentActivity
                 val dispatcher = second as BackDispatcher
-                activity.lifecycle.a(LifecycleCallback(0, dispatcher, activity))
+                activity.lifecycle.addObserver(LifecycleCallback(0, dispatcher, activity))
             }
             28 -> {
                 val changes = first as ChangeSet?

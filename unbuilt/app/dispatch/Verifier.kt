@@ -15,7 +15,7 @@ import com.volcengine.bridge.EOInitNativeBridge
 import com.volcengine.talnenor.album.preview.TalneNorAlbumPreviewView
 import com.volcengine.effectone.editorui.ratio.RatioConfig
 import config.CameraEntry
-import config.DeferredSurface
+import camera.DeferrableSurface as DeferredSurface
 import config.OutputConfig
 import kotlinx.coroutines.CompletableDeferred
 import events.EventBuffer
@@ -24,7 +24,7 @@ import graph.GraphSession
 import okhttp3.Response
 import kotlinx.coroutines.sync.Mutex
 import app.meeting.decodeToPcm
-import pipe.GraphConfig
+import app.camera3.GraphConfig
 import pipe.GraphId
 import queue.EventQueue
 import recorder.RecorderSession

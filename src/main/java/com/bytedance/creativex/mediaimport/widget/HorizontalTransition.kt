@@ -67,29 +67,31 @@ class HorizontalTransition(
 
   override fun startTransition(transition: ITransition?) {
     // Posted so measuredWidth is read after layout; with a width of 0 the target would not move.
-    target.post {
-      val tlis = listener
-      tlis?.onShowPre()
-      transition?.onShowPre()
-      val va = ValueAnimator
-        .ofFloat(0f, 1f)
-        .setDuration(startTransitionDuration)
-      startTransitionInterpolator?.let {
-        va.interpolator = it
-      }
-      val distance = target.measuredWidth
-      va.addUpdateListener(HorizontalTransitionUpdateListener(distance, this, transition, 1))
-      va.addListener(
-        object : AnimatorListenerAdapter() {
-          override fun onAnimationEnd(animation: Animator) {
-            listener?.onShowEnd()
-            transition?.onShowEnd()
-          }
-        },
-      )
-      va.start()
+    target.post { runStartTransition(transition) }
+  }
 
+  /** The posted body of startTransition. */
+  internal fun runStartTransition(transition: ITransition?) {
+    val tlis = listener
+    tlis?.onShowPre()
+    transition?.onShowPre()
+    val va = ValueAnimator
+      .ofFloat(0f, 1f)
+      .setDuration(startTransitionDuration)
+    startTransitionInterpolator?.let {
+      va.interpolator = it
     }
+    val distance = target.measuredWidth
+    va.addUpdateListener(HorizontalTransitionUpdateListener(distance, this, transition, 1))
+    va.addListener(
+      object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+          listener?.onShowEnd()
+          transition?.onShowEnd()
+        }
+      },
+    )
+    va.start()
   }
 
   /**

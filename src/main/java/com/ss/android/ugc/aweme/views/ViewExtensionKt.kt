@@ -57,15 +57,17 @@ fun View.invisible(): View {
 }
 
 fun View.postSafely(lifecycleOwner: LifecycleOwner, runnable: () -> Unit) {
-    this.post {
-        // Runs only while the owner is at least CREATED; any failure is swallowed.
-        try {
-            // An owner whose lifecycle is not a LifecycleRegistry fails this cast, so the runnable
-            // is skipped.
-            if ((lifecycleOwner.lifecycle as LifecycleRegistry).currentState.isAtLeast(Lifecycle.State.CREATED)) {
-                runnable()
-            }
-        } catch (e: Exception) {
+    this.post { runIfCreated(lifecycleOwner, runnable) }
+}
+
+/** The posted body of postSafely: runs only while the owner is at least CREATED; any failure is swallowed. */
+fun runIfCreated(lifecycleOwner: LifecycleOwner, runnable: () -> Unit) {
+    try {
+        // An owner whose lifecycle is not a LifecycleRegistry fails this cast, so the runnable
+        // is skipped.
+        if ((lifecycleOwner.lifecycle as LifecycleRegistry).currentState.isAtLeast(Lifecycle.State.CREATED)) {
+            runnable()
         }
+    } catch (e: Exception) {
     }
 }

@@ -92,20 +92,23 @@ open class CropImageActivityNew : BaseActivity() {
         val uri = imageUri ?: return
         // Decoding is posted to the view's queue, so it runs after onCreate returns. A failed open
         // or decode is only logged, and the view stays empty.
-        cropImageView.post {
-            var stream: InputStream? = null
-            try {
-                stream = contentResolver.openInputStream(uri)
-                if (stream != null) {
-                    val bmp = BitmapFactory.decodeStream(stream)
-                    cropImageView.clearImage()
-                    cropImageView.setImageBitmap(bmp)
-                }
-            } catch (e: Throwable) {
-                LogKit.e(TAG, e.message, e)
-            } finally {
-                stream?.close()
+        cropImageView.post { loadImage(uri) }
+    }
+
+    /** The posted body of onCreate: decodes the source image into the crop view. */
+    internal fun loadImage(uri: Uri) {
+        var stream: InputStream? = null
+        try {
+            stream = contentResolver.openInputStream(uri)
+            if (stream != null) {
+                val bmp = BitmapFactory.decodeStream(stream)
+                cropImageView.clearImage()
+                cropImageView.setImageBitmap(bmp)
             }
+        } catch (e: Throwable) {
+            LogKit.e(TAG, e.message, e)
+        } finally {
+            stream?.close()
         }
     }
 

@@ -39,16 +39,17 @@ open class MediaSelectDragCloseView(
      */
     override fun observeBehavior(): Observable<Event> = eventSubject.hide()
 
+    /** The posted body of the peek height update: it runs after the constructor finishes, so behavior is assigned. */
+    internal fun updatePeekHeight(target: View) {
+        behavior!!.setPeekHeight(target.measuredHeight)
+    }
+
     init {
         behavior = if (enableDragClose) {
             ViewPagerBottomSheetBehavior<View>(target.context).also {
                 (target.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior = it
                 // Peek height is only known once the target has been measured.
-                target.post {
-                    // The posted runnable runs after the constructor finishes, so behavior is
-                    // assigned by then.
-                    behavior!!.setPeekHeight(target.measuredHeight)
-                }
+                target.post { updatePeekHeight(target) }
                 // Needed so that setting active to false and dragging can both reach STATE_HIDDEN,
                 // which emits CLOSED.
                 it.isHideable = true

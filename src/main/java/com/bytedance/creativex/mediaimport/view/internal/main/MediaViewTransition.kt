@@ -26,7 +26,7 @@ class MediaViewTransition(
      */
     const val DEFAULT_TRANSITION_DURATION: Long = 600
 
-    private fun beginStartTransition(
+    internal fun beginStartTransition(
       transition: MediaViewTransition,
       receiver: ITransition?,
     ) {

@@ -21,7 +21,7 @@ class VerticalViewTransition(private val target: View,
         @JvmField
         @Suppress("MemberVisibilityCanBePrivate")
         val DEFAULT_TRANSITION_DURATION: Long = 200
-        private fun runShowAnimation(transition: ITransition?, verticalViewTransition: VerticalViewTransition) {
+        internal fun runShowAnimation(transition: ITransition?, verticalViewTransition: VerticalViewTransition) {
             transition?.onShowPre()
             verticalViewTransition.animator = ValueAnimator.ofFloat(0f, 1f).setDuration(verticalViewTransition.startTransitionDuration)
             verticalViewTransition.isFirst = false

@@ -1,0 +1,14 @@
+// Stand-in for media3's analytics event lambdas (media3 is not served), merged by R8 into one class by kind:
+// kind 10 tells a listener that video decoding was disabled, with the decoder's final counters.
+package events
+
+import app.events.Event
+import decoder.DecoderCounters
+import player.AnalyticsListener
+import player.EventTime
+
+class AnalyticsEventAction(private val eventTime: EventTime, private val value: Any?, private val kind: Int) : Event {
+    override fun invoke(listener: Any?) {
+        if (kind == 10) (listener as AnalyticsListener).onVideoDisabled(eventTime, value as DecoderCounters)
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for media3's default bandwidth meter (media3 is not served): it keeps the network type it is told of
+// and the initial bitrate estimate for that type; no transfer is measured.
+package upstream
+
+class BandwidthMeter {
+    @JvmField var networkType = 0
+    @JvmField var bitrateEstimate = 1_000_000L
+
+    @Synchronized
+    fun onNetworkTypeChanged(type: Int) {
+        if (type == networkType) return
+        networkType = type
+        // 0 unknown, 1 offline, 2 Wi-Fi, 3-5 and 9-10 cellular, 7 ethernet.
+        bitrateEstimate = when (type) {
+            2, 7 -> 6_000_000L
+            5, 9, 10 -> 3_000_000L
+            3, 4 -> 500_000L
+            else -> 1_000_000L
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for media3's VideoSize (media3 is not served): the size of the decoded video that listeners are told of.
+package video
+
+data class VideoSize(
+    @JvmField val width: Int,
+    @JvmField val height: Int,
+    @JvmField val pixelWidthHeightRatio: Float = 1f,
+)
