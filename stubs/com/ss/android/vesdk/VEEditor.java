@@ -1,5 +1,6 @@
 // Stand-in for the VE SDK's editor engine (a native renderer, not rebuilt): it keeps the engine-wide switches the
-// app sets before any editor is made, and names the player's states, ratios and frame flags.
+// app sets before any editor is made, keeps the keyframe JSON set per filter, and names the
+// player's states, ratios and frame flags.
 package com.ss.android.vesdk;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -43,6 +44,26 @@ public class VEEditor {
   }
 
   private boolean destroyed;
+  private final java.util.Map<Integer, java.util.TreeMap<Integer, String>> keyframes = new java.util.HashMap<>();
+
+  /** Keeps a filter's keyframe JSON at time (ms); 0 on success. */
+  public synchronized int setKeyFrameParam(int filterIndex, int clipIndex, int time, String param) {
+    keyframes.computeIfAbsent(filterIndex, k -> new java.util.TreeMap<>()).put(time, param);
+    return 0;
+  }
+
+  /** The filter's keyframe JSON in force at time: the last one set at or before it, or null. */
+  public synchronized String getKeyFrameParam(int filterIndex, int time) {
+    java.util.TreeMap<Integer, String> times = keyframes.get(filterIndex);
+    java.util.Map.Entry<Integer, String> e = times == null ? null : times.floorEntry(time);
+    return e == null ? null : e.getValue();
+  }
+
+  /** Removes the filter's keyframe at time; 0 when one was there, -1 otherwise. */
+  public synchronized int removeKeyFrameParam(int filterIndex, int clipIndex, int time) {
+    java.util.TreeMap<Integer, String> times = keyframes.get(filterIndex);
+    return times != null && times.remove(time) != null ? 0 : -1;
+  }
 
   /**
    * Asks for the frames at the given times (ms). The stand-in decodes none: the listener gets the end marker (no

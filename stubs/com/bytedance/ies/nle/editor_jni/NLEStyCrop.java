@@ -83,4 +83,37 @@ public class NLEStyCrop extends NLENode {
   public void setYLower(float value) {
     set("yLower", value);
   }
+
+  // The upper-left and lower-right corners, under their corner names too.
+  public float getXLeftUpper() {
+    return getFloat("xLeft");
+  }
+
+  public void setXLeftUpper(float value) {
+    set("xLeft", value);
+  }
+
+  public float getYLeftUpper() {
+    return getFloat("yUpper");
+  }
+
+  public void setYLeftUpper(float value) {
+    set("yUpper", value);
+  }
+
+  public float getXRightLower() {
+    return getFloat("xRight");
+  }
+
+  public void setXRightLower(float value) {
+    set("xRight", value);
+  }
+
+  public float getYRightLower() {
+    return getFloat("yLower");
+  }
+
+  public void setYRightLower(float value) {
+    set("yLower", value);
+  }
 }

@@ -12,9 +12,9 @@ import com.bytedance.ies.cutsameconsumer.templatemodel.VideoKeyframe
 
 import java.lang.reflect.Type
 
-import mf.ClipController
-import mf.ControllerProvider
-import mf.JsonObject
+import com.google.gson.JsonDeserializationContext as ClipController
+import com.google.gson.JsonElement as ControllerProvider
+import com.google.gson.JsonObject
 
 /**
  * Builds the Keyframe subclass named by the object's "type" field. Absent fields do not fail here:
@@ -23,15 +23,15 @@ import mf.JsonObject
 class KeyframeDeserializer {
 
     private fun getAsBoolean(jsonObject: JsonObject, key: String, defaultValue: Boolean = false): Boolean {
-        return jsonObject[key]?.asBoolean() ?: defaultValue
+        return jsonObject[key]?.asBoolean ?: defaultValue
     }
 
     private fun getAsDouble(jsonObject: JsonObject, key: String, defaultValue: Double = 0.0): Double {
-        return jsonObject[key]?.asDouble() ?: defaultValue
+        return jsonObject[key]?.asDouble ?: defaultValue
     }
 
     private fun getAsLong(jsonObject: JsonObject, key: String, defaultValue: Long = 0): Long {
-        return jsonObject[key]?.asLong() ?: defaultValue
+        return jsonObject[key]?.asLong ?: defaultValue
     }
 
     /**
@@ -41,11 +41,11 @@ class KeyframeDeserializer {
      */
     private fun getAsObject(jsonObject: JsonObject, key: String, defaultValue: JsonObject = JsonObject()): JsonObject {
         val element = jsonObject[key] ?: return defaultValue
-        return element.asJsonObject()
+        return element.asJsonObject
     }
 
     private fun getAsString(jsonObject: JsonObject, key: String, defaultValue: String = ""): String {
-        return jsonObject[key]?.asString() ?: defaultValue
+        return jsonObject[key]?.asString ?: defaultValue
     }
 
     private fun parseToAdjustKeyframe(jObject: JsonObject): AdjustKeyframe {
@@ -184,7 +184,7 @@ class KeyframeDeserializer {
         typeOfT: Type,
         context: ClipController
     ): Keyframe {
-        val jsonObject = json.asJsonObject()
+        val jsonObject = json.asJsonObject
 
         val id = getAsString(jsonObject, "id")
         // A missing "time_offset" becomes 0.

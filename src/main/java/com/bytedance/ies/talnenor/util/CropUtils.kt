@@ -124,4 +124,13 @@ internal object CropUtils {
     private fun getSaleFactorMax(srcX: Float, srcY: Float, distX: Float, distY: Float): Float {
         return max(distX / srcX, distY / srcY)
     }
+
+    // ItemCrop is 0..1 from the top-left corner; the NLE clip corners are -1..1 with y up.
+    private fun toNLEClipX(x: Float): Float = x * 2 - 1
+
+    private fun toNLEClipY(y: Float): Float = 1 - y * 2
+
+    private fun toTalnenorCropX(x: Float): Float = (x + 1) / 2
+
+    private fun toTalnenorCropY(y: Float): Float = (1 - y) / 2
 }
