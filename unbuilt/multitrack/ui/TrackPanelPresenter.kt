@@ -201,6 +201,7 @@ class TrackPanelPresenter(
         /**
          * Sends a selection with no track and no slot.
          */
+        @JvmStatic
         fun clearSelection(presenter: TrackPanelPresenter) {
             presenter.editorViewModel.select(TrackSelectionEvent(mainTrackSelection = true, track = null))
         }
@@ -211,6 +212,8 @@ class TrackPanelPresenter(
          * match, and selectSlot is called for each in sorted order. Does nothing when videoTrack
          * is null.
          */
+        @JvmStatic
+        @JvmOverloads
         fun selectAtCurrentTime(presenter: TrackPanelPresenter, target: DragTarget = DragTarget.LINE) {
             val timeStamp = presenter.trackPanel.curTimeStamp
             val track = presenter.editorViewModel.mainTrack.value ?: return

@@ -9,7 +9,7 @@ import com.volcengine.effectone.editorui.editorpro.event.EditorSeekEvent
 import com.volcengine.effectone.event.OneLiveDataBus
 import functionbar.DefaultFunctionBarController
 import trackpanel.TrackPanelListener
-import trackselect.SelectType
+import trackstate.SelectType
 
 class TrackPanelListenerImpl(
     private val trackPanelActionListener: TrackPanelActionListener,
