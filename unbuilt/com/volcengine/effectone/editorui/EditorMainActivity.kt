@@ -22,6 +22,11 @@ class EditorMainActivity : BaseActivity() {
          */
         private const val REQUEST_START_EDITOR = 10002
 
+        /** A page of the editor was shown (observeInnerEvent's observer, VideoCoverObserver kind 0): not handled for now. */
+        @JvmStatic
+        fun onPageShow(event: PageShowEvent) {
+        }
+
         /**
          * 从相册场景开启剪辑界面，内含主面板视图，可编辑MP4或Image。
          */
@@ -118,6 +123,7 @@ class EditorMainActivity : BaseActivity() {
         OneLiveDataBus.with<PageShowEvent>()
             .observe(this) {
                 // 当前不做处理
+                onPageShow(it)
             }
     }
 
