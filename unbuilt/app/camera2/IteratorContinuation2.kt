@@ -5,7 +5,7 @@ package app.camera2
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Continuation state for StateMachine.process.
-class IteratorContinuation2(val owner: StateMachine, impl: ContinuationImpl) : ContinuationImpl(impl) {
+internal class IteratorContinuation2(val owner: StateMachine, impl: ContinuationImpl) : ContinuationImpl(impl) {
     var result: Result<Any?> = Result.success(null)
     var label: Int = 0
     var key: String? = null

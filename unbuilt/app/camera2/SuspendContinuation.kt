@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
 
 // Continuation state for PollController.poll.
-class SuspendContinuation(val owner: PollController, impl: ContinuationImpl) : ContinuationImpl(impl) {
+internal class SuspendContinuation(val owner: PollController, impl: ContinuationImpl) : ContinuationImpl(impl) {
     var result: Result<Any?> = Result.success(null)
     var label: Int = 0
     var firstRef: Ref.ObjectRef<Any?>? = null

@@ -5,7 +5,7 @@ package app.camera3
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /** Continuation state of the suspending [HexFormatter.resume] call. */
-class SuspendingContinuation(
+internal class SuspendingContinuation(
     @JvmField val owner: HexFormatter,
     completion: ContinuationImpl?,
 ) : ContinuationImpl(completion) {
