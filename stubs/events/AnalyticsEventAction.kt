@@ -3,9 +3,9 @@
 package events
 
 import app.events.Event
+import analytics.EventTime
 import decoder.DecoderCounters
 import player.AnalyticsListener
-import player.EventTime
 
 class AnalyticsEventAction(private val eventTime: EventTime, private val value: Any?, private val kind: Int) : Event {
     override fun invoke(listener: Any?) {

@@ -3,6 +3,7 @@
 // info and its pending update, the video format, and the analytics events. They hold what they are given.
 package player
 
+import analytics.EventTime
 import app.events.Event
 import decoder.DecoderCounters
 import source.SourceMediaPeriodId
@@ -76,9 +77,6 @@ class VideoSizeChangedEvent(private val videoSize: VideoSize) : Event {
     }
 }
 
-/** When an analytics event happened, and in which period. */
-class EventTime(@JvmField val realtimeMs: Long, @JvmField val timeline: Timeline, @JvmField val periodId: SourceMediaPeriodId?)
-
 /** What the analytics collector tells its listeners. */
 interface AnalyticsListener {
     fun onVideoDisabled(eventTime: EventTime, counters: DecoderCounters) {}
@@ -107,8 +105,10 @@ class AnalyticsCollector {
     @JvmField var timeline: Timeline = Timeline.EMPTY
     @JvmField val listeners = CopyOnWriteArrayList<AnalyticsListener>()
 
+    /** Now, in the window of the given period (one window per period); -1 without a period. */
     fun generateEventTime(periodId: SourceMediaPeriodId?): EventTime =
-        EventTime(android.os.SystemClock.elapsedRealtime(), timeline, periodId)
+        EventTime(android.os.SystemClock.elapsedRealtime(),
+            periodId?.let { id -> timeline.periodList().indexOfFirst { it.uid == id.periodUid } } ?: -1)
 
     fun generateReadingMediaPeriodEventTime(): EventTime = generateEventTime(mediaPeriodQueueTracker.readingMediaPeriod)
 

@@ -25,7 +25,7 @@ import app.transfer.DownloadTask
 import app.transfer.UploadTask
 import com.dravelio.glasses.scan.CRPScanRecordParser
 import com.dravelio.glasses.scan.bean.CRPScanDevice
-import glasses.channel.GlassesSession
+import glasses.channel.GlassesChannel as GlassesSession
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.charset.CharacterCodingException
@@ -284,18 +284,18 @@ class CallbackTask : Runnable {
                 val generation = recorder.generation
                 // 仅当仍是同一代次时标记结束。
                 synchronized(segmentStore) {
-                    if (segmentStore.activeGeneration == generation) {
-                        segmentStore.finished = true
+                    if (segmentStore.generation == generation) {
+                        segmentStore.active = false
                     }
                 }
                 // Example: 320000 bytes written give 10000.
                 val durationMs = recorder.bytesWritten / 32
                 val inputKind = when {
-                    frozenRoute.routeType == AudioDeviceInfo.TYPE_BUILTIN_MIC -> "phone"
-                    MeetingRecorder.isBluetoothRoute(frozenRoute.routeType) -> "bluetooth"
+                    frozenRoute.type == AudioDeviceInfo.TYPE_BUILTIN_MIC -> "phone"
+                    MeetingRecorder.isBluetoothType(frozenRoute.type) -> "bluetooth"
                     else -> "other"
                 }
-                result?.onResult(mapOf("inputName" to utteranceId, "inputKind" to inputKind, "durationMs" to durationMs))
+                result?.success(mapOf("inputName" to utteranceId, "inputKind" to inputKind, "durationMs" to durationMs))
             }
             11 -> {
                 val recorder = target as MeetingRecorder
@@ -374,8 +374,8 @@ class CallbackTask : Runnable {
                 if (taskId == channel.connectGeneration) {
                     channel.pendingRecordMode = -1
                 }
-                channel.fileDeleting = false
-                result.onResult(true)
+                channel.initialized = false
+                result.success(true)
             }
         }
     }

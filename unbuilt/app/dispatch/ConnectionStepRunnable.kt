@@ -154,7 +154,7 @@ class ConnectionStepRunnable(
                     synchronized(sessionHolder) {
                         val delegating = sessionHolder.delegate
                         val current = delegating.logSessionId as LogSessionId?
-                        Preconditions2.checkIdle(MetricsLogId.getKey(current))
+                        Preconditions2.checkState(MetricsLogId.getKey(current))
                         delegating.logSessionId = sessionId
                     }
                 }

@@ -29,14 +29,14 @@ import pipe.GraphId
 import queue.EventQueue
 import recorder.RecorderSession
 import rotation.Rotations
-import settings.DeviceSync
+import glasses.channel.GlassesChannel as DeviceSync
 import stream.CloseSignal
 import stream.Frame
 import stream.FrameEvent
 import stream.FrameSink
-import tiles.Tile
+import googlemaps.TileData as Tile
 import tiles.TileException
-import tiles.TileRequest
+import googlemaps.TileRequest
 import tiles.TileResult
 import unnamed.PlayerDispatcher
 import usecase.CameraInit
@@ -60,7 +60,7 @@ class Verifier(
     /**
      * Kind 19 releases the lock. The owner argument is not stored.
      */
-    constructor(lock: Mutex, owner: Any?) : this(lock, 19)
+    constructor(lock: Mutex, owner: Any?) : this(lock as Any?, 19)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
@@ -167,7 +167,7 @@ class Verifier(
                 val request = caseId as TileRequest
                 p1 as TileResult
                 val tile = p1.tile as Tile?
-                request.tile = tile
+                request.result = tile
                 // Errors are only logged. The latch is counted down on every path so that the
                 // waiting thread is released.
                 if (tile == null) {
@@ -330,7 +330,7 @@ class Verifier(
             }
 
             else -> {
-                (caseId as DeviceSync).handleStatus(p1 as Map<*, *>, null)
+                (caseId as DeviceSync).sendEvent(p1 as Map<String, Any?>, null)
                 Unit
             }
         }

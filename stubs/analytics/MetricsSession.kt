@@ -1,0 +1,28 @@
+// Stand-ins for media3's media metrics pieces (media3 is not served): the analytics listener that owns a platform
+// metrics playback session, and the player id's holder of the log session id that the player's codecs are tagged
+// with. The platform's own MediaMetricsManager and LogSessionId are used.
+package analytics
+
+import android.content.Context
+import android.media.metrics.LogSessionId
+import player.AnalyticsListener
+
+class PlaybackSession(
+    @JvmField val context: Context,
+    @JvmField val safeSession: android.media.metrics.PlaybackSession,
+) : AnalyticsListener
+
+/** The log session id in use; none until a metrics session is registered. */
+class LogSessionHolder {
+    @JvmField var logSessionId: LogSessionId? = null
+}
+
+class SessionHolder {
+    @JvmField val delegate = LogSessionHolder()
+}
+
+object MetricsLogId {
+    /** Whether no log session id is in use yet. */
+    @JvmStatic
+    fun getKey(id: LogSessionId?): Boolean = id == null || id == LogSessionId.LOG_SESSION_ID_NONE
+}
