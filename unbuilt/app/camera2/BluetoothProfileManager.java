@@ -45,7 +45,7 @@ public abstract class BluetoothProfileManager {
         builder.setImageFormat(34);
     }
 
-    public static void registerBackCallbackWithPriority(OnBackInvokedDispatcher onBackInvokedDispatcher, i.x_2 callback) {
+    public static void registerBackCallbackWithPriority(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback callback) {
         // 1000000 is PRIORITY_OVERLAY, so this callback gets back events before callbacks
         // registered at default priority.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);

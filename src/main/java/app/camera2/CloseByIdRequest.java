@@ -4,14 +4,14 @@ import app.ids.CameraId;
 
 public final class CloseByIdRequest extends CameraRequest {
     public final String cameraId;
-    public final nk.o_2 signal;
+    public final kotlinx.coroutines.CompletableDeferred<kotlin.Unit> signal;
 
     public CloseByIdRequest(String cameraId) {
         super();
         // A null cameraId throws NullPointerException here, before any field is assigned.
         cameraId.getClass();
         this.cameraId = cameraId;
-        this.signal = new nk.o_2();
+        this.signal = kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred(null);
     }
 
     @Override

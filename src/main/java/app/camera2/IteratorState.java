@@ -1,11 +1,11 @@
 package app.camera2;
 
 public final class IteratorState extends CameraRequest {
-    public final nk.o_2 signal;
+    public final kotlinx.coroutines.CompletableDeferred<kotlin.Unit> signal;
 
     public IteratorState() {
         super();
-        this.signal = new nk.o_2();
+        this.signal = kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred(null);
     }
 
     @Override
