@@ -146,7 +146,7 @@ class Verifier(
                 PlayerTextEditExtraView.a(caseId as PlayerTextEditExtraView, p1 as View)
             }
 
-            9 -> EOInitNativeBridge.b(caseId as String, p1 as RatioConfig)
+            9 -> EOInitNativeBridge.applyRatio(caseId as String, p1 as RatioConfig)
             10 -> {
                 ((caseId as EventBuffer).pending as ArrayDeque<Any?>).add(p1)
                 Unit

@@ -276,23 +276,26 @@ object EOInitNativeBridge {
         // An unknown ratio string falls back to 9:16. Without the key, RatioConfig is not
         // configured at all.
         editorSDKConfigData?.getSafeString("ratioConfig")?.let { ratioConfig ->
-            EffectOneConfigList.configure(RatioConfig()) {
-                // 设置默认画布比例
-                this.defaultRatio = when (ratioConfig) {
-                    "16_9" -> CanvasAspectRatio.RATIO_16_9
-                    "1_1" -> CanvasAspectRatio.RATIO_1_1
-                    "4_3" -> CanvasAspectRatio.RATIO_4_3
-                    "3_4" -> CanvasAspectRatio.RATIO_3_4
-                    "9_16" -> CanvasAspectRatio.RATIO_9_16
-                    "original" -> CanvasAspectRatio.RATIO_ORIGINAL
-                    else -> CanvasAspectRatio.RATIO_9_16
-                }
-            }
+            EffectOneConfigList.configure(RatioConfig()) { applyRatio(ratioConfig, this) }
         }
 
         editorSDKConfigData?.getSafeString("enableMusicBtn")?.let { enableEditorMusicBtn = (it == "true") }
 
         editorSDKConfigData?.getSafeString("exportMusicLooped")?.let { exportMusicLooped = (it == "true") }
+    }
+
+    /** The ratio config's configure block: the default canvas ratio for its key. */
+    fun applyRatio(ratioConfig: String, config: RatioConfig) {
+        // 设置默认画布比例
+        config.defaultRatio = when (ratioConfig) {
+            "16_9" -> CanvasAspectRatio.RATIO_16_9
+            "1_1" -> CanvasAspectRatio.RATIO_1_1
+            "4_3" -> CanvasAspectRatio.RATIO_4_3
+            "3_4" -> CanvasAspectRatio.RATIO_3_4
+            "9_16" -> CanvasAspectRatio.RATIO_9_16
+            "original" -> CanvasAspectRatio.RATIO_ORIGINAL
+            else -> CanvasAspectRatio.RATIO_9_16
+        }
     }
 
     // 配置 Music列表 以及 Music的UI
