@@ -681,7 +681,7 @@ class EditorProPanel : BaseFragment() {
     private fun handleSelectMainTrackSlotByTime(event: EditorSelectMainTrackSlotByTimeEvent) {
         LogKit.i(TAG, "EditorSelectMainTrackSlotByTimeEvent")
         val trackPanelController = trackPanelController ?: return
-        trackPanelController.selectAtCurrentTime(event.trackStyle)
+        TrackPanelPresenter.selectAtCurrentTime(trackPanelController, event.trackStyle)
     }
 
     private fun handleSelectSlot(event: EditorSelectSlotEvent) {

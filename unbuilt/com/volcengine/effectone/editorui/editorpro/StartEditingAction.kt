@@ -1,5 +1,6 @@
 package com.volcengine.effectone.editorui.editorpro
 
+import multitrack.ui.TrackPanelPresenter
 import com.volcengine.easyeditor.api.IPlayerApi
 
 /**
@@ -15,7 +16,7 @@ internal class StartEditingAction(
         if (!result) return
         playerApi.pause()
         // Pause first, so the slot picked matches the frame that stays on screen.
-        editorProPanel.trackPanelController?.selectAtCurrentTime()
+        editorProPanel.trackPanelController?.let { TrackPanelPresenter.selectAtCurrentTime(it) }
     }
 
 }

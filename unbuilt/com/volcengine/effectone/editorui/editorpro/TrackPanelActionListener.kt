@@ -1,5 +1,6 @@
 package com.volcengine.effectone.editorui.editorpro
 
+import multitrack.ui.TrackPanelPresenter
 import com.bytedance.ies.nle.editor_jni.NLESeekFlag
 import com.bytedance.ies.nle.editor_jni.NLETrack
 import com.bytedance.ies.nle.editor_jni.NLETrackSlot
@@ -51,7 +52,7 @@ class TrackPanelActionListener(
         // A blank tap re-selects the slot under the playhead, except while the main track is
         // selected.
         if (!editorProPanel.editorProViewModel.isMainTrackSelected()) {
-            editorProPanel.trackPanelController?.selectAtCurrentTime()
+            editorProPanel.trackPanelController?.let { TrackPanelPresenter.selectAtCurrentTime(it) }
         }
     }
 

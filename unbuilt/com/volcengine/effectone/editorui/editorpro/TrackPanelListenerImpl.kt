@@ -1,5 +1,6 @@
 package com.volcengine.effectone.editorui.editorpro
 
+import multitrack.ui.TrackPanelPresenter
 import com.bytedance.ies.nle.editor_jni.NLESeekFlag
 import com.bytedance.ies.nle.editor_jni.NLETrack
 import com.bytedance.ies.nle.editor_jni.NLETrackSlot
@@ -64,7 +65,7 @@ class TrackPanelListenerImpl(
         } else {
             // A null track or slot reselects whatever lies at the current time and hides the
             // selected view.
-            panel.trackPanelController?.selectAtCurrentTime()
+            panel.trackPanelController?.let { TrackPanelPresenter.selectAtCurrentTime(it) }
             panel.editorProViewModel.showSelectedView.postValue(false)
         }
     }

@@ -1,5 +1,6 @@
 package com.volcengine.effectone.editorui.editorpro
 
+import multitrack.ui.TrackPanelPresenter
 import com.bytedance.ies.nle.editor_jni.NLESeekFlag
 import com.volcengine.easyeditor.api.IPlayerApi
 
@@ -13,7 +14,7 @@ internal class UndoRedoRefreshAction(
      */
     override fun invoke() {
         editorProPanel.editorProViewModel.updateUndoRedoState()
-        editorProPanel.trackPanelController?.selectAtCurrentTime()
+        editorProPanel.trackPanelController?.let { TrackPanelPresenter.selectAtCurrentTime(it) }
         // Seeking to the current position redraws the frame for the restored timeline.
         playerApi.seekTo(playerApi.currentPosition, NLESeekFlag.EDITOR_SEEK_FLAG_LastSeek)
     }
