@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 /**
  * 提供可选字体，可选样式的TextView
  */
-open class StyleTextView : b1_2 {
+open class StyleTextView : AppCompatTextView {
     private var typeFont: Typeface? = StyleCentre.getFont(FontType.MEDIUM.FONT_NAME)
 
     open fun onMonitorCrash(content: CharSequence?) {}

@@ -33,9 +33,7 @@ class VideoPlayer(
             prepared = true
             videoListener?.onPrepared(this)
         }
-        player.setOnVideoSizeChangedListener { _, width, height ->
-            videoListener?.onVideoSizeChanged(this, width, height)
-        }
+        player.setOnVideoSizeChangedListener { _, width, height -> onSizeChanged(this, width, height) }
         player.setOnInfoListener { _, what, _ ->
             if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) videoListener?.onRenderStart()
             false
@@ -103,6 +101,12 @@ class VideoPlayer(
      * start, pause, resume, stop, release, reset).
      */
     companion object {
+        /** The video's size, told to the listener (DispatchRunnable's kind 0). */
+        @JvmStatic
+        fun onSizeChanged(videoPlayer: VideoPlayer, width: Int, height: Int) {
+            videoPlayer.videoListener?.onVideoSizeChanged(videoPlayer, width, height)
+        }
+
         @JvmStatic
         fun doPrepare(videoPlayer: VideoPlayer) {
             videoPlayer.player.prepareAsync()
