@@ -132,14 +132,14 @@ class Verifier(
             }
 
             6 -> {
-                TalneNorAlbumPreviewView.n(
+                TalneNorAlbumPreviewView.configureSelector(
                     caseId as PreviewView.SelectorViewConfigure,
                     p1 as BasePreviewSelectorView.ViewConfigure,
                 )
             }
 
             7 -> {
-                PlayerTextEditController.c(caseId as PlayerTextEditController, p1 as View)
+                (caseId as PlayerTextEditController).hideTextEditView()
             }
 
             8 -> {

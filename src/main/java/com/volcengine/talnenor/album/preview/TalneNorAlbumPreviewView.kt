@@ -8,6 +8,7 @@ import com.bytedance.creativex.mediaimport.preview.api.IPreviewValidator
 import com.bytedance.creativex.mediaimport.preview.internal.IPreviewSelectorView
 import com.bytedance.creativex.mediaimport.preview.internal.IPreviewVideoPageView
 import com.bytedance.creativex.mediaimport.preview.internal.IPreviewViewModel
+import com.bytedance.creativex.mediaimport.preview.internal.base.BasePreviewSelectorView
 import com.bytedance.creativex.mediaimport.preview.internal.base.getLayoutInflater
 import com.bytedance.creativex.mediaimport.preview.internal.main.PreviewView
 import com.bytedance.creativex.mediaimport.repository.api.IMaterialItem
@@ -53,19 +54,27 @@ open class TalneNorAlbumPreviewView(
                 previewPagerViewModel = viewModel?.mediaPreviewPagerViewModel,
                 enableIndexedSelect = selectorViewConfigure.enableIndexedSelect,
                 enableIndexedConfirm = selectorViewConfigure.actualEnableIndexedConfirm,
-                viewConfigureBuilder = {
-                    it.enableDuplicatedSelect = selectorViewConfigure.enableDuplicatedSelect
-
-                    selectorViewConfigure.viewConfigureBuilder?.invoke(it)
-
-                    // keep the confirm text as is, without the selected count
-                    it.concatConfirmTextWithCount = { sourceText, _ -> sourceText }
-
-                    it.enableDirectlyConfirm = true
-                }
+                viewConfigureBuilder = { configureSelector(selectorViewConfigure, it) }
         ).apply {
             // Must run before the view is returned; the base class receives it ready to use.
             init()
+        }
+    }
+
+    companion object {
+        /** The selector view's configure block: the selector settings, then the album's fixed choices. */
+        fun configureSelector(
+                selectorViewConfigure: PreviewView.SelectorViewConfigure,
+                it: BasePreviewSelectorView.ViewConfigure,
+        ) {
+            it.enableDuplicatedSelect = selectorViewConfigure.enableDuplicatedSelect
+
+            selectorViewConfigure.viewConfigureBuilder?.invoke(it)
+
+            // keep the confirm text as is, without the selected count
+            it.concatConfirmTextWithCount = { sourceText, _ -> sourceText }
+
+            it.enableDirectlyConfirm = true
         }
     }
 

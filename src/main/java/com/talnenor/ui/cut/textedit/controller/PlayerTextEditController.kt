@@ -77,7 +77,7 @@ class PlayerTextEditController {
         if (items.isNotEmpty()) select(if (selected < 0) 0 else selected)
     }
 
-    private fun hideTextEditView() {
+    internal fun hideTextEditView() {
         val view = editView ?: return
         view.visibility = View.GONE
         items.getOrNull(selected)?.let { listener?.controlTextAnimate(it.saltId, true) }
