@@ -168,7 +168,7 @@ class ConnectionStepRunnable(
                 // is sent at most once per waiter.
                 if (IntercomOwner.released.remove(waiter)) {
                     Log.w("IntercomOwner", "wait_timeout startup=$flag" +
-                        " requester=${latch!!.ownerToken.id.take(8)} owners=" +
+                        " requester=${latch!!.ownerToken.name.take(8)} owners=" +
                         IntercomOwner.instances.joinToString("; ", transform = OwnerFormatter(23)),
                     )
                     callback.error("cleanup_timeout", "Previous engine cleanup did not finish in time", null)
