@@ -71,6 +71,11 @@ import java.nio.ByteBuffer
 
 import kotlin.jvm.internal.Ref
 
+/**
+ * Top-level log tag, private to this file.
+ */
+private val TAG = "TalneNorPlayer"
+
 class TalneNorPlayer(
     private val context: Context, private val workSpace: String, surfaceView: SurfaceView,
     private val talneNorSource: TalneNorSource?,
