@@ -202,7 +202,10 @@ class QueueRunnable(val queue: CleanupQueue, val kind: Int) : Runnable {
 
 /** The last delete command's answer: confirmed only while the device session is still the same. */
 class DeleteCallback(val queue: CleanupQueue, val sessionCheck: SessionCheck) : CRPCommandCallback {
-    override fun onSuccess() = queue.complete(sessionCheck.invoke() as Boolean)
+    override fun onSuccess() {
+        // The session is read on the channel's handler, as the channel's own checks are.
+        queue.handler.post { queue.complete(sessionCheck.invoke() as Boolean) }
+    }
 
     override fun onFailure(errorCode: Int) = queue.complete(false)
 }
@@ -341,16 +344,7 @@ class DownloadProgress(
     val bytesPerSecond: Long
 ) : Runnable {
     override fun run() {
-        if (downloader.cancelled.get()) return
-        val channel = downloader.session.b as GlassesChannel
-        val session = downloader.session.c as PreflightSession
-        if (!channel.isAlbumSessionActive(session)) return
-        channel.sendAlbumEvent(
-            session,
-            mapOf(
-                "type" to "albumProgress", "name" to name, "index" to index, "count" to count,
-                "percent" to percent, "bytesPerSecond" to bytesPerSecond
-            )
-        )
+        // The same album events as a finished file's (RetryTask), with this file's percent and speed.
+        if (!downloader.cancelled.get()) downloader.session.P(bytesPerSecond, index + 1, count, percent, name)
     }
 }
