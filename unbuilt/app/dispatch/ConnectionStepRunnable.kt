@@ -45,7 +45,7 @@ class ConnectionStepRunnable(
     ) : this(owner, flag, state, connection, 0)
 
     // kind 1: adds a sticker to the preview
-    constructor(owner: StickerPreviewViewModel, state: ImageSticker?, flag: Boolean,
+    internal constructor(owner: StickerPreviewViewModel, state: ImageSticker?, flag: Boolean,
                 connection: StickerItem?) :
         this(owner, flag, state, connection, 1)
 

@@ -3,7 +3,7 @@ package app.dispatch
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.Build
-import app.camera2.CameraEvent
+import app.status.CameraStatus as CameraEvent
 import app.camera2.CameraStatusMonitor
 import app.camera2.CameraPropertiesImpl
 import app.camera2.StatusCallback
@@ -35,10 +35,10 @@ internal class DeferredAction(
                 val channel = first as GlassesChannel
                 val session = second as WifiSession
 
-                // Wi-Fi is turned off only when the connection check reports not current and the
+                // Wi-Fi is turned off only when device cleanup is not quarantined and the
                 // session still matches this channel's epoch, its exact BLE connection instance
                 // and its normalized target MAC.
-                if (!ConnectionStateCheck.isCurrent()) {
+                if (!CleanupState.isQuarantined()) {
                     val sameSession = channel.connectionEpoch == session.connectionEpoch
                     val sameConnection = channel.bleConnection === session.bleConnection
                     if (sameSession && sameConnection &&

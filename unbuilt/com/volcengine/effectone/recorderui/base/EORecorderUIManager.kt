@@ -440,15 +440,7 @@ class EORecorderUIManager(private val activity: FragmentActivity, private val ow
 
         val gestureLayout: VideoRecordGestureLayout = container.findViewById(R.id.eo_recorder_gesture_layout)
         // The gesture listener needs the measured size, so it is set after layout.
-        gestureLayout.post {
-            gestureLayout.setOnGestureListener(
-                VESDKGestureDelegateListener(
-                    cameraViewModel.recordManager,
-                    gestureLayout.measuredWidth,
-                    gestureLayout.measuredHeight
-                )
-            )
-        }
+        gestureLayout.post { c(gestureLayout, this) }
         gestureLayout.setOnZoomListener(object : OnZoomListener {
             override fun setFocusValue(
                 x: Float, y: Float, viewWidth: Int, viewHeight: Int, displayDensity: Float
@@ -509,5 +501,16 @@ class EORecorderUIManager(private val activity: FragmentActivity, private val ow
          * Indexed to match the speed widget items: 0 very slow (0.3x) through 4 very fast (3x).
          */
         private val speedValues = listOf(0.3f, 0.5f, 1f, 2f, 3f)
+
+        @JvmStatic
+        fun c(gestureLayout: VideoRecordGestureLayout, manager: EORecorderUIManager) {
+            gestureLayout.setOnGestureListener(
+                VESDKGestureDelegateListener(
+                    manager.cameraViewModel.recordManager,
+                    gestureLayout.measuredWidth,
+                    gestureLayout.measuredHeight
+                )
+            )
+        }
     }
 }

@@ -34,6 +34,27 @@ class LocalAssetHttpServer private constructor() {
                 }
             }
         }
+
+        /** The accept loop: each client is handled on its own thread. */
+        @JvmStatic
+        fun a(server: LocalAssetHttpServer, socket: ServerSocket) {
+            while (server.running) {
+                try {
+                    val client = socket.accept()
+                    thread(name = "eo-asset-http-io", isDaemon = true) {
+                        b(server, client)
+                    }
+                } catch (e: Exception) {
+                    if (server.running) {
+                        Log.w(TAG, "accept error: ${e.message}")
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun b(server: LocalAssetHttpServer, client: Socket) = server.handle(client)
+    }
     }
 
     private var serverSocket: ServerSocket? = null
@@ -51,20 +72,7 @@ class LocalAssetHttpServer private constructor() {
         val socket = ServerSocket(0, 16, InetAddress.getByName(""))
         serverSocket = socket
         port = socket.localPort
-        thread(name = "eo-asset-http", isDaemon = true) {
-            while (running) {
-                try {
-                    val client = socket.accept()
-                    thread(name = "eo-asset-http-io", isDaemon = true) {
-                        handle(client)
-                    }
-                } catch (e: Exception) {
-                    if (running) {
-                        Log.w(TAG, "accept error: ${e.message}")
-                    }
-                }
-            }
-        }
+        thread(name = "eo-asset-http", isDaemon = true) { a(this, socket) }
         Log.i(TAG, "asset http server started on 127.0.0.1:$port")
     }
 

@@ -15,7 +15,7 @@ import java.util.Locale
  * The template's slots under the preview, in template order; the slot that playback is in is marked
  * selected.
  */
-class VideoListAdapter(items: List<MediaItem>) : RecyclerView.Adapter<VideoListAdapter.ViewHolder>() {
+class VideoListAdapter(items: List<MediaItem>) : RecyclerView.Adapter<VideoListAdapter.VideoListItemHolder>() {
 
     interface ItemClickListener {
         fun onItemClick(item: MediaItem, position: Int)
@@ -23,6 +23,14 @@ class VideoListAdapter(items: List<MediaItem>) : RecyclerView.Adapter<VideoListA
 
     interface CurrentIndexChangeListener {
         fun onCurrentIndexChange(item: MediaItem, index: Int)
+    }
+
+    companion object {
+        /** A slot was clicked. */
+        @JvmStatic
+        fun a(item: MediaItem, adapter: VideoListAdapter, holder: VideoListItemHolder, view: View) {
+            adapter.itemClickListener?.onItemClick(item, holder.bindingAdapterPosition)
+        }
     }
 
     private val items = ArrayList(items)
@@ -72,24 +80,24 @@ class VideoListAdapter(items: List<MediaItem>) : RecyclerView.Adapter<VideoListA
         notifyItemChanged(index)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = VideoListItemHolder(
         LayoutInflater.from(parent.context).inflate(R.layout.talnenor_fragment_cut_video_list_item, parent, false)
     )
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: VideoListItemHolder, position: Int) {
         val item = items[position]
         Glide.with(holder.thumbnail).load(item.uri).into(holder.thumbnail)
         holder.duration.text = String.format(Locale.US, "%.1fs", item.duration / 1000f)
         holder.selected.visibility = if (position == currentIndex) View.VISIBLE else View.INVISIBLE
         holder.itemView.setOnClickListener {
             val index = holder.bindingAdapterPosition
-            if (index in items.indices) itemClickListener?.onItemClick(items[index], index)
+            if (index in items.indices) a(items[index], this, holder, it)
         }
     }
 
     override fun getItemCount() = items.size
 
-    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class VideoListItemHolder(view: View) : RecyclerView.ViewHolder(view) {
         val thumbnail: ImageView = view.findViewById(R.id.iv_video_thumbnail)
         val duration: TextView = view.findViewById(R.id.durationTv)
         val selected: View = view.findViewById(R.id.selectedView)

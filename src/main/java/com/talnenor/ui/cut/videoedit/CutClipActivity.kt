@@ -12,6 +12,7 @@ import com.talnenor.ui.R
 import com.talnenor.ui.cut.BaseActivity
 import com.talnenor.ui.cut.preview.customview.OnSliderChangeListener
 import com.talnenor.ui.cut.preview.customview.PlaySliderView
+import com.talnenor.ui.cut.videoedit.customview.ItemFrameView
 import com.ss.android.ugc.cut_ui.MediaItem
 import com.volcengine.ck.logkit.LogKit
 
@@ -55,6 +56,7 @@ class CutClipActivity : BaseActivity() {
             })
         }
         showClipTime(start)
+        if (item.isVideo) findViewById<ItemFrameView>(R.id.itemFrameView).setVideo(item.mediaSrcPath, item.oriDuration)
         findViewById<SurfaceView>(R.id.clipSurface).holder.addCallback(surfaceCallback)
         findViewById<View>(R.id.cancel_btn).setOnClickListener {
             setResult(Activity.RESULT_CANCELED)

@@ -71,6 +71,49 @@ internal class StickerPreviewViewModel(
             return EffectOneViewModelFactory
                 .viewModelProvider(activity)[StickerPreviewViewModel::class.java]
         }
+
+        /** The selected sticker is highlighted, the others reset unless they are hidden. */
+        fun l(viewModel: StickerPreviewViewModel, material: StickerMaterial?) {
+            viewModel.stickers.value?.forEach {
+                if (it.id == material?.id) {
+                    it.state.value = 1
+                } else if (it.state.value != -1) {
+                    it.state.value = 0
+                }
+            }
+        }
+
+        /** Fits the gesture layout to the canvas ratio [r] inside its parent (see updateGestureLayout). */
+        fun c(r: Float?, viewModel: StickerPreviewViewModel) = with(viewModel) {
+            val ratio = r ?: (9f / 16f)
+
+            val parentView = gestureLayout.parent as ViewGroup
+            val parentRatio = parentView.width.toFloat() / parentView.height
+            LogKit.i(TAG, "canvas ratio is $r")
+            LogKit.i(TAG, "view ratio is $parentRatio")
+            val width: Float
+            val height: Float
+            if (ratio > parentRatio) {
+                width = (gestureLayout.parent as ViewGroup).width.toFloat()
+                height = width / ratio
+            } else {
+                height = (gestureLayout.parent as ViewGroup).height.toFloat()
+                width = ratio * height
+            }
+            canvasSize = SizeF(width, height)
+            gestureLayout.layoutParams = FrameLayout.LayoutParams(width.toInt(), height.toInt())
+                .apply { gravity = Gravity.CENTER }
+        }
+
+        /** A sticker view was added: it joins the list, a draft one takes its saved rect. */
+        fun f(viewModel: StickerPreviewViewModel, sticker: ImageSticker?, fromDraft: Boolean, stickerItem: StickerItem?) {
+            sticker ?: return
+            // add list
+            val list = viewModel.stickers.value
+            list?.add(sticker)
+            viewModel.stickers.value = list
+            if (fromDraft) sticker.updateStickerRect(stickerItem?.stickerRect)
+        }
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -199,15 +242,7 @@ internal class StickerPreviewViewModel(
         })
 
         // highlight the selected sticker, reset the others unless they are hidden
-        targetSticker.observe(activity) { material ->
-            stickers.value?.forEach {
-                if (it.id == material?.id) {
-                    it.state.value = 1
-                } else if (it.state.value != -1) {
-                    it.state.value = 0
-                }
-            }
-        }
+        targetSticker.observe(activity) { material -> l(this, material) }
 
         EditorRootViewModel.get(activity).editorManager.playerApi?.currentPositionLiveData?.observe(activity) {
             updateStickerVisible(it)
@@ -276,26 +311,7 @@ internal class StickerPreviewViewModel(
      */
     private fun updateGestureLayout(r: Float?, context: Context) {
         // fit a box with the canvas ratio inside the parent view
-        gestureLayout.post {
-            val ratio = r ?: (9f / 16f)
-
-            val parentView = gestureLayout.parent as ViewGroup
-            val parentRatio = parentView.width.toFloat() / parentView.height
-            LogKit.i(TAG, "canvas ratio is $r")
-            LogKit.i(TAG, "view ratio is $parentRatio")
-            val width: Float
-            val height: Float
-            if (ratio > parentRatio) {
-                width = (gestureLayout.parent as ViewGroup).width.toFloat()
-                height = width / ratio
-            } else {
-                height = (gestureLayout.parent as ViewGroup).height.toFloat()
-                width = ratio * height
-            }
-            canvasSize = SizeF(width, height)
-            gestureLayout.layoutParams = FrameLayout.LayoutParams(width.toInt(), height.toInt())
-                .apply { gravity = Gravity.CENTER }
-        }
+        gestureLayout.post { c(r, this) }
     }
 
     /**
@@ -448,13 +464,7 @@ internal class StickerPreviewViewModel(
         stickerApi?.let {
             val sticker = ImageSticker.create(id, activity, it)
             gestureLayout.addOrUpdateSticker(sticker)
-            gestureLayout.post {
-                // add list
-                val list = stickers.value
-                list?.add(sticker)
-                stickers.value = list
-                if (fromDraft) sticker.updateStickerRect(stickerItem?.stickerRect)
-            }
+            gestureLayout.post { f(this, sticker, fromDraft, stickerItem) }
         }
     }
 

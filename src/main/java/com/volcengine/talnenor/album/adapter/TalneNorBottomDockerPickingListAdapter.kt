@@ -48,6 +48,13 @@ class TalneNorBottomDockerPickingListAdapter(
             adapter.notifyDataSetChanged()
             return Unit
         }
+
+        /** The slot at [position] was clicked (PickingItemFunction kind 1). */
+        @JvmStatic
+        fun f(item: TalneNorMediaItem, holder: PickingItemHolder, adapter: TalneNorBottomDockerPickingListAdapter, position: Int): Unit? {
+            adapter.itemClickListener?.onItemClick(position, item.materialItem == null)
+            return Unit
+        }
     }
 
     private var items: List<TalneNorMediaItem> = emptyList()
@@ -91,7 +98,7 @@ class TalneNorBottomDockerPickingListAdapter(
         }
         holder.itemView.setOnClickListener {
             val index = holder.bindingAdapterPosition
-            if (index in items.indices) itemClickListener?.onItemClick(index, items[index].materialItem == null)
+            if (index in items.indices) f(items[index], holder, this, index)
         }
         holder.deleteLayout.setOnClickListener {
             val index = holder.bindingAdapterPosition

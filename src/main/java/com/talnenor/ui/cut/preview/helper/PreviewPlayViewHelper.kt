@@ -26,6 +26,12 @@ class PreviewPlayViewHelper(
 ) : IPreviewHelper {
     companion object {
         const val TAG = "TalneNorPreviewPlayViewHelper"
+
+        @JvmStatic
+        fun p(helper: PreviewPlayViewHelper, isPlaying: Boolean) = helper.dispatchPlayingObserver(isPlaying)
+
+        @JvmStatic
+        fun h(helper: PreviewPlayViewHelper, timeInMillis: Long?) = helper.dispatchPlayerProgressObserver(timeInMillis!!)
     }
 
     private val previewPlayerViewModel by lazy { previewPlayerViewModel() }

@@ -39,6 +39,13 @@ class PreviewRootViewHelper(override val activity: FragmentActivity,
   companion object {
 
     const val TAG = "TalneNorPreviewRootViewHelper"
+
+    /** The player failed with [code]: the error shows over the preview. */
+    @JvmStatic
+    fun m(helper: PreviewRootViewHelper, code: Int?) = with(helper) {
+      videoError.visibility = View.VISIBLE
+      videoError.text = activity.resources.getString(R.string.talnenor_common_video_error, code)
+    }
   }
 
   private var playerTextEditController = PlayerTextEditController()
@@ -85,10 +92,7 @@ class PreviewRootViewHelper(override val activity: FragmentActivity,
 
     previewPlayerViewModel.playerErred.observe(owner) { code ->
       if (code != null && code == 0) return@observe
-      runOnUiThread {
-        videoError.visibility = View.VISIBLE
-        videoError.text = activity.resources.getString(R.string.talnenor_common_video_error, code)
-      }
+      runOnUiThread { m(this, code) }
     }
   }
 

@@ -29,6 +29,9 @@ class PreviewSlotViewHelper(
 
     companion object {
         const val TAG = "TalneNorPreviewSlotViewHelper"
+
+        @JvmStatic
+        fun c(helper: PreviewSlotViewHelper, progress: Long?) = helper.onPlayerProgressChanged(progress)
     }
 
     private val previewRootViewModel: PreviewRootViewModel by lazy { PreviewRootViewModel.get(activity) }

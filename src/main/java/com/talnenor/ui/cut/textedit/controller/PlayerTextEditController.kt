@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talnenor.ui.R
 import com.talnenor.ui.cut.textedit.PlayerAnimateHelper
+import com.talnenor.ui.cut.textedit.PlayerTextEditAdapter
 import com.talnenor.ui.cut.textedit.PlayerTextEditItemData
 import com.talnenor.ui.cut.textedit.listener.PlayerTextEditListenerAdapter
 import com.ss.android.ugc.cut_ui.TextItem
@@ -25,9 +26,9 @@ class PlayerTextEditController {
     private var scaleListener: PlayerAnimateHelper.PlayerSurfaceScaleListener? = null
     private var editView: View? = null
     private var editText: EditText? = null
-    private val adapter = ItemAdapter()
     private val items = ArrayList<PlayerTextEditItemData>()
     private var selected = -1
+    private val adapter = PlayerTextEditAdapter(items, { selected }) { select(it) }
     private var playing = false
 
     fun init(activity: FragmentActivity, rootLayout: View, listener: PlayerTextEditListenerAdapter) {
@@ -80,7 +81,7 @@ class PlayerTextEditController {
     internal fun hideTextEditView() {
         val view = editView ?: return
         view.visibility = View.GONE
-        items.getOrNull(selected)?.let { listener?.controlTextAnimate(it.saltId, true) }
+        items.getOrNull(selected)?.let { a(this, it) }
         scaleListener?.scaleEnd(1f, 1f, 0, 0, false)
     }
 
@@ -105,21 +106,13 @@ class PlayerTextEditController {
         editText = null
     }
 
-    private inner class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
-            LayoutInflater.from(parent.context).inflate(R.layout.talnenor_layout_textedit_item, parent, false)
-        ) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            holder.itemView.findViewById<TextView>(R.id.selectTextView).text = items[position].text
-            holder.itemView.isSelected = position == selected
-            holder.itemView.setOnClickListener { select(holder.bindingAdapterPosition) }
+    companion object {
+        /** The editor closes on [item]: its animation plays again. */
+        @JvmStatic
+        fun a(controller: PlayerTextEditController, item: PlayerTextEditItemData) {
+            controller.listener?.controlTextAnimate(item.saltId, true)
         }
 
-        override fun getItemCount() = items.size
-    }
-
-    companion object {
         @JvmStatic
         fun onTextItemSelected(controller: PlayerTextEditController, position: Int, ret: Int) {
             controller.onTextItemSelected(position, ret)
