@@ -1,6 +1,9 @@
-// Stand-in for media3's ListenerSet.Event (media3 is not served): what is done to each listener.
+// Stand-in for media3's ListenerSet.Event (media3 is not served): what is done to each listener. It is
+// app.events.Event under the name part of the code gives it.
 package common
 
-interface ListenerEvent {
-    fun invoke(t: Any?)
+import app.events.Event
+
+interface ListenerEvent : Event {
+    override fun invoke(t: Any?)
 }

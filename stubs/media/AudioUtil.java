@@ -5,6 +5,8 @@ import android.os.Build;
 /** Stand-in for media3's Util: the SDK level and track type names. */
 public final class AudioUtil {
     public static final int SDK_INT = Build.VERSION.SDK_INT;
+    /** SDK_INT, under the name the video events read. */
+    public static final int level = SDK_INT;
 
     private AudioUtil() {
     }

@@ -68,6 +68,7 @@ interface PlayerListener {
     fun onVideoSizeChanged(videoSize: VideoSize) {}
     fun onTimelineChanged(timeline: Timeline, reason: Int) {}
     fun onPositionDiscontinuity(reason: Int) {}
+    fun onRenderedFirstFrame() {}
 }
 
 /** Event 25: the video size changed. */
@@ -81,6 +82,7 @@ class VideoSizeChangedEvent(private val videoSize: VideoSize) : Event {
 interface AnalyticsListener {
     fun onVideoDisabled(eventTime: EventTime, counters: DecoderCounters) {}
     fun onVideoInputFormatChanged(eventTime: EventTime) {}
+    fun onRenderedFirstFrame(eventTime: EventTime, output: Any?, renderTimeMs: Long) {}
 }
 
 /** An analytics event that carries only its kind; kind 21 is a new video input format. */
@@ -111,6 +113,11 @@ class AnalyticsCollector {
             periodId?.let { id -> timeline.periodList().indexOfFirst { it.uid == id.periodUid } } ?: -1)
 
     fun generateReadingMediaPeriodEventTime(): EventTime = generateEventTime(mediaPeriodQueueTracker.readingMediaPeriod)
+
+    /** The two calls under the names the video events use. */
+    fun createEventTime(): EventTime = generateReadingMediaPeriodEventTime()
+
+    fun dispatch(eventTime: EventTime, eventId: Int, event: Event) = sendEvent(eventTime, eventId, event)
 
     fun sendEvent(eventTime: EventTime, eventId: Int, event: Event) {
         if (event is PlayerEventAction) event.eventTime = eventTime

@@ -8,7 +8,7 @@ import android.os.Build
 import android.util.Log
 import app.actions.ProfileAction
 import app.analytics.EventTask
-import app.audio.AudioUtil
+import media.AudioUtil
 import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 import app.camera.AlbumDownloadController
 import app.camera.CaptureRequest2

@@ -8,10 +8,10 @@ import app.meeting.FailureReporter
 import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 import com.dravelio.glasses.conn.CRPBleConnection
 import com.dravelio.glasses.conn.type.CRPWifiType
-import db.CallbackInfo
+import db.LoadInfo as CallbackInfo
 import media.ServiceHolder
-import transfer.MediaRequest
-import transfer.TransferResult
+import source.LoadEventInfo as MediaRequest
+import source.SourceMediaPeriodId as TransferResult
 import transport.MediaService
 
 /**

@@ -5,11 +5,12 @@ import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.os.Handler
 import android.os.Looper
-import app.meeting.BackgroundJob
-import app.meeting.FailureReporter
+import app.camera3.DispatchTask
+import app.dispatch.ConnectionTask
 import app.meeting.FrameExtractTask
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import state.Entry
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.Executors
@@ -29,26 +30,11 @@ class AlbumTransporter(val activity: Activity) : MethodChannel.MethodCallHandler
             result.error("INVALID_ARGUMENT", "path is required", null)
             return
         }
-        val main = handler as Handler
         when (call.method) {
-            "getMetadata" -> executor.execute {
-                try {
-                    main.post(SwitchRunnable(18, result, readMetadata(path)))
-                } catch (error: Throwable) {
-                    main.post(FailureReporter(result, error, 0))
-                }
-            }
-            "getThumbnail" -> executor.execute {
-                try {
-                    val time = call.argument<Number>("timeMs")?.toLong() ?: 0L
-                    val name = call.argument<String>("outputName") ?: "thumb"
-                    val file = writeFrame(path, time, File(activity.cacheDir, "$name.jpg"))
-                        ?: throw IllegalStateException("no frame at $time ms")
-                    main.post(BackgroundJob(result, file.absolutePath))
-                } catch (error: Throwable) {
-                    main.post(FailureReporter(result, error, 1))
-                }
-            }
+            "getMetadata" -> executor.execute(DispatchTask(this, 3, path, result))
+            "getThumbnail" -> executor.execute(
+                ConnectionTask(this, path, call.argument<String>("outputName"), call.argument<Number>("timeMs")?.toInt() ?: 0, result)
+            )
             "extractFrames" -> executor.execute(
                 FrameExtractTask(
                     this, path, call.argument<String>("outputName") ?: "frame",
@@ -59,18 +45,35 @@ class AlbumTransporter(val activity: Activity) : MethodChannel.MethodCallHandler
         }
     }
 
-    fun readMetadata(path: String): Map<String, Any?> = MediaMetadataRetriever().run {
-        try {
-            setDataSource(path)
-            mapOf(
-                "durationMs" to extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull(),
-                "width" to extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull(),
-                "height" to extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull(),
-                "rotation" to extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)?.toIntOrNull(),
-            )
-        } finally {
-            release()
+    companion object {
+        /** The video's duration, size and rotation (getMetadata). */
+        @JvmStatic
+        fun parseEntries(path: String): Map<String, Any?> = MediaMetadataRetriever().run {
+            try {
+                setDataSource(path)
+                mapOf(
+                    "durationMs" to extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull(),
+                    "width" to extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull(),
+                    "height" to extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull(),
+                    "rotation" to extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)?.toIntOrNull(),
+                )
+            } finally {
+                release()
+            }
         }
+    }
+
+    /** The thumbnail file at [timeMs] (getThumbnail): its path. */
+    fun query(timeMs: Int, path: String?, outputName: String?): String {
+        val file = writeFrame(path!!, timeMs.toLong(), File(activity.cacheDir, "${outputName ?: "thumb"}.jpg"))
+            ?: throw IllegalStateException("no frame at $timeMs ms")
+        return file.absolutePath
+    }
+
+    /** Takes a map entry's key and value into [entry]. */
+    fun applyEntry(entry: Entry, source: Map.Entry<*, *>) {
+        entry.key = source.key
+        entry.value = source.value
     }
 
     /** The frame at timeMs as a JPEG file, or null when the video has none there. */

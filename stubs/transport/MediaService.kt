@@ -1,0 +1,11 @@
+// Stand-in for media3's MediaSourceEventListener as the player's playlist forwards to it (media3 is not served):
+// a load that started, with its window, period, load, data and retry count.
+package transport
+
+import db.LoadInfo
+import source.LoadEventInfo
+import source.SourceMediaPeriodId
+
+interface MediaService {
+    fun deliver(windowIndex: Int?, periodId: SourceMediaPeriodId?, loadEventInfo: LoadEventInfo?, mediaLoadData: LoadInfo?, retryCount: Int)
+}
