@@ -23,7 +23,7 @@ class RetryBlock(
     private val entry: CaptureEntry,
     @Suppress("UNUSED_PARAMETER") previous: Any?,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         session.submit(entry)
     }

@@ -15,11 +15,10 @@ object Launcher {
         scope: CoroutineScope,
         context: CoroutineContext?,
         start: CoroutineStart?,
-        block: suspend CoroutineScope.() -> Unit,
+        block: suspend (CoroutineScope) -> Unit,
         flags: Int,
     ): Job = scope.launch(
         if (flags and 1 != 0) EmptyCoroutineContext else context!!,
         if (flags and 2 != 0) CoroutineStart.DEFAULT else start!!,
-        block,
-    )
+    ) { block(this) }
 }

@@ -3,19 +3,7 @@
 // own listeners.
 package player
 
-import app.events.Event
-import java.util.concurrent.CopyOnWriteArrayList
-
 class ProfileState(@JvmField val mediaService: AnalyticsCollector) {
     @JvmField var currentOutput: Any? = null
     @JvmField val listeners = PlayerListeners()
-}
-
-/** The player's application listeners; an event is done to each of them. */
-class PlayerListeners {
-    @JvmField val listeners = CopyOnWriteArrayList<Any?>()
-
-    fun sendEvent(eventId: Int, event: Event) {
-        for (listener in listeners) event.invoke(listener)
-    }
 }

@@ -24,10 +24,6 @@ class PlayerImpl(looper: Looper) {
     @JvmField var videoFormat: Format? = null
     @JvmField var videoOutput: Any? = null
 
-    /** The analytics collector and the video output, under the names the video events read. */
-    val eventDispatcher get() = analyticsCollector
-    val currentOutput get() = videoOutput
-
     fun setVideoOutput(output: Surface?) {
         videoOutput = output
     }

@@ -1,5 +1,6 @@
-// Stand-in for media3's AudioRendererEventListener.EventDispatcher (media3 is not served): audio events posted to a
-// listener on its handler.
+// Stand-in for media3's renderer event dispatcher (AudioRendererEventListener.EventDispatcher, which R8 merged with
+// the video one; media3 is not served): events posted to a listener on its handler. The listener is the player's
+// component listener, which knows its player.
 package app.editor.track;
 
 import android.os.Handler;
@@ -7,6 +8,8 @@ import android.os.Handler;
 public class ConnectionTask {
     public interface Listener {
         void onAudioEvent(int kind, Object value);
+
+        player.RendererHost getPlayer();
     }
 
     public final Handler handler;

@@ -55,7 +55,6 @@ class LocalAssetHttpServer private constructor() {
         @JvmStatic
         fun b(server: LocalAssetHttpServer, client: Socket) = server.handle(client)
     }
-    }
 
     private var serverSocket: ServerSocket? = null
     @Volatile

@@ -1,0 +1,9 @@
+// Stand-in for media3's player as its renderers' events reach it (media3 is not served): its analytics side, its
+// video output and its application listeners.
+package player;
+
+public final class RendererHost {
+    public final AnalyticsCollector eventDispatcher = new AnalyticsCollector();
+    public Object currentOutput;
+    public final PlayerListeners listeners = new PlayerListeners();
+}
