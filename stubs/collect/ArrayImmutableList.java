@@ -4,6 +4,8 @@ package collect;
 import java.util.List;
 
 public final class ArrayImmutableList extends ImmutableList {
+    public static final ArrayImmutableList EMPTY = new ArrayImmutableList(java.util.Collections.emptyList());
+
     private final List<Object> values;
     public final int size;
 

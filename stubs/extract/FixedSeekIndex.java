@@ -7,4 +7,14 @@ public final class FixedSeekIndex implements SeekIndex {
     public FixedSeekIndex(long durationUs) {
         this.durationUs = durationUs;
     }
+
+    @Override
+    public long getDurationUs() {
+        return durationUs;
+    }
+
+    @Override
+    public boolean isSeekable() {
+        return false;
+    }
 }

@@ -9,6 +9,27 @@ public final class AudioUtil {
     private AudioUtil() {
     }
 
+    /**
+     * The index of the last element of the sorted array below the value (at or below it when inclusive); 0 when no
+     * element is, so the index stays in the array. Example: {0, 10, 20} and 15 give 1; 20 gives 2 inclusive, else 1.
+     */
+    public static int binarySearchFloor(long[] array, long value, boolean inclusive) {
+        int index = java.util.Arrays.binarySearch(array, value);
+        if (index < 0) {
+            index = -(index + 2);
+        } else {
+            while (index + 1 < array.length && array[index + 1] == value) {
+                index++;
+            }
+            if (!inclusive) {
+                while (index >= 0 && array[index] == value) {
+                    index--;
+                }
+            }
+        }
+        return Math.max(0, index);
+    }
+
     public static String trackTypeName(int trackType) {
         switch (trackType) {
             case 1:

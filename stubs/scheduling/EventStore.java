@@ -1,5 +1,8 @@
 package scheduling;
 
-/** Stand-in for the transport runtime's event store. */
+import transport.model.Encoding;
+
+/** Stand-in for the transport runtime's event store: payloads are stored in its encoding. */
 public interface EventStore {
+    Encoding ENCODING = new Encoding("proto");
 }

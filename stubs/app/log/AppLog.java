@@ -11,6 +11,13 @@ public final class AppLog {
     private AppLog() {
     }
 
+    /** An argument check: a false condition throws IllegalArgumentException. */
+    public static void check(boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException();
+        }
+    }
+
     public static void error(String tag, String message, Throwable throwable) {
         Log.e(tag, message, throwable);
     }

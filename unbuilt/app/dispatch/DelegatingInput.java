@@ -9,27 +9,27 @@ import android.util.SparseLongArray;
 import app.events.ProfileNames;
 import app.events.TaskRunnable;
 import app.platform.Preconditions2;
-import collect.ArrayFrozenList;
-import collect.FrozenList;
-import collect.ListSentinel;
+import collect.ArrayImmutableList;
+import collect.ImmutableList;
+import collect.ItemIterator;
 import com.pridalia.ble.base.scan.ScanRecord;
 import com.pridalia.ble.base.scan.ScanWrapperCallback;
 import com.dravelio.glasses.scan.bean.CRPScanDevice;
 import com.dravelio.glasses.scan.callback.CRPScanCallback;
-import core.AppLog;
-import core.AudioUtil;
+import app.log.AppLog;
+import media.AudioUtil;
 import exo.extractor.ChunkList;
 import exo.extractor.OutputSink;
 import exo.extractor.SampleWriter;
 import exo.extractor.SeekPoints;
-import exo.extractor.StreamInput;
+import extract.StreamInput;
 import exo.index.ChunkSegmentIndex;
 import exo.manifest.RangeRef;
 import exo.seek.WrappedSeekPoints;
 import exo.sink.SinkListener;
 import playback.ClockSource;
 import playback.PlaybackSettings;
-import playback.ResultFactory;
+import app.player.ResultFactory;
 import player.audio.FloatCallbackTask;
 import player.audio.PositionCallbackTask;
 import player.audio.RendererHost;
@@ -42,16 +42,13 @@ import player.extractor.TrackWriter;
 import player.index.SegmentIndex;
 import player.manifest.ByteRange;
 import player.text.CueTrack;
-import scan.LeScanTask;
-import scan.ScanFailedTask;
-import scan.ScanSession;
 import state.FailureState;
 import streams.SourceHandle;
-import tasks.CoroutineContextKey;
+import tasks.FailureListener;
 import transport.context.BackendContext;
 import transport.model.DeliveryPriority;
 import transport.model.Encoding;
-import transport.store.EventStore;
+import scheduling.EventStore;
 import transport.store.StoreFunction;
 import transport.util.PriorityCodes;
 
@@ -67,7 +64,7 @@ import java.util.Objects;
  * StreamInput offset views, 7 ChunkList segment index (ChunkTable otherwise), 8 RendererHost
  * callbacks, 13 per-key position tracker.
  */
-public final class DelegatingInput implements CRPScanCallback, fi.iki.elonen.a_2, ByteInput, TrackSink, SinkListener, ClockSource, SegmentIndex, StreamInput, OutputSink, CoroutineContextKey, CueTrack, StoreFunction, ChunkSegmentIndex, ScanWrapperCallback {
+public final class DelegatingInput implements CRPScanCallback, fi.iki.elonen.a_2, ByteInput, TrackSink, SinkListener, ClockSource, SegmentIndex, StreamInput, OutputSink, FailureListener, CueTrack, StoreFunction, ChunkSegmentIndex, ScanWrapperCallback {
 
     public final int mode;
 
@@ -244,7 +241,7 @@ public final class DelegatingInput implements CRPScanCallback, fi.iki.elonen.a_2
      * not keep the JVM alive. The handler is listed before start(), so it is already in the list
      * when its thread runs.
      */
-    public final void startHandler(fi.iki.elonen.b_2 handler) {
+    public final void startHandler(fi.iki.elonen.NanoHTTPD.ClientHandler handler) {
         this.value++;
         Thread thread = new Thread(handler);
         thread.setDaemon(true);
@@ -550,10 +547,10 @@ public final class DelegatingInput implements CRPScanCallback, fi.iki.elonen.a_2
     @Override
     public final List getCues(long j10) {
         if (j10 >= this.value) {
-            return (FrozenList) this.target;
+            return (ImmutableList) this.target;
         }
-        ListSentinel sentinel = FrozenList.SENTINEL;
-        return ArrayFrozenList.EMPTY;
+        ItemIterator sentinel = ImmutableList.EMPTY_ITERATOR;
+        return ArrayImmutableList.EMPTY;
     }
 
     @Override
@@ -622,18 +619,18 @@ public final class DelegatingInput implements CRPScanCallback, fi.iki.elonen.a_2
      */
     @Override
     public final void onLeScan(BluetoothDevice device, int i10, byte[] bArr) {
-        ScanSession session = (ScanSession) this.target;
+        glasses.channel.GlassesChannel session = (glasses.channel.GlassesChannel) this.target;
         Handler handler = session.handler;
         long j10 = this.value;
-        handler.post(new LeScanTask(session, j10, device, bArr, i10));
+        handler.post(new glasses.channel.ScanResultTask(session, j10, device, bArr, i10));
     }
 
     @Override
     public final void onParsedData(BluetoothDevice device, ScanRecord record) {
-        ScanSession session = (ScanSession) this.target;
+        glasses.channel.GlassesChannel session = (glasses.channel.GlassesChannel) this.target;
         Handler handler = session.handler;
         long j10 = this.value;
-        handler.post(new ScanResultTask(session, j10, device, record, 10));
+        handler.post(new GlassesTaskRunnable(session, j10, device, record, 10));
     }
 
     /**
@@ -649,10 +646,10 @@ public final class DelegatingInput implements CRPScanCallback, fi.iki.elonen.a_2
 
     @Override
     public final void onScanFailed(int i10) {
-        ScanSession session = (ScanSession) this.target;
+        glasses.channel.GlassesChannel session = (glasses.channel.GlassesChannel) this.target;
         Handler handler = session.handler;
         long j10 = this.value;
-        handler.post(new ScanFailedTask(session, j10, i10));
+        handler.post(new glasses.channel.ScanStopTask(session, j10, i10));
     }
 
     @Override
@@ -669,10 +666,10 @@ public final class DelegatingInput implements CRPScanCallback, fi.iki.elonen.a_2
 
     @Override
     public final void onStop() {
-        ScanSession session = (ScanSession) this.target;
+        glasses.channel.GlassesChannel session = (glasses.channel.GlassesChannel) this.target;
         Handler handler = session.handler;
         long j10 = this.value;
-        handler.post(new ScanStopTask(session, j10, 5));
+        handler.post(new DeferredAction2(session, j10, 5));
     }
 
     @Override
@@ -757,7 +754,7 @@ public final class DelegatingInput implements CRPScanCallback, fi.iki.elonen.a_2
 
     @Override
     public final void onSizeChanged(int i10, int i11) {
-        ((RendererHost) this.target).executor.execute(new com.bytedance.creativex.mediaimport.preview.internal.main.j(i10, i11, 3, this));
+        ((RendererHost) this.target).executor.execute(new com.bytedance.creativex.mediaimport.preview.internal.main.DispatchRunnable(i10, i11, 3, this));
     }
 
     @Override

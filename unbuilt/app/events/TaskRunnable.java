@@ -1,12 +1,12 @@
 package app.events;
 
 import media.PeriodData;
-import media.ResultFactory;
-import media.TrackItem;
+import app.player.ResultFactory;
+import video.VideoSize;
 
 import dispatch.ApiBinding;
 import dispatch.ReplyAdapter;
-import dispatch.StageRef;
+import app.dispatch.DelegatingInput;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -20,15 +20,15 @@ import android.util.Log;
 import db.DeferredEvent;
 import db.ProgressiveSource;
 
-import maps.TileCoordinates;
+import googlemaps.TileCoordinates;
 import maps.TileRequest;
 
 import camera.CameraController;
-import camera.CameraRequest;
+import app.camera2.CameraRequest;
 import camera.CameraResource;
 import camera.CameraTask;
 
-import pipeline.PipelineAsset;
+import player.audio.RendererHost;
 import pipeline.PipelineStage;
 
 import player.CompositeTimeline;
@@ -47,7 +47,7 @@ import kotlin.collections.SetsKt;
 
 import scheduling.Dispatcher;
 
-import coroutines.CancellableJob;
+import kotlinx.coroutines.Job;
 
 import platform.Codecs;
 import app.platform.Preconditions2;
@@ -82,7 +82,7 @@ public final class TaskRunnable implements Runnable {
      */
     private final void cleanup() {
         camera.CameraSession session = (camera.CameraSession) this.target;
-        futures.Completer completer = (futures.Completer) this.argument;
+        androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.argument;
         com.bumptech.glide.j tracker = session.tracker;
         // getAndSet makes the shared teardown run at most once. Later calls only stop the executor
         // and thread and complete the completer.
@@ -104,7 +104,7 @@ public final class TaskRunnable implements Runnable {
             Log.i("PipePresenceSrc", "Stopping camera ID flow collection.");
             // compareAndSet ensures the collection job is cancelled at most once.
             if (idSource.collecting.compareAndSet(true, false)) {
-                CancellableJob job = idSource.collectionJob;
+                Job job = idSource.collectionJob;
                 if (job != null) {
                     job.cancel(null);
                 }
@@ -287,11 +287,11 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 5:
                 ProgressiveSource source = (ProgressiveSource) this.target;
-                seeking.SeekInfo seekInfo = (seeking.SeekInfo) this.argument;
+                extract.SeekIndex seekInfo = (extract.SeekIndex) this.argument;
                 // -9223372036854775807L is Long.MIN_VALUE + 1 and marks an unknown time. When
                 // metadata is present, seeking is replaced with an unseekable info of unknown
                 // duration.
-                source.seekInfo = source.metadata == null ? seekInfo : new seeking.UnseekableInfo(-9223372036854775807L);
+                source.seekInfo = source.metadata == null ? seekInfo : new extract.FixedSeekIndex(-9223372036854775807L);
                 source.durationUs = seekInfo.getDurationUs();
                 // Duration counts as unknown only when there is no length and the duration equals
                 // the unknown marker. That gives data type 7; otherwise it is 1.
@@ -310,11 +310,11 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 6:
                 android.support.v4.media.session.q outputOwner = (android.support.v4.media.session.q) this.target;
-                TrackItem trackItem = (TrackItem) this.argument;
+                VideoSize trackItem = (VideoSize) this.argument;
                 ((output.VideoOutput) outputOwner.c).listener.onTrackItem(trackItem);
                 return;
             case 7:
-                ((output.TrackItemListener) this.target).onTrackItem((TrackItem) this.argument);
+                ((output.TrackItemListener) this.target).onTrackItem((VideoSize) this.argument);
                 return;
             case 8:
                 output.ProfileTask profileTask = (output.ProfileTask) this.target;
@@ -325,12 +325,12 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 9:
                 output.ProfileTask profileTask2 = (output.ProfileTask) this.target;
-                TrackItem trackItem2 = (TrackItem) this.argument;
+                VideoSize trackItem2 = (VideoSize) this.argument;
                 player.PlayerHandle handle2 = profileTask2.handle;
                 String tag2 = LogConfig.tag;
                 player.PlayerCore core = handle2.player;
                 core.lastTrackItem = trackItem2;
-                core.listeners.sendEvent(25, new player.TrackItemEvent(trackItem2));
+                core.listeners.sendEvent(25, new player.VideoSizeChangedEvent(trackItem2));
                 return;
             case 10:
                 output.ProfileTask profileTask3 = (output.ProfileTask) this.target;
@@ -419,7 +419,7 @@ public final class TaskRunnable implements Runnable {
                 ((PipelineStage) this.target).listener.onError((ResultFactory) this.argument);
                 return;
             case 25:
-                ((PipelineAsset) ((StageRef) this.target).stage).listener.onError((ResultFactory) this.argument);
+                ((RendererHost) ((DelegatingInput) this.target).target).listener.onError((ResultFactory) this.argument);
                 return;
             case 26:
                 guards.TaskGuard guard = (guards.TaskGuard) this.target;

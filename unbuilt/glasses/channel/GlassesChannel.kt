@@ -16,6 +16,7 @@ import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.camera3.DispatchTask
 import app.dispatch.DeferredAction2
+import app.dispatch.DelegatingInput
 import app.dispatch.GlassesTaskRunnable
 import app.meeting.BluetoothProfileProbe
 import app.meeting.GlassesPlatform
@@ -27,8 +28,6 @@ import com.pridalia.ble.base.communication.LargeDataHandler
 import com.pridalia.ble.base.communication.bigData.resp.BatteryResponse
 import com.pridalia.ble.base.communication.file.FileHandle
 import com.pridalia.ble.base.scan.BleScannerHelper
-import com.pridalia.ble.base.scan.ScanRecord
-import com.pridalia.ble.base.scan.ScanWrapperCallback
 import com.pridalia.wifi.GlassesControl
 import com.torvirio.app.MainActivity
 import io.flutter.plugin.common.EventChannel.EventSink
@@ -48,7 +47,7 @@ import kotlin.jvm.internal.Ref
  * app.meeting run each step.
  */
 class GlassesChannel(val activity: MainActivity, val platform: GlassesPlatform) : MethodCallHandler, StreamHandler {
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     var disposed = false
     var eventSink: EventSink? = null
     var sdkInitialized = false
@@ -290,19 +289,7 @@ class GlassesChannel(val activity: MainActivity, val platform: GlassesPlatform) 
         scanTimeoutTask?.let { handler.removeCallbacks(it) }
         // A watchdog ends the scan if the scanner never reports its end.
         scanTimeoutTask = DeferredAction2(this, seq, 5).also { handler.postDelayed(it, SCAN_MS + 2_000) }
-        BleScannerHelper.getInstance().scanDevice(activity, SCAN_MS, object : ScanWrapperCallback {
-            override fun onLeScan(device: BluetoothDevice, rssi: Int, scanRecord: ByteArray?) {
-                handler.post(ScanResultTask(this@GlassesChannel, seq, device, scanRecord, rssi))
-            }
-
-            override fun onParsedData(device: BluetoothDevice, scanRecord: ScanRecord?) {
-                handler.post(GlassesTaskRunnable(this@GlassesChannel, seq, device, scanRecord, 10))
-            }
-
-            override fun onScanStop(resultCode: Int) {
-                handler.post(ScanStopTask(this@GlassesChannel, seq, resultCode))
-            }
-        })
+        BleScannerHelper.getInstance().scanDevice(activity, SCAN_MS, DelegatingInput(this, seq, 0))
         result.success(true)
     }
 

@@ -4,7 +4,14 @@ package app.events;
 public final class ProfileNames {
     private static final long TIME_UNSET = Long.MIN_VALUE + 1;
 
+    public static final String NAME = "ProfileNames";
+
     private ProfileNames() {
+    }
+
+    /** The index of the last element of the sorted array below the value (at or below it when inclusive), at least 0. */
+    public static int binarySearchFloor(long[] array, long value, boolean inclusive) {
+        return media.AudioUtil.binarySearchFloor(array, value, inclusive);
     }
 
     public static long toMillis(long timeUs) {

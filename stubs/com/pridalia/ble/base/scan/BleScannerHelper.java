@@ -25,6 +25,7 @@ public final class BleScannerHelper {
     public void scanDevice(Context context, long durationMs, ScanWrapperCallback callback) {
         stopScan(context);
         active = callback;
+        callback.onStart();
         GlassesPeer peer = GlassesPeer.INSTANCE;
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(peer.address);
         byte[] name = peer.name.getBytes(StandardCharsets.UTF_8);
@@ -38,20 +39,20 @@ public final class BleScannerHelper {
                 callback.onParsedData(device, new ScanRecord(peer.name));
             }
         }, 200);
-        handler.postDelayed(() -> finish(callback, 0), durationMs);
+        handler.postDelayed(() -> finish(callback), durationMs);
     }
 
     public void stopScan(Context context) {
         ScanWrapperCallback callback = active;
         if (callback != null) {
-            finish(callback, 0);
+            finish(callback);
         }
     }
 
-    private void finish(ScanWrapperCallback callback, int code) {
+    private void finish(ScanWrapperCallback callback) {
         if (active == callback) {
             active = null;
-            callback.onScanStop(code);
+            callback.onStop();
         }
     }
 }

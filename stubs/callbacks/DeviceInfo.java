@@ -1,0 +1,11 @@
+// Stand-in for media3's Util device facts (media3 is not served): the SDK level.
+package callbacks;
+
+import android.os.Build;
+
+public final class DeviceInfo {
+    public static final int apiLevel = Build.VERSION.SDK_INT;
+
+    private DeviceInfo() {
+    }
+}

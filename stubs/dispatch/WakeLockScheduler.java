@@ -1,0 +1,10 @@
+// Stand-in for media3's WakeLockManager (media3 is not served): the owner of the wake lock it releases.
+package dispatch;
+
+public final class WakeLockScheduler {
+    public final Object manager;
+
+    public WakeLockScheduler(Object manager) {
+        this.manager = manager;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a media3 format (media3 is not served) as far as the code reads it: its configuration.
+package media;
+
+public final class FormatInfo {
+    public final Object config;
+
+    public FormatInfo(Object config) {
+        this.config = config;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for media3's frame pipeline runner (media3 is not served): the listener told of it.
+package pipeline;
+
+public class PipelineRunner {
+    public final PipelineListener listener;
+
+    public PipelineRunner(PipelineListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for media3's ExtractorOutput (media3 is not served): where an extractor declares its tracks and seeking.
+package player.extractor;
+
+public interface TrackSink {
+    TrackWriter createTrack(int id, int type);
+
+    void endTracks();
+
+    void setSeekTable(SeekTable seekTable);
+}

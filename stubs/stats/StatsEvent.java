@@ -1,0 +1,10 @@
+// Stand-in for a media3 analytics event (media3 is not served) that carries only its kind.
+package stats;
+
+public final class StatsEvent {
+    public final int kind;
+
+    public StatsEvent(int kind) {
+        this.kind = kind;
+    }
+}
