@@ -9,6 +9,16 @@ public final class Checks {
         return value;
     }
 
+    public static <T> T checkNotNull(T value) {
+        return requireValue(value);
+    }
+
+    public static void checkState(String message, boolean valid) {
+        if (!valid) {
+            throw new IllegalStateException(message);
+        }
+    }
+
     public static void checkArgument(String message, boolean valid) {
         if (!valid) {
             throw new IllegalArgumentException(message);

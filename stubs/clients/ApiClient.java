@@ -1,4 +1,5 @@
-// Stand-in for Play services' API client (Play services are not served): asks for its service with an account.
+// Stand-in for Play services' API client (Play services are not served): asks for its service with an account, and
+// disconnects with a reason.
 package clients;
 
 import java.util.Set;
@@ -7,4 +8,6 @@ import listeners.AccountAccessor;
 
 public interface ApiClient {
     void requestService(AccountAccessor accessor, Set<?> scopes);
+
+    void disconnect(String reason);
 }

@@ -19,6 +19,8 @@ public final class SignInCoordinator {
         public Object client;
 
         public abstract void onConnectionFailed(ConnectionResult result);
+
+        public abstract void resume();
     }
 
     public final Callbacks callback;

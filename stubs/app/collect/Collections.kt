@@ -1,5 +1,5 @@
 // Stand-ins for Guava's immutable collections as media3 uses them (their builder and array-backed internals are not
-// public in Guava): a list builder, array-backed and fixed lists, a one-entry map, and a type tag.
+// public in Guava): a list builder, array-backed and fixed lists (with the empty one), a one-entry map, and a type tag.
 package app.collect
 
 class ListBuilder<E>(capacity: Int) {
@@ -38,6 +38,11 @@ class FixedList<E>(values: Collection<E>) : AbstractList<E>() {
         @JvmStatic
         fun copyOf(values: Collection<*>): FixedList<Any?> = FixedList(values)
     }
+}
+
+object ArrayFixedList {
+    @JvmField
+    val EMPTY = FixedList<Any?>(emptyList())
 }
 
 object FixedMap {

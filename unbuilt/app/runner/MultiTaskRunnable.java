@@ -22,7 +22,9 @@ import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.SearchViewAccess;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.PagerAccess;
 import androidx.viewpager.widget.ViewPager;
 
 import work.DeferredTask;
@@ -35,16 +37,15 @@ import com.gyf.immersionbar.j;
 import com.gyf.immersionbar.k_2;
 import com.ss.android.ttve.monitor.TEMonitor;
 
-import view.WindowInsetsHelper;
+import app.view.ViewInsets;
 
 import api.ApiHandle;
-import api.ClientConnection;
-import api.SignInRelay;
+import tasks.SignInCoordinator;
 
 import async.CompletionSink;
 import async.GuardedInvoker;
 
-import appbar.MenuPanelHost;
+import actionbar.ToolbarActionBar;
 
 import java.lang.ref.ReferenceQueue;
 import java.util.ArrayDeque;
@@ -56,8 +57,6 @@ import java.util.logging.Level;
 
 import widget.AutoScrollListView;
 
-import app.tasks.CancellableTask;
-
 import executor.PendingCallback;
 import executor.QueueState;
 import executor.SerialExecutor;
@@ -66,13 +65,14 @@ import app.dispatch4.NotificationChannelHelper;
 import app.dispatch4.ProgressProbe;
 import app.dispatch4.VideoComposeHandler;
 
-import ipc.ParcelHelper;
+import mapbinder.ParcelUtils;
 
 import app.meeting.ProgressReporter;
 
 import worker.WorkerThread;
 
 import app.platform.LogFormatter;
+import okhttp3.internal.concurrent.TaskQueue;
 import app.platform.Logger2;
 
 import app.core.AutoZoomController;
@@ -85,15 +85,17 @@ import transfer.StreamCopier;
 import scroll.AutoScroller;
 import scroll.ScrollRamp;
 
-import client.ApiClient;
+import clients.ApiClient;
 
-import status.ConnectionStatus;
+import connection.ConnectionResult;
 
-import menu.MenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import gesture.DragTracker;
 
 import app.dispatch3.MainThreadPoster;
+
+import channel.ResultCallback2;
 
 import app.media2.DelegatingHolder;
 
@@ -112,9 +114,9 @@ import metrics.ProgressSample;
 
 import maps.MapEventRelay;
 
-import binder.RemoteProxy;
+import binderproxy.BinderProxy;
 
-import mapsapi.MapDelegate;
+import mapdelegate.MapDelegate;
 
 import mapcallbacks.ListenerStub;
 import mapcallbacks.MapCameraCallback;
@@ -122,7 +124,7 @@ import mapcallbacks.MapIdleCallback;
 import mapcallbacks.MapLongTapCallback;
 import mapcallbacks.MapTapCallback;
 
-import remote.RemoteErrors;
+import errors.RemoteErrors;
 
 import app.camera.CameraOperation;
 
@@ -254,7 +256,7 @@ public final class MultiTaskRunnable implements Runnable {
                     long startNanos = -1L;
                     if (isLoggable) {
                         startNanos = System.nanoTime();
-                        LogFormatter.log(task, queue, "starting");
+                        LogFormatter.INSTANCE.logTrackEvent(task, queue, "starting");
                     }
                     boolean completedNormally = false;
                     try {
@@ -269,9 +271,9 @@ public final class MultiTaskRunnable implements Runnable {
                     } finally {
                         if (isLoggable) {
                             if (completedNormally) {
-                                LogFormatter.log(task, queue, "finished run in " + LogFormatter.formatDuration(System.nanoTime() - startNanos));
+                                LogFormatter.INSTANCE.logTrackEvent(task, queue, "finished run in " + LogFormatter.INSTANCE.formatDuration(System.nanoTime() - startNanos));
                             } else {
-                                LogFormatter.log(task, queue, "failed a run in " + LogFormatter.formatDuration(System.nanoTime() - startNanos));
+                                LogFormatter.INSTANCE.logTrackEvent(task, queue, "failed a run in " + LogFormatter.INSTANCE.formatDuration(System.nanoTime() - startNanos));
                             }
                         }
                     }
@@ -325,7 +327,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 return;
             case 17:
-                ((Toolbar) this.target).u();
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
             case 7:
                 AutoScroller autoScroller = (AutoScroller) this.target;
@@ -367,7 +369,7 @@ public final class MultiTaskRunnable implements Runnable {
                             // at r = 0 and r = 1. For example, 16 ms elapsed, r = 0.5 and
                             // scrollRate 2 gives 16 × 1.0 × 2 = 32 pixels. The int cast truncates.
                             autoScroller.targetList.scrollListBy((int) (elapsed * ((((-4.0f) * rampValue) * rampValue) + (4.0f * rampValue)) * ramp.scrollRate));
-                            WeakHashMap weakHashMap = WindowInsetsHelper.registry;
+                            WeakHashMap weakHashMap = ViewInsets.viewMap;
                             targetView.postOnAnimation(this);
                             return;
                         }
@@ -381,8 +383,8 @@ public final class MultiTaskRunnable implements Runnable {
             case 1:
                 ViewPager viewPager = (ViewPager) this.target;
                 // The pager is set to state 0 before populate runs.
-                viewPager.setScrollState(0);
-                viewPager.populate();
+                PagerAccess.setScrollState(viewPager, 0);
+                PagerAccess.populate(viewPager);
                 return;
             case 3:
                 n_2 request = (n_2) this.target;
@@ -391,11 +393,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 16:
                 SearchView.SearchAutoComplete searchAutoComplete = (SearchView.SearchAutoComplete) this.target;
                 // The keyboard request is made once; the flag is consumed.
-                if (searchAutoComplete.f) {
-                    ((InputMethodManager) searchAutoComplete.getContext().getSystemService("input_method")).showSoftInput(searchAutoComplete, 0);
-                    searchAutoComplete.f = false;
-                    return;
-                }
+                SearchViewAccess.showSoftInputIfNecessary(searchAutoComplete);
                 return;
             case 12:
                 // Completion runs under the invoker's lock.
@@ -404,7 +402,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 return;
             case 18:
-                ((MainThreadPoster) this.target).delegate.dispatch();
+                ((ResultCallback2) ((MainThreadPoster) this.target).callback).onEndOfStream();
                 return;
             case 23:
                 ReferencePair referencePair = (ReferencePair) this.target;
@@ -412,11 +410,11 @@ public final class MultiTaskRunnable implements Runnable {
                 referencePair.first = null;
                 return;
             case 8:
-                ((ClientConnection) this.target).resume();
+                ((SignInCoordinator.Callbacks) this.target).resume();
                 return;
             case 9:
-                ClientConnection connection = (ClientConnection) ((DelegatingHolder) this.target).delegate;
-                ApiClient apiClient = connection.client;
+                SignInCoordinator.Callbacks connection = (SignInCoordinator.Callbacks) ((DelegatingHolder) this.target).delegate;
+                ApiClient apiClient = (ApiClient) connection.client;
                 apiClient.disconnect(apiClient.getClass().getName().concat(" disconnecting because it was signed out."));
                 return;
             case 26:
@@ -492,20 +490,20 @@ public final class MultiTaskRunnable implements Runnable {
                             }
                         }
                     } else {
-                        com.bytedance.creativex.mediaimport.preview.internal.base.e_2.A(readSize, "bad audio buffer len ", "BufferedAudioRecorder");
+                        com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils.logErrorWithPrefix(readSize, "bad audio buffer len ", "BufferedAudioRecorder");
                     }
                 }
                 return;
             case 22:
-                ((CancellableTask) this.target).cancel(true);
+                ((Future) this.target).cancel(true);
                 return;
             case 13:
-                MenuPanelHost panelHost = (MenuPanelHost) this.target;
+                ToolbarActionBar panelHost = (ToolbarActionBar) this.target;
                 Window.Callback callback = panelHost.windowCallback;
                 Menu panelMenu = panelHost.getMenu();
-                MenuModel menuModel = panelMenu instanceof MenuModel ? (MenuModel) panelMenu : null;
+                MenuBuilder menuModel = panelMenu instanceof MenuBuilder ? (MenuBuilder) panelMenu : null;
                 if (menuModel != null) {
-                    menuModel.stopDispatch();
+                    menuModel.stopDispatchingItemsChanged();
                 }
                 // Dispatch is paused while the menu is rebuilt and restarted in finally, even if a
                 // callback throws.
@@ -520,7 +518,7 @@ public final class MultiTaskRunnable implements Runnable {
                     return;
                 } finally {
                     if (menuModel != null) {
-                        menuModel.startDispatch();
+                        menuModel.startDispatchingItemsChanged();
                     }
                 }
             case 15:
@@ -546,15 +544,15 @@ public final class MultiTaskRunnable implements Runnable {
                 MapEventRelay relay = (MapEventRelay) this.target;
                 SecureStorageCipher secureStorageCipher = relay.map;
                 if (secureStorageCipher != null) {
-                    RemoteProxy proxy = (MapDelegate) secureStorageCipher.source;
+                    BinderProxy proxy = (MapDelegate) secureStorageCipher.source;
                     // The five listeners are registered in this order with transaction codes 32,
                     // 84, 30, 31 and 33. If rethrow returns, a failure skips every registration
                     // after it. Nothing is registered when map is null.
                     try {
                         ListenerStub stub = new ListenerStub(secureStorageCipher, (MapTapCallback) relay);
                         Parcel parcel = proxy.obtainData();
-                        ParcelHelper.writeBinder(parcel, stub);
-                        proxy.transact(parcel, 32);
+                        ParcelUtils.writeStrongBinder(parcel, stub);
+                        proxy.transactNoReply(parcel, 32);
                     } catch (RemoteException e) {
                         RemoteErrors.rethrow(e);
                         return;
@@ -562,8 +560,8 @@ public final class MultiTaskRunnable implements Runnable {
                     try {
                         ListenerStub stub = new ListenerStub(secureStorageCipher, (MapLongTapCallback) relay);
                         Parcel parcel = proxy.obtainData();
-                        ParcelHelper.writeBinder(parcel, stub);
-                        proxy.transact(parcel, 84);
+                        ParcelUtils.writeStrongBinder(parcel, stub);
+                        proxy.transactNoReply(parcel, 84);
                     } catch (RemoteException e) {
                         RemoteErrors.rethrow(e);
                         return;
@@ -571,8 +569,8 @@ public final class MultiTaskRunnable implements Runnable {
                     try {
                         ListenerStub stub = new ListenerStub(secureStorageCipher, (MapCameraCallback) relay);
                         Parcel parcel = proxy.obtainData();
-                        ParcelHelper.writeBinder(parcel, stub);
-                        proxy.transact(parcel, 30);
+                        ParcelUtils.writeStrongBinder(parcel, stub);
+                        proxy.transactNoReply(parcel, 30);
                     } catch (RemoteException e) {
                         RemoteErrors.rethrow(e);
                         return;
@@ -580,8 +578,8 @@ public final class MultiTaskRunnable implements Runnable {
                     try {
                         ListenerStub stub = new ListenerStub(secureStorageCipher, (MapIdleCallback) relay);
                         Parcel parcel = proxy.obtainData();
-                        ParcelHelper.writeBinder(parcel, stub);
-                        proxy.transact(parcel, 31);
+                        ParcelUtils.writeStrongBinder(parcel, stub);
+                        proxy.transactNoReply(parcel, 31);
                     } catch (RemoteException e) {
                         RemoteErrors.rethrow(e);
                         return;
@@ -589,8 +587,8 @@ public final class MultiTaskRunnable implements Runnable {
                     try {
                         ListenerStub stub = new ListenerStub(secureStorageCipher, relay);
                         Parcel parcel = proxy.obtainData();
-                        ParcelHelper.writeBinder(parcel, stub);
-                        proxy.transact(parcel, 33);
+                        ParcelUtils.writeStrongBinder(parcel, stub);
+                        proxy.transactNoReply(parcel, 33);
                         return;
                     } catch (RemoteException e) {
                         RemoteErrors.rethrow(e);
@@ -599,9 +597,9 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 return;
             case 10:
-                SignInRelay signInRelay = (SignInRelay) this.target;
+                SignInCoordinator signInRelay = (SignInCoordinator) this.target;
                 // Reports a connection failure with status code 4.
-                signInRelay.listener.onConnectionFailed(new ConnectionStatus(4, null, null));
+                signInRelay.callback.onConnectionFailed(new ConnectionResult(4, null, null));
                 return;
         }
     }

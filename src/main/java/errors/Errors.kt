@@ -4,4 +4,7 @@ package errors
 object Errors {
     @JvmStatic
     fun fail(message: String, cause: Throwable): Nothing = throw IllegalStateException(message, cause)
+
+    @JvmStatic
+    fun report(cause: Throwable): Nothing = throw RuntimeException(cause)
 }

@@ -5,10 +5,9 @@ import app.camera.ClipController;
 import app.profile.ProfileServiceListener;
 
 import app.dispatch.BondState;
-import app.dispatch.ClassicBluetoothSession;
+import app.dispatch.ClassicAudioManager;
 import app.dispatch.ClassicConnection;
 import app.dispatch.ProfileConnectionCallback;
-import app.dispatch.ProxyServiceListener;
 import app.dispatch.ValueTriple;
 
 import android.app.Activity;
@@ -33,22 +32,22 @@ import app.audio.AudioSpec;
 import app.autofill.AutofillInfo;
 import app.binding.BindingFactory;
 import app.callback.CompletionListener;
-import app.check.Checks;
+import checks.Checks;
 import app.cleanup.FailureCloser;
 import app.client.ClientComponent;
 import app.collect.ArrayFixedList;
-import app.collect.CollectionUtils;
+import com.google.common.collect.Iterables;
 import app.collect.FixedList;
 import app.compat.DelegateImpl;
 import app.concurrent.NamedThreadFactory;
 import app.content.ContentInfoApi25;
 import app.core.CoreComponent;
-import app.crypto.CryptoEngine;
+import app.crypto.ProviderEngine;
 import app.crypto.EngineSource;
 import app.cue.CueDataSource;
 import app.cuedata.CueData;
-import app.digest.PoolFactory;
-import app.error.Errors;
+import factorypools.Factory;
+import errors.Errors;
 import app.factory.InstanceFactory;
 import app.geometry.BoundsAccumulator;
 import diskcache.DigestHolder;
@@ -56,29 +55,29 @@ import app.hash.ListenerRegistry;
 import app.inject.AppModule;
 import app.inject.ModuleProvider;
 import app.layout.LayoutCallback;
-import app.loader.Loader;
+import com.bumptech.glide.load.model.ModelLoader;
 import app.loader.LoaderFactory;
 import app.loader.LoaderRegistry;
-import app.loader.MultiLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import app.loader.RegistryLoader;
-import app.loader.ResourceUriLoader;
+import com.bumptech.glide.load.model.ResourceLoader;
 import app.map.OverlayImage;
 import app.map.OverlayOptions;
 import app.overlay.OverlayBoundsSink;
 import app.overlay.OverlayPositionSink;
 import app.overlay.OverlaySink;
-import app.platform.Platform;
+import mediautil.DeviceInfo;
 import app.pool.ObjectPool;
-import app.pool.SimplePool;
+import util.SimplePool;
 import app.provider.LazyProvider;
 import app.provider.Providers;
 import app.service.ServiceFactory;
 import app.state.Subscription;
-import app.stream.ClosableStream;
+import java.io.Closeable;
 import app.subtitle.TimedCues;
 import app.textinput.EditState;
 import app.textinput.InputConfiguration;
-import app.util.Assertions;
+import app.platform.Preconditions2;
 import app.view.InsetsListener;
 import app.view.InsetsSnapshot;
 import app.view.RootInsets;
@@ -174,7 +173,7 @@ public final class ClassicBluetoothHolder implements EffectItemTouchListener, En
         this.payload = payload;
     }
 
-    public ClassicBluetoothHolder(SimplePool pool, PoolFactory factory) {
+    public ClassicBluetoothHolder(SimplePool pool, Factory factory) {
         this.kind = 16;
         this.payload = pool;
     }
@@ -227,7 +226,7 @@ public final class ClassicBluetoothHolder implements EffectItemTouchListener, En
     public ClassicBluetoothHolder(AudioSpec spec) {
         this.kind = 7;
         AudioAttributes.Builder builder = new AudioAttributes.Builder().setContentType(spec.contentType).setFlags(spec.flags).setUsage(spec.usage);
-        int sdkInt = Platform.sdkInt;
+        int sdkInt = DeviceInfo.sdkInt;
         // Capture policy needs API 29 and spatialization API 32. On older levels those fields of
         // spec are dropped.
         if (sdkInt >= 29) {
@@ -249,14 +248,14 @@ public final class ClassicBluetoothHolder implements EffectItemTouchListener, En
     }
 
     @Override
-    public final Loader build(MultiLoaderFactory factory) {
+    public final ModelLoader build(MultiModelLoaderFactory factory) {
         switch (this.kind) {
             case 28:
                 return new RegistryLoader((LoaderRegistry) this.payload, 1);
             default:
                 // Other kinds hold Resources and map resource Uris through the factory's Uri to
                 // AssetFileDescriptor loader.
-                return new ResourceUriLoader((Resources) this.payload, factory.build(Uri.class, AssetFileDescriptor.class));
+                return new ResourceLoader((Resources) this.payload, factory.build(Uri.class, AssetFileDescriptor.class));
         }
     }
 
@@ -283,7 +282,7 @@ public final class ClassicBluetoothHolder implements EffectItemTouchListener, En
     @Override
     public final void close(Throwable cause) {
         try {
-            ((ClosableStream) this.payload).close();
+            ((Closeable) this.payload).close();
         } catch (Throwable thrown) {
             // The original throwable propagates unchanged, checked or not.
             throw rethrow(thrown);
@@ -296,11 +295,11 @@ public final class ClassicBluetoothHolder implements EffectItemTouchListener, En
     }
 
     public final void connect(ProfileConnectionCallback callback) {
-        ClassicBluetoothSession session = (ClassicBluetoothSession) this.payload;
-        ClassicConnection previous = session.connection;
+        ClassicAudioManager session = (ClassicAudioManager) this.payload;
+        ClassicConnection previous = session.pendingTask;
         // Any earlier attempt is cancelled before a new one can replace it.
         if (previous != null) {
-            previous.cancel();
+            previous.close();
         }
         BluetoothDevice bluetoothDevice = session.device;
         if (bluetoothDevice == null) {
@@ -310,18 +309,18 @@ public final class ClassicBluetoothHolder implements EffectItemTouchListener, En
         if (defaultAdapter == null) {
             return;
         }
-        ClassicConnection connection = new ClassicConnection(session, session.listener, bluetoothDevice, defaultAdapter, callback);
-        session.connection = connection;
+        ClassicConnection connection = new ClassicConnection(session, session.generation, bluetoothDevice, defaultAdapter, callback);
+        session.pendingTask = connection;
         // The 3000 ms timeout is posted before any proxy request, so it is armed even if a proxy
         // answers at once.
-        session.handler.postDelayed(connection.timeoutTask, 3000L);
+        session.handler.postDelayed(connection.closeTask, 3000L);
         // BluetoothProfile A2DP (2) then HEADSET (1). Each request is tried separately, so one
         // failing profile does not stop the other.
         int[] profiles = {2, 1};
         for (int index = 0; index < 2; index++) {
             int profile = profiles[index];
             try {
-                connection.adapter.getProfileProxy(session.context.getApplicationContext(), new ProxyServiceListener(session, connection), profile);
+                connection.adapter.getProfileProxy(session.activity.getApplicationContext(), new app.dispatch.ProfileServiceListener(session, connection), profile);
             } catch (Exception e) {
                 Log.w("WatchClassicBluetooth", "audio profile=" + profile + " proxy unavailable: " + e.getClass().getSimpleName());
             }
@@ -384,7 +383,7 @@ public final class ClassicBluetoothHolder implements EffectItemTouchListener, En
                 return endTime;
             }
         }
-        TimedCues last = (TimedCues) CollectionUtils.getLast(cueList);
+        TimedCues last = (TimedCues) Iterables.getLast(cueList);
         long lastEndTime = last.endTime;
         // Long.MIN_VALUE means no later change. That is the case when the last cue is open-ended
         // or has already ended.
@@ -420,7 +419,7 @@ public final class ClassicBluetoothHolder implements EffectItemTouchListener, En
                 return (endTime == -9223372036854775807L || endTime > time) ? previous.startTime : endTime;
             }
         }
-        TimedCues last = (TimedCues) CollectionUtils.getLast(cueList);
+        TimedCues last = (TimedCues) Iterables.getLast(cueList);
         long lastEndTime = last.endTime;
         return (lastEndTime == -9223372036854775807L || time < lastEndTime) ? last.startTime : lastEndTime;
     }
@@ -466,7 +465,7 @@ public final class ClassicBluetoothHolder implements EffectItemTouchListener, En
         long startTime = timedCues.startTime;
         // The open-ended marker is not accepted as a start time, because ordering and activity
         // both compare start times.
-        Assertions.checkArgument(startTime != -9223372036854775807L);
+        Preconditions2.checkArgument(startTime != -9223372036854775807L);
         // Whether the new cue alone covers time. It is cleared below if a later-sorted cue has
         // already started by time, since that cue would be the one showing.
         boolean active = startTime <= time && (timedCues.endTime == -9223372036854775807L || time < timedCues.endTime);
@@ -513,7 +512,7 @@ public final class ClassicBluetoothHolder implements EffectItemTouchListener, En
 
     public final BondState getBondState() {
         Integer valueOf;
-        BluetoothDevice bluetoothDevice = ((ClassicBluetoothSession) this.payload).device;
+        BluetoothDevice bluetoothDevice = ((ClassicAudioManager) this.payload).device;
         if (bluetoothDevice != null) {
             valueOf = Integer.valueOf(bluetoothDevice.getBondState());
         } else {
@@ -526,18 +525,18 @@ public final class ClassicBluetoothHolder implements EffectItemTouchListener, En
 
     @Override
     public final boolean offer(Object obj) {
-        return ((SimplePool) this.payload).offer(obj);
+        return ((SimplePool) this.payload).offerItem(obj);
     }
 
     public final boolean requestBrEdrBond() {
-        ClassicBluetoothSession session = (ClassicBluetoothSession) this.payload;
+        ClassicAudioManager session = (ClassicAudioManager) this.payload;
         BluetoothDevice bluetoothDevice = session.device;
         if (bluetoothDevice == null) {
             return false;
         }
         // From API 31 the call needs BLUETOOTH_CONNECT. A result other than 0 (PERMISSION_GRANTED)
         // returns false without trying.
-        if (Build.VERSION.SDK_INT >= 31 && session.context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != 0) {
+        if (Build.VERSION.SDK_INT >= 31 && session.activity.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != 0) {
             return false;
         }
         try {
@@ -684,7 +683,7 @@ public final class ClassicBluetoothHolder implements EffectItemTouchListener, En
 
     @Override
     public final Object getInstance(String algorithm) {
-        CryptoEngine engine = (CryptoEngine) this.payload;
+        ProviderEngine engine = (ProviderEngine) this.payload;
         // Named providers are tried in this order, and the first one that yields an instance wins.
         // Providers not installed are skipped.
         String[] providerNames = {"GmsCore_OpenSSL", "AndroidOpenSSL"};

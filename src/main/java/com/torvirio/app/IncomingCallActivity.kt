@@ -16,8 +16,8 @@ import app.meeting.CallResponseAction
  * result and as the INCOMING_CALL_RESULT broadcast the handler listens for.
  */
 class IncomingCallActivity : Activity() {
-    var vibrator: Vibrator? = null
-    val ringHandler = Handler(Looper.getMainLooper())
+    @JvmField var vibrator: Vibrator? = null
+    @JvmField val ringHandler = Handler(Looper.getMainLooper())
     var answered = false
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,0 +1,13 @@
+// Stand-in for media3's AudioAttributes API 29 helper (media3 is not served).
+package app.audio;
+
+import android.media.AudioAttributes;
+
+public final class AudioApi29 {
+    private AudioApi29() {
+    }
+
+    public static void setCapturePolicy(AudioAttributes.Builder builder, int policy) {
+        builder.setAllowedCapturePolicy(policy);
+    }
+}
