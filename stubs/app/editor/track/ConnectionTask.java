@@ -9,7 +9,7 @@ public class ConnectionTask {
     public interface Listener {
         void onAudioEvent(int kind, Object value);
 
-        player.RendererHost getPlayer();
+        player.EventPlayer getPlayer();
     }
 
     public final Handler handler;

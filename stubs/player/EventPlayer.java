@@ -2,7 +2,7 @@
 // video output and its application listeners.
 package player;
 
-public final class RendererHost {
+public final class EventPlayer {
     public final AnalyticsCollector eventDispatcher = new AnalyticsCollector();
     public Object currentOutput;
     public final PlayerListeners listeners = new PlayerListeners();
