@@ -49,6 +49,13 @@ class VideoComposeHandler : Provider, io.flutter.plugin.common.MethodChannel.Met
     @JvmField
     var activeRun: Any? = null
 
+    // The bottom panel's listeners: the item navigator, the panel handlers, a lazy parser and the current handler.
+    var fragmentHolder by this::activity
+    var pending: LinkedHashSet<Any>? get() = handler as LinkedHashSet<Any>?; set(value) { handler = value }
+    val secondary get() = handler
+    var parser by this::eventSink
+    var currentFragment by this::activeRun
+
     /**
      * The HashMap copies mean later registrations here never change the maps held by registry.
      */

@@ -8,9 +8,9 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelProvider
 
-import app.camera.ClipController
+import registry.ItemRegistry as ClipController
 import app.dispatch4.VideoComposeHandler
-import app.playback.support.CoroutineContextKey
+import codecs.Options as CoroutineContextKey
 
 import com.ss.ugc.android.editor.bottom.mvi.FunctionBarViewModel
 import com.volcengine.effectone.editorui.editorpro.EditorProFunctionBarConfig
@@ -19,9 +19,9 @@ import editor.bottompanel.PanelConstants
 import editor.bottompanel.PanelFragmentController
 import editor.bottompanel.PanelItem
 
-import navigation.FragmentHolder
+import holder.FragmentHolder
 
-import support.Failures
+import problems.Failures
 
 class BottomPanelController(
     @JvmField val activity: FragmentActivity,
@@ -60,6 +60,47 @@ class BottomPanelController(
 
     @JvmField
     val dispatcher = CoroutineContextKey(15)
+    val panelListener get() = dispatcher
+    var isInitialized by this::initialized
+
+    fun requireNavigator() = requirePanel()
+    val functionAdapter get() = panel
+    val functionBarView get() = getViewModel()
+    val itemSelectListeners get() = pending as List<FunctionItemSelectListener>
+
+    /**
+     * An item with sub items opens them in the bar unless a handler takes the expansion; any other
+     * item goes to the handlers that take it, and the last of them is the current one.
+     */
+    fun onFuncItemClick(item: PanelItem) {
+        val handlers = listeners?.secondary as LinkedHashSet<PanelFragmentController>? ?: return
+        if (!item.subItems.isNullOrEmpty()) {
+            if (handlers.none { it.onExpendChildren(item) }) {
+                panel?.let { getViewModel().showChildList(item, it.G(item)) }
+            }
+            return
+        }
+        for (handler in handlers) {
+            if (handler.isNeedHandle(item)) {
+                listeners?.currentFragment = handler
+                handler.onHandleClicked(item)
+            }
+        }
+    }
+
+    /** Back at the root items, no handler's panel is current. */
+    fun onBackToRoot(atRoot: Boolean) {
+        if (atRoot) listeners?.currentFragment = null
+    }
+
+    fun onBackIconClick(item: PanelItem?) {
+        showItem(getViewModel().currentItem)
+    }
+
+    /** The panel fragment shown last, by its class name: dismissChild closes it. */
+    fun onShowPanel(fragmentName: String?) {
+        currentTag = fragmentName
+    }
 
     override fun addListener(listener: PanelFragmentController) {
         // Does nothing while listeners is null.
@@ -114,7 +155,7 @@ class BottomPanelController(
             val target = if (state == null) null else ClipController.findParent(state.root as PanelItem, item)
             if (target == null) {
                 navigator.navigateBack()
-            } else if (target.key == "root_item") {
+            } else if (target.tag == "root_item") {
                 navigator.navigateBack()
             } else {
                 val actual = panel
@@ -137,7 +178,7 @@ class BottomPanelController(
     @Suppress("DEPRECATION")
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        activity.lifecycle.b(this)
+        activity.lifecycle.removeObserver(this)
         // Cleared so that calls after destroy do not throw over earlier entries.
         pending.clear()
         PanelConstants.DEFAULT_INDEX

@@ -553,7 +553,7 @@ class DelegatingHolder : LoggerFactory, ImageSaver, ConfigBuilder, SettingLookup
 
     fun handleClipEnd(positionMs: Long, slot: NLETrackSlot, trimStartMs: Long, durationMs: Long) {
         val controller = delegate as TrackPanelController
-        val model = controller.editorViewModel.nleModel.value as NLEModel?
+        val model = controller.editorViewModel.nleModel
         val track: NLETrack? = model?.getTrackBySlot(slot)
         // A BGM track counts as edited once the clip is trimmed at the start or its duration
         // differs from the slot's. slot.duration is divided by 1000 to match durationMs.

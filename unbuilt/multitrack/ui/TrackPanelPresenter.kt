@@ -150,7 +150,7 @@ class TrackPanelPresenter(
             return editorViewModel.audioTrackList.value.let {
                 when {
                     it?.size == 0 -> true
-                    it?.size == 1 -> it?.get(0)?.slots?.size == 0
+                    it?.size == 1 -> it?.get(0)?.slotList?.size == 0
                     else -> false
                 }
             }
@@ -184,7 +184,7 @@ class TrackPanelPresenter(
                 )
             )
         } else {
-            val track = editorViewModel.nleModel.value?.let { SegmentDurationUtil.findTrackBySlotId(it, slot.uuid) }
+            val track = editorViewModel.nleModel?.let { SegmentDurationUtil.findTrackBySlotId(it, slot.uuid) }
             editorViewModel.select(
                 TrackSelectionEvent(
                     mainTrackSelection = false,

@@ -31,7 +31,7 @@ class TrackSnapController(
         val startOffset =
             ceil(controller.trackPanel.subTrackGroup.scrollX / TimelineUtils.pxPerMs()).toLong()
         // Without a model the existing snap points are kept.
-        val nleModel = controller.editorViewModel.nleModel.value ?: return
+        val nleModel = controller.editorViewModel.nleModel ?: return
         val range = ArrayList<Long>()
         val belongTrack = nleModel.getTrackBySlot(slot)
         if (belongTrack != null) {

@@ -3,6 +3,7 @@ package multitrack.ui
 import android.util.Log
 import androidx.lifecycle.Observer
 import cache.SlotCache
+import clip.track.TrackInfo
 import com.bytedance.ies.nle.editor_jni.NLETrack
 import com.volcengine.ck.logkit.LogKit
 import cover.CoverUpdateHelper
@@ -29,7 +30,7 @@ class TrackStateObserver(
     override fun onChanged(t: Any?) {
         when (type) {
             0 -> {
-                val list = t as List<NLETrack>
+                val list = t as List<TrackInfo>
                 controller.trackPanel.musicTinySnapView.let {
                     it.setTrackList(list)
                     controller.trackPanel.showOrHideNullAudioTrack(controller.isEmptyTrackState())
@@ -37,7 +38,7 @@ class TrackStateObserver(
             }
 
             1 -> {
-                val list = t as List<NLETrack>
+                val list = t as List<TrackInfo>
                 controller.trackPanel.stickerTinySnapView.setTrackList(list)
             }
 
@@ -243,7 +244,7 @@ class TrackStateObserver(
 
             else -> {
                 // Any type above 10 is treated as a text track list.
-                val list = t as List<NLETrack>
+                val list = t as List<TrackInfo>
                 controller.trackPanel.textTinySnapView.setTrackList(list)
             }
         }

@@ -3,12 +3,17 @@ package registry
 import editor.bottompanel.PanelItem
 
 /**
- * The function bar's items. [findItem] looks a tag up through the whole tree (children and sub
- * items); [indexOf] looks for an item among the top-level items from [cursor] on.
+ * The function bar's item tree under [root]. [findItem] looks a tag up through the whole tree
+ * (children and sub items); [indexOf] looks for an item among the top-level items from [cursor] on.
  */
-class ItemRegistry(@JvmField val items: List<PanelItem>) {
+class ItemRegistry(@JvmField val kind: Int) {
+    @JvmField
+    var root: PanelItem? = null
+
     @JvmField
     var cursor = 0
+
+    val items: List<PanelItem> get() = root?.subItems ?: emptyList()
 
     fun indexOf(item: PanelItem): Int {
         for (i in cursor until items.size) {
@@ -26,5 +31,17 @@ class ItemRegistry(@JvmField val items: List<PanelItem>) {
             (findIn(item.children, tag) ?: findIn(item.subItems, tag))?.let { return it }
         }
         return null
+    }
+
+    companion object {
+        /** The item whose sub items hold [item], searched from [parent] down; null when it is not in the tree. */
+        @JvmStatic
+        fun findParent(parent: PanelItem, item: PanelItem): PanelItem? {
+            for (child in parent.subItems ?: return null) {
+                if (child === item) return parent
+                findParent(child, item)?.let { return it }
+            }
+            return null
+        }
     }
 }

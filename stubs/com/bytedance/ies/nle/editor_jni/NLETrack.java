@@ -100,15 +100,16 @@ public class NLETrack extends NLETimeSpaceNode {
     clearNodes("filters");
   }
 
-  public VecNLEVideoEffectSPtr getVideoEffects() {
-    return new VecNLEVideoEffectSPtr(nodes("videoEffects"), true);
+  /** The track's own effects, each a slot with its time range and layer. */
+  public VecNLETrackSlotSPtr getVideoEffects() {
+    return new VecNLETrackSlotSPtr(nodes("videoEffects"), true);
   }
 
-  public void addVideoEffect(NLEVideoEffect value) {
+  public void addVideoEffect(NLETrackSlot value) {
     addNode("videoEffects", value);
   }
 
-  public boolean removeVideoEffect(NLEVideoEffect value) {
+  public boolean removeVideoEffect(NLETrackSlot value) {
     return removeNode("videoEffects", value);
   }
 
@@ -202,6 +203,14 @@ public class NLETrack extends NLETimeSpaceNode {
   @Override
   public long getDuration() {
     return getMaxEnd();
+  }
+
+  /** The kind of resource the track holds: its first slot's main segment type, NONE with no segment. */
+  public NLEResType getResourceType() {
+    for (NLETrackSlot s : getSortedSlots()) {
+      if (s.getMainSegment() != null) return s.getMainSegment().getType();
+    }
+    return NLEResType.NONE;
   }
 
   /** The extra type when one is set, else the kind of the slots' segments. */

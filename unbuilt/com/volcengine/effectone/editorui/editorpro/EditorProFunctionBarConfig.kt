@@ -3,7 +3,7 @@ package com.volcengine.effectone.editorui.editorpro
 import android.annotation.SuppressLint
 import android.support.v4.media.session.q
 import editor.bottompanel.Alignment
-import bottompanel.CoroutineContextKey
+import functionbar.BarItemListener as CoroutineContextKey
 import editor.bottompanel.PanelItem
 import com.bytedance.ies.nle.editor_jni.NLETrack
 import com.bytedance.ies.nle.editor_jni.NLETrackSlot
@@ -124,7 +124,7 @@ class EditorProFunctionBarConfig {
         return false
     }
 
-    /** 创建一个居中、可用的功能项，子项追加到 children 中 */
+    /** 创建一个居中、可用的功能项，子项追加到 subItems 中 */
     private fun createItem(
         tag: String,
         titleRes: Int? = null,
@@ -133,19 +133,19 @@ class EditorProFunctionBarConfig {
         showSubPanel: Boolean = false,
         subItems: List<PanelItem> = emptyList()
     ): PanelItem = PanelItem().apply {
-        // A new list for every item, so later changes to children never touch the caller's
+        // A new list for every item, so later changes to its sub items never touch the caller's
         // subItems list.
-        this.children = ArrayList()
+        this.subItems = ArrayList()
         this.title = title
         this.titleRes = titleRes
         this.icon = icon
         this.tag = tag
         // Every item is enabled and centered whatever the caller passes.
-        this.enable = true
+        this.enabled = true
         this.showSubPanel = showSubPanel
         this.alignment = Alignment.CENTER
-        this.extraItems = ArrayList()
-        // Must run after children is assigned above, or the sub-items would be lost.
-        this.children.addAll(subItems)
+        this.children = ArrayList()
+        // Must run after the list is assigned above, or the sub-items would be lost.
+        this.subItems.addAll(subItems)
     }
 }

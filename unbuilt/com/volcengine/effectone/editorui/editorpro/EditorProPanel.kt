@@ -16,8 +16,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.x0_2
-import androidx.viewpager.widget.b_2
+import app.editor.FunctionBarViewModelSupplier as x0_2
+import clip.track.LaneComparator as b_2
 import app.editor.BottomPanelController
 import app.editor.FunctionBar
 import com.bytedance.creativex.mediaimport.repository.api.IMaterialItem
@@ -71,32 +71,34 @@ import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
 import com.volcengine.effectone.widget.EOCommonDialog
 import com.volcengine.effectone.widget.EOToaster
 import app.camera2.MiscCompat
-import functionbar.FunctionItem
-import functionbar.ItemAlignment
+import editor.bottompanel.PanelItem as FunctionItem
+import editor.bottompanel.Alignment as ItemAlignment
 import editor.bottompanel.PanelFragmentController
-import functiontree.ClipController
+import registry.ItemRegistry as ClipController
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import nleext.effectsChanged
-import nleext.resolveTrackType
-import nleext.trackOfSlot
-import panelstack.PanelNavigator
+import app.core.SegmentDurationUtil.effectsChanged
+import app.core.SegmentDurationUtil.getCachedTrackType as resolveTrackType
+import app.core.SegmentDurationUtil.findTrackBySlotId as trackOfSlot
+import app.dispatch4.VideoComposeHandler as PanelNavigator
 import trackcache.TrackPanelPaths
-import trackdata.TrackLane
+import clip.track.TrackInfo as TrackLane
 import trackkit.TrackPanelKit
 import multitrack.ui.TrackPanelPresenter
 import trackstate.SelectType
-import trackstate.TimelineDuration
+import trackstate.TimeRange as TimelineDuration
 import trackstate.TrackSelectionEvent
 import trackstate.VideoTracksState
 import trackstyle.MainTrackStyle
 import trackstyle.TrackPanelTheme
 import trackui.ColorTimeLinePainter
 import timeline.DragTarget
-import trackviewmodel.TrackPanelViewModel
-import trackviewmodel.TrackPanelViewModelImpl
+import viewmodel.EditorViewModel as TrackPanelViewModel
+import viewmodel.EditorViewModel as TrackPanelViewModelImpl
+import com.volcengine.effectone.editorui.editorpro.TrackPanelActionListener as EditorProPanelTrackPanelActionListener
+import com.volcengine.effectone.editorui.editorpro.TrackPanelListenerImpl as EditorProTrackPanelCallback
 
 /**
  * Fragment for the pro editor screen. It hosts the bottom function bar and the track panel, and it
@@ -140,7 +142,7 @@ class EditorProPanel : BaseFragment() {
     val frameInterpolator = FrameInterpolator(updatePositionHandler)
 
     private val maxSoundEffectCount: Int by lazy {
-        TemplateUtil.getMaxSoundEffectCount()
+        MaxSoundEffectCountProvider()
     }
 
     /**
@@ -265,17 +267,17 @@ class EditorProPanel : BaseFragment() {
                 rootItem.enabled = true
                 rootItem.selected = false
                 rootItem.alignment = ItemAlignment.CENTER
-                rootItem.relatedItems = ArrayList()
+                rootItem.children = ArrayList()
                 subItems.addAll(functionItems)
 
                 panel.root = rootItem
 
-                functionBarController.panel = panel
+                functionBarController.panelState = panel
             }
 
             // Navigator and listeners are wired only when a panel was built, which requires a
             // non-null function item list.
-            val fxPanel = functionBarController.panel
+            val fxPanel = functionBarController.panelState
             if (fxPanel != null) {
                 val navigator = q(
                     functionBarController.getViewModel(),
@@ -288,7 +290,7 @@ class EditorProPanel : BaseFragment() {
                     parser = lazy(x0_2(hostActivity, 19))
                 }
                 functionBarController.listeners = listeners
-                functionBarController.navigator = navigator
+                functionBarController.panel = navigator
             }
             functionBarController.getViewModel().funcItemClickState.observe(hostActivity) {
                 functionBarController.onFuncItemClick(it)
@@ -329,7 +331,7 @@ class EditorProPanel : BaseFragment() {
         if (!functionBarController.isInitialized) {
             error("You haven not init BottomPanel yet.")
         }
-        val fragmentHelper = functionBarController.fragmentHelper
+        val fragmentHelper = functionBarController.navigator
         // The bar is shown on a later UI-thread pass. Only a failure while posting is caught and
         // logged here.
         try {
@@ -399,7 +401,7 @@ class EditorProPanel : BaseFragment() {
      */
     private fun updateTrackPanelData(nleModel: NLEModel) {
         val trackPanelController = trackPanelController ?: return
-        val viewModel = trackPanelController.viewModel
+        val viewModel = trackPanelController.editorViewModel
         val logTag = viewModel.logTag
         val stageModel = NLEModel.dynamicCast(nleModel.stage) ?: return
         val mainTrackNode = viewModel.mainTrackNode
@@ -654,9 +656,9 @@ class EditorProPanel : BaseFragment() {
         val trackPanelActionListener = EditorProPanelTrackPanelActionListener(this)
         trackPanelController?.apply {
             val trackPanelCallback = EditorProTrackPanelCallback(trackPanelActionListener, this@EditorProPanel)
-            callback = trackPanelCallback
-            trackPanelListener = trackPanelCallback.trackPanelListener
-            trackPanel.setTrackPanelActionListener(trackPanelCallback.trackPanelListener)
+            trackPanelListener = trackPanelCallback
+            actionListener = trackPanelCallback.getTrackPanelListener()
+            trackPanel.setTrackPanelActionListener(trackPanelCallback.getTrackPanelListener())
         }
 
         OneLiveDataBus.with<EditorSelectSlotEvent>().observe(viewLifecycleOwner) { event ->
@@ -689,7 +691,7 @@ class EditorProPanel : BaseFragment() {
         val slotToSelect = event.slotToSelect
         val trackStyle = event.trackStyle
         val selectType = SelectType.NORMAL
-        val viewModel = trackPanelController.viewModel
+        val viewModel = trackPanelController.editorViewModel
         val model = viewModel.nleModel ?: return
         // Slots that are not found in the current model are ignored. Effect segments on the main
         // track are not treated as main track slots.

@@ -8,7 +8,7 @@ import com.ss.ugc.android.editor.track.TrackPanelActionListener
 import com.volcengine.ck.logkit.LogKit
 import com.volcengine.effectone.editorui.editorpro.event.EditorSeekEvent
 import com.volcengine.effectone.event.OneLiveDataBus
-import functionbar.DefaultFunctionBarController
+import app.editor.BottomPanelController as DefaultFunctionBarController
 import trackpanel.TrackPanelListener
 import trackstate.SelectType
 

@@ -1,0 +1,6 @@
+package trackstyle
+
+/** The track panel's look. */
+class TrackPanelTheme {
+    var mainTrackStyle = MainTrackStyle()
+}
