@@ -1,5 +1,5 @@
 // Stand-in for the camera SDK's settings holder (the camera is not rebuilt): the exposure compensation range a camera
-// reports.
+// reports and the callbacks a picture or a burst capture answers through.
 package com.ss.android.ttvecamera;
 
 public class TECameraSettings {
@@ -15,5 +15,17 @@ public class TECameraSettings {
       this.exposure = exposure;
       this.step = step;
     }
+  }
+
+  public interface PictureCallback {
+    void onPictureTaken(TECameraFrame frame, TECameraBase camera);
+
+    void onTakenFail(Exception e);
+  }
+
+  public interface CaptureBufferFrameCallback {
+    void onBufferFrameArrived(int width, int height, int rotation, byte[] data);
+
+    void onError(Exception e);
   }
 }

@@ -1,0 +1,5 @@
+// TODO stand-in
+package com.ss.android.medialib.presenter;
+
+public class MediaRecordPresenter {
+}

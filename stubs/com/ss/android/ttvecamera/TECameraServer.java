@@ -1,0 +1,15 @@
+// Stand-in for the camera SDK's camera server (the camera is not rebuilt): the server's handler, which only exists
+// while its camera thread runs; none runs here.
+package com.ss.android.ttvecamera;
+
+import android.os.Handler;
+
+public class TECameraServer {
+  public static final TECameraServer INSTANCE = new TECameraServer();
+
+  private Handler handler;
+
+  public Handler getHandler() {
+    return handler;
+  }
+}
