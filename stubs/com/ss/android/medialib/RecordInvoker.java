@@ -1,5 +1,0 @@
-// TODO stand-in
-package com.ss.android.medialib;
-
-public class RecordInvoker {
-}

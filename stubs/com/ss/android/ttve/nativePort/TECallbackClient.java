@@ -1,5 +1,0 @@
-// TODO stand-in
-package com.ss.android.ttve.nativePort;
-
-public class TECallbackClient {
-}
