@@ -13,7 +13,7 @@ public class TEBundle {
   private static final Map<Long, TEBundle> handles = new ConcurrentHashMap<>();
   private static final AtomicLong nextHandle = new AtomicLong(1);
 
-  private final Map<String, Object> values = new HashMap<>();
+  final Map<String, Object> values = new HashMap<>();
   private long handle;
 
   public static TEBundle obtain() {
