@@ -209,9 +209,17 @@ public class MediaRecordPresenter {
     filterIntensity.put(path, intensity);
   }
 
+  public void setFilter(String left, String right, float position) { set("filter", left, right, position); }
+
+  public void setFilterNew(String left, String right, float percent, float leftIntensity, float rightIntensity) {
+    set("filter", left, right, percent);
+    filterIntensity.put(left, leftIntensity);
+    filterIntensity.put(right, rightIntensity);
+  }
+
   public void setFilterIntensity(float intensity) {
     Object path = values.get("filter");
-    if (path != null) filterIntensity.put((String) path, intensity);
+    if (path instanceof String) filterIntensity.put((String) path, intensity);
   }
 
   public float getFilterIntensity(String path) {
@@ -784,6 +792,10 @@ public class MediaRecordPresenter {
   public int setComposerResourcePath(String path) { return set("setComposerResourcePath", path); }
 
   public void setCustomVideoBg(String configPath, String gifPath) { set("setCustomVideoBg", configPath, gifPath); }
+
+  public void setCustomVideoBg(Context context, String key, String videoPath, String audioPath) {
+    set("setCustomVideoBg", context, key, videoPath, audioPath);
+  }
 
   public void setDLEEnable(boolean enable) { set("setDLEEnable", enable); }
 
