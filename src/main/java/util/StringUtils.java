@@ -1,0 +1,12 @@
+package util;
+
+/** String building helpers the recorder shares. */
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    /** A builder that starts with text, for the caller to go on appending. */
+    public static StringBuilder builderOf(String text) {
+        return new StringBuilder(text);
+    }
+}
