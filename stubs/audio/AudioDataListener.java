@@ -2,7 +2,7 @@
 package audio;
 
 public interface AudioDataListener {
-    void addPCMData(byte[] data, int length, long timestamp);
+    int addPCMData(byte[] data, int length, long timestamp);
 
     void recordStatus(boolean recording);
 }

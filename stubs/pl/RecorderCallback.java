@@ -1,12 +1,10 @@
-// Stand-in for the media library's audio-recorder callback type: what the audio recorder hands the recorder (PCM,
-// recording state, audio config, the wav file it may write, a missing permission).
+// Stand-in for the media library's audio-recorder callback type: beside the PCM and recording state an audio recorder
+// hands on, the audio config, the wav file it may write, processed data and a missing permission.
 package pl;
 
-public interface RecorderCallback {
-  int addPCMData(byte[] data, int length, long pts);
+import audio.AudioDataListener;
 
-  void recordStatus(boolean recording);
-
+public interface RecorderCallback extends AudioDataListener {
   int initAudioConfig(int sampleRate, int channelCount, int sampleFmt, int codecId, int cacheFrameCount);
 
   int initWavFile(int sampleRate, int channelCount, double fileDuration);
