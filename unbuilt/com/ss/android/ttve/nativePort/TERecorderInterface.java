@@ -326,7 +326,7 @@ public class TERecorderInterface {
   public void renderFrame(TECameraFrameSetting frame, VEGetFrameSettings settings) {
     NativeCallbacks.IGetFrameCallback listener = callbackClient != null ? callbackClient.getFrameListener : null;
     if (listener == null) return;
-    int[] argb = toArgb(frame);
+    int[] argb = frame != null ? toArgb(frame) : null;
     if (argb == null) listener.onResult((int[]) null, 0, 0, 0L, false);
     else listener.onResult(argb, frame.width, frame.height, SystemClock.elapsedRealtime() * 1000, true);
   }
