@@ -1,20 +1,26 @@
 // Stand-in for the media library's record presenter, the native camera renderer and recorder of the older recorder
 // (not rebuilt): it keeps every setting it is given, the tracks, composer nodes, filter intensities and recorded
-// segments, and answers the recorder's queries from them. It draws and captures nothing: the render environment is
+// segments, and answers the recorder's queries from them. It draws and encodes nothing: the render environment is
 // created when play starts and destroyed when it stops (reported through the GL and init callbacks), a recording
-// segment lasts from start to stop by the clock, and shots and picture renders report that no image was made.
+// segment lasts from start to stop by the clock (no file is written), a shot of the render target is a blank image,
+// and a picture handed in to be rendered comes back as it is (no effect applied).
 package com.ss.android.medialib.presenter;
 
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
+import android.graphics.YuvImage;
 import android.os.SystemClock;
 import android.view.Surface;
 import com.bef.effectsdk.message.MessageCenter;
 import com.ss.android.medialib.RecordInvoker;
 import com.ss.android.medialib.camera.ImageFrame;
 import com.ss.android.medialib.common.Common;
+import com.ss.android.medialib.common.ImageUtils;
 import com.ss.android.medialib.listener.AudioManagerCallback;
 import com.ss.android.medialib.listener.DistortionInfoCallback;
 import com.ss.android.medialib.listener.FaceDetectListener;
@@ -35,6 +41,7 @@ import com.ss.android.vesdk.VESafeAreaParams;
 import com.ss.android.vesdk.VETouchPointer;
 import com.ss.android.vesdk.lens.VEBaseRecorderLensParams;
 import com.ss.android.vesdk.runtime.VEMapBufferInfo;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -80,8 +87,6 @@ public class MediaRecordPresenter {
     void OnPreviewDataCallback(ByteBuffer buffer, int width, int height, int format, long timestamp);
   }
 
-  private static final float FRAME_RATE = 30f;
-
   private final long handle = SystemClock.uptimeMillis();
   private final Map<String, Object> values = new ConcurrentHashMap<>();
   private final Map<String, String> metadata = new ConcurrentHashMap<>();
@@ -120,8 +125,12 @@ public class MediaRecordPresenter {
   private float speed = 1f;
   private long recordStart;
   private long lastSegmentUs;
+  private int lastSegmentFrames;
+  private long musicTrimOut;
   private double lastFrameTime;
-  private long framesDrawn;
+  private long renderStart;
+  private volatile long framesDrawn;
+  private long recordStartFrames;
 
   public int addTrack(int type, String path, int trimIn, int trimOut) {
     synchronized (tracks) {
@@ -238,7 +247,7 @@ public class MediaRecordPresenter {
   public boolean checkAudioNeedRelease(int audioType) { return audioType == 0 && audioInited; }
 
   public boolean checkIfUseRecordAudio() {
-    return Integer.valueOf(1).equals(values.get("useMusic")) ? false : audioInited;
+    return audioInited && !Integer.valueOf(1).equals(values.get("setUseMusic"));
   }
 
   public int getMicState() { return audioRecording ? 1 : 0; }
@@ -249,9 +258,9 @@ public class MediaRecordPresenter {
 
   public long getLastAudioLength() { return lastSegmentUs; }
 
-  public float getLastRecordFps() { return lastSegmentUs > 0 ? framesOf(lastSegmentUs) * 1e6f / lastSegmentUs : 0f; }
+  public float getLastRecordFps() { return lastSegmentUs > 0 ? lastSegmentFrames * 1e6f / lastSegmentUs : 0f; }
 
-  public int getLastRecordFrameNum() { return framesOf(lastSegmentUs); }
+  public int getLastRecordFrameNum() { return lastSegmentFrames; }
 
   public int getLastRecordLagCount() { return 0; }
 
@@ -266,7 +275,10 @@ public class MediaRecordPresenter {
 
   public void setPerfTimingByKey(String key, long timing) { perfTimings.put(key, timing); }
 
-  public float getCameraFrameRate() { return rendering ? FRAME_RATE : 0f; }
+  public float getCameraFrameRate() {
+    long ms = SystemClock.elapsedRealtime() - renderStart;
+    return rendering && ms > 0 ? framesDrawn * 1000f / ms : 0f;
+  }
 
   public String[] getRecordedVideoPaths() {
     synchronized (segments) {
@@ -299,10 +311,7 @@ public class MediaRecordPresenter {
   public VEMapBufferInfo getMapBuffer() { return null; }
 
   public int[] getPreviewRenderRect() {
-    return new int[] {
-      0, 0, viewWidth, viewHeight
-    }
-    ;
+    return new int[] {0, 0, viewWidth, viewHeight};
   }
 
   public float getReactionCamRotation() { return reactionRotation; }
@@ -319,17 +328,11 @@ public class MediaRecordPresenter {
   public int[] getReactionPosMarginInViewPixel() { return reactionMargin.clone(); }
 
   public void setReactionPosMargin(int left, int top, int right, int bottom) {
-    reactionMargin = new int[] {
-      left, top, right, bottom
-    }
-    ;
+    reactionMargin = new int[] {left, top, right, bottom};
   }
 
   public void updateReactionCameraPos(int x, int y, int width, int height) {
-    reactionPos = new int[] {
-      x, y, width, height
-    }
-    ;
+    reactionPos = new int[] {x, y, width, height};
   }
 
   public int[] updateReactionCameraPosWithRotation(int x, int y, int width, int height, float rotation) {
@@ -419,13 +422,12 @@ public class MediaRecordPresenter {
   }
 
   public MediaRecordPresenter setMusicTime(long trimIn, long trimOut, long recorded) {
-    set("musicTime", trimIn, trimOut, recorded);
+    musicTrimOut = trimOut;
+    setMusicTime(trimIn, recorded);
     return this;
   }
 
-  public void setMusicTime(long trimIn, long recorded) {
-    set("musicTime", trimIn, values.get("musicTrimOut"), recorded);
-  }
+  public void setMusicTime(long trimIn, long recorded) { set("musicTime", trimIn, musicTrimOut, recorded); }
 
   public void setOnOpenGLCallback(Common.IOnOpenGLCallback callback) { openGLCallback = callback; }
 
@@ -475,6 +477,8 @@ public class MediaRecordPresenter {
   public int startRender() {
     if (!glCreated) return -1;
     rendering = true;
+    renderStart = SystemClock.elapsedRealtime();
+    framesDrawn = 0;
     return 0;
   }
 
@@ -562,6 +566,7 @@ public class MediaRecordPresenter {
     if (!inited || recording) return -1;
     this.speed = speed;
     recordStart = SystemClock.elapsedRealtime();
+    recordStartFrames = framesDrawn;
     recording = true;
     if (recorderCallback != null) recorderCallback.recordStatus(true);
     return 0;
@@ -570,6 +575,7 @@ public class MediaRecordPresenter {
   public void stopRecord() {
     if (!recording) return;
     lastSegmentUs = segmentTimeUs();
+    lastSegmentFrames = (int) (framesDrawn - recordStartFrames);
     recording = false;
     synchronized (segments) {
       segments.add(segmentPath(recordDir, segments.size()));
@@ -604,12 +610,13 @@ public class MediaRecordPresenter {
   }
 
   public int shotScreen(int[] size, boolean effect, OnPictureCallback callback, boolean delay) {
-    if (callback != null) callback.onResult(null, -1);
-    return -1;
+    if (!glCreated) return -1;
+    if (callback != null) callback.onResult(blank(size), 0);
+    return 0;
   }
 
   public int shotScreen(int[] size, boolean effect, OnPictureCallback callback, OnVEFrameCallback frameCallback, boolean delay) {
-    if (frameCallback != null) frameCallback.onResult(null, 0, 0, -1);
+    if (glCreated && frameCallback != null) frameCallback.onResult(new int[size[0] * size[1]], size[0], size[1], 0);
     return shotScreen(size, effect, callback, delay);
   }
 
@@ -618,13 +625,14 @@ public class MediaRecordPresenter {
   }
 
   public int shotScreen(String path, int[] size, boolean effect, Bitmap.CompressFormat format, Common.IShotScreenCallback callback, boolean delay) {
-    if (callback != null) callback.onShotScreen(-1);
-    return -1;
+    if (!glCreated) return -1;
+    int ret = ImageUtils.saveBitmapWithPath(blank(size), path, format) ? 0 : -1;
+    if (callback != null) callback.onShotScreen(ret);
+    return ret;
   }
 
   public void renderPicture(ImageFrame frame, int width, int height, int rotation, OnPictureCallbackV2 callback) {
-    if (callback != null) callback.onImage(frame.getBitmap());
-    if (callback != null && frame.getBitmap() == null) callback.onResult(1, -1);
+    if (callback != null) callback.onImage(toBitmap(frame));
   }
 
   public void renderPictureToBitmap(boolean sync, ImageFrame frame, int width, int height, int rotation, OnPictureCallbackV2 callback) {
@@ -1130,6 +1138,7 @@ public class MediaRecordPresenter {
     if (!glCreated) {
       glCreated = true;
       rendering = true;
+      renderStart = SystemClock.elapsedRealtime();
       if (openGLCallback != null) openGLCallback.onOpenGLCreate();
       if (nativeInitListener != null) nativeInitListener.onNativeInitCallBack(0);
     }
@@ -1154,8 +1163,25 @@ public class MediaRecordPresenter {
     return recording ? (long) ((SystemClock.elapsedRealtime() - recordStart) * 1000 / speed) : 0;
   }
 
-  private static int framesOf(long us) {
-    return (int) (us * FRAME_RATE / 1e6);
+  /** What a capture of the render target holds when nothing has been drawn: a blank image of the asked size. */
+  private static Bitmap blank(int[] size) {
+    return Bitmap.createBitmap(Math.max(size[0], 1), Math.max(size[1], 1), Bitmap.Config.ARGB_8888);
+  }
+
+  /** The frame's picture as it was handed in (no effect is applied): its bitmap, or its JPEG or NV21 bytes decoded. */
+  private static Bitmap toBitmap(ImageFrame frame) {
+    if (frame.getBitmap() != null) return frame.getBitmap();
+    byte[] buf = frame.getBuf();
+    if (buf == null) return null;
+    if (frame.getFormat() == -3) {
+      ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+      if (!new YuvImage(buf, ImageFormat.NV21, frame.getWidth(), frame.getHeight(), null)
+          .compressToJpeg(new Rect(0, 0, frame.getWidth(), frame.getHeight()), 95, jpeg)) {
+        return null;
+      }
+      buf = jpeg.toByteArray();
+    }
+    return BitmapFactory.decodeByteArray(buf, 0, buf.length);
   }
 
   private static String segmentPath(String dir, int index) {

@@ -3,8 +3,8 @@
 // reports its life cycle through the message and callback clients: the render environment is created at the first
 // preview and destroyed on release, init, preview start and stop, record start and stop, pre-play stop and fragment
 // deletion are each reported as the engine does. It draws nothing and encodes nothing: a segment lasts from start to
-// stop by the clock and no file is written; a preview frame asked for comes back empty, and a frame handed in to be
-// rendered comes back as it is (no effect applied).
+// stop by the clock and no file is written, a preview frame asked for is blank, and a frame handed in to be rendered
+// comes back as it is (no effect applied).
 package com.ss.android.ttve.nativePort;
 
 import android.graphics.Color;
@@ -19,6 +19,7 @@ import com.ss.android.vesdk.VEGetFrameSettings;
 import com.ss.android.vesdk.VEInfo;
 import com.ss.android.vesdk.VEMulticamMode;
 import com.ss.android.vesdk.VEPreviewSettings;
+import com.ss.android.vesdk.VESize;
 import com.ss.android.vesdk.VEVideoEncodeSettings;
 import com.ss.android.vesdk.VEWatermarkParam;
 import com.ss.android.vesdk.model.VERecordPerformanceData;
@@ -314,11 +315,17 @@ public class TERecorderInterface {
 
   public VERecordPerformanceData getLastPerformanceData() { return null; }
 
-  /** No frame is drawn, so the preview frame asked for comes back empty. */
+  /** Nothing is drawn, so the preview frame is a blank one of the asked size (else the surface's). */
   public int getPreviewFrame(VEGetFrameSettings settings) {
     if (!glCreated) return -1;
     NativeCallbacks.IGetFrameCallback listener = callbackClient != null ? callbackClient.getFrameListener : null;
-    if (listener != null) listener.onResult((int[]) null, 0, 0, 0L, false);
+    VESize size = settings.getTargetResolution();
+    int w = size != null && size.width > 0 ? size.width : surfaceWidth;
+    int h = size != null && size.height > 0 ? size.height : surfaceHeight;
+    if (listener != null) {
+      if (w > 0 && h > 0) listener.onResult(new int[w * h], w, h, SystemClock.elapsedRealtime() * 1000, false);
+      else listener.onResult((int[]) null, 0, 0, 0L, false);
+    }
     return 0;
   }
 
