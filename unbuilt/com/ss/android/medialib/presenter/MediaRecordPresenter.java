@@ -487,9 +487,9 @@ public class MediaRecordPresenter {
     return 0;
   }
 
-  public boolean turnToOffScreenRender() {
+  public int turnToOffScreenRender() {
     surface = null;
-    return glCreated;
+    return glCreated ? 0 : -1;
   }
 
   public void releaseGPUResources() { stopRenderEnv(); }
@@ -652,6 +652,8 @@ public class MediaRecordPresenter {
   }
 
   public void changeRecordMode(Runnable done) { if (done != null) done.run(); }
+
+  public void changeRecordMode(int mode) { set("recordMode", mode); }
 
   public void setDuetVideoCompleteCallback(Runnable callback) { set("duetComplete", callback); }
 
