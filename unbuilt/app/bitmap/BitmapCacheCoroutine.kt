@@ -22,3 +22,9 @@ internal suspend fun dispatch(
 ) {
     dispatcher.onEvent(session, event)
 }
+
+/** The store step of a frame load ([putBitmap] as a coroutine block). */
+class BitmapCacheCoroutine(private val cache: BitmapCache, private val key: CacheKey, private val bitmap: Bitmap) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit? {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Unit? = putBitmap(cache, key, bitmap)
+}

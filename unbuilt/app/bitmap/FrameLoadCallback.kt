@@ -35,7 +35,7 @@ internal class FrameLoadCallback(
             // A failed decode is logged and treated like a missing frame; timing and pending
             // bookkeeping still run.
             try {
-                bitmap = EffectOneSdk.getImageLoader().loadBitmapSync(
+                bitmap = EffectOneSdk.imageLoader.loadBitmapSync(
                     AppContextProvider.getAppContext(),
                     scaleBitmap, ImageOption.Builder().width(this.width).height(this.height).scaleType(
                         ImageView.ScaleType.CENTER_CROP

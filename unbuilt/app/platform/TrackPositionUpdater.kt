@@ -4,14 +4,14 @@ import android.os.Looper
 import app.bitmap.TimelineRefreshBlock
 import app.bitmap.TimelineStore
 import app.dispatch2.TaggedHolder
-import core.TrackPanel
+import com.ss.ugc.android.editor.track.PlayPositionListener as TrackPanel
 import coroutines.BuildersKt
 import dispatch.MainDispatchers
 import multitrack.ui.MainTrackController
 import multitrack.ui.TrackPanelPresenter
-import tracks.DragTarget
-import tracks.TimelineUtils
-import tracks.TrackItem
+import timeline.DragTarget
+import timeline.TimelineUtils
+import timeline.TrackItemView as TrackItem
 
 object TrackPositionUpdater {
 

@@ -3,6 +3,7 @@ package app.selection
 import android.app.Activity
 import android.app.ActivityOptions
 import android.app.PendingIntent
+import android.graphics.Bitmap
 import android.content.IntentSender
 import android.os.Build
 import android.os.Bundle
@@ -14,7 +15,9 @@ import api.ResolvableServiceException
 import api.ServiceException
 import checks.Checks
 import com.google.common.collect.ImmutableList
+import com.bytedance.creativex.mediaimport.repository.api.IMaterialItem
 import com.bytedance.creativex.mediaimport.repository.api.MaterialCursor
+import com.bytedance.creativex.mediaimport.repository.api.IGroupStrategy
 import com.bytedance.creativex.mediaimport.repository.internal.iterablesource.DefaultGroupItemIterator
 import com.bytedance.ies.nle.editor_jni.INLEListenerGetImage
 import com.talnenor.solution.player.TalneNorPlayer
@@ -22,7 +25,6 @@ import com.google.android.gms.common.api.Status
 import com.ss.android.vesdk.VEGetFrameSettings
 import com.volcengine.effectone.recordersdk.api.EOPictureCallback
 import com.volcengine.effectone.recordersdk.vesdk.VESDKRecordManager
-import com.volcengine.effectone.recordersdk.vesdk.`VESDKRecordManager$takePicture$1`
 import common.ListenerEvent
 import java.util.function.Consumer as ValueConsumer
 import app.camera2.LaunchCompat
@@ -99,11 +101,11 @@ class CallbackBinder : ControllerProvider, Mapper<Any?, Any?>, INLEListenerGetIm
     }
 
     public override fun apply(t: Any?): Any? {
-        return DefaultGroupItemIterator.b(
-            this.target as DefaultGroupItemIterator?,
-            this.distanceX as MaterialCursor?,
-            this.listener as Class<*>?,
-            t as List<*>?
+        return DefaultGroupItemIterator.buildRequestResult(
+            this.target as DefaultGroupItemIterator,
+            this.distanceX as MaterialCursor,
+            this.listener as Class<out IGroupStrategy>,
+            t as List<IMaterialItem>
         )
     }
 
@@ -176,10 +178,10 @@ class CallbackBinder : ControllerProvider, Mapper<Any?, Any?>, INLEListenerGetIm
     }
 
     public override fun onGetImageData(bs: ByteArray?, i: Int, i1: Int, i2: Int, f: Float): Int {
-        return TalneNorPlayer.g(
-            this.target as Ref.IntRef?,
-            this.distanceX as Function1<*, *>?,
-            this.listener as TalneNorPlayer?,
+        return (this.listener as TalneNorPlayer).onSpecificImage(
+            this.target as Ref.IntRef,
+            this.distanceX as (Bitmap?) -> Unit,
+            this.listener as TalneNorPlayer,
             bs,
             i,
             i1,
@@ -189,11 +191,11 @@ class CallbackBinder : ControllerProvider, Mapper<Any?, Any?>, INLEListenerGetIm
     }
 
     public override fun onResult(bs: IntArray?, width: Int, height: Int) {
-        return `VESDKRecordManager$takePicture$1`.a(
-            this.distanceX as String?,
-            this.target as VESDKRecordManager?,
-            this.listener as EOPictureCallback?,
-            bs,
+        return VESDKRecordManager.savePictureFrame(
+            this.distanceX as String,
+            this.target as VESDKRecordManager,
+            this.listener as EOPictureCallback,
+            bs!!,
             width,
             height
         )

@@ -1,5 +1,6 @@
 package app.selection
 
+import android.database.Cursor
 import android.graphics.Point
 import com.google.common.collect.ImmutableList
 import com.androidnetworking.interfaces.DownloadProgressListener
@@ -10,7 +11,7 @@ import com.pridalia.wifi.GlassesControl
 import com.pridalia.wifi.bean.DownloadSpeedCalculator
 import com.pridalia.wifi.bean.PictureDownloadBean
 import app.events.ProfileNames
-import cursor.CursorOptions
+import androidx.core.os.CancellationSignal as CursorOptions
 import kotlin.jvm.internal.Ref
 import media.FormatSpec as MediaFormat
 import media.TrackGroup as Mode
@@ -112,12 +113,12 @@ class DeferredTask(
      * Forwards to DefaultMediaCursorProvider.a, with the fields cast to the cursor query types.
      */
     public override fun subscribe(h: Emitter<Any?>) {
-        return DefaultMediaCursorProvider.a(
-            this.state as MaterialRange?,
-            this.key as QueryParam?,
-            this.sizes as DefaultMediaCursorProvider?,
-            this.size as CursorOptions?,
-            h
+        return DefaultMediaCursorProvider.emitCursor(
+            this.state as MaterialRange,
+            this.key as QueryParam,
+            this.sizes as DefaultMediaCursorProvider,
+            this.size as CursorOptions,
+            h as Emitter<Cursor>
         )
     }
 

@@ -36,6 +36,10 @@ object TimelineUtils {
     @JvmField
     var restrictSnap = false
 
+    /** The current scale: pixels per millisecond. */
+    @JvmStatic
+    val scale: Float get() = pxPerMs()
+
     /** Pixels per millisecond at the current zoom. */
     @JvmStatic
     fun scaleFactor(): Float = pxPerMs()

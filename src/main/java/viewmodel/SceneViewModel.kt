@@ -2,15 +2,17 @@ package viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.bitmap.TimelineStore
 import cache.SlotCache
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlin.coroutines.CoroutineContext
 
-/** The editor scene's drop state: the slot cache of media dragged over the track panel. */
+/** The editor scene's drop state (the slot cache of media dragged over the track panel) and its timeline's frame store. */
 class SceneViewModel : ViewModel() {
     val store = Store()
+    val timelineStore = MutableLiveData(TimelineStore())
     var slotCache: SlotCache? = null
         private set
 

@@ -7,7 +7,9 @@ import android.content.Context;
 
 import com.pridalia.ble.base.GlassesPeer;
 import com.pridalia.ble.base.bluetooth.BleOperateManager;
+import com.pridalia.wifi.bean.DownloadSpeedCalculator;
 import com.pridalia.wifi.bean.GlassAlbumEntity;
+import com.pridalia.wifi.bean.PictureDownloadBean;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,6 +18,8 @@ import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import kotlin.jvm.internal.Ref;
 
 public final class GlassesControl {
     private static GlassesControl instance;
@@ -83,6 +87,19 @@ public final class GlassesControl {
             }
             target.fileDownloadComplete();
         });
+    }
+
+    /** One file's download progress: its percent, once for each new percent (kept in lastPercent), and the link speed. */
+    public static void d(GlassesControl control, DownloadSpeedCalculator speed, Ref.IntRef lastPercent,
+            PictureDownloadBean file, long downloaded, long total) {
+        WifiFilesDownloadListener target = control.listener;
+        int percent = total > 0 ? (int) (downloaded * 100 / total) : 0;
+        if (target == null || percent == lastPercent.element) {
+            return;
+        }
+        lastPercent.element = percent;
+        target.fileProgress(file.getFileName(), percent);
+        target.wifiSpeed(speed.update(downloaded));
     }
 
     public interface WifiFilesDownloadListener {

@@ -2,12 +2,16 @@ package multitrack.ui
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import com.bytedance.ies.nle.editor_jni.NLETrack
 import com.bytedance.ies.nle.editor_jni.NLETrackSlot
 import com.bytedance.ies.nle.editor_jni.NLEVideoAnimation
 import com.ss.ugc.android.editor.track.widget.MultiTrackLayout
+import com.volcengine.effectone.utils.SizeUtil
 import timeline.TimelineUtils
 import trackstate.SlotsUpdate
+import viewmodel.SceneViewModel
 
 /**
  * The main track's controller: its [layout] shows the slots that [mainTrackState] publishes, for
@@ -15,6 +19,13 @@ import trackstate.SlotsUpdate
  */
 class MainTrackController(owner: LifecycleOwner, val layout: MultiTrackLayout) {
     val mainTrackState = MainTrackState()
+    val trackLayout: MultiTrackLayout get() = layout
+
+    /** The scene's view model (the presenter's), whose timeline store redraws the frames. */
+    val sceneViewModel = ViewModelProvider(owner as ViewModelStoreOwner).get(SceneViewModel::class.java)
+
+    /** The scroll position the timeline was last refreshed at, or -1 before the first refresh. */
+    var lastPosition = -1
 
     init {
         mainTrackState.slotsState.observe(owner) { updateSlots(it.slots) }
@@ -29,6 +40,12 @@ class MainTrackController(owner: LifecycleOwner, val layout: MultiTrackLayout) {
     fun setTimelineLength(length: Long) {
         layout.minimumWidth = Math.round(length / 1000f * TimelineUtils.pxPerMs())
         layout.requestLayout()
+    }
+
+    companion object {
+        /** The smallest scroll (px) that refreshes the timeline when small moves are bounded. */
+        @JvmField
+        val minScrollDelta = SizeUtil.dp2px(8f)
     }
 
     /** The main track as last shown: its slots, their animations, and signals to redraw. */

@@ -16,7 +16,9 @@ import java.io.File
  * Built on first access to proxyServer and reused for the rest of the process.
  */
 object PlayCacheServer {
-    val proxyServer: ProxyCacheServer by lazy {
+    val proxyServer: ProxyCacheServer by lazy { createProxyServer() }
+
+    fun createProxyServer(): ProxyCacheServer {
         val singleton = AppSingleton
         val externalFilesDir = singleton.getInstance().getExternalFilesDir("videoCache")
         // Uses the external files dir "videoCache", or the internal files dir when
@@ -59,6 +61,6 @@ object PlayCacheServer {
         // cacheRootDirectory.
         val diskUsage = TotalSizeDiskUsage(1073741824L)
         val config = CacheConfig(cacheRootDirectory, fileNameGenerator, diskUsage, sourceInfoStorage, headerInjector)
-        ProxyCacheServer(config)
+        return ProxyCacheServer(config)
     }
 }

@@ -361,15 +361,7 @@ open class VESDKRecordManager : RecordManager {
                     .setTargetResolution(veSize)
                     .setRotation(0)
                     .setGetFrameCallback { data, width, height ->
-                        val bitmap = Bitmap.createBitmap(data, width, height, Bitmap.Config.ARGB_8888)
-                        VEImageUtils.compressToJPEG(bitmap, 100, imagePath)
-                        // The torch switched on for the flash is turned off only after the frame
-                        // has been saved.
-                        capture.switchTorch(false)
-                        runOnUiThread {
-                            pictureCallback.onPictureTaken(imagePath)
-                        }
-                        pictureCallBack = null
+                        savePictureFrame(imagePath, this@VESDKRecordManager, pictureCallback, data, width, height)
                     }
                     .build()
                 recorder?.renderFrame(frame, vesdkGetFrameSettings)
@@ -667,5 +659,18 @@ open class VESDKRecordManager : RecordManager {
     companion object {
         const val TAG = "VESDKManager"
         const val FIX_RATIO_SIZE = 1.7777778f // 16:9
+
+        /** The picture's rendered frame (the frame callback of takePicture). */
+        fun savePictureFrame(imagePath: String, manager: VESDKRecordManager, pictureCallback: EOPictureCallback, data: IntArray, width: Int, height: Int) {
+            val bitmap = Bitmap.createBitmap(data, width, height, Bitmap.Config.ARGB_8888)
+            VEImageUtils.compressToJPEG(bitmap, 100, imagePath)
+            // The torch switched on for the flash is turned off only after the frame
+            // has been saved.
+            manager.capture.switchTorch(false)
+            runOnUiThread {
+                pictureCallback.onPictureTaken(imagePath)
+            }
+            manager.pictureCallBack = null
+        }
     }
 }

@@ -246,7 +246,7 @@ class TalneNorPlayer(
      * delivers null. Any call after the first delivery returns 1 at once without touching the
      * callback.
      */
-    private fun onSpecificImage(
+    internal fun onSpecificImage(
         retryCount: Ref.IntRef,
         callback: (Bitmap?) -> Unit,
         player: TalneNorPlayer,

@@ -1,5 +1,6 @@
 package com.talnenor.ui.template
 
+import com.talnenor.ui.utils.TalneNorCoroutineScope
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -69,5 +70,9 @@ class TemplateFeedNetActivity : BaseActivity() {
 
     companion object {
         private const val TAG = "TemplateFeedNetActivity"
+
+        /** The screen's coroutine scope (its lazy value, ValueProvider kind 8). */
+        @JvmStatic
+        fun provideDefault() = TalneNorCoroutineScope()
     }
 }

@@ -60,7 +60,7 @@ class DefaultNetWorker : INetWorker {
     }
 
     companion object {
-        private fun createOkHttpClient(): OkHttpClient? {
+        fun createOkHttpClient(): OkHttpClient? {
             // HTTP/1.1 only, 5 s timeouts, and a retry after a failed connection.
             val builder = OkHttpClient.Builder()
                 .protocols(listOf(Protocol.HTTP_1_1))

@@ -84,7 +84,9 @@ object EOQuickInitHelper {
     /** The combined licence file shipped in the app's assets; sdkConfig's "licenseName_android" replaces it. */
     private var licenseFileName = "eo_license.licbag"
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val scope by lazy { provideDefault() }
+
+    fun provideDefault() = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     fun setLicenseFileName(name: String) {
         licenseFileName = name

@@ -56,7 +56,7 @@ import kotlinx.coroutines.withContext
  */
 internal class TalneNorExportActivity : BaseActivity() {
 
-    private val scope by lazy { TalneNorCoroutineScope() }
+    private val scope by lazy { createScope() }
 
     private val talneNorPlayerShareViewModel by lazy {
         ShareViewModelProvider.get(lifecycle, TalneNorPlayerShareViewModel::class.java)
@@ -435,6 +435,9 @@ internal class TalneNorExportActivity : BaseActivity() {
         private const val TAG = "TalneNorExportActivity"
         private const val WATER_MARK_OFFSET_X = 32.0f
         private const val WATER_MARK_OFFSET_Y = 24.0f
+
+        @JvmStatic
+        fun createScope() = TalneNorCoroutineScope()
 
         @JvmStatic
         fun onBackClick(activity: TalneNorExportActivity, view: View?): Any {

@@ -45,6 +45,9 @@ abstract class CutPlayerFragment : Fragment() {
         private const val TAG = "CutPlayerFragment"
 
         @JvmStatic
+        fun createScope() = TalneNorCoroutineScope()
+
+        @JvmStatic
         fun obtainPreviewRootViewModel(fragment: CutPlayerFragment) = PreviewRootViewModel.get(fragment.requireActivity())
 
         @JvmStatic
@@ -504,5 +507,5 @@ abstract class CutPlayerFragment : Fragment() {
     /**
      * Created on first access.
      */
-    val scope by lazy { TalneNorCoroutineScope() }
+    val scope by lazy { createScope() }
 }

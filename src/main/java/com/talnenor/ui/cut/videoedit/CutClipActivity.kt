@@ -1,5 +1,6 @@
 package com.talnenor.ui.cut.videoedit
 
+import com.talnenor.ui.utils.TalneNorCoroutineScope
 import android.app.Activity
 import android.content.Intent
 import android.media.MediaPlayer
@@ -104,5 +105,9 @@ class CutClipActivity : BaseActivity() {
 
         /** The slot's key in the launching and the result intent: TalneNorUIIF.ARG_DATA_CLIP_MEDIA_ITEM. */
         private const val ARG_DATA_CLIP_MEDIA_ITEM = "arg_data_clip_media_item"
+
+        /** The screen's coroutine scope (its lazy value, ValueProvider kind 6). */
+        @JvmStatic
+        fun provideDefault() = TalneNorCoroutineScope()
     }
 }

@@ -1,5 +1,6 @@
 package com.talnenor.ui.template.view
 
+import com.talnenor.ui.utils.TalneNorCoroutineScope
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -73,4 +74,10 @@ class TemplatePreviewFragment : Fragment() {
     }
 
     private fun toast(resId: Int) = Toast.makeText(requireContext(), resId, Toast.LENGTH_SHORT).show()
+
+    companion object {
+        /** The screen's coroutine scope (its lazy value, ValueProvider kind 10). */
+        @JvmStatic
+        fun provideDefault() = TalneNorCoroutineScope()
+    }
 }

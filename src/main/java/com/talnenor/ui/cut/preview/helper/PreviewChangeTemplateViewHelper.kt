@@ -48,7 +48,7 @@ class PreviewChangeTemplateViewHelper(override val activity: FragmentActivity, o
     private var templateListView: RecyclerView? = null
     private var templateListAdapter: TalneNorTemplateListAdapter? = null
 
-    private val scope by lazy { TalneNorCoroutineScope() }
+    private val scope by lazy { provideDefault() }
     private var talneNorSourceShareVM : TalneNorSourceShareVM? = null
 
     private fun initObserver() {
@@ -124,6 +124,9 @@ class PreviewChangeTemplateViewHelper(override val activity: FragmentActivity, o
     }
 
     companion object {
+        @JvmStatic
+        fun provideDefault() = TalneNorCoroutineScope()
+
         /** A template picked in the panel: the preview switches to it. */
         @JvmStatic
         fun onTemplateItemSelected(helper: PreviewChangeTemplateViewHelper, uiItem: TalneNorPlayUIItem, position: Int) {

@@ -1,5 +1,6 @@
 package com.talnenor.ui.cut.preview.helper
 
+import com.talnenor.ui.utils.TalneNorCoroutineScope
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -26,6 +27,10 @@ class PreviewPlayViewHelper(
 ) : IPreviewHelper {
     companion object {
         const val TAG = "TalneNorPreviewPlayViewHelper"
+
+        /** The screen's coroutine scope (its lazy value, ValueProvider kind 5). */
+        @JvmStatic
+        fun provideDefault() = TalneNorCoroutineScope()
     }
 
     private val previewPlayerViewModel by lazy { previewPlayerViewModel() }

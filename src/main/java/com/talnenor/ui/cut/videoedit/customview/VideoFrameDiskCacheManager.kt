@@ -22,7 +22,7 @@ object VideoFrameDiskCacheManager {
     @Suppress("DEPRECATION")
     private val diskCache: DiskCache? = DiskLruCacheWrapper.get(videoFrameCacheFile, VIDEO_FRAME_CACHE_LIMIT)
 
-    private fun getVideoFrameCacheDir(): File {
+    fun getVideoFrameCacheDir(): File {
         // When external storage is unavailable, this falls back to "cache" under the internal
         // files directory.
         var file = AppSingleton.instance.getExternalFilesDir(FOLDER_NAME)

@@ -48,6 +48,9 @@ class EOMomentActivity : AppCompatActivity() {
         const val TAG = "CKMomentActivity"
         const val MAX_MATCH_TEMPLATE_COUNT = 5
 
+        @JvmStatic
+        fun createMomentListAdapter() = MomentListAdapter()
+
         // The screen's lazy values (EOMomentActivityFunction kinds 0, 1 and 2).
         @JvmStatic
         fun resolveLoadingDialog(activity: EOMomentActivity): EOTalneNorLoadingDialog =
@@ -104,7 +107,7 @@ class EOMomentActivity : AppCompatActivity() {
 
     private val talnenorSourceShareVM: TalneNorSourceShareVM by lazy { resolveTalneNorSourceShareVM(this) }
 
-    private val momentListAdapter: MomentListAdapter by lazy { MomentListAdapter() }
+    private val momentListAdapter: MomentListAdapter by lazy { createMomentListAdapter() }
 
     private val scope: MomentScope = MomentScope()
 

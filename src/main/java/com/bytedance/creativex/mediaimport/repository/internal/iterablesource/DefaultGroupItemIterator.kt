@@ -156,7 +156,7 @@ internal open class DefaultGroupItemIterator(
     }
 
     companion object {
-        private fun buildRequestResult(
+        internal fun buildRequestResult(
             iterator: DefaultGroupItemIterator,
             lastCursor: MaterialCursor,
             currentClazz: Class<out IGroupStrategy>,

@@ -17,6 +17,7 @@ import com.bytedance.creativex.mediaimport.repository.internal.main.IMaterialRep
 import com.bytedance.creativex.mediaimport.util.isQOrLater
 import androidx.core.os.CancellationSignal as CancelSignal
 import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -144,48 +145,7 @@ class DefaultMediaCursorProvider(
         val cancelOnTerminate = { cancelSignal.cancel() }
         // The callbacks cancel cancelSignal, so a running ContentResolver query can be abandoned
         // once the subscription ends.
-        return Observable.create<Cursor> source@{ emitter ->
-            if (emitter.isDisposed) {
-                return@source
-            }
-            if (range.totalCount == 0) {
-                // Completing the stream also disposes of the emitter
-                emitter.onComplete()
-            }
-            val mediaType = queryParam.mediaType
-            // The observer sees the range before the query with count -1, then again with
-            // the real count, or -1 if the query returned null.
-            observer?.observeCursorQuery(true, mediaType, range, -1)
-            val query = query(
-                context.invoke(),
-                queryParam,
-                range,
-                cancelSignal
-            )
-            observer?.observeCursorQuery(
-                false,
-                mediaType,
-                range,
-                query?.count ?: -1
-            )
-            // Only non-empty cursors are cached and emitted. A new entry replaces the
-            // previous one for the same param.
-            if (query != null && query.count > 0) {
-                actualCursorMap[queryParam] = Pair(query, range)
-                if (!emitter.isDisposed) {
-                    emitter.onNext(query)
-                }
-            }
-            // Empty cursors are never handed out, so they are closed here.
-            if (query != null && !query.isClosed && query.count == 0) {
-                query.close()
-            }
-            // Completion is skipped if the subscriber disposed while the query ran.
-            if (emitter.isDisposed) {
-                return@source
-            }
-            emitter.onComplete()
-        }
+        return Observable.create<Cursor> { emitter -> emitCursor(range, queryParam, this, cancelSignal, emitter) }
             .doOnSubscribe { disposable.add(it) }
             .doOnDispose(CursorRunnable(cancelSignal, 0))
             .doOnError { cancelOnTerminate() }
@@ -220,6 +180,51 @@ class DefaultMediaCursorProvider(
         @JvmStatic
         fun cancelSignal(signal: CancelSignal) {
             signal.cancel()
+        }
+
+        /** A cursor query's observable source: queries the range and emits a non-empty cursor. */
+        @JvmStatic
+        fun emitCursor(range: MaterialRange, queryParam: QueryParam, provider: DefaultMediaCursorProvider, cancelSignal: CancelSignal, emitter: ObservableEmitter<Cursor>) {
+            if (emitter.isDisposed) {
+                return
+            }
+            if (range.totalCount == 0) {
+                // Completing the stream also disposes of the emitter
+                emitter.onComplete()
+            }
+            val mediaType = queryParam.mediaType
+            // The observer sees the range before the query with count -1, then again with
+            // the real count, or -1 if the query returned null.
+            provider.observer?.observeCursorQuery(true, mediaType, range, -1)
+            val query = provider.query(
+                provider.context.invoke(),
+                queryParam,
+                range,
+                cancelSignal
+            )
+            provider.observer?.observeCursorQuery(
+                false,
+                mediaType,
+                range,
+                query?.count ?: -1
+            )
+            // Only non-empty cursors are cached and emitted. A new entry replaces the
+            // previous one for the same param.
+            if (query != null && query.count > 0) {
+                provider.actualCursorMap[queryParam] = Pair(query, range)
+                if (!emitter.isDisposed) {
+                    emitter.onNext(query)
+                }
+            }
+            // Empty cursors are never handed out, so they are closed here.
+            if (query != null && !query.isClosed && query.count == 0) {
+                query.close()
+            }
+            // Completion is skipped if the subscriber disposed while the query ran.
+            if (emitter.isDisposed) {
+                return
+            }
+            emitter.onComplete()
         }
     }
 }

@@ -13,6 +13,7 @@ import com.volcengine.effectone.utils.SizeUtil
 import timeline.DragTarget
 import timeline.InternalTrackItemsView
 import timeline.TimelineUtils
+import timeline.TrackItemView
 import timeline.TrackClip
 
 /**
@@ -43,6 +44,9 @@ class MultiTrackLayout @JvmOverloads constructor(
     private var selectIndex = -1
     /** The items, one per slot. */
     val b = ArrayList<View>()
+
+    /** The timeline's scroll position (px) the items were last moved to. */
+    var p = 0
     private val transitions = ArrayList<View>()
 
     /** While an item is dragged the others shrink and line up around it: this runs that. */
@@ -83,7 +87,7 @@ class MultiTrackLayout @JvmOverloads constructor(
         b.clear()
         transitions.clear()
         list.forEachIndexed { index, slot ->
-            val item = View(context)
+            val item = TrackItemView(context, slot)
             item.setOnClickListener { e?.onItemClick(index, slot) }
             b.add(item)
             addView(item, LayoutParams(toPx(slot.duration), LayoutParams.MATCH_PARENT).apply {
@@ -141,6 +145,7 @@ class MultiTrackLayout @JvmOverloads constructor(
     private fun refreshStates() {
         b.forEachIndexed { index, item ->
             item.isSelected = index == selectIndex
+            (item as TrackItemView).style = l
             item.background = GradientDrawable().apply {
                 setColor(SLOT_COLOR)
                 if (item.isSelected) {
