@@ -2,6 +2,7 @@
 package coroutines
 
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -12,15 +13,19 @@ object BuildersKt {
     @JvmField
     val waitingChildren = Any()
 
-    /** launch with its defaults: bit 2 of [mask] means [start] was left out. */
+    /** launch with its defaults: bit 1 of [mask] means [context] was left out, bit 2 [start]. */
     @JvmStatic
     fun launch(
         scope: CoroutineScope,
-        context: CoroutineContext,
+        context: CoroutineContext?,
         start: CoroutineStart?,
         block: suspend CoroutineScope.() -> Unit,
         mask: Int,
-    ): Job = scope.launch(context, if (mask and 2 != 0 || start == null) CoroutineStart.DEFAULT else start, block)
+    ): Job = scope.launch(
+        if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context,
+        if (mask and 2 != 0 || start == null) CoroutineStart.DEFAULT else start,
+        block,
+    )
 
     /** A completed state as its value: a boxed incomplete state gives what it holds. */
     @JvmStatic

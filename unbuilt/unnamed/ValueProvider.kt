@@ -241,7 +241,7 @@ class ValueProvider(val selector: Int) : Function0<Any?> {
                     }
                 }
             } else {
-                emptySet()
+                emptySet<Int>()
             }
         }
     }

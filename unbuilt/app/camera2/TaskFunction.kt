@@ -7,8 +7,8 @@ import app.camera.CameraAddress
 import app.completion.Completion
 import app.dispatch.Verifier
 import app.emit.CompletionEmitter
-import app.meeting.MeetingAudioRouter
-import app.meeting.MeetingGlassesInput
+import app.meeting.MeetingRecorder as MeetingAudioRouter
+import app.meeting.RecordMatcher as MeetingGlassesInput
 import app.scanner.BarcodeScannerHost
 import app.scanner.BarcodeScannerProvider
 import app.sink.CompletionSink
@@ -20,6 +20,8 @@ import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import kotlin.jvm.internal.FunctionReferenceImpl
+import app.camera2.CameraRequest as Command
+import app.camera2.IteratorState as CloseAllRequest
 
 /**
  * Dispatches on caseIndex. Each case casts value and receiver to the types it needs, so a
@@ -101,12 +103,12 @@ class TaskFunction : FunctionReferenceImpl, Function1<Any?, Any?> {
                         // time, so after closeAllIndex removals it is at the front.
                         val cmd = list.removeAt(0)
                         val callback = when (cmd) {
-                            is CloseByIdRequest -> cmd.completion
-                            is CloseAllRequest -> cmd.completion
+                            is CloseByIdRequest -> cmd.signal
+                            is CloseAllRequest -> cmd.signal
                             else -> null
                         }
                         if (callback != null) {
-                            closeAll.completion.k(Verifier(callback, 3))
+                            closeAll.signal.invokeOnCompletion(Verifier(callback, 3) as (Throwable?) -> Unit)
                         }
                         // Dropped pending requests are completed with null so none is left
                         // uncompleted.
@@ -134,7 +136,7 @@ class TaskFunction : FunctionReferenceImpl, Function1<Any?, Any?> {
                                         // address or a different config.
                                         addrA == addrB || configA != configB
                                     }
-                                    is CloseByIdRequest -> CameraAddress(later.address) in configA
+                                    is CloseByIdRequest -> CameraAddress(later.cameraId) in configA
                                     else -> false
                                 }
                                 if (conflicts) {
@@ -145,12 +147,12 @@ class TaskFunction : FunctionReferenceImpl, Function1<Any?, Any?> {
                             if (found >= 0) found else null
                         }
                         is CloseByIdRequest -> {
-                            val addr = command.address
+                            val addr = command.cameraId
                             var found = -1
                             for (j in capturedIdx until list.size) {
                                 val later = list[j]
                                 // Only a later close of the same address supersedes a close.
-                                if (later is CloseByIdRequest && later.address == addr) {
+                                if (later is CloseByIdRequest && later.cameraId == addr) {
                                     found = j
                                     break
                                 }
@@ -166,7 +168,7 @@ class TaskFunction : FunctionReferenceImpl, Function1<Any?, Any?> {
                         if (command is CloseByIdRequest && killer is CloseByIdRequest) {
                             // The earlier close's completion is chained onto the surviving later
                             // close.
-                            killer.completion.k(Verifier(command, 4))
+                            killer.signal.invokeOnCompletion(Verifier(command, 4) as (Throwable?) -> Unit)
                         }
                     }
                     idx = capturedIdx
@@ -194,10 +196,10 @@ class TaskFunction : FunctionReferenceImpl, Function1<Any?, Any?> {
                         continue
                     }
                     if (event is LaunchEvent) {
-                        nk.g0_2.j(
+                        coroutines.BuildersKt.launch(
                             stateHolder.scope,
                             null,
-                            nk.e0_2.UNDISPATCHED,
+                            kotlinx.coroutines.CoroutineStart.UNDISPATCHED,
                             AudioFilterObserver(event, null, 9),
                             1
                         )
@@ -221,7 +223,7 @@ class TaskFunction : FunctionReferenceImpl, Function1<Any?, Any?> {
             }
             4 -> {
                 val childException = value as Throwable
-                (receiver as nk.o1_2).j(childException)
+                (receiver as kotlinx.coroutines.CompletableJob).completeExceptionally(childException)
                 Unit
             }
             else -> {
@@ -231,18 +233,18 @@ class TaskFunction : FunctionReferenceImpl, Function1<Any?, Any?> {
                 // availableCommunicationDevices and the BLUETOOTH_CONNECT permission need API 31.
                 // Below that, or without the permission, the answer is false.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    if (r1.c_2.a(router.context, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(router.activity, "android.permission.BLUETOOTH_CONNECT") == 0) {
                         try {
                             val devices = router.audioManager.availableCommunicationDevices
                             val candidates = ArrayList<AudioDeviceInfo>()
                             for (device in devices) {
-                                if (MeetingAudioRouter.isCommunicationType(device.type)) {
+                                if (MeetingAudioRouter.isBluetoothType(device.type)) {
                                     candidates.add(device)
                                 }
                             }
                             // Only communication-type devices are searched. Any match counts as a
                             // target.
-                            if (MeetingAudioRouter.findTarget(candidates, input, null) != null) {
+                            if (MeetingAudioRouter.pickDevice(candidates, input, null) != null) {
                                 hasTarget = true
                             }
                         } catch (e: SecurityException) {
