@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.camera2
 
 import android.app.Activity
@@ -12,7 +14,7 @@ import app.bitmap.ReplaceCommand
 import app.bitmap.TimelineStore
 import app.bitmap.UpdateCommand
 import app.camera.CameraError
-import app.camera.CameraIds
+import app.ids.CameraId as CameraIds
 import app.capture.CaptureOptions
 import app.capture.CaptureRequestQueue
 import app.capture.CaptureSessionController
@@ -33,10 +35,11 @@ import app.platform.StoreTask
 import app.platform.StoreValueFlow
 import app.platform.UninitializedState
 import app.platform.UpdateMessage
-import app.plugin.registrar.PluginBinder
+import app.layout.LayoutTracker as PluginBinder
 import app.plugin.registrar.UnregisterCallback
 import app.state.CameraEventSource
-import com.bumptech.glide.c_2
+import app.camera2.IteratorState as CloseAllRequest
+import app.camera2.RetainedRequest as CameraCloseReason
 import io.flutter.embedding.android.g0_2
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CompletableDeferred
@@ -132,7 +135,7 @@ class CameraCoroutine private constructor(
         val deviceManager = backend.deviceManager
         (deviceManager.host as Camera2DeviceHost).state.ready.complete(Unit)
         val request = CloseAllRequest()
-        val closed = request.closed
+        val closed = request.signal
 
         // A failed send means nobody will answer the request, so release the waiter here.
         if (deviceManager.requestQueue.channel.trySend(request).isFailure) {
@@ -161,7 +164,7 @@ class CameraCoroutine private constructor(
             (owner.session as q).S(cameraId, listener)
         } catch (e: Exception) {
             Log.w("CXCP", "Failed to open " + CameraIds.describe(cameraId), e)
-            val errorCode = c_2.a(e)
+            val errorCode = CameraError.from(e)
             // A zero code reports no state change to the listener.
             if (errorCode != 0) {
                 listener.onStateChanged(
@@ -169,7 +172,7 @@ class CameraCoroutine private constructor(
                     CameraClosedState(CameraCloseReason.CAMERA2_EXCEPTION, CameraError(errorCode), e, 2),
                 )
             }
-            c_2.a(e)
+            CameraError.from(e)
         }
     }
 
