@@ -15,7 +15,12 @@ public abstract class BackEventMapper {
         long frameTimeMillis;
         // The frame time is only available from API level 36
         if (Build.VERSION.SDK_INT >= 36) {
-            frameTimeMillis = result.getFrameTimeMillis();
+            // Looked up by name: the build compiles against API 35, which lacks it.
+            try {
+                frameTimeMillis = (Long) BackEvent.class.getMethod("getFrameTimeMillis").invoke(result);
+            } catch (ReflectiveOperationException e) {
+                frameTimeMillis = 0L;
+            }
         } else {
             frameTimeMillis = 0L;
         }
