@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.camera2
 
 /** Told when the device manager opened a camera for a request. */
@@ -20,7 +18,7 @@ class StateMachine {
         val closeAll = request ?: continuation.state ?: return Unit
         continuation.state = closeAll
         val cameras = continuation.iterator ?: openCameras.keys.toList().iterator().also { continuation.iterator = it }
-        while (cameras.hasNext()) openCameras.remove(cameras.next())
+        while (cameras.hasNext()) openCameras.remove(cameras.next() as String)
         closeAll.signal.complete(Unit)
         return Unit
     }
