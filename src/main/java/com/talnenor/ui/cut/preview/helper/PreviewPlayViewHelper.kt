@@ -1,5 +1,6 @@
 package com.talnenor.ui.cut.preview.helper
 
+import com.talnenor.ui.utils.TalneNorCoroutineScope
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -32,6 +33,10 @@ class PreviewPlayViewHelper(
 
         @JvmStatic
         fun h(helper: PreviewPlayViewHelper, timeInMillis: Long?) = helper.dispatchPlayerProgressObserver(timeInMillis!!)
+
+        /** The screen's coroutine scope (its lazy value, ValueProvider kind 5). */
+        @JvmStatic
+        fun provideDefault() = TalneNorCoroutineScope()
     }
 
     private val previewPlayerViewModel by lazy { previewPlayerViewModel() }
