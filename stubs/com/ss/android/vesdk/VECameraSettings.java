@@ -2,12 +2,24 @@
 // capture and the recorder.
 package com.ss.android.vesdk;
 
+import android.os.Bundle;
+
 import com.ss.android.ttve.model.VEFrame;
 
 public class VECameraSettings {
-  public enum CAMERA_FACING_ID { FACING_BACK, FACING_FRONT }
+  public enum CAMERA_FACING_ID { FACING_BACK, FACING_FRONT, FACING_REAR_MAIN_FRONT_MAIN }
 
-  public enum CAMERA_TYPE { TYPE1, TYPE2 }
+  public enum CAMERA_TYPE { TYPE1, TYPE2, TYPE_CamKit }
+
+  public enum CAMERA_OUTPUT_MODE { SURFACE, FRAME, SURFACE_FRAME, TWO_SURFACES }
+
+  public enum CAMERA_FLASH_MODE { CAMERA_FLASH_OFF, CAMERA_FLASH_TORCH }
+
+  /** A request the camera carries out, by its type. */
+  public static class Operation {
+    public Operation(int type) {
+    }
+  }
 
   public enum CAMERA_MODE_TYPE { IMAGE_MODE, VIDEO_MODE }
 
@@ -24,6 +36,8 @@ public class VECameraSettings {
   private CAMERA_MODE_TYPE cameraModeType = CAMERA_MODE_TYPE.VIDEO_MODE;
   private boolean useMaxWidthTakePicture;
   private VESize previewSize = new VESize(720, 1280);
+  private CAMERA_OUTPUT_MODE outputMode = CAMERA_OUTPUT_MODE.SURFACE;
+  private final Bundle extParameters = new Bundle();
 
   public CAMERA_TYPE getCameraType() { return cameraType; }
   public CAMERA_FACING_ID getCameraFacing() { return cameraFacing; }
@@ -32,6 +46,9 @@ public class VECameraSettings {
   public CAMERA_MODE_TYPE getCameraModeType() { return cameraModeType; }
   public boolean isUseMaxWidthTakePicture() { return useMaxWidthTakePicture; }
   public VESize getPreviewSize() { return previewSize; }
+  public CAMERA_OUTPUT_MODE getOutputMode() { return outputMode; }
+  public void setOutPutMode(CAMERA_OUTPUT_MODE mode) { outputMode = mode; }
+  public Bundle getExtParameters() { return extParameters; }
 
   public static class Builder {
     private final VECameraSettings settings = new VECameraSettings();

@@ -3,6 +3,9 @@
 package com.ss.android.vesdk;
 
 public class VEDuetSettings {
+  /** How the partner video plays; the engine takes its ordinal. */
+  public enum PlayMode { DEFAULT }
+
   private final String duetVideoPath;
   private final String duetAudioPath;
   private final float xInPercent;
@@ -10,6 +13,8 @@ public class VEDuetSettings {
   private final float alpha;
   private final boolean isFitMode;
   private boolean enableV2;
+  private PlayMode playMode = PlayMode.DEFAULT;
+  private VEDuetLayout duetLayout;
 
   public VEDuetSettings(String duetVideoPath, String duetAudioPath, float xInPercent, float yInPercent, float alpha,
       boolean isFitMode) {
@@ -29,4 +34,6 @@ public class VEDuetSettings {
   public boolean getIsFitMode() { return isFitMode; }
   public boolean getEnableV2() { return enableV2; }
   public void setEnableV2(boolean enableV2) { this.enableV2 = enableV2; }
+  public PlayMode getPlayMode() { return playMode; }
+  public void setDuetLayout(VEDuetLayout layout) { duetLayout = layout; }
 }

@@ -1,10 +1,12 @@
 // Stand-in for the VE SDK's entry point (the native engine is not rebuilt): it keeps the workspace, the switches
-// and the log level the app sets, and hands the SDK's own log lines (VELogUtil) to the registered logger.
+// and the log level the app sets (the context, workspace and recorder switches also in VERuntime), and hands the
+// SDK's own log lines (VELogUtil) to the registered logger.
 package com.ss.android.vesdk;
 
 import android.content.Context;
 
 import com.bef.effectsdk.FileResourceFinder;
+import com.ss.android.vesdk.runtime.VERuntime;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -28,11 +30,13 @@ public class VESDK {
   public static void init(Context appContext, String workspacePath) {
     context = appContext.getApplicationContext();
     workspace = workspacePath;
+    VERuntime.getInstance().init(context, workspacePath);
   }
 
   public static void deInit() {
     context = null;
     workspace = null;
+    VERuntime.getInstance().init(null, null);
   }
 
 
@@ -74,9 +78,11 @@ public class VESDK {
 
   public static void enableRefactorRecorder(boolean enable) {
     switches.put("refactor_recorder", enable);
+    VERuntime.getInstance().setEnableRefactorRecorder(enable);
   }
 
   public static void enableAudioCapture(boolean enable) {
     switches.put("audio_capture", enable);
+    VERuntime.getInstance().setEnableAudioCapture(enable);
   }
 }

@@ -9,4 +9,23 @@ public class VESize {
     this.width = width;
     this.height = height;
   }
+
+  public boolean isValid() {
+    return width > 0 && height > 0;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof VESize && ((VESize) o).width == width && ((VESize) o).height == height;
+  }
+
+  @Override
+  public int hashCode() {
+    return width * 31 + height;
+  }
+
+  @Override
+  public String toString() {
+    return width + "x" + height;
+  }
 }

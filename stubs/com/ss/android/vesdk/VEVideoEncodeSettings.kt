@@ -11,6 +11,7 @@ class VEVideoEncodeSettings internal constructor(val usage: Int) {
     enum class ENCODE_BITRATE_MODE { ENCODE_BITRATE_ABR, ENCODE_BITRATE_CRF, ENCODE_BITRATE_QP, ENCODE_BITRATE_VBR }
     enum class ENCODE_STANDARD { ENCODE_STANDARD_H264, ENCODE_STANDARD_ByteVC1, ENCODE_STANDARD_MPEG4 }
     enum class ENCODE_PROFILE { ENCODE_PROFILE_UNKNOWN, ENCODE_PROFILE_BASELINE, ENCODE_PROFILE_MAIN, ENCODE_PROFILE_HIGH }
+    enum class VEVideoEncodeMirrorMode { NO_MIRROR, X_MIRROR }
     enum class ENCODE_PRESET {
         ENCODE_LEVEL_ULTRAFAST, ENCODE_LEVEL_SUPERFAST, ENCODE_LEVEL_VERYFAST, ENCODE_LEVEL_FASTER, ENCODE_LEVEL_FAST,
         ENCODE_LEVEL_MEDIUM, ENCODE_LEVEL_SLOW, ENCODE_LEVEL_SLOWER, ENCODE_LEVEL_VERYSLOW, ENCODE_LEVEL_PLACEBO
@@ -65,6 +66,15 @@ class VEVideoEncodeSettings internal constructor(val usage: Int) {
     var useSoftwareDecode = false
     var cancelWriteFileWhileUploading = false
     var mVideoTrc = 0
+    var mirrorMode = VEVideoEncodeMirrorMode.NO_MIRROR
+
+    fun getFrameRate() = fps
+
+    fun getIFrameInterval() = gopSize
+
+    fun setVideoRes(width: Int, height: Int) {
+        videoRes = VESize(width, height)
+    }
 
     fun IsIgnoreJsonBitrate() = ignoreJsonBitrate
 
@@ -119,6 +129,7 @@ class VEVideoEncodeSettings internal constructor(val usage: Int) {
         fun enableHdr10BitEncode(enable: Boolean) = apply { settings.isEnableHdr10BitEncode = enable }
         fun setVideoInvisibleWatermarkSettings(watermark: VideoInvisibleWatermarkSettings?) =
             apply { settings.videoInvisibleWatermarkSettings = watermark }
+        fun setMirrorMode(mode: VEVideoEncodeMirrorMode) = apply { settings.mirrorMode = mode }
         fun build() = settings
     }
 }

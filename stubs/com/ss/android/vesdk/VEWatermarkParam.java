@@ -2,6 +2,8 @@
 // their placement and timing, as the exporter would read them.
 package com.ss.android.vesdk;
 
+import android.graphics.Bitmap;
+
 public class VEWatermarkParam {
   public boolean needExtFile;
   public String extFile;
@@ -17,6 +19,7 @@ public class VEWatermarkParam {
   public VEWaterMarkPosition position = VEWaterMarkPosition.TL_BR;
   public int rotation;
   public VEWatermarkMask mask;
+  public Bitmap waterMarkBitmap;
 
   public void setEntities(VEWatermarkEntity[] entities) {
     this.entities = entities;

@@ -1,5 +1,21 @@
 // Stand-in for the VE SDK's camera-preview source type (the camera is not rebuilt).
 package com.ss.android.vesdk.camera;
 
+import android.os.Bundle;
+
+import com.ss.android.vesdk.ConcurrentList;
+import com.ss.android.vesdk.VECameraSettings;
+import com.ss.android.vesdk.VESize;
+import com.ss.android.vesdk.frame.TECapturePipeline;
+
 public interface ICameraPreview {
+  VECameraSettings getCameraSettings();
+
+  VESize getPreviewSize();
+
+  boolean isMockCapture();
+
+  void setParamFromRecorder(Bundle params);
+
+  void start(ConcurrentList<TECapturePipeline> pipelines);
 }

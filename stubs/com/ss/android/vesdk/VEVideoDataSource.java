@@ -1,0 +1,13 @@
+// Stands in for the VE SDK's external video source: the capture whose pipeline feeds the recorder's video data
+// client.
+package com.ss.android.vesdk;
+
+import com.ss.android.vesdk.frame.TECapturePipeline;
+
+public abstract class VEVideoDataSource implements VEDataSource {
+  public interface VideoCapture {
+    TECapturePipeline getCapturePipeline();
+  }
+
+  public abstract VideoCapture getVideoCapture();
+}

@@ -1,0 +1,18 @@
+// Stands in for the VE SDK's record scan settings: the frame size a scan runs on, and whether it runs off the
+// render thread.
+package com.ss.android.vesdk.entities;
+
+import com.ss.android.vesdk.VESize;
+
+public class VERecordScanSettings {
+  private VESize scanSize = new VESize(0, 0);
+  private boolean scanAsync;
+
+  public VESize getScanSize() {
+    return scanSize;
+  }
+
+  public boolean isScanAsync() {
+    return scanAsync;
+  }
+}

@@ -1,0 +1,38 @@
+// Stands in for the VE SDK's duet proxy (the player of the duet video is not rebuilt): no duet track is played, so
+// its video and audio track indexes stay -1 and the video never completes.
+package com.ss.android.vesdk.proxy;
+
+public class TEDuetProxy implements TEFuncProxy {
+  public int vTrack = -1;
+  public int aTrack = -1;
+
+  public void changeVideo(String videoPath, String audioPath) {
+  }
+
+  public void setDuetVideoCompleteCallback(Runnable callback) {
+  }
+
+  @Override
+  public void onCreate() {
+  }
+
+  @Override
+  public void onDestroy() {
+  }
+
+  @Override
+  public void startRecord(float speed) {
+  }
+
+  @Override
+  public void stopRecord() {
+  }
+
+  @Override
+  public void deleteLastFrag() {
+  }
+
+  @Override
+  public void tryRestore() {
+  }
+}

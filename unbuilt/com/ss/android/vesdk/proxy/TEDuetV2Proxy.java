@@ -1,0 +1,20 @@
+// Stands in for the VE SDK's second duet proxy (the player of the duet video is not rebuilt): the output size it
+// asks the recorder to encode at is the one it was given.
+package com.ss.android.vesdk.proxy;
+
+import com.ss.android.vesdk.TERecorder;
+import com.ss.android.vesdk.VEDuetSettings;
+import com.ss.android.vesdk.VESize;
+import com.ss.android.vesdk.runtime.VERecorderResManager;
+
+public class TEDuetV2Proxy extends TEDuetProxy {
+  private final VESize outputSize;
+
+  public TEDuetV2Proxy(TERecorder recorder, VEDuetSettings duetSettings, VERecorderResManager resManager, VESize videoRes) {
+    outputSize = videoRes;
+  }
+
+  public VESize getOutputSize() {
+    return outputSize;
+  }
+}
