@@ -49,6 +49,7 @@ public class VEGetFrameSettings {
   private VESize targetResolution;
   private VESize originFrameTargetResolution;
   private int rotation;
+  private int effectRotation;
   private int frameInterval;
   private String fileName;
   private String fileCacheDir = "";
@@ -104,6 +105,7 @@ public class VEGetFrameSettings {
       settings.targetResolution = from.targetResolution;
       settings.originFrameTargetResolution = from.originFrameTargetResolution;
       settings.rotation = from.rotation;
+      settings.effectRotation = from.effectRotation;
       settings.frameInterval = from.frameInterval;
       settings.fileName = from.fileName;
       settings.fileCacheDir = from.fileCacheDir;
@@ -131,6 +133,7 @@ public class VEGetFrameSettings {
     public Builder setTargetResolution(VESize size) { settings.targetResolution = size; return this; }
     public Builder setOriginFrameTargetResolution(VESize size) { settings.originFrameTargetResolution = size; return this; }
     public Builder setRotation(int rotation) { settings.rotation = rotation; return this; }
+    public Builder setEffectRotation(int rotation) { settings.effectRotation = rotation; return this; }
     public Builder setFileName(String fileName) { settings.fileName = fileName; return this; }
     public Builder setPathOfTexture(String path) { settings.pathOfTexture = path; return this; }
     public Builder setDirectBitmap(Bitmap bitmap) { settings.directBitmap = bitmap; return this; }

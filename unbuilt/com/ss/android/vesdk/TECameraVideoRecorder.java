@@ -4857,8 +4857,8 @@ public class TECameraVideoRecorder extends TERecorderBase
 
     @Override
     public int startPlayTrack(int playType, int startPointMs, boolean isLoop) {
-        // Returns 0 at once. The outcome of runPlayTrack on the executor is not reported.
-        executeSafeSubmit(() -> runPlayTrack(playType, startPointMs, isLoop));
+        // Returns 0 at once. The outcome of startPlayTrackInternal on the executor is not reported.
+        executeSafeSubmit(() -> startPlayTrackInternal(playType, startPointMs, isLoop));
         return 0;
     }
 

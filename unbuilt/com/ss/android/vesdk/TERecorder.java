@@ -801,7 +801,7 @@ public class TERecorder extends TERecorderBase
     // 相机能力收集完成后的回调入口
     public static void invokeCollectCameraCapability(TERecorder recorder) {
         // This static entry point lets the capability lambda call back into the recorder.
-        recorder.onCameraCapabilityCollected();
+        recorder.queryCameraCapabilitiesForBytebench();
     }
 
     /**

@@ -93,6 +93,8 @@ public abstract class TERecorderBase {
     protected final CurMakeup mCurMakeup = new CurMakeup();
     protected final CurReShape mCurReShape = new CurReShape();
     protected VEEffectFilterParam mCurEffectRequest;
+    protected VEEffectFilterParam mEffectFilterparam;
+    protected boolean mIsBackendReady;
     protected VEFrameCustomProcessor mCustomProcessor;
     protected IStickerRequestCallback mStickerRequestCallback;
     protected VERecorder.AudioManagerCallback mEffectAudioManagerCallback;
@@ -148,6 +150,15 @@ public abstract class TERecorderBase {
     protected double recordPreviewFpsEnd;
     protected double renderEffectTime;
     protected double renderFrameTime;
+    protected float previewSubRenderFps;
+    protected int previewSeriousLagCount;
+    protected int previewSubLagCount;
+    protected int previewSubLagMaxDuration;
+    protected int previewSubLagTotalDuration;
+    protected int recordSeriousLagCount;
+    protected float cameraOpenpreviewFirstNFrameIntervalsAverageMS;
+    protected float previewFirstNFrameIntervalsAverageMS;
+    protected float recordFirstNFrameIntervalsAverageMS;
 
     public TERecorderBase(Context context, VERecorderResManager resManager, VERenderView renderView) {
         mContext = context;
@@ -1245,19 +1256,19 @@ public abstract class TERecorderBase {
     public int getPreviewLagCount() { return previewLagCount; }
     public int getPreviewLagMaxDuration() { return previewLagMaxDuration; }
     public int getPreviewLagTotalDuration() { return previewLagTotalDuration; }
-    public int getPreviewSeriousLagCount() { return 0; }
-    public int getPreviewSubLagCount() { return 0; }
-    public float getPreviewSubRenderFps() { return 0; }
-    public float getPreviewFirstNFrameIntervalsAverageMS() { return 0; }
-    public float getCameraOpenPreviewFirstNFrameIntervalsAverageMS() { return 0; }
-    public float getRecordFirstNFrameIntervalsAverageMS() { return 0; }
+    public int getPreviewSeriousLagCount() { return previewSeriousLagCount; }
+    public int getPreviewSubLagCount() { return previewSubLagCount; }
+    public float getPreviewSubRenderFps() { return previewSubRenderFps; }
+    public float getPreviewFirstNFrameIntervalsAverageMS() { return previewFirstNFrameIntervalsAverageMS; }
+    public float getCameraOpenPreviewFirstNFrameIntervalsAverageMS() { return cameraOpenpreviewFirstNFrameIntervalsAverageMS; }
+    public float getRecordFirstNFrameIntervalsAverageMS() { return recordFirstNFrameIntervalsAverageMS; }
     public float getRecordRenderFps() { return recordRenderFps; }
     public float getRecordRenderDropFps() { return recordRenderDropFps; }
     public float getRecordWriteFps() { return recordWriteFps; }
     public int getRecordLagCount() { return recordLagCount; }
     public int getRecordLagMaxDuration() { return recordLagMaxDuration; }
     public int getRecordLagTotalDuration() { return recordLagTotalDuration; }
-    public int getRecordSeriousLagCount() { return 0; }
+    public int getRecordSeriousLagCount() { return recordSeriousLagCount; }
     public double getRecordPreviewFpsStart() { return recordPreviewFpsStart; }
     public double getRecordPreviewFpsEnd() { return recordPreviewFpsEnd; }
     public double getRenderEffectTime() { return renderEffectTime; }

@@ -13,6 +13,7 @@ import com.ss.android.ttvecamera.TECameraSettings;
 import com.ss.android.vesdk.camera.ICameraCapture;
 import com.ss.android.vesdk.frame.TECapturePipeline;
 import java.util.Collections;
+import java.util.List;
 
 public class VECameraCapture implements ICameraCapture {
   private VECameraSettings settings = new VECameraSettings.Builder().build();
@@ -55,6 +56,11 @@ public class VECameraCapture implements ICameraCapture {
 
   @Override
   public void setParamFromRecorder(Bundle params) {
+  }
+
+  /** The stand-in camera measures nothing, so it reports none of the keys. */
+  @Override
+  public void setListenerFromRecorder(List<String> keys, VEListener.VERecorderCameraListener listener) {
   }
 
   @Override

@@ -2,9 +2,23 @@
 // callbacks it is reported to. It stays beside VERecorder, whose callback types it takes, until VERecorder builds.
 package com.ss.android.vesdk;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class VECaptureRequest {
-  /** Night enhancement asked of a capture. */
+  /** Night enhancement asked of a capture: the burst to take, the enhancement models and where to dump. */
   public static class NightEnhanceConfig {
+    public int burstType;
+    public List<Integer> aeExposureValues = new ArrayList<>();
+    public int sourceWidth;
+    public int sourceHeight;
+    public int frameInterval;
+    public boolean canStopRepeating;
+    public String vrsrModelPath;
+    public String skinSegModelPath;
+    public boolean directRender;
+    public boolean enableDump;
+    public String dumpPathDir;
   }
 
   private int frameSource;

@@ -5,8 +5,11 @@ import android.os.Bundle;
 
 import com.ss.android.vesdk.ConcurrentList;
 import com.ss.android.vesdk.VECameraSettings;
+import com.ss.android.vesdk.VEListener;
 import com.ss.android.vesdk.VESize;
 import com.ss.android.vesdk.frame.TECapturePipeline;
+
+import java.util.List;
 
 public interface ICameraPreview {
   VECameraSettings getCameraSettings();
@@ -16,6 +19,8 @@ public interface ICameraPreview {
   boolean isMockCapture();
 
   void setParamFromRecorder(Bundle params);
+
+  void setListenerFromRecorder(List<String> keys, VEListener.VERecorderCameraListener listener);
 
   void start(ConcurrentList<TECapturePipeline> pipelines);
 }
