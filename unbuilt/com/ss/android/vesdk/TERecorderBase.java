@@ -208,6 +208,9 @@ public abstract class TERecorderBase {
         mRecordContentType = contentType;
     }
 
+    public void changeRecorderState(int state) {
+    }
+
     public void changeRecordMode(VERecordMode recordMode) {
         mVERecordMode = recordMode;
     }

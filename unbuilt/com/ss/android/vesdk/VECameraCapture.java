@@ -10,6 +10,7 @@ import com.ss.android.ttve.model.VEFrame;
 import com.ss.android.ttvecamera.TECameraBase;
 import com.ss.android.ttvecamera.TECameraFrame;
 import com.ss.android.ttvecamera.TECameraSettings;
+import com.ss.android.ttvecamera.model.BurstRequest;
 import com.ss.android.vesdk.camera.ICameraCapture;
 import com.ss.android.vesdk.frame.TECapturePipeline;
 import java.util.Collections;
@@ -304,6 +305,20 @@ public class VECameraCapture implements ICameraCapture {
       return;
     }
     callback.onPictureTaken(new VEFrame(previewSize.width, previewSize.height, 0, new byte[previewSize.width * previewSize.height * 4]));
+  }
+
+  /** One blank NV21 frame of the asked size for each exposure value of the burst. */
+  @Override
+  public void captureBurst(TECameraSettings.CaptureBufferFrameCallback callback, BurstRequest request) {
+    if (!opened) {
+      callback.onError(new IllegalStateException("camera is not open"));
+      return;
+    }
+    int count = request.aeExposureValues == null ? 1 : request.aeExposureValues.size();
+    for (int i = 0; i < count; i++) {
+      callback.onBufferFrameArrived(request.imageWidth, request.imageHeight, deviceRotation,
+          new byte[request.imageWidth * request.imageHeight * 3 / 2]);
+    }
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.ss.android.ttvecamera.TECameraBase;
 import com.ss.android.ttvecamera.TECameraSettings;
+import com.ss.android.ttvecamera.model.BurstRequest;
 import com.ss.android.vesdk.VECameraSettings;
 import com.ss.android.vesdk.VEFocusSettings;
 import com.ss.android.vesdk.VEListener;
@@ -90,4 +91,6 @@ public interface ICameraCapture extends ICameraPreview {
   void process(VECameraSettings.Operation operation);
 
   void changeRecorderState(int state, TECameraBase.CameraKitStateCallback callback);
+
+  void captureBurst(TECameraSettings.CaptureBufferFrameCallback callback, BurstRequest request);
 }
