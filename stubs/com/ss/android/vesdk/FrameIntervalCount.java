@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's frame-interval counter: the intervals between the frame timestamps it is given, and
-// their mean, variance and range.
+// Stands in for the VE SDK's frame-interval counter: intervals between frame times, their mean, variance, range.
 package com.ss.android.vesdk;
 
 import java.util.ArrayList;

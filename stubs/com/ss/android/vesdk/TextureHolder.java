@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's camera texture holder (the GL renderer is not rebuilt): it keeps the SurfaceTexture the
-// camera fills and its flags; no GL texture is created and no image is latched.
+// Stands in for the VE SDK's camera texture holder (GL not rebuilt): keeps the SurfaceTexture, latches nothing.
 package com.ss.android.vesdk;
 
 import android.graphics.SurfaceTexture;

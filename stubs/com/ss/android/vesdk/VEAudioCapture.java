@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's audio capture (the microphone is a device, not rebuilt): it keeps its settings,
-// listeners and state, reports its init to the listeners with the settings, and delivers no samples.
+// Stands in for the VE SDK's audio capture (a microphone, not rebuilt): state and init reports, no samples.
 package com.ss.android.vesdk;
 
 import com.bytedance.bpea.basics.Cert;

@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's audio capture settings (the microphone is not rebuilt): what the builder sets, read back
-// by the recorder and the capture.
+// Stands in for the VE SDK's audio capture settings: what the builder sets, read back by recorder and capture.
 package com.ss.android.vesdk;
 
 public class VEAudioCaptureSettings {

@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's recorded data: the segments a recording wrote to its segment directory (each video with
-// the audio beside it) and the concat outputs.
+// Stands in for the VE SDK's recorded data: the segments in the segment directory and the concat outputs.
 package com.ss.android.vesdk;
 
 import com.ss.android.vesdk.runtime.VERecorderResManager;

@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's video controller of a recorder's background video: each call goes to the function
-// proxy that plays it.
+// Stands in for the VE SDK's background-video controller: each call goes to the proxy that plays the video.
 package com.ss.android.vesdk;
 
 import com.ss.android.medialib.presenter.ITEVideoController;

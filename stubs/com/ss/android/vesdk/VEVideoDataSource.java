@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's external video source: the capture whose pipeline feeds the recorder's video data
-// client.
+// Stands in for the VE SDK's external video source: the capture whose pipeline feeds the video data client.
 package com.ss.android.vesdk;
 
 import com.ss.android.vesdk.frame.TECapturePipeline;

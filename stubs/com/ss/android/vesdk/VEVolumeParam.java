@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's playback volume parameters: the music volume (-1 leaves it), its track and the system
-// volume enhancement.
+// Stands in for the VE SDK's playback volume parameters: music volume (-1 keeps it), its track, system boost.
 package com.ss.android.vesdk;
 
 public class VEVolumeParam {

@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's recorder factory: the refactored recorder (TERecorder) when VESDK enabled it, the
-// camera video recorder otherwise.
+// Stands in for the VE SDK's recorder factory: TERecorder when VESDK enabled the refactored recorder, else the other.
 package com.ss.android.vesdk;
 
 import android.content.Context;

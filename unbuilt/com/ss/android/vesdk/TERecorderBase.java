@@ -1,3 +1,4 @@
+// Stands in for the VE SDK's recorder base: the settings, listeners and state the recorders share; neutral defaults.
 package com.ss.android.vesdk;
 
 import android.content.Context;
@@ -44,7 +45,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-// Stands in for the VE SDK's recorder base (its native engine): keeps the settings, listeners and state the recorders share; the camera and renderer are not rebuilt.
 public abstract class TERecorderBase {
     protected Context mContext;
     protected VERecorderResManager mResManager;

@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's capture request: where a picture comes from, its size and rendering, and the
-// callbacks it is reported to. It stays beside VERecorder, whose callback types it takes, until VERecorder builds.
+// Stands in for the VE SDK's capture request (staged beside VERecorder, whose callback types it takes).
 package com.ss.android.vesdk;
 
 import java.util.ArrayList;

@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's recorder effect client interface (the effect engine is not rebuilt). It stays beside
-// VERecorder, whose callback types it takes, until VERecorder builds.
+// Stands in for the VE SDK's recorder effect client type (staged beside VERecorder, whose callback types it takes).
 package com.ss.android.vesdk;
 
 import android.util.Pair;

@@ -1,6 +1,4 @@
-// Stands in for the VE SDK's recorder effect client (the effect engine is not rebuilt): it keeps the track filters
-// and the composer nodes with their values and answers the recorder's queries from them; effect messages go to the
-// message listener. No effect is rendered and no detection runs, so no detection callback is ever called.
+// Stands in for the VE SDK's effect engine client: keeps filters and composer nodes, renders and detects nothing.
 package com.ss.android.vesdk;
 
 import android.util.Pair;
@@ -17,7 +15,6 @@ import com.ss.android.vesdk.algorithm.VEHandDetectExtParam;
 import com.ss.android.vesdk.filterparam.VEBaseFilterParam;
 import com.ss.android.vesdk.gesture.VEGesture;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;

@@ -1,6 +1,4 @@
-// Stands in for the VE SDK's shot-screen settings: the size, effects, file and callbacks of a screen shot or
-// picture, as the builder sets them. It stays beside VERecorder, whose callback types it takes, until VERecorder
-// builds.
+// Stands in for the VE SDK's shot-screen settings (staged beside VERecorder, whose callback types it takes).
 package com.ss.android.vesdk;
 
 import android.graphics.Bitmap;

@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's object scan result: the source image the scan ran on (the scanner is not rebuilt, so
-// the parcel holds nothing more to read).
+// Stands in for the VE SDK's object scan result (the scanner is not rebuilt): the image the scan ran on.
 package com.ss.android.vesdk.algorithm;
 
 import com.ss.android.ttve.allocator.IByteBufferAllocator;

@@ -1,5 +1,4 @@
-// Stands in for the VE engine's camera client (the camera is a device, not rebuilt): it makes the capture pipeline a
-// camera preview delivers to and starts the preview with it; no texture is created and no frame is drawn.
+// Stands in for the VE engine's camera client (a device, not rebuilt): makes the preview's pipeline and starts it.
 package com.ss.android.vesdk.camera;
 
 import com.ss.android.ttvecamera.TEFrameSizei;

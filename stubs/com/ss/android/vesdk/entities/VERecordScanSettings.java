@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's record scan settings: the frame size a scan runs on, and whether it runs off the
-// render thread.
+// Stands in for the VE SDK's record scan settings: the scan frame size and whether the scan runs off-thread.
 package com.ss.android.vesdk.entities;
 
 import com.ss.android.vesdk.VESize;

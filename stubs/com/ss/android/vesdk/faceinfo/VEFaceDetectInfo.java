@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's face detection result (the detector is not rebuilt): the faces found, each with its
-// rectangle in render coordinates.
+// Stands in for the VE SDK's face detection result (the detector is not rebuilt): the faces and their rectangles.
 package com.ss.android.vesdk.faceinfo;
 
 import android.graphics.Rect;

@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's filter parameters base (the renderer that applies them is not rebuilt): the callback a
-// filter reports its render events to.
+// Stands in for the VE SDK's filter parameters base (renderer not rebuilt): the callback of a filter's render events.
 package com.ss.android.vesdk.filterparam;
 
 import com.ss.android.vesdk.VECommonCallback;

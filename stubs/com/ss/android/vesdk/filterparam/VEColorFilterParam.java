@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's colour filter parameters (the renderer is not rebuilt): one filter, or two split at a
-// position, with their intensities.
+// Stands in for the VE SDK's colour filter parameters: one filter, or two split at a position, with intensities.
 package com.ss.android.vesdk.filterparam;
 
 public class VEColorFilterParam extends VEBaseFilterParam {

@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's sticker effect parameters (the effect engine is not rebuilt): the effect's path, ids,
-// tag and composer values.
+// Stands in for the VE SDK's sticker effect parameters (effect engine not rebuilt): path, ids, tag, composer values.
 package com.ss.android.vesdk.filterparam;
 
 public class VEEffectFilterParam extends VEBaseFilterParam {

@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's buffer capture pipeline (the camera is a device, not rebuilt): frames arrive as
-// buffers; a frame type of 1 also keeps the surface texture.
+// Stands in for the VE SDK's buffer capture pipeline (the camera is a device, not rebuilt).
 package com.ss.android.vesdk.frame;
 
 import android.graphics.SurfaceTexture;

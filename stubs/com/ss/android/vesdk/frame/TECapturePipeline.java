@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's camera capture pipeline (the camera is a device, not rebuilt): the frame size, texture
-// and listener a camera capture delivers its frames to.
+// Stands in for the VE SDK's capture pipeline (the camera is a device, not rebuilt): frame size, texture, listener.
 package com.ss.android.vesdk.frame;
 
 import android.graphics.SurfaceTexture;

@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's two-surface capture pipeline (the camera is a device, not rebuilt): the preview texture
-// plus the media recorder's surface the camera also writes to.
+// Stands in for the VE SDK's two-surface capture pipeline: the preview texture plus the media recorder's surface.
 package com.ss.android.vesdk.frame;
 
 import android.graphics.SurfaceTexture;

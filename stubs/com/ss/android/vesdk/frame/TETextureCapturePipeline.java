@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's texture capture pipeline (the camera is a device, not rebuilt): frames arrive as an OES
-// texture of the given SurfaceTexture.
+// Stands in for the VE SDK's texture capture pipeline: frames as an OES texture of the given SurfaceTexture.
 package com.ss.android.vesdk.frame;
 
 import android.graphics.SurfaceTexture;

@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's gesture event (the effect engine that consumes it is not rebuilt): the event and
-// gesture types with their coordinates.
+// Stands in for the VE SDK's gesture event (the effect engine is not rebuilt): event and gesture type, coordinates.
 package com.ss.android.vesdk.gesture;
 
 public class VEGesture {

@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's duet proxy (the player of the duet video is not rebuilt): no duet track is played, so
-// its video and audio track indexes stay -1 and the video never completes.
+// Stands in for the VE SDK's duet proxy (duet player not rebuilt): no track plays, so both track indexes stay -1.
 package com.ss.android.vesdk.proxy;
 
 public class TEDuetProxy implements TEFuncProxy {

@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's recorder function proxy (duet, reaction, video background): the recording steps the
-// recorder hands on to the proxy in use, and the listeners a proxy playing a video may report to.
+// Stands in for the VE SDK's recorder function proxy (duet, reaction, video background): the steps it is handed.
 package com.ss.android.vesdk.proxy;
 
 public interface TEFuncProxy {

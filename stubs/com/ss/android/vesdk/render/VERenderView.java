@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's render view base (the renderer is not rebuilt): it keeps the surface and its size and
-// passes each surface event on to the registered callbacks.
+// Stands in for the VE SDK's render view base (renderer not rebuilt): keeps surface and size, tells the callbacks.
 package com.ss.android.vesdk.render;
 
 import android.view.Surface;

@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's recorder resource manager: where a recording's segments, temporary video and concat
-// outputs go, under the workspace it is given.
+// Stands in for the VE SDK's recorder resource manager: where segments, temp video and concat outputs go.
 package com.ss.android.vesdk.runtime;
 
 import java.io.File;

@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's parameter bundle factory: each parameter object's fields copied into an engine bundle
-// under their names.
+// Stands in for the VE SDK's parameter bundle factory: a parameter object's fields copied into an engine bundle.
 package com.ss.android.vesdk.util;
 
 import com.ss.android.ttve.model.VETrackParams;

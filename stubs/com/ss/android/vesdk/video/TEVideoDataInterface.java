@@ -1,5 +1,4 @@
-// Stands in for the VE engine's video data client (the engine is not rebuilt): it keeps the capture pipeline an
-// external video source feeds.
+// Stands in for the VE engine's video data client (the engine is not rebuilt): keeps the pipeline it is fed from.
 package com.ss.android.vesdk.video;
 
 import com.ss.android.vesdk.frame.TECapturePipeline;

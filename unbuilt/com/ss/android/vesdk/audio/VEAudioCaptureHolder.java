@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's shared holder of audio captured by another recorder (staged beside the record presenter it
-// feeds): it keeps the encode settings and the consumer the PCM goes to; no audio arrives here, so nothing is fed.
+// Stands in for the VE SDK's holder of audio attached from another recorder: keeps its consumer, feeds nothing.
 package com.ss.android.vesdk.audio;
 
 import com.ss.android.medialib.presenter.MediaRecordPresenter;

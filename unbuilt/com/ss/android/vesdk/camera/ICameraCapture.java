@@ -1,5 +1,4 @@
-// Stand-in for the VE SDK's camera-capture type that a recorder is initialised with (the camera is not rebuilt). It
-// stays beside VERecorder, whose zoom listener types it takes, until VERecorder builds.
+// Stands in for the VE SDK's camera-capture type (staged beside VERecorder, whose listener types it takes).
 package com.ss.android.vesdk.camera;
 
 import android.os.Bundle;

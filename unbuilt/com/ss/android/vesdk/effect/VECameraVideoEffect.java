@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's effect client of the camera video recorder (the effect engine is not rebuilt): the
-// recorder reaches the effects through its media presenter.
+// Stands in for the VE SDK's effect client of the camera video recorder, which reaches effects via its presenter.
 package com.ss.android.vesdk.effect;
 
 import com.ss.android.medialib.presenter.MediaRecordPresenter;

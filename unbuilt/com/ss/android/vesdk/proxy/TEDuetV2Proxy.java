@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's second duet proxy (the player of the duet video is not rebuilt): the output size it
-// asks the recorder to encode at is the one it was given.
+// Stands in for the VE SDK's second duet proxy (duet player not rebuilt): its output size is the one it was given.
 package com.ss.android.vesdk.proxy;
 
 import com.ss.android.vesdk.TERecorder;

@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's reaction proxy (the player of the reaction video is not rebuilt): a recording in
-// reaction mode goes on without it.
+// Stands in for the VE SDK's reaction proxy (the reaction player is not rebuilt): recording goes on without it.
 package com.ss.android.vesdk.proxy;
 
 import com.ss.android.vesdk.TERecorder;

@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's video-background proxy (the player of the background video is not rebuilt): it keeps
-// the background video it was given; nothing is played.
+// Stands in for the VE SDK's video-background proxy (player not rebuilt): keeps the background video it is given.
 package com.ss.android.vesdk.proxy;
 
 import com.ss.android.vesdk.TERecorder;

@@ -1,5 +1,4 @@
-// Stands in for the VE SDK's persisted settings: values kept in the app's shared preferences once VESDK has a
-// context, in memory before that.
+// Stands in for the VE SDK's persisted settings: shared preferences once VESDK has a context, memory before.
 package com.ss.android.vesdk.runtime.persistence;
 
 import android.content.Context;
