@@ -4,13 +4,13 @@ package com.ss.android.vesdk.render;
 import android.view.Surface;
 
 public interface VESurfaceCallback {
-    void preSurfaceCreated();
+  void preSurfaceCreated();
 
-    void surfaceCreated(Surface surface);
+  void surfaceCreated(Surface surface);
 
-    void surfaceChanged(Surface surface, int format, int width, int height);
+  void surfaceChanged(Surface surface, int format, int width, int height);
 
-    void surfaceDestroyed(Surface surface);
+  void surfaceDestroyed(Surface surface);
 
-    void afterSurfaceDestroyed();
+  void afterSurfaceDestroyed();
 }
