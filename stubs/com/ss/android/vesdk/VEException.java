@@ -12,4 +12,8 @@ public class VEException extends RuntimeException {
   public String getMsgDes() {
     return msgDes;
   }
+
+  public static void throwVEException(int retCd, String msgDes) {
+    throw new VEException(retCd, msgDes);
+  }
 }

@@ -15,7 +15,6 @@ import app.media.TaskAdapter;
 import com.bef.effectsdk.message.MessageCenter;
 import com.bytedance.bpea.basics.Cert;
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
-import com.bytedance.creativex.mediaimport.preview.internal.base.PrefixLogger;
 import com.bytedance.creativex.mediaimport.preview.internal.main.DispatchRunnable;
 import com.ss.android.medialib.RecordInvoker;
 import com.ss.android.medialib.camera.ImageFrame;
@@ -457,7 +456,7 @@ public class TECameraVideoRecorder extends TERecorderBase
                     }
                     mInitedAudioCapture = 2;
                 } else {
-                    PrefixLogger.logInfoWithPrefix(subType, "initAudio error:", "TECameraVideoRecorder");
+                    LogUtils.logInfoWithPrefix(subType, "initAudio error:", "TECameraVideoRecorder");
                     mInitedAudioCapture = 0;
                 }
 
@@ -4249,7 +4248,7 @@ public class TECameraVideoRecorder extends TERecorderBase
     @Override
     public boolean setReactionMaskImagePath(String resPath, boolean shouldMask) {
         boolean result = mRecordPresenter.setReactionMaskImage(resPath, shouldMask);
-        LogUtils.p("setReactionMaskImagePath ", "TECameraVideoRecorder", result);
+        LogUtils.logInfoFlag("setReactionMaskImagePath ", "TECameraVideoRecorder", result);
         return result;
     }
 

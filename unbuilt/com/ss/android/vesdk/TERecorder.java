@@ -114,7 +114,7 @@ import com.ss.android.vesdk.util.TEUtils;
 import com.ss.android.vesdk.utils.TEArrayUtils;
 import com.ss.android.vesdk.utils.TEFrameUtils;
 import com.ss.android.vesdk.video.TEVideoDataInterface;
-import format.FileExistenceChecker;
+import app.common.FileExistenceChecker;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -138,10 +138,10 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 import org.json.JSONException;
 import org.json.JSONObject;
-import strappend.LongAppender;
+import app.media.AppUtils;
 import strconcat.IntAppender;
-import text.StringUtils;
-import util.ArgumentChecks;
+import app.text.StringUtils;
+import checks.ArgumentChecks;
 
 public class TERecorder extends TERecorderBase
         implements TECamera.OnCameraInfoListener, VESurfaceCallback {
@@ -1541,7 +1541,7 @@ public class TERecorder extends TERecorderBase
      * returns the native startRecord result.
      */
     private int startRecord(String videoPath, String audioPath, float speed, boolean useVideoPathForAudio) {
-        String recordDir = ArgumentChecks.resolvePath(1, 0, this.mRecorderContext.recordDirPath);
+        String recordDir = ArgumentChecks.shorten(1, 0, this.mRecorderContext.recordDirPath);
         File file = new File(recordDir);
         if (!file.exists()) {
             if (!file.mkdirs()) {
@@ -1890,7 +1890,7 @@ public class TERecorder extends TERecorderBase
 
                     if (outData != null) {
                         VEImageUtils.dumpNV21(outData, width, height,
-                                LongAppender.appendAndBuild(new StringBuilder().append(nightEnhanceConfig.dumpPathDir)
+                                AppUtils.appendLongAndString(new StringBuilder().append(nightEnhanceConfig.dumpPathDir)
                                         .append("/night_"), currentTimeMillis, "_final.jpg"));
                     }
                 }
@@ -3556,7 +3556,7 @@ public class TERecorder extends TERecorderBase
         VESize vESize = this.mRecorderContext.renderSize;
         int renderWidth = vESize.width;
         int renderHeight = vESize.height;
-        TELogUtils.d("TERecorder", FileExistenceChecker.appendSizeInfo(previewWidth, previewHeight, "[onCameraPreviewSizeChanged], previewW = ", ", previewH = ", ", renderW = ").append(renderWidth).append(", renderH = ").append(renderHeight).toString());
+        TELogUtils.d("TERecorder", FileExistenceChecker.pairBuilder(previewWidth, previewHeight, "[onCameraPreviewSizeChanged], previewW = ", ", previewH = ", ", renderW = ").append(renderWidth).append(", renderH = ").append(renderHeight).toString());
         // Shrink the render size to the smaller preview, keeping the render aspect ratio.
         if (previewWidth < renderHeight && previewHeight < renderWidth) {
             int changeWidth = TEUtils.getNAlign(previewHeight, 4, true);
@@ -3812,7 +3812,7 @@ public class TERecorder extends TERecorderBase
                 if (!TERecorder.this.mRenderFrameTimeMapQueue.isEmpty()) {
                     Pair<Integer, Long> timePair = (Pair) TERecorder.this.mRenderFrameTimeMapQueue.poll();
                     long costTime = System.currentTimeMillis() - ((Long) timePair.second).longValue();
-                    TELogUtils.i("TERecorder", StringUtils.joinWithLong("renderFrame cost ", costTime, "ms, facing = ").append(timePair.first).toString());
+                    TELogUtils.i("TERecorder", StringUtils.appendLong("renderFrame cost ", costTime, "ms, facing = ").append(timePair.first).toString());
                     try {
                         JSONObject params = new JSONObject();
                         // A null frame is reported as resultCode -1, any other frame as 0.

@@ -17,7 +17,6 @@ import android.view.View;
 import com.bef.effectsdk.message.MessageCenter;
 import com.bytedance.bpea.basics.Cert;
 import com.bytedance.creativex.mediaimport.preview.internal.base.LogUtils;
-import com.bytedance.creativex.mediaimport.view.internal.main.ShowHideStateMapper;
 import com.ss.android.medialib.camera.ImageFrame;
 import com.ss.android.medialib.common.TouchType;
 import com.ss.android.medialib.model.EnigmaResult;
@@ -76,7 +75,7 @@ import com.ss.android.vesdk.runtime.VERecorderResManager;
 import com.ss.android.vesdk.runtime.VERuntime;
 import com.ss.android.vesdk.utils.VEScreenUtils;
 
-import e3.StringUtils;
+import app.text.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -121,7 +120,7 @@ public class VERecorder {
         // `throw null` raises a NullPointerException, so construction never goes on without a
         // workspace.
         if (TextUtils.isEmpty(workSpace)) {
-            ShowHideStateMapper.throwVEException(-100, "workSpace is null");
+            VEException.throwVEException(-100, "workSpace is null");
             throw null;
         }
 
@@ -2865,7 +2864,7 @@ public class VERecorder {
         if (resultCode >= 0) {
             return new String[]{concatSegmentVideoPath, concatSegmentAudioPath};
         }
-        ShowHideStateMapper.throwVEException(resultCode, StringUtils.joinInt(resultCode, "concat failed: "));
+        VEException.throwVEException(resultCode, StringUtils.concatInt(resultCode, "concat failed: "));
         return null;
     }
 
@@ -2894,7 +2893,7 @@ public class VERecorder {
         }
         final String concatSegmentVideoPath = mResManager.getConcatSegmentVideoPath();
         final String concatSegmentAudioPath = mResManager.getConcatSegmentAudioPath();
-        final String videoCopyTmp = StringUtils.join(concatSegmentVideoPath, ".tmp");
+        final String videoCopyTmp = StringUtils.concat(concatSegmentVideoPath, ".tmp");
         final String audioCopyTmp = concatSegmentAudioPath + ".tmp";
         // Backup step: stale .tmp copies are removed, then the current outputs are renamed to
         // .tmp, so a failed concat can put the previous result back.
