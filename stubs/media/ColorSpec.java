@@ -1,4 +1,4 @@
-// Stand-in for media3's ColorInfo (media3 is not served): color space, range and transfer of a format.
+// Stand-in for media3's ColorInfo (media3 is not served): color space, range, transfer and HDR static info of a format.
 package media;
 
 public final class ColorSpec {
@@ -8,10 +8,16 @@ public final class ColorSpec {
     public final int colorSpace;
     public final int colorRange;
     public final int colorTransfer;
+    public final byte[] hdrStaticInfo;
 
     public ColorSpec(int colorSpace, int colorRange, int colorTransfer) {
+        this(colorSpace, colorRange, colorTransfer, null);
+    }
+
+    public ColorSpec(int colorSpace, int colorRange, int colorTransfer, byte[] hdrStaticInfo) {
         this.colorSpace = colorSpace;
         this.colorRange = colorRange;
         this.colorTransfer = colorTransfer;
+        this.hdrStaticInfo = hdrStaticInfo;
     }
 }

@@ -18,9 +18,9 @@ import app.playback.DecodeResultListener;
 import app.playback.MediaFormat;
 import app.playback.MediaFormatBuilder;
 import app.playback.MediaItem;
+import app.playback.MediaMetadata;
 import app.playback.PlayerException;
 import app.playback.PlayerListener;
-import app.playback.ProgressUpdate2;
 import app.playback.ReplyTimeoutTask;
 import app.playback.RequestMetadata;
 import app.playback.StarRating;
@@ -46,16 +46,16 @@ import parsers.ConfiguredExtractor;
 import parsers.ExtractorOptions;
 
 import streams.BondingTask;
-import streams.ValuePair;
+import android.util.Pair;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import util.AppLog;
-import util.AudioUtil;
+import media.AudioUtil;
 import util.EventFlags;
 import common.ListenerEvent;
 
-import video.ColorInfo;
+import media.ColorSpec;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -154,9 +154,9 @@ public final class PlayerDispatcher implements com.google.common.base.Function, 
         // to BluetoothProfileManager. Every other kind wraps it in an EventDispatcher. A wrong
         // argument type throws ClassCastException.
         if (i == 2) {
-            return ((ValuePair) obj).first;
+            return ((Pair) obj).first;
         } else if (i == 3) {
-            return ((ValuePair) obj).second;
+            return ((Pair) obj).second;
         } else if (i == 4) {
             return (BluetoothProfileManager) obj;
         } else if (i != 5) {
@@ -236,7 +236,7 @@ public final class PlayerDispatcher implements com.google.common.base.Function, 
                 // Color info is set only when its nested bundle exists; each int defaults to -1
                 // there.
                 if (bundle2 != null) {
-                    builder.colorInfo = new ColorInfo(bundle2.getInt(Integer.toString(0, 36), -1), bundle2.getInt(Integer.toString(1, 36), -1), bundle2.getInt(Integer.toString(2, 36), -1), bundle2.getByteArray(Integer.toString(3, 36)));
+                    builder.colorInfo = new ColorSpec(bundle2.getInt(Integer.toString(0, 36), -1), bundle2.getInt(Integer.toString(1, 36), -1), bundle2.getInt(Integer.toString(2, 36), -1), bundle2.getByteArray(Integer.toString(3, 36)));
                 }
                 builder.channelCount = bundle.getInt(Integer.toString(23, 36), defaults.channelCount);
                 builder.sampleRate = bundle.getInt(Integer.toString(24, 36), defaults.sampleRate);
@@ -264,7 +264,7 @@ public final class PlayerDispatcher implements com.google.common.base.Function, 
                 Bundle bundle4 = bundle.getBundle(Integer.toString(2, 36));
                 // Absent nested bundles fall back to the EMPTY or UNSET constants. The third
                 // MediaItem argument is always null.
-                ProgressUpdate2 progressUpdate2 = bundle4 == null ? ProgressUpdate2.EMPTY : (ProgressUpdate2) ProgressUpdate2.CREATOR.fromBundle(bundle4);
+                MediaMetadata progressUpdate2 = bundle4 == null ? MediaMetadata.EMPTY : (MediaMetadata) MediaMetadata.CREATOR.fromBundle(bundle4);
                 Bundle bundle5 = bundle.getBundle(Integer.toString(3, 36));
                 ClippingProperties clipping = bundle5 == null ? ClippingProperties.UNSET : (ClippingProperties) ClippingConfiguration.CREATOR.fromBundle(bundle5);
                 Bundle bundle6 = bundle.getBundle(Integer.toString(4, 36));
@@ -366,7 +366,7 @@ public final class PlayerDispatcher implements com.google.common.base.Function, 
                 if (bundle.containsKey(Integer.toString(26, 36))) {
                     videoConfigTask.totalDiscCount = bundle.getInt(Integer.toString(26, 36));
                 }
-                return new ProgressUpdate2(videoConfigTask);
+                return new MediaMetadata(videoConfigTask);
             case 28:
                 // The type tag must be 1. A rating of -1 means none was stored and selects the
                 // no-argument constructor.
@@ -384,7 +384,7 @@ public final class PlayerDispatcher implements com.google.common.base.Function, 
                             if (i2 != 3) {
                                 // An unknown tag goes to a_2.k with the tag in the message, and
                                 // null is returned if that call returns.
-                                kotlin.ranges.a_2.k(StringUtils.concat(i2, "Unknown RatingType: "));
+                                kotlin.ranges.a_2.k(StringUtils.concatInt(i2, "Unknown RatingType: "));
                                 cameraSessionHolder = null;
                             } else {
                                 AppLog.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 3);

@@ -64,6 +64,9 @@ public class SecureStorageCipher implements CRPWifiChangeListener, util.Pool, io
     public Object source;
     public Object random;
     public Object sink;
+    public android.net.Uri mediaUri;
+    public String searchQuery;
+    public android.os.Bundle extras;
 
     public static SecureStorageCipher instance;
 

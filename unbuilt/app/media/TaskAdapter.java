@@ -121,7 +121,7 @@ public final class TaskAdapter implements futures.FutureResolver, stream.StreamC
                 ((PlayerListener) obj).onMediaMetadataChanged(((DeviceBinding) this.target).owner.mediaMetadata);
                 return;
             case 5:
-                ((PlayerListener) obj).onMetadata((meta.MetadataEntries) this.target);
+                ((PlayerListener) obj).onMetadata((metadata.Metadata) this.target);
                 return;
             case 6:
                 ((PlayerListener) obj).onDeviceInfoChanged((DeviceInfo) this.target);

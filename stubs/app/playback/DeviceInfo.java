@@ -1,0 +1,14 @@
+// Stand-in for media3's DeviceInfo (media3 is not served): where playback goes (local or remote) and its volume range.
+package app.playback;
+
+public final class DeviceInfo {
+    public final int playbackType;
+    public final int minVolume;
+    public final int maxVolume;
+
+    public DeviceInfo(int playbackType, int minVolume, int maxVolume) {
+        this.playbackType = playbackType;
+        this.minVolume = minVolume;
+        this.maxVolume = maxVolume;
+    }
+}

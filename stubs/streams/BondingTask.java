@@ -1,0 +1,9 @@
+// Stand-in for media3's SubtitleParser.Factory (media3 is not served): SHARED is the factory that supports no format.
+package streams;
+
+public final class BondingTask {
+    public static final BondingTask SHARED = new BondingTask();
+
+    private BondingTask() {
+    }
+}

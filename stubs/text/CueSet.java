@@ -1,0 +1,14 @@
+// Stand-in for media3's CueGroup (media3 is not served): the cues shown at a presentation time.
+package text;
+
+import java.util.List;
+
+public final class CueSet {
+    public final List<Object> cues;
+    public final long presentationTimeUs;
+
+    public CueSet(List<Object> cues, long presentationTimeUs) {
+        this.cues = cues;
+        this.presentationTimeUs = presentationTimeUs;
+    }
+}

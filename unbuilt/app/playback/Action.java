@@ -1,0 +1,17 @@
+// Stand-in for media3's HeartRating (media3 is not served): unrated, or hearted or not.
+package app.playback;
+
+public final class Action extends CameraSessionHolder {
+    public final boolean rated;
+    public final boolean isHeart;
+
+    public Action() {
+        rated = false;
+        isHeart = false;
+    }
+
+    public Action(boolean isHeart) {
+        rated = true;
+        this.isHeart = isHeart;
+    }
+}

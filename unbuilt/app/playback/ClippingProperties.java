@@ -1,0 +1,10 @@
+// Stand-in for media3's MediaItem.ClippingProperties (media3 is not served): the clipping a media item holds.
+package app.playback;
+
+public final class ClippingProperties extends ClippingConfiguration {
+    public static final ClippingProperties UNSET = new ClippingProperties(new ClippingBuilder());
+
+    public ClippingProperties(ClippingBuilder builder) {
+        super(builder);
+    }
+}
