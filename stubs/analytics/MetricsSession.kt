@@ -10,7 +10,12 @@ import player.AnalyticsListener
 class PlaybackSession(
     @JvmField val context: Context,
     @JvmField val safeSession: android.media.metrics.PlaybackSession,
-) : AnalyticsListener
+) : AnalyticsListener {
+    @JvmField var latestCode = 0
+    @JvmField var pendingInfo: app.playback.PlaybackInfo? = null
+    @JvmField var accumulatedFrames = 0
+    @JvmField var accumulatedBuffers = 0
+}
 
 /** The log session id in use; none until a metrics session is registered. */
 class LogSessionHolder {

@@ -23,6 +23,7 @@ class PlayerImpl(looper: Looper) {
     @JvmField var maskingWindowPositionMs = 0L
     @JvmField var videoFormat: Format? = null
     @JvmField var videoOutput: Any? = null
+    @JvmField var mediaMetadata = app.playback.MediaMetadata.EMPTY
 
     fun setVideoOutput(output: Surface?) {
         videoOutput = output

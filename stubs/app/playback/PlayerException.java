@@ -1,13 +1,11 @@
 // Stand-in for media3's ExoPlaybackException (media3 is not served): a playback failure, its type and error code.
 package app.playback;
 
-public class PlayerException extends Exception {
+public class PlayerException extends PlaybackInfo {
     public final int type;
-    public final int errorCode;
 
     public PlayerException(int type, Throwable cause, int errorCode) {
-        super(cause);
+        super(cause, errorCode);
         this.type = type;
-        this.errorCode = errorCode;
     }
 }

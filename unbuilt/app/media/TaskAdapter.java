@@ -33,7 +33,7 @@ import com.volcengine.effectone.editorui.sticker.duration.StickerDurationPanelFr
 import com.volcengine.effectone.editorui.sticker.text.KeyBoardLayout;
 import com.volcengine.effectone.recordersdk.vesdk.VESDKRecordManager;
 
-import insets.InsetsSnapshot;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,14 +41,14 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import jobs.BackgroundJob;
+import kotlinx.coroutines.Job;
 
 /**
  * One class serves many callback interfaces. Methods that switch on tag pick a body by it; the
  * others ignore tag and cast target straight to their own type, so target must match that type or
  * a ClassCastException follows.
  */
-public final class TaskAdapter implements futures.FutureResolver, stream.StreamCallback, common.Transformer, rx.ItemConsumer, io.reactivex.q, INLEListenerGetImage, com.dravelio.media.PhotoManager.PhotoListener, Common.IGetTimestampCallback, INLEListenerVideoOutput, flow.ValueConsumer, INLEListenerEncoder, insets.InsetsListener, VEListener.VECallListener, support.Callback, pipeline.StageListener, app.events.EventHandler {
+public final class TaskAdapter implements androidx.concurrent.futures.CallbackToFutureAdapter.Resolver, stream.StreamCallback, common.Transformer, rx.ItemConsumer, io.reactivex.SingleOnSubscribe, INLEListenerGetImage, com.dravelio.media.PhotoManager.PhotoListener, Common.IGetTimestampCallback, INLEListenerVideoOutput, flow.ValueConsumer, INLEListenerEncoder, androidx.core.view.OnApplyWindowInsetsListener, VEListener.VECallListener, support.Callback, pipeline.StageListener, app.events.Event {
     // selects which callback body runs for the shared target
     public final int tag;
     public final Object target;
@@ -57,7 +57,7 @@ public final class TaskAdapter implements futures.FutureResolver, stream.StreamC
      * Tag is always 8, so invoke copies callbackInfo.code into a MetricsListener. The token, load
      * info, error and cancel flag are dropped.
      */
-    public TaskAdapter(analytics.EventToken eventToken, loading.LoadInfo loadInfo, loading.CallbackInfo callbackInfo, IOException error, boolean wasCanceled) {
+    public TaskAdapter(analytics.EventTime eventToken, source.LoadEventInfo loadInfo, db.LoadInfo callbackInfo, IOException error, boolean wasCanceled) {
         this.tag = 8;
         this.target = callbackInfo;
     }
@@ -65,7 +65,7 @@ public final class TaskAdapter implements futures.FutureResolver, stream.StreamC
     /**
      * The event token is ignored; only obj and tag are kept.
      */
-    public TaskAdapter(analytics.EventToken eventToken, Object obj, int i) {
+    public TaskAdapter(analytics.EventTime eventToken, Object obj, int i) {
         this.tag = i;
         this.target = obj;
     }
@@ -100,7 +100,7 @@ public final class TaskAdapter implements futures.FutureResolver, stream.StreamC
         // non-null result throws ClassCastException.
         switch (this.tag) {
             case 11:
-                return DefaultBroadcastSource.c((DefaultBroadcastSource) this.target, (List) obj);
+                return DefaultBroadcastSource.appendFetchedItems((DefaultBroadcastSource) this.target, (List) obj);
             default:
                 return (Void) ((app.dispatch.DispatchLambda) this.target).invoke(obj);
         }
@@ -127,28 +127,28 @@ public final class TaskAdapter implements futures.FutureResolver, stream.StreamC
                 ((PlayerListener) obj).onDeviceInfoChanged((DeviceInfo) this.target);
                 return;
             case 8:
-                analytics.MetricsListener metricsListener = (analytics.MetricsListener) obj;
-                loading.CallbackInfo callbackInfo = (loading.CallbackInfo) this.target;
+                analytics.PlaybackSession metricsListener = (analytics.PlaybackSession) obj;
+                db.LoadInfo callbackInfo = (db.LoadInfo) this.target;
                 // Throws NullPointerException on a null listener before any field is written.
                 metricsListener.getClass();
-                metricsListener.latestCode = callbackInfo.code;
+                metricsListener.latestCode = callbackInfo.dataType;
                 return;
             case 9:
-                ((analytics.MetricsListener) obj).pendingInfo = ((PlaybackInfo) this.target);
+                ((analytics.PlaybackSession) obj).pendingInfo = ((PlaybackInfo) this.target);
                 return;
             default:
                 // Counts add onto the listener's totals on every call; nothing here resets them.
-                analytics.MetricsListener metricsListener2 = (analytics.MetricsListener) obj;
-                counters.FrameCounters frameCounters = (counters.FrameCounters) this.target;
-                metricsListener2.accumulatedFrames += frameCounters.frameCount;
-                metricsListener2.accumulatedBuffers += frameCounters.bufferCount;
+                analytics.PlaybackSession metricsListener2 = (analytics.PlaybackSession) obj;
+                decoder.DecoderCounters frameCounters = (decoder.DecoderCounters) this.target;
+                metricsListener2.accumulatedFrames += frameCounters.droppedBufferCount;
+                metricsListener2.accumulatedBuffers += frameCounters.renderedOutputBufferCount;
                 return;
         }
     }
 
     @Override
-    public void b(emitters.EventEmitter emitter) {
-        BaseMediaCoreListView.c((androidx.recyclerview.widget.m_2) this.target, emitter);
+    public void subscribe(io.reactivex.SingleEmitter emitter) {
+        BaseMediaCoreListView.emitDiffResult((androidx.recyclerview.widget.DiffUtil.Callback) this.target, emitter);
     }
 
     public void updateRefreshRate(Display display) {
@@ -162,7 +162,7 @@ public final class TaskAdapter implements futures.FutureResolver, stream.StreamC
             releaseTimer.vsyncOffsetNanos = (releaseTimer.refreshPeriodNanos * 80) / 100;
             return;
         }
-        common.AppLog.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+        util.MediaLog.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
         // Both fields take the same sentinel, so later readers see no known period or offset.
         releaseTimer.refreshPeriodNanos = -9223372036854775807L;
         releaseTimer.vsyncOffsetNanos = -9223372036854775807L;
@@ -189,15 +189,15 @@ public final class TaskAdapter implements futures.FutureResolver, stream.StreamC
         // to the sticker duration panel.
         switch (this.tag) {
             case 18:
-                return EditorVideoCropViewModel.b((Function2) this.target, bytes, width, i, stride, f);
+                return EditorVideoCropViewModel.onVideoFrame((Function2) this.target, bytes, width, i, stride, f);
             case 20:
-                return EffectPanelFragment.f((EffectPanelFragment) this.target, bytes, width, i, stride, f);
+                return EffectPanelFragment.onFrameImage((EffectPanelFragment) this.target, bytes, width, i, stride, f);
             case 17:
-                return AudioRecordPanel.i((AudioRecordPanel) this.target, bytes, width, i, stride, f);
+                return AudioRecordPanel.onFrameImage((AudioRecordPanel) this.target, bytes, width, i, stride, f);
             case 13:
-                return TalneNorPlayer.f((GetImageListener) this.target, bytes, width, i, stride, f);
+                return TalneNorPlayer.onVideoFrameImage((GetImageListener) this.target, bytes, width, i, stride, f);
             default:
-                return StickerDurationPanelFragment.f((StickerDurationPanelFragment) this.target, bytes, width, i, stride, f);
+                return StickerDurationPanelFragment.onFrameImage((StickerDurationPanelFragment) this.target, bytes, width, i, stride, f);
         }
     }
 
@@ -207,24 +207,24 @@ public final class TaskAdapter implements futures.FutureResolver, stream.StreamC
     }
 
     @Override
-    public Object toFuture(futures.FutureCompleter job) {
-        ((BackgroundJob) this.target).addCompletionHandler(new Verifier(job, 18));
+    public Object attachCompleter(androidx.concurrent.futures.CallbackToFutureAdapter.Completer job) {
+        ((Job) this.target).invokeOnCompletion((kotlin.jvm.functions.Function1) new Verifier(job, 18));
         return "Job.asListenableFuture";
     }
 
     @Override
-    public InsetsSnapshot onInsets(View view, InsetsSnapshot insets) {
-        return KeyBoardLayout.c((KeyBoardLayout) this.target, view, insets);
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        return KeyBoardLayout.onKeyBoardInsets((KeyBoardLayout) this.target, view, insets);
     }
 
     @Override
-    public void onEncoderDataAvailable(byte[] bArr, long j, int i, boolean z) {
-        EOExportManagerImpl.a((IEOExportListener) this.target, bArr, j, i, z);
+    public void onEncoderData(byte[] bArr, int i, long j, boolean z) {
+        EOExportManagerImpl.onEncoderData((IEOExportListener) this.target, bArr, j, i, z);
     }
 
     @Override
     public void onRefresh(int i, long j) {
-        PlayerImpl.b((PlayerImpl) this.target, i, j);
+        PlayerImpl.onVideoOutput((PlayerImpl) this.target, i, j);
     }
 
     @Override // com.ss.android.medialib.common.Common.IGetTimestampCallback

@@ -123,6 +123,10 @@ public class AiDialogueManager {
         }
     }
 
+    public static void notifyImageChange(AiDialogueManager manager, File picture) {
+        manager.notifyImageChange(picture);
+    }
+
     private void notifyImageChange(File picture) {
         if (listener != null) {
             listener.onDialogueImageChange(picture);

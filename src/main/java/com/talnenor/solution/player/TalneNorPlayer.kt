@@ -334,22 +334,6 @@ class TalneNorPlayer(
     }
 
     /**
-     * Every frame, including null ones, is passed straight to the listener, and 0 is always
-     * returned.
-     */
-    private fun onVideoFrameImage(
-        listener: GetImageListener,
-        byteArray: ByteArray?,
-        index: Int,
-        width: Int,
-        height: Int,
-        pts: Float
-    ): Int {
-        listener.onGetImageData(byteArray, index, width, height, pts)
-        return 0
-    }
-
-    /**
      * A null list counts as not full, while an empty list counts as full. Any item whose uri
      * equals Uri.EMPTY makes the list not full.
      */
@@ -878,5 +862,24 @@ class TalneNorPlayer(
             }
         }
         nleEditor.commit()
+    }
+
+    companion object {
+        /**
+         * Every frame, including null ones, is passed straight to the listener, and 0 is always
+         * returned.
+         */
+        @JvmStatic
+        fun onVideoFrameImage(
+            listener: GetImageListener,
+            byteArray: ByteArray?,
+            index: Int,
+            width: Int,
+            height: Int,
+            pts: Float
+        ): Int {
+            listener.onGetImageData(byteArray, index, width, height, pts)
+            return 0
+        }
     }
 }

@@ -36,6 +36,29 @@ class EditorVideoCropViewModel(activity: FragmentActivity) : BaseViewModel(activ
 
         const val TAG = "EditorCropViewModel"
 
+        /** saveVideoFrame's frame callback: hands the grabbed frame (or the failure) to saveAction on the UI thread. */
+        @JvmStatic
+        fun onVideoFrame(saveAction: (isStart: Boolean, bitmap: Bitmap?) -> Unit, data: ByteArray?, width: Int, height: Int,
+                         stride: Int, @Suppress("UNUSED_PARAMETER") score: Float): Int {
+            if (data == null || width == -1 || height == -1 || stride == -1) {
+                // A null buffer or any -1 dimension marks a failed grab, and the failure is posted
+                // to the UI thread just as a success is.
+                runOnUiThread {
+                    saveAction(false, null)
+                }
+            } else {
+                // The bitmap is built on the callback thread, only the result is posted to the UI thread
+                val createBitmap = Bitmap.createBitmap(height, stride, Bitmap.Config.ARGB_8888)
+                val wrap = ByteBuffer.wrap(data)
+                createBitmap.copyPixelsFromBuffer(wrap)
+                runOnUiThread {
+                    saveAction(false, createBitmap)
+                }
+            }
+            // Returned from the frame callback on both the success and the failure path.
+            return 0
+        }
+
         fun get(activity: FragmentActivity): EditorVideoCropViewModel {
             return EffectOneViewModelFactory.viewModelProvider(activity).get(EditorVideoCropViewModel::class.java)
         }
@@ -118,25 +141,7 @@ class EditorVideoCropViewModel(activity: FragmentActivity) : BaseViewModel(activ
             width,
             height,
             NLE_GET_FRAME_FLAGS.NLE_GET_FRAMES_MODE_NOEFFECT
-        ) { data, width, height, stride, _ ->
-            if (data == null || width == -1 || height == -1 || stride == -1) {
-                // A null buffer or any -1 dimension marks a failed grab, and the failure is posted
-                // to the UI thread just as a success is.
-                runOnUiThread {
-                    saveAction(false, null)
-                }
-            } else {
-                // The bitmap is built on the callback thread, only the result is posted to the UI thread
-                val createBitmap = Bitmap.createBitmap(height, stride, Bitmap.Config.ARGB_8888)
-                val wrap = ByteBuffer.wrap(data)
-                createBitmap.copyPixelsFromBuffer(wrap)
-                runOnUiThread {
-                    saveAction(false, createBitmap)
-                }
-            }
-            // Returned from the frame callback on both the success and the failure path.
-            0
-        }
+        ) { data, width, height, stride, score -> onVideoFrame(saveAction, data, width, height, stride, score) }
     }
 
     fun restoreDraft(

@@ -371,25 +371,7 @@ class EffectPanelFragment : BaseFragment() {
             frameListView.itemWidth,
             (frameListView.itemWidth * SURFACE_RATIO).roundToInt(),
             NLE_GET_FRAME_FLAGS.NLE_GET_FRAMES_MODE_NOEFFECT
-        ) { data, timestamp, width, height, _ ->
-            if (data != null && timestamp != -1 && width != -1 && height != -1) {
-                // Results carrying -1 or null data are skipped. The buffer is copied as ARGB_8888,
-                // so it must hold width * height * 4 bytes.
-                val bitmap = Bitmap.createBitmap(
-                    width,
-                    height,
-                    Bitmap.Config.ARGB_8888
-                )
-                bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(data))
-                // The view is touched only on the UI thread, because this callback may arrive
-                // elsewhere.
-                runOnUiThread {
-                    frameListView.addFrameData(bitmap)
-                }
-            }
-            // The callback must return an int, and 0 is returned for every frame.
-            0
-        }
+        ) { data, timestamp, width, height, score -> onFrameImage(this, data, timestamp, width, height, score) }
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -542,6 +524,28 @@ class EffectPanelFragment : BaseFragment() {
         }
 
     companion object {
+        /** initFrameList's frame callback: adds each grabbed frame to the frame list on the UI thread. */
+        @JvmStatic
+        fun onFrameImage(owner: EffectPanelFragment, data: ByteArray?, timestamp: Int, width: Int, height: Int, score: Float): Int = with(owner) {
+            if (data != null && timestamp != -1 && width != -1 && height != -1) {
+                // Results carrying -1 or null data are skipped. The buffer is copied as ARGB_8888,
+                // so it must hold width * height * 4 bytes.
+                val bitmap = Bitmap.createBitmap(
+                    width,
+                    height,
+                    Bitmap.Config.ARGB_8888
+                )
+                bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(data))
+                // The view is touched only on the UI thread, because this callback may arrive
+                // elsewhere.
+                runOnUiThread {
+                    frameListView.addFrameData(bitmap)
+                }
+            }
+            // The callback must return an int, and 0 is returned for every frame.
+            0
+        }
+
         /**
          * Frame height is the item width times this ratio. For example, a width of 90 gives a
          * height of 160.

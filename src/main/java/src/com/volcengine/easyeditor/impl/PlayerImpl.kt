@@ -22,6 +22,29 @@ import kotlin.math.abs
 class PlayerImpl : BasicImpl(), IPlayerApi {
 
     companion object {
+        /** The video output listener: on each rendered frame (type 0) while playing, publishes the position and ends a range play near its end. */
+        @JvmStatic
+        fun onVideoOutput(owner: PlayerImpl, type: Int, currentTimeStamp: Long): Unit = with(owner) {
+            if (0 == type) {
+                // 如果正在播放，将播放位置同步到_currentPosition
+                if (isPlaying) {
+                    _currentPosition.postValue(currentTimeStamp)
+
+                    playerListenerList.forEach {
+                        it.onPlayerProgressUpdated(currentTimeStamp)
+                    }
+                }
+
+                // 如果是区间播放，判断是否播放到区间结束位置
+                if (isRangePlay && currentTimeStamp + TIME_DIFF >= rangeEndTime) {
+                    // Stops early, not exactly at the end: with rangeEndTime 1,000,000 the first
+                    // frame at 967,000 or later pauses.
+                    pause()
+                    isRangePlay = false
+                }
+            }
+        }
+
         const val PLAYER_STATE_PLAYING = 0
 
         const val PLAYER_STATE_SEEK = 1
@@ -90,26 +113,7 @@ class PlayerImpl : BasicImpl(), IPlayerApi {
             frameRator = FrameRator()
         }
 
-        nleMediaSession.playerApi.setVideoOutputListener { type, currentTimeStamp ->
-            if (0 == type) {
-                // 如果正在播放，将播放位置同步到_currentPosition
-                if (isPlaying) {
-                    _currentPosition.postValue(currentTimeStamp)
-
-                    playerListenerList.forEach {
-                        it.onPlayerProgressUpdated(currentTimeStamp)
-                    }
-                }
-
-                // 如果是区间播放，判断是否播放到区间结束位置
-                if (isRangePlay && currentTimeStamp + TIME_DIFF >= rangeEndTime) {
-                    // Stops early, not exactly at the end: with rangeEndTime 1,000,000 the first
-                    // frame at 967,000 or later pauses.
-                    pause()
-                    isRangePlay = false
-                }
-            }
-        }
+        nleMediaSession.playerApi.setVideoOutputListener { type, currentTimeStamp -> onVideoOutput(this, type, currentTimeStamp) }
         // Registered through addOnInfoListener so destroy() removes it with the others.
         addOnInfoListener(INLEListenerCommon { eventType, ext1, ext2, msg ->
             if (4098 == eventType) {

@@ -34,6 +34,25 @@ import kotlin.math.roundToLong
 class AudioRecordPanel : BaseFragment() {
 
     companion object {
+        /** initFrameList's frame callback: adds each grabbed frame to the audio track view on the UI thread. */
+        @JvmStatic
+        fun onFrameImage(owner: AudioRecordPanel, frameData: ByteArray?, position: Int, width: Int, height: Int, score: Float): Int = with(owner) {
+            if (frameData != null && position != -1 && width != -1 && height != -1) {
+                val bitmap =
+                    Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                // copyPixelsFromBuffer throws if the buffer holds fewer than width *
+                // height * 4 bytes.
+                bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(frameData))
+                // The bitmap is built on the callback's thread; only the view update is
+                // moved to the UI thread.
+                runOnUiThread {
+                    audioTrackView.addFrameData(bitmap)
+                }
+            }
+            // The callback always returns 0, for every frame, kept or skipped.
+            0
+        }
+
 
         const val TAG = "AudioRecordPanel"
 
@@ -236,22 +255,7 @@ class AudioRecordPanel : BaseFragment() {
                 frameWidth,
                 frameHeight,
                 NLE_GET_FRAME_FLAGS.NLE_GET_FRAMES_MODE_NOEFFECT,
-                { frameData, position, width, height, _ ->
-                    if (frameData != null && position != -1 && width != -1 && height != -1) {
-                        val bitmap =
-                            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-                        // copyPixelsFromBuffer throws if the buffer holds fewer than width *
-                        // height * 4 bytes.
-                        bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(frameData))
-                        // The bitmap is built on the callback's thread; only the view update is
-                        // moved to the UI thread.
-                        runOnUiThread {
-                            audioTrackView.addFrameData(bitmap)
-                        }
-                    }
-                    // The callback always returns 0, for every frame, kept or skipped.
-                    0
-                }
+                { frameData, position, width, height, score -> onFrameImage(this@AudioRecordPanel, frameData, position, width, height, score) }
             )
         }
     }

@@ -68,6 +68,12 @@ import kotlinx.coroutines.withContext
 class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
 
     companion object {
+        /** The encoder listener of an export that uploads while it compiles: hands each encoded piece to the export listener. */
+        @JvmStatic
+        fun onEncoderData(exportListener: IEOExportListener?, data: ByteArray?, timestamp: Long, size: Int, isEnd: Boolean) {
+            exportListener?.onEncoderDataAvailable(data, timestamp, size, isEnd)
+        }
+
 
         const val TAG = "EOEditorManagerImpl"
         const val EXPORT_TEMP_DIR = "export_temp"
@@ -181,13 +187,9 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
             // Prefers the separate compile session's runtime and falls back to the editor's, the
             // same order compile uses below. If neither exists, the listener gets error -102.
             if (nleRunTimeApi != null) {
-                nleRunTimeApi?.setEncoderListener { data, size, timestamp, isEnd ->
-                    exportListener?.onEncoderDataAvailable(data, timestamp, size, isEnd)
-                }
+                nleRunTimeApi?.setEncoderListener { data, size, timestamp, isEnd -> onEncoderData(exportListener, data, timestamp, size, isEnd) }
             } else if (editorManager.mediaRuntimeApi != null) {
-                editorManager.mediaRuntimeApi?.setEncoderListener { data, size, timestamp, isEnd ->
-                    exportListener?.onEncoderDataAvailable(data, timestamp, size, isEnd)
-                }
+                editorManager.mediaRuntimeApi?.setEncoderListener { data, size, timestamp, isEnd -> onEncoderData(exportListener, data, timestamp, size, isEnd) }
             } else {
                 LogKit.d(TAG, "setEncoderListener() may be you don't call init or init failed ")
                 exportListener?.onError(

@@ -53,6 +53,23 @@ open class StickerDurationPanelFragment : BaseFragment(), IInjector {
     }
 
     companion object {
+        /** The frame callback: adds each grabbed frame to the frame list on the UI thread. */
+        @JvmStatic
+        fun onFrameImage(owner: StickerDurationPanelFragment, byteArray: ByteArray?, index: Int, width: Int, height: Int, timestamp: Float): Int = with(owner) {
+            if (byteArray != null && index != -1 && width != -1 && height != -1) {
+                val bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                // For ARGB_8888 the buffer must hold width * height * 4 bytes, or
+                // copyPixelsFromBuffer throws.
+                bmp.copyPixelsFromBuffer(ByteBuffer.wrap(byteArray))
+                // The bitmap is built inside the callback, but the list view is only touched on
+                // the UI thread.
+                runOnUiThread {
+                    frameListView.addFrameData(bmp)
+                }
+            }
+            0
+        }
+
         private const val MICROSECOND = 1000000
         private const val FRAMES_SIZE = 14
     }
@@ -227,20 +244,7 @@ open class StickerDurationPanelFragment : BaseFragment(), IInjector {
             frameListView.itemWidth,
             (frameListView.itemWidth * 16f / 9f).roundToInt(),
             NLE_GET_FRAME_FLAGS.NLE_GET_FRAMES_MODE_NOEFFECT
-        ) { byteArray, index, width, height, timestamp ->
-            if (byteArray != null && index != -1 && width != -1 && height != -1) {
-                val bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-                // For ARGB_8888 the buffer must hold width * height * 4 bytes, or
-                // copyPixelsFromBuffer throws.
-                bmp.copyPixelsFromBuffer(ByteBuffer.wrap(byteArray))
-                // The bitmap is built inside the callback, but the list view is only touched on
-                // the UI thread.
-                runOnUiThread {
-                    frameListView.addFrameData(bmp)
-                }
-            }
-            0
-        }
+        ) { byteArray, index, width, height, timestamp -> onFrameImage(this, byteArray, index, width, height, timestamp) }
     }
 
     open fun initView(rootView: ViewGroup) {

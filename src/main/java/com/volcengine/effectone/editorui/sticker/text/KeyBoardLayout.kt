@@ -206,26 +206,7 @@ abstract class KeyBoardLayout @JvmOverloads constructor(
     @Keep
     private fun initKeyBoard(context: Context) {
         if (useWindowInset()) {
-            ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
-                val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
-                val keyBoardShow = insets.isVisible(WindowInsetsCompat.Type.ime())
-                val keyBoardHeight = imeInsets.bottom
-                if (keyBoardShow) {
-                    // 键盘已展示时只更新高度
-                    if (isKeyboardShowing) {
-                        onKeyBoardHeightChanged(keyBoardHeight)
-                    } else {
-                        // Goes through the shared listener so showRequestFlag and
-                        // isKeyboardShowing are handled the same way on both paths.
-                        keyboardChangeListener.keyBoardShow(keyBoardHeight)
-                    }
-                } else {
-                    // Called on every insets pass where the IME is not visible, even when it was
-                    // already hidden.
-                    keyboardChangeListener.keyBoardHide(keyBoardHeight)
-                }
-                insets
-            }
+            ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets -> onKeyBoardInsets(this, view, insets) }
         } else {
             // This path casts the context to Activity and throws if the layout was built with any
             // other context.
@@ -246,6 +227,29 @@ abstract class KeyBoardLayout @JvmOverloads constructor(
     }
 
     companion object {
+        /** initKeyBoard's insets listener: reports the IME's showing, height change or hiding, and passes the insets on. */
+        @JvmStatic
+        fun onKeyBoardInsets(owner: KeyBoardLayout, view: View, insets: WindowInsetsCompat): WindowInsetsCompat = with(owner) {
+            val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
+            val keyBoardShow = insets.isVisible(WindowInsetsCompat.Type.ime())
+            val keyBoardHeight = imeInsets.bottom
+            if (keyBoardShow) {
+                // 键盘已展示时只更新高度
+                if (isKeyboardShowing) {
+                    onKeyBoardHeightChanged(keyBoardHeight)
+                } else {
+                    // Goes through the shared listener so showRequestFlag and
+                    // isKeyboardShowing are handled the same way on both paths.
+                    keyboardChangeListener.keyBoardShow(keyBoardHeight)
+                }
+            } else {
+                // Called on every insets pass where the IME is not visible, even when it was
+                // already hidden.
+                keyboardChangeListener.keyBoardHide(keyBoardHeight)
+            }
+            insets
+        }
+
 
         /**
          * Passed to onShowKeyboardResult when there is no focused view to show the keyboard for.

@@ -147,5 +147,9 @@ class DefaultBroadcastSource(private val materialIterator: IMaterialIterator<IMa
         @JvmStatic
         fun retryBroadcastRequest(source: DefaultBroadcastSource, req: MaterialRange, unit: Unit): Single<List<IMaterialItem>> =
             source.retryBroadcastRequest(req, unit)
+
+        @JvmStatic
+        fun appendFetchedItems(source: DefaultBroadcastSource, itemsList: List<IMaterialItem>): Any =
+            source.appendFetchedItems(itemsList)
     }
 }

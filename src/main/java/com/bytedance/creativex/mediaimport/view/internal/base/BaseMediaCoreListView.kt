@@ -263,7 +263,7 @@ abstract class BaseMediaCoreListView<DATA>(
     }
 
     @JvmStatic
-    private fun emitDiffResult(diffCallback: DiffUtil.Callback, emitter: SingleEmitter<DiffUtil.DiffResult>) {
+    fun emitDiffResult(diffCallback: DiffUtil.Callback, emitter: SingleEmitter<DiffUtil.DiffResult>) {
       emitter.onSuccess(DiffUtil.calculateDiff(diffCallback))
     }
 

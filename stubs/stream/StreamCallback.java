@@ -1,0 +1,7 @@
+// Stand-in for media3's ReorderingSeiMessageQueue.SeiConsumer (media3 is not served): takes the SEI messages of one
+// sample with its presentation time.
+package stream;
+
+public interface StreamCallback {
+    void onPositionChanged(long presentationTimeUs, app.events.DataBuffer seiBuffer);
+}
