@@ -59,4 +59,11 @@ class SequenceGroup(@JvmField val sequences: List<Any?>, @JvmField val effects: 
 
 class ErrorReport(@JvmField val listener: Listener, @JvmField val metadata: Pair<Any?, Any?>) {
     class Listener(@JvmField val owner: Any?)
+
+    /** The last error reported. */
+    @JvmField var error: Throwable? = null
+
+    fun report(error: Throwable) {
+        this.error = error
+    }
 }

@@ -36,8 +36,8 @@ import app.video.channel.VideoChannelHandler;
 import capture.BarcodeScanner2;
 import capture.MuxerHolder;
 
-import channel.MethodChannelWrapper;
-import channel.ResultCallback2;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.EventChannel;
 
 import timeline.ClipState;
 import clip.track.SlotDragHelper;
@@ -54,9 +54,7 @@ import enginehost.EngineHolder;
 
 import executors.TaskDrainer;
 
-import fontcontract.FontInfo;
-
-import gate.CountdownGate;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.plugin.platform.t_2;
@@ -101,9 +99,9 @@ import session.SessionContext;
 
 import status.StatusPoller;
 
-import streams.IoUtils;
+import com.google.common.io.Closeables;
 
-import strings.FileExistenceChecker;
+import app.common.FileExistenceChecker;
 
 import timing.Debouncer;
 
@@ -141,7 +139,7 @@ public final class PostedTask implements Runnable {
         // branch.
         switch (this.kind) {
             case 0:
-                ((ResultCallback2) this.target).onEndOfStream();
+                ((EventChannel.EventSink) this.target).endOfStream();
                 return;
             case 1:
                 ((t_2) this.target).d(false);
@@ -208,7 +206,7 @@ public final class PostedTask implements Runnable {
                 }
                 try {
                     FontInfo fontInfo = fontLoader.fetchFont();
-                    int resultCode = fontInfo.resultCode;
+                    int resultCode = fontInfo.getResultCode();
                     if (resultCode == 2) {
                         synchronized (fontLoader.lock) {
                         }
@@ -235,7 +233,7 @@ public final class PostedTask implements Runnable {
                             } finally {
                                 Trace.endSection();
                             }
-                            MappedByteBuffer buffer = FontFileLoader.mapFile(fontLoader.context, fontInfo.uri);
+                            MappedByteBuffer buffer = FontFileLoader.mapFile(fontLoader.context, fontInfo.getUri());
                             // A missing buffer or typeface is treated as a failure, not a partial
                             // load.
                             if (buffer == null || typeface == null) {
@@ -447,7 +445,7 @@ public final class PostedTask implements Runnable {
                 }
             case 20:
                 // Same countdown rules as kind 14, applied to a CountdownGate.
-                CountdownGate countdownGate = (CountdownGate) this.target;
+                LatchState countdownGate = (LatchState) this.target;
                 synchronized (countdownGate.lock) {
                     if (!countdownGate.cancelled) {
                         countdownGate.count--;
@@ -466,7 +464,7 @@ public final class PostedTask implements Runnable {
                 }
                 return;
             case 21:
-                IoUtils.closeQuietly((ByteArrayInputStream) this.target);
+                Closeables.closeQuietly((ByteArrayInputStream) this.target);
                 return;
             case 22:
                 ((RefreshScheduler) this.target).refresh();
@@ -514,7 +512,7 @@ public final class PostedTask implements Runnable {
                     commTtsChannel.tts = null;
                     commTtsChannel.ready = false;
                     commTtsChannel.failPending();
-                    MethodChannelWrapper methodChannelWrapper = commTtsChannel.eventSink;
+                    MethodChannel methodChannelWrapper = commTtsChannel.eventSink;
                     if (methodChannelWrapper != null) {
                         methodChannelWrapper.invokeMethod("onError", null, null);
                     }

@@ -35,6 +35,10 @@ class CallSessionManager private constructor(val kind: Int, val activity: Activi
     @JvmField
     var client: MediaSessionClient? = null
 
+    /** As media3 Transformer's asset loader factory: the loader of one item, which gives [loader] the item's duration. */
+    fun create(item: MediaChunk, looper: android.os.Looper, loader: PlayerLoader, listener: Any?): AssetPlayer =
+        AssetPlayer { loader.duration = item.durationMs }
+
     /** A described session: each media of the description is set up (SETUP), then played. */
     fun processDescription(response: CallSessionManager) {
         val session = client ?: return

@@ -1,6 +1,6 @@
 package app.common;
 
-/** Message builders for two numbers between three pieces of text, the file-exists check, and the step of a
+/** Message builders for one or two numbers between pieces of text, the file-exists check, and the step of a
  * generated message's hash. */
 public final class FileExistenceChecker {
     private FileExistenceChecker() {
@@ -13,6 +13,10 @@ public final class FileExistenceChecker {
         builder.append(second);
         builder.append(suffix);
         return builder;
+    }
+
+    public static String concat(String prefix, long number, String suffix) {
+        return prefix + number + suffix;
     }
 
     public static boolean exists(String path) {

@@ -1,0 +1,14 @@
+// Stand-in for media3 Transformer's EditedMediaItem (media3 is not served): one item of a sequence, its URI and duration.
+package app.dispatch4;
+
+import android.net.Uri;
+
+public final class MediaChunk {
+    public final Uri uri;
+    public final long durationMs;
+
+    public MediaChunk(Uri uri, long durationMs) {
+        this.uri = uri;
+        this.durationMs = durationMs;
+    }
+}
