@@ -1,10 +1,14 @@
 // Stand-in for the video proxy cache's local server (the cache library is not served): the socket it accepts on, the
-// executor each accepted socket is handed to, and its log.
+// executor each accepted socket is handed to, the clients of each proxied URL, its pinger and its log.
 package proxy;
 
 import android.util.Log;
 
+import java.io.IOException;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 
 public class ProxyCacheServer {
@@ -12,10 +16,41 @@ public class ProxyCacheServer {
 
     public final ServerSocket serverSocket;
     public final ExecutorService socketProcessor;
+    public final Pinger pinger = new Pinger();
+    private final Map<String, ServerClients> clients = new ConcurrentHashMap<>();
 
     public ProxyCacheServer(ServerSocket serverSocket, ExecutorService socketProcessor) {
         this.serverSocket = serverSocket;
         this.socketProcessor = socketProcessor;
+    }
+
+    public ServerClients getClients(String url) {
+        return clients.computeIfAbsent(url, ServerClients::new);
+    }
+
+    public int getClientsCount() {
+        int count = 0;
+        for (ServerClients client : clients.values()) {
+            count += client.clientsCount.get();
+        }
+        return count;
+    }
+
+    /** Shuts the socket's input and output, then closes it; failures are logged. */
+    public static void releaseSocket(Socket socket) {
+        try {
+            if (!socket.isInputShutdown()) {
+                socket.shutdownInput();
+            }
+            if (!socket.isOutputShutdown()) {
+                socket.shutdownOutput();
+            }
+            if (!socket.isClosed()) {
+                socket.close();
+            }
+        } catch (IOException e) {
+            LOG.error("Error releasing socket", e);
+        }
     }
 
     public static final class Logger {

@@ -3,7 +3,7 @@ package app.core;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
-import app.channel.MethodChannelWrapper;
+import io.flutter.plugin.common.MethodChannel;
 import app.meeting.CommTtsChannel;
 import app.refs.ValueBox;
 import app.text.ValueEntry;
@@ -15,6 +15,13 @@ import java.util.ArrayList;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
+
+import proxy.GetRequest;
+import proxy.Pinger;
+import proxy.ProxyCacheException;
+import proxy.ProxyCacheServer;
+import proxy.ProxyCacheUtils;
 
 import kotlin.TuplesKt;
 import kotlin.Unit;
@@ -59,11 +66,11 @@ public final class DispatchTask implements Runnable {
                 if (failure == null) {
                     Object result;
                     try {
-                        FutureBase future = (DeviceInfo2) payload;
+                        Future future = (DeviceInfo2) payload;
                         // The IllegalStateException is caught by the Throwable handler below and
                         // reported through onFailure; it does not escape run.
                         if (!future.isDone()) {
-                            throw new IllegalStateException(TextFormatter.format("Future was expected to be done: %s", future));
+                            throw new IllegalStateException(com.google.common.base.Strings.lenientFormat("Future was expected to be done: %s", future));
                         }
                         // 等待结果时忽略中断, 取得结果后再恢复中断标记.
                         boolean interrupted = false;
@@ -120,7 +127,7 @@ public final class DispatchTask implements Runnable {
                 ArrayList arrayList = (ArrayList) payload;
                 int size = arrayList.size();
                 for (int i = 0; i < size; i++) {
-                    androidx.recyclerview.widget.h2_2 holder = (androidx.recyclerview.widget.h2_2) arrayList.get(i);
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (androidx.recyclerview.widget.RecyclerView.ViewHolder) arrayList.get(i);
                     // The result is unused; a null animator throws NullPointerException here.
                     itemAnimator.getClass();
                     View view = holder.itemView;
@@ -137,12 +144,12 @@ public final class DispatchTask implements Runnable {
 
             case 2: {
                 bk.g_2 task = (bk.g_2) payload;
-                pj.c_2 slot = task.b;
-                pj.b_2 disposable = ((bk.j) target).scheduleDirect(task);
+                io.reactivex.internal.disposables.SequentialDisposable slot = task.b;
+                io.reactivex.disposables.Disposable disposable = ((io.reactivex.Scheduler) target).scheduleDirect(task);
                 // This runs after scheduling, so a null task.b throws only once the task is
                 // already scheduled.
                 slot.getClass();
-                sj.b_2.c(slot, disposable);
+                io.reactivex.internal.disposables.DisposableHelper.replace(slot, disposable);
                 break;
             }
 
@@ -174,46 +181,46 @@ public final class DispatchTask implements Runnable {
             }
 
             case 4: {
-                g9.c_2 server = (g9.c_2) target;
+                ProxyCacheServer server = (ProxyCacheServer) target;
                 Socket socket = (Socket) payload;
-                g9.i_2 pinger = server.g;
-                rl.b_2 log = g9.c_2.h;
+                Pinger pinger = server.pinger;
+                ProxyCacheServer.Logger log = ProxyCacheServer.LOG;
                 // "ping" requests get a direct answer; all others go to the client for their url.
                 try {
                     try {
-                        g9.a_2 request = g9.a_2.a(socket.getInputStream());
-                        log.d("Request to cache proxy:" + request);
-                        String url = g9.k_2.a(request.a);
+                        GetRequest request = GetRequest.read(socket.getInputStream());
+                        log.debug("Request to cache proxy:" + request);
+                        String url = ProxyCacheUtils.decode(request.uri);
                         pinger.getClass();
 
                         // 心跳请求直接应答, 不当作普通请求处理.
                         if ("ping".equals(url)) {
-                            g9.i_2.b(socket);
+                            Pinger.responseToPing(socket);
                         } else {
-                            server.a(url).c(request, socket);
+                            server.getClients(url).processRequest(request, socket);
                         }
                     } catch (SocketException e) {
-                        // SocketException, g9.j and IOException are only logged. Any other
+                        // SocketException, ProxyCacheException and IOException are only logged. Any other
                         // Throwable is handled by the outer catch.
-                        log.d("Closing socket… Socket is closed by client.");
-                    } catch (g9.j e) {
-                        Throwable error = new g9.j(e, "Error processing request");
-                        g9.c_2.h.c("HttpProxyCacheServer error", error);
+                        log.debug("Closing socket… Socket is closed by client.");
+                    } catch (ProxyCacheException e) {
+                        Throwable error = new ProxyCacheException(e, "Error processing request");
+                        ProxyCacheServer.LOG.error("HttpProxyCacheServer error", error);
                     } catch (IOException e) {
-                        Throwable error = new g9.j(e, "Error processing request");
-                        g9.c_2.h.c("HttpProxyCacheServer error", error);
+                        Throwable error = new ProxyCacheException(e, "Error processing request");
+                        ProxyCacheServer.LOG.error("HttpProxyCacheServer error", error);
                     }
                 } catch (Throwable e) {
-                    g9.c_2.d(socket);
-                    rl.b_2 failureLog = g9.c_2.h;
-                    failureLog.d("Opened connections: " + server.b());
+                    ProxyCacheServer.releaseSocket(socket);
+                    ProxyCacheServer.Logger failureLog = ProxyCacheServer.LOG;
+                    failureLog.debug("Opened connections: " + server.getClientsCount());
                     // This rethrows after the same cleanup as the normal exit, so the pair acts as
                     // a finally.
                     throw e;
                 }
-                g9.c_2.d(socket);
-                rl.b_2 doneLog = g9.c_2.h;
-                doneLog.d("Opened connections: " + server.b());
+                ProxyCacheServer.releaseSocket(socket);
+                ProxyCacheServer.Logger doneLog = ProxyCacheServer.LOG;
+                doneLog.debug("Opened connections: " + server.getClientsCount());
                 return;
             }
 
@@ -277,7 +284,7 @@ public final class DispatchTask implements Runnable {
             }
 
             case 8:
-                ((nk.j) target).B((nk.e1_2) payload, Unit.INSTANCE);
+                ((kotlinx.coroutines.CancellableContinuation) target).resumeUndispatched((kotlinx.coroutines.CoroutineDispatcher) payload, Unit.INSTANCE);
                 break;
 
             case 9:
@@ -288,20 +295,20 @@ public final class DispatchTask implements Runnable {
                 // g is cleared on every exit. A null completer silently drops the result or cause.
                 try {
                     s0.d_2 future = (s0.b_2) target;
-                    pe.t_2 source = (pe.t_2) payload;
-                    Object result = s0.f_2.b(source);
-                    i1.i_2 completer = future.b;
+                    com.google.common.util.concurrent.ListenableFuture source = (com.google.common.util.concurrent.ListenableFuture) payload;
+                    Object result = com.google.common.util.concurrent.Uninterruptibles.getUninterruptibly(source);
+                    androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = future.b;
                     if (completer != null) {
-                        completer.a(result);
+                        completer.set(result);
                     }
                 } catch (CancellationException e) {
                     ((s0.b_2) target).cancel(false);
                 } catch (ExecutionException e) {
                     s0.d_2 future = (s0.b_2) target;
                     Throwable cause = e.getCause();
-                    i1.i_2 completer = future.b;
+                    androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = future.b;
                     if (completer != null) {
-                        completer.c(cause);
+                        completer.setException(cause);
                     }
                 } finally {
                     ((s0.b_2) target).g = null;
@@ -316,7 +323,7 @@ public final class DispatchTask implements Runnable {
                 // With no engine, onDone is sent at once if a sink exists, and nothing is
                 // reposted.
                 if (textToSpeech == null) {
-                    MethodChannelWrapper sink = CommTtsChannel.eventSink;
+                    MethodChannel sink = CommTtsChannel.eventSink;
                     if (sink != null) {
                         sink.invokeMethod("onDone", MapsKt.mapOf(TuplesKt.to("utteranceId", utteranceId)), null);
                         break;
@@ -332,7 +339,7 @@ public final class DispatchTask implements Runnable {
                     // onDone needs two silent polls after speech was seen. For example: speaking
                     // at 0 ms, count 1 at 100 ms, count 2 at 200 ms, then done.
                     if (CommTtsChannel.finished && CommTtsChannel.progress >= 2) {
-                        MethodChannelWrapper sink = CommTtsChannel.eventSink;
+                        MethodChannel sink = CommTtsChannel.eventSink;
                         if (sink != null) {
                             sink.invokeMethod("onDone", MapsKt.mapOf(TuplesKt.to("utteranceId", utteranceId)), null);
                         }

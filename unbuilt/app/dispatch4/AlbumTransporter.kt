@@ -22,6 +22,8 @@ import java.util.concurrent.Executors
 class AlbumTransporter(val activity: Activity) : MethodChannel.MethodCallHandler {
     val handler: Any = Handler(Looper.getMainLooper())
     val executor = Executors.newSingleThreadExecutor()
+    /** The held entries PostedTask's kind 27 releases (none are held here). */
+    @JvmField var entries: maps.ItemMap? = null
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         val path = call.argument<String>("path")
