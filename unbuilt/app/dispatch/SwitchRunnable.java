@@ -7,8 +7,6 @@ import android.graphics.SurfaceTexture;
 import android.view.Surface;
 import android.widget.ImageView;
 
-import ca.f_2;
-
 import com.bytedance.creativex.mediaimport.view.internal.base.BaseMaterialSelectionListView;
 import com.talnenor.ui.customview.GlobalDebounceOnClickListener;
 import com.talnenor.ui.cut.preview.helper.PreviewRootViewHelper;
@@ -78,10 +76,10 @@ public final class SwitchRunnable implements Runnable {
                         // place in the meantime, it is closed without a callback, so the callback
                         // fires at most once and only for the current pending task.
                         if (!classicConnection.isActive()) {
-                            classicConnection.close3();
+                            classicConnection.close();
                             return;
                         }
-                        classicConnection.close3();
+                        classicConnection.close();
                         // pendingTask is cleared only if it still points here, so a newer
                         // connection's slot is never dropped.
                         if (classicConnection.manager.pendingTask == classicConnection) {
@@ -92,32 +90,32 @@ public final class SwitchRunnable implements Runnable {
                     }
                     // When already inactive at start, the proxies are closed and no callback is
                     // made.
-                    classicConnection.close3();
+                    classicConnection.close();
                     return;
                 }
                 case 1: {
                     androidx.lifecycle.o0_2 lifecycleOwner = (androidx.lifecycle.o0_2) this.target;
-                    androidx.lifecycle.y_2 registry = lifecycleOwner.f;
+                    androidx.lifecycle.LifecycleRegistry registry = lifecycleOwner.f;
                     // ON_STOP is sent only once c is set, and c is set only here alongside
                     // ON_PAUSE. A stop therefore never goes out without a pause before it.
                     if (lifecycleOwner.b == 0) {
                         lifecycleOwner.c = true;
-                        registry.e(androidx.lifecycle.p_2.ON_PAUSE);
+                        registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                     }
                     if (lifecycleOwner.a == 0 && lifecycleOwner.c) {
-                        registry.e(androidx.lifecycle.p_2.ON_STOP);
+                        registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                         lifecycleOwner.d = true;
                     }
                     return;
                 }
                 case 2: {
                     b0.b0_2 scopeHolder = (b0.b0_2) this.target;
-                    nk.c0_2.b(scopeHolder.a);
+                    kotlinx.coroutines.CoroutineScopeKt.cancel(scopeHolder.a, null);
                     return;
                 }
                 case 3: {
                     b0.h1_2 scopeHolder = (b0.h1_2) this.target;
-                    nk.c0_2.b(scopeHolder.e);
+                    kotlinx.coroutines.CoroutineScopeKt.cancel(scopeHolder.e, null);
                     return;
                 }
                 case 4: {
@@ -137,7 +135,7 @@ public final class SwitchRunnable implements Runnable {
                     ba.r1_2 message = (ba.r1_2) this.target;
                     try {
                         if (false) {
-                            throw (ba.k_2) null;
+                            throw (app.playback.PlayerException) null;
                         }
                         synchronized (message) {
                         }
@@ -148,7 +146,7 @@ public final class SwitchRunnable implements Runnable {
                         } finally {
                             message.b(true);
                         }
-                    } catch (ba.k_2 e) {
+                    } catch (app.playback.PlayerException e) {
                         ac.a_2.p("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
                         ve.d_2.k(e);
                     }
@@ -187,23 +185,23 @@ public final class SwitchRunnable implements Runnable {
                     return;
                 }
                 case 10: {
-                    f_2 eventDispatcher = (f_2) this.target;
-                    eventDispatcher.f(eventDispatcher.a(), 1028, new ca.c_2(16));
-                    eventDispatcher.f.d();
+                    mediaevents.MediaService eventDispatcher = (mediaevents.MediaService) this.target;
+                    eventDispatcher.dispatchEvent(eventDispatcher.eventTime(), 1028, new mediaevents.EventAction(16));
+                    eventDispatcher.listeners.release();
                     return;
                 }
                 case 11: {
-                    cc.k_2 surfaceView = (cc.k_2) this.target;
-                    Surface surface = surfaceView.h;
+                    spherical.SphericalSurfaceView surfaceView = (spherical.SphericalSurfaceView) this.target;
+                    Surface surface = surfaceView.surface;
                     // Listeners are called with null only when a surface exists, and before the
                     // texture and surface are released.
                     if (surface != null) {
-                        Iterator<ba.z_2> it2 = ((CopyOnWriteArrayList<ba.z_2>) surfaceView.a).iterator();
+                        Iterator<player.ComponentListener> it2 = ((CopyOnWriteArrayList) surfaceView.listeners).iterator();
                         while (it2.hasNext()) {
-                            it2.next().a.y(null);
+                            it2.next().player.setVideoOutput(null);
                         }
                     }
-                    SurfaceTexture surfaceTexture = surfaceView.g;
+                    SurfaceTexture surfaceTexture = surfaceView.surfaceTexture;
                     if (surfaceTexture != null) {
                         surfaceTexture.release();
                     }
@@ -211,39 +209,39 @@ public final class SwitchRunnable implements Runnable {
                         surface.release();
                     }
                     // Both fields are cleared, so a second run finds nothing to release.
-                    surfaceView.g = null;
-                    surfaceView.h = null;
+                    surfaceView.surfaceTexture = null;
+                    surfaceView.surface = null;
                     return;
                 }
                 case 12:
-                    BaseMaterialSelectionListView.g((BaseMaterialSelectionListView) this.target);
+                    BaseMaterialSelectionListView.scrollToSelection((BaseMaterialSelectionListView) this.target);
                     return;
                 case 13:
-                    GlobalDebounceOnClickListener.a((GlobalDebounceOnClickListener) this.target);
+                    GlobalDebounceOnClickListener.enableAgain((GlobalDebounceOnClickListener) this.target);
                     return;
                 case 14:
-                    PreviewRootViewHelper.g((PreviewRootViewHelper) this.target);
+                    PreviewRootViewHelper.setSurfaceHeight((PreviewRootViewHelper) this.target);
                     return;
                 case 15:
-                    TemplatePreviewFragment.l((ImageView) this.target);
+                    TemplatePreviewFragment.showCover((ImageView) this.target);
                     return;
                 case 16:
-                    TemplatePreviewFragment.h((TemplatePreviewFragment) this.target);
+                    TemplatePreviewFragment.hideLoading((TemplatePreviewFragment) this.target);
                     return;
                 case 17:
                     GlassesControl.a((GlassesControl) this.target);
                     return;
                 case 18:
-                    WiFiOTAControl.a((String) this.target);
+                    WiFiOTAControl.sendFirmwareUrl((String) this.target);
                     return;
                 case 19:
                     TECameraServer.a((TECameraServer) this.target);
                     return;
                 case 20:
-                    DebounceOnClickListener.a((DebounceOnClickListener) this.target);
+                    DebounceOnClickListener.enableAgain((DebounceOnClickListener) this.target);
                     return;
                 case 21:
-                    com.ss.android.ugc.aweme.views.GlobalDebounceOnClickListener.a((com.ss.android.ugc.aweme.views.GlobalDebounceOnClickListener) this.target);
+                    com.ss.android.ugc.aweme.views.GlobalDebounceOnClickListener.enableAgain((com.ss.android.ugc.aweme.views.GlobalDebounceOnClickListener) this.target);
                     return;
                 case 22:
                     StyleBubbleView.a((StyleBubbleView) this.target);
@@ -252,7 +250,7 @@ public final class SwitchRunnable implements Runnable {
                     ((AlertDialog) this.target).dismiss();
                     return;
                 case 24:
-                    LoadMoreRecyclerViewAdapter.a((LoadMoreRecyclerViewAdapter) this.target);
+                    LoadMoreRecyclerViewAdapter.notifyListenerIfIdle((LoadMoreRecyclerViewAdapter) this.target);
                     return;
                 case 25:
                     TERecorder.a((TERecorder) this.target);
@@ -261,10 +259,10 @@ public final class SwitchRunnable implements Runnable {
                     VEMockCapture.a((VEMockCapture) this.target);
                     return;
                 case 27:
-                    BubbleShowController.a((BubbleShowController) this.target);
+                    BubbleShowController.dismiss((BubbleShowController) this.target);
                     return;
                 case 28:
-                    MicAudioFetcher.a((MicAudioFetcher) this.target);
+                    MicAudioFetcher.record((MicAudioFetcher) this.target);
                     return;
                 // Every kind not listed above ends up here, including negative values and values
                 // above 28.

@@ -55,6 +55,11 @@ public final class GlassesControl {
         download();
     }
 
+    /** A posted import: downloads the glasses' album. */
+    public static void a(GlassesControl control) {
+        control.download();
+    }
+
     private void download() {
         WifiFilesDownloadListener target = listener;
         if (target == null) {

@@ -74,6 +74,12 @@ class WiFiOTAControl(private val application: Application) : WifiP2pManagerSingl
     private var deviceAddress = ""
     private var wifiName = ""
     companion object {
+        /** The posted start of the upgrade: tells the glasses the firmware's URL. */
+        @JvmStatic
+        fun sendFirmwareUrl(url: String) {
+            LargeDataHandler.getInstance().writeIpToSoc(url) { _: Int, _: BatteryResponse -> }
+        }
+
         private var wifiOTAControl : WiFiOTAControl ?= null
         fun getInstance(application: Application): WiFiOTAControl? {
             // Only the first caller's Application is kept; later arguments are ignored.
@@ -243,9 +249,7 @@ class WiFiOTAControl(private val application: Application) : WifiP2pManagerSingl
             val stringBuilder = "http://$ipAddress:$PORT/$wifiFirmWareName"
             Log.i(TAG, stringBuilder)
             // 连接开启升级
-            handler.postDelayed({
-                LargeDataHandler.getInstance().writeIpToSoc(stringBuilder) { _: Int, _: BatteryResponse -> }
-            }, 1000)
+            handler.postDelayed({ sendFirmwareUrl(stringBuilder) }, 1000)
         } else {
             Log.e(TAG,"systemSuccess:$systemSuccess,bleCallbackSuccess:$bleCallbackSuccess")
             return

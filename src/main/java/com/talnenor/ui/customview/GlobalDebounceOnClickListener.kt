@@ -19,6 +19,12 @@ abstract class GlobalDebounceOnClickListener(private val interval: Int = 300) : 
 
     companion object {
         private var lastClickTime = -1_000_000L
+
+        /** Ends the debounce window: the next click of any listener is taken. */
+        @JvmStatic
+        fun enableAgain(listener: GlobalDebounceOnClickListener) {
+            lastClickTime = -1_000_000L
+        }
     }
 }
 

@@ -5,9 +5,7 @@ import android.view.View
 class BubbleShowController(private val popupWindow: BubblePopupWindow) {
     private var mIsAlreadyDismiss: Boolean = false
     private var mNeedOverShoot: Boolean = false
-    private val mDismissRunnable = Runnable {
-        animatorEasyInOut(false, popupWindow.bubbleParams.getGravity())
-    }
+    private val mDismissRunnable = Runnable { dismiss(this) }
     /**
      * 0x320 is 800 and 0xc8 is 200, in the same unit the manager's animIn and animOut use.
      */
@@ -118,5 +116,13 @@ class BubbleShowController(private val popupWindow: BubblePopupWindow) {
 
     fun setPopAnimManager(animManager: EasyInOutPopAnimManager?) {
         mIPopAnimManager = animManager
+    }
+
+    companion object {
+        /** The posted dismissal: runs the bubble's out animation. */
+        @JvmStatic
+        fun dismiss(controller: BubbleShowController) {
+            controller.animatorEasyInOut(false, controller.popupWindow.bubbleParams.getGravity())
+        }
     }
 }

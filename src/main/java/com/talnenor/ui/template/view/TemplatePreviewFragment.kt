@@ -73,4 +73,18 @@ class TemplatePreviewFragment : Fragment() {
     }
 
     private fun toast(resId: Int) = Toast.makeText(requireContext(), resId, Toast.LENGTH_SHORT).show()
+
+    companion object {
+        /** Shows the template's cover once it is loaded. */
+        @JvmStatic
+        fun showCover(cover: ImageView) {
+            cover.visibility = View.VISIBLE
+        }
+
+        /** Ends the template's loading state. */
+        @JvmStatic
+        fun hideLoading(fragment: TemplatePreviewFragment) {
+            fragment.loadingView.visibility = View.GONE
+        }
+    }
 }

@@ -27,5 +27,12 @@ abstract class GlobalDebounceOnClickListener(
 
     companion object {
         private var globalLastClickTime = 0L
+
+        /** Ends the debounce window: the listener's next click is taken. */
+        @JvmStatic
+        fun enableAgain(listener: GlobalDebounceOnClickListener) {
+            listener.lastClickTime = 0L
+            globalLastClickTime = 0L
+        }
     }
 }

@@ -39,6 +39,12 @@ class PreviewRootViewHelper(override val activity: FragmentActivity,
   companion object {
 
     const val TAG = "TalneNorPreviewRootViewHelper"
+
+    /** initView's posted step: sets the video surface's height. */
+    @JvmStatic
+    fun setSurfaceHeight(helper: PreviewRootViewHelper) {
+      PlayerAnimateHelper.setViewHeight(helper.videoSurface)
+    }
   }
 
   private var playerTextEditController = PlayerTextEditController()
@@ -56,9 +62,7 @@ class PreviewRootViewHelper(override val activity: FragmentActivity,
     videoError = rootView.findViewById(R.id.videoError)
 
     // Posted so the height is set from the view's message queue, after the current layout pass.
-    rootView.post {
-      PlayerAnimateHelper.setViewHeight(videoSurface)
-    }
+    rootView.post { setSurfaceHeight(this) }
 
     initObserver()
   }

@@ -51,6 +51,14 @@ class MicAudioFetcher(private val path: String) {
         thread = null
     }
 
+    companion object {
+        /** The recording thread's work: records until stopped. */
+        @JvmStatic
+        fun record(fetcher: MicAudioFetcher) {
+            fetcher.record()
+        }
+    }
+
     @SuppressLint("MissingPermission")
     private fun record() {
         val bufferSize = maxOf(AudioRecord.getMinBufferSize(SAMPLE_RATE, CHANNEL, FORMAT), BYTE_PER_MS * BUFFER_MS)

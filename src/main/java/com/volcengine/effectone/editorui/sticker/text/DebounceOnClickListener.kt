@@ -6,7 +6,7 @@ abstract class DebounceOnClickListener @JvmOverloads constructor(
     private val delayInterval: Long = DEFAULT_DELAY_INTERVAL
 ) : View.OnClickListener {
     private var enabled = true
-    private val enableAgainRunnable = Runnable { enabled = true }
+    private val enableAgainRunnable = Runnable { enableAgain(this) }
 
     override fun onClick(v: View) {
         if (enabled) {
@@ -28,5 +28,11 @@ abstract class DebounceOnClickListener @JvmOverloads constructor(
 
     companion object {
         private const val DEFAULT_DELAY_INTERVAL = 300L
+
+        /** The posted end of the debounce delay: clicks are taken again. */
+        @JvmStatic
+        fun enableAgain(listener: DebounceOnClickListener) {
+            listener.enabled = true
+        }
     }
 }

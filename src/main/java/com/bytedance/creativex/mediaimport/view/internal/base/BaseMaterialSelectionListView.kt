@@ -50,6 +50,16 @@ abstract class BaseMaterialSelectionListView<DATA>(
     IMaterialSelectionListView<DATA> {
 
     companion object {
+        /** scrollToProperPosition's posted step: scrolls to the selection's position once the list has its update. */
+        @JvmStatic
+        fun scrollToSelection(owner: BaseMaterialSelectionListView<*>): Unit = with(owner) {
+            selectorViewModel?.getSelectionScrollPosition()?.let { scrollPosition ->
+                if (scrollPosition > 0) {
+                    scrollTo(dataPosition2LayoutPosition(scrollPosition))
+                }
+            }
+        }
+
         @JvmStatic
         fun <DATA> handleSelectedListChanged(view: BaseMaterialSelectionListView<DATA>, list: List<DATA>?) {
             // A null or empty selection hides the whole list.
@@ -241,13 +251,7 @@ abstract class BaseMaterialSelectionListView<DATA>(
     private fun scrollToProperPosition() {
         // Posting defers the lookup until the RecyclerView has handled the pending update, so the
         // scroll position reflects the new selection.
-        recyclerView.post {
-            selectorViewModel?.getSelectionScrollPosition()?.let { scrollPosition ->
-                if (scrollPosition > 0) {
-                    scrollTo(dataPosition2LayoutPosition(scrollPosition))
-                }
-            }
-        }
+        recyclerView.post { scrollToSelection(this) }
     }
 
     private fun showHideFooterView(showHide: Boolean) {

@@ -34,14 +34,6 @@ abstract class LoadMoreRecyclerViewAdapter(delegate: RecyclerView.Adapter<Recycl
     abstract fun onBindLoadMoreViewHolder(holder: RecyclerView.ViewHolder, loadMoreState: CommonUiState)
     abstract fun onCreateLoadMoreViewHolder(parent: ViewGroup): RecyclerView.ViewHolder
 
-    private fun notifyListenerIfIdle(adapter: LoadMoreRecyclerViewAdapter) {
-        // The state is checked again when the posted call runs, so a change made after binding
-        // skips the listener.
-        adapter.listener?.takeIf {
-            adapter.loadMoreState == CommonUiState.NONE
-        }?.invoke()
-    }
-
     override fun getState(): CommonUiState {
         return loadMoreState
     }
@@ -53,4 +45,14 @@ abstract class LoadMoreRecyclerViewAdapter(delegate: RecyclerView.Adapter<Recycl
         notifyItemChanged(itemCount - 1)
     }
 
+    companion object {
+        @JvmStatic
+        fun notifyListenerIfIdle(adapter: LoadMoreRecyclerViewAdapter) {
+            // The state is checked again when the posted call runs, so a change made after binding
+            // skips the listener.
+            adapter.listener?.takeIf {
+                adapter.loadMoreState == CommonUiState.NONE
+            }?.invoke()
+        }
+    }
 }
