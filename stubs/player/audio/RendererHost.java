@@ -1,4 +1,5 @@
-// Stand-in for a media3 renderer's output host (media3 is not served): the executor its listener is called on.
+// Stand-in for a media3 renderer's output host (media3 is not served): the executor its listener is called on, the
+// last position set, and whether it was released.
 package player.audio;
 
 import app.player.ResultFactory;
@@ -8,10 +9,16 @@ public class RendererHost {
     public Executor executor;
     public boolean positionReset;
     public Listener listener;
+    public long positionUs;
+    public boolean released;
 
     public RendererHost(Executor executor, Listener listener) {
         this.executor = executor;
         this.listener = listener;
+    }
+
+    public void release() {
+        released = true;
     }
 
     /** What the host's owner is told, on the host's executor. */

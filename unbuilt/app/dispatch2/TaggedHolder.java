@@ -1,7 +1,7 @@
 package app.dispatch2;
 
 import app.player.AudioSinkCallback;
-import app.player.Metadata;
+import metadata.Metadata;
 import app.player.ResultFactory;
 
 import app.pager.PagerAccessibility;
@@ -30,7 +30,7 @@ import com.bytedance.ies.nle.editor_jni.NLETrack;
 import com.bytedance.ies.nle.editor_jni.NLETrackSlot;
 import com.bytedance.ies.nle.editor_jni.VecNLETrackSlotSPtr;
 
-import app.events.ByteArrayReader;
+import app.events.DataBuffer;
 import app.events.EventSource;
 import app.events.TaskRunnable;
 
@@ -55,9 +55,9 @@ import dash.UtcTimestampCallback;
 import app.camera.ImagePlane;
 import app.camera.ResolutionInfo;
 
-import app.audiosink.PositionRunnable;
-import app.audiosink.SinkController;
-import app.audiosink.VolumeRunnable;
+import player.audio.FloatCallbackTask;
+import player.audio.PositionCallbackTask;
+import player.audio.RendererHost;
 
 import java.io.EOFException;
 import java.io.File;
@@ -246,7 +246,7 @@ public final class TaggedHolder implements LoadCallback, RendererListener, Engin
             case 18:
                 // parseId3Tag uses this as its scan buffer. It starts with ten bytes, the size of
                 // one ID3 header, and grows to 20 once sliding starts.
-                this.target = new ByteArrayReader(10);
+                this.target = new DataBuffer(10);
                 return;
             case 21:
                 this.target = new ArrayDeque();
@@ -267,20 +267,20 @@ public final class TaggedHolder implements LoadCallback, RendererListener, Engin
 
     @Override
     public void onSizeChanged(int w, int h) {
-        SinkController controller = (SinkController) this.target;
-        controller.executor.execute(new com.bytedance.creativex.mediaimport.preview.internal.main.j(w, h, 2, this));
+        RendererHost controller = (RendererHost) this.target;
+        controller.executor.execute(new com.bytedance.creativex.mediaimport.preview.internal.main.DispatchRunnable(w, h, 2, this));
     }
 
     @Override
     public void setPosition(long positionUs, boolean enabled) {
         // A zero position flags a pending reset before the new position is stored.
         if (positionUs == 0) {
-            ((SinkController) this.target).resetPending = true;
+            ((RendererHost) this.target).positionReset = true;
         }
-        SinkController controller = (SinkController) this.target;
+        RendererHost controller = (RendererHost) this.target;
         controller.positionUs = positionUs;
         // The update itself runs on the controller's executor, not on the calling thread.
-        controller.executor.execute(new PositionRunnable(this, positionUs, enabled, 0));
+        controller.executor.execute(new PositionCallbackTask(this, positionUs, enabled, 0));
     }
 
     @Override
@@ -301,23 +301,23 @@ public final class TaggedHolder implements LoadCallback, RendererListener, Engin
 
     @Override
     public void setVolume(float volume) {
-        ((SinkController) this.target).executor.execute(new VolumeRunnable(this, volume, 0));
+        ((RendererHost) this.target).executor.execute(new FloatCallbackTask(this, volume, 0));
     }
 
     @Override
     public void release() {
-        ((SinkController) this.target).release();
+        ((RendererHost) this.target).release();
     }
 
     @Override
     public void dispatchStart() {
-        SinkController controller = (SinkController) this.target;
+        RendererHost controller = (RendererHost) this.target;
         controller.executor.execute(new com.volcengine.effectone.editorui.effect.b_2(this, 24));
     }
 
     @Override
     public void dispatchResult(ResultFactory resultFactory) {
-        SinkController delegate = (SinkController) this.target;
+        RendererHost delegate = (RendererHost) this.target;
         delegate.executor.execute(new TaskRunnable(24, delegate, resultFactory));
     }
 
@@ -457,7 +457,7 @@ public final class TaggedHolder implements LoadCallback, RendererListener, Engin
 
     /** Peeks ID3 tags at the start of the input, decoding the first one, then resets the peek position past them. */
     public Metadata parseId3Tag(PeekableInput input, FramePredicate predicate, int searchLimit) throws IOException {
-        ByteArrayReader reader = (ByteArrayReader) this.target;
+        DataBuffer reader = (DataBuffer) this.target;
         Metadata result = null;
         int tagBytes = 0;
         // The outer loop starts a fresh scan after each tag; the inner loop slides a ten-byte

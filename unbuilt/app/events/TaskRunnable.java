@@ -29,7 +29,6 @@ import camera.CameraResource;
 import camera.CameraTask;
 
 import player.audio.RendererHost;
-import pipeline.PipelineStage;
 
 import player.CompositeTimeline;
 import player.PlaybackState;
@@ -416,7 +415,7 @@ public final class TaskRunnable implements Runnable {
                 ((pipeline.PipelineRunner) this.target).listener.onValues(pair.first, pair.second);
                 return;
             case 24:
-                ((PipelineStage) this.target).listener.onError((ResultFactory) this.argument);
+                ((RendererHost) this.target).listener.onError((ResultFactory) this.argument);
                 return;
             case 25:
                 ((RendererHost) ((DelegatingInput) this.target).target).listener.onError((ResultFactory) this.argument);

@@ -1,8 +1,9 @@
 package player.audio;
 
 import app.dispatch.DelegatingInput;
+import app.dispatch2.TaggedHolder;
 
-/** Posted task (R8 lambda class): kind 1 tells a renderer host's listener the new level its DelegatingInput got. */
+/** Posted task (R8 lambda class): kind 0 (a TaggedHolder's) or 1 (a DelegatingInput's) tells its owner's renderer host listener the new level. */
 public final class FloatCallbackTask implements Runnable {
     public final Object owner;
     public final float value;
@@ -16,6 +17,7 @@ public final class FloatCallbackTask implements Runnable {
 
     @Override
     public void run() {
-        ((RendererHost) ((DelegatingInput) owner).target).listener.onLevelChanged(value);
+        Object host = kind == 0 ? ((TaggedHolder) owner).target : ((DelegatingInput) owner).target;
+        ((RendererHost) host).listener.onLevelChanged(value);
     }
 }

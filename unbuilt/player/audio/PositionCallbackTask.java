@@ -1,8 +1,9 @@
 package player.audio;
 
 import app.dispatch.DelegatingInput;
+import app.dispatch2.TaggedHolder;
 
-/** Posted task (R8 lambda class): kind 1 tells a renderer host's listener the position its DelegatingInput got. */
+/** Posted task (R8 lambda class): kind 0 (a TaggedHolder's) or 1 (a DelegatingInput's) tells its owner's renderer host listener the new position. */
 public final class PositionCallbackTask implements Runnable {
     public final Object owner;
     public final long positionUs;
@@ -18,6 +19,7 @@ public final class PositionCallbackTask implements Runnable {
 
     @Override
     public void run() {
-        ((RendererHost) ((DelegatingInput) owner).target).listener.onPositionUpdate(positionUs, enabled);
+        Object host = kind == 0 ? ((TaggedHolder) owner).target : ((DelegatingInput) owner).target;
+        ((RendererHost) host).listener.onPositionUpdate(positionUs, enabled);
     }
 }

@@ -1,9 +1,11 @@
 package com.volcengine.effectone.editorui.effect;
 
 import app.dispatch.DelegatingInput;
+import app.dispatch2.TaggedHolder;
 import player.audio.RendererHost;
 
-/** R8's posted task under this obfuscated name; kind 25 tells a DelegatingInput's renderer host of a discontinuity. */
+/** R8's posted task under this obfuscated name; kind 24 (a TaggedHolder's) or 25 (a DelegatingInput's)
+ * tells the renderer host of a discontinuity. */
 public final class b_2 implements Runnable {
     public final Object owner;
     public final int kind;
@@ -16,6 +18,9 @@ public final class b_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 24:
+                ((RendererHost) ((TaggedHolder) owner).target).listener.onPositionDiscontinuity();
+                return;
             default:
                 ((RendererHost) ((DelegatingInput) owner).target).listener.onPositionDiscontinuity();
         }
