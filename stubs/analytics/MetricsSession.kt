@@ -1,5 +1,6 @@
 // Stand-ins for media3's media metrics pieces (media3 is not served): the analytics listener that owns a platform
-// metrics playback session, and the player id's holder of the log session id that the player's codecs are tagged
+// metrics playback session (with the last load error type, pending player error and frame counts it took), and the
+// player id's holder of the log session id that the player's codecs are tagged
 // with. The platform's own MediaMetricsManager and LogSessionId are used.
 package analytics
 
