@@ -15,8 +15,6 @@ import app.playback.ClippingBuilder;
 import app.playback.ClippingConfiguration;
 import app.playback.ClippingProperties;
 import app.playback.DecodeResultListener;
-import app.playback.MediaFormat;
-import app.playback.MediaFormatBuilder;
 import app.playback.MediaItem;
 import app.playback.MediaMetadata;
 import app.playback.PlayerException;
@@ -56,6 +54,8 @@ import util.EventFlags;
 import common.ListenerEvent;
 
 import media.ColorSpec;
+import media.FormatBuilder;
+import media.FormatSpec;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -183,8 +183,8 @@ public final class PlayerDispatcher implements com.google.common.base.Function, 
         // is "rs". Nested bundles use the same scheme, starting again from 0.
         switch (this.kind) {
             case 21:
-                MediaFormat defaults = MediaFormat.DEFAULT;
-                MediaFormatBuilder builder = new MediaFormatBuilder();
+                FormatSpec defaults = FormatSpec.DEFAULT;
+                FormatBuilder builder = new FormatBuilder();
                 if (bundle != null) {
                     int sdkInt = AudioUtil.SDK_INT;
                     // Gives the bundle the app's class loader so the parcelables read below can be
@@ -245,7 +245,7 @@ public final class PlayerDispatcher implements com.google.common.base.Function, 
                 builder.encoderPadding = bundle.getInt(Integer.toString(27, 36), defaults.encoderPadding);
                 builder.accessibilityChannel = bundle.getInt(Integer.toString(28, 36), defaults.accessibilityChannel);
                 builder.cryptoType = bundle.getInt(Integer.toString(29, 36), defaults.cryptoType);
-                return new MediaFormat(builder);
+                return new FormatSpec(builder);
             case 22:
                 // The type tag in key "0" must be 0. Key "1" says whether a value was set, and key
                 // "2" holds that value.
