@@ -123,14 +123,14 @@ public final class ProfileTaskRunnable implements Runnable {
                 break;
             }
             case 6: {
-                for (ac.i_2 holder : (CopyOnWriteArraySet<ac.i_2>) owner) {
+                for (d3.o_2 holder : (CopyOnWriteArraySet<d3.o_2>) owner) {
                     if (holder.d) continue;
                     boolean bl = arg != -1;
                     if (bl) {
                         holder.b.a(arg);
                     }
                     holder.c = true;
-                    ((ac.g_2) extra).invoke(holder.a);
+                    ((d3.m_2) extra).invoke(holder.a);
                 }
                 break;
             }
