@@ -1,15 +1,12 @@
-// Stand-in for media3's Player.Listener (media3 is not served): the player events a listener may take; each does nothing
-// unless the listener overrides it.
+// Stand-in for media3's Player.Listener (media3 is not served): player.PlayerListener's events plus those whose types
+// wait in unbuilt/ (errors, seeks, metadata, cues, device info); each does nothing unless the listener overrides it.
 package app.playback;
 
-public interface PlayerListener {
+public interface PlayerListener extends player.PlayerListener {
     default void onPlayerError(PlayerException error) {
     }
 
     default void onSeekProcessed() {
-    }
-
-    default void onRenderedFirstFrame() {
     }
 
     default void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
