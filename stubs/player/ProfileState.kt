@@ -1,5 +1,9 @@
-// Stand-in for media3's player state that the metrics registration reads (media3 is not served): the analytics
-// collector whose listeners receive the player's events.
+// Stand-in for media3's player state that the metrics registration and the first-frame report read (media3 is not
+// served): the analytics collector whose listeners receive the player's events, the video output and the player's
+// own listeners.
 package player
 
-class ProfileState(@JvmField val mediaService: AnalyticsCollector)
+class ProfileState(@JvmField val mediaService: AnalyticsCollector) {
+    @JvmField var currentOutput: Any? = null
+    @JvmField val listeners = PlayerListeners()
+}

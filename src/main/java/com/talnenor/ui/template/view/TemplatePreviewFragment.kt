@@ -1,5 +1,6 @@
 package com.talnenor.ui.template.view
 
+import com.talnenor.ui.utils.TalneNorCoroutineScope
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -86,5 +87,9 @@ class TemplatePreviewFragment : Fragment() {
         fun hideLoading(fragment: TemplatePreviewFragment) {
             fragment.loadingView.visibility = View.GONE
         }
+
+        /** The screen's coroutine scope (its lazy value, ValueProvider kind 10). */
+        @JvmStatic
+        fun provideDefault() = TalneNorCoroutineScope()
     }
 }
