@@ -37,7 +37,7 @@ import capture.BarcodeScanner2;
 import capture.MuxerHolder;
 
 import io.flutter.plugin.common.MethodChannel;
-import io.flutter.plugin.common.EventChannel;
+import channel.ResultCallback2;
 
 import timeline.ClipState;
 import clip.track.SlotDragHelper;
@@ -139,7 +139,7 @@ public final class PostedTask implements Runnable {
         // branch.
         switch (this.kind) {
             case 0:
-                ((EventChannel.EventSink) this.target).endOfStream();
+                ((ResultCallback2) this.target).onEndOfStream();
                 return;
             case 1:
                 ((t_2) this.target).d(false);

@@ -17,4 +17,8 @@ public class TECameraServer {
   public static void b(TECameraServer server, Runnable task) {
     task.run();
   }
+
+  /** A step posted to the camera server's thread; no camera thread runs here, so there is nothing for it to do. */
+  public static void a(TECameraServer server) {
+  }
 }
