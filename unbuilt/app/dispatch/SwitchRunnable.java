@@ -253,7 +253,7 @@ public final class SwitchRunnable implements Runnable {
                     LoadMoreRecyclerViewAdapter.notifyListenerIfIdle((LoadMoreRecyclerViewAdapter) this.target);
                     return;
                 case 25:
-                    TERecorder.a((TERecorder) this.target);
+                    TERecorder.invokeCollectCameraCapability((TERecorder) this.target);
                     return;
                 case 26:
                     VEMockCapture.a((VEMockCapture) this.target);

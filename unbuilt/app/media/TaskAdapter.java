@@ -229,7 +229,7 @@ public final class TaskAdapter implements androidx.concurrent.futures.CallbackTo
 
     @Override // com.ss.android.medialib.common.Common.IGetTimestampCallback
     public void getTimestamp(double d) {
-        TECameraVideoRecorder.a((VEGetFrameSettings) this.target, d);
+        TECameraVideoRecorder.deliverFrame((VEGetFrameSettings) this.target, d);
     }
 
     @Override // com.ss.android.vesdk.VEListener.VECallListener
