@@ -5,7 +5,7 @@ import kotlin.reflect.KProperty1
 
 interface BaseJediView : JediView {
 
-    override fun getLifecycle(): Lifecycle
+    override val lifecycle: Lifecycle
 
     fun <VM1 : JediViewModel<S1>, S1 : State> getState(
         viewModel1: VM1
@@ -38,7 +38,7 @@ interface BaseJediView : JediView {
                 subscriber(view as BaseJediView, value)
             } catch (th: Throwable) {
                 // Rethrown both on the handler and in the current call
-                CreativeX.HANDLER.post { throw th }
+                HANDLER.post { throw th }
                 throw th
             }
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import functions.Callbacks
 import streams.TrackItem
 import kotlin.reflect.KProperty1
@@ -15,7 +15,7 @@ abstract class BaseJediViewModel<S : State> : JediViewModel<S>() {
     fun getState(lifecycleOwner: LifecycleOwner): S {
         // Reads the state through a throwaway view bound to the given lifecycle.
         return (object : BaseJediView {
-            override fun getLifecycle(): Lifecycle {
+            override val lifecycle: Lifecycle get() {
                 return lifecycleOwner.lifecycle
             }
         }).withState(this) { it }

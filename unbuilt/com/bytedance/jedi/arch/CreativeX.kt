@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import kotlin.reflect.KProperty1
 
-private val HANDLER = Handler(Looper.getMainLooper())
+internal val HANDLER = Handler(Looper.getMainLooper())
 
 fun <A, S : State> JediView.selectNonNullSubscribe(viewModel: BaseJediViewModel<S>,
                                                    prop1: KProperty1<S, A?>,
@@ -28,7 +28,7 @@ fun <A, S : State> JediView.subscribeEvent(viewModel: BaseJediViewModel<S>,
         // Each Event instance is delivered at most once, so a re-emission of the same state or a
         // second subscriber gets nothing.
         it.checkHandled { a ->
-            subscriber(a)
+            (this@subscribeEvent as BaseJediView).subscriber(a)
         }
     }
 }
@@ -40,6 +40,6 @@ fun <A, S : State> JediView.subscribeMultiEvent(viewModel: BaseJediViewModel<S>,
     selectNonNullSubscribe(viewModel, prop1, config) {
         // The content is read with peekContent and no handled flag is checked, so every emission
         // reaches the subscriber.
-        subscriber(it.peekContent())
+        (this@subscribeMultiEvent as BaseJediView).subscriber(it.peekContent())
     }
 }

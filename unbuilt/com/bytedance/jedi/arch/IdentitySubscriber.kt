@@ -24,5 +24,5 @@ interface IdentitySubscriber : ISubscriber<IdentitySubscriber>,
     override val lifecycleOwnerHolder: LifecycleOwnerHolder
         get() = this
 
-    override fun getLifecycle(): Lifecycle
+    override val lifecycle: Lifecycle
 }

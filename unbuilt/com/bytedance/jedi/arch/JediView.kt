@@ -7,5 +7,5 @@ interface JediView : IdentitySubscriber {
     /**
      * Declared non-null, so every implementation must return a real Lifecycle.
      */
-    override fun getLifecycle(): Lifecycle
+    override val lifecycle: Lifecycle
 }

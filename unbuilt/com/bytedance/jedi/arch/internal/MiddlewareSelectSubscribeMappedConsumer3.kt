@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.bytedance.jedi.arch.JediViewModel
 
 internal class MiddlewareSelectSubscribeMappedConsumer3 (
-    private val model: JediViewModel,
+    private val model: JediViewModel<*>,
     private val owner: LifecycleOwner,
     private val uniqueOnly: Boolean,
     private val force: Boolean,

@@ -1,7 +1,7 @@
 package com.bytedance.jedi.arch.internal
 
 import com.bytedance.jedi.arch.State
-import rj.ShowHideStateMapper
+import io.reactivex.functions.Function as ShowHideStateMapper
 
 internal class MiddlewareSelectSubscribeMappedMapper (
     private val mapper: Function1<State, Any?>

@@ -5,8 +5,8 @@ import com.bytedance.jedi.arch.JediViewModel
 import com.bytedance.jedi.arch.SubscriptionConfig
 
 internal class SelectSubscribeMappedConsumer14 (
-    private val config: SubscriptionConfig,
-    private val model: JediViewModel,
+    private val config: SubscriptionConfig<*>,
+    private val model: JediViewModel<*>,
     private val mapper: Function1<Any, Any?>,
     private val owner: LifecycleOwner,
     private val subscriber: Function1<Any?, Unit>

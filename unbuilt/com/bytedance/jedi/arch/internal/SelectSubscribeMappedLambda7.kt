@@ -1,9 +1,9 @@
 package com.bytedance.jedi.arch.internal
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleOwner as w_2
 import com.bytedance.jedi.arch.JediViewModel
 import com.bytedance.jedi.arch.State
-import rj.d_2
+import io.reactivex.functions.Function as d_2
 
 internal class SelectSubscribeMappedLambda7<T : State>(
     private val model: JediViewModel<T>,

@@ -1,12 +1,12 @@
 package com.bytedance.jedi.arch.internal
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleOwner as w_2
 import com.bytedance.jedi.arch.JediViewModel
 import com.bytedance.jedi.arch.State
 import com.bytedance.jedi.arch.SubscriptionConfig
 
 internal class SelectSubscribeMappedLambda8<T : State>(
-    private val thisWith: SubscriptionConfig,
+    private val thisWith: SubscriptionConfig<*>,
     private val model: JediViewModel<T>,
     private val mapper: T.() -> Any?,
     private val owner: w_2,

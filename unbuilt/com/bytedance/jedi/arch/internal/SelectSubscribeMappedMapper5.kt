@@ -3,10 +3,10 @@ package com.bytedance.jedi.arch.internal
 import androidx.lifecycle.LifecycleOwner
 import com.bytedance.jedi.arch.JediViewModel
 import com.bytedance.jedi.arch.State
-import rj.ShowHideStateMapper
+import io.reactivex.functions.Function as ShowHideStateMapper
 
 internal class SelectSubscribeMappedMapper5<T : State, R> (
-    private val model: JediViewModel,
+    private val model: JediViewModel<*>,
     private val mapper: Function1<T, R>,
     private val owner: LifecycleOwner,
     private val subscriber: Function1<R, Unit>

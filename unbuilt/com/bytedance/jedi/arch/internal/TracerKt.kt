@@ -3,7 +3,7 @@
 package com.bytedance.jedi.arch.internal
 
 import ck.i_2
-import ck.k_2
+import io.reactivex.internal.util.NotificationLite as k_2
 import com.bytedance.jedi.arch.JediViewModel
 import jk.b_2
 import kotlin.DeprecationLevel
@@ -32,6 +32,6 @@ fun stateTrace(viewModel: JediViewModel<*>?): Any {
         // Only a Pair held by the subject yields a state, taken from its second element.
         return if (value is Pair<*, *>) value.second as Any else a_2.r("need JediDevTools")
     } else {
-        a_2.k("viewModel is null")
+        return a_2.k("viewModel is null")
     }
 }
