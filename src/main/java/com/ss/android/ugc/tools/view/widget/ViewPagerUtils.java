@@ -19,9 +19,9 @@ public class ViewPagerUtils {
     static {
         Field positionField = null;
         try {
-            // Looks up the declared field "e" on ViewPager.LayoutParams and makes it readable. If
+            // Looks up the declared field "position" on ViewPager.LayoutParams and makes it readable. If
             // the lookup fails, the error is reported and POSITION_FIELD is left null.
-            positionField = ViewPager.LayoutParams.class.getDeclaredField("e");
+            positionField = ViewPager.LayoutParams.class.getDeclaredField("position");
             positionField.setAccessible(true);
         } catch (NoSuchFieldException ex) {
             ExceptionReporter.report(ex);
