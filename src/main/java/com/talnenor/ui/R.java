@@ -4,8 +4,8 @@ public final class R {
     private R() {}
 
     public static final class anim {
-        public static int bottom_in=0x7f01000c;
-        public static int bottom_out=0x7f01000d;
+        public static int bottom_in=com.torvirio.app.R.anim.bottom_in;
+        public static int bottom_out=com.torvirio.app.R.anim.bottom_out;
         public static int ck_slide_out_bottom=0x7f01001a;
 
         private anim() {}

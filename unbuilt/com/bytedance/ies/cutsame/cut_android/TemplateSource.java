@@ -11,9 +11,12 @@ import com.bytedance.ies.cutsame.resourcefetcher.EffectResourceFetcher;
 import com.bytedance.ies.cutsame.resourcefetcher.NetworkFileFetcher;
 import com.bytedance.ies.cutsame.resourcefetcher.ResourceFetcher;
 import com.bytedance.ies.cutsame.resourcefetcher.ResourceFetcherCallBack;
-import com.bytedance.ies.cutsame.util.FileUtils;
-import com.bytedance.ies.cutsame.util.MediaUtil;
-import com.bytedance.ies.cutsame.util.VideoMetaDataInfo;
+import com.bytedance.ies.talnenor.util.FileUtils;
+import com.bytedance.ies.talnenor.util.MediaUtil;
+import com.bytedance.ies.nle.mediapublic.util.VideoMetaDataInfo;
+import com.bytedance.ies.talnenor.cut_android.CutUiItemConvertorKt;
+import com.bytedance.ies.talnenor.cut_android.TemplateFilesManager;
+import com.bytedance.ies.talnenor.cut_android.TemplateSDK;
 import com.bytedance.ies.cutsameconsumer.templatemodel.Crop;
 import com.bytedance.ies.cutsameconsumer.templatemodel.TailSegment;
 import com.bytedance.ies.cutsameconsumer.templatemodel.TemplateModel;
@@ -683,8 +686,8 @@ public class TemplateSource extends ITemplateSource.Stub {
                 }
                 // New-style listeners are given UI items converted from segments read back from
                 // native, after the old-style listeners have received the raw model.
-                List<MediaItem> mediaItemList = CutUiItemConvertorKt.videoSegmentToMediaItem(templateSource.getVideoSegment());
-                List<TextItem> textItemList = CutUiItemConvertorKt.textSegmentToTextItem(templateSource.getTextSegments());
+                ArrayList<MediaItem> mediaItemList = CutUiItemConvertorKt.videoSegmentToMediaItem(templateSource.getVideoSegment());
+                ArrayList<TextItem> textItemList = CutUiItemConvertorKt.textSegmentToTextItem(templateSource.getTextSegments());
                 for (ITemplateSourceListener l : templateSource.newPrepareListeners) {
                     l.onPreSuccess(mediaItemList, textItemList);
                 }
@@ -714,8 +717,8 @@ public class TemplateSource extends ITemplateSource.Stub {
                 for (PrepareListener l : templateSource.prepareListeners) {
                     l.onSuccess(templateModel);
                 }
-                List<MediaItem> mediaItemList = CutUiItemConvertorKt.videoSegmentToMediaItem(templateSource.getVideoSegment());
-                List<TextItem> textItemList = CutUiItemConvertorKt.textSegmentToTextItem(templateSource.getTextSegments());
+                ArrayList<MediaItem> mediaItemList = CutUiItemConvertorKt.videoSegmentToMediaItem(templateSource.getVideoSegment());
+                ArrayList<TextItem> textItemList = CutUiItemConvertorKt.textSegmentToTextItem(templateSource.getTextSegments());
                 for (ITemplateSourceListener l : templateSource.newPrepareListeners) {
                     l.onSuccess(mediaItemList, textItemList);
                 }

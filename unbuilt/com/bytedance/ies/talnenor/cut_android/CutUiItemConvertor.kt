@@ -121,7 +121,7 @@ fun List<VideoSegment>.videoSegmentToMediaItem() = ArrayList<MediaItem>().apply 
                     it.crop.lowerRightY.toFloat()
                 ),
                 Objects.requireNonNull(it.type),
-                null,
+                "",
                 it.targetEndTime / 1000,
                 0f,
                 Objects.requireNonNull(it.relationVideoGroup)

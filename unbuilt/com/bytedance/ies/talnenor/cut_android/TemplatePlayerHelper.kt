@@ -9,7 +9,7 @@ import com.bytedance.ies.talnenor.veadapter.VideoProperty
 import com.bytedance.ies.cutsameconsumer.templatemodel.TextSegment
 import com.bytedance.ies.cutsameconsumer.templatemodel.VideoSegment
 
-import mf.l_2
+import com.google.gson.Gson as l_2
 
 object TemplatePlayerHelper {
 
@@ -85,3 +85,6 @@ object TemplatePlayerHelper {
         }
     }
 }
+
+/** Reads [json] as an instance of [type]. */
+private fun l_2.b(type: Class<*>, json: String): Any? = fromJson(json, type)

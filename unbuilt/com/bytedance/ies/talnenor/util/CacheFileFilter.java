@@ -27,10 +27,10 @@ public final class CacheFileFilter implements FileFilter {
         String name = file.getName();
         // Throws NullPointerException here if getName returned null, before the name test runs.
         name.getClass();
-        if (!StringsKt.t(name, ".remux.mp4")) {
+        if (!StringsKt.endsWith(name, ".remux.mp4", false)) {
           String name2 = file.getName();
           name2.getClass();
-          if (!StringsKt.t(name2, ".pcm.decoding")) {
+          if (!StringsKt.endsWith(name2, ".pcm.decoding", false)) {
             return false;
           }
         }

@@ -42,7 +42,7 @@ class LVTemplateResource(context: Context, private val sourceInfo: SourceInfo) :
             sourceInfo.cacheConfig.enableEffectPathCache)
 
         if (sourceInfo.isOfflineModel) {
-            templateSource.effectResourceFetcher = OfflineEffectFetcher(context, cutSource)
+            templateSource.setEffectResourceFetcher(OfflineEffectFetcher(context, cutSource))
         }
     }
 

@@ -12,8 +12,8 @@ public final class R {
         }
 
         static {
-            bottom_in = 2130771980;
-            bottom_out = 2130771981;
+            bottom_in = com.torvirio.app.R.anim.bottom_in;
+            bottom_out = com.torvirio.app.R.anim.bottom_out;
         }
     }
 

@@ -127,17 +127,23 @@ object FileUtils {
         if (!file.isDirectory) {
             return dir
         }
-        // The whole name must have no whitespace and end in png, PNG, jpg or jpeg; "a.png"
-        // matches, while "a.JPG" and "my pic.jpg" do not.
-        val imageRegex = "([^\\s]+(?=.(png|PNG|jpg|jpeg)).\\2)"
         // Only non-empty png/jpg files qualify
         val files = file.listFiles(FileFilter { f ->
-            f.length() > 0 && Regex(imageRegex).matches(f.name)
+            isImageFile(f)
         })
         // Whichever match listFiles returns first wins; that order is not sorted.
         return if (files.isEmpty()) {
             null
         } else files[0].absolutePath
+    }
+
+    /** findImageFilePath's filter: a non-empty file named as a png or jpg image. */
+    @JvmStatic
+    fun isImageFile(f: File): Boolean {
+        // The whole name must have no whitespace and end in png, PNG, jpg or jpeg; "a.png"
+        // matches, while "a.JPG" and "my pic.jpg" do not.
+        val imageRegex = "([^\\s]+(?=.(png|PNG|jpg|jpeg)).\\2)"
+        return f.length() > 0 && Regex(imageRegex).matches(f.name)
     }
 
     fun getExifInterface(context: Context?, filepath: String): ExifInterface? {

@@ -180,16 +180,22 @@ object FileUtils {
             // A path that is not a directory is returned unchanged, whether or not it exists.
             return dir
         }
-        // This matches names without whitespace that end in png, PNG, jpg or jpeg. For example
-        // "cover.jpeg" matches, but "my cover.png" and "photo.JPG" do not.
-        val picNamePattern = "([^\\s]+(?=.(png|PNG|jpg|jpeg)).\\2)"
         // 只取非空的图片文件
         val files = folder.listFiles(FileFilter { file ->
-            file.length() > 0 && Regex(picNamePattern).matches(file.name)
+            isImageFile(file)
         })
         // listFiles gives no defined order, so with several images any one of them may be
         // returned.
         return if (files.isEmpty()) null else files[0].absolutePath
+    }
+
+    /** findImageFilePath's filter: a non-empty file named as a png or jpg image. */
+    @JvmStatic
+    fun isImageFile(file: File): Boolean {
+        // This matches names without whitespace that end in png, PNG, jpg or jpeg. For example
+        // "cover.jpeg" matches, but "my cover.png" and "photo.JPG" do not.
+        val picNamePattern = "([^\\s]+(?=.(png|PNG|jpg|jpeg)).\\2)"
+        return file.length() > 0 && Regex(picNamePattern).matches(file.name)
     }
 
     // 判断文件是不是gif 格式
