@@ -1,21 +1,41 @@
 // Stand-in for the video proxy cache's local server (the cache library is not served): the socket it accepts on, the
-// executor each accepted socket is handed to, and its log.
+// executor each accepted socket is handed to, its configuration and its log. Built from a configuration, it listens on
+// a free loopback port.
 package proxy;
 
 import android.util.Log;
 
+import java.io.IOException;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import cacheconfig.CacheConfig;
 
 public class ProxyCacheServer {
     public static final Logger LOG = new Logger();
 
     public final ServerSocket serverSocket;
     public final ExecutorService socketProcessor;
+    public CacheConfig config;
 
     public ProxyCacheServer(ServerSocket serverSocket, ExecutorService socketProcessor) {
         this.serverSocket = serverSocket;
         this.socketProcessor = socketProcessor;
+    }
+
+    public ProxyCacheServer(CacheConfig config) {
+        this(openLoopback(), Executors.newFixedThreadPool(8));
+        this.config = config;
+    }
+
+    private static ServerSocket openLoopback() {
+        try {
+            return new ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"));
+        } catch (IOException e) {
+            throw new IllegalStateException("Error starting local proxy server", e);
+        }
     }
 
     public static final class Logger {
