@@ -1,9 +1,13 @@
 package mediautil;
 
 import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
 
-/** Stand-in for media3's FileTypes, Assertions and Util: the file type a mime type or uri names, -1 for none. */
+/** Stand-in for media3's FileTypes, Assertions, Log and Util: the file type a mime type or uri names, -1 for none. */
 public final class MediaUtils {
+    public static final int SDK_INT = Build.VERSION.SDK_INT;
+    public static final String DEVICE_DEBUG_INFO = Build.DEVICE + ", " + Build.MODEL + ", " + Build.MANUFACTURER + ", " + SDK_INT;
     public static int inferFileTypeFromMimeType(String mimeType) {
         if (mimeType == null) {
             return -1;
@@ -53,5 +57,20 @@ public final class MediaUtils {
         if (!valid) {
             throw new IllegalStateException();
         }
+    }
+
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
+
+    public static void logInfo(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void logWarning(String tag, String message, Throwable throwable) {
+        Log.w(tag, message, throwable);
     }
 }

@@ -1,10 +1,11 @@
 // Stand-in for media3's default bandwidth meter (media3 is not served): it keeps the network type it is told of
-// and the initial bitrate estimate for that type; no transfer is measured.
+// and the initial bitrate estimate for that type, and its listeners; no transfer is measured.
 package upstream
 
 class BandwidthMeter {
     @JvmField var networkType = 0
     @JvmField var bitrateEstimate = 1_000_000L
+    @JvmField val eventDispatcher = BandwidthEventDispatcher()
 
     @Synchronized
     fun onNetworkTypeChanged(type: Int) {
@@ -18,4 +19,14 @@ class BandwidthMeter {
             else -> 1_000_000L
         }
     }
+}
+
+/** Who a bandwidth meter reports its estimates to. */
+class BandwidthEventDispatcher {
+    @JvmField val listeners = java.util.concurrent.CopyOnWriteArrayList<BandwidthListenerEntry>()
+}
+
+/** A bandwidth listener and the handler it is told on; a released entry is told nothing more. */
+class BandwidthListenerEntry(@JvmField val handler: android.os.Handler?, @JvmField val listener: Any) {
+    @JvmField var released = false
 }

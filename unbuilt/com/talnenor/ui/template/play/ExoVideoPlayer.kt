@@ -6,46 +6,46 @@ import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.view.Surface
-import audio.AudioAttributes
+import androidx.media3.common.AudioAttributes
 import collect.ArrayImmutableList
 import com.ss.android.ugc.cut_log.LogUtil
 import errors.IllegalSeekPositionException
-import metadata.Metadata
-import player.ClippingBuilder
+import androidx.media3.common.Metadata
+import androidx.media3.common.MediaItem.ClippingConfiguration.Builder as ClippingBuilder
 import player.ClippingProperties
-import player.DeviceInfo
+import androidx.media3.common.DeviceInfo
 import player.InternalPlayerLambda
-import player.LiveConfiguration
+import androidx.media3.common.MediaItem.LiveConfiguration
 import player.LocalConfiguration
 import player.MediaItem
-import player.MediaMetadata
+import androidx.media3.common.MediaMetadata
 import player.MediaSourceHolder
 import player.MediaSourceListUpdateMessage
-import player.MediaSourceSnapshot
-import player.PlaybackException
-import player.PlaybackParameters
-import player.Player
+import player.MediaSourceHolderSnapshot as MediaSourceSnapshot
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
 import player.PlayerBuilder
-import player.PlayerCommands
+import androidx.media3.common.Player.Commands as PlayerCommands
 import player.PlayerEngine
-import player.PlayerEvents
+import androidx.media3.common.Player.Events as PlayerEvents
 import player.PlayerImpl
 import player.PlayerLibraryInfo
 import player.PlayerListener
 import player.PlaylistTimeline
-import player.PositionInfo
-import player.RequestMetadata
+import androidx.media3.common.Player.PositionInfo as PositionInfo
+import androidx.media3.common.MediaItem.RequestMetadata
 import player.Timeline
-import player.Tracks
-import playerutil.CheckAndLog
-import playerutil.HandlerWrapper
-import playerutil.PlatformUtil
+import androidx.media3.common.Tracks
+import mediautil.MediaUtils as CheckAndLog
+import common.HandlerWrapper
+import mediautil.MediaUtils as PlatformUtil
 import source.BaseMediaSource
 import source.ShuffleOrder
-import spatialevents.SpatializerListener
+import android.media.Spatializer.OnSpatializerStateChangedListener as SpatializerListener
 import tasks.CollectorTask
-import text.CueGroup
-import trackselection.TrackSelectionParameters
+import androidx.media3.common.text.CueGroup
+import androidx.media3.common.TrackSelectionParameters
 import unnamed.PlayerEventLambdas
 import upstream.BandwidthListenerEntry
 import video.VideoSize

@@ -1,7 +1,5 @@
 package com.talnenor.ui.template.play
 
-import com.bytedance.creativex.mediaimport.preview.internal.IVideoPlayer
-
 /**
  * 业务方可以监听播放状态
  * @property onStart 开始播放
