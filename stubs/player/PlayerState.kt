@@ -200,7 +200,7 @@ class AnalyticsCollector {
     @JvmField var timeline: Timeline = Timeline.EMPTY
     @JvmField val listeners = CopyOnWriteArrayList<AnalyticsListener>()
     /** The handler of the player's application thread, where the collector reports. */
-    @JvmField var handler: HandlerWrapper? = null
+    lateinit var handler: HandlerWrapper
 
     /** Drops every listener: the player is released. */
     fun release() = listeners.clear()

@@ -23,7 +23,7 @@ import video.VideoSize
 import java.util.Random
 
 class PlayerImpl(@JvmField val applicationLooper: Looper) : PlayerEngine {
-    @JvmField val listeners = ListenerSet(looper)
+    @JvmField val listeners = ListenerSet(applicationLooper)
     @JvmField val analyticsCollector = AnalyticsCollector()
     @JvmField var playbackInfo = PlaybackInfo(Timeline.EMPTY, SourceMediaPeriodId(Any()), 0L, 0L)
     @JvmField val period = Timeline.Period()
