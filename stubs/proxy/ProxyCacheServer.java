@@ -1,6 +1,6 @@
 // Stand-in for the video proxy cache's local server (the cache library is not served): the socket it accepts on, the
-// executor each accepted socket is handed to, its configuration and its log. Built from a configuration, it listens on
-// a free loopback port.
+// executor each accepted socket is handed to, the clients of each proxied URL, its pinger, its configuration and its
+// log. Built from a configuration, it listens on a free loopback port.
 package proxy;
 
 import android.util.Log;
@@ -8,6 +8,9 @@ import android.util.Log;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -18,6 +21,8 @@ public class ProxyCacheServer {
 
     public final ServerSocket serverSocket;
     public final ExecutorService socketProcessor;
+    public final Pinger pinger = new Pinger();
+    private final Map<String, ServerClients> clients = new ConcurrentHashMap<>();
     public CacheConfig config;
 
     public ProxyCacheServer(ServerSocket serverSocket, ExecutorService socketProcessor) {
@@ -35,6 +40,35 @@ public class ProxyCacheServer {
             return new ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"));
         } catch (IOException e) {
             throw new IllegalStateException("Error starting local proxy server", e);
+        }
+    }
+
+    public ServerClients getClients(String url) {
+        return clients.computeIfAbsent(url, ServerClients::new);
+    }
+
+    public int getClientsCount() {
+        int count = 0;
+        for (ServerClients client : clients.values()) {
+            count += client.clientsCount.get();
+        }
+        return count;
+    }
+
+    /** Shuts the socket's input and output, then closes it; failures are logged. */
+    public static void releaseSocket(Socket socket) {
+        try {
+            if (!socket.isInputShutdown()) {
+                socket.shutdownInput();
+            }
+            if (!socket.isOutputShutdown()) {
+                socket.shutdownOutput();
+            }
+            if (!socket.isClosed()) {
+                socket.close();
+            }
+        } catch (IOException e) {
+            LOG.error("Error releasing socket", e);
         }
     }
 

@@ -36,6 +36,7 @@ class PlayerImpl(@JvmField val applicationLooper: Looper) : PlayerEngine {
     @JvmField var maskingWindowPositionMs = 0L
     @JvmField var videoFormat: Format? = null
     @JvmField var videoOutput: Any? = null
+    @JvmField var mediaMetadata = app.playback.MediaMetadata.EMPTY
 
     fun setVideoOutput(output: Surface?) {
         videoOutput = output

@@ -1,0 +1,16 @@
+package com.bytedance.jedi.arch.internal
+
+import com.bytedance.jedi.arch.State
+import io.reactivex.functions.Function as ShowHideStateMapper
+
+internal class MiddlewareSelectSubscribeMappedMapper (
+    private val mapper: Function1<State, Any?>
+) : ShowHideStateMapper<State, Any?> {
+    /**
+     * Returns mapper's result unchanged, null included; anything mapper throws reaches the caller
+     * of apply.
+     */
+    override fun apply(state: State): Any? {
+        return mapper(state)
+    }
+}
