@@ -14,6 +14,15 @@ public final class ArrayImmutableList extends ImmutableList {
         this.size = values.size();
     }
 
+    /** The first [size] items of [array]. */
+    public ArrayImmutableList(Object[] array, int size) {
+        this(java.util.Arrays.asList(array).subList(0, size));
+    }
+
+    public List<Object> asList() {
+        return this;
+    }
+
     @Override
     public Object get(int index) {
         return values.get(index);

@@ -17,6 +17,8 @@ class OutputConfig(values: Map<Any, Any?>) {
         @JvmField val ROTATION = Any()
         @JvmField val SECONDARY_ROTATION = Any()
         @JvmField val RESOLUTION = Any()
+        /** The use case's capture type (a cameraconfig.CaptureType). */
+        @JvmField val CAPTURE_TYPE = Any()
     }
 }
 

@@ -9,9 +9,9 @@ import android.os.Bundle
 import android.os.Parcel
 import android.util.Log
 import android.util.Size
-import bytes.GrowableBuffer
+import okio.Buffer as GrowableBuffer
 import app.core.ArrayChecks
-import collect.ItemList
+import collect.ImmutableList as ItemList
 import com.bytedance.creativex.mediaimport.view.internal.main.ItemBundler
 import com.google.crypto.tink.shaded.protobuf.c0_2
 import common.debug
@@ -20,23 +20,23 @@ import digest.DigestHolder
 import errors.reportThrowable
 import extract.SeekIndex
 import extract.TrackSink
-import extract.TrackWriter
+import player.extractor.TrackWriter
 import features.FeatureSet
 import features.UseCaseType
 import features.fromUseCase
-import fi.iki.elonen.p_2
+import fi.iki.elonen.NanoHTTPD.ServerSocketFactory as p_2
 import guards.Branches
-import http.HttpProtocol
-import input.SourceInputStream
+import okhttp3.Protocol as HttpProtocol
+import datasource.SourceInputStream
 import keys.KeyUpdater
-import lists.ArrayFrozenList
+import collect.ArrayImmutableList as ArrayFrozenList
 import loading.Loader
 import loading.LoaderFactory
 import loading.LoaderRegistry
 import loading.ResourceUrl
 import loading.StreamLoader
-import menu.MenuCallback
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuCallback
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import options.CameraFeature
 import parsing.StreamParser
 import playback.Component
@@ -45,7 +45,7 @@ import resolution.MissingDependency
 import resolution.Supported
 import resolution.Unsupported
 import resolution.UseCaseNotSupported
-import session.CameraUseCase
+import usecase.UseCase as CameraUseCase
 import session.SessionSetup
 import sizes.SizeUtils
 import support.Callback
@@ -320,7 +320,7 @@ class CompatHelper(val variant: Int) : c0_2, KeyUpdater, EngineProvider, p_2, Tr
 						}
 						if (encoded != null) {
 							val items = arrayOf<Any?>(encoded)
-							ArrayChecks.checkElementsNotNull(1, items)
+							ArrayChecks.checkNonNullElements(1, items)
 							history = ArrayFrozenList(items, 1)
 						} else {
 							history = ArrayFrozenList.EMPTY
@@ -419,7 +419,7 @@ class CompatHelper(val variant: Int) : c0_2, KeyUpdater, EngineProvider, p_2, Tr
 					Log.w("GoogleSignatureVerifier", "Package has more than one signature.")
 					return null
 				}
-				val candidate = CertificateBytes(info.signatures[0].toByteArray())
+				val candidate = CertificateBytes(signatures[0].toByteArray())
 				for (i in certificates.indices) {
 					if (certificates[i] == candidate) {
 						return certificates[i]

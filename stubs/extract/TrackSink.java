@@ -1,0 +1,11 @@
+// Stand-in for media3's ExtractorOutput under the names util.compat.CompatHelper implements (media3 is not served):
+// where an extractor declares its tracks and seeking.
+package extract;
+
+public interface TrackSink {
+    player.extractor.TrackWriter track(int id, int type);
+
+    void endTracks();
+
+    void seekMap(SeekIndex seekIndex);
+}

@@ -1,0 +1,9 @@
+// Stand-in for media3's DASH time parser step (media3 is not served): a server's xs:dateTime line as epoch ms.
+package text
+
+import util.MediaUtil
+
+object TextParsers {
+    @JvmStatic
+    fun parseLine(line: String?): Long = MediaUtil.parseXsDateTime(line)
+}
