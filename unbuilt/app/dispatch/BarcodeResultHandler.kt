@@ -6,12 +6,11 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import detection.DuplicateMode
 import java.io.Serializable
-import kotlin.collections.CollectionsKt
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import scanning.BarcodeDecodeCoroutine
 import scanning.BarcodeMapper
-import scanning.BarcodeScanner2
+import capture.BarcodeScanner2
 
 /**
  * One callback class for two jobs, chosen by variant: 0 handles an album cleanup confirmation, any
@@ -145,9 +144,9 @@ class BarcodeResultHandler(
                     it.close()
                     return
                 }
-                nk.r0_2.a
-                nk.g0_2.j(
-                    nk.c0_2.a(uk.e_2.b),
+                kotlinx.coroutines.Dispatchers
+                coroutines.BuildersKt.launch(
+                    kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main),
                     null,
                     null,
                     BarcodeDecodeCoroutine(path, it, scanner, arrayList, null),
