@@ -15,16 +15,16 @@ import com.volcengine.effectone.editorui.sticker.text.TextStickerRenderView;
 import com.volcengine.effectone.editorui.sticker.text.data.TextSticker;
 import com.volcengine.effectone.recorderui.helper.EOAlbumButtonHelper;
 
-import funcbaraction.ExpandChild;
+import events.ExpandChild;
 
 import meldaren.FunctionBarFragment;
 
 import app.platform.Logger2;
 
-import textutil.StringUtils;
+import util.StringUtils;
 
-import camerastate.CameraErrorInfo;
-import camerastate.CameraStateChange;
+import app.camera.CameraErrorInfo;
+import app.camera.CameraStateChange;
 
 import java.util.List;
 
@@ -57,19 +57,19 @@ public final class ComponentChangeObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.id) {
             case 0:
-                AudioFilterViewHelper.onPlayPositionChanged((AudioFilterViewHelper) this.owner, (IPlayerApi) this.arg, (Long) obj);
+                AudioFilterViewHelper.onAudioPositionChanged((AudioFilterViewHelper) this.owner, (IPlayerApi) this.arg, (Long) obj);
                 return;
             case 1:
-                StickerPreviewViewModel.syncTargetStickerState$lambda$0((EditorUIEventViewModel) this.owner, (StickerPreviewViewModel) this.arg, (Boolean) obj);
+                ((StickerPreviewViewModel) this.arg).onPanelShow((EditorUIEventViewModel) this.owner, (Boolean) obj);
                 return;
             case 2:
-                ImageSticker.postStickerState$lambda$3$lambda$2((ImageSticker) this.owner, (StickerHelpView) this.arg, (Integer) obj);
+                ((ImageSticker) this.owner).showState((StickerHelpView) this.arg, (Integer) obj);
                 return;
             case 3:
-                TextSticker.onStateChanged$lambda$4$lambda$3((TextSticker) this.owner, (TextStickerRenderView) this.arg, (Integer) obj);
+                ((TextSticker) this.owner).showState((TextStickerRenderView) this.arg, (Integer) obj);
                 return;
             case 4:
-                EOAlbumButtonHelper.updateAlbumThumbnail$lambda$4((EOAlbumButtonHelper) this.owner, (FrameLayout) this.arg, (IMaterialItem) obj);
+                ((EOAlbumButtonHelper) this.owner).updateAlbumThumbnail((FrameLayout) this.arg, (IMaterialItem) obj);
                 return;
             case 5:
                 CameraPresenceMonitor cameraPresenceMonitor = (CameraPresenceMonitor) this.owner;

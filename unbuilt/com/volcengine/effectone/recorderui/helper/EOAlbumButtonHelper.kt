@@ -47,7 +47,7 @@ class EOAlbumButtonHelper(
         }
     }
 
-    private fun updateAlbumThumbnail(albumLayout: FrameLayout, materialItem: IMaterialItem?) {
+    fun updateAlbumThumbnail(albumLayout: FrameLayout, materialItem: IMaterialItem?) {
         // A null item leaves the current thumbnail and background unchanged.
         if (null == materialItem) return
 

@@ -266,20 +266,23 @@ internal class StickerPreviewViewModel(
             // If the text panel opens for a sticker other than the selected one, the selection is
             // cleared. If it opens for the selected one, that sticker is marked -2. Closing the
             // panel puts the selected sticker back to 0.
-            observePanelShow(activity) { show ->
-                if (show) {
-                    val stickerId = showTextStickerPanel.value?.data?.stickerId
-                    if (stickerId != targetSticker.value?.id) {
-                        targetSticker.value = null
-                    } else {
-                        targetSticker.value?.state?.value = -2
-                    }
-                } else {
-                    targetSticker.value?.state?.value = 0
-                }
-            }
+            observePanelShow(activity) { show -> onPanelShow(this, show) }
         }
 
+    }
+
+    /** A panel opened or closed (the panel observer's body, see init). */
+    fun onPanelShow(uiViewModel: EditorUIEventViewModel, show: Boolean): Unit = uiViewModel.run {
+        if (show) {
+            val stickerId = showTextStickerPanel.value?.data?.stickerId
+            if (stickerId != targetSticker.value?.id) {
+                targetSticker.value = null
+            } else {
+                targetSticker.value?.state?.value = -2
+            }
+        } else {
+            targetSticker.value?.state?.value = 0
+        }
     }
 
     /**

@@ -103,36 +103,39 @@ open class ImageSticker(
                 )
             )
         ).also { helpView ->
-            state.observe(activity) { componentState ->
-                stickerView.post {
-                    // For -1 and 0 the box and bubble are hidden, for 1 both are shown, and for 3
-                    // only the box is shown. State 2 hides both without the posted invalidate.
-                    when (componentState) {
-                        -1, 0 -> {
-                            helpView.setIsShowHelpBox(false)
-                            showBubble(false)
-                            stickerView.invalidate()
-                        }
-                        1 -> {
-                            helpView.setIsShowHelpBox(true)
-                            showBubble(true)
-                            stickerView.invalidate()
-                        }
-                        2 -> {
-                            helpView.setIsShowHelpBox(false)
-                            showBubble(false)
-                        }
-                        3 -> {
-                            helpView.setIsShowHelpBox(true)
-                            showBubble(false)
-                            stickerView.invalidate()
-                        }
-                    }
+            state.observe(activity) { componentState -> showState(helpView, componentState) }
+        }
+    }
+
+    /** Shows the sticker's state on its view (the state observer's body). */
+    fun showState(helpView: StickerHelpView, componentState: Int?) {
+        stickerView.post {
+            // For -1 and 0 the box and bubble are hidden, for 1 both are shown, and for 3
+            // only the box is shown. State 2 hides both without the posted invalidate.
+            when (componentState) {
+                -1, 0 -> {
+                    helpView.setIsShowHelpBox(false)
+                    showBubble(false)
+                    stickerView.invalidate()
                 }
-                // This runs at once, before the posted block applies the new state.
-                stickerView.invalidate()
+                1 -> {
+                    helpView.setIsShowHelpBox(true)
+                    showBubble(true)
+                    stickerView.invalidate()
+                }
+                2 -> {
+                    helpView.setIsShowHelpBox(false)
+                    showBubble(false)
+                }
+                3 -> {
+                    helpView.setIsShowHelpBox(true)
+                    showBubble(false)
+                    stickerView.invalidate()
+                }
             }
         }
+        // This runs at once, before the posted block applies the new state.
+        stickerView.invalidate()
     }
 
     override fun updateStickerRect(stickerRect: StickerRect?) {

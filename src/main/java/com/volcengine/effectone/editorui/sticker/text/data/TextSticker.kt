@@ -116,48 +116,51 @@ open class TextSticker(id: String, val renderModel: TextStickerRenderModel, acti
         // The state drives display: -1 and -2 hide the sticker, 0 shows it plain, 1 shows help box
         // and bubble, 2 shows it plain without forcing a redraw, 3 shows the help box and dumps an
         // image of the render model.
-        state.observe(activity) { value: Int? ->
-            stickerView.post {
-                when (value) {
-                    -1, -2 -> {
-                        view.setIsShowHelpBox(false)
-                        showBubble(false)
-                        stickerView.visibility = View.GONE
-                    }
+        state.observe(activity) { value: Int? -> showState(view, value) }
+        return view
+    }
 
-                    0 -> {
-                        view.setIsShowHelpBox(false)
-                        showBubble(false)
-                        stickerView.visibility = View.VISIBLE
-                        stickerView.invalidate()
-                    }
-
-                    1 -> {
-                        view.setIsShowHelpBox(true)
-                        showBubble(true)
-                        stickerView.visibility = View.VISIBLE
-                        stickerView.invalidate()
-                    }
-
-                    2 -> {
-                        view.setIsShowHelpBox(false)
-                        showBubble(false)
-                        stickerView.visibility = View.VISIBLE
-                    }
-
-                    3 -> {
-                        view.setIsShowHelpBox(true)
-                        showBubble(false)
-                        stickerView.visibility = View.VISIBLE
-                        stickerView.invalidate()
-                        previewViewModel?.dumpImageFile(renderModel, null)
-                    }
-
-                    else -> {}
+    /** Shows the sticker's state on its view (the state observer's body). */
+    fun showState(view: TextStickerRenderView, value: Int?) {
+        stickerView.post {
+            when (value) {
+                -1, -2 -> {
+                    view.setIsShowHelpBox(false)
+                    showBubble(false)
+                    stickerView.visibility = View.GONE
                 }
+
+                0 -> {
+                    view.setIsShowHelpBox(false)
+                    showBubble(false)
+                    stickerView.visibility = View.VISIBLE
+                    stickerView.invalidate()
+                }
+
+                1 -> {
+                    view.setIsShowHelpBox(true)
+                    showBubble(true)
+                    stickerView.visibility = View.VISIBLE
+                    stickerView.invalidate()
+                }
+
+                2 -> {
+                    view.setIsShowHelpBox(false)
+                    showBubble(false)
+                    stickerView.visibility = View.VISIBLE
+                }
+
+                3 -> {
+                    view.setIsShowHelpBox(true)
+                    showBubble(false)
+                    stickerView.visibility = View.VISIBLE
+                    stickerView.invalidate()
+                    previewViewModel?.dumpImageFile(renderModel, null)
+                }
+
+                else -> {}
             }
         }
-        return view
     }
 
     override fun updateStickerRect(stickerRect: StickerRect?) {
