@@ -69,4 +69,10 @@ class AutoDismissTextView @JvmOverloads constructor(
         })
         blinkAnimator.start()
     }
+
+    companion object {
+        fun onTextAnimatorUpdate(view: AutoDismissTextView, valueAnimator: ValueAnimator) {
+            view.alpha = valueAnimator.animatedValue as Float
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.volcengine.effectone.widget;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -61,6 +62,11 @@ public class EOCircleSeekBar extends View {
     public void setCurrPosition(int position) {
         currPosition = Math.max(min, Math.min(max, position));
         invalidate();
+    }
+
+    /** One frame of an animated move of the position. */
+    public static void onSeekBarAnimatorUpdate(EOCircleSeekBar bar, ValueAnimator animator) {
+        bar.setCurrPosition(((Number) animator.getAnimatedValue()).intValue());
     }
 
     public void setOnSliderChangeListener(OnSliderChangeListener listener) {

@@ -14,7 +14,7 @@ import app.dispatch3.PostedTask
 
 import drawableanim.AnimationDefaults
 import drawableanim.AnimationDrawable
-import drawableanim.UpdateMode
+import com.airbnb.lottie.AsyncUpdates as UpdateMode
 
 import clip.track.ClipHandleController
 import clip.track.LayoutConstants

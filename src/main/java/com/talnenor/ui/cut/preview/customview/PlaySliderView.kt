@@ -1,5 +1,6 @@
 package com.talnenor.ui.cut.preview.customview
 
+import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Canvas
@@ -82,5 +83,10 @@ class PlaySliderView @JvmOverloads constructor(
         }
         invalidate()
         return true
+    }
+
+    companion object {
+        /** One frame of an animated move of the position. */
+        fun onSliderAnimatorUpdate(view: PlaySliderView, animator: ValueAnimator) = view.setCurrPosition((animator.animatedValue as Number).toInt())
     }
 }

@@ -932,6 +932,13 @@ class EOChangeSpeedView @JvmOverloads constructor(
         // 9px radius with no stroke gives 9 here but 8.5 in drawing.
         return (speedHandleRadius + speedHandleStrokeWidth).toFloat()
     }
+
+    companion object {
+        fun onSpeedAnimatorUpdate(view: EOChangeSpeedView, valueAnimator: ValueAnimator) {
+            view.textPaint.alpha = ((valueAnimator.animatedValue as Float) * 255).toInt()
+            view.invalidate()
+        }
+    }
 }
 
 /**
