@@ -1,6 +1,7 @@
 package common;
 
 import android.os.Handler;
+import android.os.Message;
 
 /** Stand-in for media3's HandlerWrapper: posts work to a handler's looper. */
 public class HandlerWrapper {
@@ -12,5 +13,18 @@ public class HandlerWrapper {
 
     public boolean post(Runnable runnable) {
         return handler.post(runnable);
+    }
+
+    public static MessageHolder obtainHolder() {
+        return new MessageHolder();
+    }
+
+    /** A message on its way to the handler; recycling lets go of it. */
+    public static final class MessageHolder {
+        public Message message;
+
+        public void recycle() {
+            message = null;
+        }
     }
 }

@@ -68,6 +68,7 @@ interface PlayerListener {
     fun onVideoSizeChanged(videoSize: VideoSize) {}
     fun onTimelineChanged(timeline: Timeline, reason: Int) {}
     fun onPositionDiscontinuity(reason: Int) {}
+    fun onPositionDiscontinuity(oldPosition: PositionInfo, newPosition: PositionInfo, reason: Int) {}
 }
 
 /** Event 25: the video size changed. */

@@ -8,7 +8,6 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
 import app.meeting.GlassesPlatform;
-import app.parcel.Options;
 
 public abstract class PendingNames {
     /**
@@ -16,12 +15,12 @@ public abstract class PendingNames {
      * entry passes or there are no entries.
      */
     public static String firstEnabledName() {
-        Options options = GlassesPlatform.NO_OP_SINK;
+        GlassesPlatform.ProviderRegistry options = GlassesPlatform.providerRegistry;
         Iterable entries;
         // Entries are read while holding the options lock. The checks below run after the lock is
         // released.
         synchronized (options) {
-            entries = MapsKt.b((LinkedHashMap) options.entries);
+            entries = MapsKt.toList((LinkedHashMap) options.providers);
         }
         Iterator it = entries.iterator();
         Object found;

@@ -16,7 +16,7 @@ import kotlin.Triple;
  * Implements several callback interfaces at once. kind picks the branch, and first, second and arg
  * are that branch's inputs.
  */
-public final class MultiCallback implements CRPDeviceBTEnabledStateCallback, rj.d_2, ac.g_2, d3.m_2 {
+public final class MultiCallback implements CRPDeviceBTEnabledStateCallback, io.reactivex.functions.Function, common.ListenerEvent, app.events.Event {
     public final int kind;
     public final int arg;
     public final Object first;
@@ -42,7 +42,7 @@ public final class MultiCallback implements CRPDeviceBTEnabledStateCallback, rj.
     }
 
     @Override
-    public Object apply_2(Object object) {
+    public Object apply(Object object) {
         Object object2;
         // Kind 1 parses a cursor. Every other kind, 0 and 2 included, takes the combined-iterator
         // branch and casts first to List.
@@ -52,7 +52,7 @@ public final class MultiCallback implements CRPDeviceBTEnabledStateCallback, rj.
                 MaterialCursor materialCursor = (MaterialCursor)this.first;
                 ICursorParser iCursorParser = (ICursorParser)this.second;
                 Cursor cursor = (Cursor)object;
-                object2 = DefaultMaterialItemLocalFetcher.a(materialCursor, iCursorParser, n, cursor);
+                object2 = DefaultMaterialItemLocalFetcher.fetchPage(materialCursor, iCursorParser, n, cursor);
                 break;
             }
             default: {
@@ -60,7 +60,7 @@ public final class MultiCallback implements CRPDeviceBTEnabledStateCallback, rj.
                 List list = (List)this.first;
                 DefaultMaterialItemCombinedIterator defaultMaterialItemCombinedIterator = (DefaultMaterialItemCombinedIterator)this.second;
                 Triple triple = (Triple)object;
-                object2 = DefaultMaterialItemCombinedIterator.b(n, list, defaultMaterialItemCombinedIterator, triple);
+                object2 = DefaultMaterialItemCombinedIterator.fetchRest(n, list, defaultMaterialItemCombinedIterator, triple);
             }
         }
         return object2;
@@ -71,19 +71,19 @@ public final class MultiCallback implements CRPDeviceBTEnabledStateCallback, rj.
         // Kind 2 uses the ba types. Every other kind takes the a3 branch.
         switch (this.kind) {
             case 2: {
-                ba.o1_2 oldPosition = (ba.o1_2)this.first;
-                ba.o1_2 newPosition = (ba.o1_2)this.second;
-                ba.n1_2 listener = (ba.n1_2)object;
+                player.PositionInfo oldPosition = (player.PositionInfo)this.first;
+                player.PositionInfo newPosition = (player.PositionInfo)this.second;
+                player.PlayerListener listener = (player.PlayerListener)object;
                 // Both overloads are called, the single-argument one first, with the same arg.
                 listener.onPositionDiscontinuity(this.arg);
                 listener.onPositionDiscontinuity(oldPosition, newPosition, this.arg);
                 break;
             }
             default: {
-                a3.w0_2 oldPosition = (a3.w0_2)this.first;
-                a3.w0_2 newPosition = (a3.w0_2)this.second;
-                a3.v0 listener = (a3.v0)object;
-                listener.s(oldPosition, newPosition, this.arg);
+                player.PositionInfo oldPosition = (player.PositionInfo)this.first;
+                player.PositionInfo newPosition = (player.PositionInfo)this.second;
+                player.PlayerListener listener = (player.PlayerListener)object;
+                listener.onPositionDiscontinuity(oldPosition, newPosition, this.arg);
             }
         }
     }

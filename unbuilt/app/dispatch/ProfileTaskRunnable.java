@@ -123,14 +123,14 @@ public final class ProfileTaskRunnable implements Runnable {
                 break;
             }
             case 6: {
-                for (d3.o_2 holder : (CopyOnWriteArraySet<d3.o_2>) owner) {
-                    if (holder.d) continue;
+                for (app.events.ClipController holder : (CopyOnWriteArraySet<app.events.ClipController>) owner) {
+                    if (holder.released) continue;
                     boolean bl = arg != -1;
                     if (bl) {
-                        holder.b.a(arg);
+                        holder.flagsBuilder.add(arg);
                     }
-                    holder.c = true;
-                    ((d3.m_2) extra).invoke(holder.a);
+                    holder.needsEvent = true;
+                    ((app.events.Event) extra).invoke(holder.listener);
                 }
                 break;
             }

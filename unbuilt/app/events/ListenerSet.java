@@ -9,6 +9,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import app.dispatch.ProfileTaskRunnable;
 import app.platform.Preconditions2;
+import common.HandlerWrapper;
+import player.Clock;
 
 /**
  * Holds listeners and delivers events in the order they were queued. Events must be queued and
@@ -17,7 +19,7 @@ import app.platform.Preconditions2;
 public final class ListenerSet {
     public final ProgressUpdate eventListener;
     public final ArrayDeque pendingRunnables;
-    public final HexFormatter handlerWrapper;
+    public final HandlerWrapper handlerWrapper;
     public final Object lock;
     public final ArrayDeque queuedEvents;
     public final Thread thread;
@@ -29,7 +31,7 @@ public final class ListenerSet {
         this(new CopyOnWriteArraySet(), null, thread, null, null, true);
     }
 
-    public ListenerSet(CopyOnWriteArraySet copyOnWriteArraySet, Looper looper, Thread thread, HandlerFactory handlerFactory, ProgressUpdate eventListener, boolean checkThreading) {
+    public ListenerSet(CopyOnWriteArraySet copyOnWriteArraySet, Looper looper, Thread thread, Clock handlerFactory, ProgressUpdate eventListener, boolean checkThreading) {
         this.thread = thread;
         this.listeners = copyOnWriteArraySet;
         this.eventListener = eventListener;
@@ -63,13 +65,13 @@ public final class ListenerSet {
         ArrayDeque arrayDeque = this.queuedEvents;
         if (!arrayDeque.isEmpty()) {
             if (this.eventListener != null) {
-                HexFormatter handlerWrapper = this.handlerWrapper;
+                HandlerWrapper handlerWrapper = this.handlerWrapper;
                 handlerWrapper.getClass();
                 Handler handler = handlerWrapper.handler;
                 // At most one message of type 1 is pending at a time, and it goes to the front of
                 // the queue.
                 if (!handler.hasMessages(1)) {
-                    HandlerMessage messageHolder = HexFormatter.obtainHolder();
+                    HandlerWrapper.MessageHolder messageHolder = HandlerWrapper.obtainHolder();
                     Message message = handler.obtainMessage(1);
                     messageHolder.message = message;
                     message.getClass();

@@ -76,7 +76,7 @@ class BluetoothProfileProbe private constructor(
         val adapter = try { BluetoothAdapter.getDefaultAdapter() } catch (_: Throwable) { null }
         if (adapter == null) {
             probeCallback(false, "A2DP=unknown,HFP=unknown")
-            resultRef.element = ProbeOutcome(2)
+            resultRef.element = @Suppress("UNCHECKED_CAST") (ProbeOutcome(2) as () -> Unit)
             return
         }
         val profiles = intArrayOf(BluetoothProfile.A2DP, BluetoothProfile.HEADSET)

@@ -393,6 +393,7 @@ class GlassesPlatform(val activity: MainActivity) : MethodCallHandler, StreamHan
 
     /** The glasses SDKs a host registered, by provider id. */
     class ProviderRegistry {
+        @JvmField
         val providers = LinkedHashMap<String, ProbeOutcome>()
     }
 

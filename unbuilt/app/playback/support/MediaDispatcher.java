@@ -97,7 +97,7 @@ public final class MediaDispatcher
 		while (iterator.hasNext()) {
 			Waiter waiter = (Waiter) iterator.next();
 			IntercomOwner owner = waiter.owner;
-			UtteranceState channel = owner.channel;
+			UtteranceState channel = owner.ownerToken;
 			MethodChannel.Result reply = waiter.result;
 			// Checked before the failure, so waiters of destroyed or retired owners always get
 			// "engine_retired", even when a failure is pending.
@@ -109,7 +109,7 @@ public final class MediaDispatcher
 
 			if (failure != null) {
 				IntercomOwner.released.remove(waiter);
-				reply.error(failure.code, failure.message, failure.details);
+				reply.error(failure.getCode(), failure.getMessage(), failure.getDetails());
 				continue;
 			}
 
@@ -119,7 +119,7 @@ public final class MediaDispatcher
 				IntercomOwner.released.remove(waiter);
 				owner.log("wait_released");
 				Pair ownerEntry = TuplesKt.to("engineOwner", channel.name);
-				Pair epochEntry = TuplesKt.to("cleanupEpoch", channel.startTime);
+				Pair epochEntry = TuplesKt.to("cleanupEpoch", channel.timestamp);
 				// The reply maps "engineOwner" to the channel name and "cleanupEpoch" to its start
 				// time.
 				reply.success(MapsKt.mapOf(new Pair[]{ownerEntry, epochEntry}));

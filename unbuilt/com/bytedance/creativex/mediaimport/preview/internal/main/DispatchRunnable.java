@@ -8,8 +8,8 @@ import app.dispatch2.TaggedHolder;
 
 import layout.Entry;
 
-import listeners.ListenerHost;
-import listeners.ListenerOwner;
+import app.audiosink.SinkController;
+import player.audio.RendererHost;
 
 /* Passes a pair of sizes to the target selected by id. */
 public final class DispatchRunnable implements Runnable {
@@ -38,13 +38,13 @@ public final class DispatchRunnable implements Runnable {
                 VideoPlayer.onSizeChanged((VideoPlayer) this.target, this.width, this.height);
                 return;
             case 1:
-                TECameraVideoRecorder.onSizeChanged((TECameraVideoRecorder) this.target, this.width, this.height);
+                TECameraVideoRecorder.pausePlayTrack2((TECameraVideoRecorder) this.target, this.width, this.height);
                 return;
             case 2:
-                ((ListenerOwner) ((TaggedHolder) this.target).owner).listener.onSizeChanged(this.width, this.height);
+                ((SinkController) ((TaggedHolder) this.target).target).listener.onSizeChanged(this.width, this.height);
                 return;
             case 3:
-                ((ListenerHost) ((DelegatingInput) this.target).host).listener.onSizeChanged(this.width, this.height);
+                ((RendererHost) ((DelegatingInput) this.target).target).listener.onSizeChanged(this.width, this.height);
                 return;
             default:
                 {

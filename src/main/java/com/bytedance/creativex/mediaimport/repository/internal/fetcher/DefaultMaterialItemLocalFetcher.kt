@@ -23,7 +23,7 @@ class DefaultMaterialItemLocalFetcher(private val cursorProvider: ICursorProvide
     companion object {
 
         @JvmStatic
-        private fun fetchPage(
+        fun fetchPage(
             currentCursor: MaterialCursor,
             parser: ICursorParser<IMaterialItem>,
             batchCount: Int,

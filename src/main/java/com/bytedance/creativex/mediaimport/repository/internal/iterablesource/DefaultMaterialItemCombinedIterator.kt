@@ -234,4 +234,19 @@ open class DefaultMaterialItemCombinedIterator(
     fun setObserver(observer: IMaterialCombinedIteratorObserver) {
         this.observer = observer
     }
+
+    companion object {
+        /** What [combineFetch] does with a zipped round: fetches again what is still missing, or answers. */
+        @JvmStatic
+        fun fetchRest(count: Int, upstreamList: List<IMaterialItem>, iterator: DefaultMaterialItemCombinedIterator,
+                      round: Triple<MaterialCursor, List<IMaterialItem>, List<Int>>): Observable<Pair<MaterialCursor, Pair<List<IMaterialItem>, Unit>>> {
+            val (cursor, resultList, nextFetcherIndexList) = round
+            val remainCount = count - (resultList.size - upstreamList.size)
+            return if (nextFetcherIndexList.isNotEmpty() && remainCount > 0 && cursor.hasNext) {
+                iterator.combineFetch(cursor, resultList, nextFetcherIndexList, remainCount)
+            } else {
+                Observable.just(cursor to (resultList to Unit))
+            }
+        }
+    }
 }

@@ -1,0 +1,8 @@
+// Stand-in for media3's ListenerSet.IterationFinishedEvent (media3 is not served): told, per listener, the flags of the events it got in one iteration.
+package app.events;
+
+import util.EventFlags;
+
+public interface ProgressUpdate {
+    void onIteration(Object listener, EventFlags flags);
+}
