@@ -53,7 +53,7 @@ class CallSessionManager private constructor(val kind: Int, val activity: Activi
     }
 
     /** Engine owner id to its lease. */
-    val owners = LinkedHashMap<String, UtteranceState>()
+    @JvmField val owners = LinkedHashMap<String, UtteranceState>()
     /** Owners that retired behind a live call; the registry is busy until their engines are gone. */
     val rtcBarrierOwners = LinkedHashSet<String>()
     val executor by lazy { Executors.newSingleThreadExecutor() }

@@ -34,12 +34,12 @@ internal class CallNotificationHandler(
     val engineState: IntercomOwner,
 ) : MethodChannel.MethodCallHandler {
     var pendingResult: MethodChannel.Result? = null
-    var currentCallId: Long = 0L
+    @JvmField var currentCallId: Long = 0L
     var currentOwner: String? = null
     var timeoutTask: DeferredAction2? = null
     val mainHandler = Handler(Looper.getMainLooper())
-    var vibrator: Vibrator? = null
-    var vibrateOwner: String? = null
+    @JvmField var vibrator: Vibrator? = null
+    @JvmField var vibrateOwner: String? = null
     var receiverRegistered = false
     val incomingReceiver = IncomingCallReceiver(this, 7)
 
@@ -47,7 +47,7 @@ internal class CallNotificationHandler(
         activity.lifecycle?.addObserver(HostLifecycleObserver(this, 1))
     }
 
-    val vibrateHandler = Handler(Looper.getMainLooper())
+    @JvmField val vibrateHandler = Handler(Looper.getMainLooper())
 
     fun notificationManager(): NotificationManager =
         activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -326,7 +326,7 @@ internal class CallNotificationHandler(
          */
         @Volatile
         var activeCallId: Long = 0L
-        var activityRef: WeakReference<CallNotificationHandler>? = null
+        @JvmField var activityRef: WeakReference<CallNotificationHandler>? = null
         var callCounter: Long = 0L
     }
 }

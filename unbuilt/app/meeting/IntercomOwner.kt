@@ -31,7 +31,7 @@ internal class IntercomOwner(context: Context) {
      */
     val context: Context = context.applicationContext
     val engine = UiEngine(this.context, null, t_2(), true, false)
-    val ownerToken =
+    @JvmField val ownerToken =
         UtteranceState(
             UUID.randomUUID().toString(),
         )
@@ -41,9 +41,9 @@ internal class IntercomOwner(context: Context) {
     var hostRef: WeakReference<Activity>? = null
     var cleanupListener: CallNotificationHandler? = null
     var delayedCleanup: SwitchRunnable? = null
-    var retired = false
-    var destroyed = false
-    var failure: Failure? = null
+    @JvmField var retired = false
+    @JvmField var destroyed = false
+    @JvmField var failure: Failure? = null
 
     init {
         // Each owner id is registered exactly once. A duplicate fails this check instead of
@@ -57,9 +57,9 @@ internal class IntercomOwner(context: Context) {
 
     companion object {
         private const val CHANNEL = "ridelink/intercom_call"
-        val registry = CallSessionManager(26, 0)
-        val instances = ArrayList<IntercomOwner>()
-        val released = ArrayList<Any>()
+        @JvmField val registry = CallSessionManager(26, 0)
+        @JvmField val instances = ArrayList<IntercomOwner>()
+        @JvmField val released = ArrayList<Any>()
 
         fun cleanupFailed(
             owner: IntercomOwner,

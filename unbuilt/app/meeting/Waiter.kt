@@ -6,7 +6,7 @@ import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
  * Data class, so two waiters are equal only when owner, callback and startup flag all match.
  */
 internal data class Waiter(
-    val owner: IntercomOwner,
-    val result: ResultCallback,
-    val startup: Boolean,
+    @JvmField val owner: IntercomOwner,
+    @JvmField val result: ResultCallback,
+    @JvmField val startup: Boolean,
 )

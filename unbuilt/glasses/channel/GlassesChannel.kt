@@ -48,79 +48,79 @@ import kotlin.jvm.internal.Ref
  */
 class GlassesChannel(val activity: MainActivity, val platform: GlassesPlatform) : MethodCallHandler, StreamHandler {
     @JvmField val handler = Handler(Looper.getMainLooper())
-    var disposed = false
+    @JvmField var disposed = false
     var eventSink: EventSink? = null
     var sdkInitialized = false
     val localReceiver = GlassesBluetoothCallback(this)
 
     // Connection: each connect (and disconnect) starts a new generation; older tasks compare against it.
-    var connectGeneration = 0L
-    var connectedMac: String? = null
-    var savedMac: String? = null
-    var connectAllowed = false
+    @JvmField var connectGeneration = 0L
+    @JvmField var connectedMac: String? = null
+    @JvmField var savedMac: String? = null
+    @JvmField var connectAllowed = false
     var connectPending = false
     var connectRetrying = false
     var connectRetryTask: Runnable? = null
-    var connectRetryable = false
-    var stateLocked = false
-    var mediaCountTimer: Runnable? = null
-    var pendingSleep = false
+    @JvmField var connectRetryable = false
+    @JvmField var stateLocked = false
+    @JvmField var mediaCountTimer: Runnable? = null
+    @JvmField var pendingSleep = false
 
     // Scan
-    var scanSeq = 0L
-    var scanning = false
+    @JvmField var scanSeq = 0L
+    @JvmField var scanning = false
     var scanTimeoutTask: Runnable? = null
     val scanNames = LinkedHashMap<String, HeycyanAdvertisementName>()
 
     // Bonding and the classic (audio) profiles
-    var pairingMac: String? = null
-    var pairAttempts = 0
-    val maxConnectAttempts = 3
-    val pairRetryRunnable = DeviceConnectTask(this, 1)
+    @JvmField var pairingMac: String? = null
+    @JvmField var pairAttempts = 0
+    @JvmField val maxConnectAttempts = 3
+    @JvmField val pairRetryRunnable = DeviceConnectTask(this, 1)
     var bondReceiver: BroadcastReceiver? = null
-    var classicMac: String? = null
+    @JvmField var classicMac: String? = null
     var classicCount = 0
     var classicReady = false
     var profileCount = 0
     val profileProxies = LinkedHashMap<Int, BluetoothProfile>()
 
     // Battery: the last level and charging flag the glasses reported, and the periodic poll
-    var batteryLevel = -1
-    var pollScheduled = false
+    @JvmField var batteryLevel = -1
+    @JvmField var pollScheduled = false
     var batteryTimer: Runnable? = null
-    var lastPollAt = 0L
+    @JvmField var lastPollAt = 0L
 
     // Actions: one at a time, each with its sequence number, watchdog and delayed count check
-    var actionSeq = 0L
-    var pendingAction: PendingAction? = null
+    @JvmField var actionSeq = 0L
+    @JvmField var pendingAction: PendingAction? = null
     var actionWatchdog: Runnable? = null
     var sessionTimeout: Runnable? = null
     var actionDone = false
     var lastMode = 0
     /** The photo count last seen, raised by each confirmed photo (-1: unknown). */
-    var pendingRecordMode = -1
+    @JvmField var pendingRecordMode = -1
     var isOnlySupportApImport = false
 
     // The file operation running (album import or delete): its id, and whether it is live
-    var sessionId = 0L
-    var initialized = false
-    var syncCancelled = false
+    @JvmField var sessionId = 0L
+    @JvmField var initialized = false
+    @JvmField var syncCancelled = false
     var deleteWatchdog: Runnable? = null
     var countToken = 0L
 
     // Album import
-    var albumSyncSession = 0L
-    var albumImporting = false
-    var syncReady = false
-    var cancelPending = false
-    var wifiReconnectPending = false
-    var pendingCount = 0
-    val pendingFiles = ArrayList<String>()
-    var albumCleared = false
+    @JvmField var albumSyncSession = 0L
+    @JvmField var albumImporting = false
+    @JvmField var syncReady = false
+    @JvmField var cancelPending = false
+    @JvmField var wifiReconnectPending = false
+    @JvmField var pendingCount = 0
+    @JvmField val pendingFiles = ArrayList<String>()
+    @JvmField var albumCleared = false
     /** Latest download progress, and the times the last progress and speed events went out. */
-    var batteryPct = 0
-    var transferFiles = 0L
-    var transferBytes = 0L
+    @JvmField var batteryPct = 0
+    @JvmField var transferFiles = 0L
+    @JvmField var transferBytes = 0L
     private var syncResult: Pair<Int, Int>? = null
 
     override fun onListen(arguments: Any?, events: EventSink) {

@@ -137,7 +137,7 @@ public final class MediaDispatcher
 			return true;
 		}
 
-		Collection states = ((LinkedHashMap) registry.sessions).values();
+		Collection states = ((LinkedHashMap) registry.owners).values();
 		boolean empty = states.isEmpty();
 		boolean found = false;
 		boolean result;
