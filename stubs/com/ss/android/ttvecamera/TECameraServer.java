@@ -12,4 +12,9 @@ public class TECameraServer {
   public Handler getHandler() {
     return handler;
   }
+
+  /** Runs a task queued for the camera server. */
+  public static void b(TECameraServer server, Runnable task) {
+    task.run();
+  }
 }
