@@ -1,5 +1,6 @@
 package app.dispatch4
 
+import adapter.FallbackCodecFactory
 import android.app.Activity
 import app.meeting.BackgroundJob
 import app.meeting.Ticket
@@ -7,6 +8,8 @@ import app.meeting.UtteranceState
 import app.rtsp.DescriptionParser
 import app.rtsp.MediaSessionClient
 import app.rtsp.MessageHeaders
+import codec.CodecAdapter
+import codec.CodecConfig
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.util.concurrent.Executors
@@ -19,6 +22,11 @@ import java.util.concurrent.Executors
 class CallSessionManager private constructor(val kind: Int, val activity: Activity?) : MethodChannel.MethodCallHandler {
     constructor(kind: Int, flags: Int) : this(kind, null)
     constructor(activity: Activity) : this(0, activity)
+
+    /** media3's asynchronous codec adapter factory for a track type; its codec runs through the synchronous adapter. */
+    constructor(trackType: Int) : this(trackType, null)
+
+    fun createMediaCodecAdapter(config: CodecConfig): CodecAdapter = FallbackCodecFactory(9).createMediaCodecAdapter(config)
 
     /** media3 RTSP's DESCRIBE response: headers, status and session description. */
     constructor(headers: MessageHeaders, status: Int, description: DescriptionParser.Description, unused: Boolean) :

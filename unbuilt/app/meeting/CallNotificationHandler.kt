@@ -30,7 +30,7 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 
 internal class CallNotificationHandler(
-    val activity: MainActivity,
+    @JvmField val activity: MainActivity,
     val engineState: IntercomOwner,
 ) : MethodChannel.MethodCallHandler {
     var pendingResult: MethodChannel.Result? = null
@@ -40,8 +40,8 @@ internal class CallNotificationHandler(
     val mainHandler = Handler(Looper.getMainLooper())
     @JvmField var vibrator: Vibrator? = null
     @JvmField var vibrateOwner: String? = null
-    var receiverRegistered = false
-    val incomingReceiver = IncomingCallReceiver(this, 7)
+    @JvmField var receiverRegistered = false
+    @JvmField val incomingReceiver = IncomingCallReceiver(this, 7)
 
     init {
         activity.lifecycle?.addObserver(HostLifecycleObserver(this, 1))

@@ -25,7 +25,7 @@ import java.util.concurrent.Executors
  * Handles the "openSavedFile" and "saveFile" channel methods. At most one save is in flight,
  * tracked by pendingSave.
  */
-internal class FileExportHandler(val activity: MainActivity) : MethodCallHandler {
+internal class FileExportHandler(@JvmField val activity: MainActivity) : MethodCallHandler {
 
   companion object {
     private const val MAX_SAVED_FILES = 20
@@ -34,11 +34,11 @@ internal class FileExportHandler(val activity: MainActivity) : MethodCallHandler
 
   val savedFiles = mutableMapOf<String, SavedFile>()
   var pendingSave: PendingRequest? = null
-  val mainHandler = Handler(Looper.getMainLooper())
+  @JvmField val mainHandler = Handler(Looper.getMainLooper())
   val executor = Executors.newSingleThreadExecutor()
 
   @Volatile
-  var disposed = false
+  @JvmField var disposed = false
 
   override fun onMethodCall(call: MethodCall, result: ResultCallback) {
     // Replies go through ChannelReply, so any other ResultCallback type fails here with a

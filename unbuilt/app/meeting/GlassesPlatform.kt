@@ -35,7 +35,7 @@ import java.util.LinkedHashSet
  * monitorListeners and lives only while that set is non-empty.
  */
 class GlassesPlatform(val activity: MainActivity) : MethodCallHandler, StreamHandler {
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     /**
      * Owner for calls that arrive through onMethodCall. onCancel removes this key, so only
      * stream-side monitoring ends with the stream.

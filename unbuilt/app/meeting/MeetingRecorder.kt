@@ -37,21 +37,21 @@ import java.util.concurrent.atomic.AtomicLong
 import kotlin.jvm.internal.Ref
 
 internal class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.common.MethodChannel.MethodCallHandler, io.flutter.plugin.common.EventChannel.StreamHandler {
-  val handler = Handler(Looper.getMainLooper())
+  @JvmField val handler = Handler(Looper.getMainLooper())
   val audioManager: AudioManager =
       activity.createConfigurationContext(Configuration(activity.resources.configuration))
           .getSystemService(AudioManager::class.java)!!
   val lock = Any()
-  val segmentStore = TicketQueue()
+  @JvmField val segmentStore = TicketQueue()
   val stateTracker = PlaybackSlot()
   var eventSink: io.flutter.plugin.common.EventChannel.EventSink? = null
 
   var audioRecord: AudioRecord? = null
   var recordThread: Thread? = null
   var wavFile: RandomAccessFile? = null
-  @Volatile var recording = false
-  @Volatile var generation = 0L
-  var pendingResult: io.flutter.plugin.common.MethodChannel.Result? = null
+  @Volatile @JvmField var recording = false
+  @Volatile @JvmField var generation = 0L
+  @JvmField var pendingResult: io.flutter.plugin.common.MethodChannel.Result? = null
   var stopTimeoutTask: Runnable? = null
   var hasAudioFocus = false
   var receiverRegistered = false

@@ -13,11 +13,11 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class PaymentPlugin(val activity: MainActivity) : o_2 {
-    var disposed = false
-    val mainHandler = Handler(Looper.getMainLooper())
+class PaymentPlugin(@JvmField val activity: MainActivity) : o_2 {
+    @JvmField var disposed = false
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
-    var pendingResult: n_2? = null
+    @JvmField var pendingResult: n_2? = null
     val alipayPackage = "com.eg.android.AlipayGphone"
 
     /**

@@ -46,7 +46,7 @@ import kotlin.jvm.internal.Ref
  * to ridelink/glasses_events; the helpers in this package and the posted tasks of app.dispatch, app.camera3 and
  * app.meeting run each step.
  */
-class GlassesChannel(val activity: MainActivity, val platform: GlassesPlatform) : MethodCallHandler, StreamHandler {
+class GlassesChannel(@JvmField val activity: MainActivity, val platform: GlassesPlatform) : MethodCallHandler, StreamHandler {
     @JvmField val handler = Handler(Looper.getMainLooper())
     @JvmField var disposed = false
     var eventSink: EventSink? = null
