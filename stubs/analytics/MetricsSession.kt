@@ -1,5 +1,6 @@
 // Stand-ins for media3's media metrics pieces (media3 is not served): the analytics listener that owns a platform
-// metrics playback session, and the player id's holder of the log session id that the player's codecs are tagged
+// metrics playback session (with the last load error type, pending player error and frame counts it took), and the
+// player id's holder of the log session id that the player's codecs are tagged
 // with. The platform's own MediaMetricsManager and LogSessionId are used.
 package analytics
 
@@ -10,7 +11,12 @@ import player.AnalyticsListener
 class PlaybackSession(
     @JvmField val context: Context,
     @JvmField val safeSession: android.media.metrics.PlaybackSession,
-) : AnalyticsListener
+) : AnalyticsListener {
+    @JvmField var latestCode = 0
+    @JvmField var pendingInfo: app.playback.PlaybackInfo? = null
+    @JvmField var accumulatedFrames = 0
+    @JvmField var accumulatedBuffers = 0
+}
 
 /** The log session id in use; none until a metrics session is registered. */
 class LogSessionHolder {

@@ -3,7 +3,7 @@ package common;
 import android.os.Handler;
 import android.os.Message;
 
-/** Stand-in for media3's HandlerWrapper: posts work to a handler's looper. */
+/** Stand-in for media3's HandlerWrapper: posts work and messages to a handler's looper. */
 public class HandlerWrapper {
     public final Handler handler;
 
@@ -15,13 +15,28 @@ public class HandlerWrapper {
         return handler.post(runnable);
     }
 
-    public static MessageHolder obtainHolder() {
-        return new MessageHolder();
+    public boolean sendEmptyMessage(int what) {
+        return handler.sendEmptyMessage(what);
     }
 
-    /** A message on its way to the handler; recycling lets go of it. */
-    public static final class MessageHolder {
+    public SystemMessage obtainMessage(int what, Object obj) {
+        SystemMessage message = obtainSystemMessage();
+        message.message = handler.obtainMessage(what, obj);
+        return message;
+    }
+
+    public static SystemMessage obtainSystemMessage() {
+        return new SystemMessage();
+    }
+
+    /** A message bound to its target handler. */
+    public static final class SystemMessage {
         public Message message;
+
+        public void sendToTarget() {
+            message.sendToTarget();
+            message = null;
+        }
 
         public void recycle() {
             message = null;

@@ -71,7 +71,7 @@ public final class ListenerSet {
                 // At most one message of type 1 is pending at a time, and it goes to the front of
                 // the queue.
                 if (!handler.hasMessages(1)) {
-                    HandlerWrapper.MessageHolder messageHolder = HandlerWrapper.obtainHolder();
+                    HandlerWrapper.SystemMessage messageHolder = HandlerWrapper.obtainSystemMessage();
                     Message message = handler.obtainMessage(1);
                     messageHolder.message = message;
                     message.getClass();
