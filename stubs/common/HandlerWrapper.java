@@ -37,5 +37,9 @@ public class HandlerWrapper {
             message.sendToTarget();
             message = null;
         }
+
+        public void recycle() {
+            message = null;
+        }
     }
 }
