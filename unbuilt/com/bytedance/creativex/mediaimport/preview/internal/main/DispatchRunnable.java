@@ -8,7 +8,6 @@ import app.dispatch2.TaggedHolder;
 
 import layout.Entry;
 
-import app.audiosink.SinkController;
 import player.audio.RendererHost;
 
 /* Passes a pair of sizes to the target selected by id. */
@@ -41,7 +40,7 @@ public final class DispatchRunnable implements Runnable {
                 TECameraVideoRecorder.pausePlayTrack2((TECameraVideoRecorder) this.target, this.width, this.height);
                 return;
             case 2:
-                ((SinkController) ((TaggedHolder) this.target).target).listener.onSizeChanged(this.width, this.height);
+                ((RendererHost) ((TaggedHolder) this.target).target).listener.onSizeChanged(this.width, this.height);
                 return;
             case 3:
                 ((RendererHost) ((DelegatingInput) this.target).target).listener.onSizeChanged(this.width, this.height);
