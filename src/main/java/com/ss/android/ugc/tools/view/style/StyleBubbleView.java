@@ -1,20 +1,19 @@
 package com.ss.android.ugc.tools.view.style;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ss.android.ugc.tools.utils.UIUtils;
 import com.ss.android.ugc.tools.view.DmtDesignDrawableFactory;
 
 /**
- * A tip bubble: styled text shown over (or under) an anchor view, in a StyleBubbleLayout laid over
- * the anchor's window content. A click on it, or its time running out, dismisses it.
+ * A tip bubble: a StyleTextView shown over (or under) an anchor view, in a StyleBubbleLayout laid
+ * over the anchor's window content. A click on it, or its time running out, dismisses it. Without a
+ * style background it takes a dark rounded one.
  */
-public class StyleBubbleView extends TextView {
+public class StyleBubbleView extends StyleTextView {
     private final Runnable dismissTask = () -> a(this);
     private StyleBubbleLayout layout;
 
@@ -26,8 +25,9 @@ public class StyleBubbleView extends TextView {
         super(context, attrs);
         int padding = (int) UIUtils.dip2Px(context, 8f);
         setPadding(padding * 2, padding, padding * 2, padding);
-        setTextColor(Color.WHITE);
-        setBackground(DmtDesignDrawableFactory.createRectNormalDrawable(0, 0xE6161823, 0, padding / 2));
+        if (getBackground() == null) {
+            setBackground(DmtDesignDrawableFactory.createRectNormalDrawable(0, 0xE6161823, 0, padding / 2));
+        }
         setOnClickListener(v -> onBubbleClick(this, v));
     }
 
