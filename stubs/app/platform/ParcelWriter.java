@@ -69,4 +69,25 @@ public final class ParcelWriter {
         }
         finishObjectHeader(parcel, start);
     }
+
+    public static void writeStringArray(Parcel parcel, int id, String[] values) {
+        if (values == null) return;
+        int start = beginObjectHeader(parcel, id);
+        parcel.writeStringArray(values);
+        finishObjectHeader(parcel, start);
+    }
+
+    public static void writeByteArray(Parcel parcel, int id, byte[] value) {
+        if (value == null) return;
+        int start = beginObjectHeader(parcel, id);
+        parcel.writeByteArray(value);
+        finishObjectHeader(parcel, start);
+    }
+
+    public static void writeTypedArray(Parcel parcel, int id, Parcelable[] values, int flags) {
+        if (values == null) return;
+        int start = beginObjectHeader(parcel, id);
+        parcel.writeTypedArray(values, flags);
+        finishObjectHeader(parcel, start);
+    }
 }

@@ -1,0 +1,5 @@
+// Stand-in for one of ML Kit's barcode detail parcelables (not served).
+package app.core;
+
+public final class TargetInfo extends BarcodeDetail {
+}
