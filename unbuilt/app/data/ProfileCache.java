@@ -2,17 +2,17 @@ package app.data;
 
 import androidx.collection.LruCache;
 
-import app.profile.Profile;
+import com.airbnb.lottie.LottieComposition;
 
 public final class ProfileCache {
     public static final ProfileCache instance = new ProfileCache();
     public final LruCache cache = new LruCache(20);
 
-    public final Profile get(String name) {
+    public final LottieComposition get(String name) {
         // A null name returns null without touching the cache.
         if (name == null) {
             return null;
         }
-        return (Profile) cache.get(name);
+        return (LottieComposition) cache.get(name);
     }
 }

@@ -57,9 +57,9 @@ public final class CommandDispatcher implements Function2 {
                 return TalneNorAlbumPreviewView.m((Integer) second, message);
             }
             case 6:
-                return CombinedContext.d((String) first, (CoroutineContext.Element) second);
+                return ((String) first).length() == 0 ? second.toString() : first + ", " + second;
             case 7:
-                return CoroutineContext.DefaultImpls.a((CoroutineContext) first, (CoroutineContext.Element) second);
+                return ((CoroutineContext) first).plus((CoroutineContext.Element) second);
             case 8:
                 // Modes 8, 12 and every unlisted mode return first unchanged.
                 return first;

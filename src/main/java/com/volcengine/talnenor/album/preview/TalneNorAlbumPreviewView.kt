@@ -76,6 +76,10 @@ open class TalneNorAlbumPreviewView(
 
             it.enableDirectlyConfirm = true
         }
+
+        /** The confirm text with the selected count: the text as is, as configureSelector's lambda gives it. */
+        @JvmStatic
+        fun m(count: Int?, sourceText: String): String = sourceText
     }
 
     override fun provideVideoPageView(
