@@ -7,6 +7,8 @@ public final class AudioUtil {
     public static final int SDK_INT = Build.VERSION.SDK_INT;
     /** SDK_INT, under the name the video events read. */
     public static final int level = SDK_INT;
+    /** SDK_INT, under the name the player's deferred flag change reads. */
+    public static final int defaultMode = SDK_INT;
 
     private AudioUtil() {
     }

@@ -10,4 +10,8 @@ public final class PlayerListeners {
     public void sendEvent(int eventId, Event event) {
         for (Object listener : listeners) event.invoke(listener);
     }
+
+    public void post(int eventId, Event event) {
+        sendEvent(eventId, event);
+    }
 }

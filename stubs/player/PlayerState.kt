@@ -69,6 +69,7 @@ interface PlayerListener {
     fun onTimelineChanged(timeline: Timeline, reason: Int) {}
     fun onPositionDiscontinuity(reason: Int) {}
     fun onRenderedFirstFrame() {}
+    fun onSkipSilenceEnabledChanged(enabled: Boolean) {}
 }
 
 /** Event 25: the video size changed. */

@@ -6,4 +6,7 @@ package player
 class ProfileState(@JvmField val mediaService: AnalyticsCollector) {
     @JvmField var currentOutput: Any? = null
     @JvmField val listeners = PlayerListeners()
+    /** Whether silence is skipped; a change is posted to [events], the player's own listeners. */
+    @JvmField var enabled = false
+    @JvmField val events = listeners
 }

@@ -9,10 +9,10 @@ import app.events.ProfileNames;
 import app.playback.DeviceBinding;
 import app.playback.DeviceState;
 import app.playback.FlagChangeCallback;
-import platform.AudioUtil;
-import tasks.ProfileTask;
-import profiles.ProfileBinding;
-import profiles.ProfileState;
+import media.AudioUtil;
+import app.profile.ProfileTask;
+import app.profile.ProfileBinding;
+import player.ProfileState;
 import kotlin.io.FilesKt;
 
 /**

@@ -5,6 +5,7 @@ public final class ProfileNames {
     private static final long TIME_UNSET = Long.MIN_VALUE + 1;
 
     public static final String NAME = "ProfileNames";
+    public static final String name = NAME;
 
     private ProfileNames() {
     }
