@@ -21,6 +21,12 @@ public final class MessageChannel {
         this.taskQueue = taskQueue;
     }
 
+    /** Handles the messages that arrive on the channel, decoded; a null handler stops handling them. */
+    public void setMessageHandler(BasicMessageChannel.MessageHandler<Object> handler) {
+        messenger.setMessageHandler(name, handler == null ? null : (message, reply) ->
+            handler.onMessage(codec.decodeMessage(message), value -> reply.reply(codec.encodeMessage(value))));
+    }
+
     public void send(Object message, BasicMessageChannel.Reply<Object> reply) {
         messenger.send(name, codec.encodeMessage(message), bytes -> reply.reply(bytes == null ? null : codec.decodeMessage(bytes)));
     }

@@ -9,6 +9,11 @@ public final class Checks {
         return value;
     }
 
+    /** checkNotNull under the name the maps shape builder calls. */
+    public static <T> T notNull(T value, String message) {
+        return checkNotNull(value, message);
+    }
+
     public static <T> T checkNotNull(T value) {
         return requireValue(value);
     }

@@ -3,8 +3,8 @@ package maps;
 import channels.MessageChannel;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import messaging.ChannelCodec;
-import messaging.CoroutineContextKey;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
 import unnamed.ValueProvider;
 
 /**
@@ -17,15 +17,15 @@ public final class MapsApiSetup {
      */
     public static final Lazy lazyChannel = LazyKt.lazy(new ValueProvider(15));
 
-    public static ChannelCodec getChannel() {
-        return (ChannelCodec) lazyChannel.getValue();
+    public static MessageCodec<Object> getChannel() {
+        return (MessageCodec<Object>) lazyChannel.getValue();
     }
 
     /**
      * A null progressUpdate gives every channel a null handler instead of skipping it, so the same
      * call both registers and clears. All 24 channels are rebuilt on each call.
      */
-    public static void setUp(CoroutineContextKey coroutineContextKey, ProgressUpdate progressUpdate, String str) {
+    public static void setUp(BinaryMessenger coroutineContextKey, ProgressUpdate progressUpdate, String str) {
         // Throws NullPointerException on a null key before any channel is created.
         coroutineContextKey.getClass();
         // The suffix scopes the names: "" keeps the base names, and "2" turns waitForMap into

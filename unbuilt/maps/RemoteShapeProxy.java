@@ -8,7 +8,7 @@ import mapbinder.ParcelHelper;
 import mapbinder.PolylineProxy;
 import mapmodel.RemoteShape;
 import mapmodel.ShapePattern;
-import remote.RemoteErrors;
+import errors.RemoteErrors;
 
 import java.util.ArrayList;
 
