@@ -69,7 +69,6 @@ interface PlayerListener {
     fun onTimelineChanged(timeline: Timeline, reason: Int) {}
     fun onPositionDiscontinuity(reason: Int) {}
     fun onRenderedFirstFrame() {}
-    fun onSkipSilenceEnabledChanged(enabled: Boolean) {}
 }
 
 /** Event 25: the video size changed. */

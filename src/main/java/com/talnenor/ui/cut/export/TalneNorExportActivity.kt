@@ -468,6 +468,10 @@ internal class TalneNorExportActivity : BaseActivity() {
             return Unit
         }
 
+        /** The export ended: its result is shown (onExportFinished's UI-thread body, run on the UI thread). */
+        @JvmStatic
+        fun m(isSuccess: Boolean, activity: TalneNorExportActivity) = activity.onExportFinished(isSuccess)
+
         /** The preview frame arrived (or null): it is shown and the export starts. */
         @JvmStatic
         fun onPreviewBitmap(activity: TalneNorExportActivity, bitmap: Bitmap?): Any {
