@@ -8,19 +8,34 @@ import android.os.Looper
 import app.camera3.DispatchTask
 import app.dispatch.ConnectionTask
 import app.meeting.FrameExtractTask
+import app.destinations.LogDestination
+import app.runtime.EventTransport
+import app.runtime.RuntimeHolder
+import app.transport.PayloadEncoding
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import state.Entry
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.Executors
+import transport.context.BackendContext
+import transport.model.DeliveryPriority
 
 /**
  * ridelink/media_thumb: a video's metadata ("getMetadata"), one thumbnail file ("getThumbnail", at timeMs) and a row of
  * frame files ("extractFrames", at each of timesMs, at most frameCount of them). The work runs on a background thread;
- * answers are posted back through handler, failures with code FAILED.
+ * answers are posted back through handler, failures with code FAILED. Built with a destination it is the datatransport
+ * runtime's transport factory (R8 merged them) for ML Kit's log transport.
  */
-class AlbumTransporter(val activity: Activity) : MethodChannel.MethodCallHandler {
+class AlbumTransporter private constructor(
+    private val host: Activity?,
+    @JvmField val destination: LogDestination?,
+    @JvmField val runtime: RuntimeHolder?,
+) : MethodChannel.MethodCallHandler {
+    constructor(activity: Activity) : this(activity, null, null)
+    constructor(destination: LogDestination, runtime: RuntimeHolder) : this(null, destination, runtime)
+
+    val activity: Activity get() = host!!
     val handler: Any = Handler(Looper.getMainLooper())
     val executor = Executors.newSingleThreadExecutor()
 
@@ -97,5 +112,11 @@ class AlbumTransporter(val activity: Activity) : MethodChannel.MethodCallHandler
             writeFrame(path, time, File(activity.cacheDir, "${outputName}_$index.jpg"))?.let { files.add(it.absolutePath) }
         }
         return files
+    }
+
+    /** The transport [name] of the factory's backend, in [encoding] (one the destination takes): to the runtime's store. */
+    fun getTransport(name: String, encoding: PayloadEncoding): EventTransport {
+        require(encoding in LogDestination.SUPPORTED_ENCODINGS) { "$encoding is not supported by the destination" }
+        return EventTransport(name, encoding, BackendContext(destination!!.name, DeliveryPriority.DEFAULT), runtime!!.events)
     }
 }

@@ -31,6 +31,11 @@ class CallSessionManager private constructor(val kind: Int, val activity: Activi
     var headers: MessageHeaders? = null
     @JvmField
     var description: DescriptionParser.Description? = null
+    /** As ML Kit's log event: the request it is sent in and the event's details. */
+    @JvmField
+    var request: Any? = null
+    @JvmField
+    var details: Any? = null
     /** As media3 RTSP's message listener: the client whose messages it handles. */
     @JvmField
     var client: MediaSessionClient? = null
