@@ -1,7 +1,8 @@
 // Stand-ins for Tink's serialization registry internals (private in the served tink-android), under the R8 names
-// app.dispatch4.VideoComposeHandler's registry-builder role uses: the registry's four maps (u_2: key serializers,
-// key parsers, parameters serializers, parameters parsers), a key parser (a_2, by its object identifier), a key
-// serializer (k_2, by its key class) and the index both are kept under (s_2).
+// app.dispatch4.VideoComposeHandler's registry-builder role and crypto.hmac's serializations use: the registry's four
+// maps (u_2: key serializers, key parsers, parameters serializers, parameters parsers), a key parser (a_2, by its
+// object identifier, with its parsing function b), a parameters parser (k_2, by its object identifier) and the index
+// both are kept under (s_2).
 package xe
 
 class u_2(
@@ -11,8 +12,8 @@ class u_2(
     @JvmField val d: Map<Any?, Any?>
 )
 
-class a_2(@JvmField val a: Any?)
+class a_2 @JvmOverloads constructor(@JvmField val a: Any?, @JvmField val b: Any? = null)
 
-class k_2(@JvmField val a: Class<*>)
+class k_2(@JvmField val a: Any?)
 
 data class s_2(val serializationClass: Class<*>, val identifier: Any?)

@@ -1,11 +1,13 @@
 package crypto.hmac;
 
-import cf.HashType;
-import cf.OutputPrefixType;
+import com.google.crypto.tink.internal.Util;
+import com.google.crypto.tink.mac.HmacKey;
+import com.google.crypto.tink.proto.HashType;
+import com.google.crypto.tink.proto.HmacKeyFormat;
+import com.google.crypto.tink.proto.OutputPrefixType;
+import com.google.crypto.tink.util.Bytes;
 
 import java.security.GeneralSecurityException;
-
-import xe.v_2;
 
 /**
  * Serialization objects for HMAC keys and conversions from proto enums to {@link HmacParameters} values.
@@ -15,7 +17,7 @@ abstract public class HmacKeyTemplates {
     /**
      * The serializer and the template share this type URL, so both refer to the same key type.
      */
-    private static final ef.a_2 TYPE_URL = v_2.b("type.googleapis.com/google.crypto.tink.HmacKey");
+    private static final Bytes TYPE_URL = Util.toBytesFromPrintableAscii("type.googleapis.com/google.crypto.tink.HmacKey");
 
     public static final xe.k_2 HMAC_PARAMETERS_SERIALIZER = new xe.k_2(TYPE_URL);
 
@@ -36,7 +38,7 @@ abstract public class HmacKeyTemplates {
             case SHA256 -> HmacParameters.SHA256;
             case SHA384 -> HmacParameters.SHA384;
             case SHA512 -> HmacParameters.SHA512;
-            default -> throw new GeneralSecurityException("Unable to parse HashType: " + hashType.a());
+            default -> throw new GeneralSecurityException("Unable to parse HashType: " + hashType.getNumber());
         };
     }
 
@@ -51,7 +53,7 @@ abstract public class HmacKeyTemplates {
             case TINK -> HmacParameters.TINK;
             case LEGACY -> HmacParameters.LEGACY;
             default -> throw new GeneralSecurityException(
-                    "Unable to parse OutputPrefixType: " + outputPrefixType.b());
+                    "Unable to parse OutputPrefixType: " + outputPrefixType.getNumber());
         };
     }
 }

@@ -2,7 +2,7 @@ package crypto.hmac;
 
 import a6.c0_2;
 
-import cf.OutputPrefixType;
+import com.google.crypto.tink.proto.OutputPrefixType;
 
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;

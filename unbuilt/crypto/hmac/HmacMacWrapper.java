@@ -2,6 +2,8 @@ package crypto.hmac;
 
 import a6.c0_2;
 
+import com.google.crypto.tink.util.Bytes;
+
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
 import java.util.List;
@@ -38,11 +40,11 @@ public final class HmacMacWrapper implements qe.q {
         for (Object bMACs : ((ConcurrentMap) sBMACs.b).values()) {
             for (qe.o_2 b : (List<qe.o_2>) bMACs) {
                 if (b.h instanceof HmacKeyWithPrefix) {
-                    ef.a_2 comparePrefixType = ((HmacKeyWithPrefix) b.h).getOutputPrefix();
+                    Bytes comparePrefixType = ((HmacKeyWithPrefix) b.h).getOutputPrefix();
                     byte[] outputPrefix = b.c;
                     // A null prefix is passed on as null, not as an empty array.
-                    ef.a_2 actualPrefixType =
-                            ef.a_2.a(outputPrefix == null ? null : Arrays.copyOf(outputPrefix, outputPrefix.length));
+                    Bytes actualPrefixType =
+                            Bytes.copyFrom(outputPrefix == null ? null : Arrays.copyOf(outputPrefix, outputPrefix.length));
                     if (!actualPrefixType.equals(comparePrefixType)) {
                         throw new GeneralSecurityException(
                                 "Mac Key with parameters "

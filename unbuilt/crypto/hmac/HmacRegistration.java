@@ -1,6 +1,6 @@
 package crypto.hmac;
 
-import cf.y2_2;
+import com.google.crypto.tink.proto.RegistryConfig;
 
 import java.security.GeneralSecurityException;
 import java.util.Collections;
@@ -26,7 +26,7 @@ abstract public class HmacRegistration {
             map.put((Class<?>) factory.a, factory);
             Class<?> clazz = factories[0].a;
             Collections.unmodifiableMap(map);
-            int i = y2_2.CONFIG_NAME_FIELD_NUMBER;
+            int i = RegistryConfig.CONFIG_NAME_FIELD_NUMBER;
 
             // Registration runs once, at class initialization. A checked failure is rethrown as
             // ExceptionInInitializerError because a static initializer cannot throw checked
@@ -55,10 +55,10 @@ abstract public class HmacRegistration {
         xe.i_2.b.a(HmacKeyManager.FIRST_CONFIG);
         // The second key manager, the legacy templates and SECOND_CONFIG are registered only when
         // ue.d_2.a() returns false. Otherwise only the first set is present.
-        if (!ue.d_2.a()) {
+        if (!com.google.crypto.tink.config.internal.TinkFipsUtil.useOnlyFips()) {
             @SuppressWarnings("unchecked")
             re.g_2[] factories = new re.g_2[]{new re.g_2(10, qe.n_2.class)};
-            qe.r_2.f(new HmacKeyManager(cf.c_2.class, factories), true);
+            qe.r_2.f(new HmacKeyManager(com.google.crypto.tink.proto.AesCmacKey.class, factories), true);
             instance.e(LegacyHmacKeyTemplates.HMAC_KEY_MANAGER);
             instance.d(LegacyHmacKeyTemplates.HMAC_PARAMETERS_SERIALIZER);
             instance.c(LegacyHmacKeyTemplates.HMAC_KEY_CREATOR);

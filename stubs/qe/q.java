@@ -1,0 +1,13 @@
+// Stand-in for Tink's PrimitiveWrapper under its R8 name: wraps a primitive set (a) into one primitive of class b from
+// primitives of class c.
+package qe;
+
+import java.security.GeneralSecurityException;
+
+public interface q {
+    Object a(a6.c0_2 set) throws GeneralSecurityException;
+
+    Class b();
+
+    Class c();
+}
