@@ -1,10 +1,8 @@
 package injection;
 
-import app.camera.ClipController;
-
 public final class SingleCheck implements Provider2 {
     public static final Object UNINITIALIZED;
-    public volatile ClipController contextProvider;
+    public volatile Provider2 contextProvider;
     public volatile Object instance;
 
     static {
@@ -18,7 +16,7 @@ public final class SingleCheck implements Provider2 {
     public final Object get() {
         Object obj = this.instance;
         if (obj == UNINITIALIZED) {
-            ClipController clipController = this.contextProvider;
+            Provider2 clipController = this.contextProvider;
             // A null provider means another thread already stored the instance (it is set before
             // the provider is cleared), so the field is read again.
             if (clipController == null) {

@@ -20,10 +20,10 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
 class MediaDownloader(
-    val handler: Handler,
+    @JvmField val handler: Handler,
     workDir: File,
-    val session: android.support.v4.media.session.q,
-    val retryOnEmpty: Boolean,
+    @JvmField val session: android.support.v4.media.session.q,
+    @JvmField val retryOnEmpty: Boolean,
     transport: CRPWifiTransport,
     val retained: Boolean,
     val verifyRecording: (File) -> Boolean,
@@ -58,10 +58,10 @@ class MediaDownloader(
     /**
      * Each instance works in its own random subdirectory of the given directory.
      */
-    val workDir = File(workDir, UUID.randomUUID().toString())
+    @JvmField val workDir = File(workDir, UUID.randomUUID().toString())
     val lock = Object()
     val failed = AtomicBoolean(false)
-    val cancelled = AtomicBoolean(false)
+    @JvmField val cancelled = AtomicBoolean(false)
     val executor = Executors.newSingleThreadExecutor()
     val cancelToken = CancelToken()
     val downloading = AtomicBoolean(false)
