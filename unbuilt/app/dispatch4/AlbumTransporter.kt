@@ -38,6 +38,8 @@ class AlbumTransporter private constructor(
     val activity: Activity get() = host!!
     val handler: Any = Handler(Looper.getMainLooper())
     val executor = Executors.newSingleThreadExecutor()
+    /** The held entries PostedTask's kind 27 releases (none are held here). */
+    @JvmField var entries: maps.ItemMap? = null
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         val path = call.argument<String>("path")

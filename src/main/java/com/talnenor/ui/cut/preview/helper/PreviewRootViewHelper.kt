@@ -40,6 +40,12 @@ class PreviewRootViewHelper(override val activity: FragmentActivity,
 
     const val TAG = "TalneNorPreviewRootViewHelper"
 
+    /** initView's posted step: sets the video surface's height. */
+    @JvmStatic
+    fun setSurfaceHeight(helper: PreviewRootViewHelper) {
+      PlayerAnimateHelper.setViewHeight(helper.videoSurface)
+    }
+
     /** The player failed with [code]: the error shows over the preview. */
     @JvmStatic
     fun m(helper: PreviewRootViewHelper, code: Int?) = with(helper) {
@@ -63,9 +69,7 @@ class PreviewRootViewHelper(override val activity: FragmentActivity,
     videoError = rootView.findViewById(R.id.videoError)
 
     // Posted so the height is set from the view's message queue, after the current layout pass.
-    rootView.post {
-      PlayerAnimateHelper.setViewHeight(videoSurface)
-    }
+    rootView.post { setSurfaceHeight(this) }
 
     initObserver()
   }
