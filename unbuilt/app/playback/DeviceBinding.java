@@ -3,8 +3,11 @@ package app.playback;
 
 public final class DeviceBinding {
     public final player.PlayerImpl owner;
+    /** The player's skip-silence flag and its listeners, as a renderer's skip-silence change reaches them. */
+    public final DeviceState state;
 
     public DeviceBinding(player.PlayerImpl owner) {
         this.owner = owner;
+        this.state = new DeviceState(owner);
     }
 }

@@ -2,7 +2,6 @@
 package app.playback;
 
 import app.events.Event;
-import player.PlayerListener;
 
 public final class FlagChangeCallback implements Event {
     public final boolean enabled;

@@ -20,4 +20,7 @@ public interface PlayerListener extends player.PlayerListener {
 
     default void onDeviceInfoChanged(DeviceInfo deviceInfo) {
     }
+
+    default void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
+    }
 }
