@@ -1,0 +1,74 @@
+package crypto.hmac;
+
+import a6.c0_2;
+
+import com.google.crypto.tink.util.Bytes;
+
+import java.security.GeneralSecurityException;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ConcurrentMap;
+import java.util.logging.Logger;
+
+/**
+ * WrapperImpl for Mac.
+ *
+ * <p>
+ * Implementation that wraps HMAC implementations into Mac primitive.
+ */
+public final class HmacMacWrapper implements qe.q {
+    public static final Logger logger = Logger.getLogger(HmacMacWrapper.class.getName());
+
+    /**
+     * This single zero byte is appended to the data for LEGACY entries on both compute and verify.
+     * Changing it makes earlier LEGACY tags fail.
+     */
+    public static final byte[] LEGACY_SUFFIX = new byte[]{0};
+
+    public static final HmacMacWrapper INSTANCE = new HmacMacWrapper();
+
+    public HmacMacWrapper() {
+    }
+
+    /**
+     * Every entry whose key is an HmacKeyWithPrefix must carry the same prefix bytes that its key
+     * reports. A mismatch fails here, before any primitive is built. Entries with other key types
+     * are not checked.
+     */
+    @Override
+    public final Object a(c0_2 sBMACs) throws GeneralSecurityException {
+        for (Object bMACs : ((ConcurrentMap) sBMACs.b).values()) {
+            for (qe.o_2 b : (List<qe.o_2>) bMACs) {
+                if (b.h instanceof HmacKeyWithPrefix) {
+                    Bytes comparePrefixType = ((HmacKeyWithPrefix) b.h).getOutputPrefix();
+                    byte[] outputPrefix = b.c;
+                    // A null prefix is passed on as null, not as an empty array.
+                    Bytes actualPrefixType =
+                            Bytes.copyFrom(outputPrefix == null ? null : Arrays.copyOf(outputPrefix, outputPrefix.length));
+                    if (!actualPrefixType.equals(comparePrefixType)) {
+                        throw new GeneralSecurityException(
+                                "Mac Key with parameters "
+                                        + ((HmacKeyWithPrefix) b.h).getParameters()
+                                        + " has wrong output prefix ("
+                                        + ((HmacKeyWithPrefix) b.h).getOutputPrefix()
+                                        + ") instead of ("
+                                        + actualPrefixType
+                                        + ")");
+                    }
+                }
+            }
+        }
+
+        return new HmacMacPrimitive(sBMACs);
+    }
+
+    @Override
+    public final Class b() {
+        return qe.n_2.class;
+    }
+
+    @Override
+    public final Class c() {
+        return qe.n_2.class;
+    }
+}
