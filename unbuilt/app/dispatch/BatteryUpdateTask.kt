@@ -1,9 +1,10 @@
 package app.dispatch
 
 import android.media.AudioRecord
+import com.dravelio.glasses.conn.CRPBleConnection
+import com.dravelio.glasses.conn.protos.BatteryInfo
 import app.meeting.MeetingRecorder
 import app.meeting.PcmFrame
-import app.meeting.RecordMatcher
 import app.meeting.RecorderTask
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -17,12 +18,21 @@ internal class BatteryUpdateTask(
     val target: Any?,
     val epoch: Long,
     val source: Any?,
-    val matcher: RecordMatcher?,
+    val matcher: Any?,
     val output: Any?,
     val route: String?,
     val kind: Int,
 ) : Runnable {
     override fun run() {
+        if (kind == 0) {
+            // Kind 0 is the glasses' battery report: it counts only for the connection it was listened on.
+            val channel = target as GlassesChannel
+            if (!channel.isConnectionCurrent(epoch, source as CRPBleConnection)) return
+            val info = matcher as BatteryInfo
+            channel.batteryLevel = info.lvl
+            channel.sendEvent(mapOf("type" to "battery", "battery" to info.lvl, "charging" to info.charging), epoch)
+            return
+        }
         val recorder = target as MeetingRecorder
         val record = source as AudioRecord
         val file = output as RandomAccessFile

@@ -102,8 +102,8 @@ public final class ClassicAudioManager {
             ClassicBluetoothConnector connector = this.pairing;
             connector.reset();
             connector.state = ConnectionPhase.PREPARING;
-            connector.bondRetries = 0;
-            connector.enableRetries = 0;
+            connector.pairRetries = 0;
+            connector.prepareRetries = 0;
             connector.connectRetries = 0;
             connector.profileRetries = 0;
             // The first step runs after 2000 ms, through StateCallback mode 0.

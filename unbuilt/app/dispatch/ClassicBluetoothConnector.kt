@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Ref
  */
 class ClassicBluetoothConnector(val host: ClassicBluetoothHolder) {
 
-    var state = ConnectionPhase.IDLE
+    @JvmField var state = ConnectionPhase.IDLE
     var generation = 0
     var sequence = 0
-    var pairRetries = 0
-    var profileRetries = 0
-    var prepareRetries = 0
-    var connectRetries = 0
+    @JvmField var pairRetries = 0
+    @JvmField var profileRetries = 0
+    @JvmField var prepareRetries = 0
+    @JvmField var connectRetries = 0
     val pendingTasks = LinkedHashSet<BondingTask>()
     var timeoutTask: BondingTask? = null
 

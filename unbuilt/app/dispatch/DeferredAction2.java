@@ -54,7 +54,7 @@ public final class DeferredAction2 implements Runnable {
                 return;
             }
             case 4:
-                ((CallNotificationHandler) target).complete(arg, "timeout");
+                ((CallNotificationHandler) target).finishCall(arg, "timeout");
                 return;
             // Every mode not listed above, not only 5, falls through to this scan-stop branch.
             default: {

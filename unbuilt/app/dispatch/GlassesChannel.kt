@@ -249,13 +249,13 @@ class GlassesChannel(
     var charging = false
     var videoConfigToken: Any? = null
     var listenerEpoch = 0L
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     val mediaImporter = ClassicAudioManager(activity, mainHandler)
     var targetMac = ""
     val scanResults = ScanCache(3)
     var batteryLevel = -1
     var videoDuration = 60
-    val featureCallbacks = LinkedHashMap<Long, (String) -> Unit>()
+    @JvmField val featureCallbacks = LinkedHashMap<Long, (String) -> Unit>()
 
     fun readProcessBinding(): Network? {
         val manager = activity.applicationContext.getSystemService("connectivity") as? ConnectivityManager

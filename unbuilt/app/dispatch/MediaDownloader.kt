@@ -27,7 +27,7 @@ class MediaDownloader(
     transport: CRPWifiTransport,
     val retained: Boolean,
     val verifyRecording: (File) -> Boolean,
-    val statusCode: Int?
+    @JvmField val statusCode: Int?
 ) {
     companion object {
         /**
@@ -72,7 +72,7 @@ class MediaDownloader(
     @Volatile var ready = false
     @Volatile var requestConfig: c0_2? = null
     @Volatile var connection: k0_2? = null
-    var listingCache: ByteArray? = null
+    @JvmField var listingCache: ByteArray? = null
 
     fun reportError(code: String?, errorCode: Int, statusCode: Int?, detail: String?) {
         // Only identifier-like details of up to 80 characters pass through, and any other non-null

@@ -695,7 +695,7 @@ public class SecureStorageCipher implements CRPWifiChangeListener, util.Pool, io
      * without sniffing again.
      */
     public void init(upstream.DataReader reader, Uri uri, Map responseHeaders, long position, long length,
-        mediasource.ExtractorOutput output) throws mediasource.ParserException {
+        mediasource.ExtractorOutput output) throws java.io.IOException {
       extractor.DefaultExtractorInput input = new extractor.DefaultExtractorInput(reader, position, length);
       sink = input;
       if ((extractor.Extractor) random != null) {

@@ -23,7 +23,7 @@ public final class WifiDownloadCallback implements com.dravelio.wifi.P2pHttpMana
         MediaDownloader session = this.session;
         // The stage is reported before fail, so the route failure is recorded ahead of the
         // download error.
-        session.reportStage("route", 1, null, "RouteUnavailable");
-        session.fail("download_error", "Device Wi-Fi route unavailable");
+        session.reportError("route", 1, null, "RouteUnavailable");
+        session.reportFailure("download_error", "Device Wi-Fi route unavailable");
     }
 }

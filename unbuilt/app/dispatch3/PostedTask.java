@@ -30,7 +30,7 @@ import app.meeting.CommTtsChannel;
 import app.meeting.ProfileQueryFinish;
 import app.platform.FontLoadCallback;
 import app.platform.MetadataParser;
-import app.tasks.TaskRunnable;
+import tasks.TaskRunnable;
 import app.video.channel.VideoChannelHandler;
 
 import capture.BarcodeScanner2;

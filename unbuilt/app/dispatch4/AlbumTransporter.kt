@@ -36,7 +36,7 @@ class AlbumTransporter private constructor(
     constructor(destination: LogDestination, runtime: RuntimeHolder) : this(null, destination, runtime)
 
     val activity: Activity get() = host!!
-    val handler: Any = Handler(Looper.getMainLooper())
+    @JvmField val handler: Any = Handler(Looper.getMainLooper())
     val executor = Executors.newSingleThreadExecutor()
     /** The held entries PostedTask's kind 27 releases (none are held here). */
     @JvmField var entries: maps.ItemMap? = null

@@ -15,7 +15,7 @@ import io.flutter.plugin.common.EventChannel.StreamHandler
  * press sends true (MediaButtonHandler posts it through handler). entries holds the live session by name.
  */
 class FragmentHolder(val activity: Activity) : StreamHandler {
-    val handler: Any = Handler(Looper.getMainLooper())
+    @JvmField val handler: Any = Handler(Looper.getMainLooper())
     var eventSink: EventSink? = null
     var entries: LinkedHashMap<String, MediaSessionCompat>? = null
 

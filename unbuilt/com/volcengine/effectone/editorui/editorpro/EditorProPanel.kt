@@ -112,6 +112,10 @@ class EditorProPanel : BaseFragment() {
          * Delay before play or pause is applied after the panel becomes visible.
          */
         const val DELAY_DURATION = 100L // 100ms
+
+        /** The album launcher's result (its ActivityResultCallback). */
+        @JvmStatic
+        fun j(panel: EditorProPanel, select: List<IMaterialItem>) = panel.processAlbumResult(select)
     }
 
     override fun getFragmentTag(): String {

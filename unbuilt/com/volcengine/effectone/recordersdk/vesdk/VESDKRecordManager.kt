@@ -571,7 +571,11 @@ open class VESDKRecordManager : RecordManager {
         isRecording = false
         capture.switchTorch(false)
 
-        recorder?.stopRecord { _ ->
+        recorder?.stopRecord { ret -> b(this, ret) }
+    }
+
+    /** The recorder's stop is done: the newest clip's duration and speed are kept and the listener told. */
+    private fun onRecordStopped() {
             runOnUiThread {
                 val paths = recorder?.recordedVideoPaths
                 var videoMaxPath = ""
@@ -588,7 +592,6 @@ open class VESDKRecordManager : RecordManager {
                     recordStateListener?.onStopRecord(it, checkVideoFileValidity(videoMaxPath))
                 }
             }
-        }
     }
 
     override fun onCameraOpen(onCameraOpen: () -> Unit) {
@@ -659,6 +662,10 @@ open class VESDKRecordManager : RecordManager {
     companion object {
         const val TAG = "VESDKManager"
         const val FIX_RATIO_SIZE = 1.7777778f // 16:9
+
+        /** The stop listener's call (VECallListener.onDone). */
+        @JvmStatic
+        fun b(manager: VESDKRecordManager, ret: Int) = manager.onRecordStopped()
 
         /** The picture's rendered frame (the frame callback of takePicture). */
         fun savePictureFrame(imagePath: String, manager: VESDKRecordManager, pictureCallback: EOPictureCallback, data: IntArray, width: Int, height: Int) {
