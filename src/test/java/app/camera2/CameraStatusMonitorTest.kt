@@ -1,6 +1,5 @@
 package app.camera2
 
-import android.app.Application
 import android.hardware.camera2.CameraManager
 import android.os.Handler
 import android.os.Looper
@@ -17,12 +16,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowCameraManager
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CameraStatusMonitorTest {
     @Test
     fun followsItsOwnCameraUntilClosed() {

@@ -9,12 +9,10 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowMediaExtractor
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class VideoRemuxerTest {
     @get:Rule val dir = TemporaryFolder()
 

@@ -1,6 +1,5 @@
 package editor.bottompanel
 
-import android.app.Application
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -14,13 +13,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 class PanelA : Fragment()
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PanelFragmentControllerTest {
     @Test
     fun showsOnePanelPerClassTaggedByNameAndClosesIt() {

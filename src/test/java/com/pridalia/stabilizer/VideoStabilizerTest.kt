@@ -11,11 +11,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class VideoStabilizerTest {
     // 2 s of 200 Hz gyro with a 15 Hz shake about z.
     private val gyro = (0 until 400).map { ImuSample(it / 200.0, Vec3(0f, 0f, 2f * kotlin.math.sin(it * 0.47f))) }

@@ -1,7 +1,6 @@
 package com.talnenor.ui
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -15,10 +14,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CutClipJobTest {
 
     private fun slot(type: String) = MediaItem(

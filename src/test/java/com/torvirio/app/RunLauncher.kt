@@ -197,7 +197,10 @@ class RunLauncher {
         out("started activity $name")
         activities.lastOrNull()?.first?.pause()
         activities.add(Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup() to request)
-        if (name == MAIN) messenger().setDartReceiver { channel, message -> fromHost(channel, message) }
+        if (name == MAIN) {
+            messenger().setDartReceiver { channel, message -> fromHost(channel, message) }
+            messenger().channels().forEach { out("channel $it") }
+        }
     }
 
     @Suppress("UNCHECKED_CAST")

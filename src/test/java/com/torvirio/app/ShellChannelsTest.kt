@@ -23,11 +23,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The shell's channel handlers, registered on a messenger as MainActivity registers them and called as Dart calls. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // TorvirioApp is not in the build yet
 class ShellChannelsTest {
     private val codec = StandardMethodCodec.INSTANCE
     private val messenger = DartMessenger()

@@ -1,6 +1,5 @@
 package com.volcengine.auth
 
-import android.app.Application
 import com.volcengine.auth.api.EOAuthErrCode
 import com.volcengine.auth.api.EOAuthorization
 import com.volcengine.auth.api.EOAuthorizationInternal
@@ -12,11 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class EOAuthManagerTest {
 
     private fun authorize(bytes: ByteArray?): EOAuthErrCode {

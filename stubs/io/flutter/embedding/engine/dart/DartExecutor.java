@@ -1,5 +1,6 @@
 // Stand-in for the Flutter engine's DartExecutor: no Dart VM runs; it holds the engine's router (dartMessenger) and
-// hands out the messenger the host's channels use.
+// hands out the messenger the host's channels use: the app's VideoChannelHandler in its messenger role (MainActivity
+// casts it so), which hands every call on to the router.
 package io.flutter.embedding.engine.dart;
 
 import io.flutter.plugin.common.BinaryMessenger;
@@ -10,7 +11,7 @@ public class DartExecutor {
 
     public DartExecutor(DartMessenger messenger) {
         dartMessenger = messenger;
-        binaryMessenger = messenger;
+        binaryMessenger = new app.video.channel.VideoChannelHandler(messenger);
     }
 
     public BinaryMessenger getBinaryMessenger() {

@@ -62,6 +62,11 @@ public class DartMessenger implements BinaryMessenger {
         register(channel, handler, null);
     }
 
+    /** The channels that have a host handler, by name. */
+    public synchronized java.util.List<String> channels() {
+        return new java.util.ArrayList<>(new java.util.TreeSet<>(handlers.keySet()));
+    }
+
     /** A message from Dart: a channel with no handler answers null, as the engine does. */
     public void dispatchFromDart(String channel, ByteBuffer message, BinaryReply reply) {
         BinaryMessageHandler handler;

@@ -15,10 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class NLEModelTest {
     private fun slot(path: String, start: Long, clipEnd: Long) = NLETrackSlot().apply {
         mainSegment = NLESegmentVideo().apply {

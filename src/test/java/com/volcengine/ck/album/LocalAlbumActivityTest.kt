@@ -44,7 +44,6 @@ import java.time.Duration
  * media back as the activity result.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LocalAlbumActivityTest {
     private val app: Application = RuntimeEnvironment.getApplication()

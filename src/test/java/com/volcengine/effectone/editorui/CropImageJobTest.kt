@@ -1,7 +1,6 @@
 package com.volcengine.effectone.editorui
 
 import android.app.Activity
-import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -30,7 +29,6 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application::class)
 class CropImageJobTest {
     @Test
     fun dragsTheWindowAndSavesTheCroppedImage() {

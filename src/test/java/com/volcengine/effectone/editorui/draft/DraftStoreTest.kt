@@ -1,6 +1,5 @@
 package com.volcengine.effectone.editorui.draft
 
-import android.app.Application
 import com.volcengine.effectone.editorui.draft.helper.EditorDefaultDraftHelper
 import com.volcengine.effectone.editorui.draft.model.EditorDraftItem
 import org.junit.Assert.assertEquals
@@ -9,11 +8,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DraftStoreTest {
     private fun draft(uuid: String, updated: Long) = EditorDraftItem("{}", 3000L, "", updated, updated, uuid, draftName = uuid)
 

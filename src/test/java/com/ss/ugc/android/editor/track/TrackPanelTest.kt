@@ -1,7 +1,6 @@
 package com.ss.ugc.android.editor.track
 
 import android.app.Activity
-import android.app.Application
 import android.os.SystemClock
 import android.view.MotionEvent
 import com.bytedance.ies.nle.editor_jni.NLESegmentEffect
@@ -14,14 +13,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import timeline.TimelineUtils
 import trackaction.TrackPanelActionAdapter
 import trackpanel2.TrackLabelView
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TrackPanelTest {
     private fun slot(start: Long, end: Long) = NLETrackSlot().apply { startTime = start; endTime = end }
 

@@ -1,0 +1,45 @@
+package com.torvirio.app
+
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.StandardMethodCodec
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The start: TorvirioApp, then MainActivity, whose own engine set-up registers every channel the Dart side calls. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AllocatableStorage::class, AwLicenseRefusal::class], instrumentedPackages = ["com.meltelin.libs.awlicense"])
+class StartTest {
+    @Test
+    fun theAppStartsAndEveryChannelAnswers() {
+        assertTrue(RuntimeEnvironment.getApplication() is TorvirioApp)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val messenger = activity.flutterEngine!!.dartExecutor.dartMessenger
+        val channels = messenger.channels()
+        assertTrue(channels.toString(), channels.containsAll(CHANNELS))
+        val codec = StandardMethodCodec.INSTANCE
+        for (channel in channels) {
+            // An event channel starts its stream on "listen"; a method channel answers a method it doesn't know.
+            var answered = false
+            messenger.dispatchFromDart(channel, codec.encodeMethodCall(MethodCall("listen", null))) { answered = true }
+            assertEquals(channel, true, answered)
+        }
+    }
+
+    private companion object {
+        val CHANNELS = listOf(
+            "torvirio/settings_return", "torvirio/backend_network_events", "torvirio/domestic_payment",
+            "torvirio/location_status", "torvirio/meeting_recorder", "torvirio/meeting_recorder/events",
+            "torvirio/meeting_file_export", "ridelink/glasses_platform", "ridelink/glasses_platform_events",
+            "ridelink/glasses", "ridelink/glasses_events", "ridelink/glasses_dravelio", "ridelink/glasses_dravelio_events",
+            "ridelink/comm_tts", "ridelink/media_thumb", "ridelink/video_remux", "ridelink/video_compose",
+            "ridelink/video_compose/events", "ridelink/opus_decode", "ridelink/media_button", "ridelink/gms",
+            "ridelink/app_locale", "ridelink/avatar_picker", "ridelink/gpx_intent_events", "com.volcengine.effectone.initBridge",
+        )
+    }
+}
