@@ -1,12 +1,9 @@
 package com.torvirio.app
 
-import io.flutter.plugin.common.MethodCall
-import io.flutter.plugin.common.StandardMethodCodec
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -18,17 +15,11 @@ class StartTest {
     @Test
     fun theAppStartsAndEveryChannelAnswers() {
         assertTrue(RuntimeEnvironment.getApplication() is TorvirioApp)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val messenger = activity.flutterEngine!!.dartExecutor.dartMessenger
-        val channels = messenger.channels()
+        val dart = DartSide()
+        val channels = dart.messenger.channels()
         assertTrue(channels.toString(), channels.containsAll(CHANNELS))
-        val codec = StandardMethodCodec.INSTANCE
-        for (channel in channels) {
-            // An event channel starts its stream on "listen"; a method channel answers a method it doesn't know.
-            var answered = false
-            messenger.dispatchFromDart(channel, codec.encodeMethodCall(MethodCall("listen", null))) { answered = true }
-            assertEquals(channel, true, answered)
-        }
+        // An event channel starts its stream on "listen"; a method channel answers a method it doesn't know.
+        for (channel in channels) assertNotEquals(channel, DartSide.NO_REPLY, dart.call(channel, "listen"))
     }
 
     private companion object {
