@@ -14,6 +14,8 @@ public class ConnectionTask {
 
     public final Handler handler;
     public final Listener listener;
+    /** The player's component listener, as the skip-silence change reaches it (none when the listener isn't a player's). */
+    public app.playback.DeviceBinding binding;
 
     public ConnectionTask(Handler handler, Listener listener) {
         this.handler = handler;

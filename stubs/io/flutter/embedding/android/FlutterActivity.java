@@ -1,14 +1,14 @@
-// Stand-in for Flutter's FlutterActivity: a plain Activity that owns one engine for its lifetime, configures it on
-// create (with the initial route it names) and cleans it up on destroy.
+// Stand-in for Flutter's FlutterActivity: an activity that owns one engine for its lifetime, configures it on create
+// (with the initial route it names) and cleans it up on destroy. It is a FragmentActivity, the host type the app's
+// export manager takes an activity as (ExportActivity hands itself to it).
 package io.flutter.embedding.android;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
-public class FlutterActivity extends Activity {
+public class FlutterActivity extends androidx.fragment.app.FragmentActivity {
     private FlutterEngine engine;
 
     @Override

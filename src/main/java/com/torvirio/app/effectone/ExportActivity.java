@@ -9,7 +9,7 @@ import maps.OwnerFormatter;
 
 import io.flutter.embedding.android.FlutterActivity;
 
-import qi.Engine;
+import io.flutter.embedding.engine.FlutterEngine;
 
 import export.ExportBridgePlugin;
 
@@ -29,7 +29,7 @@ public final class ExportActivity extends FlutterActivity {
         EOExportNativeBridge.INSTANCE.initExport(this, surfaceView, new OwnerFormatter(24));
     }
 
-    @Override public final void configureFlutterEngine(Engine engine) {
+    @Override public final void configureFlutterEngine(FlutterEngine engine) {
         super.configureFlutterEngine(engine);
         ExportBridgePlugin bridge = new ExportBridgePlugin();
         SurfaceView view = surfaceView;
