@@ -1,4 +1,4 @@
-// Stand-in for media3's Log (media3 is not served): errors go to android.util.Log.
+// Stand-in for media3's Log (under the code's own names): errors go to android.util.Log.
 package ac;
 
 public final class a_2 {

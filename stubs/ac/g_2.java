@@ -1,4 +1,4 @@
-// Stand-in for media3's ListenerSet.Event (media3 is not served): what is done to one listener.
+// Stand-in for media3's ListenerSet.Event (under the code's own names): what is done to one listener.
 package ac;
 
 public interface g_2 {

@@ -1,4 +1,4 @@
-// Stand-in for media3's ListenerSet.ListenerHolder (media3 is not served): a listener, the event flags gathered for it,
+// Stand-in for media3's ListenerSet.ListenerHolder (under the code's own names): a listener, the event flags gathered for it,
 // whether an iteration-finished event is due, and whether it was released.
 package ac;
 

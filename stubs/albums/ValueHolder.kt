@@ -1,4 +1,4 @@
-// Stand-in for media3's DefaultAudioSink.Builder and its processor chain (media3 is not served), as the three-slot
+// Stand-in for media3's DefaultAudioSink.Builder and its processor chain (under the code's own names), as the three-slot
 // holder that android.support.v4.media.session.q's renderers-factory role fills: audio capabilities, processor
 // chain, buffer sizes.
 package albums

@@ -1,4 +1,4 @@
-// Stand-in for an analytics event's data (media3 is not served).
+// Stand-in for an analytics event's data (under the code's own names).
 package analytics;
 
 public final class EventData {

@@ -1,4 +1,4 @@
-// Stand-in for media3's analytics collector (media3 is not served): the current playback state its events carry.
+// Stand-in for media3's analytics collector (under the code's own names): the current playback state its events carry.
 package analytics;
 
 public class EventHub {

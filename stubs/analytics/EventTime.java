@@ -1,4 +1,4 @@
-// Stand-in for media3's AnalyticsListener.EventTime (media3 is not served): when and where in the timeline an event happened.
+// Stand-in for media3's AnalyticsListener.EventTime (under the code's own names): when and where in the timeline an event happened.
 package analytics;
 
 public final class EventTime {

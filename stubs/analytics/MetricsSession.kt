@@ -1,4 +1,4 @@
-// Stand-ins for media3's media metrics pieces (media3 is not served): the analytics listener that owns a platform
+// Stand-ins for media3's media metrics pieces (under the code's own names): the analytics listener that owns a platform
 // metrics playback session (with the last load error type, pending player error and frame counts it took), and the
 // player id's holder of the log session id that the player's codecs are tagged
 // with. The platform's own MediaMetricsManager and LogSessionId are used.

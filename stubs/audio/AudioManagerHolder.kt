@@ -1,4 +1,4 @@
-// Stand-in for media3's AudioManagerCompat holder (media3 is not served): the audio manager, fetched once on a
+// Stand-in for media3's AudioManagerCompat holder (under the code's own names): the audio manager, fetched once on a
 // background thread (app.dispatch.SwitchRunnable2 kind 4) while callers wait on a condition.
 package audio
 

@@ -1,4 +1,4 @@
-// Stand-ins for media3's audio pieces (media3 is not served) that android.support.v4.media.session.q's
+// Stand-ins for media3's audio pieces (under the code's own names) that android.support.v4.media.session.q's
 // renderers-factory role builds the audio renderer from: the device's audio capabilities, the processor chain
 // (silence skipper, speed/pitch), the sink and the renderer. They hold what they are given; no audio is played.
 package audio

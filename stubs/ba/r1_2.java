@@ -1,4 +1,4 @@
-// Stand-in for media3's PlayerMessage (media3 is not served): its target, type and payload, and whether it was
+// Stand-in for media3's PlayerMessage (under the code's own names): its target, type and payload, and whether it was
 // delivered, waited for under its lock.
 package ba;
 

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated media3 component (media3 is not served) that a posted task tells b().
+// Stand-in for an obfuscated media3 component (under the code's own names) that a posted task tells b().
 package ba;
 
 public interface y1_2 {

@@ -1,4 +1,4 @@
-// Stand-in for media3's Util device facts (media3 is not served): the SDK level.
+// Stand-in for media3's Util device facts (under the code's own names): the SDK level.
 package callbacks;
 
 import android.os.Build;

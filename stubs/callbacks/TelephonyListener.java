@@ -1,4 +1,4 @@
-// Stand-in for media3's NetworkTypeObserver telephony callback (media3 is not served): 5G non-standalone shows in the
+// Stand-in for media3's NetworkTypeObserver telephony callback (under the code's own names): 5G non-standalone shows in the
 // display info's override type, reported as 10, any other override as 4G (5).
 package callbacks;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's CeaUtil (media3 is not served): walks the SEI messages of a buffer (type and size as runs of
+// Stand-in for media3's CeaUtil (under the code's own names): walks the SEI messages of a buffer (type and size as runs of
 // 0xFF bytes plus a last byte) up to its end. The CEA-608/708 caption tracks are media3's and not had here, so no caption
 // payload reaches the outputs.
 package captions;

@@ -1,4 +1,4 @@
-// Stand-in for media3 Transformer's muxer watchdog (media3 is not served): the pipeline whose muxer it watches.
+// Stand-in for media3 Transformer's muxer watchdog (under the code's own names): the pipeline whose muxer it watches.
 package capture;
 
 public final class MuxerHolder {

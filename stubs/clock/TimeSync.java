@@ -1,4 +1,4 @@
-// Stand-in for media3 DASH's server time sync (media3 is not served): the offset to the server clock once known.
+// Stand-in for media3 DASH's server time sync (under the code's own names): the offset to the server clock once known.
 package clock;
 
 public final class TimeSync {

@@ -1,4 +1,4 @@
-// Stand-in for media3's ListenerSet.Event (media3 is not served): what is done to each listener. It is
+// Stand-in for media3's ListenerSet.Event (under the code's own names): what is done to each listener. It is
 // app.events.Event under the name part of the code gives it.
 package common
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's MediaLibraryInfo (media3 is not served): the registered library modules, read under the class lock.
+// Stand-in for media3's MediaLibraryInfo (under the code's own names): the registered library modules, read under the class lock.
 package config;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for media3's DecoderCounters (media3 is not served): counts of a decoder's buffers, read under its lock.
+// Stand-in for media3's DecoderCounters (under the code's own names): counts of a decoder's buffers, read under its lock.
 package counters;
 
 public final class StatsSnapshot {

@@ -1,4 +1,4 @@
-// Stand-in for media3's DashMediaSource (media3 is not served): the manifest state that its manifest loader callback
+// Stand-in for media3's DashMediaSource (under the code's own names): the manifest state that its manifest loader callback
 // reads and updates, the loader and the event dispatcher it reports loads to.
 package dash;
 

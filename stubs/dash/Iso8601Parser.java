@@ -1,4 +1,4 @@
-// Stand-in for media3's DashMediaSource.Iso8601Parser (media3 is not served): a server's ISO 8601 time as epoch ms.
+// Stand-in for media3's DashMediaSource.Iso8601Parser (under the code's own names): a server's ISO 8601 time as epoch ms.
 package dash;
 
 import android.net.Uri;

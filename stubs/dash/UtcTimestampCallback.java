@@ -1,4 +1,4 @@
-// Stand-in for media3's DashMediaSource.UtcTimestampCallback (media3 is not served): a loaded server time sets the
+// Stand-in for media3's DashMediaSource.UtcTimestampCallback (under the code's own names): a loaded server time sets the
 // source's clock offset; a failed load falls back to the device clock.
 package dash;
 

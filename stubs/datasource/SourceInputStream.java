@@ -1,4 +1,4 @@
-// Stand-in for media3's DataSourceInputStream (media3 is not served).
+// Stand-in for media3's DataSourceInputStream (under the code's own names).
 package datasource;
 
 public class SourceInputStream extends java.io.FilterInputStream {

@@ -1,4 +1,4 @@
-// Stand-ins for media3's DataSource and DefaultDataSource(.Factory) (media3 is not served), under the names that
+// Stand-ins for media3's DataSource and DefaultDataSource(.Factory) (under the code's own names), under the names that
 // android.support.v4.media.session.q's data-source-factory role uses: a source made for a context over the
 // network source that the HTTP factory (http.HttpSourceFactory) makes.
 package datasource

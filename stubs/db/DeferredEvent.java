@@ -1,4 +1,4 @@
-// Stand-in for a media3 analytics event (media3 is not served) that carries its kind, its time and a value.
+// Stand-in for a media3 analytics event (under the code's own names) that carries its kind, its time and a value.
 package db;
 
 public final class DeferredEvent {

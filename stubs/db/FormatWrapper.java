@@ -1,4 +1,4 @@
-// Stand-in for a media3 holder of a format (media3 is not served).
+// Stand-in for a media3 holder of a format (under the code's own names).
 package db;
 
 public final class FormatWrapper {

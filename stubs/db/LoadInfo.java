@@ -1,4 +1,4 @@
-// Stand-in for media3's MediaLoadData (media3 is not served): what kind of data a load brought.
+// Stand-in for media3's MediaLoadData (under the code's own names): what kind of data a load brought.
 package db;
 
 public final class LoadInfo {

@@ -1,4 +1,4 @@
-// Stand-in for media3's ProgressiveMediaPeriod (media3 is not served): the seek map and duration its extractor found,
+// Stand-in for media3's ProgressiveMediaPeriod (under the code's own names): the seek map and duration its extractor found,
 // the listener told of them, and whether it is prepared.
 package db;
 

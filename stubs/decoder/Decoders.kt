@@ -1,4 +1,4 @@
-// Stand-ins for media3's decoder bookkeeping (media3 is not served): the counters a video renderer keeps while it
+// Stand-ins for media3's decoder bookkeeping (under the code's own names): the counters a video renderer keeps while it
 // decodes, and the reuse evaluation handed on with a new input format. They hold what they are given.
 package decoder
 

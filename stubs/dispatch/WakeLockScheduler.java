@@ -1,4 +1,4 @@
-// Stand-in for media3's WakeLockManager (media3 is not served): the owner of the wake lock it releases.
+// Stand-in for media3's WakeLockManager (under the code's own names): the owner of the wake lock it releases.
 package dispatch;
 
 public final class WakeLockScheduler {

@@ -1,4 +1,4 @@
-// Stand-in for media3's export exception (media3 is not served): an error code with its cause.
+// Stand-in for media3's export exception (under the code's own names): an error code with its cause.
 package dispatch4;
 
 public class ExportFailure extends Exception {

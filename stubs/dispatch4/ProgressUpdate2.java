@@ -1,4 +1,4 @@
-// Stand-in for media3's image asset loader (media3 is not served): its progress, whether a gain map is kept, the
+// Stand-in for media3's image asset loader (under the code's own names): its progress, whether a gain map is kept, the
 // listener told of formats and errors, the executor that queues the decoded bitmap, and what it queued.
 package dispatch4;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's DrmInitData (media3 is not served): a format's DRM scheme data, as a parcel (the scheme type).
+// Stand-in for media3's DrmInitData (under the code's own names): a format's DRM scheme data, as a parcel (the scheme type).
 package drm;
 
 import android.os.Parcel;

@@ -1,4 +1,4 @@
-// Stand-in for media3's ExoTimeoutException (media3 is not served): an operation that timed out, and which one.
+// Stand-in for media3's ExoTimeoutException (under the code's own names): an operation that timed out, and which one.
 package errors;
 
 public final class TimeoutError extends RuntimeException {

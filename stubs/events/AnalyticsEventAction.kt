@@ -1,4 +1,4 @@
-// Stand-in for media3's analytics event lambdas (media3 is not served), merged by R8 into one class by kind:
+// Stand-in for media3's analytics event lambdas (under the code's own names), merged by R8 into one class by kind:
 // kind 10 tells a listener that video decoding was disabled, with the decoder's final counters.
 package events
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's MediaSourceEventListener.EventDispatcher (media3 is not served): the window its events are for;
+// Stand-in for media3's MediaSourceEventListener.EventDispatcher (under the code's own names): the window its events are for;
 // as Player.Events, the flags of the events that happened together.
 package events;
 

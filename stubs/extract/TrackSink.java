@@ -1,4 +1,4 @@
-// Stand-in for media3's ExtractorOutput under the names util.compat.CompatHelper implements (media3 is not served):
+// Stand-in for media3's ExtractorOutput under the names util.compat.CompatHelper implements (under the code's own names):
 // where an extractor declares its tracks and seeking.
 package extract;
 

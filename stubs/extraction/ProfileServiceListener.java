@@ -1,4 +1,4 @@
-// Stand-in for media3's ExtractorsFactory interface (media3 is not served): the extractors to try on a stream.
+// Stand-in for media3's ExtractorsFactory interface (under the code's own names): the extractors to try on a stream.
 package extraction;
 
 public interface ProfileServiceListener {

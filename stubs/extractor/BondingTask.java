@@ -1,4 +1,4 @@
-// Stand-in for media3's ExtractorOutput (media3 is not served): the outputs an extractor writes tracks and seeking to.
+// Stand-in for media3's ExtractorOutput (under the code's own names): the outputs an extractor writes tracks and seeking to.
 package extractor;
 
 public interface BondingTask {

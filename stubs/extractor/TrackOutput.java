@@ -1,4 +1,4 @@
-// Stand-in for media3's TrackOutput (media3 is not served).
+// Stand-in for media3's TrackOutput (under the code's own names).
 package extractor;
 
 public interface TrackOutput {

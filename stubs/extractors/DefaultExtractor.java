@@ -1,4 +1,4 @@
-// Stand-in for one of media3's container extractors (media3 is not served): the container parsers are not had here, so it
+// Stand-in for one of media3's container extractors (under the code's own names): the container parsers are not had here, so it
 // recognises no stream and the sniffing loop moves on.
 package extractors;
 

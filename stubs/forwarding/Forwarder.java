@@ -1,4 +1,4 @@
-// Stand-in for media3's forwarding of a player output to its target (media3 is not served).
+// Stand-in for media3's forwarding of a player output to its target (under the code's own names).
 package forwarding;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for a media3 pipeline's failure handler (media3 is not served): told of a step's exception.
+// Stand-in for a media3 pipeline's failure handler (under the code's own names): told of a step's exception.
 package guards;
 
 public interface TaskGuard {

@@ -1,4 +1,4 @@
-// Stand-in for media3's Presentation effect (media3 is not served): the output frame size.
+// Stand-in for media3's Presentation effect (under the code's own names): the output frame size.
 package h3
 
 class w0_2(@JvmField val width: Int, @JvmField val height: Int) {

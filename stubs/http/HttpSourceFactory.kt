@@ -1,4 +1,4 @@
-// Stand-in for media3's DefaultHttpDataSource.Factory (media3 is not served): makes the network source.
+// Stand-in for media3's DefaultHttpDataSource.Factory (under the code's own names): makes the network source.
 package http
 
 import datasource.Source

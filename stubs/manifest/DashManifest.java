@@ -1,4 +1,4 @@
-// Stand-in for media3's DashManifest (media3 is not served): the periods and timing a manifest load brings.
+// Stand-in for media3's DashManifest (under the code's own names): the periods and timing a manifest load brings.
 package manifest;
 
 import android.net.Uri;

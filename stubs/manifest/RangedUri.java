@@ -1,4 +1,4 @@
-// Stand-in for media3 DASH's RangedUri (media3 is not served).
+// Stand-in for media3 DASH's RangedUri (under the code's own names).
 package manifest;
 
 public final class RangedUri {

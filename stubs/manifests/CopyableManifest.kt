@@ -1,4 +1,4 @@
-// Stand-in for media3's FilterableManifest (media3 is not served): a parsed manifest that makes a copy holding only
+// Stand-in for media3's FilterableManifest (under the code's own names): a parsed manifest that makes a copy holding only
 // the given stream keys.
 package manifests
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's ColorInfo (media3 is not served): color space, range, transfer and HDR static info of a format.
+// Stand-in for media3's ColorInfo (under the code's own names): color space, range, transfer and HDR static info of a format.
 package media;
 
 public final class ColorSpec {

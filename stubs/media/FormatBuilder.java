@@ -1,4 +1,4 @@
-// Stand-in for media3's Format.Builder (media3 is not served): the values a format is built from, with its defaults.
+// Stand-in for media3's Format.Builder (under the code's own names): the values a format is built from, with its defaults.
 package media;
 
 public class FormatBuilder {

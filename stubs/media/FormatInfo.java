@@ -1,4 +1,4 @@
-// Stand-in for a media3 format (media3 is not served) as far as the code reads it: its configuration.
+// Stand-in for a media3 format (under the code's own names) as far as the code reads it: its configuration.
 package media;
 
 public final class FormatInfo {

@@ -1,4 +1,4 @@
-// Stand-in for media3's Format (media3 is not served): an immutable media format built from a FormatBuilder.
+// Stand-in for media3's Format (under the code's own names): an immutable media format built from a FormatBuilder.
 package media;
 
 public final class FormatSpec implements app.playback.Bundleable {

@@ -1,4 +1,4 @@
-// Stand-in for media3's MimeTypes.normalizeMimeType (media3 is not served): lower case, legacy aliases mapped.
+// Stand-in for media3's MimeTypes.normalizeMimeType (under the code's own names): lower case, legacy aliases mapped.
 package media;
 
 import java.util.Locale;

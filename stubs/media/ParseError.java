@@ -1,4 +1,4 @@
-// Stand-in for media3's ParserException (media3 is not served).
+// Stand-in for media3's ParserException (under the code's own names).
 package media;
 
 public class ParseError extends java.io.IOException {

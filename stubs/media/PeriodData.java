@@ -1,4 +1,4 @@
-// Stand-in for media3's Timeline.Period (media3 is not served): a period's uid and where it starts in its window.
+// Stand-in for media3's Timeline.Period (under the code's own names): a period's uid and where it starts in its window.
 package media;
 
 public final class PeriodData {

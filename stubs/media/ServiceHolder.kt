@@ -1,4 +1,4 @@
-// Stand-in for media3's playlist event forwarder (media3 is not served): it forwards a media source's load events
+// Stand-in for media3's playlist event forwarder (under the code's own names): it forwards a media source's load events
 // to the listener its playlist holds.
 package media
 

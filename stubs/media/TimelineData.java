@@ -1,4 +1,4 @@
-// Stand-in for media3's Timeline (media3 is not served): periods in playing order, each with its uid and offset.
+// Stand-in for media3's Timeline (under the code's own names): periods in playing order, each with its uid and offset.
 package media;
 
 public class TimelineData {

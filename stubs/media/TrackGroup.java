@@ -1,4 +1,4 @@
-// Stand-in for media3's TrackGroup (media3 is not served).
+// Stand-in for media3's TrackGroup (under the code's own names).
 package media;
 
 public final class TrackGroup {

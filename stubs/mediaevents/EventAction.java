@@ -1,4 +1,4 @@
-// Stand-in for one of media3's analytics listener events (media3 is not served), known only by its kind; the listeners
+// Stand-in for one of media3's analytics listener events (under the code's own names), known only by its kind; the listeners
 // of this stand-in take no call for it.
 package mediaevents;
 

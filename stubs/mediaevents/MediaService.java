@@ -1,4 +1,4 @@
-// Stand-in for media3's DefaultAnalyticsCollector (media3 is not served): stamps each event with the time it is sent and
+// Stand-in for media3's DefaultAnalyticsCollector (under the code's own names): stamps each event with the time it is sent and
 // hands it to its listener set.
 package mediaevents;
 

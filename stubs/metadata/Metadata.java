@@ -1,4 +1,4 @@
-// Stand-in for media3's Metadata (media3 is not served): the metadata entries of a format or sample, as a parcel.
+// Stand-in for media3's Metadata (under the code's own names): the metadata entries of a format or sample, as a parcel.
 package metadata;
 
 import android.os.Parcel;

@@ -1,4 +1,4 @@
-// Stand-in for media3's MetadataRenderer (a renderer; media3 is not served).
+// Stand-in for media3's MetadataRenderer (a renderer).
 package metadata
 
 import android.os.Looper

@@ -1,4 +1,4 @@
-// Stand-in for media3 Transformer's ProgressHolder (media3 is not served): the percent a progress query writes.
+// Stand-in for media3 Transformer's ProgressHolder (under the code's own names): the percent a progress query writes.
 package metrics
 
 class ProgressSample(@JvmField var value: Int, @JvmField val kind: Int)

@@ -1,4 +1,4 @@
-// Stand-in for media3's CameraMotionRenderer (a renderer; media3 is not served).
+// Stand-in for media3's CameraMotionRenderer (a renderer).
 package motion
 
 import renderers.TrackRenderer

@@ -1,4 +1,4 @@
-// Stand-in for media3's VideoRendererEventListener (media3 is not served): told of the video's size.
+// Stand-in for media3's VideoRendererEventListener (under the code's own names): told of the video's size.
 package output;
 
 import video.VideoSize;

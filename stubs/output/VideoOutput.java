@@ -1,4 +1,4 @@
-// Stand-in for media3's video renderer event dispatcher (media3 is not served): the listener it tells.
+// Stand-in for media3's video renderer event dispatcher (under the code's own names): the listener it tells.
 package output;
 
 public final class VideoOutput {

@@ -1,4 +1,4 @@
-// Stand-in for media3's configured container extractor (media3 is not served): it keeps its subtitle parser factory and
+// Stand-in for media3's configured container extractor (under the code's own names): it keeps its subtitle parser factory and
 // flags; the container parser is not had here, so it recognises no stream.
 package parsers;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's DashMediaSource.XsDateTimeParser (media3 is not served): a server's xs:dateTime as epoch ms.
+// Stand-in for media3's DashMediaSource.XsDateTimeParser (under the code's own names): a server's xs:dateTime as epoch ms.
 package parsers;
 
 import android.net.Uri;

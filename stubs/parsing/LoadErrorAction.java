@@ -1,4 +1,4 @@
-// Stand-in for media3's Loader.LoadErrorAction (media3 is not served): retry (after how long) or give up.
+// Stand-in for media3's Loader.LoadErrorAction (under the code's own names): retry (after how long) or give up.
 package parsing;
 
 public final class LoadErrorAction {

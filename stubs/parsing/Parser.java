@@ -1,4 +1,4 @@
-// Stand-in for media3's ParsingLoadable.Parser (media3 is not served).
+// Stand-in for media3's ParsingLoadable.Parser (under the code's own names).
 package parsing;
 
 public interface Parser {

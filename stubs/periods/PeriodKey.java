@@ -1,4 +1,4 @@
-// Stand-in for media3's MediaPeriodId (media3 is not served): a period's uid, and its ad group for an ad period.
+// Stand-in for media3's MediaPeriodId (under the code's own names): a period's uid, and its ad group for an ad period.
 package periods;
 
 import java.util.Objects;

@@ -1,4 +1,4 @@
-// Stand-in for a media3 pipeline step that applies a format's configuration to its target (media3 is not served).
+// Stand-in for a media3 pipeline step that applies a format's configuration to its target (under the code's own names).
 package pipeline;
 
 public final class ConfigTask {

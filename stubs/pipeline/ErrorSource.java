@@ -1,4 +1,4 @@
-// Stand-in for a media3 frame pipeline's input that reports its errors (media3 is not served): the listener told of it.
+// Stand-in for a media3 frame pipeline's input that reports its errors (under the code's own names): the listener told of it.
 package pipeline;
 
 public class ErrorSource {

@@ -1,4 +1,4 @@
-// Stand-in for a media3 frame pipeline's listener (media3 is not served): its errors and the value pairs it reports.
+// Stand-in for a media3 frame pipeline's listener (under the code's own names): its errors and the value pairs it reports.
 package pipeline;
 
 import app.player.ResultFactory;

@@ -1,4 +1,4 @@
-// Stand-in for media3's frame pipeline runner (media3 is not served): the listener told of it.
+// Stand-in for media3's frame pipeline runner (under the code's own names): the listener told of it.
 package pipeline;
 
 public class PipelineRunner {

@@ -1,4 +1,4 @@
-// Stand-in for a media3 pipeline step that may fail (media3 is not served).
+// Stand-in for a media3 pipeline step that may fail (under the code's own names).
 package pipeline;
 
 public interface PipelineStep {

@@ -1,4 +1,4 @@
-// Stand-in for media3's VideoFrameReleaseHelper.DisplayHelper.Listener (media3 is not served): told of the display whose
+// Stand-in for media3's VideoFrameReleaseHelper.DisplayHelper.Listener (under the code's own names): told of the display whose
 // refresh rate frames are released at (null when it can't be had).
 package pipeline;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's MediaClock (media3 is not served): a renderer's playback position and parameters.
+// Stand-in for media3's MediaClock (under the code's own names): a renderer's playback position and parameters.
 package playback;
 
 public interface ClockSource {

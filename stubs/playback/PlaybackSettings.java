@@ -1,4 +1,4 @@
-// Stand-in for media3's PlaybackParameters (media3 is not served): playback speed and pitch.
+// Stand-in for media3's PlaybackParameters (under the code's own names): playback speed and pitch.
 package playback;
 
 public final class PlaybackSettings {

@@ -1,4 +1,4 @@
-// Stand-in for media3 DASH's media source (media3 is not served): the server clock offset and the manifest it processes.
+// Stand-in for media3 DASH's media source (under the code's own names): the server clock offset and the manifest it processes.
 package playback;
 
 public abstract class PlayerImpl {

@@ -1,4 +1,4 @@
-// Stand-in for media3's playlist timeline (media3 is not served): each source's timeline one after another.
+// Stand-in for media3's playlist timeline (under the code's own names): each source's timeline one after another.
 package player;
 
 import java.util.ArrayList;

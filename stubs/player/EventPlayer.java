@@ -1,4 +1,4 @@
-// Stand-in for media3's player as its renderers' events reach it (media3 is not served): its analytics side, its
+// Stand-in for media3's player as its renderers' events reach it (under the code's own names): its analytics side, its
 // video output and its application listeners.
 package player;
 

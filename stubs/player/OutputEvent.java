@@ -1,4 +1,4 @@
-// Stand-in for a media3 player output (media3 is not served) that the player hands on to its forward target.
+// Stand-in for a media3 player output (under the code's own names) that the player hands on to its forward target.
 package player;
 
 public final class OutputEvent {

@@ -1,4 +1,4 @@
-// Stand-in for media3's PlaybackInfo (media3 is not served): the timeline, the playing period and positions in it.
+// Stand-in for media3's PlaybackInfo (under the code's own names): the timeline, the playing period and positions in it.
 package player;
 
 import media.TimelineData;

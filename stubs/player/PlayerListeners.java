@@ -1,4 +1,4 @@
-// Stand-in for media3's player listener set (media3 is not served): an event is done to each listener.
+// Stand-in for media3's player listener set (under the code's own names): an event is done to each listener.
 package player;
 
 import app.events.Event;

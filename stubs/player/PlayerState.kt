@@ -1,4 +1,4 @@
-// Stand-ins for media3's player state pieces (media3 is not served) that the R8-merged app.dispatch.SwitchRunnable2
+// Stand-ins for media3's player state pieces (under the code's own names) that the R8-merged app.dispatch.SwitchRunnable2
 // reads when it applies a playback info update or reports video events, and that the template player
 // (com.talnenor.ui.template.play.ExoVideoPlayer) masks and reports: the timeline and its periods (one window each), the
 // playback info and its pending update, the video format, the player listener and the analytics events. They hold

@@ -1,4 +1,4 @@
-// Stand-in for media3's playlist entry (media3 is not served): its uid and the timeline its source reported.
+// Stand-in for media3's playlist entry (under the code's own names): its uid and the timeline its source reported.
 package player;
 
 import media.TimelineData;

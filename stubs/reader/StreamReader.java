@@ -1,4 +1,4 @@
-// Stand-in for media3's SeiReader (media3 is not served): the caption track outputs SEI messages go to.
+// Stand-in for media3's SeiReader (under the code's own names): the caption track outputs SEI messages go to.
 package reader;
 
 public final class StreamReader {

@@ -1,4 +1,4 @@
-// Stand-in for media3's Consumer (media3 is not served): takes one value.
+// Stand-in for media3's Consumer (under the code's own names): takes one value.
 package rx;
 
 public interface ItemConsumer {

@@ -1,4 +1,4 @@
-// Stand-in for media3's HLS media period (media3 is not served): its stream wrappers, how many still prepare, the track groups once
+// Stand-in for media3's HLS media period (under the code's own names): its stream wrappers, how many still prepare, the track groups once
 // all did, and the callback told of both.
 package segments;
 

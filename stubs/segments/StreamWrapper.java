@@ -1,4 +1,4 @@
-// Stand-in for media3's HLS sample stream wrapper (media3 is not served): its track groups once prepared.
+// Stand-in for media3's HLS sample stream wrapper (under the code's own names): its track groups once prepared.
 package segments;
 
 public class StreamWrapper implements source.SequenceableLoader {

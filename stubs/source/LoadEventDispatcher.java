@@ -1,4 +1,4 @@
-// Stand-in for media3's MediaSourceEventListener.EventDispatcher (media3 is not served): hands each load event to
+// Stand-in for media3's MediaSourceEventListener.EventDispatcher (under the code's own names): hands each load event to
 // the listeners added to it.
 package source;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's LoadEventInfo (media3 is not served): one load's id, URI and response headers.
+// Stand-in for media3's LoadEventInfo (under the code's own names): one load's id, URI and response headers.
 package source;
 
 import java.util.Collections;

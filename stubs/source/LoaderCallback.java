@@ -1,4 +1,4 @@
-// Stand-in for media3's period callbacks (media3 is not served): a loader asks to continue, and the RTSP period's refresh and resume.
+// Stand-in for media3's period callbacks (under the code's own names): a loader asks to continue, and the RTSP period's refresh and resume.
 package source;
 
 public interface LoaderCallback {

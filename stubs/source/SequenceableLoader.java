@@ -1,4 +1,4 @@
-// Stand-in for media3's SequenceableLoader (media3 is not served).
+// Stand-in for media3's SequenceableLoader (under the code's own names).
 package source;
 
 public interface SequenceableLoader {

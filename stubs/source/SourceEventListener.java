@@ -1,4 +1,4 @@
-// Stand-in for media3's MediaSourceEventListener (media3 is not served): a load event of one window.
+// Stand-in for media3's MediaSourceEventListener (under the code's own names): a load event of one window.
 package source;
 
 public interface SourceEventListener {

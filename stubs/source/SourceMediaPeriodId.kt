@@ -1,4 +1,4 @@
-// Stand-in for media3's MediaSource.MediaPeriodId (media3 is not served): which period of a timeline, and whether
+// Stand-in for media3's MediaSource.MediaPeriodId (under the code's own names): which period of a timeline, and whether
 // it is an ad group's, a playback position refers to.
 package source
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's TrackGroupArray (media3 is not served).
+// Stand-in for media3's TrackGroupArray (under the code's own names).
 package source;
 
 public final class TrackGroupArray {

@@ -1,4 +1,4 @@
-// Stand-in for media3's LoadEventInfo as a source event carries it (media3 is not served).
+// Stand-in for media3's LoadEventInfo as a source event carries it (under the code's own names).
 package source;
 
 public final class TransferResult {

@@ -1,4 +1,4 @@
-// Stand-in for media3's spherical GL surface view (media3 is not served; no GL is drawn): the texture and surface
+// Stand-in for media3's spherical GL surface view (no GL is drawn): the texture and surface
 // it renders video into, and the listeners told when the surface changes.
 package spherical
 

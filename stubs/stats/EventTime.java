@@ -1,4 +1,4 @@
-// Stand-in for media3's AnalyticsListener.EventTime (media3 is not served): when and for which period an event happened.
+// Stand-in for media3's AnalyticsListener.EventTime (under the code's own names): when and for which period an event happened.
 package stats;
 
 public final class EventTime {

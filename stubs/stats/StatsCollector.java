@@ -1,4 +1,4 @@
-// Stand-in for media3's DefaultAnalyticsCollector (media3 is not served): stamps events with the time and period and
+// Stand-in for media3's DefaultAnalyticsCollector (under the code's own names): stamps events with the time and period and
 // hands them to its listeners.
 package stats;
 

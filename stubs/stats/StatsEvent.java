@@ -1,4 +1,4 @@
-// Stand-in for a media3 analytics event (media3 is not served) that carries only its kind.
+// Stand-in for a media3 analytics event (under the code's own names) that carries only its kind.
 package stats;
 
 public final class StatsEvent {

@@ -1,4 +1,4 @@
-// Stand-in for media3's ReorderingSeiMessageQueue.SeiConsumer (media3 is not served): takes the SEI messages of one
+// Stand-in for media3's ReorderingSeiMessageQueue.SeiConsumer (under the code's own names): takes the SEI messages of one
 // sample with its presentation time.
 package stream;
 

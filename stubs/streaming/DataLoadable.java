@@ -1,4 +1,4 @@
-// Stand-in for media3 RTSP's data loadable of one track (media3 is not served): its track, extractor and pending seek.
+// Stand-in for media3 RTSP's data loadable of one track (under the code's own names): its track, extractor and pending seek.
 package streaming;
 
 public final class DataLoadable implements upstream.Loadable {

@@ -1,4 +1,4 @@
-// Stand-in for media3 RTSP's session timing (media3 is not served): start and end of the presentation, in ms (end unset when live).
+// Stand-in for media3 RTSP's session timing (under the code's own names): start and end of the presentation, in ms (end unset when live).
 package streaming;
 
 public final class HexFormatter {

@@ -1,4 +1,4 @@
-// Stand-in for media3 RTSP's load info of one track (media3 is not served).
+// Stand-in for media3 RTSP's load info of one track (under the code's own names).
 package streaming;
 
 public final class LoadInfo {

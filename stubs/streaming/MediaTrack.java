@@ -1,4 +1,4 @@
-// Stand-in for media3 RTSP's media track (media3 is not served): its URI.
+// Stand-in for media3 RTSP's media track (under the code's own names): its URI.
 package streaming;
 
 public final class MediaTrack {

@@ -1,4 +1,4 @@
-// Stand-in for media3 RTSP's message channel (media3 is not served): the socket RTSP messages go over, and who hears them.
+// Stand-in for media3 RTSP's message channel (under the code's own names): the socket RTSP messages go over, and who hears them.
 package streaming;
 
 import java.net.Socket;

@@ -1,4 +1,4 @@
-// Stand-in for media3 RTSP's RTP payload extractor (media3 is not served): where its first packet's timestamp and sequence start.
+// Stand-in for media3 RTSP's RTP payload extractor (under the code's own names): where its first packet's timestamp and sequence start.
 package streaming;
 
 public final class PayloadExtractor {

@@ -1,4 +1,4 @@
-// Stand-in for media3's RTSP media source (media3 is not served): what it tells of its timeline, refreshed on request.
+// Stand-in for media3's RTSP media source (under the code's own names): what it tells of its timeline, refreshed on request.
 package streaming;
 
 public class StreamSource {

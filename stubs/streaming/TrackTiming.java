@@ -1,4 +1,4 @@
-// Stand-in for media3 RTSP's track timing of an RTP-Info entry (media3 is not served).
+// Stand-in for media3 RTSP's track timing of an RTP-Info entry (under the code's own names).
 package streaming;
 
 public final class TrackTiming {

@@ -1,4 +1,4 @@
-// Stand-in for media3's SubtitleParser.Factory (media3 is not served): SHARED is the factory that supports no format.
+// Stand-in for media3's SubtitleParser.Factory (under the code's own names): SHARED is the factory that supports no format.
 package streams;
 
 public final class BondingTask {

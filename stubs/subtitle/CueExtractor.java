@@ -1,4 +1,4 @@
-// Stand-in for media3's SubtitleExtractor (media3 is not served): the samples of a parsed subtitle file, the seek time
+// Stand-in for media3's SubtitleExtractor (under the code's own names): the samples of a parsed subtitle file, the seek time
 // (-9223372036854775807 for none) and the samples written out, in order.
 package subtitle;
 

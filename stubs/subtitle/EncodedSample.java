@@ -1,4 +1,4 @@
-// Stand-in for media3 SubtitleExtractor's Sample (media3 is not served): encoded cues at a time in µs.
+// Stand-in for media3 SubtitleExtractor's Sample (under the code's own names): encoded cues at a time in µs.
 package subtitle;
 
 public final class EncodedSample implements Comparable<EncodedSample> {

@@ -1,4 +1,4 @@
-// Stand-in for media3's CuesWithTiming (media3 is not served): cues (each as its bundle) shown from a start time for a
+// Stand-in for media3's CuesWithTiming (under the code's own names): cues (each as its bundle) shown from a start time for a
 // duration, in µs.
 package subtitle;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's TextRenderer (a renderer; media3 is not served).
+// Stand-in for media3's TextRenderer (a renderer).
 package subtitles
 
 import android.os.Looper

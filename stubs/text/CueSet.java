@@ -1,4 +1,4 @@
-// Stand-in for media3's CueGroup (media3 is not served): the cues shown at a presentation time.
+// Stand-in for media3's CueGroup (under the code's own names): the cues shown at a presentation time.
 package text;
 
 import java.util.List;

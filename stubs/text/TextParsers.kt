@@ -1,4 +1,4 @@
-// Stand-in for media3's DASH time parser step (media3 is not served): a server's xs:dateTime line as epoch ms.
+// Stand-in for media3's DASH time parser step (under the code's own names): a server's xs:dateTime line as epoch ms.
 package text
 
 import util.MediaUtil

@@ -1,4 +1,4 @@
-// Stand-in for media3's Util.msToUs (media3 is not served).
+// Stand-in for media3's Util.msToUs (under the code's own names).
 package time;
 
 public final class TimeUtil {

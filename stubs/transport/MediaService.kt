@@ -1,4 +1,4 @@
-// Stand-in for media3's MediaSourceEventListener as the player's playlist forwards to it (media3 is not served):
+// Stand-in for media3's MediaSourceEventListener as the player's playlist forwards to it (under the code's own names):
 // a load that started, with its window, period, load, data and retry count.
 package transport
 

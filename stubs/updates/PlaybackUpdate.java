@@ -1,4 +1,4 @@
-// Stand-in for media3's PlaybackInfoUpdate (media3 is not served): a new state from the playback thread, how many of
+// Stand-in for media3's PlaybackInfoUpdate (under the code's own names): a new state from the playback thread, how many of
 // the application's operations it acknowledges, and the discontinuity reason it carries.
 package updates;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's default bandwidth meter (media3 is not served): it keeps the network type it is told of
+// Stand-in for media3's default bandwidth meter (under the code's own names): it keeps the network type it is told of
 // and the initial bitrate estimate for that type, and its listeners; no transfer is measured.
 package upstream
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's Loader.Callback (media3 is not served).
+// Stand-in for media3's Loader.Callback (under the code's own names).
 package upstream;
 
 public interface BondingManager {

@@ -1,4 +1,4 @@
-// Stand-in for media3's CleartextNotPermittedException (media3 is not served).
+// Stand-in for media3's CleartextNotPermittedException (under the code's own names).
 package upstream;
 
 public class CleartextNotPermittedException extends java.io.IOException {

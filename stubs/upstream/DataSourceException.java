@@ -1,4 +1,4 @@
-// Stand-in for media3's DataSourceException (media3 is not served): an I/O failure with its reason code.
+// Stand-in for media3's DataSourceException (under the code's own names): an I/O failure with its reason code.
 package upstream;
 
 public class DataSourceException extends java.io.IOException {

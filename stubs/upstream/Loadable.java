@@ -1,4 +1,4 @@
-// Stand-in for media3's Loader.Loadable (media3 is not served).
+// Stand-in for media3's Loader.Loadable (under the code's own names).
 package upstream;
 
 public interface Loadable {

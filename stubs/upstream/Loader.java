@@ -1,4 +1,4 @@
-// Stand-in for media3's Loader (media3 is not served): one load at a time, reported to its callback.
+// Stand-in for media3's Loader (under the code's own names): one load at a time, reported to its callback.
 package upstream;
 
 public final class Loader {

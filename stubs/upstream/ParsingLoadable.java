@@ -1,4 +1,4 @@
-// Stand-in for media3's ParsingLoadable (media3 is not served): a load of one URI whose data a parser turns into result.
+// Stand-in for media3's ParsingLoadable (under the code's own names): a load of one URI whose data a parser turns into result.
 package upstream;
 
 import android.net.Uri;

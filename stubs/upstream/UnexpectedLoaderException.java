@@ -1,4 +1,4 @@
-// Stand-in for media3's UnexpectedLoaderException (media3 is not served).
+// Stand-in for media3's UnexpectedLoaderException (under the code's own names).
 package upstream;
 
 public class UnexpectedLoaderException extends java.io.IOException {

@@ -1,4 +1,4 @@
-// Stand-in for media3's Assertions (media3 is not served): an argument check.
+// Stand-in for media3's Assertions (under the code's own names): an argument check.
 package util;
 
 public final class AppLog {

@@ -1,4 +1,4 @@
-// Stand-in for media3's FlagSet (media3 is not served): the set of event flags that happened together.
+// Stand-in for media3's FlagSet (under the code's own names): the set of event flags that happened together.
 package util;
 
 import android.util.SparseBooleanArray;

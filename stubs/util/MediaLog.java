@@ -1,4 +1,4 @@
-// Stand-in for media3's Log (media3 is not served): its warnings and errors go to android.util.Log.
+// Stand-in for media3's Log (under the code's own names): its warnings and errors go to android.util.Log.
 package util;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for media3's Util (media3 is not served): the equality and xs:dateTime parsing that its callers use.
+// Stand-in for media3's Util (under the code's own names): the equality and xs:dateTime parsing that its callers use.
 package util;
 
 import java.util.Objects;

@@ -1,4 +1,4 @@
-// Stand-in for media3's NetworkTypeObserver (media3 is not served): the device's network type, read from the
+// Stand-in for media3's NetworkTypeObserver (under the code's own names): the device's network type, read from the
 // connectivity service, in media3's numbering (0 unknown, 1 offline, 2 Wi-Fi, 5 4G, 7 ethernet).
 package util
 

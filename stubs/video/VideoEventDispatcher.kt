@@ -1,4 +1,4 @@
-// Stand-in for media3's video renderer event dispatcher (media3 is not served): the handler events are posted on
+// Stand-in for media3's video renderer event dispatcher (under the code's own names): the handler events are posted on
 // and the player's component listener they reach (app.dispatch.SwitchRunnable2 kinds 6-8).
 package video
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's VideoSize (media3 is not served): the size of the decoded video that listeners are told of.
+// Stand-in for media3's VideoSize (under the code's own names): the size of the decoded video that listeners are told of.
 package video
 
 data class VideoSize(

@@ -1,4 +1,4 @@
-// Stand-in for media3's MediaCodecVideoRenderer (a renderer; media3 is not served).
+// Stand-in for media3's MediaCodecVideoRenderer (a renderer).
 package video
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for media3's image asset loader task (media3 is not served): queues the decoded bitmap with its format to
+// Stand-in for media3's image asset loader task (under the code's own names): queues the decoded bitmap with its format to
 // the loader that asked for it.
 package work;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's DashManifest (media3 is not served): what the manifest says of the presentation.
+// Stand-in for media3's DashManifest (under the code's own names): what the manifest says of the presentation.
 package xml;
 
 public final class Manifest {

@@ -1,4 +1,4 @@
-// Stand-in for media3's DashManifestParser (media3 is not served).
+// Stand-in for media3's DashManifestParser (under the code's own names).
 package xml;
 
 import org.xmlpull.v1.XmlPullParser;

@@ -1,4 +1,4 @@
-// Stand-in for media3's player listener event (media3 is not served) that the R8-merged app.dispatch.CallbackTask
+// Stand-in for media3's player listener event (under the code's own names) that the R8-merged app.dispatch.CallbackTask
 // (kind 3) sends; the code makes only kind 24, the first rendered frame.
 package app.actions
 

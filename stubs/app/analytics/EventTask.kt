@@ -1,4 +1,4 @@
-// Stand-in for media3's analytics event of a first rendered frame (media3 is not served), as the R8-merged
+// Stand-in for media3's analytics event of a first rendered frame (under the code's own names), as the R8-merged
 // app.dispatch.CallbackTask (kinds 2 and 3, one for each player) sends it.
 package app.analytics
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's AudioAttributes API 29 helper (media3 is not served).
+// Stand-in for media3's AudioAttributes API 29 helper (under the code's own names).
 package app.audio;
 
 import android.media.AudioAttributes;

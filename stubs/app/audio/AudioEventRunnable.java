@@ -1,4 +1,4 @@
-// Stand-in for media3's audio event dispatch (media3 is not served): hands one event (kind 6: audio sink error) to the
+// Stand-in for media3's audio event dispatch (under the code's own names): hands one event (kind 6: audio sink error) to the
 // dispatcher's listener.
 package app.audio;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's MediaCodecAudioRenderer (media3 is not served): the dispatcher its audio events go through.
+// Stand-in for media3's MediaCodecAudioRenderer (under the code's own names): the dispatcher its audio events go through.
 package app.audio;
 
 public class AudioRenderer {

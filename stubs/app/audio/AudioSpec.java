@@ -1,4 +1,4 @@
-// Stand-in for media3's AudioAttributes (media3 is not served): the values its platform attributes are built from.
+// Stand-in for media3's AudioAttributes (under the code's own names): the values its platform attributes are built from.
 package app.audio;
 
 public final class AudioSpec {

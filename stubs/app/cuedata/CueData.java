@@ -1,4 +1,4 @@
-// Stand-in for media3's cue group (media3 is not served): the cues that a subtitle role hands out as they are.
+// Stand-in for media3's cue group (under the code's own names): the cues that a subtitle role hands out as they are.
 package app.cuedata;
 
 import app.collect.FixedList;

@@ -1,4 +1,4 @@
-// Stand-in for media3 Transformer's AssetLoader (media3 is not served): started to load its item, released when done.
+// Stand-in for media3 Transformer's AssetLoader (under the code's own names): started to load its item, released when done.
 package app.dispatch4;
 
 public interface AssetPlayer {

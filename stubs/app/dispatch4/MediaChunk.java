@@ -1,4 +1,4 @@
-// Stand-in for media3 Transformer's EditedMediaItem (media3 is not served): one item of a sequence, its URI and duration.
+// Stand-in for media3 Transformer's EditedMediaItem (under the code's own names): one item of a sequence, its URI and duration.
 package app.dispatch4;
 
 import android.net.Uri;

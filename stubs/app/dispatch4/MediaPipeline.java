@@ -1,4 +1,4 @@
-// Stand-in for media3 Transformer's muxer wrapper (media3 is not served): how long it may go without writing a sample,
+// Stand-in for media3 Transformer's muxer wrapper (under the code's own names): how long it may go without writing a sample,
 // and where its errors are reported.
 package app.dispatch4;
 

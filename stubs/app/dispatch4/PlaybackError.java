@@ -1,4 +1,4 @@
-// Stand-in for media3 Transformer's ExportException (media3 is not served): an export failure and its error code.
+// Stand-in for media3 Transformer's ExportException (under the code's own names): an export failure and its error code.
 package app.dispatch4;
 
 public final class PlaybackError extends Exception {

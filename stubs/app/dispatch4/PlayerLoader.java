@@ -1,4 +1,4 @@
-// Stand-in for media3 Transformer's SequenceAssetLoader (media3 is not served): loads the items of a sequence one after
+// Stand-in for media3 Transformer's SequenceAssetLoader (under the code's own names): loads the items of a sequence one after
 // another (looping), each through an asset loader its factory makes; keeps the last error and the bitmap given to it.
 package app.dispatch4;
 

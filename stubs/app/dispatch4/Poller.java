@@ -1,4 +1,4 @@
-// Stand-in for a media3 Transformer progress poll (media3 is not served): runs its check when posted.
+// Stand-in for a media3 Transformer progress poll (under the code's own names): runs its check when posted.
 package app.dispatch4;
 
 public final class Poller {

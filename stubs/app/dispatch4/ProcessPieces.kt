@@ -1,4 +1,4 @@
-// Stand-ins for media3 Transformer's export pieces (media3 is not served): what is exported (a composition, see
+// Stand-ins for media3 Transformer's export pieces (under the code's own names): what is exported (a composition, see
 // SequenceGroup), the export result, the export failure, and the progress query the transformer answers (2: the
 // progress is available, in the sample).
 package app.dispatch4

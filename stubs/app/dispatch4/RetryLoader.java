@@ -1,4 +1,4 @@
-// Stand-in for media3 Transformer's sequence loader step (media3 is not served): its loader and the time offset of the
+// Stand-in for media3 Transformer's sequence loader step (under the code's own names): its loader and the time offset of the
 // current item in the sequence.
 package app.dispatch4;
 

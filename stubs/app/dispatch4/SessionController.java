@@ -1,4 +1,4 @@
-// Stand-in for media3 Transformer's export session controller (media3 is not served): its state, settings, running
+// Stand-in for media3 Transformer's export session controller (under the code's own names): its state, settings, running
 // session and composition.
 package app.dispatch4;
 

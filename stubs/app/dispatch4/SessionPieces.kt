@@ -1,4 +1,4 @@
-// Stand-ins for media3 Transformer's composition pieces that R8 left in this package (media3 is not served): an event
+// Stand-ins for media3 Transformer's composition pieces that R8 left in this package (under the code's own names): an event
 // payload, a bitmap check, the export session with its settings and composition (sequences of edited items with
 // their clipping), and the error report of a finished asset.
 package app.dispatch4

@@ -1,4 +1,4 @@
-// Stand-ins for media3 Transformer (media3 is not served; an encoding engine) under the names R8 left in this package:
+// Stand-ins for media3 Transformer (an encoding engine) under the names R8 left in this package:
 // the builder (n1_2: b the video MIME type), the transformer (p1_2: k checks the thread, i its listeners, i(...)
 // starts, c cancels, query tells the progress), the output effects (g0_2) and the pieces of a muxer track (q1_2), a sample exporter provider
 // (f1_2) and a work-scheduler provider (l1_2). The transformer does not transcode: it writes the sources of the

@@ -1,4 +1,4 @@
-// Stand-in for media3's CryptoConfig (media3 is not served): what a DRM session decrypts with.
+// Stand-in for media3's CryptoConfig (under the code's own names): what a DRM session decrypts with.
 package app.drm;
 
 public interface CryptoConfig {

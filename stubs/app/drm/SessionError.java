@@ -1,4 +1,4 @@
-// Stand-in for media3's DrmSession.DrmSessionException (media3 is not served): a DRM session's failure.
+// Stand-in for media3's DrmSession.DrmSessionException (under the code's own names): a DRM session's failure.
 package app.drm;
 
 public class SessionError extends java.io.IOException {

@@ -1,4 +1,4 @@
-// Stand-in for media3's ListenerSet.ListenerHolder (media3 is not served): a listener and the flags of the events it got
+// Stand-in for media3's ListenerSet.ListenerHolder (under the code's own names): a listener and the flags of the events it got
 // since its last finished iteration.
 package app.events;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's ParsableByteArray (media3 is not served): bytes read from a position up to a limit.
+// Stand-in for media3's ParsableByteArray (under the code's own names): bytes read from a position up to a limit.
 package app.events;
 
 import java.util.Arrays;

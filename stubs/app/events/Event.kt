@@ -1,4 +1,4 @@
-// Stand-in for media3's ListenerSet.Event (media3 is not served): what one queued event does to each listener.
+// Stand-in for media3's ListenerSet.Event (under the code's own names): what one queued event does to each listener.
 package app.events
 
 fun interface Event {

@@ -1,4 +1,4 @@
-// Stand-in for the media3 player's log tag holder (media3 is not served).
+// Stand-in for the media3 player's log tag holder (under the code's own names).
 package app.events;
 
 public final class LogConfig {

@@ -1,4 +1,4 @@
-// Stand-in for media3's NetworkTypeObserver internals (media3 is not served): the executor it reads the network on,
+// Stand-in for media3's NetworkTypeObserver internals (under the code's own names): the executor it reads the network on,
 // the last network type (media3's numbering) and its listeners.
 package app.events;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's VideoFrameProcessingException (media3 is not served): a failure while processing frames.
+// Stand-in for media3's VideoFrameProcessingException (under the code's own names): a failure while processing frames.
 package app.events;
 
 public class ProcessingException extends Exception {

@@ -1,4 +1,4 @@
-// Stand-in for media3's ListenerSet.IterationFinishedEvent (media3 is not served): told, per listener, the flags of the events it got in one iteration.
+// Stand-in for media3's ListenerSet.IterationFinishedEvent (under the code's own names): told, per listener, the flags of the events it got in one iteration.
 package app.events;
 
 import util.EventFlags;

@@ -1,4 +1,4 @@
-// Stand-in for a pair of values a media3 pipeline hands its listener (media3 is not served).
+// Stand-in for a pair of values a media3 pipeline hands its listener (under the code's own names).
 package app.events;
 
 public final class ValuePair {

@@ -1,4 +1,4 @@
-// Stand-in for media3's MpegAudioUtil (media3 is not served): the size in bytes of an MPEG audio frame from its 4-byte
+// Stand-in for media3's MpegAudioUtil (under the code's own names): the size in bytes of an MPEG audio frame from its 4-byte
 // header, or -1 when the header is not valid.
 package app.extractor;
 

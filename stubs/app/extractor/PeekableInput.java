@@ -1,4 +1,4 @@
-// Stand-in for media3's ExtractorInput as ID3 peeking uses it (media3 is not served): peeks bytes ahead of the read
+// Stand-in for media3's ExtractorInput as ID3 peeking uses it (under the code's own names): peeks bytes ahead of the read
 // position (EOFException past the end), moves or resets the peek position.
 package app.extractor;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's RtspHeaders.Builder (media3 is not served): header lines by canonical name, from "Name:
+// Stand-in for media3's RtspHeaders.Builder (under the code's own names): header lines by canonical name, from "Name:
 // value" lines or from a request's CSeq, user agent and session.
 package app.headers;
 

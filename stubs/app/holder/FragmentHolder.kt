@@ -1,4 +1,4 @@
-// Stand-in for the media3 player piece that owns a listener set (media3 is not served).
+// Stand-in for the media3 player piece that owns a listener set (under the code's own names).
 package app.holder
 
 class FragmentHolder(@JvmField val listenerSet: Any?)

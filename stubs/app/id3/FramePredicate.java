@@ -1,4 +1,4 @@
-// Stand-in for media3's Id3Decoder.FramePredicate (media3 is not served): whether a frame of this ID3 major version and
+// Stand-in for media3's Id3Decoder.FramePredicate (under the code's own names): whether a frame of this ID3 major version and
 // id is decoded.
 package app.id3;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's Id3Decoder (media3 is not served): walks an ID3v2.3/2.4 tag's frames and keeps each frame the
+// Stand-in for media3's Id3Decoder (under the code's own names): walks an ID3v2.3/2.4 tag's frames and keeps each frame the
 // predicate takes as a bundle of its id ("id") and raw body ("data"); other versions and broken tags give null.
 package app.id3;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's library info (media3 is not served), whose tag the first-frame report reads.
+// Stand-in for media3's library info (under the code's own names), whose tag the first-frame report reads.
 package app.info
 
 object PlayerInfo {

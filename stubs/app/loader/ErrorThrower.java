@@ -1,4 +1,4 @@
-// Stand-in for media3's MediaSource.maybeThrowSourceInfoRefreshError role (media3 is not served): rethrows a stored
+// Stand-in for media3's MediaSource.maybeThrowSourceInfoRefreshError role (under the code's own names): rethrows a stored
 // load error.
 package app.loader;
 

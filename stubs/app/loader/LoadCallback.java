@@ -1,4 +1,4 @@
-// Stand-in for media3's Loader.Callback under the names the merged class gives it (media3 is not served): a load's
+// Stand-in for media3's Loader.Callback under the names the merged class gives it (under the code's own names): a load's
 // error (retry or not), its completion and its cancellation.
 package app.loader;
 

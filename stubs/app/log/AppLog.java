@@ -1,4 +1,4 @@
-// Stand-in for media3's Log and SntpClient's state (media3 is not served): errors go to android.util.Log; ready tells
+// Stand-in for media3's Log and SntpClient's state (under the code's own names): errors go to android.util.Log; ready tells
 // whether the network time is known, read under lock.
 package app.log;
 

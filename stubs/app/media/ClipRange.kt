@@ -1,4 +1,4 @@
-// Stand-in for media3's MediaItem.ClippingConfiguration (media3 is not served): where an item starts, in ms, and the
+// Stand-in for media3's MediaItem.ClippingConfiguration (under the code's own names): where an item starts, in ms, and the
 // span it keeps in µs (an end of Long.MIN_VALUE: to the end of the source).
 package app.media
 

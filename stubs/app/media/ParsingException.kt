@@ -1,4 +1,4 @@
-// Stand-in for media3's ParserException (media3 is not served): malformed input.
+// Stand-in for media3's ParserException (under the code's own names): malformed input.
 package app.media
 
 class ParsingException(message: String?, cause: Throwable?) : Exception(message, cause) {

@@ -1,4 +1,4 @@
-// Stand-in for media3's RtspResponse (media3 is not served): status, headers and body.
+// Stand-in for media3's RtspResponse (under the code's own names): status, headers and body.
 package app.messages;
 
 public final class MessageRecord {

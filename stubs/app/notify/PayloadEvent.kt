@@ -1,4 +1,4 @@
-// Stand-in for a media3 player event carrying a payload (media3 is not served): each listener that takes payloads
+// Stand-in for a media3 player event carrying a payload (under the code's own names): each listener that takes payloads
 // gets it with its source.
 package app.notify
 

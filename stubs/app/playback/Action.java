@@ -1,4 +1,4 @@
-// Stand-in for media3's HeartRating (media3 is not served): unrated, or hearted or not.
+// Stand-in for media3's HeartRating (under the code's own names): unrated, or hearted or not.
 package app.playback;
 
 public final class Action extends CameraSessionHolder {

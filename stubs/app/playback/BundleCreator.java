@@ -1,4 +1,4 @@
-// Stand-in for media3's Bundleable.Creator (media3 is not served): rebuilds a value from its bundle.
+// Stand-in for media3's Bundleable.Creator (under the code's own names): rebuilds a value from its bundle.
 package app.playback;
 
 public interface BundleCreator {

@@ -1,4 +1,4 @@
-// Stand-in for media3's Bundleable (media3 is not served): a value that a bundle can carry.
+// Stand-in for media3's Bundleable (under the code's own names): a value that a bundle can carry.
 package app.playback;
 
 public interface Bundleable {

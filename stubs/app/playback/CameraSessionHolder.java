@@ -1,4 +1,4 @@
-// Stand-in for media3's Rating (media3 is not served): a user or overall rating; its creator reads any rating type.
+// Stand-in for media3's Rating (under the code's own names): a user or overall rating; its creator reads any rating type.
 package app.playback;
 
 import unnamed.PlayerDispatcher;

@@ -1,4 +1,4 @@
-// Stand-in for media3's MediaItem.ClippingConfiguration.Builder (media3 is not served): the values a clipping is built from.
+// Stand-in for media3's MediaItem.ClippingConfiguration.Builder (under the code's own names): the values a clipping is built from.
 package app.playback;
 
 public final class ClippingBuilder {

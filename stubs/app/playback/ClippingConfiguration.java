@@ -1,4 +1,4 @@
-// Stand-in for media3's MediaItem.ClippingConfiguration (media3 is not served): where an item's playback starts and
+// Stand-in for media3's MediaItem.ClippingConfiguration (under the code's own names): where an item's playback starts and
 // ends, in ms (an end of Long.MIN_VALUE: the end of the source).
 package app.playback;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's MediaItem.ClippingProperties (media3 is not served): the clipping a media item holds.
+// Stand-in for media3's MediaItem.ClippingProperties (under the code's own names): the clipping a media item holds.
 package app.playback;
 
 public final class ClippingProperties extends ClippingConfiguration {

@@ -1,4 +1,4 @@
-// Stand-in for media3's PercentageRating (media3 is not served): unrated (-1), or a percentage from 0 to 100.
+// Stand-in for media3's PercentageRating (under the code's own names): unrated (-1), or a percentage from 0 to 100.
 package app.playback;
 
 public final class DecodeResultListener extends CameraSessionHolder {

@@ -1,4 +1,4 @@
-// Stand-in for media3 ExoPlayerImpl's ComponentListener (media3 is not served): the player whose components it listens to.
+// Stand-in for media3 ExoPlayerImpl's ComponentListener (under the code's own names): the player whose components it listens to.
 package app.playback;
 
 public final class DeviceBinding {

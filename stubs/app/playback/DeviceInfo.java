@@ -1,4 +1,4 @@
-// Stand-in for media3's DeviceInfo (media3 is not served): where playback goes (local or remote) and its volume range.
+// Stand-in for media3's DeviceInfo (under the code's own names): where playback goes (local or remote) and its volume range.
 package app.playback;
 
 public final class DeviceInfo {

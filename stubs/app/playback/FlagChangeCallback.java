@@ -1,4 +1,4 @@
-// Stand-in for media3's skip-silence event (media3 is not served): tells a player listener the new setting.
+// Stand-in for media3's skip-silence event (under the code's own names): tells a player listener the new setting.
 package app.playback;
 
 import app.events.Event;

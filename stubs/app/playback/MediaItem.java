@@ -1,4 +1,4 @@
-// Stand-in for media3's MediaItem (media3 is not served): an item to play, with its clipping, live settings and metadata.
+// Stand-in for media3's MediaItem (under the code's own names): an item to play, with its clipping, live settings and metadata.
 package app.playback;
 
 public final class MediaItem implements Bundleable {

@@ -1,4 +1,4 @@
-// Stand-in for media3's MediaMetadata (media3 is not served): an item's titles, artwork, ratings, dates and extras.
+// Stand-in for media3's MediaMetadata (under the code's own names): an item's titles, artwork, ratings, dates and extras.
 package app.playback;
 
 import unnamed.PlayerDispatcher;

@@ -1,4 +1,4 @@
-// Stand-in for media3's C constants (media3 is not served).
+// Stand-in for media3's C constants (under the code's own names).
 package app.playback;
 
 import java.util.UUID;

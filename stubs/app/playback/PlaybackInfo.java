@@ -1,4 +1,4 @@
-// Stand-in for media3's PlaybackException (media3 is not served): a playback failure and its error code.
+// Stand-in for media3's PlaybackException (under the code's own names): a playback failure and its error code.
 package app.playback;
 
 public class PlaybackInfo extends Exception {

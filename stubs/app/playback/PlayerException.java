@@ -1,4 +1,4 @@
-// Stand-in for media3's ExoPlaybackException (media3 is not served): a playback failure, its type and error code.
+// Stand-in for media3's ExoPlaybackException (under the code's own names): a playback failure, its type and error code.
 package app.playback;
 
 public class PlayerException extends PlaybackInfo {

@@ -1,4 +1,4 @@
-// Stand-in for media3's Player.Listener (media3 is not served): player.PlayerListener's events plus those whose types
+// Stand-in for media3's Player.Listener (under the code's own names): player.PlayerListener's events plus those whose types
 // wait in unbuilt/ (errors, seeks, metadata, cues, device info); each does nothing unless the listener overrides it.
 package app.playback;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's MediaItem.LiveConfiguration (media3 is not served): target offset and playback speed bounds.
+// Stand-in for media3's MediaItem.LiveConfiguration (under the code's own names): target offset and playback speed bounds.
 package app.playback;
 
 public final class ReplyTimeoutTask implements Bundleable {

@@ -1,4 +1,4 @@
-// Stand-in for media3's MediaItem.RequestMetadata (media3 is not served): the URI, search query and extras an item was
+// Stand-in for media3's MediaItem.RequestMetadata (under the code's own names): the URI, search query and extras an item was
 // requested with.
 package app.playback;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's StarRating (media3 is not served): unrated (-1), or a number of stars up to a maximum.
+// Stand-in for media3's StarRating (under the code's own names): unrated (-1), or a number of stars up to a maximum.
 package app.playback;
 
 public final class StarRating extends CameraSessionHolder {

@@ -1,4 +1,4 @@
-// Stand-in for media3's ThumbRating (media3 is not served): unrated, or thumbs up or down.
+// Stand-in for media3's ThumbRating (under the code's own names): unrated, or thumbs up or down.
 package app.playback;
 
 public final class ThumbRating extends CameraSessionHolder {

@@ -1,4 +1,4 @@
-// Stand-in for media3's MediaMetadata.Builder (media3 is not served): the values a media metadata is built from.
+// Stand-in for media3's MediaMetadata.Builder (under the code's own names): the values a media metadata is built from.
 package app.playback;
 
 import android.net.Uri;

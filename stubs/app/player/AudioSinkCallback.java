@@ -1,4 +1,4 @@
-// Stand-in for media3's AudioSink as the audio renderer drives it (media3 is not served).
+// Stand-in for media3's AudioSink as the audio renderer drives it (under the code's own names).
 package app.player;
 
 public interface AudioSinkCallback {

@@ -1,4 +1,4 @@
-// Stand-in for a media3 audio sink result (media3 is not served): what a finished sink operation produced.
+// Stand-in for a media3 audio sink result (under the code's own names): what a finished sink operation produced.
 package app.player;
 
 public interface ResultFactory {

@@ -1,4 +1,4 @@
-// Stand-in for media3's SDP parser (media3 is not served): a session description's lines as type and value.
+// Stand-in for media3's SDP parser (under the code's own names): a session description's lines as type and value.
 package app.rtsp;
 
 import java.util.ArrayList;

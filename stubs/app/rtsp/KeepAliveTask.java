@@ -1,4 +1,4 @@
-// Stand-in for media3's RTSP keep-alive monitor (media3 is not served): an OPTIONS request every interval.
+// Stand-in for media3's RTSP keep-alive monitor (under the code's own names): an OPTIONS request every interval.
 package app.rtsp;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Stand-in for media3's RtspClient (media3 is not served): the session's URI, id, state (-1 closed, 0 init, 1 ready,
+// Stand-in for media3's RtspClient (under the code's own names): the session's URI, id, state (-1 closed, 0 init, 1 ready,
 // 2 playing) and timeout, the requests waiting for their CSeq's answer, the sender of requests and writer of lines,
 // keep-alive, credentials and the listeners told of failures and playback.
 package app.rtsp;

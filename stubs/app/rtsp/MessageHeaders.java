@@ -1,4 +1,4 @@
-// Stand-in for media3's RtspHeaders (media3 is not served): header values by canonical name.
+// Stand-in for media3's RtspHeaders (under the code's own names): header values by canonical name.
 package app.rtsp;
 
 import java.util.Collections;

@@ -1,4 +1,4 @@
-// Stand-in for media3's RtspRequest (media3 is not served): method, URI, headers and body of a sent request.
+// Stand-in for media3's RtspRequest (under the code's own names): method, URI, headers and body of a sent request.
 package app.rtsp;
 
 import android.net.Uri;

@@ -1,4 +1,4 @@
-// Stand-in for media3's RtspTrackTiming parser (media3 is not served): each "url=...;seq=...;rtptime=..." entry of an
+// Stand-in for media3's RtspTrackTiming parser (under the code's own names): each "url=...;seq=...;rtptime=..." entry of an
 // RTP-Info header, as {uri, sequence number, RTP timestamp}.
 package app.rtsp;
 

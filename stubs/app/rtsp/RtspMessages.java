@@ -1,4 +1,4 @@
-// Stand-in for media3's RtspMessageUtil (media3 is not served): the RTSP/1.0 line patterns, method ids (1 ANNOUNCE,
+// Stand-in for media3's RtspMessageUtil (under the code's own names): the RTSP/1.0 line patterns, method ids (1 ANNOUNCE,
 // 2 DESCRIBE, 3 GET_PARAMETER, 4 OPTIONS, 5 PAUSE, 6 PLAY, 7 PLAY_NOTIFY, 8 RECORD, 9 REDIRECT, 10 SETUP,
 // 11 SET_PARAMETER, 12 TEARDOWN) and the header values a client reads.
 package app.rtsp;

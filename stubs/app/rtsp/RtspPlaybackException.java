@@ -1,4 +1,4 @@
-// Stand-in for media3's RtspMediaSource.RtspPlaybackException (media3 is not served).
+// Stand-in for media3's RtspMediaSource.RtspPlaybackException (under the code's own names).
 package app.rtsp;
 
 public class RtspPlaybackException extends java.io.IOException {

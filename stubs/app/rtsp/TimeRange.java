@@ -1,4 +1,4 @@
-// Stand-in for media3's RtspSessionTiming (media3 is not served): the "Range: npt=start-end" of a PLAY response.
+// Stand-in for media3's RtspSessionTiming (under the code's own names): the "Range: npt=start-end" of a PLAY response.
 package app.rtsp;
 
 import app.media.ParsingException;

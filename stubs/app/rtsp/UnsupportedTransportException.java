@@ -1,4 +1,4 @@
-// Stand-in for media3's RTSP unsupported-transport failure (media3 is not served).
+// Stand-in for media3's RTSP unsupported-transport failure (under the code's own names).
 package app.rtsp;
 
 public final class UnsupportedTransportException extends RtspPlaybackException {

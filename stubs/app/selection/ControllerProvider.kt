@@ -1,4 +1,4 @@
-// Stand-in for media3's DefaultTrackSelector.TrackInfo.Factory (media3 is not served): the candidates of one track group.
+// Stand-in for media3's DefaultTrackSelector.TrackInfo.Factory (under the code's own names): the candidates of one track group.
 package app.selection
 
 import com.google.common.collect.ImmutableList

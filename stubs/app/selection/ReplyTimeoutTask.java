@@ -1,4 +1,4 @@
-// Stand-in for media3's DefaultTrackSelector.ImageTrackInfo (media3 is not served): one image track that may be
+// Stand-in for media3's DefaultTrackSelector.ImageTrackInfo (under the code's own names): one image track that may be
 // selected, and whether it fits the viewport.
 package app.selection;
 

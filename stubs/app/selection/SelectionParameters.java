@@ -1,4 +1,4 @@
-// Stand-in for media3's DefaultTrackSelector.Parameters (media3 is not served): the viewport a video track should fit.
+// Stand-in for media3's DefaultTrackSelector.Parameters (under the code's own names): the viewport a video track should fit.
 package app.selection;
 
 public class SelectionParameters {

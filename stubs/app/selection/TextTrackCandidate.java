@@ -1,4 +1,4 @@
-// Stand-in for media3's DefaultTrackSelector.TextTrackInfo (media3 is not served): one text track that may be selected.
+// Stand-in for media3's DefaultTrackSelector.TextTrackInfo (under the code's own names): one text track that may be selected.
 package app.selection;
 
 public final class TextTrackCandidate {

@@ -1,4 +1,4 @@
-// Stand-in for a media3 media source reference (media3 is not served).
+// Stand-in for a media3 media source reference (under the code's own names).
 package app.source;
 
 public final class MediaSourceRef {

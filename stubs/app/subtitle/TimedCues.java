@@ -1,4 +1,4 @@
-// Stand-in for media3's CuesWithTiming (media3 is not served): cues with their start and end times.
+// Stand-in for media3's CuesWithTiming (under the code's own names): cues with their start and end times.
 package app.subtitle;
 
 import app.collect.FixedList;

@@ -1,4 +1,4 @@
-// Stand-in for a media3 renderer's output host (media3 is not served): the executor its listener is called on, the
+// Stand-in for a media3 renderer's output host (under the code's own names): the executor its listener is called on, the
 // last position set, and whether it was released.
 package player.audio;
 

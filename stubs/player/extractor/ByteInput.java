@@ -1,4 +1,4 @@
-// Stand-in for media3's ExtractorInput (media3 is not served): reads, skips and peeks a stream at a position.
+// Stand-in for media3's ExtractorInput (under the code's own names): reads, skips and peeks a stream at a position.
 package player.extractor;
 
 public interface ByteInput {

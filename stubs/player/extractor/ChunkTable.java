@@ -1,4 +1,4 @@
-// Stand-in for media3's ChunkIndex (media3 is not served): sizes, offsets, durations and start times of a stream's chunks.
+// Stand-in for media3's ChunkIndex (under the code's own names): sizes, offsets, durations and start times of a stream's chunks.
 package player.extractor;
 
 public final class ChunkTable {

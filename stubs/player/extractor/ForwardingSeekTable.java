@@ -1,4 +1,4 @@
-// Stand-in for media3's ForwardingSeekMap (media3 is not served): a seek map handed on through its owner.
+// Stand-in for media3's ForwardingSeekMap (under the code's own names): a seek map handed on through its owner.
 package player.extractor;
 
 public final class ForwardingSeekTable implements SeekTable {

@@ -1,4 +1,4 @@
-// Stand-in for media3's SeekMap (media3 is not served).
+// Stand-in for media3's SeekMap (under the code's own names).
 package player.extractor;
 
 public interface SeekTable {

@@ -1,4 +1,4 @@
-// Stand-in for media3's ExtractorOutput (media3 is not served): where an extractor declares its tracks and seeking.
+// Stand-in for media3's ExtractorOutput (under the code's own names): where an extractor declares its tracks and seeking.
 package player.extractor;
 
 public interface TrackSink {

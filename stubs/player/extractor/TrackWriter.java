@@ -1,4 +1,4 @@
-// Stand-in for media3's TrackOutput (media3 is not served): one track's sample sink.
+// Stand-in for media3's TrackOutput (under the code's own names): one track's sample sink.
 package player.extractor;
 
 public interface TrackWriter {

@@ -1,4 +1,4 @@
-// Stand-in for media3 DASH's DashSegmentIndex (media3 is not served): the segments of a representation.
+// Stand-in for media3 DASH's DashSegmentIndex (under the code's own names): the segments of a representation.
 package player.index;
 
 import player.manifest.ByteRange;

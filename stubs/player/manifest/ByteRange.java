@@ -1,4 +1,4 @@
-// Stand-in for media3 DASH's RangedUri (media3 is not served): a byte range of a reference (null: the base URL).
+// Stand-in for media3 DASH's RangedUri (under the code's own names): a byte range of a reference (null: the base URL).
 package player.manifest;
 
 public final class ByteRange {

@@ -1,4 +1,4 @@
-// Stand-in for media3's text Subtitle (media3 is not served): cue event times and the cues shown at a time.
+// Stand-in for media3's text Subtitle (under the code's own names): cue event times and the cues shown at a time.
 package player.text;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for media3's CueEncoder (media3 is not served): a list of cue bundles and their duration, marshalled as one
+// Stand-in for media3's CueEncoder (under the code's own names): a list of cue bundles and their duration, marshalled as one
 // bundle's parcel bytes.
 package util.compat;
 

@@ -1,7 +1,7 @@
 package streaming;
 
 /**
- * media3 RTSP's loader wrapper of one track (media3 is not served, so written here): its load info, loader and
+ * media3 RTSP's loader wrapper of one track (written here, under the code's own names): its load info, loader and
  * sample queue; cancelled loads stay in their slot.
  */
 public final class LoaderWrapper {

@@ -1,7 +1,7 @@
 package streaming;
 
 /**
- * Posted by the RTSP period's listener (media3 is not served, so written here): 0 after the tracks are set up, the
+ * Posted by the RTSP period's listener (written here, under the code's own names): 0 after the tracks are set up, the
  * period is prepared and its source refreshed; 1 when playback resumes, a pending discontinuity is reported.
  */
 public final class PrepareTask implements Runnable {

@@ -10,7 +10,7 @@ import app.rtsp.MediaSessionClient;
 import app.video.channel.VideoChannelHandler;
 
 /**
- * media3's RTSP media period (media3 is not served, so written here): its loader wrappers, the load infos selected,
+ * media3's RTSP media period (written here, under the code's own names): its loader wrappers, the load infos selected,
  * the RTSP client and data channel factory, the seek positions (unset is the sentinel), and the errors of preparing
  * and playing. Its internal listener is the app's VideoChannelHandler in its loader-callback role.
  */

@@ -1,5 +1,5 @@
 // Stand-in for media3's renderer event dispatcher (AudioRendererEventListener.EventDispatcher, which R8 merged with
-// the video one; media3 is not served): events posted to a listener on its handler. The listener is the player's
+// the video one): events posted to a listener on its handler. The listener is the player's
 // component listener, which knows its player.
 package app.editor.track;
 

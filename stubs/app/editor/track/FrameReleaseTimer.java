@@ -1,4 +1,4 @@
-// Stand-in for media3's VideoFrameReleaseHelper (media3 is not served): the display's refresh period and the vsync offset
+// Stand-in for media3's VideoFrameReleaseHelper (under the code's own names): the display's refresh period and the vsync offset
 // frames are released at, in ns (-9223372036854775807 when unknown).
 package app.editor.track;
 

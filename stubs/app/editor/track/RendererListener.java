@@ -1,4 +1,4 @@
-// Stand-in for a video renderer's size listener (media3 is not served): the output size changed.
+// Stand-in for a video renderer's size listener (under the code's own names): the output size changed.
 package app.editor.track;
 
 public interface RendererListener {

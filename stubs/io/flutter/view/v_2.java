@@ -1,4 +1,4 @@
-// Stand-in for media3 DASH's segment index of a single-segment representation (media3 is not served), under the
+// Stand-in for media3 DASH's segment index of a single-segment representation (under the code's own names), under the
 // name the app's merged class implements it by.
 package io.flutter.view;
 
