@@ -1,5 +1,5 @@
-// Stand-in for media3's ParsingLoadable.Parser under the name util.compat.CompatHelper implements (media3 is not
-// served): a loaded stream's value.
+// Stand-in for media3's ParsingLoadable.Parser under the name util.compat.CompatHelper implements
+// (under the code's own names): a loaded stream's value.
 package parsing;
 
 public interface StreamParser {

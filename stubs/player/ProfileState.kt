@@ -1,5 +1,5 @@
-// Stand-in for media3's player state that the metrics registration and the first-frame report read (media3 is not
-// served): the analytics collector whose listeners receive the player's events, the video output and the player's
+// Stand-in for media3's player state that the metrics registration and the first-frame report read
+// (under the code's own names): the analytics collector whose listeners receive the player's events, the video output and the player's
 // own listeners.
 package player
 

@@ -1,5 +1,5 @@
-// Stand-in for the part of media3's ExoPlayerImpl that a renderer's skip-silence change reaches (media3 is not
-// served): the flag, and the player's listeners the change is sent to.
+// Stand-in for the part of media3's ExoPlayerImpl that a renderer's skip-silence change reaches
+// (under the code's own names): the flag, and the player's listeners the change is sent to.
 package app.playback;
 
 import app.events.Event;
