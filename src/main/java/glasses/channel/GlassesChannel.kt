@@ -18,6 +18,7 @@ import app.camera3.DispatchTask
 import app.dispatch.DeferredAction2
 import app.dispatch.DelegatingInput
 import app.dispatch.GlassesTaskRunnable
+import app.dispatch.Verifier
 import app.meeting.BluetoothProfileProbe
 import app.meeting.GlassesPlatform
 import app.meeting.decodeToPcm
@@ -26,6 +27,7 @@ import com.pridalia.ble.base.bluetooth.DeviceManager
 import com.pridalia.ble.base.bluetooth.QCBluetoothCallbackCloneReceiver
 import com.pridalia.ble.base.communication.LargeDataHandler
 import com.pridalia.ble.base.communication.bigData.resp.BatteryResponse
+import com.pridalia.ble.base.communication.bigData.resp.GlassModelControlResponse
 import com.pridalia.ble.base.communication.file.FileHandle
 import com.pridalia.ble.base.scan.BleScannerHelper
 import com.pridalia.wifi.GlassesControl
@@ -125,13 +127,10 @@ class GlassesChannel(@JvmField val activity: MainActivity, val platform: Glasses
 
     override fun onListen(arguments: Any?, events: EventSink) {
         eventSink = events
-        // The platform hands its Bluetooth events to every attached channel while its receiver lives.
-        platform.attachedChannels[this] = { event ->
-            @Suppress("UNCHECKED_CAST")
-            (event as? Map<String, Any?>)?.let { sendEvent(it, null) }
-        }
-        platform.monitorListeners.add(this)
-        platform.registerAclReceiver()
+        // The platform hands its Bluetooth events to every attached channel while its receiver lives (monitoring is
+        // started with startExternalMonitor, through this channel or the platform's).
+        @Suppress("UNCHECKED_CAST")
+        platform.attachedChannels[this] = Verifier(this, 24) as (Any?) -> Unit
         sendEvent(connectionInfo(isDeviceReady()), null)
     }
 
@@ -179,6 +178,7 @@ class GlassesChannel(@JvmField val activity: MainActivity, val platform: Glasses
                     }
                 }
                 "disconnect" -> {
+                    val mac = connectedMac ?: savedMac
                     connectAllowed = false
                     connectGeneration++
                     stopTimers()
@@ -186,6 +186,8 @@ class GlassesChannel(@JvmField val activity: MainActivity, val platform: Glasses
                     endClassicConnect()
                     closeConnection()
                     savedMac = null
+                    // The glasses' classic audio goes too once no device is connected or saved.
+                    mac?.let { handler.post(AlbumSyncTask(this, connectGeneration, it, 1)) }
                     result.success(true)
                 }
                 "isConnected" -> result.success(isDeviceReady())
@@ -196,6 +198,7 @@ class GlassesChannel(@JvmField val activity: MainActivity, val platform: Glasses
                     LargeDataHandler.getInstance().syncBattery()
                     result.success(true)
                 }
+                "getDeviceMode", "queryDeviceMode" -> queryDeviceMode(result)
                 "takePhoto" -> dispatchAction("takePhoto", byteArrayOf(2, 1, 1), false, result)
                 "startVideoRecord" -> dispatchAction("recordStart", byteArrayOf(2, 1, 2), true, result)
                 "stopVideoRecord" -> dispatchAction("recordStop", byteArrayOf(2, 1, 3), false, result)
@@ -221,11 +224,11 @@ class GlassesChannel(@JvmField val activity: MainActivity, val platform: Glasses
                 }
                 "deleteAlbumFiles" -> deleteAlbumFiles(call.argument<List<String>>("paths").orEmpty(), result)
                 "reconcileAlbumCleanup" -> {
-                    val names = call.argument<List<String>>("paths").orEmpty()
-                    val mac = currentMac()
-                    if (!isDeviceReady() || mac == null) return result.error("NOT_CONNECTED", "Glasses not connected", null)
+                    val names = call.argument<List<String>>("names").orEmpty()
+                    if (!isDeviceReady() || currentMac() == null) return result.error("NOT_CONNECTED", "Glasses not connected", null)
                     // The glasses list no files, so presence can only be judged from the counts: never confirmed.
-                    queryMediaCounts(CountResultReporter(this, connectGeneration, normalizeMac(mac),
+                    queryMediaCounts(CountResultReporter(this, connectGeneration,
+                        normalizeMac(call.argument<String>("expectedMac").orEmpty()),
                         DeviceManager.getInstance().deviceName, result, names))
                 }
                 "syncAlbum" -> syncAlbum(call.argument<Boolean>("disconnectWifi") ?: false, result)
@@ -240,6 +243,9 @@ class GlassesChannel(@JvmField val activity: MainActivity, val platform: Glasses
                     }
                     result.success(true)
                 }
+                "startExternalMonitor", "stopExternalMonitor", "getExternalBtDevices", "getExternalBtSnapshot",
+                "disconnectExternalBt", "startImportService", "stopImportService", "openBluetoothSettings",
+                "openSystemSettings" -> platform.handleCall(call, result, this)
                 else -> result.notImplemented()
             }
         } catch (_: SecurityException) {
@@ -457,6 +463,23 @@ class GlassesChannel(@JvmField val activity: MainActivity, val platform: Glasses
         pendingSleep = false
         Log.d("GlassesChannel", "[sleep] deferred=$deferred")
         LargeDataHandler.getInstance().glassesControl(byteArrayOf(2, 1, 7)) { _, _ -> }
+    }
+
+    /** What the glasses are doing, from the work type their reply reports: idle, video or audio (else unknown). */
+    private fun queryDeviceMode(result: Result) {
+        if (!isDeviceReady()) return result.success("unknown")
+        val answered = Ref.BooleanRef()
+        val answer = { mode: Int? ->
+            if (!answered.element) {
+                answered.element = true
+                mode?.let { lastMode = it }
+                result.success(when (mode) { 0 -> "idle"; 2 -> "video"; 8 -> "audio"; else -> "unknown" })
+            }
+        }
+        LargeDataHandler.getInstance().glassesControl(byteArrayOf(2, 4)) { _, response: GlassModelControlResponse ->
+            handler.post { answer(response.workTypeIng) }
+        }
+        handler.postDelayed({ answer(null) }, COUNT_TIMEOUT_MS)
     }
 
     private fun powerOff(result: Result) {

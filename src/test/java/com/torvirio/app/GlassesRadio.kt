@@ -14,6 +14,7 @@ import android.net.Network
 import android.os.Handler
 import android.os.Looper
 import com.dravelio.peer.GlassesPeer
+import com.pridalia.ble.base.GlassesPeer as PridaliaPeer
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 import java.nio.file.Files
@@ -42,6 +43,8 @@ class GlassesRadio private constructor(context: Context, val peer: GlassesPeer) 
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_WIFI_DIRECT, false)
         shadowOf(device).setName(peer.name)
         shadowOf(device).setGattConnectionInterceptor { gatt -> link(gatt) }
+        // The pridalia glasses (their SDK's stand-in scans and links to them itself) are known by their advertised name.
+        PridaliaPeer.INSTANCE.let { shadowOf(adapter.getRemoteDevice(it.address)).setName(it.name) }
         handler.post(object : Runnable {
             override fun run() {
                 shadowOf(adapter).leScanCallbacks.forEach { it.onLeScan(device, -55, peer.advertisement()) }
