@@ -1,7 +1,12 @@
 // Stand-in for the pridalia glasses themselves (a device, not rebuilt): the one pair of glasses the pridalia SDK
 // stand-ins talk to. It keeps what a real pair keeps: its address and advertised name, battery, work mode and album
-// (photos, videos and recordings as files). Commands change that state; nothing is canned.
+// (photos, videos and Opus recordings as files). Commands change that state; nothing is canned.
 package com.pridalia.ble.base;
+
+import io.github.jaredmdobson.concentus.OpusApplication;
+import io.github.jaredmdobson.concentus.OpusEncoder;
+import io.github.jaredmdobson.concentus.OpusException;
+import io.github.jaredmdobson.concentus.OpusRepacketizer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,6 +26,8 @@ public final class GlassesPeer {
     public boolean charging;
     /** 0 idle, 2 video recording, 8 audio recording (the work types the glasses report). */
     public int workType;
+    /** When the running audio recording started (System.currentTimeMillis). */
+    public long recordingSince;
     public final File album;
     private int sequence;
 
@@ -49,12 +56,33 @@ public final class GlassesPeer {
         return n;
     }
 
-    /** A new media file as the glasses write one: photos on takePhoto, videos and recordings when they stop. */
+    /** A new media file as the glasses write one: photos on takePhoto, videos when they stop. */
     public synchronized File capture(String prefix, String extension) {
         File file = new File(album, prefix + String.format("%04d", ++sequence) + extension);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write((prefix + sequence).getBytes());
         } catch (IOException e) {
+            return null;
+        }
+        return file;
+    }
+
+    /**
+     * A recording as the glasses write one when it stops: 16 kHz mono Opus in 60 ms packets, each padded to 1200 bytes
+     * and stored headless, of what their microphone heard (silence here) for as long as it ran (at most a minute).
+     */
+    public synchronized File record(long millis) {
+        File file = new File(album, "REC" + String.format("%04d", ++sequence) + ".opus");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            OpusEncoder encoder = new OpusEncoder(16000, 1, OpusApplication.OPUS_APPLICATION_VOIP);
+            short[] pcm = new short[960];
+            byte[] packet = new byte[1200];
+            for (long at = 0; at == 0 || at < Math.min(millis, 60_000); at += 60) {
+                int size = encoder.encode(pcm, 0, pcm.length, packet, 0, packet.length);
+                OpusRepacketizer.padPacket(packet, 0, size, packet.length);
+                out.write(packet);
+            }
+        } catch (IOException | OpusException e) {
             return null;
         }
         return file;

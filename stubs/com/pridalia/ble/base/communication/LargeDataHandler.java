@@ -116,16 +116,16 @@ public final class LargeDataHandler {
                 switch (command[2]) {
                     case 1: error = peer.capture("IMG", ".jpg") == null ? 2 : 0; break;
                     case 2: peer.workType = 2; break;
-                    case 3: if (peer.workType == 2) peer.capture("VID", ".mp4"); peer.workType = 0; break;
-                    case 8: peer.workType = 8; break;
-                    case 9: if (peer.workType == 8) peer.capture("REC", ".opus"); peer.workType = 0; break;
+                    case 3: if (peer.workType == 2) peer.capture("video", ".mp4"); peer.workType = 0; break;
+                    case 8: peer.workType = 8; peer.recordingSince = System.currentTimeMillis(); break;
+                    case 9: if (peer.workType == 8) peer.record(System.currentTimeMillis() - peer.recordingSince); peer.workType = 0; break;
                     case 5: case 6: case 7: break;
                     default: error = 1;
                 }
             } else if (type != 3 && type != 4) {
                 error = 1;
             }
-            int images = peer.count("IMG"), videos = peer.count("VID"), records = peer.count("REC");
+            int images = peer.count("IMG"), videos = peer.count("video"), records = peer.count("REC");
             return new byte[] {(byte) type, (byte) error, (byte) peer.workType, 0,
                     (byte) (images >> 8), (byte) images, (byte) (videos >> 8), (byte) videos,
                     (byte) (records >> 8), (byte) records, (byte) (command.length > 2 ? command[2] : 0), 0};
