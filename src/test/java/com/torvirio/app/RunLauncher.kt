@@ -175,7 +175,9 @@ class RunLauncher {
                 val request = if (forResult != null && forResult.intent.filterEquals(intent)) {
                     shadowOf(top).nextStartedActivityForResult.requestCode
                 } else -1
-                start(intent, request)
+                // A system screen (settings, a picker) has no class here: it is named, and `result` answers it.
+                if (intent.component == null) out("started system activity ${intent.action} (request $request)")
+                else start(intent, request)
                 changed = true
             }
             while (activities.size > 1 && top.isFinishing) {
