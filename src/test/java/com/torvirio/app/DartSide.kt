@@ -43,6 +43,27 @@ class DartSide(val controller: ActivityController<MainActivity> = Robolectric.bu
         return answer
     }
 
+    /** As [call], for an answer that comes from another thread: the main looper runs until it comes or time is up. */
+    fun await(channel: String, method: String, args: Any? = null, timeoutMs: Long = 5000): Any? {
+        var answer: Any? = NO_REPLY
+        messenger.dispatchFromDart(channel, codec.encodeMethodCall(MethodCall(method, args))) { reply ->
+            answer = if (reply == null) NOT_IMPLEMENTED else decode(reply)
+        }
+        waitUntil(timeoutMs) { answer != NO_REPLY }
+        return answer
+    }
+
+    /** Runs the main looper (and lets other threads work) until [done] or time is up. */
+    fun waitUntil(timeoutMs: Long = 5000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            if (done()) return true
+            if (System.currentTimeMillis() > end) return false
+            Thread.sleep(10)
+        }
+    }
+
     fun listen(channel: String, args: Any? = null): List<Any?> {
         call(channel, "listen", args)
         return events.getOrPut(channel) { ArrayList() }
