@@ -15,7 +15,7 @@ import events.ReplaceItemEvent
  * type picks the expected value: 0 and 2 a PanelItem, 1 an InsertItemEvent, 3 a ReplaceItemEvent,
  * anything else a Pair of count and item. A value of another type throws ClassCastException.
  */
-class FunctionBarObserver(val owner: FunctionBarFragment,val type: Int) : Observer<Any> {
+class FunctionBarObserver(val owner: FunctionBarFragment,val type: Int) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {
         when (type){
@@ -87,25 +87,25 @@ class FunctionBarObserver(val owner: FunctionBarFragment,val type: Int) : Observ
                     val expandItemSelected = owner.viewModel?.currentItem?.selected == true
                     when {
                         expandItemSelected -> {
-                            layoutParams.e = ConstraintSet.UNSET
-                            layoutParams.f = owner.backContainer!!.id
+                            layoutParams.leftToLeft = ConstraintSet.UNSET
+                            layoutParams.leftToRight = owner.backContainer!!.id
                         }
                         else -> {
-                            layoutParams.e = ConstraintSet.PARENT_ID
-                            layoutParams.f = ConstraintSet.UNSET
+                            layoutParams.leftToLeft = ConstraintSet.PARENT_ID
+                            layoutParams.leftToRight = ConstraintSet.UNSET
                         }
                     }
 
                     when(item.alignment){
                         Alignment.CENTER->{
-                            layoutParams.h = ConstraintSet.PARENT_ID
+                            layoutParams.rightToRight = ConstraintSet.PARENT_ID
                             val backContainerLayoutParams = owner.backContainer?.layoutParams as ConstraintLayout.LayoutParams
                             // Example: width 40 with margins 8 and 8 gives a right margin of 56.
                             val prefer = backContainerLayoutParams.width+backContainerLayoutParams.leftMargin+backContainerLayoutParams.rightMargin
                             layoutParams.setMargins(owner.leftMargin, layoutParams.topMargin, if (expandItemSelected) prefer else owner.rightMargin, layoutParams.bottomMargin)
                         }
                         Alignment.LEFT->{
-                            layoutParams.h = ConstraintSet.UNSET
+                            layoutParams.rightToRight = ConstraintSet.UNSET
                             layoutParams.setMargins(owner.leftMargin, layoutParams.topMargin, owner.rightMargin, layoutParams.bottomMargin)
                         }
                         else->{}

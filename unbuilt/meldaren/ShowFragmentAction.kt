@@ -16,16 +16,16 @@ class ShowFragmentAction(
         // as it is.
         if (fragment.fragmentManager == null && fragment.isAdded.not()) {
                 // first display: put the fragment into the container
-                androidx.fragment.app.a_2(fragmentManager).apply {
-                    c(containerId, fragment, null, 1)
-                    h()
+                fragmentManager.beginTransaction().apply {
+                    add(containerId, fragment, null)
+                    commitNowAllowingStateLoss()
                 }
         } else {
             if (fragment.isHidden) {
                 // already attached but hidden: show it again
-                androidx.fragment.app.a_2(fragmentManager).apply {
-                    m(fragment)
-                    f(true)
+                fragmentManager.beginTransaction().apply {
+                    show(fragment)
+                    commitAllowingStateLoss()
                 }
             }
         }

@@ -15,7 +15,7 @@ import com.volcengine.effectone.editorui.sticker.text.TextStickerRenderView;
 import com.volcengine.effectone.editorui.sticker.text.data.TextSticker;
 import com.volcengine.effectone.recorderui.helper.EOAlbumButtonHelper;
 
-import funcbaraction.ExpandChild;
+import events.ExpandChild;
 
 import meldaren.FunctionBarFragment;
 

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import functionbar.FunctionBarHolder;
+import meldaren.FunctionBarFragment;
 import intents.SelectItemIntent;
 import items.NamedItemHolder;
 import trackitem.LayoutTrackItemCallback;
@@ -128,7 +128,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 21: {
-                FunctionBarViewModel viewModel = ((FunctionBarHolder) this.target).viewModel;
+                FunctionBarViewModel viewModel = ((FunctionBarFragment) this.target).getViewModel();
                 // With no view model attached, the click does nothing.
                 if (viewModel != null) {
                     viewModel.dispatch(new SelectItemIntent(viewModel.getCurrentItem()));

@@ -3,6 +3,9 @@ package holder
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.ss.ugc.android.editor.bottom.mvi.FunctionBarViewModel
+import meldaren.FunctionBarFragment
+import meldaren.FunctionBarProvider
+import meldaren.ShowFragmentAction
 
 /**
  * The function bar's host: its activity, its controller and the bar's fragment, which it shows in
@@ -10,20 +13,15 @@ import com.ss.ugc.android.editor.bottom.mvi.FunctionBarViewModel
  */
 class FragmentHolder(@JvmField val activity: FragmentActivity, @JvmField val controller: Any) {
     @JvmField
-    var fragment: Fragment? = null
+    var fragment: Fragment? = FunctionBarFragment()
+    val viewModel by lazy(FunctionBarProvider(this, 0))
 
     /** Adds the bar's fragment to the container on first show and shows it again when hidden. */
     fun showFunctionBar(containerId: Int, activity: FragmentActivity) {
-        val fragment = fragment ?: return
-        val transaction = activity.supportFragmentManager.beginTransaction()
-        if (!fragment.isAdded) {
-            transaction.add(containerId, fragment, null).commitAllowingStateLoss()
-        } else if (fragment.isHidden) {
-            transaction.show(fragment).commitAllowingStateLoss()
-        }
+        ShowFragmentAction(this, containerId, activity).invoke()
     }
 
     fun navigateBack() {
-        FunctionBarViewModel.get(activity).backToRoot()
+        (viewModel as FunctionBarViewModel).backToRoot()
     }
 }
