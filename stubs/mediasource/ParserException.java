@@ -12,4 +12,9 @@ public class ParserException extends IOException {
         this.contentIsMalformed = contentIsMalformed;
         this.dataType = dataType;
     }
+
+    /** Malformed media data (container data type). */
+    public static ParserException of(Throwable cause, String message) {
+        return new ParserException(message, cause, true, 1);
+    }
 }

@@ -24,7 +24,7 @@ import lists.ListHelpers
 import overlay.VideoOverlayView
 import multitrack.ui.MainTrackController
 import multitrack.ui.TrackPanelPresenter
-import playback.MalformedDataException
+import mediasource.ParserException as MalformedDataException
 import theme.ThemeStyle
 import timeline.DragAnimatorListener
 import timeline.DragListener

@@ -14,11 +14,14 @@ import timeline.DragTarget
 import timeline.InternalTrackItemsView
 import timeline.TimelineUtils
 import timeline.TrackClip
+import timeline.TrackItemView
+import theme.ThemeStyle
 
 /**
- * The main track: one item per slot of the main video track, placed at its start and as wide as
- * its duration, and between two items a transition button. One item at a time is selected, for
- * its line or its clip handles; one transition at a time is selected.
+ * The main track: one item (TrackItemView) per slot of the main video track, its content placed
+ * at the slot's start and as wide as its duration, and between two items a transition button. One
+ * item at a time is selected, for its line or its clip handles; one transition at a time is
+ * selected.
  */
 class MultiTrackLayout @JvmOverloads constructor(
     context: Context,
@@ -82,12 +85,14 @@ class MultiTrackLayout @JvmOverloads constructor(
         removeAllViews()
         b.clear()
         transitions.clear()
+        val style = ThemeStyle(y, x)
+        val inset = style.baseMargin + style.extraMargin
         list.forEachIndexed { index, slot ->
-            val item = View(context)
+            val item = TrackItemView(context, index, slot, style)
             item.setOnClickListener { e?.onItemClick(index, slot) }
             b.add(item)
-            addView(item, LayoutParams(toPx(slot.duration), LayoutParams.MATCH_PARENT).apply {
-                leftMargin = toPx(slot.startTime)
+            addView(item, LayoutParams(toPx(slot.duration) + 2 * inset, LayoutParams.MATCH_PARENT).apply {
+                leftMargin = toPx(slot.startTime) - inset
             })
         }
         val size = SizeUtil.dp2px(20f)
@@ -141,12 +146,7 @@ class MultiTrackLayout @JvmOverloads constructor(
     private fun refreshStates() {
         b.forEachIndexed { index, item ->
             item.isSelected = index == selectIndex
-            item.background = GradientDrawable().apply {
-                setColor(SLOT_COLOR)
-                if (item.isSelected) {
-                    setStroke(SizeUtil.dp2px(2f), if (l == DragTarget.CLIP) Color.WHITE else Color.YELLOW)
-                }
-            }
+            (item as TrackItemView).checkBox.select(if (item.isSelected) l else DragTarget.NONE)
         }
         transitions.forEachIndexed { index, button ->
             button.isSelected = index == transitionIndex
@@ -157,7 +157,6 @@ class MultiTrackLayout @JvmOverloads constructor(
     }
 
     private companion object {
-        val SLOT_COLOR = Color.parseColor("#3A6EA5")
         const val DRAG_ANIMATION_MS = 200L
     }
 }
