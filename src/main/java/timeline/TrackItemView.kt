@@ -82,7 +82,8 @@ class TrackItemView(context: Context, private val index: Int, val slot: NLETrack
             MotionEvent.ACTION_MOVE -> if (dragging && listener != null) {
                 val edge = TimelineUtils.EDGE_THRESHOLD
                 val screenWidth = resources.displayMetrics.widthPixels
-                listener.move(event.rawX - lastRawX, event.y, event.rawX < edge, event.rawX > screenWidth - edge)
+                val atStart = event.rawX < edge
+                listener.move(event.rawX - lastRawX, event.y, atStart, event.rawX > screenWidth - edge)
                 lastRawX = event.rawX
                 return true
             }
