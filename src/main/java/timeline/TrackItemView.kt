@@ -13,16 +13,35 @@ import overlay.VideoOverlayView
 import theme.ThemeStyle
 
 /**
- * One item of the main track (the slot at [getIndex]): its frames and labels, standing in from
- * its ends by its [style]'s margins, under its selection frame ([checkBox]). A long press hands
- * the item to [dragListener], which then follows the finger until it is let go.
+ * One item of the main track (the slot [node] at [getIndex]): its frames and labels, standing in
+ * from its ends by its [themeStyle]'s margins, under its selection frame ([checkBox]). A long
+ * press hands the item to [dragListener], which then follows the finger until it is let go.
  */
 @SuppressLint("ViewConstructor")
-class TrackItemView(context: Context, private val index: Int, val slot: NLETrackSlot, val style: ThemeStyle) :
+class TrackItemView(context: Context, private val index: Int, @JvmField val node: NLETrackSlot, val themeStyle: ThemeStyle) :
     FrameLayout(context) {
     val frameView = ItemFrameView(context)
-    val overlay = VideoOverlayView(context, slot.duration, slot.speed)
-    val checkBox = TrackCheckBox(context, style.baseMargin)
+    val overlay = VideoOverlayView(context, node.duration, node.speed)
+    val checkBox = TrackCheckBox(context, themeStyle.baseMargin)
+
+    /** The item's content (its frames), which a drag shifts sideways. */
+    val viewHolder = Holder(frameView)
+
+    /** What the track layout selected this item for (its line or clip handles). */
+    var style = DragTarget.NONE
+        set(value) {
+            field = value
+            checkBox.select(currentStyle)
+        }
+
+    /** What the item shows as selected now. */
+    val currentStyle: DragTarget get() = if (isSelected) style else DragTarget.NONE
+
+    val isDetached: Boolean get() = !isAttachedToWindow
+    val trackView: View get() = this
+
+    /** Redraws the selection frame. */
+    val decorator = Decorator(checkBox)
 
     /** A view over the frames (such as a cover), hidden while items are dragged. */
     var coverView: View? = null
@@ -38,10 +57,10 @@ class TrackItemView(context: Context, private val index: Int, val slot: NLETrack
 
     /** The margins of the content (frames and labels) in the item. */
     val marginParams: ViewGroup.MarginLayoutParams
-        get() = frameView.layoutParams as ViewGroup.MarginLayoutParams
+        get() = viewHolder.layoutParams
 
     init {
-        val margin = style.baseMargin + style.extraMargin
+        val margin = themeStyle.baseMargin + themeStyle.extraMargin
         val content = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT).apply {
             marginStart = margin
             marginEnd = margin
@@ -60,7 +79,7 @@ class TrackItemView(context: Context, private val index: Int, val slot: NLETrack
 
     /** How far (px) the next item starts before this one ends: the overlap of its end transition. */
     fun getTransitionWidth(): Int {
-        val transition = slot.endTransition ?: return 0
+        val transition = node.endTransition ?: return 0
         return if (transition.overlap) Math.round(transition.transitionDuration / 1000f * TimelineUtils.pxPerMs()) else 0
     }
 
@@ -93,5 +112,13 @@ class TrackItemView(context: Context, private val index: Int, val slot: NLETrack
             }
         }
         return super.onTouchEvent(event)
+    }
+
+    class Holder(@JvmField val contentView: View) {
+        val layoutParams: ViewGroup.MarginLayoutParams get() = contentView.layoutParams as ViewGroup.MarginLayoutParams
+    }
+
+    class Decorator(private val view: View) {
+        fun refresh() = view.invalidate()
     }
 }

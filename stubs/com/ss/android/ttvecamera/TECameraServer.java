@@ -12,4 +12,13 @@ public class TECameraServer {
   public Handler getHandler() {
     return handler;
   }
+
+  /** Runs a task queued for the camera server. */
+  public static void b(TECameraServer server, Runnable task) {
+    task.run();
+  }
+
+  /** A step posted to the camera server's thread; no camera thread runs here, so there is nothing for it to do. */
+  public static void a(TECameraServer server) {
+  }
 }

@@ -246,7 +246,7 @@ class TalneNorPlayer(
      * delivers null. Any call after the first delivery returns 1 at once without touching the
      * callback.
      */
-    private fun onSpecificImage(
+    internal fun onSpecificImage(
         retryCount: Ref.IntRef,
         callback: (Bitmap?) -> Unit,
         player: TalneNorPlayer,
@@ -331,22 +331,6 @@ class TalneNorPlayer(
                 }
             }
         }
-    }
-
-    /**
-     * Every frame, including null ones, is passed straight to the listener, and 0 is always
-     * returned.
-     */
-    private fun onVideoFrameImage(
-        listener: GetImageListener,
-        byteArray: ByteArray?,
-        index: Int,
-        width: Int,
-        height: Int,
-        pts: Float
-    ): Int {
-        listener.onGetImageData(byteArray, index, width, height, pts)
-        return 0
     }
 
     /**
@@ -878,5 +862,24 @@ class TalneNorPlayer(
             }
         }
         nleEditor.commit()
+    }
+
+    companion object {
+        /**
+         * Every frame, including null ones, is passed straight to the listener, and 0 is always
+         * returned.
+         */
+        @JvmStatic
+        fun onVideoFrameImage(
+            listener: GetImageListener,
+            byteArray: ByteArray?,
+            index: Int,
+            width: Int,
+            height: Int,
+            pts: Float
+        ): Int {
+            listener.onGetImageData(byteArray, index, width, height, pts)
+            return 0
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.talnenor.ui.cut.videoedit
 
+import com.talnenor.ui.utils.TalneNorCoroutineScope
 import android.app.Activity
 import android.content.Intent
 import android.media.MediaPlayer
@@ -12,6 +13,7 @@ import com.talnenor.ui.R
 import com.talnenor.ui.cut.BaseActivity
 import com.talnenor.ui.cut.preview.customview.OnSliderChangeListener
 import com.talnenor.ui.cut.preview.customview.PlaySliderView
+import com.talnenor.ui.cut.videoedit.customview.ItemFrameView
 import com.ss.android.ugc.cut_ui.MediaItem
 import com.volcengine.ck.logkit.LogKit
 
@@ -55,6 +57,7 @@ class CutClipActivity : BaseActivity() {
             })
         }
         showClipTime(start)
+        if (item.isVideo) findViewById<ItemFrameView>(R.id.itemFrameView).setVideo(item.mediaSrcPath, item.oriDuration)
         findViewById<SurfaceView>(R.id.clipSurface).holder.addCallback(surfaceCallback)
         findViewById<View>(R.id.cancel_btn).setOnClickListener {
             setResult(Activity.RESULT_CANCELED)
@@ -104,5 +107,9 @@ class CutClipActivity : BaseActivity() {
 
         /** The slot's key in the launching and the result intent: TalneNorUIIF.ARG_DATA_CLIP_MEDIA_ITEM. */
         private const val ARG_DATA_CLIP_MEDIA_ITEM = "arg_data_clip_media_item"
+
+        /** The screen's coroutine scope (its lazy value, ValueProvider kind 6). */
+        @JvmStatic
+        fun provideDefault() = TalneNorCoroutineScope()
     }
 }

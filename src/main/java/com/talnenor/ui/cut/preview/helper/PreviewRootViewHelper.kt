@@ -39,6 +39,19 @@ class PreviewRootViewHelper(override val activity: FragmentActivity,
   companion object {
 
     const val TAG = "TalneNorPreviewRootViewHelper"
+
+    /** initView's posted step: sets the video surface's height. */
+    @JvmStatic
+    fun setSurfaceHeight(helper: PreviewRootViewHelper) {
+      PlayerAnimateHelper.setViewHeight(helper.videoSurface)
+    }
+
+    /** The player failed with [code]: the error shows over the preview. */
+    @JvmStatic
+    fun m(helper: PreviewRootViewHelper, code: Int?) = with(helper) {
+      videoError.visibility = View.VISIBLE
+      videoError.text = activity.resources.getString(R.string.talnenor_common_video_error, code)
+    }
   }
 
   private var playerTextEditController = PlayerTextEditController()
@@ -56,9 +69,7 @@ class PreviewRootViewHelper(override val activity: FragmentActivity,
     videoError = rootView.findViewById(R.id.videoError)
 
     // Posted so the height is set from the view's message queue, after the current layout pass.
-    rootView.post {
-      PlayerAnimateHelper.setViewHeight(videoSurface)
-    }
+    rootView.post { setSurfaceHeight(this) }
 
     initObserver()
   }
@@ -85,10 +96,7 @@ class PreviewRootViewHelper(override val activity: FragmentActivity,
 
     previewPlayerViewModel.playerErred.observe(owner) { code ->
       if (code != null && code == 0) return@observe
-      runOnUiThread {
-        videoError.visibility = View.VISIBLE
-        videoError.text = activity.resources.getString(R.string.talnenor_common_video_error, code)
-      }
+      runOnUiThread { m(this, code) }
     }
   }
 

@@ -46,6 +46,9 @@ class MultiTrackLayout @JvmOverloads constructor(
     private var selectIndex = -1
     /** The items, one per slot. */
     val b = ArrayList<View>()
+
+    /** The timeline's scroll position (px) the items were last moved to. */
+    var p = 0
     private val transitions = ArrayList<View>()
 
     /** While an item is dragged the others shrink and line up around it: this runs that. */
@@ -146,7 +149,7 @@ class MultiTrackLayout @JvmOverloads constructor(
     private fun refreshStates() {
         b.forEachIndexed { index, item ->
             item.isSelected = index == selectIndex
-            (item as TrackItemView).checkBox.select(if (item.isSelected) l else DragTarget.NONE)
+            (item as TrackItemView).style = l
         }
         transitions.forEachIndexed { index, button ->
             button.isSelected = index == transitionIndex
