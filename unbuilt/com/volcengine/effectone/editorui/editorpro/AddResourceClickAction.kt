@@ -2,7 +2,6 @@ package com.volcengine.effectone.editorui.editorpro
 
 import com.volcengine.ck.album.base.AlbumConfig
 import com.volcengine.effectone.EffectOneSdk
-import com.volcengine.effectone.editorui.root.EditorRootViewModel
 
 class AddResourceClickAction(private val panel: EditorProPanel) : Function0<Unit> {
 
@@ -20,6 +19,3 @@ class AddResourceClickAction(private val panel: EditorProPanel) : Function0<Unit
         launcher.launch(albumConfig)
     }
 }
-
-/** Opens the album for more media, with the room left under the SDK's maximum. */
-fun EditorRootViewModel.startAddResource(panel: EditorProPanel) = AddResourceClickAction(panel).invoke()
