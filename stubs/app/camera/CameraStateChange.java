@@ -2,11 +2,11 @@
 package app.camera;
 
 public final class CameraStateChange {
-    public final int type;
-    public final Throwable error;
+    public final int state;
+    public final CameraErrorInfo error;
 
-    public CameraStateChange(int type, Throwable error) {
-        this.type = type;
+    public CameraStateChange(int state, CameraErrorInfo error) {
+        this.state = state;
         this.error = error;
     }
 }

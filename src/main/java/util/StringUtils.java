@@ -9,4 +9,9 @@ public final class StringUtils {
     public static StringBuilder builderOf(String text) {
         return new StringBuilder(text);
     }
+
+    /** A builder that starts with the three texts in order. */
+    public static StringBuilder builderOf(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third);
+    }
 }

@@ -21,10 +21,10 @@ import meldaren.FunctionBarFragment;
 
 import app.platform.Logger2;
 
-import textutil.StringUtils;
+import util.StringUtils;
 
-import camerastate.CameraErrorInfo;
-import camerastate.CameraStateChange;
+import app.camera.CameraErrorInfo;
+import app.camera.CameraStateChange;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public final class ComponentChangeObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.id) {
             case 0:
-                AudioFilterViewHelper.onPlayPositionChanged((AudioFilterViewHelper) this.owner, (IPlayerApi) this.arg, (Long) obj);
+                AudioFilterViewHelper.onAudioPositionChanged((AudioFilterViewHelper) this.owner, (IPlayerApi) this.arg, (Long) obj);
                 return;
             case 1:
                 StickerPreviewViewModel.syncTargetStickerState$lambda$0((EditorUIEventViewModel) this.owner, (StickerPreviewViewModel) this.arg, (Boolean) obj);

@@ -88,5 +88,9 @@ class EOAlbumButtonHelper(
 
     companion object {
         private const val ALBUM_REQUEST_CODE = 1001
+
+        @JvmStatic
+        fun `updateAlbumThumbnail$lambda$4`(helper: EOAlbumButtonHelper, albumLayout: FrameLayout, materialItem: IMaterialItem?) =
+            helper.updateAlbumThumbnail(albumLayout, materialItem)
     }
 }

@@ -234,7 +234,8 @@ class AudioFilterViewHelper(
          * Truncates, so 3000 of 12000 gives 25. A zero total turns into NaN or infinity, which
          * toInt() maps to 0 or Int.MAX_VALUE.
          */
-        private fun onAudioPositionChanged(helper: AudioFilterViewHelper, api: IPlayerApi, current: Long) {
+        @JvmStatic
+        fun onAudioPositionChanged(helper: AudioFilterViewHelper, api: IPlayerApi, current: Long) {
             helper.audioFilterViewModel.curProgressPercent.value =
                 ((current / api.totalDuration.toFloat()) * 100).toInt()
         }

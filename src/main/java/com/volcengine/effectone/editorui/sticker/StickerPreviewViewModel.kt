@@ -63,6 +63,29 @@ internal class StickerPreviewViewModel(
         const val TAG = "PreviewStickerViewModel"
 
         /**
+         * If the text panel opens for a sticker other than the selected one, the selection is
+         * cleared. If it opens for the selected one, that sticker is marked -2. Closing the
+         * panel puts the selected sticker back to 0.
+         */
+        @JvmStatic
+        fun `syncTargetStickerState$lambda$0`(ui: EditorUIEventViewModel, viewModel: StickerPreviewViewModel, show: Boolean) {
+            with(ui) {
+                with(viewModel) {
+                    if (show) {
+                        val stickerId = showTextStickerPanel.value?.data?.stickerId
+                        if (stickerId != targetSticker.value?.id) {
+                            targetSticker.value = null
+                        } else {
+                            targetSticker.value?.state?.value = -2
+                        }
+                    } else {
+                        targetSticker.value?.state?.value = 0
+                    }
+                }
+            }
+        }
+
+        /**
          * Returns null without an activity. Otherwise the instance is shared per activity through
          * the factory.
          */
@@ -263,21 +286,7 @@ internal class StickerPreviewViewModel(
                 }
             }
 
-            // If the text panel opens for a sticker other than the selected one, the selection is
-            // cleared. If it opens for the selected one, that sticker is marked -2. Closing the
-            // panel puts the selected sticker back to 0.
-            observePanelShow(activity) { show ->
-                if (show) {
-                    val stickerId = showTextStickerPanel.value?.data?.stickerId
-                    if (stickerId != targetSticker.value?.id) {
-                        targetSticker.value = null
-                    } else {
-                        targetSticker.value?.state?.value = -2
-                    }
-                } else {
-                    targetSticker.value?.state?.value = 0
-                }
-            }
+            observePanelShow(activity) { show -> `syncTargetStickerState$lambda$0`(this, this@StickerPreviewViewModel, show) }
         }
 
     }

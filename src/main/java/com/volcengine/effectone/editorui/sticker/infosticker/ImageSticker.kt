@@ -38,6 +38,39 @@ open class ImageSticker(
         const val BUBBLE_TAG_IMAGE_SHORT_VIDEO = "BUBBLE_TAG_IMAGE_SHORT_VIDEO"
         const val BUBBLE_TAG_IMAGE_VIDEO = "BUBBLE_TAG_IMAGE_VIDEO"
 
+        @JvmStatic
+        fun `postStickerState$lambda$3$lambda$2`(sticker: ImageSticker, helpView: StickerHelpView, componentState: Int?) {
+            with(sticker) {
+                stickerView.post {
+                    // For -1 and 0 the box and bubble are hidden, for 1 both are shown, and for 3
+                    // only the box is shown. State 2 hides both without the posted invalidate.
+                    when (componentState) {
+                        -1, 0 -> {
+                            helpView.setIsShowHelpBox(false)
+                            showBubble(false)
+                            stickerView.invalidate()
+                        }
+                        1 -> {
+                            helpView.setIsShowHelpBox(true)
+                            showBubble(true)
+                            stickerView.invalidate()
+                        }
+                        2 -> {
+                            helpView.setIsShowHelpBox(false)
+                            showBubble(false)
+                        }
+                        3 -> {
+                            helpView.setIsShowHelpBox(true)
+                            showBubble(false)
+                            stickerView.invalidate()
+                        }
+                    }
+                }
+                // This runs at once, before the posted block applies the new state.
+                stickerView.invalidate()
+            }
+        }
+
         fun create(id: String, activity: FragmentActivity, stickerApi: IStickerApi): ImageSticker {
             val args = arrayOf<Any>(id, activity, stickerApi)
             val config = InnerEffectOneConfigList.configMap[InjectorConfig::class.java] as? InjectorConfig
@@ -103,35 +136,7 @@ open class ImageSticker(
                 )
             )
         ).also { helpView ->
-            state.observe(activity) { componentState ->
-                stickerView.post {
-                    // For -1 and 0 the box and bubble are hidden, for 1 both are shown, and for 3
-                    // only the box is shown. State 2 hides both without the posted invalidate.
-                    when (componentState) {
-                        -1, 0 -> {
-                            helpView.setIsShowHelpBox(false)
-                            showBubble(false)
-                            stickerView.invalidate()
-                        }
-                        1 -> {
-                            helpView.setIsShowHelpBox(true)
-                            showBubble(true)
-                            stickerView.invalidate()
-                        }
-                        2 -> {
-                            helpView.setIsShowHelpBox(false)
-                            showBubble(false)
-                        }
-                        3 -> {
-                            helpView.setIsShowHelpBox(true)
-                            showBubble(false)
-                            stickerView.invalidate()
-                        }
-                    }
-                }
-                // This runs at once, before the posted block applies the new state.
-                stickerView.invalidate()
-            }
+            state.observe(activity) { componentState -> `postStickerState$lambda$3$lambda$2`(this, helpView, componentState) }
         }
     }
 

@@ -116,47 +116,7 @@ open class TextSticker(id: String, val renderModel: TextStickerRenderModel, acti
         // The state drives display: -1 and -2 hide the sticker, 0 shows it plain, 1 shows help box
         // and bubble, 2 shows it plain without forcing a redraw, 3 shows the help box and dumps an
         // image of the render model.
-        state.observe(activity) { value: Int? ->
-            stickerView.post {
-                when (value) {
-                    -1, -2 -> {
-                        view.setIsShowHelpBox(false)
-                        showBubble(false)
-                        stickerView.visibility = View.GONE
-                    }
-
-                    0 -> {
-                        view.setIsShowHelpBox(false)
-                        showBubble(false)
-                        stickerView.visibility = View.VISIBLE
-                        stickerView.invalidate()
-                    }
-
-                    1 -> {
-                        view.setIsShowHelpBox(true)
-                        showBubble(true)
-                        stickerView.visibility = View.VISIBLE
-                        stickerView.invalidate()
-                    }
-
-                    2 -> {
-                        view.setIsShowHelpBox(false)
-                        showBubble(false)
-                        stickerView.visibility = View.VISIBLE
-                    }
-
-                    3 -> {
-                        view.setIsShowHelpBox(true)
-                        showBubble(false)
-                        stickerView.visibility = View.VISIBLE
-                        stickerView.invalidate()
-                        previewViewModel?.dumpImageFile(renderModel, null)
-                    }
-
-                    else -> {}
-                }
-            }
-        }
+        state.observe(activity) { value: Int? -> `onStateChanged$lambda$4$lambda$3`(this, view, value) }
         return view
     }
 
@@ -188,6 +148,51 @@ open class TextSticker(id: String, val renderModel: TextStickerRenderModel, acti
     companion object {
         const val BUBBLE_TAG_TEXT_SHORT_VIDEO = "BUBBLE_TAG_TEXT_SHORT_VIDEO"
         const val BUBBLE_TAG_TEXT_VIDEO = "BUBBLE_TAG_TEXT_VIDEO"
+
+        @JvmStatic
+        fun `onStateChanged$lambda$4$lambda$3`(sticker: TextSticker, view: TextStickerRenderView, value: Int?) {
+            with(sticker) {
+                stickerView.post {
+                    when (value) {
+                        -1, -2 -> {
+                            view.setIsShowHelpBox(false)
+                            showBubble(false)
+                            stickerView.visibility = View.GONE
+                        }
+
+                        0 -> {
+                            view.setIsShowHelpBox(false)
+                            showBubble(false)
+                            stickerView.visibility = View.VISIBLE
+                            stickerView.invalidate()
+                        }
+
+                        1 -> {
+                            view.setIsShowHelpBox(true)
+                            showBubble(true)
+                            stickerView.visibility = View.VISIBLE
+                            stickerView.invalidate()
+                        }
+
+                        2 -> {
+                            view.setIsShowHelpBox(false)
+                            showBubble(false)
+                            stickerView.visibility = View.VISIBLE
+                        }
+
+                        3 -> {
+                            view.setIsShowHelpBox(true)
+                            showBubble(false)
+                            stickerView.visibility = View.VISIBLE
+                            stickerView.invalidate()
+                            previewViewModel?.dumpImageFile(renderModel, null)
+                        }
+
+                        else -> {}
+                    }
+                }
+            }
+        }
 
         fun create(id: String, renderModel: TextStickerRenderModel, activity: FragmentActivity): TextSticker {
             val args = arrayOf<Any>(id, renderModel, activity)
