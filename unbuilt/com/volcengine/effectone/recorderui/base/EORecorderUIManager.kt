@@ -302,24 +302,7 @@ class EORecorderUIManager(private val activity: FragmentActivity, private val ow
         rootViewStub.visibility = View.VISIBLE
 
         backImageView = container.findViewById(R.id.eo_recorder_ic_back)
-        backImageView.setOnClickListener {
-            // With recorded clips, the back panel asks before leaving and hides the root content
-            // while it is open; with none the activity finishes directly.
-            if (!cameraViewModel.isRecordListEmpty()) {
-                val recordBackPanel = EORecordBackPanel()
-                recordBackPanel.setVisibilityListener(object : EOVisibilityListener {
-                    override fun onDialogShow() {
-                        recordUIViewModel.rootViewVisible.value = false
-                    }
-                    override fun onDialogDismiss() {
-                        recordUIViewModel.rootViewVisible.value = true
-                    }
-                })
-                recordBackPanel.show(activity.supportFragmentManager, "EORecordBackPanel")
-            } else {
-                activity.finish()
-            }
-        }
+        backImageView.setOnClickListener { onRecorderViewClick(this, it) }
 
         clearViewStub = container.findViewById(R.id.recorder_root_clear_view_stub)
         // Inflate listeners must be set before a stub is first made visible, since they fire only
@@ -496,6 +479,28 @@ class EORecorderUIManager(private val activity: FragmentActivity, private val ow
     }
 
     companion object {
+        @JvmStatic
+        fun onRecorderViewClick(manager: EORecorderUIManager, view: View) {
+            with(manager) {
+                // With recorded clips, the back panel asks before leaving and hides the root content
+                // while it is open; with none the activity finishes directly.
+                if (!cameraViewModel.isRecordListEmpty()) {
+                    val recordBackPanel = EORecordBackPanel()
+                    recordBackPanel.setVisibilityListener(object : EOVisibilityListener {
+                        override fun onDialogShow() {
+                            recordUIViewModel.rootViewVisible.value = false
+                        }
+                        override fun onDialogDismiss() {
+                            recordUIViewModel.rootViewVisible.value = true
+                        }
+                    })
+                    recordBackPanel.show(activity.supportFragmentManager, "EORecordBackPanel")
+                } else {
+                    activity.finish()
+                }
+            }
+        }
+
         private const val TAG = "EORecorderUIManager"
         /**
          * Indexed to match the speed widget items: 0 very slow (0.3x) through 4 very fast (3x).

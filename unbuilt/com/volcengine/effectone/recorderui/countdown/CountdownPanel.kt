@@ -32,6 +32,19 @@ import kotlin.math.pow
 class CountdownPanel : BaseBottomSheetDialogFragment() {
 
     companion object {
+        @JvmStatic
+        fun onCountdownClick(panel: CountdownPanel, view: View) {
+            with(panel) {
+                countdownViewModel.countdownPreviewStarted.value = true
+                val countdownTimerFragment = CountdownTimerFragment()
+                parentFragmentManager.beginTransaction()
+                    .add(R.id.surface_view_container, countdownTimerFragment)
+                    .addToBackStack(null)
+                    .commit()
+                dismiss()
+            }
+        }
+
         const val TAG = "CountdownPanel"
     }
 
@@ -152,15 +165,7 @@ class CountdownPanel : BaseBottomSheetDialogFragment() {
 
         //开始倒计时
         val startButton = view.findViewById<AppCompatButton>(R.id.eo_recorder_countdown_button)
-        startButton.setOnClickListener {
-            countdownViewModel.countdownPreviewStarted.value = true
-            val countdownTimerFragment = CountdownTimerFragment()
-            parentFragmentManager.beginTransaction()
-                .add(R.id.surface_view_container, countdownTimerFragment)
-                .addToBackStack(null)
-                .commit()
-            dismiss()
-        }
+        startButton.setOnClickListener { onCountdownClick(this, it) }
 
         //seekbar
         val seekBarContainer =

@@ -38,7 +38,7 @@ class EOAlbumButtonHelper(
     private lateinit var albumImage: ImageView
 
     fun initView(rootView: View) {
-        rootView.findViewById<View>(R.id.eo_recorder_right_container_album).setOnClickListener { onAlbumClicked(it) }
+        rootView.findViewById<View>(R.id.eo_recorder_right_container_album).setOnClickListener { onAlbumButtonClick(this, it) }
         albumImage = rootView.findViewById(R.id.eo_recorder_album_image)
 
         val albumLayout: FrameLayout = rootView.findViewById(R.id.eo_recorder_album_layout)
@@ -88,6 +88,9 @@ class EOAlbumButtonHelper(
 
     companion object {
         private const val ALBUM_REQUEST_CODE = 1001
+
+        @JvmStatic
+        fun onAlbumButtonClick(helper: EOAlbumButtonHelper, view: View) = helper.onAlbumClicked(view)
 
         @JvmStatic
         fun `updateAlbumThumbnail$lambda$4`(helper: EOAlbumButtonHelper, albumLayout: FrameLayout, materialItem: IMaterialItem?) =

@@ -140,7 +140,8 @@ class EORecordMusicViewHelper(
             helper.dealMusicSelectStatus(resourceId, titleTxt, item.isSelect)
         }
 
-        private fun handleAddMusicClicked(helper: EORecordMusicViewHelper, view: View) {
+        @JvmStatic
+        fun handleAddMusicClicked(helper: EORecordMusicViewHelper, view: View) {
             helper.showMusicPanel()
             // The panel reads the flag when it is built, so it is cleared only after the first
             // showMusicPanel call.

@@ -79,18 +79,7 @@ class EOEditorBackPopView(val activity: FragmentActivity, val owner: LifecycleOw
             // With save disabled in the SDK, only the discard option is offered.
             popSaveDraft.visibility = if (EffectOneSdk.enableSaveDraftBtn) View.VISIBLE else View.GONE
 
-            popDiscard.setOnClickListener {
-                // Album and record scenes delete the draft first and go back only from its
-                // callback; other scenes go back at once.
-                if (EditorSDKInit.isAlbumScenes(editorRootViewModel.editorInitConfig.editorScene)
-                    || EditorSDKInit.isRecordScenes(editorRootViewModel.editorInitConfig.editorScene)) {
-                    editorRootViewModel.discardDraft(0L) { _, _ ->
-                        discardAction()
-                    }
-                } else {
-                    discardAction()
-                }
-            }
+            popDiscard.setOnClickListener { onBackPopClick(this, it) }
 
             popSaveDraft.setOnClickListener {
                 saveDraftAction()
@@ -166,4 +155,21 @@ class EOEditorBackPopView(val activity: FragmentActivity, val owner: LifecycleOw
         showPop(anchor)
     }
 
+    companion object {
+        @JvmStatic
+        fun onBackPopClick(popView: EOEditorBackPopView, view: View) {
+            with(popView) {
+                // Album and record scenes delete the draft first and go back only from its
+                // callback; other scenes go back at once.
+                if (EditorSDKInit.isAlbumScenes(editorRootViewModel.editorInitConfig.editorScene)
+                    || EditorSDKInit.isRecordScenes(editorRootViewModel.editorInitConfig.editorScene)) {
+                    editorRootViewModel.discardDraft(0L) { _, _ ->
+                        discardAction()
+                    }
+                } else {
+                    discardAction()
+                }
+            }
+        }
+    }
 }

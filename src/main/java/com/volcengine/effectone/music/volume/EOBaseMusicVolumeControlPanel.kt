@@ -35,6 +35,13 @@ class EOBaseMusicVolumeControlPanel(private val eoVolumePanelType: EOMusicVolume
     private val volumeControlViewModel: EOBaseMusicVolumeControlViewModel by lazy { EOBaseMusicVolumeControlViewModel.get(requireActivity()) }
 
     companion object {
+        @JvmStatic
+        fun onPanelClick(panel: EOBaseMusicVolumeControlPanel, view: View) {
+            with(panel) {
+                dialog?.dismiss()
+            }
+        }
+
         const val TAG = "EOBaseMusicVolumeControl"
     }
 
@@ -117,9 +124,7 @@ class EOBaseMusicVolumeControlPanel(private val eoVolumePanelType: EOMusicVolume
         eoMusicMaskLayer.visibility = if (musicVolumeEnable) View.GONE else View.VISIBLE
 
         val eoBaseLLBack = view.findViewById<LinearLayout>(R.id.eo_ll_back)
-        eoBaseLLBack.setOnClickListener {
-            dialog?.dismiss()
-        }
+        eoBaseLLBack.setOnClickListener { onPanelClick(this, it) }
 
         originalSoundSeekBar = view.findViewById(R.id.eo_sk_original_sound)
         originalSoundSeekBar.let {

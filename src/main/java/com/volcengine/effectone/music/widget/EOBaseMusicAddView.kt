@@ -42,9 +42,7 @@ class EOBaseMusicAddView @JvmOverloads constructor(
     }
 
     private fun initLisenter() {
-        clearMusicLL?.setOnClickListener {
-            musicAddViewClickListener?.clickClear()
-        }
+        clearMusicLL?.setOnClickListener { onMusicAddClick(this, it) }
     }
 
     private fun initView() {
@@ -69,5 +67,14 @@ class EOBaseMusicAddView @JvmOverloads constructor(
 
     fun getDefaultAddMusicTxt(): String {
         return context.resources.getString(R.string.eo_base_addsound)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onMusicAddClick(addView: EOBaseMusicAddView, view: View) {
+            with(addView) {
+                musicAddViewClickListener?.clickClear()
+            }
+        }
     }
 }

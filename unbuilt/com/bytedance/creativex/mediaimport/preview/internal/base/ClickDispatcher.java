@@ -85,10 +85,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AlbumPreviewVideoPageView.onVideoPageClick((AlbumPreviewVideoPageView) this.target, view);
                 return;
             case 8:
-                TextStickerInputLayoutV3.Align.onAlignClick((TextStickerInputLayoutV3.Align) this.target, view);
+                ((TextStickerInputLayoutV3.Align) this.target).onAlignClick(view);
                 return;
             case 9:
-                TextStickerInputLayoutV3.Color.onColorClick((TextStickerInputLayoutV3) this.target, view);
+                TextStickerInputLayoutV3.onColorClick((TextStickerInputLayoutV3) this.target, view);
                 return;
             case 10:
                 EOEditorBackPopView.onBackPopClick((EOEditorBackPopView) this.target, view);
@@ -106,7 +106,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EOAlbumButtonHelper.onAlbumButtonClick((EOAlbumButtonHelper) this.target, view);
                 return;
             case 15:
-                EORecordMusicViewHelper.onMusicViewClick((EORecordMusicViewHelper) this.target, view);
+                EORecordMusicViewHelper.handleAddMusicClicked((EORecordMusicViewHelper) this.target, view);
                 return;
             case 16:
                 EOAnimRadioGroup.onRadioClick((EOAnimRadioGroup) this.target, view);
@@ -123,7 +123,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 20: {
                 // Only the action's invoke() has an effect here.
                 Function0 action = (Function0) this.target;
-                IncomingCallActivity current = IncomingCallActivity.current;
+                IncomingCallActivity current = IncomingCallActivity.instance;
                 action.invoke();
                 return;
             }

@@ -95,7 +95,7 @@ class TrackPanel @JvmOverloads constructor(
         nullAudioTrack.setBackgroundColor(Color.DKGRAY)
         nullAudioTrack.gravity = Gravity.CENTER_VERTICAL
         nullAudioTrack.visibility = View.GONE
-        nullAudioTrack.setOnClickListener { onClickNullAudioTrack?.invoke() }
+        nullAudioTrack.setOnClickListener { onTrackPanelClick(this, it) }
         column.addView(nullAudioTrack, LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, SizeUtil.dp2px(40f)))
         addView(column, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         ivMute.setBackgroundColor(Color.GRAY)
@@ -251,5 +251,13 @@ class TrackPanel @JvmOverloads constructor(
         }
         val bottom = if (playHeadLength > 0) playHeadLength.toFloat() else height.toFloat()
         timeLinePainter?.draw(canvas, width / 2f, 0f, bottom)
+    }
+
+    companion object {
+        /** A tap on the empty audio track. */
+        @JvmStatic
+        fun onTrackPanelClick(panel: TrackPanel, view: View) {
+            panel.onClickNullAudioTrack?.invoke()
+        }
     }
 }

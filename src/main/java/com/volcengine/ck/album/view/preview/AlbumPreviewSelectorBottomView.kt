@@ -102,9 +102,7 @@ open class AlbumPreviewSelectorBottomView(
         confirmTextView = provideConfirmTextView(root)
         sizeHintTextView = contentView.findViewById(R.id.size_hint_view)
         selectLayout = contentView.findViewById<View>(R.id.add_view).apply {
-            this.setOnClickListener {
-                selectorUpdater?.changeCurrentSelectState()
-            }
+            this.setOnClickListener { onBottomViewClick(this@AlbumPreviewSelectorBottomView, it) }
         }
 
         // This sets the initial state from the current value. Without a view model or value the
@@ -151,6 +149,13 @@ open class AlbumPreviewSelectorBottomView(
                 // placeholder.
                 text = String.format(hintString, count.toString())
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBottomViewClick(view: AlbumPreviewSelectorBottomView, clickedView: View) {
+            view.selectorUpdater?.changeCurrentSelectState()
         }
     }
 }

@@ -32,4 +32,12 @@ open class AlbumPreviewVideoPageView(
 ) {
     override fun provideContentView(root: ViewGroup?): ViewGroup =
         LayoutInflater.from(context).inflate(R.layout.album_import_preview_video_root_view, root, false) as ViewGroup
+
+    companion object {
+        /** A tap on the page plays its video, or pauses it while it plays. */
+        @JvmStatic
+        fun onVideoPageClick(page: AlbumPreviewVideoPageView, view: View) {
+            if (page.videoPlayer?.isPlaying() == true) page.pauseVideoActual() else page.playVideoActual()
+        }
+    }
 }

@@ -338,12 +338,14 @@ open class TextStickerInputLayoutV3 @JvmOverloads constructor(
             alignTxtView = mRootView.findViewById(R.id.align_txt)
             // The listener is notified only after the new alignment has been applied to the edit
             // text.
-            alignTxtView!!.setOnClickListener {
-                nextStyle()
-                mAlignChangedListener?.onTextStickerAlignChanged()
-            }
+            alignTxtView!!.setOnClickListener { onAlignClick(it) }
             innerUpdateAlign()
             TouchDelegateUtils.expandViewTouchArea(alignTxtView)
+        }
+
+        fun onAlignClick(view: View) {
+            nextStyle()
+            mAlignChangedListener?.onTextStickerAlignChanged()
         }
 
         fun setAlign(align: Int) {
@@ -406,10 +408,7 @@ open class TextStickerInputLayoutV3 @JvmOverloads constructor(
             colorBtn = mRootView.findViewById(R.id.one_editor_color)
             // This toggles the shared flag. The Color and Font observers react to it, swapping the
             // color picker and the font list.
-            colorBtn?.setOnClickListener {
-                val isSelectColor = stickerInputViewModel?.isSelectColor?.value ?: false
-                stickerInputViewModel?.isSelectColor?.value = !isSelectColor
-            }
+            colorBtn?.setOnClickListener { onColorClick(this@TextStickerInputLayoutV3, it) }
             selectLayout = mRootView.findViewById(R.id.color_layout)
             selectLayout?.setColorChangeListener(object : ColorSelectLayout.ClickChangeColorListener {
                 override fun changeColor(color: Int) {
@@ -523,5 +522,15 @@ open class TextStickerInputLayoutV3 @JvmOverloads constructor(
 
     interface TextStickerAlignChangedListener {
         fun onTextStickerAlignChanged()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onColorClick(layout: TextStickerInputLayoutV3, view: View) {
+            with(layout) {
+                val isSelectColor = stickerInputViewModel?.isSelectColor?.value ?: false
+                stickerInputViewModel?.isSelectColor?.value = !isSelectColor
+            }
+        }
     }
 }

@@ -54,10 +54,7 @@ open class BaseMaterialSelectorView<DATA>(
 
   private fun initClearView() {
     clearView = provideClearView(contentView)?.also {
-      it.setOnClickListener {
-        selectorViewModel ?: return@setOnClickListener
-        selectorViewModel.clearSelections()
-      }
+      it.setOnClickListener { onSelectorClick(this, it) }
     }
   }
 
@@ -172,6 +169,14 @@ open class BaseMaterialSelectorView<DATA>(
   }
 
   companion object {
+    @JvmStatic
+    fun onSelectorClick(view: BaseMaterialSelectorView<*>, clickedView: View) {
+      with(view) {
+        selectorViewModel ?: return
+        selectorViewModel.clearSelections()
+      }
+    }
+
     @JvmStatic
     fun <DATA> onSelectionChangedRelay(view: BaseMaterialSelectorView<DATA>, list: List<DATA>?) {
       view.onSelectionChanged(list)

@@ -124,7 +124,7 @@ open class MediaSelectFolderEntranceView(
 
     private fun initContentView() {
         contentView = provideContentView(root)
-        contentView.setOnClickListener { onEntranceClick() }
+        contentView.setOnClickListener { onEntranceClick(this, it) }
         // The view is inflated against root for its layout params but not attached there, so the
         // inflated view itself comes back and is added here.
         root.addView(contentView)
@@ -192,5 +192,10 @@ open class MediaSelectFolderEntranceView(
                 )
             }
         )
+    }
+
+    companion object {
+        @JvmStatic
+        fun onEntranceClick(view: MediaSelectFolderEntranceView, clickedView: View) = view.onEntranceClick()
     }
 }

@@ -75,15 +75,7 @@ abstract class BaseMediaSelectSelectAllView<DATA, FOLDER>(
 
     private fun initSelectAllView() {
         selectAllView = provideSelectAllView(root).apply {
-            setOnClickListener {
-                // The flag is read at click time. It starts true and follows
-                // selectAllAvailableChanged.
-                if (isSelectAllAvailable) {
-                    handleSelectAllClick()
-                } else {
-                    handleClearSelectClick()
-                }
-            }
+            setOnClickListener { onSelectAllClick(this@BaseMediaSelectSelectAllView, it) }
         }
     }
 
@@ -151,6 +143,19 @@ abstract class BaseMediaSelectSelectAllView<DATA, FOLDER>(
         var cancelSelectAllTrigger: () -> Unit)
 
     companion object {
+        @JvmStatic
+        fun onSelectAllClick(view: BaseMediaSelectSelectAllView<*, *>, clickedView: View) {
+            with(view) {
+                // The flag is read at click time. It starts true and follows
+                // selectAllAvailableChanged.
+                if (isSelectAllAvailable) {
+                    handleSelectAllClick()
+                } else {
+                    handleClearSelectClick()
+                }
+            }
+        }
+
         @JvmStatic
         fun handleSelectAllSupportedChange(view: BaseMediaSelectSelectAllView<*, *>, supported: Boolean) {
             view.selectAllView.visibleOrGone = supported

@@ -48,9 +48,7 @@ open class MediaSelectTitleView(
   private fun initCloseView() {
     provideCloseView(contentView)?.apply {
       visibleOrGone = showCloseView
-      setOnClickListener {
-        onCloseClicked()
-      }
+      setOnClickListener { onTitleClick(this@MediaSelectTitleView, it) }
     }
     provideCloseImageView(contentView)?.apply {
       if (viewConfigure.closeViewIconRes != 0) {
@@ -96,5 +94,10 @@ open class MediaSelectTitleView(
 
   override fun observeCloseEvent(): Observable<Unit> {
     return clickSubject.hide()
+  }
+
+  companion object {
+    @JvmStatic
+    fun onTitleClick(view: MediaSelectTitleView, clickedView: View) = view.onCloseClicked()
   }
 }
