@@ -1,4 +1,5 @@
-// Stand-in for CameraX's camera presence provider (CameraX is not served): the cameras present, read again on refresh.
+// Stand-in for CameraX's camera presence provider (CameraX is not served): while it monitors, it keeps the ids of the
+// cameras the system lists, read again on each refresh.
 package camerapresence;
 
 import android.hardware.camera2.CameraAccessException;
@@ -11,28 +12,23 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class CameraPresenceMonitor {
-    /** Whether camera state changes still trigger refreshes. */
-    public final AtomicBoolean monitoring = new AtomicBoolean(true);
-    /** Where the refreshes run. */
+    public final AtomicBoolean monitoring = new AtomicBoolean();
     public final Executor executor;
     private final CameraManager cameraManager;
-    private volatile List<String> cameraIds = Collections.emptyList();
+    public volatile List<String> cameraIds = Collections.emptyList();
 
     public CameraPresenceMonitor(CameraManager cameraManager, Executor executor) {
         this.cameraManager = cameraManager;
         this.executor = executor;
     }
 
-    public List<String> getCameraIds() {
-        return cameraIds;
-    }
-
-    /** Reads the ids of the cameras present; a failed read leaves the last ones. */
+    /** Reads the present cameras again; a stopped monitor keeps what it had. */
     public void refresh() {
+        if (!monitoring.get()) return;
         try {
-            cameraIds = Collections.unmodifiableList(Arrays.asList(cameraManager.getCameraIdList()));
+            cameraIds = Arrays.asList(cameraManager.getCameraIdList());
         } catch (CameraAccessException e) {
-            // The cameras are read again on the next refresh.
+            cameraIds = Collections.emptyList();
         }
     }
 }

@@ -1,9 +1,9 @@
-// Stand-in for CameraX's camera presence provider's posted refresh (CameraX is not served); kind 1 refreshes.
+// Stand-in for CameraX's posted refresh of the present cameras (CameraX is not served).
 package camerapresence;
 
 public final class CameraRefreshTask implements Runnable {
-    private final CameraPresenceMonitor monitor;
-    private final int kind;
+    public final CameraPresenceMonitor monitor;
+    public final int kind;
 
     public CameraRefreshTask(CameraPresenceMonitor monitor, int kind) {
         this.monitor = monitor;
@@ -12,6 +12,6 @@ public final class CameraRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 1) monitor.refresh();
+        monitor.refresh();
     }
 }

@@ -136,6 +136,7 @@ interface PlayerListener {
     fun onVideoSizeChanged(videoSize: VideoSize) {}
     fun onTimelineChanged(timeline: Timeline, reason: Int) {}
     fun onPositionDiscontinuity(reason: Int) {}
+    fun onPositionDiscontinuity(oldPosition: PositionInfo, newPosition: PositionInfo, reason: Int) {}
     fun onRenderedFirstFrame() {}
     fun onIsLoadingChanged(isLoading: Boolean) {}
     fun onPlaybackStateChanged(playbackState: Int) {}

@@ -1,5 +1,6 @@
 package app.dispatch4
 
+import adapter.FallbackCodecFactory
 import android.app.Activity
 import app.meeting.BackgroundJob
 import app.meeting.Ticket
@@ -7,6 +8,8 @@ import app.meeting.UtteranceState
 import app.rtsp.DescriptionParser
 import app.rtsp.MediaSessionClient
 import app.rtsp.MessageHeaders
+import codec.CodecAdapter
+import codec.CodecConfig
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.util.concurrent.Executors
@@ -20,6 +23,11 @@ class CallSessionManager private constructor(val kind: Int, val activity: Activi
     constructor(kind: Int, flags: Int) : this(kind, null)
     constructor(activity: Activity) : this(0, activity)
 
+    /** media3's asynchronous codec adapter factory for a track type; its codec runs through the synchronous adapter. */
+    constructor(trackType: Int) : this(trackType, null)
+
+    fun createMediaCodecAdapter(config: CodecConfig): CodecAdapter = FallbackCodecFactory(9).createMediaCodecAdapter(config)
+
     /** media3 RTSP's DESCRIBE response: headers, status and session description. */
     constructor(headers: MessageHeaders, status: Int, description: DescriptionParser.Description, unused: Boolean) :
         this(status, null) {
@@ -31,6 +39,11 @@ class CallSessionManager private constructor(val kind: Int, val activity: Activi
     var headers: MessageHeaders? = null
     @JvmField
     var description: DescriptionParser.Description? = null
+    /** As ML Kit's log event: the request it is sent in and the event's details. */
+    @JvmField
+    var request: Any? = null
+    @JvmField
+    var details: Any? = null
     /** As media3 RTSP's message listener: the client whose messages it handles. */
     @JvmField
     var client: MediaSessionClient? = null
@@ -57,7 +70,7 @@ class CallSessionManager private constructor(val kind: Int, val activity: Activi
     }
 
     /** Engine owner id to its lease. */
-    val owners = LinkedHashMap<String, UtteranceState>()
+    @JvmField val owners = LinkedHashMap<String, UtteranceState>()
     /** Owners that retired behind a live call; the registry is busy until their engines are gone. */
     val rtcBarrierOwners = LinkedHashSet<String>()
     val executor by lazy { Executors.newSingleThreadExecutor() }

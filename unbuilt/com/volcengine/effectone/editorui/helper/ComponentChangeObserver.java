@@ -60,16 +60,16 @@ public final class ComponentChangeObserver implements Observer {
                 AudioFilterViewHelper.onAudioPositionChanged((AudioFilterViewHelper) this.owner, (IPlayerApi) this.arg, (Long) obj);
                 return;
             case 1:
-                StickerPreviewViewModel.syncTargetStickerState$lambda$0((EditorUIEventViewModel) this.owner, (StickerPreviewViewModel) this.arg, (Boolean) obj);
+                ((StickerPreviewViewModel) this.arg).onPanelShow((EditorUIEventViewModel) this.owner, (Boolean) obj);
                 return;
             case 2:
-                ImageSticker.postStickerState$lambda$3$lambda$2((ImageSticker) this.owner, (StickerHelpView) this.arg, (Integer) obj);
+                ((ImageSticker) this.owner).showState((StickerHelpView) this.arg, (Integer) obj);
                 return;
             case 3:
-                TextSticker.onStateChanged$lambda$4$lambda$3((TextSticker) this.owner, (TextStickerRenderView) this.arg, (Integer) obj);
+                ((TextSticker) this.owner).showState((TextStickerRenderView) this.arg, (Integer) obj);
                 return;
             case 4:
-                EOAlbumButtonHelper.updateAlbumThumbnail$lambda$4((EOAlbumButtonHelper) this.owner, (FrameLayout) this.arg, (IMaterialItem) obj);
+                ((EOAlbumButtonHelper) this.owner).updateAlbumThumbnail((FrameLayout) this.arg, (IMaterialItem) obj);
                 return;
             case 5:
                 CameraPresenceMonitor cameraPresenceMonitor = (CameraPresenceMonitor) this.owner;

@@ -47,7 +47,7 @@ class EOAlbumButtonHelper(
         }
     }
 
-    private fun updateAlbumThumbnail(albumLayout: FrameLayout, materialItem: IMaterialItem?) {
+    fun updateAlbumThumbnail(albumLayout: FrameLayout, materialItem: IMaterialItem?) {
         // A null item leaves the current thumbnail and background unchanged.
         if (null == materialItem) return
 
@@ -91,9 +91,5 @@ class EOAlbumButtonHelper(
 
         @JvmStatic
         fun onAlbumButtonClick(helper: EOAlbumButtonHelper, view: View) = helper.onAlbumClicked(view)
-
-        @JvmStatic
-        fun `updateAlbumThumbnail$lambda$4`(helper: EOAlbumButtonHelper, albumLayout: FrameLayout, materialItem: IMaterialItem?) =
-            helper.updateAlbumThumbnail(albumLayout, materialItem)
     }
 }
