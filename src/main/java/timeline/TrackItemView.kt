@@ -11,6 +11,7 @@ import com.ss.ugc.android.editor.track.widget.ItemFrameView
 import com.ss.ugc.android.editor.track.widget.TrackCheckBox
 import overlay.VideoOverlayView
 import theme.ThemeStyle
+import trackitem.TrackItemCallback
 
 /**
  * One item of the main track (the slot [node] at [getIndex]): its frames and labels, standing in
@@ -48,6 +49,13 @@ class TrackItemView(context: Context, private val index: Int, @JvmField val node
 
     /** An item that holds no slot, such as one past the last. */
     var isPlaceholder = false
+
+    /** The layout the item reports to. */
+    @JvmField
+    var callback: TrackItemCallback? = null
+
+    /** The button of the transition from the slot before this one, or null for the first item. */
+    var transition: View? = null
     var dragListener: DragListener? = null
     private var dragEnabled = true
     private var dragging = false

@@ -38,9 +38,8 @@ import intents.SelectItemIntent;
 import items.NamedItemHolder;
 import trackitem.LayoutTrackItemCallback;
 import trackitem.TrackItemCallback;
-import trackitem.TrackItemView;
+import timeline.TrackItemView;
 import trackitem.TransitionClickListener;
-import trackpanel.TrackPanelController;
 import transitions.TransitionClickForwarder;
 
 /**
@@ -148,7 +147,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     int index = itemView.getIndex();
                     MultiTrackLayout layout = ((LayoutTrackItemCallback) callback).layout;
                     boolean transitionEnabled = layout.transitionEnabled;
-                    ArrayList slots = layout.slots;
+                    ArrayList slots = layout.getD();
                     // Decides whether the transition in front of this item may be selected.
                     boolean allowed;
                     check: {
@@ -227,7 +226,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         int index = itemView.getIndex();
                         MultiTrackLayout layout = ((LayoutTrackItemCallback) selectedCallback).layout;
                         boolean transitionEnabled = layout.transitionEnabled;
-                        ArrayList slots = layout.slots;
+                        ArrayList slots = layout.getD();
                         if (transitionEnabled) {
                             int selectedIndex = layout.selectedTransitionIndex;
                             // Tapping the transition that is already selected changes nothing and
@@ -236,8 +235,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // The old selection is cleared only when its index is valid, so a
                                 // placeholder index such as one with nothing selected is skipped
                                 // safely.
-                                if (layout.isValidIndex(selectedIndex)) {
-                                    View transition = ((TrackItemView) layout.itemViews.get(layout.selectedTransitionIndex)).getTransition();
+                                if (layout.d(selectedIndex)) {
+                                    View transition = ((TrackItemView) layout.getB().get(layout.selectedTransitionIndex)).getTransition();
                                     if (transition != null) {
                                         transition.setSelected(false);
                                     }
@@ -252,7 +251,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     NLETrackSlot slot = (NLETrackSlot) slots.get(index - 1);
                                     NLETrackSlot nextSlot = (NLETrackSlot) slots.get(index);
                                     TransitionClickForwarder forwarder = (TransitionClickForwarder) clickListener;
-                                    TrackPanelActionListener actionListener = ((TrackPanelController) forwarder.panel).actionListener;
+                                    TrackPanelActionListener actionListener = forwarder.panel.getActionListener();
                                     if (actionListener != null) {
                                         actionListener.onTransitionClick(slot, nextSlot);
                                     }

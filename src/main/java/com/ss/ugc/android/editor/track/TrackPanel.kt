@@ -20,6 +20,7 @@ import com.ss.ugc.android.editor.track.widget.MultiTrackLayout
 import com.ss.ugc.android.editor.track.widget.TinySnapView
 import com.volcengine.effectone.utils.SizeUtil
 import timeline.TimelineUtils
+import transitions.TransitionClickForwarder
 import trackstate.SelectType
 import trackstate.TrackSelectionEvent
 import trackstate.TrackUiState
@@ -101,7 +102,7 @@ class TrackPanel @JvmOverloads constructor(
         ivMute.setBackgroundColor(Color.GRAY)
         addView(ivMute, LayoutParams(SizeUtil.dp2px(40f), SizeUtil.dp2px(56f)))
         scrollContainer.scrollListener = { scrollX, fromUser -> onTimelineScrolled(scrollX, fromUser) }
-        multiTrack.onTransitionClick = { segment, nextSegment -> actionListener?.onTransitionClick(segment, nextSegment) }
+        multiTrack.transitionClickListener = TransitionClickForwarder(this)
     }
 
     fun setTrackPanelActionListener(listener: TrackPanelActionListener?) {
@@ -219,7 +220,7 @@ class TrackPanel @JvmOverloads constructor(
         innerListener = null
         onClickNullAudioTrack = null
         scrollContainer.scrollListener = null
-        multiTrack.onTransitionClick = null
+        multiTrack.transitionClickListener = null
     }
 
     private fun onTimelineScrolled(scrollX: Int, fromUser: Boolean) {

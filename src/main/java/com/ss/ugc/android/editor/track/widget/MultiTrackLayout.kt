@@ -15,6 +15,8 @@ import timeline.InternalTrackItemsView
 import timeline.TimelineUtils
 import timeline.TrackClip
 import timeline.TrackItemView
+import trackitem.LayoutTrackItemCallback
+import trackitem.TransitionClickListener
 import theme.ThemeStyle
 
 /**
@@ -34,15 +36,25 @@ class MultiTrackLayout @JvmOverloads constructor(
     /** The listener of its items. */
     @JvmField
     var e: InternalTrackItemsView? = null
-    var onTransitionClick: ((segment: NLETrackSlot, nextSegment: NLETrackSlot) -> Unit)? = null
+
+    /** Told of a tap on a transition, with the slots before and after it. */
+    @JvmField
+    var transitionClickListener: TransitionClickListener? = null
+
+    /** Whether a transition may be selected. */
+    @JvmField
+    var transitionEnabled = true
 
     /** What of the selected item is selected: its line or its clip handles. */
     var l = DragTarget.NONE
         private set
 
+    /** The item whose transition from the slot before it is selected, or -1. */
+    @JvmField
+    var selectedTransitionIndex = -1
+
     /** The slot whose transition to the next one is selected, or -1. */
-    var transitionIndex = -1
-        private set
+    val transitionIndex get() = if (selectedTransitionIndex > 0) selectedTransitionIndex - 1 else -1
     private var selectIndex = -1
     /** The items, one per slot. */
     val b = ArrayList<View>()
@@ -92,6 +104,7 @@ class MultiTrackLayout @JvmOverloads constructor(
         val inset = style.baseMargin + style.extraMargin
         list.forEachIndexed { index, slot ->
             val item = TrackItemView(context, index, slot, style)
+            item.callback = LayoutTrackItemCallback(this)
             item.setOnClickListener { e?.onItemClick(index, slot) }
             b.add(item)
             addView(item, LayoutParams(toPx(slot.duration) + 2 * inset, LayoutParams.MATCH_PARENT).apply {
@@ -102,10 +115,11 @@ class MultiTrackLayout @JvmOverloads constructor(
         for (index in 0 until list.size - 1) {
             val button = View(context)
             button.setOnClickListener {
-                transitionIndex = index
+                selectedTransitionIndex = index + 1
                 refreshStates()
-                onTransitionClick?.invoke(list[index], list[index + 1])
+                transitionClickListener?.onTransitionClick(list[index], list[index + 1])
             }
+            (b[index + 1] as TrackItemView).transition = button
             transitions.add(button)
             addView(button, LayoutParams(size, size, android.view.Gravity.CENTER_VERTICAL).apply {
                 leftMargin = toPx(list[index].endTime) - size / 2
@@ -115,8 +129,8 @@ class MultiTrackLayout @JvmOverloads constructor(
             selectIndex = -1
             l = DragTarget.NONE
         }
-        if (transitionIndex >= list.size - 1) {
-            transitionIndex = -1
+        if (selectedTransitionIndex >= list.size) {
+            selectedTransitionIndex = -1
         }
         refreshStates()
     }
@@ -140,7 +154,7 @@ class MultiTrackLayout @JvmOverloads constructor(
     }
 
     fun unSelectTransition() {
-        transitionIndex = -1
+        selectedTransitionIndex = -1
         refreshStates()
     }
 

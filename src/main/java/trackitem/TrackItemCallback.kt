@@ -1,0 +1,4 @@
+package trackitem
+
+/** What a main-track item (TrackItemView) reports to: its track layout ([LayoutTrackItemCallback]). */
+interface TrackItemCallback
