@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import app.editor.track.TrackDragHandler
 import com.bytedance.ies.nle.editor_jni.NLETrackSlot
 import com.volcengine.effectone.utils.SizeUtil
 import timeline.DragTarget
@@ -105,6 +106,7 @@ class MultiTrackLayout @JvmOverloads constructor(
         list.forEachIndexed { index, slot ->
             val item = TrackItemView(context, index, slot, style)
             item.callback = LayoutTrackItemCallback(this)
+            item.dragListener = TrackDragHandler(this, item)
             item.setOnClickListener { e?.onItemClick(index, slot) }
             b.add(item)
             addView(item, LayoutParams(toPx(slot.duration) + 2 * inset, LayoutParams.MATCH_PARENT).apply {
