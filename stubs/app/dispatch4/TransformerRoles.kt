@@ -1,14 +1,15 @@
 // Stand-ins for media3 Transformer (media3 is not served; an encoding engine) under the names R8 left in this package:
 // the builder (n1_2: b the video MIME type), the transformer (p1_2: k checks the thread, i its listeners, i(...)
 // starts, c cancels, query tells the progress), the output effects (g0_2) and the pieces of a muxer track (q1_2), a sample exporter provider
-// (f1_2) and a work-scheduler provider (l1_2). The transformer does not transcode: it writes the sources of the
-// composition's items one after another into the output file on its looper, keeping a percent progress, and then
-// tells its listeners (ProcessCallback).
+// (f1_2) and a work-scheduler provider (l1_2). The transformer does not transcode: an export takes as long as the
+// composition's clipped items play (its percent progress follows), then it writes the sources of the items one after
+// another into the output file on its looper and tells its listeners (ProcessCallback); a cancel stops it untold.
 package app.dispatch4
 
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
@@ -35,7 +36,8 @@ class p1_2(@JvmField val videoMimeType: String?, looper: Looper) : ProgressProbe
     @JvmField val i = Listeners()
     private val handler = Handler(looper)
     private var running = false
-    @Volatile private var percent = 0
+    private var startedAt = 0L
+    private var durationMs = 0L
 
     fun k() {
         check(Looper.myLooper() == handler.looper) { "Transformer is accessed on the wrong thread." }
@@ -43,32 +45,33 @@ class p1_2(@JvmField val videoMimeType: String?, looper: Looper) : ProgressProbe
 
     fun i(composition: SequenceGroup, path: String) {
         running = true
-        percent = 0
-        handler.post { write(composition, path) }
+        startedAt = SystemClock.uptimeMillis()
+        durationMs = items(composition).sumOf { it.clipping.endUs.takeIf { end -> end != Long.MIN_VALUE }?.let { end -> (end - it.clipping.startUs) / 1000 } ?: 0L }
+        handler.postDelayed({ write(composition, path) }, this, durationMs)
     }
 
     fun c() {
         running = false
+        handler.removeCallbacksAndMessages(this)
     }
 
-    /** 2 with the percent written while an export runs, 0 otherwise. */
+    /** 2 with the percent of the composition's time exported while an export runs, 0 otherwise. */
     override fun query(sample: ProgressSample): Int {
         if (!running) return 0
-        sample.value = percent
+        sample.value = if (durationMs <= 0) 0 else ((SystemClock.uptimeMillis() - startedAt) * 100 / durationMs).toInt().coerceIn(0, 99)
         return 2
     }
 
+    private fun items(composition: SequenceGroup) =
+        composition.sequences.flatMap { (it as ItemSequence).items }.map { (it as SequenceItem).mediaItem }
+
     private fun write(composition: SequenceGroup, path: String) {
         if (!running) return
-        val sources = composition.sequences.flatMap { (it as ItemSequence).items }
-            .mapNotNull { (it as SequenceItem).mediaItem.uri?.path }.map(::File)
+        val sources = items(composition).mapNotNull { it.uri?.path }.map(::File)
         try {
-            val total = sources.sumOf { it.length() }.coerceAtLeast(1)
-            var written = 0L
             File(path).outputStream().use { out ->
                 for (source in sources) {
-                    source.inputStream().use { written += it.copyTo(out) }
-                    percent = (written * 100 / total).toInt()
+                    source.inputStream().use { it.copyTo(out) }
                 }
             }
         } catch (e: IOException) {

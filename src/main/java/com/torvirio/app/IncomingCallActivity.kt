@@ -9,6 +9,8 @@ import android.os.Vibrator
 import android.widget.Button
 import android.widget.TextView
 import app.meeting.CallResponseAction
+import app.meeting.TaskDispatcher
+import app.runner.MultiTaskRunnable
 
 /**
  * The full-screen incoming call that CallNotificationHandler shows: caller, subtitle and the two labelled buttons from
@@ -34,6 +36,9 @@ class IncomingCallActivity : Activity() {
             text = intent.getStringExtra("rejectLabel") ?: "Decline"
             setOnClickListener { CallResponseAction(this@IncomingCallActivity, 1).invoke() }
         }
+        // It vibrates every 1.6 s until answered, and answers "timeout" once the ring time is over.
+        ringHandler.post(MultiTaskRunnable(this, 25))
+        ringHandler.postDelayed(TaskDispatcher(this, 0), intent.getIntExtra("timeoutMs", 32_000).toLong())
     }
 
     /** Answers once and closes. */
