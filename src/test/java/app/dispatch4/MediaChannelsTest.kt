@@ -14,7 +14,6 @@ import com.torvirio.app.send
 import io.flutter.plugin.common.FlutterException
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -66,10 +65,7 @@ class MediaChannelsTest {
         assertEquals(video.path, dart.send(REMUX, "remux", mapOf("path" to video.path)).await(dart))
         // Robolectric's muxer writes each sample as it comes, with no container around them.
         assertArrayEquals(samples, video.readBytes())
-        val audio = File(cache, "voice.m4a").apply { writeText("audio") }
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(audio.path), MediaFormat.createAudioFormat("audio/mp4a-latm", 16000, 1), samples)
-        assertEquals("FAILED: no video track", code(dart.send(REMUX, "remux", mapOf("path" to audio.path)).await(dart)))
-        assertEquals("audio", audio.readText())
+        assertEquals("INVALID_ARGUMENT: path is required", code(dart.call(REMUX, "remux")))
     }
 
     @Test
