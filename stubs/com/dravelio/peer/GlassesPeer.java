@@ -1,7 +1,7 @@
 // Stand-in for the DraveLio glasses themselves (a device, not rebuilt). It advertises, offers the GATT
 // services the SDK looks for, and answers every frame the SDK writes as the glasses do: a query with the same
 // module and command and the state message, anything else with the 0xFF/0 result frame (empty: success),
-// each built with the protos' own classes. It holds the glasses' state (battery, versions, volume, camera,
+// each built with the protos' own classes; powered off, they drop the link. It holds the glasses' state (battery, versions, volume, camera,
 // storage, settings) and their media: a photo or video taken is a file in its storage, reported with the
 // new file count, served over its Wi-Fi (an HTTP server on this machine, up between the Wi-Fi enable and
 // disable commands) and deleted when the SDK asks. Files sent to it (teleprompter, UI) are received chunk by
@@ -45,6 +45,9 @@ public class GlassesPeer {
 
         /** The glasses' access point came up (with its name) or went down. */
         void wifiChanged(String ssid, boolean on);
+
+        /** The glasses powered off: their link goes down. */
+        void poweredOff();
     }
 
     public static final UUID SERVICE = uuid("fea8");
@@ -289,6 +292,12 @@ public class GlassesPeer {
                 }
                 send(2, 4, SetLanguageInfo.newBuilder().setLanguage(language).build());
                 return true;
+            case 10:
+                result(0, "");
+                if (radio != null) {
+                    radio.poweredOff();
+                }
+                return true;
             case 12:
                 if (!query) {
                     videoMaxDuration = VideoConfig.parseFrom(p).getMaxDuration();
@@ -503,7 +512,8 @@ public class GlassesPeer {
     private RunningStatus runningStatus() {
         return RunningStatus.newBuilder().setTakePicture(false).setAiVisual(false).setAudioRecording(recordingAudio)
                 .setVideoRecording(recordingVideo).setFileSync(server != null).setLivingMode(false)
-                .setSlaveActive(true).setSimuInterpretation(false).setAiDialogue(false).setSlaveOta(false).build();
+                .setSlaveActive(true).setSimuInterpretation(false).setAiDialogue(false).setSlaveOta(false).setJieliOta(false)
+                .setFileDelete(false).setStaLive(false).build();
     }
 
     /** A photo: a small JPEG of one colour, stored and announced with the new file count. */

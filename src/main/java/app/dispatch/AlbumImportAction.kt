@@ -32,10 +32,10 @@ internal class AlbumImportAction(
                     return@labelAwaitEnter
                 }
                 // Counts are used only when none is negative and there are at least two. For
-                // example, [3, 0, 2] gives downloadable 2, while [5] gives null.
+                // example, [3, 0, 2] gives downloadable 5 (the files the device lists), while [5] gives null.
                 val lastIndex = (if (resultRef != null && resultRef.isNotEmpty() && resultRef.all { (it as Number).toInt() >= 0 }) resultRef else null)
-                    ?.lastIndex
-                    ?.takeIf { idx -> idx > 0 }
+                    ?.takeIf { it.size > 1 }
+                    ?.sumOf { (it as Number).toInt() }
                 session.apply {
                     retryCount = lastIndex
                     connected = lastIndex != null

@@ -2,6 +2,7 @@ package app.dispatch
 
 import android.media.AudioRecord
 import com.dravelio.glasses.conn.CRPBleConnection
+import com.dravelio.glasses.conn.CRPBleDevice
 import com.dravelio.glasses.conn.protos.BatteryInfo
 import app.meeting.MeetingRecorder
 import app.meeting.PcmFrame
@@ -27,10 +28,25 @@ internal class BatteryUpdateTask(
         if (kind == 0) {
             // Kind 0 is the glasses' battery report: it counts only for the connection it was listened on.
             val channel = target as GlassesChannel
-            if (!channel.isConnectionCurrent(epoch, source as CRPBleConnection)) return
+            val connection = source as CRPBleConnection
+            if (!channel.isConnectionCurrent(epoch, connection)) return
             val info = matcher as BatteryInfo
             channel.batteryLevel = info.lvl
-            channel.sendEvent(mapOf("type" to "battery", "battery" to info.lvl, "charging" to info.charging), epoch)
+            channel.charging = info.charging
+            // The first report answers the ready probe (ReadyProbeTask): the command channel of the device that
+            // was asked for (route: its MAC) works, so the link is up and its classic audio is prepared.
+            if (!channel.linkUp && !channel.disconnecting &&
+                GlassesChannel.normalizeMacKey((output as CRPBleDevice).address) == GlassesChannel.normalizeMacKey(route)
+            ) {
+                channel.linkUp = true
+                channel.connectCheck?.let(channel.mainHandler::removeCallbacks)
+                channel.connectCheck = null
+                channel.logDiag("command channel ready")
+                channel.sendEvent(channel.buildConnectionInfo() + ("type" to "connection"), null)
+                channel.mediaImporter.prepare(connection, output.bluetoothDevice,
+                    SessionCheck(channel, epoch, connection, channel.sessionGeneration, 0))
+            }
+            channel.sendEvent(mapOf("type" to "battery", "battery" to info.lvl, "charging" to info.charging), null)
             return
         }
         val recorder = target as MeetingRecorder

@@ -139,10 +139,14 @@ class ListingRequest(val transfer: MediaDownloader, val budgetMillis: Long) : (A
         }
 }
 
-/** Ends a cancelled transfer on its own executor and then hands back the transfer slot when it held it. */
+/**
+ * Ends a cancelled transfer on its own executor, after its last step, and then hands back the transfer slot when it
+ * held it. The files it imported stay (they are the album's, and a commit checks them); only an unfinished download
+ * is removed.
+ */
 class TransferShutdown(val transfer: MediaDownloader, val kind: Int, val owned: Boolean) : Runnable {
     override fun run() {
-        transfer.workDir.deleteRecursively()
+        transfer.workDir.listFiles { file -> file.name.endsWith(".part") }?.forEach { it.delete() }
         if (owned) {
             MediaDownloader.activeOwner.compareAndSet(transfer, null)
         }

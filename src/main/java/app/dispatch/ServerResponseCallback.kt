@@ -29,11 +29,13 @@ class ServerResponseCallback(
                 val session = downloader.session.c as PreflightSession
                 if (downloader.cancelled.get() || !channel.isAlbumSessionActive(session)) return
                 session.receipts[receipt.id] = receipt
+                // The files handed to the album: a retained import waits for its commit only when there are some.
+                session.mtu = session.receipts.size
                 channel.sendAlbumEvent(
                     session,
                     mapOf(
                         "type" to "albumFile",
-                        "receiptId" to receipt.id,
+                        "receipt" to receipt.id,
                         "name" to prepared.file.name,
                         "originName" to receipt.originName,
                         "sizeKb" to (prepared.file.length() / 1024).toInt(),

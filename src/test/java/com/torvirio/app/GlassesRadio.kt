@@ -15,7 +15,9 @@ import android.os.Handler
 import android.os.Looper
 import com.dravelio.peer.GlassesPeer
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothManager
 import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowStatFs
 import java.nio.file.Files
 import java.util.UUID
 
@@ -29,7 +31,8 @@ import java.util.UUID
  */
 class GlassesRadio private constructor(context: Context, val peer: GlassesPeer) {
     private val handler = Handler(Looper.getMainLooper())
-    private val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+    private val bluetooth = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+    private val adapter = bluetooth.adapter
     private val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     private val device: BluetoothDevice = adapter.getRemoteDevice(peer.address)
     private val network: Network = ShadowNetwork.newInstance(7)
@@ -42,6 +45,11 @@ class GlassesRadio private constructor(context: Context, val peer: GlassesPeer) 
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_WIFI_DIRECT, false)
         shadowOf(device).setName(peer.name)
         shadowOf(device).setGattConnectionInterceptor { gatt -> link(gatt) }
+        // Their media is imported into the app's files; StatFs there reports this machine's space (Robolectric's none).
+        context.filesDir.let { dir ->
+            val blocks = { bytes: Long -> (bytes / ShadowStatFs.BLOCK_SIZE).coerceAtMost(Int.MAX_VALUE.toLong()).toInt() }
+            ShadowStatFs.registerStats(dir, blocks(dir.totalSpace), blocks(dir.freeSpace), blocks(dir.usableSpace))
+        }
         handler.post(object : Runnable {
             override fun run() {
                 shadowOf(adapter).leScanCallbacks.forEach { it.onLeScan(device, -55, peer.advertisement()) }
@@ -63,6 +71,8 @@ class GlassesRadio private constructor(context: Context, val peer: GlassesPeer) 
             override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
                 if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                     peer.detach()
+                    // The glasses are the only device the phone's Bluetooth manager knows of.
+                    ShadowBluetoothManager.reset()
                     handler.post { shadow.notifyDisconnection(peer.address) }
                 }
                 handler.post { app.onConnectionStateChange(gatt, status, newState) }
@@ -103,8 +113,13 @@ class GlassesRadio private constructor(context: Context, val peer: GlassesPeer) 
                 accessPoint = on
                 if (!on) handler.post { joined.forEach { it.onLost(network) }; joined.clear() }
             }
+
+            override fun poweredOff() {
+                handler.post { gatt.disconnect() }
+            }
         })
         shadow.notifyConnection(peer.address)
+        shadowOf(bluetooth).addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, device)
     }
 
     /** The phone joins the glasses' access point for each network it asks for while that is up. */
