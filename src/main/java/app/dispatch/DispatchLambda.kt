@@ -10,6 +10,7 @@ import capture.RetryBlock
 import com.talnenor.ui.cut.preview.VideoListAdapter
 import com.talnenor.ui.cut.textedit.PlayerTextEditAdapter
 import com.talnenor.ui.cut.textedit.PlayerTextEditItemData
+import app.dispatch.BarcodeResultHandler as CleanupLambda
 import com.dravelio.glasses.conn.CRPBleConnection
 import com.dravelio.glasses.conn.type.CRPWifiType
 import com.dravelio.command.CommandPacket

@@ -178,7 +178,9 @@ object QueueLock {
 
 /**
  * An album cleanup's delete commands to the device. It ends once, on its handler: the timeout is dropped, the
- * lock's lease handed back, and the callback told whether the device took the commands.
+ * lock's lease handed back, and the callback (BarcodeResultHandler kind 0) told whether the device took the
+ * commands. Unconfirmed after they went out (it held the lease), whether the device deleted the files is unknown,
+ * so cleanup is quarantined until the app restarts.
  */
 class CleanupQueue(val handler: Handler) {
     var lease: QueueLease? = null
@@ -195,6 +197,7 @@ class CleanupQueue(val handler: Handler) {
         finished = true
         timeout?.let(handler::removeCallbacks)
         lease?.let { QueueLock.owner.compareAndSet(it, null) }
+        if (!confirmed && lease != null) CleanupState.quarantined = true
         callback?.invoke(confirmed)
     }
 }
@@ -212,36 +215,6 @@ class DeleteCallback(val queue: CleanupQueue, val sessionCheck: SessionCheck) : 
     }
 
     override fun onFailure(errorCode: Int) = queue.complete(false)
-}
-
-/**
- * The end of a cleanup's delete commands. Confirmed: the device's listing is asked which requested names are
- * gone. Unconfirmed after the commands went out: whether the device deleted them is unknown, so cleanup is
- * quarantined until the app restarts. When none went out, the receipts stay retained.
- */
-internal class CleanupLambda(
-    val channel: GlassesChannel,
-    val session: PreflightSession,
-    val result: CleanupSnapshot,
-    val requested: ArrayList<String>,
-    val kind: Int,
-) : (Boolean) -> Unit {
-    override fun invoke(confirmed: Boolean) {
-        if (!channel.isAlbumSessionActive(session) || session.cleanupRequest == null) return
-        if (confirmed) {
-            channel.scheduleCleanupReconcile(session, ArrayList(requested), 0)
-            return
-        }
-        val sent = session.cleanupConfirmation?.lease != null
-        if (sent) CleanupState.quarantined = true
-        channel.finishAlbumCleanup(
-            session,
-            if (sent) "unconfirmed" else "retained",
-            emptyList<String>(),
-            requested,
-            if (sent) "cleanup_unconfirmed" else "cleanup_unavailable",
-        )
-    }
 }
 
 /** The release step of an album session's Wi-Fi: turned off while the session's device link is still the channel's. */
