@@ -14,6 +14,7 @@ import android.net.Network
 import android.os.Handler
 import android.os.Looper
 import com.dravelio.peer.GlassesPeer
+import com.pridalia.ble.base.GlassesPeer as PridaliaPeer
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothManager
 import org.robolectric.shadows.ShadowNetwork
@@ -50,6 +51,8 @@ class GlassesRadio private constructor(context: Context, val peer: GlassesPeer) 
             val blocks = { bytes: Long -> (bytes / ShadowStatFs.BLOCK_SIZE).coerceAtMost(Int.MAX_VALUE.toLong()).toInt() }
             ShadowStatFs.registerStats(dir, blocks(dir.totalSpace), blocks(dir.freeSpace), blocks(dir.usableSpace))
         }
+        // The pridalia glasses (their SDK's stand-in scans and links to them itself) are known by their advertised name.
+        PridaliaPeer.INSTANCE.let { shadowOf(adapter.getRemoteDevice(it.address)).setName(it.name) }
         handler.post(object : Runnable {
             override fun run() {
                 shadowOf(adapter).leScanCallbacks.forEach { it.onLeScan(device, -55, peer.advertisement()) }
@@ -71,7 +74,7 @@ class GlassesRadio private constructor(context: Context, val peer: GlassesPeer) 
             override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
                 if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                     peer.detach()
-                    // The glasses are the only device the phone's Bluetooth manager knows of.
+                    // These glasses are the only GATT link the phone's Bluetooth manager lists.
                     ShadowBluetoothManager.reset()
                     handler.post { shadow.notifyDisconnection(peer.address) }
                 }
