@@ -8,18 +8,23 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import app.editor.track.TrackDragHandler
 import com.bytedance.ies.nle.editor_jni.NLETrackSlot
 import com.volcengine.effectone.utils.SizeUtil
 import timeline.DragTarget
 import timeline.InternalTrackItemsView
 import timeline.TimelineUtils
-import timeline.TrackItemView
 import timeline.TrackClip
+import timeline.TrackItemView
+import trackitem.LayoutTrackItemCallback
+import trackitem.TransitionClickListener
+import theme.ThemeStyle
 
 /**
- * The main track: one item per slot of the main video track, placed at its start and as wide as
- * its duration, and between two items a transition button. One item at a time is selected, for
- * its line or its clip handles; one transition at a time is selected.
+ * The main track: one item (TrackItemView) per slot of the main video track, its content placed
+ * at the slot's start and as wide as its duration, and between two items a transition button. One
+ * item at a time is selected, for its line or its clip handles; one transition at a time is
+ * selected.
  */
 class MultiTrackLayout @JvmOverloads constructor(
     context: Context,
@@ -32,15 +37,25 @@ class MultiTrackLayout @JvmOverloads constructor(
     /** The listener of its items. */
     @JvmField
     var e: InternalTrackItemsView? = null
-    var onTransitionClick: ((segment: NLETrackSlot, nextSegment: NLETrackSlot) -> Unit)? = null
+
+    /** Told of a tap on a transition, with the slots before and after it. */
+    @JvmField
+    var transitionClickListener: TransitionClickListener? = null
+
+    /** Whether a transition may be selected. */
+    @JvmField
+    var transitionEnabled = true
 
     /** What of the selected item is selected: its line or its clip handles. */
     var l = DragTarget.NONE
         private set
 
+    /** The item whose transition from the slot before it is selected, or -1. */
+    @JvmField
+    var selectedTransitionIndex = -1
+
     /** The slot whose transition to the next one is selected, or -1. */
-    var transitionIndex = -1
-        private set
+    val transitionIndex get() = if (selectedTransitionIndex > 0) selectedTransitionIndex - 1 else -1
     private var selectIndex = -1
     /** The items, one per slot. */
     val b = ArrayList<View>()
@@ -86,22 +101,27 @@ class MultiTrackLayout @JvmOverloads constructor(
         removeAllViews()
         b.clear()
         transitions.clear()
+        val style = ThemeStyle(y, x)
+        val inset = style.baseMargin + style.extraMargin
         list.forEachIndexed { index, slot ->
-            val item = TrackItemView(context, slot)
+            val item = TrackItemView(context, index, slot, style)
+            item.callback = LayoutTrackItemCallback(this)
+            item.dragListener = TrackDragHandler(this, item)
             item.setOnClickListener { e?.onItemClick(index, slot) }
             b.add(item)
-            addView(item, LayoutParams(toPx(slot.duration), LayoutParams.MATCH_PARENT).apply {
-                leftMargin = toPx(slot.startTime)
+            addView(item, LayoutParams(toPx(slot.duration) + 2 * inset, LayoutParams.MATCH_PARENT).apply {
+                leftMargin = toPx(slot.startTime) - inset
             })
         }
         val size = SizeUtil.dp2px(20f)
         for (index in 0 until list.size - 1) {
             val button = View(context)
             button.setOnClickListener {
-                transitionIndex = index
+                selectedTransitionIndex = index + 1
                 refreshStates()
-                onTransitionClick?.invoke(list[index], list[index + 1])
+                transitionClickListener?.onTransitionClick(list[index], list[index + 1])
             }
+            (b[index + 1] as TrackItemView).transition = button
             transitions.add(button)
             addView(button, LayoutParams(size, size, android.view.Gravity.CENTER_VERTICAL).apply {
                 leftMargin = toPx(list[index].endTime) - size / 2
@@ -111,8 +131,8 @@ class MultiTrackLayout @JvmOverloads constructor(
             selectIndex = -1
             l = DragTarget.NONE
         }
-        if (transitionIndex >= list.size - 1) {
-            transitionIndex = -1
+        if (selectedTransitionIndex >= list.size) {
+            selectedTransitionIndex = -1
         }
         refreshStates()
     }
@@ -136,7 +156,7 @@ class MultiTrackLayout @JvmOverloads constructor(
     }
 
     fun unSelectTransition() {
-        transitionIndex = -1
+        selectedTransitionIndex = -1
         refreshStates()
     }
 
@@ -146,12 +166,6 @@ class MultiTrackLayout @JvmOverloads constructor(
         b.forEachIndexed { index, item ->
             item.isSelected = index == selectIndex
             (item as TrackItemView).style = l
-            item.background = GradientDrawable().apply {
-                setColor(SLOT_COLOR)
-                if (item.isSelected) {
-                    setStroke(SizeUtil.dp2px(2f), if (l == DragTarget.CLIP) Color.WHITE else Color.YELLOW)
-                }
-            }
         }
         transitions.forEachIndexed { index, button ->
             button.isSelected = index == transitionIndex
@@ -162,7 +176,6 @@ class MultiTrackLayout @JvmOverloads constructor(
     }
 
     private companion object {
-        val SLOT_COLOR = Color.parseColor("#3A6EA5")
         const val DRAG_ANIMATION_MS = 200L
     }
 }
