@@ -38,7 +38,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [AllocatableStorage::class, AwLicenseRefusal::class, TtsEngineStandIn::class, FileSystemStats::class], instrumentedPackages = ["com.meltelin.libs.awlicense"])
+@Config(shadows = [AllocatableStorage::class, AwLicenseRefusal::class, TtsEngineStandIn::class, FileSystemStats::class, MediaExtractorStandIn::class, MediaMuxerStandIn::class, MediaRetrieverStandIn::class], instrumentedPackages = ["com.meltelin.libs.awlicense"])
 class RunLauncher {
     private val codec = StandardMethodCodec.INSTANCE
     private val activities = ArrayList<Pair<ActivityController<out Activity>, Int>>()
