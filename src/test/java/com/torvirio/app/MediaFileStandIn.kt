@@ -352,6 +352,8 @@ class MediaMuxerStandIn {
         @JvmStatic @Implementation
         fun nativeStop(handle: Long) {
             val output = outputs[handle]!!
+            // As the device's writer, a track with no samples makes the file malformed.
+            check(output.tracks.all { it.samples.isNotEmpty() }) { "Failed to stop the muxer" }
             FileOutputStream(output.path).use { DefaultMp4Builder().build(Movie().apply { output.tracks.forEach(::addTrack) }).writeContainer(it.channel) }
         }
 
