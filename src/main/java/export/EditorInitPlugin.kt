@@ -88,6 +88,16 @@ class EditorInitPlugin : EnginePlugin, MethodCallHandler, ActivityAwarePlugin {
                 (result as ResultCallback).success(null)
             }
 
+            "startRecord", "startDraft" -> {
+                val act = activity as? FragmentActivity
+                if (act == null) {
+                    (result as ResultCallback).error("ACTIVITY_ERROR", "Invalid activity type", null)
+                    return
+                }
+                if (call.method == "startRecord") EOInitNativeBridge.startRecord(act, call.arguments as? Map<*, *>) else EOInitNativeBridge.startDraft(act)
+                (result as ResultCallback).success(null)
+            }
+
             "setHLMStyle" -> {
                 // A non-map argument or a non-string style passes null to setStyle, and success is
                 // still returned.

@@ -2,6 +2,7 @@ package com.volcengine.bridge
 
 import android.app.ActivityOptions
 import android.app.Application
+import android.os.Bundle
 
 import androidx.fragment.app.FragmentActivity
 
@@ -20,12 +21,17 @@ import com.volcengine.effectone.api.EffectOneConfigList
 import com.volcengine.effectone.base.PhotoEditingMode
 import com.volcengine.effectone.data.EORemoteAddressConfig
 import com.volcengine.effectone.editorui.EditorMainActivity
+import com.volcengine.effectone.editorui.draft.EditorDraftActivity
 import com.volcengine.effectone.editorui.menu.EditorMenuUIConfig
 import com.volcengine.effectone.editorui.ratio.RatioConfig
 import com.volcengine.effectone.music.base.EOBaseMusicUIConfig
 import com.volcengine.effectone.recordersdk.base.CameraFacingId
 import com.volcengine.effectone.recordersdk.base.RecordMediaType
 import com.volcengine.effectone.recordersdk.base.ResolutionId
+import com.volcengine.effectone.recorderui.EORecordActivity
+import com.volcengine.effectone.recorderui.api.duetAudioPath
+import com.volcengine.effectone.recorderui.api.duetVideoPath
+import com.volcengine.effectone.recorderui.api.isDuet
 import com.volcengine.effectone.recorderui.base.RecorderInitConfig
 import com.volcengine.effectone.recorderui.menu.RecorderMenuUIConfig
 import com.volcengine.effectone.resource.api.EOResourceConfig
@@ -378,6 +384,19 @@ object EOInitNativeBridge {
 
     fun startHLM(activity: FragmentActivity) {
         EOQuickInitHelper.startHLM(activity)
+    }
+
+    /** The recorder; a duet takes its video (and audio) from [params] under the recorder's own keys. */
+    fun startRecord(activity: FragmentActivity, params: Map<*, *>?) {
+        val extras = Bundle()
+        params?.getSafeBoolean(isDuet)?.let { extras.putBoolean(isDuet, it) }
+        params?.getSafeString(duetVideoPath)?.let { extras.putString(duetVideoPath, it) }
+        params?.getSafeString(duetAudioPath)?.let { extras.putString(duetAudioPath, it) }
+        EORecordActivity.startRecord(activity, extras)
+    }
+
+    fun startDraft(activity: FragmentActivity) {
+        EditorDraftActivity.startDraftActivity(activity)
     }
 
     fun startTalneNor(activity: FragmentActivity) {
