@@ -3,8 +3,8 @@
 // reports its life cycle through the message and callback clients: the render environment is created at the first
 // preview and destroyed on release, init, preview start and stop, record start and stop, pre-play stop and fragment
 // deletion are each reported as the engine does. It draws nothing and encodes nothing: a segment lasts from start to
-// stop by the clock and no file is written, a preview frame asked for is blank, and a frame handed in to be rendered
-// comes back as it is (no effect applied).
+// stop by the clock and is written as an MP4 holding only its headers (the video size and duration, no frames), a
+// preview frame asked for is blank, and a frame handed in to be rendered comes back as it is (no effect applied).
 package com.ss.android.ttve.nativePort;
 
 import android.graphics.Color;
@@ -24,6 +24,10 @@ import com.ss.android.vesdk.VEVideoEncodeSettings;
 import com.ss.android.vesdk.VEWatermarkParam;
 import com.ss.android.vesdk.model.VERecordPerformanceData;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -123,8 +127,15 @@ public class TERecorderInterface {
   public int getInt(String key) {
     switch (key) {
       case "SegmentFrameTime":
+        synchronized (segmentPaths) {
+          return recording || segmentDurations.isEmpty() ? (int) segmentTimeUs() : segmentDurations.get(segmentDurations.size() - 1) * 1000;
+        }
       case "CurMediaTime":
-        return (int) (segmentTimeUs() / 1000);
+        synchronized (segmentPaths) {
+          long us = segmentTimeUs();
+          for (int ms : segmentDurations) us += ms * 1000L;
+          return (int) us;
+        }
       case "PrePlayTimeStamp":
         return prePlaying ? (int) (SystemClock.elapsedRealtime() - prePlayStart) : 0;
       default:
@@ -358,7 +369,15 @@ public class TERecorderInterface {
     recording = false;
     synchronized (segmentPaths) {
       String dir = context != null && context.getRecordDirPath() != null ? context.getRecordDirPath() : "";
-      segmentPaths.add(new File(dir, segmentPaths.size() + "_frag_v").getPath());
+      File file = new File(dir, segmentPaths.size() + "_frag_v");
+      VESize size = videoSettings != null ? videoSettings.getVideoRes() : new VESize(720, 1280);
+      try {
+        writeSegment(file, size.width, size.height, durationMs);
+      } catch (IOException e) {
+        common(VEInfo.TE_RECORD_INFO_RECORD_STOPPED, -1, "segment not written: " + e.getMessage());
+        return -1;
+      }
+      segmentPaths.add(file.getPath());
       segmentDurations.add(durationMs);
     }
     common(VEInfo.TE_INFO_COUNT_OF_LAST_FRAG_FRAMES, durationMs * 30 / 1000, "");
@@ -411,6 +430,39 @@ public class TERecorderInterface {
   private int set(String key, Object... args) {
     values.put(key, args.length == 1 && args[0] != null ? args[0] : args);
     return 0;
+  }
+
+  /** An MP4 with a movie header and one 30 fps H.264 video track of the size and length given, and no samples. */
+  private static void writeSegment(File file, int width, int height, int durationMs) throws IOException {
+    int frames = durationMs * 30 / 1000;
+    byte[] stbl = box("stbl", box("stsd", ints(0, 1, 16), "avc1".getBytes(StandardCharsets.ISO_8859_1), ints(0, 1)),
+        box("stts", ints(0, 1, frames, 33)));
+    byte[] mdia = box("mdia", box("mdhd", ints(0, 0, 0, 1000, durationMs, 0)),
+        box("hdlr", ints(0, 0), "vide".getBytes(StandardCharsets.ISO_8859_1), ints(0, 0, 0), new byte[1]),
+        box("minf", stbl));
+    byte[] tkhd = box("tkhd", ints(3, 0, 0, 1, 0, durationMs, 0, 0, 0, 0, 0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000,
+        width << 16, height << 16));
+    byte[] mvhd = box("mvhd", ints(0, 0, 0, 1000, durationMs, 0x10000, 0x01000000, 0, 0, 0x10000, 0, 0, 0, 0x10000, 0, 0, 0,
+        0x40000000, 0, 0, 0, 0, 0, 0, 2));
+    file.getParentFile().mkdirs();
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      out.write(box("ftyp", "isom".getBytes(StandardCharsets.ISO_8859_1), ints(0x200), "isomavc1".getBytes(StandardCharsets.ISO_8859_1)));
+      out.write(box("moov", mvhd, box("trak", tkhd, mdia)));
+    }
+  }
+
+  private static byte[] box(String type, byte[]... parts) {
+    int size = 8;
+    for (byte[] p : parts) size += p.length;
+    ByteBuffer b = ByteBuffer.allocate(size).putInt(size).put(type.getBytes(StandardCharsets.ISO_8859_1));
+    for (byte[] p : parts) b.put(p);
+    return b.array();
+  }
+
+  private static byte[] ints(int... values) {
+    ByteBuffer b = ByteBuffer.allocate(values.length * 4);
+    for (int v : values) b.putInt(v);
+    return b.array();
   }
 
   private long segmentTimeUs() {
