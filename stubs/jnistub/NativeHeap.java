@@ -203,7 +203,11 @@ public final class NativeHeap {
     private static Object construct(String cls, List<Object> a) {
         if (a.size() == 1 && isPointer(a.get(0)) && obj(a.get(0)).type.equals(cls)) return copy((Long) a.get(0));
         long p = alloc(cls);
-        if (a.size() == 2 && a.get(0) instanceof Integer) {
+        if (cls.startsWith("Pair") && a.size() == 2) {
+            // A pair made from its two values.
+            heap.get(p).fields.put("first", a.get(0));
+            heap.get(p).fields.put("second", a.get(1));
+        } else if (a.size() == 2 && a.get(0) instanceof Integer) {
             for (int i = 0; i < (Integer) a.get(0); i++) heap.get(p).list().add(a.get(1));
         }
         return p;

@@ -385,20 +385,20 @@ object EOInitNativeBridge {
     }
 
     /**
-     * These helpers return null for a missing key or a different runtime type. `as?` never
-     * converts, so 35.0 or "35" gives null from getSafeInt, and an Int entry gives null from
-     * getSafeLong.
+     * These helpers return null for a missing key or a different runtime type. Gson reads every
+     * JSON number of the configs as a Double, so the number helpers take any number (35.0 gives
+     * 35); "35" gives null.
      */
     private fun Map<*, *>.getSafeBoolean(key: String): Boolean? {
         return this[key] as? Boolean
     }
 
     private fun Map<*, *>.getSafeInt(key: String): Int? {
-        return this[key] as? Int
+        return (this[key] as? Number)?.toInt()
     }
 
     private fun Map<*, *>.getSafeLong(key: String): Long? {
-        return this[key] as? Long
+        return (this[key] as? Number)?.toLong()
     }
 
     private fun Map<*, *>.getSafeString(key: String): String? {

@@ -16,7 +16,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class NLEPlayer {
   public static final int MSG_FIRST_FRAME = 4097;
   public static final int MSG_PLAY_END = 4098;
-  public static final int MSG_PREPARED = 4101;
+  /** The engine's "video processor prepared" info, which the template player waits for. */
+  public static final int MSG_PREPARED = 4116;
   public static final int MSG_PAUSED = 4102;
   public static final int MSG_COMPILE_DONE = 4103;
   public static final int MSG_COMPILE_PROGRESS = 4105;
@@ -46,8 +47,9 @@ public class NLEPlayer {
     listeners.remove(listener);
   }
 
+  /** An engine message; one without data carries an empty string, as the engine's messages do. */
   void message(int code, long type, float value, String data) {
-    for (NLEVEMessageListener l : listeners) l.onInfoCallback(code, type, value, data);
+    for (NLEVEMessageListener l : listeners) l.onInfoCallback(code, type, value, data == null ? "" : data);
   }
 
   public synchronized int prepare() {

@@ -18,6 +18,7 @@ import com.volcengine.effectone.resource.api.CopyResourceListener
 import com.volcengine.effectone.resource.api.EOResourceManager
 import com.volcengine.effectone.singleton.AppSingleton
 import com.volcengine.effectone.utils.EOUtils
+import com.volcengine.effectone.utils.PathUtil
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
@@ -81,7 +82,7 @@ object EOQuickInitHelper {
 
     private const val TAG = "EOQuickInitHelper"
 
-    /** The combined licence file shipped in the app's assets; sdkConfig's "licenseName_android" replaces it. */
+    /** The combined licence file shipped in the app's assets (License/); sdkConfig's "licenseName_android" replaces it. */
     private var licenseFileName = "eo_license.licbag"
 
     private val scope by lazy { provideDefault() }
@@ -123,7 +124,7 @@ object EOQuickInitHelper {
         EOAuthorization.setNetWorker(netWorker)
         val licenseFile = File(EOUtils.pathUtil.internalLicense(), licenseFileName)
         try {
-            AppSingleton.instance.assets.open(licenseFileName).use { EOUtils.fileUtil.writeInputStreamToNewFile(it, licenseFile) }
+            AppSingleton.instance.assets.open("${PathUtil.assetsLicensePath}/$licenseFileName").use { EOUtils.fileUtil.writeInputStreamToNewFile(it, licenseFile) }
         } catch (e: IOException) {
             LogKit.e(TAG, "no licence file $licenseFileName in the assets", e)
         }

@@ -3,6 +3,8 @@ package com.volcengine.effectone.music.data
 import com.volcengine.effectone.data.EOResourceMusicParams
 import com.volcengine.effectone.data.IEOResourceItem
 
+import com.google.gson.JsonPrimitive as ExtraValue
+
 /**
  * The cast on path throws if it holds a non-String value; duration and author become null when
  * absent or not ExtraValue.
@@ -10,7 +12,7 @@ import com.volcengine.effectone.data.IEOResourceItem
 public fun IEOResourceItem.getMusicParams(): EOResourceMusicParams {
     return EOResourceMusicParams(
         this.params?.get("path") as String?,
-        this.extra?.get("duration") as? String,
-        this.extra?.get("author") as? String,
+        (this.extra?.get("duration") as? ExtraValue)?.asString,
+        (this.extra?.get("author") as? ExtraValue)?.asString,
     )
 }

@@ -28,7 +28,7 @@ data class EOResourceItem(
     override var defaultOn: Int = -1,
     override var subItems: List<IEOResourceItem>? = null,
     override var params: Map<String, Any>? = null,
-    override var extra: Map<String, Any>? = null,
+    override var extra: Map<String, Any?>? = null,
     var requirements: List<EOResourceRequirement>? = null
 
 ) : IEOResourceItem
