@@ -11,7 +11,6 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.talnenor.ui.R
 import com.talnenor.ui.config.TalneNorLocalResourceLoader
 import com.talnenor.ui.cut.BaseActivity
-import com.talnenor.ui.init.TalneNorInit
 import com.talnenor.ui.template.view.TemplatePagerAdapter
 import com.volcengine.ck.logkit.LogKit
 import com.volcengine.effectone.data.IEOResourceItem
@@ -34,8 +33,6 @@ class TemplateFeedNetActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The template SDK is set up (behind the licence) before a template is used.
-        TalneNorInit.init()
         setContentView(R.layout.talnenor_activity_template_feed_net)
         tabLayout = findViewById(R.id.tabCategory)
         viewPager = findViewById(R.id.categoryViewPager)
