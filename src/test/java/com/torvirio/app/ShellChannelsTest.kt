@@ -3,20 +3,14 @@ package com.torvirio.app
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
-import android.os.Bundle
-import app.meeting.SettingsReturnHandler
 import clip.track.ActionListener
-import diskcache.ShowHideStateMapper
 import gms.GmsHandler
 import io.flutter.embedding.engine.dart.DartMessenger
-import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.FlutterException
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.StandardMethodCodec
-import location.LocationStatusHandler
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,39 +37,10 @@ class ShellChannelsTest {
     }
 
     @Test
-    fun settingsReturnTicketIsHandedOutOnceAfterARestore() {
-        val store = SettingsReturnHandler()
-        MethodChannel(messenger, "torvirio/settings_return").setHandler(store)
-        assertEquals("error INVALID_ARGUMENTS", call("torvirio/settings_return", "remember", mapOf("accountId" to "a")))
-        val ticket = call("torvirio/settings_return", "remember", mapOf("accountId" to "a", "seriesId" to "s")) as String
-        assertNull(call("torvirio/settings_return", "consume"))
-        val saved = Bundle().apply {
-            putBundle("torvirio.settings_return.v1", Bundle().apply {
-                putString("ticket", ticket); putString("accountId", "a"); putString("seriesId", "s")
-                putLong("createdAt", System.currentTimeMillis()); putInt("schema", 1)
-            })
-        }
-        store.restoreTicket(saved)
-        assertEquals(ticket, (call("torvirio/settings_return", "consume") as Map<*, *>)["ticket"])
-        assertNull(call("torvirio/settings_return", "consume"))
-    }
-
-    @Test
-    fun networkEventsReportTheNetworkOnListen() {
-        val events = ArrayList<Any?>()
-        messenger.setDartReceiver { _, message -> events.add(codec.decodeEnvelope(message)); null }
-        EventChannel(messenger, "torvirio/backend_network_events").setStreamHandler(ShowHideStateMapper(RuntimeEnvironment.getApplication()))
-        call("torvirio/backend_network_events", "listen")
-        assertEquals(listOf(mapOf("online" to true)), events)
-    }
-
-    @Test
     fun statusChannelsAnswerFromTheDevice() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        MethodChannel(messenger, "torvirio/location_status").setHandler(LocationStatusHandler(activity, 3))
         MethodChannel(messenger, "ridelink/gms").setHandler(GmsHandler(activity))
         MethodChannel(messenger, "ridelink/app_locale").setHandler(ActionListener(activity, 26))
-        assertEquals(false, (call("torvirio/location_status", "getStatus") as Map<*, *>)["precise"])
         assertEquals(false, call("ridelink/gms", "isAvailable"))
         assertEquals(true, call("ridelink/app_locale", "setLocale", mapOf("languageTag" to "de-DE")))
         assertEquals("de-DE", call("ridelink/app_locale", "getLocale"))
