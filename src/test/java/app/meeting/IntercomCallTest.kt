@@ -69,10 +69,12 @@ class IntercomCallTest {
     @Test
     fun aCallStartsTheForegroundService() {
         val started = dart.send(CALL, "start", mapOf("title" to "Intercom", "text" to "Talking to Mia"))
-        Robolectric.buildService(IntercomCallService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        val service = Robolectric.buildService(IntercomCallService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         dart.idle()
         assertEquals(true, started.value)
         assertEquals("Talking to Mia", shadowOf(notifications.getNotification(7)).contentText)
+        // The service's state is the process's: it goes, so later tests find the microphone free.
+        service.destroy()
     }
 
     private companion object {
