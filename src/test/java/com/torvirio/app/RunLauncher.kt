@@ -38,7 +38,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [AllocatableStorage::class, AwLicenseRefusal::class, TtsEngineStandIn::class, FileSystemStats::class, MediaExtractorStandIn::class, MediaMuxerStandIn::class, MediaRetrieverStandIn::class], instrumentedPackages = ["com.meltelin.libs.awlicense"])
+@Config(shadows = [AllocatableStorage::class, AwLicenseRefusal::class, TtsEngineStandIn::class, FileSystemStats::class, MediaExtractorStandIn::class, MediaMuxerStandIn::class, MediaRetrieverStandIn::class, PhoneAudio::class], instrumentedPackages = ["com.meltelin.libs.awlicense"])
 class RunLauncher {
     private val codec = StandardMethodCodec.INSTANCE
     private val activities = ArrayList<Pair<ActivityController<out Activity>, Int>>()
@@ -52,13 +52,16 @@ class RunLauncher {
     @Test
     fun run() {
         GlassesRadio.install(RuntimeEnvironment.getApplication())
+        DocumentsStandIn.install()
+        // Installed from this build, as adb installs it: no store recorded as its installer.
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setInstallSourceInfo(RuntimeEnvironment.getApplication().packageName, null, null)
         start(Intent(RuntimeEnvironment.getApplication(), Class.forName(MAIN)).setAction(Intent.ACTION_MAIN), -1)
         val input = System.getProperty("run.input")?.let { File(it).bufferedReader() } ?: System.`in`.bufferedReader()
         input.useLines { lines ->
             for (line in lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
                 out("> $line")
                 try {
-                    command(line)
+                    command(line.replace("\$DATA", RuntimeEnvironment.getApplication().applicationInfo.dataDir))
                 } catch (error: Throwable) {
                     out("failed: $error")
                 }
@@ -101,6 +104,15 @@ class RunLauncher {
             "back" -> top.onBackPressed()
             "shot" -> shot(File(words[1]))
             "wait" -> waitFor(words[1].toLong())
+            "grant" -> shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*words.drop(1).toTypedArray())
+            "install" -> words.drop(1).forEach { name ->
+                shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = name })
+            }
+            "view" -> main().newIntent(Intent(Intent.ACTION_VIEW, Uri.fromFile(File(words[1]).absoluteFile)))
+            "recreate" -> {
+                main().recreate()
+                messenger().setDartReceiver { channel, message -> fromHost(channel, message) }
+            }
             "media" -> words.drop(1).forEach { out("media $it -> ${mediaStore.add(File(it))}") }
             else -> out("unknown command: ${words[0]}")
         }
@@ -138,6 +150,9 @@ class RunLauncher {
             else -> intent.putExtra(key, value.toString())
         }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun main() = activities.first().first as ActivityController<MainActivity>
 
     private fun view(name: String): View {
         val id = top.resources.getIdentifier(name, "id", top.packageName)
