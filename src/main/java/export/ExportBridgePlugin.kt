@@ -31,7 +31,7 @@ class ExportBridgePlugin : EnginePlugin, MethodCallHandler, ActivityAwarePlugin 
      * Null while detached, including during config changes, so every use goes through a safe call.
      */
     var activity: Activity? = null
-    var previewView: SurfaceView? = null
+    @JvmField var previewView: SurfaceView? = null
 
     override fun onAttachedToEngine(flutterPluginBinding: EngineBinding) {
         channel = MethodChannelWrapper(flutterPluginBinding.messenger, "com.volcengine.effectone.exportBridge")

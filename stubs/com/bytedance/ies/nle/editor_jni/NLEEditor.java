@@ -17,8 +17,9 @@ public class NLEEditor {
   private int doneIndex = -1;
   private final List<NLEEditorListener> consumers = new CopyOnWriteArrayList<>();
 
+  /** A new wrapper of the live model on each call, as the SDK's: deleting it leaves the model. */
   public NLEModel getModel() {
-    return model;
+    return new NLEModel(NLEModel.getCPtr(model), false);
   }
 
   public void setModel(NLEModel value) {

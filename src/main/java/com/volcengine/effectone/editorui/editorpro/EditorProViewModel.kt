@@ -67,7 +67,7 @@ class EditorProViewModel(activity: FragmentActivity) : BaseViewModel(activity) {
     private val editorListener: IEditorListener = object : IEditorListener {
         override fun onDataChanged(nleModel: NLEModel) {
             // Changes that arrive while the panel is hidden are ignored.
-            if (visibility.value != true) return
+            if (_visibility.value != true) return
             // The selection is looked up again by uuid in the new model. If the track or slot no
             // longer exists, the selection becomes null.
             updateSelectedTrack(

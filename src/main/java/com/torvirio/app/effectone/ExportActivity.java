@@ -7,9 +7,9 @@ import com.volcengine.bridge.EOExportNativeBridge;
 
 import maps.OwnerFormatter;
 
-import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.android.FlutterFragmentActivity;
 
-import qi.Engine;
+import io.flutter.embedding.engine.FlutterEngine;
 
 import export.ExportBridgePlugin;
 
@@ -17,7 +17,7 @@ import export.ExportBridgePlugin;
  * Flutter screen on the "export" route, whose one SurfaceView goes both to native export and to
  * the export plugin.
  */
-public final class ExportActivity extends FlutterActivity {
+public final class ExportActivity extends FlutterFragmentActivity {
     public SurfaceView surfaceView;
 
     @Override public final String getInitialRoute() { return "export"; }
@@ -29,7 +29,7 @@ public final class ExportActivity extends FlutterActivity {
         EOExportNativeBridge.INSTANCE.initExport(this, surfaceView, new OwnerFormatter(24));
     }
 
-    @Override public final void configureFlutterEngine(Engine engine) {
+    @Override public final void configureFlutterEngine(FlutterEngine engine) {
         super.configureFlutterEngine(engine);
         ExportBridgePlugin bridge = new ExportBridgePlugin();
         SurfaceView view = surfaceView;
