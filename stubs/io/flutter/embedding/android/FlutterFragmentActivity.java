@@ -33,11 +33,6 @@ public class FlutterFragmentActivity extends FragmentActivity {
         return fragment instanceof FlutterFragment ? ((FlutterFragment) fragment).getFlutterEngine() : null;
     }
 
-    /** The route the Dart side starts on. */
-    public String getInitialRoute() {
-        return "/";
-    }
-
     /** Null lets the fragment make its own engine. */
     public FlutterEngine provideFlutterEngine(Context context) {
         return null;

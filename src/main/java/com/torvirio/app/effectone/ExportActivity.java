@@ -7,7 +7,7 @@ import com.volcengine.bridge.EOExportNativeBridge;
 
 import maps.OwnerFormatter;
 
-import io.flutter.embedding.android.FlutterFragmentActivity;
+import io.flutter.embedding.android.FlutterActivity;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
@@ -17,7 +17,7 @@ import export.ExportBridgePlugin;
  * Flutter screen on the "export" route, whose one SurfaceView goes both to native export and to
  * the export plugin.
  */
-public final class ExportActivity extends FlutterFragmentActivity {
+public final class ExportActivity extends FlutterActivity {
     public SurfaceView surfaceView;
 
     @Override public final String getInitialRoute() { return "export"; }
