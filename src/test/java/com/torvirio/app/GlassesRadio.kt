@@ -16,7 +16,9 @@ import android.os.Looper
 import com.dravelio.peer.GlassesPeer
 import com.pridalia.ble.base.GlassesPeer as PridaliaPeer
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothManager
 import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowStatFs
 import java.nio.file.Files
 import java.util.UUID
 
@@ -30,7 +32,8 @@ import java.util.UUID
  */
 class GlassesRadio private constructor(context: Context, val peer: GlassesPeer) {
     private val handler = Handler(Looper.getMainLooper())
-    private val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+    private val bluetooth = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+    private val adapter = bluetooth.adapter
     private val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     private val device: BluetoothDevice = adapter.getRemoteDevice(peer.address)
     private val network: Network = ShadowNetwork.newInstance(7)
@@ -43,6 +46,11 @@ class GlassesRadio private constructor(context: Context, val peer: GlassesPeer) 
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_WIFI_DIRECT, false)
         shadowOf(device).setName(peer.name)
         shadowOf(device).setGattConnectionInterceptor { gatt -> link(gatt) }
+        // Their media is imported into the app's files; StatFs there reports this machine's space (Robolectric's none).
+        context.filesDir.let { dir ->
+            val blocks = { bytes: Long -> (bytes / ShadowStatFs.BLOCK_SIZE).coerceAtMost(Int.MAX_VALUE.toLong()).toInt() }
+            ShadowStatFs.registerStats(dir, blocks(dir.totalSpace), blocks(dir.freeSpace), blocks(dir.usableSpace))
+        }
         // The pridalia glasses (their SDK's stand-in scans and links to them itself) are known by their advertised name.
         PridaliaPeer.INSTANCE.let { shadowOf(adapter.getRemoteDevice(it.address)).setName(it.name) }
         handler.post(object : Runnable {
@@ -66,6 +74,8 @@ class GlassesRadio private constructor(context: Context, val peer: GlassesPeer) 
             override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
                 if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                     peer.detach()
+                    // These glasses are the only GATT link the phone's Bluetooth manager lists.
+                    ShadowBluetoothManager.reset()
                     handler.post { shadow.notifyDisconnection(peer.address) }
                 }
                 handler.post { app.onConnectionStateChange(gatt, status, newState) }
@@ -106,8 +116,13 @@ class GlassesRadio private constructor(context: Context, val peer: GlassesPeer) 
                 accessPoint = on
                 if (!on) handler.post { joined.forEach { it.onLost(network) }; joined.clear() }
             }
+
+            override fun poweredOff() {
+                handler.post { gatt.disconnect() }
+            }
         })
         shadow.notifyConnection(peer.address)
+        shadowOf(bluetooth).addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, device)
     }
 
     /** The phone joins the glasses' access point for each network it asks for while that is up. */

@@ -20,6 +20,7 @@ import com.ss.ugc.android.editor.track.widget.MultiTrackLayout
 import com.ss.ugc.android.editor.track.widget.TinySnapView
 import com.volcengine.effectone.utils.SizeUtil
 import timeline.TimelineUtils
+import transitions.TransitionClickForwarder
 import trackstate.SelectType
 import trackstate.TrackSelectionEvent
 import trackstate.TrackUiState
@@ -95,13 +96,13 @@ class TrackPanel @JvmOverloads constructor(
         nullAudioTrack.setBackgroundColor(Color.DKGRAY)
         nullAudioTrack.gravity = Gravity.CENTER_VERTICAL
         nullAudioTrack.visibility = View.GONE
-        nullAudioTrack.setOnClickListener { onClickNullAudioTrack?.invoke() }
+        nullAudioTrack.setOnClickListener { onTrackPanelClick(this, it) }
         column.addView(nullAudioTrack, LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, SizeUtil.dp2px(40f)))
         addView(column, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         ivMute.setBackgroundColor(Color.GRAY)
         addView(ivMute, LayoutParams(SizeUtil.dp2px(40f), SizeUtil.dp2px(56f)))
         scrollContainer.scrollListener = { scrollX, fromUser -> onTimelineScrolled(scrollX, fromUser) }
-        multiTrack.onTransitionClick = { segment, nextSegment -> actionListener?.onTransitionClick(segment, nextSegment) }
+        multiTrack.transitionClickListener = TransitionClickForwarder(this)
     }
 
     fun setTrackPanelActionListener(listener: TrackPanelActionListener?) {
@@ -219,7 +220,7 @@ class TrackPanel @JvmOverloads constructor(
         innerListener = null
         onClickNullAudioTrack = null
         scrollContainer.scrollListener = null
-        multiTrack.onTransitionClick = null
+        multiTrack.transitionClickListener = null
     }
 
     private fun onTimelineScrolled(scrollX: Int, fromUser: Boolean) {
@@ -251,5 +252,13 @@ class TrackPanel @JvmOverloads constructor(
         }
         val bottom = if (playHeadLength > 0) playHeadLength.toFloat() else height.toFloat()
         timeLinePainter?.draw(canvas, width / 2f, 0f, bottom)
+    }
+
+    companion object {
+        /** A tap on the empty audio track. */
+        @JvmStatic
+        fun onTrackPanelClick(panel: TrackPanel, view: View) {
+            panel.onClickNullAudioTrack?.invoke()
+        }
     }
 }

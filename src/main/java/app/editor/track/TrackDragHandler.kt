@@ -24,7 +24,7 @@ import lists.ListHelpers
 import overlay.VideoOverlayView
 import multitrack.ui.MainTrackController
 import multitrack.ui.TrackPanelPresenter
-import playback.MalformedDataException
+import mediasource.ParserException as MalformedDataException
 import theme.ThemeStyle
 import timeline.DragAnimatorListener
 import timeline.DragListener
@@ -108,7 +108,7 @@ class TrackDragHandler : DragListener {
         var anchor: Float = 0.0f
         for (i in 0 until items.size) {
             val item: TrackItemView = items[i] as TrackItemView
-            val style: ThemeStyle = item.style
+            val style: ThemeStyle = item.themeStyle
             val params: ViewGroup.MarginLayoutParams = item.marginParams
             val overlay: VideoOverlayView = item.overlay
             val cover: View? = item.coverView
