@@ -35,7 +35,7 @@ class AudioImpl : BasicImpl(), IAudioApi {
      * Sub-APIs are built on first access and share this editor, media session and manager.
      */
     private val _bgmApi: IBGMApi by lazy {
-        BGMImpl().apply { init(nleEditor, nleMediaSession, editorManager) }
+        BGMImpl().apply { init(this@AudioImpl.nleEditor, this@AudioImpl.nleMediaSession, this@AudioImpl.editorManager) }
     }
 
     override val bgmApi: IBGMApi
@@ -81,21 +81,21 @@ class AudioImpl : BasicImpl(), IAudioApi {
     }
 
     private val _ttsAudioApi: ITTSAudioApi by lazy {
-        TTSAudioImpl().apply { init(nleEditor, nleMediaSession, editorManager) }
+        TTSAudioImpl().apply { init(this@AudioImpl.nleEditor, this@AudioImpl.nleMediaSession, this@AudioImpl.editorManager) }
     }
 
     override val ttsAudioApi: ITTSAudioApi
         get() = _ttsAudioApi
 
     private val _soundEffectApi: ISoundEffectApi by lazy {
-        SoundEffectImpl().apply { init(nleEditor, nleMediaSession, editorManager) }
+        SoundEffectImpl().apply { init(this@AudioImpl.nleEditor, this@AudioImpl.nleMediaSession, this@AudioImpl.editorManager) }
     }
 
     override val soundEffectApi: ISoundEffectApi
         get() = _soundEffectApi
 
     private val _audioRecordApi: IAudioRecordApi by lazy {
-        AudioRecordImpl().apply { init(nleEditor, nleMediaSession, editorManager) }
+        AudioRecordImpl().apply { init(this@AudioImpl.nleEditor, this@AudioImpl.nleMediaSession, this@AudioImpl.editorManager) }
     }
 
     override val audioRecordApi: IAudioRecordApi
@@ -117,7 +117,7 @@ class AudioImpl : BasicImpl(), IAudioApi {
     }
 
     private val _audioOriginalApi: IAudioOriginalApi by lazy {
-        AudioOriginalImpl().apply { init(nleEditor, nleMediaSession, editorManager) }
+        AudioOriginalImpl().apply { init(this@AudioImpl.nleEditor, this@AudioImpl.nleMediaSession, this@AudioImpl.editorManager) }
     }
 
     override val audioOriginalApi: IAudioOriginalApi
