@@ -2,6 +2,7 @@ package com.volcengine.effectone.editorui
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,7 @@ import com.torvirio.app.AllocatableStorage
 import com.torvirio.app.AwLicenseRefusal
 import com.torvirio.app.DartSide
 import com.torvirio.app.R
+import com.torvirio.app.Screen
 import com.torvirio.app.effectone.ExportActivity
 import com.volcengine.easyeditor.api.MediaItem
 import com.volcengine.easyeditor.api.MediaType
@@ -30,6 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 /**
  * The editor as the album's confirm opens it (behind the init bridge's licence check, which stays refused): the pro
@@ -46,16 +49,10 @@ class EditorJobTest {
     @Test
     fun theProPanelSplitsDeletesUndoesAndTheEditExports() {
         val dart = DartSide()
-        val config = """{"editorSDKConfig":{"menuUIConfig":{"menuList":["pro","filter"]},"ratioConfig":"9_16"}}"""
-        assertEquals("INIT_FAILED", (dart.await(BRIDGE, "initEOSDK", config) as FlutterException).code)
-
-        val clip = File(media, "clip.mp4")
-        EditorMainActivity.startEditorActivityFromAlbum(dart.activity, arrayListOf(
-            MediaItem(clip.path, MediaType.VIDEO, 1000), MediaItem(File(media, "photo.jpg").path, MediaType.IMAGE, 3000)))
-        val editor = start(shadowOf(dart.activity).nextStartedActivity) as EditorMainActivity
+        val editor = openEditor(dart)
         val manager = EditorRootViewModel.get(editor).editorManager
         val slots = { manager.nleModel?.mainTrack?.sortedSlots?.size ?: 0 }
-        assertTrue(dart.waitUntil { slots() == 2 })
+        val clip = File(media, "clip.mp4")
 
         // The menu's first item is the pro panel; its function bar acts on the playhead's slot.
         views(editor.window.decorView) { it.id == R.id.recorder_sidebar_icon }.first().performClick()
@@ -99,6 +96,36 @@ class EditorJobTest {
         exportTo("${clip.path}/edit.mp4")
         assertTrue(dart.waitUntil { calls.any { it.method == "exportVideoError" } })
     }
+
+    @Test
+    fun aTypedTextBecomesATextStickerOnceTheKeyboardCloses() {
+        Screen.install()
+        val dart = DartSide()
+        val editor = openEditor(dart)
+        views(editor.window.decorView) { it.id == R.id.recorder_sidebar_icon }[1].performClick()
+        assertTrue(dart.waitUntil { editor.findViewById<View>(R.id.et_input)?.isShown == true })
+        editor.findViewById<TextView>(R.id.et_input).text = "Hello road"
+        pass(500)
+        editor.findViewById<View>(R.id.one_editor_sticker_done).performClick()
+        pass(800)
+        val model = { EditorRootViewModel.get(editor).editorManager.nleModel!! }
+        assertTrue(dart.waitUntil { model().tracks.any { t -> t.slots.any { it.getExtra("extra_sticker_type") == "TEXT_STICKER_PLACEHOLDER" } } })
+        assertTrue(model().tracks.flatMap { it.slots }.any { it.getExtra("extra_sticker_extra")?.contains("Hello road") == true })
+    }
+
+    /** The editor with a clip and a photo, as the album's confirm opens it once initEOSDK was tried (its licence refused). */
+    private fun openEditor(dart: DartSide): EditorMainActivity {
+        val config = """{"editorSDKConfig":{"menuUIConfig":{"menuList":["pro","textSticker"]},"ratioConfig":"9_16"}}"""
+        assertEquals("INIT_FAILED", (dart.await(BRIDGE, "initEOSDK", config) as FlutterException).code)
+        EditorMainActivity.startEditorActivityFromAlbum(dart.activity, arrayListOf(
+            MediaItem(File(media, "clip.mp4").path, MediaType.VIDEO, 1000), MediaItem(File(media, "photo.jpg").path, MediaType.IMAGE, 3000)))
+        val editor = start(shadowOf(dart.activity).nextStartedActivity) as EditorMainActivity
+        assertTrue(dart.waitUntil { EditorRootViewModel.get(editor).editorManager.nleModel?.mainTrack?.sortedSlots?.size == 2 })
+        return editor
+    }
+
+    /** The keyboard slides and taps settle on the main looper's clock. */
+    private fun pass(ms: Long) = repeat((ms / 20).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
 
     private fun start(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
