@@ -98,7 +98,7 @@ class EditorJobTest {
     }
 
     @Test
-    fun aTypedTextBecomesATextStickerOnceTheKeyboardCloses() {
+    fun aTypedTextBecomesATextStickerAndBackSavesTheEditAsADraft() {
         Screen.install()
         val dart = DartSide()
         val editor = openEditor(dart)
@@ -111,6 +111,15 @@ class EditorJobTest {
         val model = { EditorRootViewModel.get(editor).editorManager.nleModel!! }
         assertTrue(dart.waitUntil { model().tracks.any { t -> t.slots.any { it.getExtra("extra_sticker_type") == "TEXT_STICKER_PLACEHOLDER" } } })
         assertTrue(model().tracks.flatMap { it.slots }.any { it.getExtra("extra_sticker_extra")?.contains("Hello road") == true })
+
+        // Back offers to save the edit as a draft, which keeps the sticker.
+        editor.findViewById<View>(R.id.back).performClick()
+        dart.idle()
+        popups(R.id.tv_save_draft).first().performClick()
+        assertTrue(dart.waitUntil { editor.isFinishing })
+        val drafts = com.volcengine.effectone.editorui.draft.helper.EditorDefaultDraftHelper().apply { onInitDraft() }.onGetDrafts()
+        assertEquals(1, drafts.size)
+        assertTrue(drafts[0].draftData.contains("Hello road"))
     }
 
     /** The editor with a clip and a photo, as the album's confirm opens it once initEOSDK was tried (its licence refused). */
@@ -129,6 +138,14 @@ class EditorJobTest {
 
     private fun start(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+
+    /** Views of the popup windows shown over the screen. */
+    private fun popups(id: Int): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        return roots.flatMap { root -> views(root) { it.id == id } }
+    }
 
     private fun views(root: View, match: (View) -> Boolean): List<View> =
         (if (match(root) && root.isShown) listOf(root) else emptyList()) +
