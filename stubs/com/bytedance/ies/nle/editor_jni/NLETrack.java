@@ -160,11 +160,24 @@ public class NLETrack extends NLETimeSpaceNode {
     return new PairSlotSlot(slot, back);
   }
 
-  /** Puts the slots in time order. */
+  /**
+   * Puts the slots in time order; the main track's slots then play end to end from the start, with no gap (a slot
+   * whose end transition overlaps lets the next one start that much earlier).
+   */
   public void timeSort() {
     java.util.List<NLETrackSlot> l = new java.util.ArrayList<>(getSortedSlots());
     clearSlot();
-    for (NLETrackSlot s : l) addSlot(s);
+    long time = 0;
+    for (NLETrackSlot s : l) {
+      if (getMainTrack()) {
+        long length = s.getEndTime() - s.getStartTime();
+        s.setStartTime(time);
+        s.setEndTime(time += length);
+        NLESegmentTransition t = s.getEndTransition();
+        if (t != null && t.getOverlap()) time -= t.getTransitionDuration();
+      }
+      addSlot(s);
+    }
   }
 
   /** Puts slot at index among the time-sorted slots, which then play end to end from where the first one began. */

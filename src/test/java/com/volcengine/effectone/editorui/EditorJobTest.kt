@@ -87,6 +87,11 @@ class EditorJobTest {
             messenger.dispatchFromDart(EXPORT, codec.encodeMethodCall(MethodCall("exportVideo", mapOf(
                 "outputSetting" to """{"path_android":"$path","outputFps":"30","outputRes":"720"}""")))) {}
         }
+        // Split at 2.5 s and a 1.5 s half deleted: the main track closes up to 2.5 s.
+        var duration: Any? = null
+        messenger.dispatchFromDart(EXPORT, codec.encodeMethodCall(MethodCall("getTotalVideoDuration", null))) { duration = codec.decodeEnvelope(it!!) }
+        dart.idle()
+        assertEquals(2_500_000L, (duration as Number).toLong())
         val out = File(RuntimeEnvironment.getApplication().cacheDir, "out/edit.mp4")
         exportTo(out.path)
         assertTrue(dart.waitUntil { calls.any { it.method == "exportVideoDone" } })
