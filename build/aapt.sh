@@ -1,7 +1,7 @@
 #!/bin/sh
 # Runs Debian's aapt (aapt1, API 29 framework) over the app's res and every AAR's res:
 # writes R.java for the app's package, each AAR's package and the extra R packages the code imports,
-# the resource apk, and the test_config.properties through which Robolectric loads them.
+# the resource apk (with the app's assets), and the test_config.properties through which Robolectric loads them.
 # Usage: aapt.sh <unpacked AAR dir> <target dir> <extra R packages, colon-separated>
 set -e
 aars=$1; target=$2; extra=$3
@@ -24,7 +24,9 @@ for aar in "$aars"/*/; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)
   packages="$packages:$pkg"
 done
-aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" $dirs \
+# The app's assets (src/main/assets) go into the apk as well.
+assets=; [ -d "$root/src/main/assets" ] && assets="-A $root/src/main/assets"
+aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" $dirs $assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/generated-sources/r" -F "$target/resources.ap_" --extra-packages "$packages"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -14,6 +14,8 @@ import android.os.Environment
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.nio.ByteBuffer
 
@@ -23,7 +25,7 @@ import java.nio.ByteBuffer
  * QUERY_ARG_SQL_* bundle), whose content URIs open the files. [add] copies a file the user names into the
  * device's DCIM/<its folder name>/ and puts it in the store with the columns the album reads: size, dates,
  * MIME type, folder, width and height (decoded for images, read from an MP4's tkhd box for videos) and an MP4's
- * duration (mvhd box).
+ * duration (mvhd box); the device's media player (Robolectric's) then plays the video for that duration.
  */
 class MediaStoreStandIn : ContentProvider() {
     private val db: SQLiteDatabase = SQLiteDatabase.create(null).apply {
@@ -96,7 +98,12 @@ class MediaStoreStandIn : ContentProvider() {
             values.put("width", bounds.outWidth); values.put("height", bounds.outHeight)
             values.put("mime_type", bounds.outMimeType ?: "image/" + file.extension.lowercase().replace("jpg", "jpeg"))
         }
-        return insert(if (video) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+        val uri = insert(if (video) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+        // The device's player (Robolectric's) plays a video by its URI or path for its duration.
+        if (video) for (source in listOf(DataSource.toDataSource(context!!, uri), DataSource.toDataSource(file.path))) {
+            ShadowMediaPlayer.addMediaInfo(source, ShadowMediaPlayer.MediaInfo(values.getAsLong("duration").toInt(), 0))
+        }
+        return uri
     }
 
     /** Width, height (of the first track with a size) and duration in ms from an MP4's tkhd and mvhd boxes. */

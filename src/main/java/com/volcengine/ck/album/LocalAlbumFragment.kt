@@ -188,19 +188,17 @@ open class LocalAlbumFragment : Fragment() {
         }.show(childFragmentManager, LocalAlbumSettingPanel.TAG)
     }
 
+    /**
+     * A Confirm event needs nothing here: the selector view that sends it has already requested the confirm.
+     */
     private fun handleMediaSelectEvent(event: IMaterialSelectView.ViewEvent) {
         when (event) {
-            IMaterialSelectView.ViewEvent.Confirm -> mediaSelectViewModel.mediaSelectorViewModel?.requestConfirm()
             IMaterialSelectView.ViewEvent.Close, IMaterialSelectView.ViewEvent.ClosedByGesture -> activity?.finish()
             else -> Unit
         }
     }
 
-    private fun handlePreviewEvent(event: IPreviewView.ViewEvent<IMaterialItem>) {
-        if (event == IPreviewView.ViewEvent.Confirm) {
-            mediaSelectViewModel.mediaSelectorViewModel?.requestConfirm()
-        }
-    }
+    private fun handlePreviewEvent(event: IPreviewView.ViewEvent<IMaterialItem>) = Unit
 
     /**
      * Hands the confirmed media to the config's finish implementation (a new instance each time).

@@ -1,0 +1,121 @@
+package com.volcengine.talnenor.album
+
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import com.bytedance.ies.nle.editor_jni.NLEResType
+import com.bytedance.ies.nle.editor_jni.NLEResourceAV
+import com.bytedance.ies.nle.editor_jni.NLESegmentVideo
+import com.bytedance.ies.nle.editor_jni.NLETemplateModel
+import com.bytedance.ies.nle.editor_jni.NLETrack
+import com.bytedance.ies.nle.editor_jni.NLETrackSlot
+import com.bytedance.ies.nle.editor_jni.NLETrackType
+import com.bytedance.ies.talnenor.util.setMaterialId
+import com.ss.android.ugc.cut_ui.MediaItem
+import com.talnenor.solution.AuthorityConfig
+import com.talnenor.solution.TalneNorSolution
+import com.talnenor.solution.template.model.TemplateItem
+import com.talnenor.ui.R
+import com.talnenor.ui.TalneNorUIIF
+import com.talnenor.ui.share.ShareViewModelProvider
+import com.talnenor.ui.share.TalneNorSourceShareVM
+import com.torvirio.app.AllocatableStorage
+import com.torvirio.app.AwLicenseRefusal
+import com.torvirio.app.DartSide
+import com.volcengine.ck.album.AlbumFixtures
+import com.volcengine.ck.album.AlbumFixtures.BRIDGE
+import com.volcengine.ck.album.AlbumFixtures.INIT
+import com.volcengine.ck.album.AlbumFixtures.item
+import com.volcengine.ck.album.AlbumFixtures.page
+import com.volcengine.ck.album.AlbumFixtures.settle
+import com.volcengine.ck.album.AlbumFixtures.tapSelect
+import com.volcengine.talnenor.album.data.TalneNorAlbumConfig
+import com.volcengine.talnenor.album.impl.StartPlayerAlbumFinishImpl
+import jnistub.NativeHeap
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The template album: the init bridge's template entry stays behind its licence check; behind it, a template's two
+ * slots (2 s and 3 s) are filled from the album through the bottom docker, then the cut preview opens on the picks.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [AllocatableStorage::class, AwLicenseRefusal::class], instrumentedPackages = ["com.meltelin.libs.awlicense"])
+class TalneNorAlbumTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun theDockerFillsRemovesAndRefillsTheSlotsThenTheCutPreviewOpens() {
+        AlbumFixtures.media("Camera/a.png" to 0, "Camera/short.mp4" to 1000, "Camera/clip.mp4" to 3000)
+        val dart = DartSide()
+        dart.call(BRIDGE, "initEOSDK", INIT)
+        assertNull(dart.call(BRIDGE, "startTalneNor"))
+        assertNull(shadowOf(dart.activity).nextStartedActivity)
+
+        // Behind the licence: the template SDK is up, and the template preview's "use" prepares a template's slots
+        // in the shared source and opens the album on them.
+        TalneNorSolution.init(app, AuthorityConfig.Builder().licensePath(File(app.filesDir, "none").path).build())
+        val source = ShareViewModelProvider.get(dart.activity.lifecycle, TalneNorSourceShareVM::class.java)
+        var slots = emptyList<MediaItem>()
+        dart.activity.lifecycleScope.launch { slots = source.prepare(TemplateItem(md5 = "t", unZipPath = template().path)) }
+        settle()
+        dart.activity.startActivity(TalneNorUIIF.createGalleryUIIntent(dart.activity, TalneNorAlbumConfig(slots, StartPlayerAlbumFinishImpl::class.java)))
+        val album = AlbumFixtures.started<TalneNorAlbumActivity>(dart.activity)
+        settle()
+        val docker = AlbumFixtures.lists(album.findViewById(R.id.pickingRecyclerView)).single()
+        val tips = album.findViewById<TextView>(R.id.tv_pick_tips)
+        assertEquals("Selected 0/2", tips.text)
+
+        // The 1 s video is too short for the 2 s slot; the picture fills it.
+        val all = page(album, 0)
+        val (short, clip, picture) = listOf("00:01", "00:03", null).map { AlbumFixtures.positions(all, it).single() }
+        tapSelect(all, short)
+        assertEquals("Pick a video of at least 2.0s for this slot", AlbumFixtures.toast())
+        tapSelect(all, picture)
+        assertEquals("Selected 1/2", tips.text)
+        // Removing it empties slot 1 again; tapping the empty slot 2 selects it for the clip, then the picture goes back.
+        item(docker, 0).findViewById<View>(R.id.deleteLayout).performClick(); settle()
+        assertEquals("Selected 0/2", tips.text)
+        item(docker, 1).performClick(); settle()
+        tapSelect(all, clip)
+        tapSelect(all, picture)
+        assertEquals("Selected 2/2", tips.text)
+
+        album.findViewById<View>(R.id.root_next_text).performClick()
+        settle(1500)
+        val next = shadowOf(album).nextStartedActivityForResult
+        assertEquals(30001, next.requestCode)
+        assertEquals("com.talnenor.ui.cut.preview.CutPreviewPlayerActivity", next.intent.component!!.className)
+        assertEquals(listOf("a.png", "clip.mp4"), source.templateMediaItems().map { File(it.source).name })
+    }
+
+    /** A template folder as the template SDK reads it: two mutable video slots of 2 s and 3 s on the main track. */
+    private fun template(): File {
+        val track = NLETrack().apply { mainTrack = true; trackType = NLETrackType.VIDEO }
+        var start = 0L
+        for ((i, length) in listOf(2_000_000L, 3_000_000L).withIndex()) {
+            val segment = NLESegmentVideo().apply {
+                avFile = NLEResourceAV().apply { resourceType = NLEResType.VIDEO; duration = length; width = 720; height = 1280 }
+                timeClipStart = 0; timeClipEnd = length
+                setMaterialId("slot$i"); setExtra("mutable", "true")
+            }
+            track.addSlot(NLETrackSlot().apply { mainSegment = segment; startTime = start; endTime = start + length })
+            start += length
+        }
+        val model = NLETemplateModel().apply { addTrack(track) }
+        return File(app.cacheDir, "template").apply {
+            mkdirs()
+            File(this, "template.json").writeText(NativeHeap.toJson(NLETemplateModel.getCPtr(model)))
+        }
+    }
+}
