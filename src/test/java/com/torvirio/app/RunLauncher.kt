@@ -38,7 +38,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [AllocatableStorage::class, AwLicenseRefusal::class], instrumentedPackages = ["com.meltelin.libs.awlicense"])
+@Config(shadows = [AllocatableStorage::class, AwLicenseRefusal::class, TtsEngineStandIn::class, FileSystemStats::class], instrumentedPackages = ["com.meltelin.libs.awlicense"])
 class RunLauncher {
     private val codec = StandardMethodCodec.INSTANCE
     private val activities = ArrayList<Pair<ActivityController<out Activity>, Int>>()
@@ -175,7 +175,9 @@ class RunLauncher {
                 val request = if (forResult != null && forResult.intent.filterEquals(intent)) {
                     shadowOf(top).nextStartedActivityForResult.requestCode
                 } else -1
-                start(intent, request)
+                // A system screen (settings, a picker) has no class here: it is named, and `result` answers it.
+                if (intent.component == null) out("started system activity ${intent.action} (request $request)")
+                else start(intent, request)
                 changed = true
             }
             while (activities.size > 1 && top.isFinishing) {

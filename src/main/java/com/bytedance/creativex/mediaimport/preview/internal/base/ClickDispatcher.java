@@ -33,14 +33,13 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import functionbar.FunctionBarHolder;
+import meldaren.FunctionBarFragment;
 import intents.SelectItemIntent;
 import items.NamedItemHolder;
 import trackitem.LayoutTrackItemCallback;
 import trackitem.TrackItemCallback;
-import trackitem.TrackItemView;
+import timeline.TrackItemView;
 import trackitem.TransitionClickListener;
-import trackpanel.TrackPanelController;
 import transitions.TransitionClickForwarder;
 
 /**
@@ -85,10 +84,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AlbumPreviewVideoPageView.onVideoPageClick((AlbumPreviewVideoPageView) this.target, view);
                 return;
             case 8:
-                TextStickerInputLayoutV3.Align.onAlignClick((TextStickerInputLayoutV3.Align) this.target, view);
+                ((TextStickerInputLayoutV3.Align) this.target).onAlignClick(view);
                 return;
             case 9:
-                TextStickerInputLayoutV3.Color.onColorClick((TextStickerInputLayoutV3) this.target, view);
+                TextStickerInputLayoutV3.onColorClick((TextStickerInputLayoutV3) this.target, view);
                 return;
             case 10:
                 EOEditorBackPopView.onBackPopClick((EOEditorBackPopView) this.target, view);
@@ -106,7 +105,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EOAlbumButtonHelper.onAlbumButtonClick((EOAlbumButtonHelper) this.target, view);
                 return;
             case 15:
-                EORecordMusicViewHelper.onMusicViewClick((EORecordMusicViewHelper) this.target, view);
+                EORecordMusicViewHelper.handleAddMusicClicked((EORecordMusicViewHelper) this.target, view);
                 return;
             case 16:
                 EOAnimRadioGroup.onRadioClick((EOAnimRadioGroup) this.target, view);
@@ -123,12 +122,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 20: {
                 // Only the action's invoke() has an effect here.
                 Function0 action = (Function0) this.target;
-                IncomingCallActivity current = IncomingCallActivity.current;
+                IncomingCallActivity current = IncomingCallActivity.instance;
                 action.invoke();
                 return;
             }
             case 21: {
-                FunctionBarViewModel viewModel = ((FunctionBarHolder) this.target).viewModel;
+                FunctionBarViewModel viewModel = ((FunctionBarFragment) this.target).getViewModel();
                 // With no view model attached, the click does nothing.
                 if (viewModel != null) {
                     viewModel.dispatch(new SelectItemIntent(viewModel.getCurrentItem()));
@@ -148,7 +147,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     int index = itemView.getIndex();
                     MultiTrackLayout layout = ((LayoutTrackItemCallback) callback).layout;
                     boolean transitionEnabled = layout.transitionEnabled;
-                    ArrayList slots = layout.slots;
+                    ArrayList slots = layout.getD();
                     // Decides whether the transition in front of this item may be selected.
                     boolean allowed;
                     check: {
@@ -227,7 +226,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         int index = itemView.getIndex();
                         MultiTrackLayout layout = ((LayoutTrackItemCallback) selectedCallback).layout;
                         boolean transitionEnabled = layout.transitionEnabled;
-                        ArrayList slots = layout.slots;
+                        ArrayList slots = layout.getD();
                         if (transitionEnabled) {
                             int selectedIndex = layout.selectedTransitionIndex;
                             // Tapping the transition that is already selected changes nothing and
@@ -236,8 +235,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // The old selection is cleared only when its index is valid, so a
                                 // placeholder index such as one with nothing selected is skipped
                                 // safely.
-                                if (layout.isValidIndex(selectedIndex)) {
-                                    View transition = ((TrackItemView) layout.itemViews.get(layout.selectedTransitionIndex)).getTransition();
+                                if (layout.d(selectedIndex)) {
+                                    View transition = ((TrackItemView) layout.getB().get(layout.selectedTransitionIndex)).getTransition();
                                     if (transition != null) {
                                         transition.setSelected(false);
                                     }
@@ -252,7 +251,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     NLETrackSlot slot = (NLETrackSlot) slots.get(index - 1);
                                     NLETrackSlot nextSlot = (NLETrackSlot) slots.get(index);
                                     TransitionClickForwarder forwarder = (TransitionClickForwarder) clickListener;
-                                    TrackPanelActionListener actionListener = ((TrackPanelController) forwarder.panel).actionListener;
+                                    TrackPanelActionListener actionListener = forwarder.panel.getActionListener();
                                     if (actionListener != null) {
                                         actionListener.onTransitionClick(slot, nextSlot);
                                     }
