@@ -1,5 +1,8 @@
 package com.volcengine.talnenor.album
 
+import android.app.Activity
+import android.content.Intent
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
@@ -34,7 +37,9 @@ import com.volcengine.talnenor.album.impl.StartPlayerAlbumFinishImpl
 import jnistub.NativeHeap
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,22 +61,7 @@ class TalneNorAlbumTest {
 
     @Test
     fun theDockerFillsRemovesAndRefillsTheSlotsThenTheCutPreviewOpens() {
-        AlbumFixtures.media("Camera/a.png" to 0, "Camera/short.mp4" to 1000, "Camera/clip.mp4" to 3000)
-        val dart = DartSide()
-        dart.call(BRIDGE, "initEOSDK", INIT)
-        assertNull(dart.call(BRIDGE, "startTalneNor"))
-        assertNull(shadowOf(dart.activity).nextStartedActivity)
-
-        // Behind the licence: the template SDK is up, and the template preview's "use" prepares a template's slots
-        // in the shared source and opens the album on them.
-        TalneNorSolution.init(app, AuthorityConfig.Builder().licensePath(File(app.filesDir, "none").path).build())
-        val source = ShareViewModelProvider.get(dart.activity.lifecycle, TalneNorSourceShareVM::class.java)
-        var slots = emptyList<MediaItem>()
-        dart.activity.lifecycleScope.launch { slots = source.prepare(TemplateItem(md5 = "t", unZipPath = template().path)) }
-        settle()
-        dart.activity.startActivity(TalneNorUIIF.createGalleryUIIntent(dart.activity, TalneNorAlbumConfig(slots, StartPlayerAlbumFinishImpl::class.java)))
-        val album = AlbumFixtures.started<TalneNorAlbumActivity>(dart.activity)
-        settle()
+        val (album, source) = openAlbum()
         val docker = AlbumFixtures.lists(album.findViewById(R.id.pickingRecyclerView)).single()
         val tips = album.findViewById<TextView>(R.id.tv_pick_tips)
         assertEquals("Selected 0/2", tips.text)
@@ -97,6 +87,54 @@ class TalneNorAlbumTest {
         assertEquals(30001, next.requestCode)
         assertEquals("com.talnenor.ui.cut.preview.CutPreviewPlayerActivity", next.intent.component!!.className)
         assertEquals(listOf("a.png", "clip.mp4"), source.templateMediaItems().map { File(it.source).name })
+    }
+
+    @Test
+    fun aFilledSlotOpensThePreviewOrTheClipScreenWhoseStartTheSlotKeeps() {
+        val (album, source) = openAlbum()
+        val docker = AlbumFixtures.lists(album.findViewById(R.id.pickingRecyclerView)).single()
+        val all = page(album, 0)
+        tapSelect(all, AlbumFixtures.positions(all, null).single())
+        tapSelect(all, AlbumFixtures.positions(all, "00:03").single())
+
+        // The picture's slot opens the album's preview on it; back closes the preview, not the album.
+        item(docker, 0).performClick(); settle()
+        assertTrue(album.findViewById<View>(R.id.talnenor_album_preview_tips).isShown)
+        album.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); settle()
+        assertFalse(album.findViewById<View>(R.id.talnenor_album_preview_tips).isShown)
+        assertFalse(album.isFinishing)
+
+        // The video's slot opens the clip screen on the slot's item; its saved start comes back into the slot.
+        item(docker, 1).performClick(); settle()
+        val clipScreen = shadowOf(album).nextStartedActivityForResult
+        val slot = clipScreen.intent.getParcelableExtra<MediaItem>("arg_data_clip_media_item")!!
+        assertEquals("clip.mp4", File(slot.source).name)
+        shadowOf(album).receiveResult(clipScreen.intent, Activity.RESULT_OK,
+            Intent().putExtra("arg_data_clip_media_item", slot.copy(sourceStartTime = 500)))
+        album.findViewById<View>(R.id.root_next_text).performClick()
+        settle(1500)
+        assertEquals(listOf(0L, 500L), source.templateMediaItems().map { it.sourceStartTime })
+    }
+
+    /** The init bridge's template entry, refused; behind it, the album opened on a template's two slots. */
+    private fun openAlbum(): Pair<TalneNorAlbumActivity, TalneNorSourceShareVM> {
+        AlbumFixtures.media("Camera/a.png" to 0, "Camera/short.mp4" to 1000, "Camera/clip.mp4" to 3000)
+        val dart = DartSide()
+        dart.call(BRIDGE, "initEOSDK", INIT)
+        assertNull(dart.call(BRIDGE, "startTalneNor"))
+        assertNull(shadowOf(dart.activity).nextStartedActivity)
+
+        // Behind the licence: the template SDK is up, and the template preview's "use" prepares a template's slots
+        // in the shared source and opens the album on them.
+        TalneNorSolution.init(app, AuthorityConfig.Builder().licensePath(File(app.filesDir, "none").path).build())
+        val source = ShareViewModelProvider.get(dart.activity.lifecycle, TalneNorSourceShareVM::class.java)
+        var slots = emptyList<MediaItem>()
+        dart.activity.lifecycleScope.launch { slots = source.prepare(TemplateItem(md5 = "t", unZipPath = template().path)) }
+        settle()
+        dart.activity.startActivity(TalneNorUIIF.createGalleryUIIntent(dart.activity, TalneNorAlbumConfig(slots, StartPlayerAlbumFinishImpl::class.java)))
+        val album = AlbumFixtures.started<TalneNorAlbumActivity>(dart.activity)
+        settle()
+        return album to source
     }
 
     /** A template folder as the template SDK reads it: two mutable video slots of 2 s and 3 s on the main track. */
