@@ -22,6 +22,7 @@ import com.volcengine.ck.highlight.ext.hlm.HLMFinishImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.State
 /**
  * The init bridge's highlight entry: its licence check refuses here; behind it, the local album it opens lists the
  * device's media by folder and type, selects, previews (a video plays on its page) and hands the pick to the
- * highlight finish.
+ * highlight finish; its close button closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -109,5 +110,10 @@ class HighlightEntryAlbumTest {
         val dialogs = ShadowDialog.getShownDialogs().filterIsInstance<EOTalneNorLoadingDialog>()
         assertEquals(1, dialogs.size)
         assertEquals("Getting templates…", dialogs[0].findViewById<TextView>(com.talnenor.ui.R.id.eo_talnenor_loading_text).text)
+
+        // The title's close button closes the album.
+        album.findViewById<View>(com.volcengine.ck.album.R.id.btn_close).performClick()
+        settle()
+        assertTrue(album.isFinishing)
     }
 }
