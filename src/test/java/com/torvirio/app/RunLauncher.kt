@@ -9,6 +9,10 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.volcengine.easyeditor.api.MediaItem
+import com.volcengine.easyeditor.api.MediaType
+import com.volcengine.effectone.editorui.EditorMainActivity
+import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.dart.DartMessenger
 import io.flutter.plugin.common.FlutterException
@@ -52,6 +56,7 @@ class RunLauncher {
     @Test
     fun run() {
         GlassesRadio.install(RuntimeEnvironment.getApplication())
+        Screen.install()
         DocumentsStandIn.install()
         // Installed from this build, as adb installs it: no store recorded as its installer.
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setInstallSourceInfo(RuntimeEnvironment.getApplication().packageName, null, null)
@@ -70,10 +75,9 @@ class RunLauncher {
         }
     }
 
-    private fun messenger(): DartMessenger {
-        val host = activities.map { it.first.get() }.first { it is FlutterFragmentActivity } as FlutterFragmentActivity
-        return host.flutterEngine!!.dartExecutor.dartMessenger
-    }
+    private fun engineOf(a: Activity) = (a as? FlutterFragmentActivity)?.flutterEngine ?: (a as? FlutterActivity)?.flutterEngine
+
+    private fun messenger(): DartMessenger = activities.mapNotNull { engineOf(it.first.get()) }.last().dartExecutor.dartMessenger
 
     private fun command(line: String) {
         val words = line.split(Regex("\\s+"), limit = 4)
@@ -99,7 +103,10 @@ class RunLauncher {
                 rest.getOrNull(1)?.let { json -> JSONObject(json).let { o -> o.keys().forEach { k -> putExtra(data, k, o.get(k)) } } }
                 shadowOf(top).callOnActivityResult(words[1].toInt(), code, data)
             }
-            "click" -> view(words[1]).performClick()
+            "click" -> {
+                val id = top.resources.getIdentifier(words[1], "id", top.packageName)
+                shown { it.id == id }.getOrNull(words.getOrNull(2)?.toInt() ?: 0)?.performClick() ?: error("no view ${words[1]}")
+            }
             "type" -> (view(words[1]) as TextView).text = line.split(Regex("\\s+"), limit = 3).getOrElse(2) { "" }
             "back" -> top.onBackPressed()
             "shot" -> shot(File(words[1]))
@@ -114,6 +121,8 @@ class RunLauncher {
                 messenger().setDartReceiver { channel, message -> fromHost(channel, message) }
             }
             "media" -> words.drop(1).forEach { out("media $it -> ${mediaStore.add(File(it))}") }
+            "tap" -> shown { it is TextView && it.text.toString() == line.split(Regex("\\s+"), limit = 2)[1] }.firstOrNull()?.performClick() ?: error("no view that reads ${words[1]}")
+            "editor" -> openEditor(line.split(Regex("\\s+")).drop(1).map { File(it).absoluteFile })
             else -> out("unknown command: ${words[0]}")
         }
     }
@@ -159,6 +168,30 @@ class RunLauncher {
         return top.findViewById<View>(id) ?: error("no view $name on ${top.javaClass.simpleName}")
     }
 
+    /** The shown views of every window (the activities', their dialogs and popups), topmost window first. */
+    private fun shown(match: (View) -> Boolean): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        val found = ArrayList<View>()
+        fun walk(v: View) {
+            if (v.isShown && match(v)) found.add(v)
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        roots.reversed().forEach { walk(it) }
+        return found
+    }
+
+    /** The editor on the picked files, as the album's confirm (StartEditorFinishImpl) opens it: a picture shows 3 s. */
+    private fun openEditor(files: List<File>) {
+        val items = files.map { file ->
+            val info = com.ss.android.vesdk.VEUtils.probe(file.path)
+            if (info?.codec == "image") MediaItem(file.path, MediaType.IMAGE, 3000)
+            else MediaItem(file.path, MediaType.VIDEO, (info?.durationMs ?: 0).toLong())
+        }
+        EditorMainActivity.startEditorActivityFromAlbum(top, ArrayList(items))
+    }
+
     private fun shot(file: File) {
         val root = top.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
@@ -190,8 +223,10 @@ class RunLauncher {
                 val request = if (forResult != null && forResult.intent.filterEquals(intent)) {
                     shadowOf(top).nextStartedActivityForResult.requestCode
                 } else -1
-                // A system screen (settings, a picker) has no class here: it is named, and `result` answers it.
-                if (intent.component == null) out("started system activity ${intent.action} (request $request)")
+                val own = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)?.activityInfo
+                // The app's own screen found by its action starts; a system screen is named, and `result` answers it.
+                if (intent.component == null && own != null) start(intent.setClassName(own.packageName, own.name), request)
+                else if (intent.component == null) out("started system activity ${intent.action} (request $request)")
                 else start(intent, request)
                 changed = true
             }
@@ -214,9 +249,9 @@ class RunLauncher {
         out("started activity $name")
         activities.lastOrNull()?.first?.pause()
         activities.add(Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup() to request)
-        if (name == MAIN) {
+        if (engineOf(top) != null) {
             messenger().setDartReceiver { channel, message -> fromHost(channel, message) }
-            messenger().channels().forEach { out("channel $it") }
+            if (name == MAIN) messenger().channels().forEach { out("channel $it") }
         }
     }
 
