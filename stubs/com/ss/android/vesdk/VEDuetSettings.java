@@ -36,4 +36,16 @@ public class VEDuetSettings {
   public void setEnableV2(boolean enableV2) { this.enableV2 = enableV2; }
   public PlayMode getPlayMode() { return playMode; }
   public void setDuetLayout(VEDuetLayout layout) { duetLayout = layout; }
+
+  /** The settings as a JSON object, the body of the recorder's duet init event. */
+  @Override
+  public String toString() {
+    try {
+      return new org.json.JSONObject().put("duetVideoPath", duetVideoPath).put("duetAudioPath", duetAudioPath)
+          .put("xInPercent", xInPercent).put("yInPercent", yInPercent).put("alpha", alpha).put("isFitMode", isFitMode)
+          .put("enableV2", enableV2).put("playMode", playMode.ordinal()).toString();
+    } catch (org.json.JSONException e) {
+      throw new IllegalStateException(e);
+    }
+  }
 }
