@@ -1,0 +1,73 @@
+package com.volcengine.effectone.recorderui
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.torvirio.app.AllocatableStorage
+import com.torvirio.app.AwLicenseRefusal
+import com.torvirio.app.DartSide
+import com.volcengine.effectone.recordersdk.base.RecordAction
+import com.volcengine.effectone.recorderui.base.RecordDuetModel
+import com.volcengine.effectone.recorderui.countdown.CountdownTimerFragment
+import com.volcengine.effectone.recorderui.viewmodel.CameraViewModel
+import com.volcengine.effectone.recorderui.viewmodel.RecordUIViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import java.time.Duration
+import com.volcengine.effectone.baseui.R as BaseR
+
+/** The recorder's duet set-up and its countdown panel, from the init bridge. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AllocatableStorage::class, AwLicenseRefusal::class], instrumentedPackages = ["com.meltelin.libs.awlicense"])
+class RecorderPanelsTest {
+    private val bridge = "com.volcengine.effectone.initBridge"
+
+    private fun settle(ms: Long) = repeat((ms / 20).toInt()) {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    }
+
+    private fun recorder(args: Map<String, Any>): EORecordActivity {
+        val dart = DartSide()
+        dart.call(bridge, "initEOSDK", """{"recorderSDKConfig":"{\"menuUIConfig\":{\"menuList\":[\"flip\",\"countdown\"]}}"}""")
+        dart.call(bridge, "startRecord", args)
+        val intent = shadowOf(dart.activity as Activity).nextStartedActivity
+        return Robolectric.buildActivity(EORecordActivity::class.java, intent).setup().get().also { settle(600) }
+    }
+
+    @Test
+    fun aDuetSendsItsInitEventAndTakesTheDuetModel() {
+        val rec = recorder(mapOf("isDuet" to true, "duetVideoPath" to "/sdcard/duet.mp4", "duetAudioPath" to "/sdcard/duet.aac"))
+        val event = ShadowLog.getLogsForTag("AppLog").map { it.msg }.single { it.startsWith("vesdk_event_recorder_init_duet ") }
+        assertTrue(event, event.contains("\"duetVideoPath\":\"\\/sdcard\\/duet.mp4\""))
+        assertTrue(RecordUIViewModel.get(rec).recordModelLiveData.value is RecordDuetModel)
+    }
+
+    @Test
+    fun theCountdownPanelStartsRecordingWhenItsTimeIsUp() {
+        val rec = recorder(emptyMap())
+        val bar = rec.findViewById<ViewGroup>(R.id.eo_recorder_sidebar)
+        val item = (0 until bar.childCount).map { bar.getChildAt(it) }
+            .single { it.findViewById<TextView>(BaseR.id.recorder_sidebar_text)?.text == rec.getString(R.string.eo_camera_timer) }
+        item.findViewById<View>(BaseR.id.recorder_sidebar_icon).performClick()
+        settle(300)
+        val panel = rec.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        panel.requireDialog().findViewById<View>(R.id.eo_recorder_countdown_button).performClick()
+        settle(1000)
+        val camera = CameraViewModel.get(rec)
+        assertEquals(null, camera.recordAction.value)
+        assertTrue(rec.supportFragmentManager.fragments.any { it is CountdownTimerFragment })
+        settle(2500)
+        assertEquals(RecordAction.START_RECORD, camera.recordAction.value)
+    }
+}
