@@ -22,12 +22,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 import com.volcengine.effectone.baseui.R as BaseR
 
 /** The recorder's duet set-up and its countdown panel, from the init bridge. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [AllocatableStorage::class, AwLicenseRefusal::class], instrumentedPackages = ["com.meltelin.libs.awlicense"])
 class RecorderPanelsTest {
     private val bridge = "com.volcengine.effectone.initBridge"
@@ -39,7 +41,7 @@ class RecorderPanelsTest {
 
     private fun recorder(args: Map<String, Any>): EORecordActivity {
         val dart = DartSide()
-        dart.call(bridge, "initEOSDK", """{"recorderSDKConfig":"{\"menuUIConfig\":{\"menuList\":[\"flip\",\"countdown\"]}}"}""")
+        dart.call(bridge, "initEOSDK", """{"recorderSDKConfig":"{\"defaultCameraDirection\":\"0\",\"menuUIConfig\":{\"menuList\":[\"flip\",\"countdown\"]}}"}""")
         dart.call(bridge, "startRecord", args)
         val intent = shadowOf(dart.activity as Activity).nextStartedActivity
         return Robolectric.buildActivity(EORecordActivity::class.java, intent).setup().get().also { settle(600) }
