@@ -7,17 +7,34 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import com.talnenor.solution.AuthorityConfig
+import com.talnenor.solution.TalneNorSolution
+import com.talnenor.solution.template.model.TemplateItem
+import com.talnenor.ui.TalneNorUIIF
+import com.talnenor.ui.share.ShareViewModelProvider
+import com.talnenor.ui.share.TalneNorSourceShareVM
+import com.volcengine.ck.album.AlbumEntrance
+import com.volcengine.ck.album.AlbumFixtures
+import com.volcengine.ck.album.base.AlbumConfig
+import com.volcengine.ck.highlight.ext.hlm.HLMFinishImpl
 import com.volcengine.easyeditor.api.MediaItem
 import com.volcengine.easyeditor.api.MediaType
 import com.volcengine.effectone.editorui.EditorMainActivity
+import com.volcengine.talnenor.album.data.TalneNorAlbumConfig
+import com.volcengine.talnenor.album.impl.StartPlayerAlbumFinishImpl
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.dart.DartMessenger
 import io.flutter.plugin.common.FlutterException
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.StandardMethodCodec
+import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Test
@@ -30,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
 import java.nio.ByteBuffer
@@ -53,6 +71,8 @@ class RunLauncher {
 
     private val mediaStore by lazy { MediaStoreStandIn.install() }
 
+    private var toast: Toast? = null
+
     @Test
     fun run() {
         GlassesRadio.install(RuntimeEnvironment.getApplication())
@@ -71,6 +91,7 @@ class RunLauncher {
                     out("failed: $error")
                 }
                 settle()
+                ShadowToast.getLatestToast()?.takeIf { it !== toast }?.let { toast = it; out("toast: ${AlbumFixtures.toast()}") }
             }
         }
     }
@@ -108,7 +129,8 @@ class RunLauncher {
                 shown { it.id == id }.getOrNull(words.getOrNull(2)?.toInt() ?: 0)?.performClick() ?: error("no view ${words[1]}")
             }
             "type" -> (view(words[1]) as TextView).text = line.split(Regex("\\s+"), limit = 3).getOrElse(2) { "" }
-            "back" -> top.onBackPressed()
+            // As Android delivers a back press: the key's down and up to the top activity, whose onKeyDown may take it.
+            "back" -> top.let { a -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { a.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
             "shot" -> shot(File(words[1]))
             "wait" -> waitFor(words[1].toLong())
             "grant" -> shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*words.drop(1).toTypedArray())
@@ -120,8 +142,11 @@ class RunLauncher {
                 main().recreate()
                 messenger().setDartReceiver { channel, message -> fromHost(channel, message) }
             }
-            "media" -> words.drop(1).forEach { out("media $it -> ${mediaStore.add(File(it))}") }
-            "tap" -> shown { it is TextView && it.text.toString() == line.split(Regex("\\s+"), limit = 2)[1] }.firstOrNull()?.performClick() ?: error("no view that reads ${words[1]}")
+            "media" -> line.split(Regex("\\s+")).drop(1).forEach { out("media $it -> ${mediaStore.add(File(it))}") }
+            "tap" -> shown { it is TextView && it.text.toString() == line.split(Regex("\\s+"), limit = 2)[1] }.firstOrNull()
+                // The touch goes to the view under the text that takes clicks (a list item, a tab).
+                ?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.isClickable } ?: it }?.performClick() ?: error("no view that reads ${words[1]}")
+            "album" -> openAlbum(words.getOrNull(1), words.getOrNull(2))
             "editor" -> openEditor(line.split(Regex("\\s+")).drop(1).map { File(it).absoluteFile })
             else -> out("unknown command: ${words[0]}")
         }
@@ -190,6 +215,24 @@ class RunLauncher {
             else MediaItem(file.path, MediaType.VIDEO, (info?.durationMs ?: 0).toLong())
         }
         EditorMainActivity.startEditorActivityFromAlbum(top, ArrayList(items))
+    }
+
+    /**
+     * The albums as they open once the licence check has passed: the highlight entry's local album (HLMEntrance), or
+     * the template album on the slots of the template folder [dir], as the template feed's "use" opens it (the
+     * template SDK set up as in TalneNorAlbumTest, on a licence file that isn't there).
+     */
+    private fun openAlbum(kind: String?, dir: String?) {
+        val activity = top as FragmentActivity
+        if (kind == "local") return AlbumEntrance.startAlbum(activity, 10001, AlbumConfig(finishClazz = HLMFinishImpl::class.java))
+        require(kind == "template" && dir != null) { "album local | album template DIR" }
+        val app = RuntimeEnvironment.getApplication()
+        TalneNorSolution.init(app, AuthorityConfig.Builder().licensePath(File(app.filesDir, "none").path).build())
+        val source = ShareViewModelProvider.get(activity.lifecycle, TalneNorSourceShareVM::class.java)
+        activity.lifecycleScope.launch {
+            val slots = source.prepare(TemplateItem(md5 = "$dir", unZipPath = File("$dir").absolutePath))
+            activity.startActivity(TalneNorUIIF.createGalleryUIIntent(activity, TalneNorAlbumConfig(slots, StartPlayerAlbumFinishImpl::class.java)))
+        }
     }
 
     private fun shot(file: File) {
