@@ -51,7 +51,8 @@ import java.io.File
 
 /**
  * The template album: the init bridge's template entry stays behind its licence check; behind it, a template's two
- * slots (2 s and 3 s) are filled from the album through the bottom docker, then the cut preview opens on the picks.
+ * slots (2 s and 3 s) are filled from the album through the bottom docker (a slot emptied again keeps its length),
+ * then the cut preview opens on the picks.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,6 +76,9 @@ class TalneNorAlbumTest {
         assertEquals("Selected 1/2", tips.text)
         // Removing it empties slot 1 again; tapping the empty slot 2 selects it for the clip, then the picture goes back.
         item(docker, 0).findViewById<View>(R.id.deleteLayout).performClick(); settle()
+        assertEquals("Selected 0/2", tips.text)
+        // The emptied slot still wants 2 s: the short video stays refused.
+        tapSelect(all, short)
         assertEquals("Selected 0/2", tips.text)
         item(docker, 1).performClick(); settle()
         tapSelect(all, clip)

@@ -38,6 +38,8 @@ class TalneNorBottomDockerViewModel(application: Application) : AndroidViewModel
 
     // Slot group -> (slot index, material id, slot already filled)
     private val relationShipMap = LinkedHashMap<Int, ArrayList<Triple<Int, String, Boolean>>>()
+    // Slot index -> the length the template wants there (a picked video's length replaces it in the slot's item).
+    private val slotDurations = HashMap<Int, Long>()
     val currentPickIndex = MutableLiveData<Int>()
     private var curMaterial: TalneNorMediaItem? = null
     val addItem = MutableLiveData<TalneNorMediaItem>()
@@ -211,7 +213,7 @@ class TalneNorBottomDockerViewModel(application: Application) : AndroidViewModel
         }
         mediaItems[position].also {
             it.mediaItem = item.mediaItem.copy(
-                duration = 0,
+                duration = slotDurations[position] ?: 0,
                 source = "",
                 mediaSrcPath = "",
             )
@@ -227,6 +229,7 @@ class TalneNorBottomDockerViewModel(application: Application) : AndroidViewModel
     fun init() {
         processTalneNorPickItem.forEachIndexed { index, talneNorMediaItem ->
             with(talneNorMediaItem.mediaItem) {
+                slotDurations[index] = duration
                 source = ""
                 sourceStartTime = 0
                 mediaSrcPath = ""
