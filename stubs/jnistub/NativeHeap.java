@@ -122,6 +122,71 @@ public final class NativeHeap {
         return c;
     }
 
+    /**
+     * Puts a copy of state's content into live, as the engine restores a saved model: an object under live that has
+     * an id ("uuid") the state holds keeps its pointer and takes the state's content; the rest are copies.
+     */
+    @SuppressWarnings("unchecked")
+    public static void restore(long live, long state) {
+        Map<Object, Long> byId = new HashMap<>();
+        for (long p : tree(live)) if (obj(p).fields.get("uuid") != null) byId.put(obj(p).fields.get("uuid"), p);
+        long c = copy(state, false);
+        Map<Object, Object> to = new HashMap<>();
+        to.put(c, live);
+        List<Long> copies = tree(c);
+        for (long p : copies) if (p != c && byId.containsKey(obj(p).fields.get("uuid"))) to.put(p, byId.get(obj(p).fields.get("uuid")));
+        for (long p : copies) {
+            Obj o = obj(p), target = obj(to.getOrDefault(p, p));
+            Object id = p == c ? target.fields.get("uuid") : null;
+            Map<String, Object> fields = new HashMap<>();
+            for (Map.Entry<String, Object> e : o.fields.entrySet()) fields.put(e.getKey(), relink(e.getValue(), to));
+            synchronized (target) {
+                target.fields.clear();
+                target.fields.putAll(fields);
+                if (id != null) target.fields.put("uuid", id);
+                target.list = o.list == null ? null : (List<Object>) relink(o.list, to);
+                target.map = o.map == null ? null : (TreeMap<Object, Object>) relink(o.map, to);
+            }
+        }
+    }
+
+    /** p and the objects it holds, each once (a director's Java object is not followed). */
+    private static List<Long> tree(long p) {
+        List<Long> out = new ArrayList<>();
+        java.util.ArrayDeque<Object> todo = new java.util.ArrayDeque<>(List.of(p));
+        java.util.Set<Object> seen = new java.util.HashSet<>();
+        while (!todo.isEmpty()) {
+            Object v = todo.pop();
+            if (v instanceof List) todo.addAll((List<?>) v);
+            else if (v instanceof Map) todo.addAll(((Map<?, ?>) v).values());
+            else if (isPointer(v) && obj(v).director == null && seen.add(v)) {
+                out.add((Long) v);
+                Obj o = obj(v);
+                synchronized (o) {
+                    todo.addAll(o.fields.values());
+                    if (o.list != null) todo.addAll(o.list);
+                    if (o.map != null) todo.addAll(o.map.values());
+                }
+            }
+        }
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Object relink(Object v, Map<Object, Object> to) {
+        if (v instanceof List) {
+            List<Object> l = new ArrayList<>();
+            for (Object e : (List<Object>) v) l.add(relink(e, to));
+            return l;
+        }
+        if (v instanceof Map) {
+            Map<Object, Object> m = v instanceof TreeMap ? new TreeMap<>() : new HashMap<>();
+            for (Map.Entry<Object, Object> e : ((Map<Object, Object>) v).entrySet()) m.put(e.getKey(), relink(e.getValue(), to));
+            return m;
+        }
+        return to.getOrDefault(v, v);
+    }
+
     @SuppressWarnings("unchecked")
     private static Object copyValue(Object v, boolean newIds) {
         if (v instanceof List) {

@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.volcengine.easyeditor.api.MediaItem
@@ -106,6 +107,13 @@ class RunLauncher {
             "click" -> {
                 val id = top.resources.getIdentifier(words[1], "id", top.packageName)
                 shown { it.id == id }.getOrNull(words.getOrNull(2)?.toInt() ?: 0)?.performClick() ?: error("no view ${words[1]}")
+            }
+            "drag" -> { // a finger down at X1 of the shown view's width, moved to X2 in four steps and lifted (at Y of its height, default 0.5)
+                val v = shown { it.id == top.resources.getIdentifier(words[1], "id", top.packageName) }.firstOrNull() ?: error("no view ${words[1]}")
+                val (x1, x2, y) = line.split(Regex("\\s+")).drop(2).map { it.toFloat() }.let { listOf(it[0], it[1], it.getOrElse(2) { 0.5f }) }
+                (listOf(MotionEvent.ACTION_DOWN to x1) + (1..4).map { MotionEvent.ACTION_MOVE to x1 + (x2 - x1) * it / 4 } + (MotionEvent.ACTION_UP to x2)).forEach { (action, x) ->
+                    MotionEvent.obtain(0, 0, action, v.width * x, v.height * y, 0).also { v.dispatchTouchEvent(it) }.recycle()
+                }
             }
             "type" -> (view(words[1]) as TextView).text = line.split(Regex("\\s+"), limit = 3).getOrElse(2) { "" }
             "back" -> top.onBackPressed()

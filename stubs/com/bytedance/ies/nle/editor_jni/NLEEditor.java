@@ -118,15 +118,9 @@ public class NLEEditor {
     consumers.clear();
   }
 
-  /** Puts a copy of the saved state into the live model, which keeps its pointer. */
+  /** Puts a copy of the saved state into the live model, which keeps its pointer, as do the nodes it still holds. */
   private void load(long state) {
-    NativeHeap.Obj live = NativeHeap.obj(NLEModel.getCPtr(model));
-    synchronized (live) {
-      Object id = live.fields.get("uuid");
-      live.fields.clear();
-      live.fields.putAll(NativeHeap.obj(NativeHeap.copy(state, false)).fields);
-      live.fields.put("uuid", id);
-    }
+    NativeHeap.restore(NLEModel.getCPtr(model), state);
     changed();
   }
 
