@@ -153,10 +153,10 @@ public final class NativeHeap {
     /** p and the objects it holds, each once (a director's Java object is not followed). */
     private static List<Long> tree(long p) {
         List<Long> out = new ArrayList<>();
-        java.util.ArrayDeque<Object> todo = new java.util.ArrayDeque<>(List.of(p));
+        List<Object> todo = new ArrayList<>(List.of(p));
         java.util.Set<Object> seen = new java.util.HashSet<>();
         while (!todo.isEmpty()) {
-            Object v = todo.pop();
+            Object v = todo.remove(todo.size() - 1);
             if (v instanceof List) todo.addAll((List<?>) v);
             else if (v instanceof Map) todo.addAll(((Map<?, ?>) v).values());
             else if (isPointer(v) && obj(v).director == null && seen.add(v)) {
