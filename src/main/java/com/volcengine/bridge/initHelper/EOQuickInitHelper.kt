@@ -13,7 +13,13 @@ import com.volcengine.auth.api.EOAuthorization
 import com.volcengine.auth.core.EOAuthConfig
 import com.volcengine.ck.highlight.ext.hlm.HLMEntrance
 import com.volcengine.ck.logkit.LogKit
+import com.volcengine.effectone.api.EffectOneConfigList
+import com.volcengine.effectone.editorui.audiofilter.AudioFilterUIConfig
+import com.volcengine.effectone.editorui.sticker.infosticker.InfoStickerUIConfig
+import com.volcengine.effectone.editorui.transition.TransitionUIConfig
+import com.volcengine.effectone.filter.FilterUIConfig
 import com.volcengine.effectone.image.ImageOption
+import com.volcengine.effectone.resource.impl.DefaultLocalResourceLoader
 import com.volcengine.effectone.resource.api.CopyResourceListener
 import com.volcengine.effectone.resource.api.EOResourceManager
 import com.volcengine.effectone.singleton.AppSingleton
@@ -105,6 +111,11 @@ object EOQuickInitHelper {
             EOResourceManager.resourceLoader = config.resourceLoader
         }
         EOResourceManager.extendConfigInit()
+        // The editor's panels read their lists through the local loader (assets' Panel_configs).
+        EffectOneConfigList.configure(FilterUIConfig()) { resourceLoader = DefaultLocalResourceLoader.instance }
+            .configure(InfoStickerUIConfig()) { resourceLoader = DefaultLocalResourceLoader.instance }
+            .configure(TransitionUIConfig()) { resourceLoader = DefaultLocalResourceLoader.instance }
+            .configure(AudioFilterUIConfig()) { resourceLoader = DefaultLocalResourceLoader.instance }
     }
 
     /**
