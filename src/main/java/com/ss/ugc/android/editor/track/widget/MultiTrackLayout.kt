@@ -115,7 +115,7 @@ class MultiTrackLayout @JvmOverloads constructor(
         }
         val size = SizeUtil.dp2px(20f)
         for (index in 0 until list.size - 1) {
-            val button = View(context)
+            val button = View(context).apply { id = com.volcengine.effectone.editorui.R.id.editor_pro_track_transition }
             button.setOnClickListener {
                 selectedTransitionIndex = index + 1
                 refreshStates()
