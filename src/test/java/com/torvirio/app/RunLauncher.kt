@@ -106,7 +106,7 @@ class RunLauncher {
             }
             "click" -> {
                 val id = top.resources.getIdentifier(words[1], "id", top.packageName)
-                shown { it.id == id }.getOrNull(words.getOrNull(2)?.toInt() ?: 0)?.performClick() ?: error("no view ${words[1]}")
+                press(shown { it.id == id }.getOrNull(words.getOrNull(2)?.toInt() ?: 0) ?: error("no view ${words[1]}"))
             }
             "drag" -> { // a finger down at X1 of the shown view's width, moved to X2 in four steps and lifted (at Y of its height, default 0.5)
                 val v = shown { it.id == top.resources.getIdentifier(words[1], "id", top.packageName) }.firstOrNull() ?: error("no view ${words[1]}")
@@ -129,11 +129,14 @@ class RunLauncher {
                 messenger().setDartReceiver { channel, message -> fromHost(channel, message) }
             }
             "media" -> words.drop(1).forEach { out("media $it -> ${mediaStore.add(File(it))}") }
-            "tap" -> shown { it is TextView && it.text.toString() == line.split(Regex("\\s+"), limit = 2)[1] }.firstOrNull()?.performClick() ?: error("no view that reads ${words[1]}")
+            "tap" -> press(shown { it is TextView && it.text.toString() == line.split(Regex("\\s+"), limit = 2)[1] }.firstOrNull() ?: error("no view that reads ${words[1]}"))
             "editor" -> openEditor(line.split(Regex("\\s+")).drop(1).map { File(it).absoluteFile })
             else -> out("unknown command: ${words[0]}")
         }
     }
+
+    /** A tap on the view: it takes the click, or the clickable row or cell it lies in. */
+    private fun press(v: View) = generateSequence(v) { it.parent as? View }.first { it.isClickable || it.parent !is View }.performClick()
 
     private fun describeReply(reply: ByteBuffer?): String = if (reply == null) "not implemented" else try {
         "success " + show(codec.decodeEnvelope(reply))
