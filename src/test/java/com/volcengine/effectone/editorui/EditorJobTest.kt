@@ -127,9 +127,91 @@ class EditorJobTest {
         assertTrue(drafts[0].draftData.contains("Hello road"))
     }
 
+    @Test
+    fun draggedVolumeAndSpeedSlidersChangeTheClip() {
+        val dart = DartSide()
+        val editor = openEditor(dart)
+        val manager = EditorRootViewModel.get(editor).editorManager
+        val clip = { manager.nleModel!!.mainTrack!!.sortedSlots[0] }
+        // Paused on the clip, the pro panel opens with it selected.
+        manager.playerApi!!.pause()
+        manager.playerApi!!.seekTo(0, NLESeekFlag.EDITOR_SEEK_FLAG_LastSeek)
+        views(editor.window.decorView) { it.id == R.id.recorder_sidebar_icon }.first().performClick()
+        val bar = { views(editor.window.decorView) { it.id == R.id.rcy_function_list }.single() as RecyclerView }
+        assertTrue(dart.waitUntil { (bar().adapter?.itemCount ?: 0) > 0 && bar().childCount > 0 })
+        bar().scrollToPosition(bar().adapter!!.itemCount - 1); dart.idle()
+        val tap = { title: String -> views(bar()) { it is TextView && it.text == title }.first().performClick(); dart.idle() }
+
+        // The volume's slider, dragged to under half and let go, then Done: the clip takes the slider's value.
+        tap("Volume")
+        val volume = popups(R.id.editor_pro_volume_seekbar).single() as com.volcengine.effectone.widget.EOCircleSeekBar
+        drag(volume, 0.5f, 0.3f, 0.5f)
+        popups(R.id.editor_pro_volume_done).single().performClick(); dart.idle()
+        assertTrue(volume.currPosition in 1..49)
+        assertEquals(volume.currPosition / 100f, manager.audioApi!!.getVolumeBySlot(clip().uuid)!!, 0.001f)
+
+        // The speed's slider, dragged up: its preview resets the head and edits the slot, Done keeps it, the clip plays shorter.
+        tap("Speed")
+        drag(popups(R.id.editor_pro_speed_seekbar).single(), 0.2f, 0.6f, 0.9f)
+        popups(R.id.editor_pro_speed_done).single().performClick(); dart.idle()
+        val speed = com.bytedance.ies.nle.editor_jni.NLESegmentVideo.dynamicCast(clip().mainSegment).absSpeed
+        assertTrue(speed > 1f)
+        assertEquals((1_000_000 / speed).toLong().toDouble(), clip().duration.toDouble(), 1_000.0)
+    }
+
+    @Test
+    fun eachPanelListsItsLocalItemsAndAPickEditsTheModel() {
+        val dart = DartSide()
+        val editor = openEditor(dart)
+        val manager = EditorRootViewModel.get(editor).editorManager
+        val model = { manager.nleModel!! }
+        val slots = { model().tracks.flatMap { it.slots } }
+        val press = { v: View -> generateSequence(v) { it.parent as? View }.first { it.isClickable }.performClick(); pass(300) }
+        val menu = { i: Int -> press(views(editor.window.decorView) { it.id == R.id.recorder_sidebar_icon }[i]) }
+        val shown = { match: (View) -> Boolean -> assertTrue(dart.waitUntil { popupsWhere(match).isNotEmpty() }); popupsWhere(match).first() }
+        val pick = { title: String -> press(shown { it is TextView && it.text == title }) }
+        val closeSheet = { press(shown { it.id == com.google.android.material.R.id.touch_outside }) }
+
+        // Filter: the clear item and the two filters listed; Cool goes on the model with its intensity.
+        menu(2)
+        pick("Cool")
+        assertEquals(3, (popups(R.id.editor_filter_list).single() as RecyclerView).adapter!!.itemCount)
+        val filter = { slots().firstNotNullOfOrNull { com.bytedance.ies.nle.editor_jni.NLESegmentFilter.dynamicCast(it.mainSegment) } }
+        assertTrue(dart.waitUntil { filter() != null })
+        assertTrue(filter()!!.effectSDKFilter.resourceFile.endsWith("Filter/cool"))
+        assertEquals(0.6f, filter()!!.intensity)
+        closeSheet()
+
+        // Sticker: the add-image cell and two stickers; the first sticker's folder becomes an info sticker.
+        menu(3)
+        shown { it.id == R.id.editor_sticker_img }
+        press(popups(R.id.editor_sticker_img)[1])
+        assertTrue(dart.waitUntil { slots().any { com.bytedance.ies.nle.editor_jni.NLESegmentInfoSticker.dynamicCast(it.mainSegment) != null } })
+
+        // Voice: Echo becomes the model's audio filter.
+        menu(4)
+        pick("Echo")
+        assertTrue(dart.waitUntil { model().getExtra("extra_audio_filter_item").contains("\"name\":\"Echo\"") })
+        press(editor.findViewById(R.id.editor_root_top_area_done))
+
+        // The pro panel: the transition between clip and photo (Fade overlaps), then Sound > Add music > Calm, the background music.
+        manager.playerApi!!.pause()
+        menu(0)
+        press(shown { it.id == R.id.editor_pro_track_transition })
+        pick("Fade")
+        val transition = { model().mainTrack!!.sortedSlots[0].endTransition }
+        assertTrue(dart.waitUntil { transition() != null })
+        assertTrue(transition()!!.overlap && transition()!!.effectSDKTransition.resourceFile.endsWith("Transition/fade"))
+        closeSheet()
+        pick("Sound")
+        pick("Add music")
+        pick("Calm")
+        assertTrue(dart.waitUntil { slots().any { com.bytedance.ies.nle.editor_jni.NLESegmentAudio.dynamicCast(it.mainSegment)?.getAVFile()?.resourceFile?.endsWith("Music/calm.wav") == true } })
+    }
+
     /** The editor with a clip and a photo, as the album's confirm opens it once initEOSDK was tried (its licence refused). */
     private fun openEditor(dart: DartSide): EditorMainActivity {
-        val config = """{"editorSDKConfig":{"menuUIConfig":{"menuList":["pro","textSticker"]},"ratioConfig":"9_16"}}"""
+        val config = """{"editorSDKConfig":{"menuUIConfig":{"menuList":["pro","textSticker","filter","infoSticker","audioFilter"]},"ratioConfig":"9_16","enableMusicBtn":"true"},"sdkConfig":{"isPhotoEditing":false}}"""
         assertEquals("INIT_FAILED", (dart.await(BRIDGE, "initEOSDK", config) as FlutterException).code)
         EditorMainActivity.startEditorActivityFromAlbum(dart.activity, arrayListOf(
             MediaItem(File(media, "clip.mp4").path, MediaType.VIDEO, 1000), MediaItem(File(media, "photo.jpg").path, MediaType.IMAGE, 3000)))
@@ -144,12 +226,21 @@ class EditorJobTest {
     private fun start(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
 
+    /** A finger pressed at x1 of the view's width, moved to x2 in four steps and lifted, at y of its height. */
+    private fun drag(v: View, x1: Float, x2: Float, y: Float) {
+        (listOf(android.view.MotionEvent.ACTION_DOWN to x1) + (1..4).map { android.view.MotionEvent.ACTION_MOVE to x1 + (x2 - x1) * it / 4 } + (android.view.MotionEvent.ACTION_UP to x2))
+            .forEach { (action, x) -> android.view.MotionEvent.obtain(0, 0, action, v.width * x, v.height * y, 0).also { v.dispatchTouchEvent(it) }.recycle() }
+        pass(300)
+    }
+
+    private fun popups(id: Int): List<View> = popupsWhere { it.id == id }
+
     /** Views of the popup windows shown over the screen. */
-    private fun popups(id: Int): List<View> {
+    private fun popupsWhere(match: (View) -> Boolean): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
         val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        return roots.flatMap { root -> views(root) { it.id == id } }
+        return roots.reversed().flatMap { root -> views(root, match) }
     }
 
     private fun views(root: View, match: (View) -> Boolean): List<View> =
