@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
@@ -126,7 +127,14 @@ class RunLauncher {
             }
             "click" -> {
                 val id = top.resources.getIdentifier(words[1], "id", top.packageName)
-                shown { it.id == id }.getOrNull(words.getOrNull(2)?.toInt() ?: 0)?.performClick() ?: error("no view ${words[1]}")
+                press(shown { it.id == id }.getOrNull(words.getOrNull(2)?.toInt() ?: 0) ?: error("no view ${words[1]}"))
+            }
+            "drag" -> { // a finger down at X1 of the shown view's width, moved to X2 in four steps and lifted (at Y of its height, default 0.5)
+                val v = shown { it.id == top.resources.getIdentifier(words[1], "id", top.packageName) }.firstOrNull() ?: error("no view ${words[1]}")
+                val (x1, x2, y) = line.split(Regex("\\s+")).drop(2).map { it.toFloat() }.let { listOf(it[0], it[1], it.getOrElse(2) { 0.5f }) }
+                (listOf(MotionEvent.ACTION_DOWN to x1) + (1..4).map { MotionEvent.ACTION_MOVE to x1 + (x2 - x1) * it / 4 } + (MotionEvent.ACTION_UP to x2)).forEach { (action, x) ->
+                    MotionEvent.obtain(0, 0, action, v.width * x, v.height * y, 0).also { v.dispatchTouchEvent(it) }.recycle()
+                }
             }
             "type" -> (view(words[1]) as TextView).text = line.split(Regex("\\s+"), limit = 3).getOrElse(2) { "" }
             // As Android delivers a back press: the key's down and up to the top activity, whose onKeyDown may take it.
@@ -143,14 +151,15 @@ class RunLauncher {
                 messenger().setDartReceiver { channel, message -> fromHost(channel, message) }
             }
             "media" -> line.split(Regex("\\s+")).drop(1).forEach { out("media $it -> ${mediaStore.add(File(it))}") }
-            "tap" -> shown { it is TextView && it.text.toString() == line.split(Regex("\\s+"), limit = 2)[1] }.firstOrNull()
-                // The touch goes to the view under the text that takes clicks (a list item, a tab).
-                ?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.isClickable } ?: it }?.performClick() ?: error("no view that reads ${words[1]}")
+            "tap" -> press(shown { it is TextView && it.text.toString() == line.split(Regex("\\s+"), limit = 2)[1] }.firstOrNull() ?: error("no view that reads ${words[1]}"))
             "album" -> openAlbum(words.getOrNull(1), words.getOrNull(2))
             "editor" -> openEditor(line.split(Regex("\\s+")).drop(1).map { File(it).absoluteFile })
             else -> out("unknown command: ${words[0]}")
         }
     }
+
+    /** A tap on the view: it takes the click, or the clickable row or cell it lies in. */
+    private fun press(v: View) = generateSequence(v) { it.parent as? View }.first { it.isClickable || it.parent !is View }.performClick()
 
     private fun describeReply(reply: ByteBuffer?): String = if (reply == null) "not implemented" else try {
         "success " + show(codec.decodeEnvelope(reply))
