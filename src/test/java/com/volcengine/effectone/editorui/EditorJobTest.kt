@@ -128,6 +128,34 @@ class EditorJobTest {
     }
 
     @Test
+    fun aSavedDraftIsListedOpensTheEditorAndIsDeleted() {
+        val dart = DartSide()
+        val editor = openEditor(dart)
+        editor.findViewById<View>(R.id.back).performClick(); dart.idle()
+        popups(R.id.tv_save_draft).first().performClick()
+        assertTrue(dart.waitUntil { editor.isFinishing })
+
+        // The init bridge's startDraft opens the list, which shows the saved draft.
+        dart.call(BRIDGE, "startDraft")
+        val drafts = start(shadowOf(dart.activity).nextStartedActivity) as com.volcengine.effectone.editorui.draft.EditorDraftActivity
+        val list = { drafts.findViewById<RecyclerView>(R.id.editor_draft_list_view) }
+        assertTrue(dart.waitUntil { list().childCount == 1 })
+        // Tapped, it opens the editor on the draft: the clip and the photo come back on the main track.
+        list().getChildAt(0).performClick(); dart.idle()
+        val reopened = start(shadowOf(drafts).nextStartedActivity) as EditorMainActivity
+        assertTrue(dart.waitUntil { EditorRootViewModel.get(reopened).editorManager.nleModel?.mainTrack?.sortedSlots?.size == 2 })
+
+        // Manage, the draft selected, Delete and its confirm: the list and the store are empty.
+        // A second tap on a view within 600 ms (System.nanoTime, the real clock) is dropped as a double click.
+        drafts.findViewById<View>(R.id.editor_draft_manage).performClick(); Thread.sleep(650); dart.idle()
+        list().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        drafts.findViewById<View>(R.id.editor_draft_delete).performClick(); dart.idle()
+        popups(R.id.one_common_dialog_confirm).single().performClick(); dart.idle()
+        assertTrue(dart.waitUntil { list().childCount == 0 })
+        assertTrue(com.volcengine.effectone.editorui.draft.helper.EditorDefaultDraftHelper().apply { onInitDraft() }.onGetDrafts().isEmpty())
+    }
+
+    @Test
     fun draggedVolumeAndSpeedSlidersChangeTheClip() {
         val dart = DartSide()
         val editor = openEditor(dart)
