@@ -19,6 +19,7 @@ import com.volcengine.effectone.editorui.sticker.infosticker.InfoStickerUIConfig
 import com.volcengine.effectone.editorui.transition.TransitionUIConfig
 import com.volcengine.effectone.filter.FilterUIConfig
 import com.volcengine.effectone.image.ImageOption
+import com.volcengine.effectone.recorderui.beauty.BeautyUIConfig
 import com.volcengine.effectone.resource.impl.DefaultLocalResourceLoader
 import com.volcengine.effectone.resource.api.CopyResourceListener
 import com.volcengine.effectone.resource.api.EOResourceManager
@@ -111,11 +112,12 @@ object EOQuickInitHelper {
             EOResourceManager.resourceLoader = config.resourceLoader
         }
         EOResourceManager.extendConfigInit()
-        // The editor's panels read their lists through the local loader (assets' Panel_configs).
+        // The editor's and the recorder's panels read their lists through the local loader (assets' Panel_configs).
         EffectOneConfigList.configure(FilterUIConfig()) { resourceLoader = DefaultLocalResourceLoader.instance }
             .configure(InfoStickerUIConfig()) { resourceLoader = DefaultLocalResourceLoader.instance }
             .configure(TransitionUIConfig()) { resourceLoader = DefaultLocalResourceLoader.instance }
             .configure(AudioFilterUIConfig()) { resourceLoader = DefaultLocalResourceLoader.instance }
+            .configure(BeautyUIConfig()) { resourceLoader = DefaultLocalResourceLoader.instance }
     }
 
     /**
