@@ -89,11 +89,23 @@ public class VEEffectImp implements VEEffect {
       return -100;
     }
     for (int i = 0; i < Math.min(nodeCount, nodePaths.length); i++) {
-      if (!composerNodes.containsKey(nodePaths[i])) {
-        composerNodes.put(nodePaths[i], new HashMap<>());
+      Map<String, Float> values = composerNodes.computeIfAbsent(path(nodePaths[i]), k -> new HashMap<>());
+      String[] parts = nodePaths[i].split(":");
+      if (parts.length == 3) {
+        try {
+          values.put(parts[1], Float.parseFloat(parts[2]));
+        } catch (NumberFormatException ignored) {
+          // a path with colons of its own
+        }
       }
     }
     return 0;
+  }
+
+  /** A node given as "path:key:value" (its key's starting value) is kept under its path. */
+  private static String path(String node) {
+    String[] parts = node.split(":");
+    return parts.length == 3 ? parts[0] : node;
   }
 
   @Override
@@ -107,7 +119,7 @@ public class VEEffectImp implements VEEffect {
       return -100;
     }
     for (int i = 0; i < Math.min(nodeCount, nodePaths.length); i++) {
-      composerNodes.remove(nodePaths[i]);
+      composerNodes.remove(path(nodePaths[i]));
     }
     return 0;
   }

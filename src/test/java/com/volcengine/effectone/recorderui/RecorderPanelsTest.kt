@@ -10,6 +10,8 @@ import com.torvirio.app.AllocatableStorage
 import com.torvirio.app.AwLicenseRefusal
 import com.torvirio.app.DartSide
 import com.volcengine.effectone.recordersdk.base.RecordAction
+import com.volcengine.effectone.recordersdk.vesdk.VESDKRecordManager
+import com.ss.android.vesdk.VERecorder
 import com.volcengine.effectone.recorderui.base.RecordDuetModel
 import com.volcengine.effectone.recorderui.countdown.CountdownTimerFragment
 import com.volcengine.effectone.recorderui.viewmodel.CameraViewModel
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 import com.volcengine.effectone.baseui.R as BaseR
 
-/** The recorder's duet set-up and its countdown panel, from the init bridge. */
+/** The recorder's duet set-up and its countdown, beauty and filter panels, from the init bridge. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [AllocatableStorage::class, AwLicenseRefusal::class], instrumentedPackages = ["com.meltelin.libs.awlicense"])
@@ -41,7 +43,7 @@ class RecorderPanelsTest {
 
     private fun recorder(args: Map<String, Any>): EORecordActivity {
         val dart = DartSide()
-        dart.call(bridge, "initEOSDK", """{"recorderSDKConfig":"{\"defaultCameraDirection\":\"0\",\"menuUIConfig\":{\"menuList\":[\"flip\",\"countdown\"]}}"}""")
+        dart.call(bridge, "initEOSDK", """{"recorderSDKConfig":"{\"defaultCameraDirection\":\"0\",\"menuUIConfig\":{\"menuList\":[\"flip\",\"countdown\",\"beauty\",\"filter\"]}}"}""")
         dart.call(bridge, "startRecord", args)
         val intent = shadowOf(dart.activity as Activity).nextStartedActivity
         return Robolectric.buildActivity(EORecordActivity::class.java, intent).setup().get().also { settle(600) }
@@ -55,15 +57,43 @@ class RecorderPanelsTest {
         assertTrue(RecordUIViewModel.get(rec).recordModelLiveData.value is RecordDuetModel)
     }
 
+    private fun openPanel(rec: EORecordActivity, name: Int): DialogFragment {
+        val bar = rec.findViewById<ViewGroup>(R.id.eo_recorder_sidebar)
+        val item = (0 until bar.childCount).map { bar.getChildAt(it) }
+            .single { it.findViewById<TextView>(BaseR.id.recorder_sidebar_text)?.text == rec.getString(name) }
+        item.findViewById<View>(BaseR.id.recorder_sidebar_icon).performClick()
+        settle(800)
+        return rec.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+    }
+
+    private fun tapText(panel: DialogFragment, text: String) {
+        fun find(v: View): View? = if ((v as? TextView)?.text == text) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var v = find(panel.requireDialog().window!!.decorView)!!
+        while (!v.isClickable) v = v.parent as View
+        v.performClick()
+        settle(500)
+    }
+
+    @Test
+    fun beautyAndFilterPicksSetTheirNodesOnTheRecorder() {
+        val rec = recorder(emptyMap())
+        // Behind the VE licence, which refuses the recorder's engine: the engine's recorder as VESDKRecordManager makes it.
+        val manager = CameraViewModel.get(rec).recordManager as VESDKRecordManager
+        val ve = VERecorder(manager.getWorkSpace().absolutePath, rec.application).also { manager.recorder = it }
+        val beauty = openPanel(rec, R.string.eo_camera_beauty)
+        tapText(beauty, "Smooth")
+        val smooth = ve.getComposerNodePaths().split(";").single { it.endsWith("Beauty/smooth") }
+        assertEquals(0.5f, ve.getComposerNodeValue(smooth, "smooth"))
+        beauty.dismiss()
+        settle(300)
+        tapText(openPanel(rec, R.string.eo_camera_filters), "Warm")
+        assertTrue(ve.getComposerNodePaths(), ve.getComposerNodePaths().split(";").any { it.endsWith("Filter/warm") })
+    }
+
     @Test
     fun theCountdownPanelStartsRecordingWhenItsTimeIsUp() {
         val rec = recorder(emptyMap())
-        val bar = rec.findViewById<ViewGroup>(R.id.eo_recorder_sidebar)
-        val item = (0 until bar.childCount).map { bar.getChildAt(it) }
-            .single { it.findViewById<TextView>(BaseR.id.recorder_sidebar_text)?.text == rec.getString(R.string.eo_camera_timer) }
-        item.findViewById<View>(BaseR.id.recorder_sidebar_icon).performClick()
-        settle(300)
-        val panel = rec.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        val panel = openPanel(rec, R.string.eo_camera_timer)
         panel.requireDialog().findViewById<View>(R.id.eo_recorder_countdown_button).performClick()
         settle(1000)
         val camera = CameraViewModel.get(rec)
