@@ -1,11 +1,11 @@
 package app.dispatch
 
-import android.os.Looper
 import android.provider.Settings
 import com.torvirio.app.AllocatableStorage
 import com.torvirio.app.AwLicenseRefusal
 import com.torvirio.app.DartSide
 import com.torvirio.app.GlassesRadio
+import com.torvirio.app.settle
 import io.flutter.plugin.common.FlutterException
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.StandardMethodCodec
@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
-import java.time.Duration
 
 /** ridelink/glasses_dravelio through MainActivity's channel, with the stand-in glasses in range. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,17 +41,12 @@ class DravelioChannelTest {
         return { answer }
     }
 
-    private fun pass(ms: Long) = repeat((ms / 20).toInt()) {
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-    }
-
     private fun ofType(type: String) = events.filterIsInstance<Map<*, *>>().filter { it["type"] == type }
 
     private fun connect() {
         call("initSdk")
         assertEquals(true, call("connect", mapOf("mac" to GlassesRadio.ADDRESS, "sessionGeneration" to 1)))
-        pass(1500)
+        settle(1500)
     }
 
     private fun photoCount() = (call("getMediaCounts", mapOf("sessionGeneration" to 1)) as Map<*, *>)["photo"]
@@ -60,9 +54,9 @@ class DravelioChannelTest {
     private fun importOnePhoto(): Map<*, *> {
         connect()
         call("takePhoto", mapOf("sessionGeneration" to 1))
-        pass(500)
+        settle(500)
         call("syncAlbum", mapOf("sessionGeneration" to 1, "albumSessionId" to "a", "retainForCommit" to true))
-        pass(4000)
+        settle(4000)
         return ofType("albumComplete").single()
     }
 
@@ -70,22 +64,22 @@ class DravelioChannelTest {
     fun scansConnectsTakesAPhotoAndPowersOff() {
         call("initSdk")
         assertEquals(true, call("startScan"))
-        pass(600)
+        settle(600)
         assertEquals(GlassesRadio.ADDRESS, ofType("device").first()["mac"])
         call("stopScan")
         assertEquals(true, call("connect", mapOf("mac" to GlassesRadio.ADDRESS, "sessionGeneration" to 1)))
-        pass(1500)
+        settle(1500)
         assertEquals(true, call("isConnected"))
         assertEquals(86, ofType("battery").last()["battery"])
         assertEquals(true, call("takePhoto", mapOf("sessionGeneration" to 1, "commandId" to "p")))
-        pass(500)
+        settle(500)
         assertEquals(1, photoCount())
         assertEquals("idle", call("queryDeviceMode"))
         // The calls the platform answers go through this channel too.
         call("openSystemSettings")
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
         call("powerOff", mapOf("sessionGeneration" to 1))
-        pass(300)
+        settle(300)
         assertEquals(false, ofType("connection").last()["connected"])
     }
 
@@ -100,7 +94,7 @@ class DravelioChannelTest {
                 "expectedMac" to GlassesRadio.ADDRESS,
             ),
         )
-        pass(3000)
+        settle(3000)
         assertEquals("deleted", (answer() as Map<*, *>)["status"])
         assertEquals(listOf(file["originName"]), (answer() as Map<*, *>)["deleted"])
         assertEquals(0, photoCount())
@@ -111,7 +105,7 @@ class DravelioChannelTest {
     fun anImportReleasedKeepsBothCopies() {
         val complete = importOnePhoto()
         call("releaseAlbumImport", mapOf("sessionGeneration" to 1, "cleanupToken" to complete["cleanupToken"]))
-        pass(500)
+        settle(500)
         assertTrue(File(ofType("albumFile").single()["path"] as String).isFile)
         assertEquals(1, photoCount())
     }

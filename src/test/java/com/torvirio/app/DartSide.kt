@@ -8,6 +8,7 @@ import io.flutter.plugin.common.StandardMethodCodec
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /**
  * The Dart side for tests: starts MainActivity as Android does (its own engine set-up registers the channels), then
@@ -81,4 +82,10 @@ class DartSide(val controller: ActivityController<MainActivity> = Robolectric.bu
         const val NO_REPLY = "no reply"
         const val NOT_IMPLEMENTED = "not implemented"
     }
+}
+
+/** Runs the main looper for [ms] of the app's time, 20 ms a step, letting other threads work in real time beside it. */
+fun settle(ms: Long = 600) = repeat((ms / 20).toInt()) {
+    Thread.sleep(20)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 }

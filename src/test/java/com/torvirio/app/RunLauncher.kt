@@ -158,10 +158,10 @@ class RunLauncher {
         }
     }
 
-    /** A tap on the view: it takes the click, or the clickable row or cell it lies in. */
     /** The texts a toast's own view shows. */
     private fun texts(v: View): String = if (v is TextView) v.text.toString() else if (v is android.view.ViewGroup) (0 until v.childCount).map { texts(v.getChildAt(it)) }.filter { it.isNotEmpty() }.joinToString(" ") else ""
 
+    /** A tap on the view: it takes the click, or the clickable row or cell it lies in. */
     private fun press(v: View) = generateSequence(v) { it.parent as? View }.first { it.isClickable || it.parent !is View }.performClick()
 
     private fun describeReply(reply: ByteBuffer?): String = if (reply == null) "not implemented" else try {

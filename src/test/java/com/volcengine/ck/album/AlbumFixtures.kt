@@ -2,13 +2,13 @@ package com.volcengine.ck.album
 
 import android.app.Activity
 import android.graphics.Bitmap
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.creativex.mediaimport.R
 import com.torvirio.app.MediaStoreStandIn
+import com.torvirio.app.settle
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.ByteBuffer
-import java.time.Duration
 
 /** What the album tests share: the device's media, the screen an activity starts, waiting, and the album's lists. */
 object AlbumFixtures {
@@ -50,13 +49,6 @@ object AlbumFixtures {
     }
 
     /** Runs the main looper while background work (queries, debounces) goes on. */
-    fun settle(ms: Long = 600) {
-        repeat((ms / 20).toInt()) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
-
     /** The media lists of the album's pages (all, videos, photos), or the lists under [root]. */
     fun lists(root: View): List<RecyclerView> = when (root) {
         is RecyclerView -> listOf(root)

@@ -10,12 +10,12 @@ import com.talnenor.ui.customwidget.EOTalneNorLoadingDialog
 import com.torvirio.app.AllocatableStorage
 import com.torvirio.app.AwLicenseRefusal
 import com.torvirio.app.DartSide
+import com.torvirio.app.settle
 import com.volcengine.ck.album.AlbumFixtures.BRIDGE
 import com.volcengine.ck.album.AlbumFixtures.INIT
 import com.volcengine.ck.album.AlbumFixtures.item
 import com.volcengine.ck.album.AlbumFixtures.lists
 import com.volcengine.ck.album.AlbumFixtures.page
-import com.volcengine.ck.album.AlbumFixtures.settle
 import com.volcengine.ck.album.AlbumFixtures.tapSelect
 import com.volcengine.ck.album.base.AlbumConfig
 import com.volcengine.ck.highlight.ext.hlm.HLMFinishImpl

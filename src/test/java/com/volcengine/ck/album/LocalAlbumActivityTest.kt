@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.ImageView
 import com.bytedance.creativex.mediaimport.repository.api.IMediaItem
+import com.torvirio.app.settle
 import com.volcengine.bridge.initHelper.DefaultImmersionBar
 import com.volcengine.ck.album.AlbumFixtures.page
-import com.volcengine.ck.album.AlbumFixtures.settle
 import com.volcengine.ck.album.AlbumFixtures.tapSelect
 import com.volcengine.ck.album.base.AlbumConfig
 import com.volcengine.ck.album.base.AlbumConstant

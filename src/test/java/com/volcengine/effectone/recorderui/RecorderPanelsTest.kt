@@ -1,7 +1,6 @@
 package com.volcengine.effectone.recorderui
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +8,7 @@ import androidx.fragment.app.DialogFragment
 import com.torvirio.app.AllocatableStorage
 import com.torvirio.app.AwLicenseRefusal
 import com.torvirio.app.DartSide
+import com.torvirio.app.settle
 import com.volcengine.effectone.recordersdk.base.RecordAction
 import com.volcengine.effectone.recordersdk.vesdk.VESDKRecordManager
 import com.ss.android.vesdk.VERecorder
@@ -26,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
-import java.time.Duration
 import com.volcengine.effectone.baseui.R as BaseR
 
 /** The recorder's duet set-up and its countdown, beauty and filter panels, from the init bridge. */
@@ -35,11 +34,6 @@ import com.volcengine.effectone.baseui.R as BaseR
 @Config(shadows = [AllocatableStorage::class, AwLicenseRefusal::class], instrumentedPackages = ["com.meltelin.libs.awlicense"])
 class RecorderPanelsTest {
     private val bridge = "com.volcengine.effectone.initBridge"
-
-    private fun settle(ms: Long) = repeat((ms / 20).toInt()) {
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-    }
 
     private fun recorder(args: Map<String, Any>): EORecordActivity {
         val dart = DartSide()

@@ -1,7 +1,6 @@
 package com.volcengine.effectone.recorderui
 
 import android.app.Activity
-import android.os.Looper
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +15,7 @@ import com.ss.android.vesdk.runtime.VERuntime
 import com.torvirio.app.AllocatableStorage
 import com.torvirio.app.AwLicenseRefusal
 import com.torvirio.app.DartSide
+import com.torvirio.app.settle
 import com.volcengine.effectone.recordersdk.vesdk.VESDKRecordManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.time.Duration
 import java.io.File
 import android.media.MediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
@@ -41,11 +40,6 @@ import com.ss.android.vesdk.runtime.VERecorderResManager
 @Config(shadows = [AllocatableStorage::class, AwLicenseRefusal::class], instrumentedPackages = ["com.meltelin.libs.awlicense"])
 class RecorderTest {
     private val bridge = "com.volcengine.effectone.initBridge"
-
-    private fun settle(ms: Long = 600) = repeat((ms / 20).toInt()) {
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-    }
 
     @Suppress("UNCHECKED_CAST")
     private fun <T : Activity> started(from: Activity): T {

@@ -25,12 +25,12 @@ import com.talnenor.ui.share.TalneNorSourceShareVM
 import com.torvirio.app.AllocatableStorage
 import com.torvirio.app.AwLicenseRefusal
 import com.torvirio.app.DartSide
+import com.torvirio.app.settle
 import com.volcengine.ck.album.AlbumFixtures
 import com.volcengine.ck.album.AlbumFixtures.BRIDGE
 import com.volcengine.ck.album.AlbumFixtures.INIT
 import com.volcengine.ck.album.AlbumFixtures.item
 import com.volcengine.ck.album.AlbumFixtures.page
-import com.volcengine.ck.album.AlbumFixtures.settle
 import com.volcengine.ck.album.AlbumFixtures.tapSelect
 import com.volcengine.talnenor.album.data.TalneNorAlbumConfig
 import com.volcengine.talnenor.album.impl.StartPlayerAlbumFinishImpl

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.PointF
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import com.bytedance.ies.nle.editor_jni.NLEResType
 import com.bytedance.ies.nle.editor_jni.NLEResourceAV
@@ -13,6 +12,7 @@ import com.bytedance.ies.nle.editor_jni.NLETrackSlot
 import com.torvirio.app.AllocatableStorage
 import com.torvirio.app.AwLicenseRefusal
 import com.torvirio.app.DartSide
+import com.torvirio.app.settle
 import com.volcengine.effectone.EffectOneSdk
 import com.volcengine.effectone.editorui.R
 import com.volcengine.effectone.editorui.config.getLaunchVideoCropIntent
@@ -27,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 /** The crop screens as the editor starts them (the cover's crop contract, the clip's crop intent), after the init bridge's set-up. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,11 +35,6 @@ import java.time.Duration
 class CropScreensTest {
     private val app get() = dart.activity.application
     private val dart = DartSide().also { it.call("com.volcengine.effectone.initBridge", "initEOSDK", "{}") }
-
-    private fun settle(ms: Long) = repeat((ms / 20).toInt()) {
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-    }
 
     private fun cropImage(source: File, out: File): Activity {
         val intent = EffectOneSdk.activityContractFactory.createCropImageContract().createIntent(app, Uri.fromFile(source) to Uri.fromFile(out))
