@@ -89,3 +89,9 @@ fun settle(ms: Long = 600) = repeat((ms / 20).toInt()) {
     Thread.sleep(20)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 }
+
+/** Settles 20 ms at a time until [done] holds, for at most [limitMs] of real time: for work on other threads that a slow machine may take long over. */
+fun settleUntil(limitMs: Long = 20_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + limitMs
+    while (!done() && System.currentTimeMillis() < end) settle(20)
+}

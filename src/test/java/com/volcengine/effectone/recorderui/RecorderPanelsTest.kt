@@ -9,6 +9,7 @@ import com.torvirio.app.AllocatableStorage
 import com.torvirio.app.AwLicenseRefusal
 import com.torvirio.app.DartSide
 import com.torvirio.app.settle
+import com.torvirio.app.settleUntil
 import com.volcengine.effectone.recordersdk.base.RecordAction
 import com.volcengine.effectone.recordersdk.vesdk.VESDKRecordManager
 import com.ss.android.vesdk.VERecorder
@@ -56,12 +57,13 @@ class RecorderPanelsTest {
         val item = (0 until bar.childCount).map { bar.getChildAt(it) }
             .single { it.findViewById<TextView>(BaseR.id.recorder_sidebar_text)?.text == rec.getString(name) }
         item.findViewById<View>(BaseR.id.recorder_sidebar_icon).performClick()
-        settle(800)
+        settleUntil { rec.supportFragmentManager.fragments.any { it is DialogFragment } }
         return rec.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
     }
 
     private fun tapText(panel: DialogFragment, text: String) {
         fun find(v: View): View? = if ((v as? TextView)?.text == text) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        settleUntil { find(panel.requireDialog().window!!.decorView) != null }
         var v = find(panel.requireDialog().window!!.decorView)!!
         while (!v.isClickable) v = v.parent as View
         v.performClick()
