@@ -172,34 +172,28 @@ public final class NativeHeap {
         return out;
     }
 
-    @SuppressWarnings("unchecked")
     private static Object relink(Object v, Map<Object, Object> to) {
-        if (v instanceof List) {
-            List<Object> l = new ArrayList<>();
-            for (Object e : (List<Object>) v) l.add(relink(e, to));
-            return l;
-        }
-        if (v instanceof Map) {
-            Map<Object, Object> m = v instanceof TreeMap ? new TreeMap<>() : new HashMap<>();
-            for (Map.Entry<Object, Object> e : ((Map<Object, Object>) v).entrySet()) m.put(e.getKey(), relink(e.getValue(), to));
-            return m;
-        }
-        return to.getOrDefault(v, v);
+        return mapLeaves(v, x -> to.getOrDefault(x, x));
     }
 
-    @SuppressWarnings("unchecked")
     private static Object copyValue(Object v, boolean newIds) {
+        return mapLeaves(v, x -> isPointer(x) && obj(x).director == null ? (Object) copy((Long) x, newIds) : x);
+    }
+
+    /** v with its lists and maps copied and each other value in them (or v itself) put through leaf. */
+    @SuppressWarnings("unchecked")
+    private static Object mapLeaves(Object v, java.util.function.UnaryOperator<Object> leaf) {
         if (v instanceof List) {
             List<Object> l = new ArrayList<>();
-            for (Object e : (List<Object>) v) l.add(copyValue(e, newIds));
+            for (Object e : (List<Object>) v) l.add(mapLeaves(e, leaf));
             return l;
         }
         if (v instanceof Map) {
             Map<Object, Object> m = v instanceof TreeMap ? new TreeMap<>() : new HashMap<>();
-            for (Map.Entry<Object, Object> e : ((Map<Object, Object>) v).entrySet()) m.put(e.getKey(), copyValue(e.getValue(), newIds));
+            for (Map.Entry<Object, Object> e : ((Map<Object, Object>) v).entrySet()) m.put(e.getKey(), mapLeaves(e.getValue(), leaf));
             return m;
         }
-        return isPointer(v) && obj(v).director == null ? (Object) copy((Long) v, newIds) : v;
+        return leaf.apply(v);
     }
 
     /** The Java object a director wrapper connected for pointer p (a listener, delegate, callback), or null. */
