@@ -48,6 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
@@ -73,6 +74,7 @@ class RunLauncher {
     private val mediaStore by lazy { MediaStoreStandIn.install() }
 
     private var toast: Toast? = null
+    private var dialog: android.app.Dialog? = null
 
     @Test
     fun run() {
@@ -93,6 +95,7 @@ class RunLauncher {
                 }
                 settle()
                 ShadowToast.getLatestToast()?.takeIf { it !== toast }?.let { toast = it; out("toast: ${AlbumFixtures.toast() ?: it.view?.let { v -> texts(v) }}") }
+                ShadowDialog.getLatestDialog()?.takeIf { it !== dialog && it.isShowing }?.let { dialog = it; out("dialog: ${it.window?.decorView?.let { v -> texts(v) }}") }
             }
         }
     }
@@ -158,8 +161,8 @@ class RunLauncher {
         }
     }
 
-    /** The texts a toast's own view shows. */
-    private fun texts(v: View): String = if (v is TextView) v.text.toString() else if (v is android.view.ViewGroup) (0 until v.childCount).map { texts(v.getChildAt(it)) }.filter { it.isNotEmpty() }.joinToString(" ") else ""
+    /** The texts a toast's own view or a dialog shows. */
+    private fun texts(v: View): String = if (v.visibility != View.VISIBLE) "" else if (v is TextView) v.text.toString() else if (v is android.view.ViewGroup) (0 until v.childCount).map { texts(v.getChildAt(it)) }.filter { it.isNotEmpty() }.joinToString(" ") else ""
 
     /** A tap on the view: it takes the click, or the clickable row or cell it lies in. */
     private fun press(v: View) = generateSequence(v) { it.parent as? View }.first { it.isClickable || it.parent !is View }.performClick()
