@@ -88,13 +88,17 @@ class EditorInitPlugin : EnginePlugin, MethodCallHandler, ActivityAwarePlugin {
                 (result as ResultCallback).success(null)
             }
 
-            "startRecord", "startDraft" -> {
+            "startRecord", "startDraft", "startMoment" -> {
                 val act = activity as? FragmentActivity
                 if (act == null) {
                     (result as ResultCallback).error("ACTIVITY_ERROR", "Invalid activity type", null)
                     return
                 }
-                if (call.method == "startRecord") EOInitNativeBridge.startRecord(act, call.arguments as? Map<*, *>) else EOInitNativeBridge.startDraft(act)
+                when (call.method) {
+                    "startRecord" -> EOInitNativeBridge.startRecord(act, call.arguments as? Map<*, *>)
+                    "startDraft" -> EOInitNativeBridge.startDraft(act)
+                    else -> EOInitNativeBridge.startMoment(act)
+                }
                 (result as ResultCallback).success(null)
             }
 

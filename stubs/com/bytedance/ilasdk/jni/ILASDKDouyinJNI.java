@@ -1,7 +1,15 @@
 // Stand-in for the native library behind ILASDKDouyinJNI (the engine is not rebuilt): every native
-// object the SWIG wrappers create lives in jnistub.NativeHeap under its pointer.
+// object the SWIG wrappers create lives in jnistub.NativeHeap under its pointer. Its licence check and scan tasks
+// are at the end.
 package com.bytedance.ilasdk.jni;
 
+import com.effectsar.labcv.licenselibrary.EffectsSDKLicenseWrapper;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import jnistub.NativeHeap;
 
 public class ILASDKDouyinJNI {
@@ -124,8 +132,8 @@ public class ILASDKDouyinJNI {
     public static void Config_similarity_threshold__set(Object... a) { call("Config", "similarity_threshold__set", false, a); }
     public static int Config_video_max_frame__get(Object... a) { return NativeHeap.i(call("Config", "video_max_frame__get", false, a)); }
     public static void Config_video_max_frame__set(Object... a) { call("Config", "video_max_frame__set", false, a); }
-    public static long CreateScan__SWIG_0(Object... a) { return NativeHeap.alloc("Scan"); }
-    public static long CreateScan__SWIG_1(Object... a) { return NativeHeap.alloc("Scan"); }
+    public static long CreateScan__SWIG_0(Object... a) { return createScan((Config) a[1]); }
+    public static long CreateScan__SWIG_1(Object... a) { return createScan((Config) a[1]); }
     public static String DBPath(Object... a) { return NativeHeap.s(call("", "DBPath", false, a)); }
     public static long DBTableIndex(Object... a) { return NativeHeap.ptr(call("", "DBTableIndex", true, a)); }
     public static long DBTableList(Object... a) { return NativeHeap.ptr(call("", "DBTableList", true, a)); }
@@ -524,9 +532,9 @@ public class ILASDKDouyinJNI {
     public static void Scan_AggregateMoment__SWIG_3(Object... a) { call("Scan", "AggregateMoment", false, a); }
     public static String Scan_BeautifyRecognize(Object... a) { return NativeHeap.s(call("Scan", "BeautifyRecognize", false, a)); }
     public static int Scan_BeginScan(Object... a) { return NativeHeap.i(call("Scan", "BeginScan", false, a)); }
-    public static String Scan_CVRecognize(Object... a) { return NativeHeap.s(call("Scan", "CVRecognize", false, a)); }
+    public static String Scan_CVRecognize(Object... a) { return recognize((Long) a[0], (AssetVector) a[3], (ScanTaskConfig) a[5], (ScanProgressDelegate) a[7], (ScanFinishDelegate) a[9]); }
     public static int Scan_CancelAllTask(Object... a) { return NativeHeap.i(call("Scan", "CancelAllTask", false, a)); }
-    public static int Scan_CancelTask(Object... a) { return NativeHeap.i(call("Scan", "CancelTask", false, a)); }
+    public static int Scan_CancelTask(Object... a) { cancelled.add((String) a[2]); return 0; }
     public static int Scan_DeleteAsset(Object... a) { return NativeHeap.i(call("Scan", "DeleteAsset", false, a)); }
     public static void Scan_DownloadModels(Object... a) { call("Scan", "DownloadModels", false, a); }
     public static int Scan_PauseAllTask(Object... a) { return NativeHeap.i(call("Scan", "PauseAllTask", false, a)); }
@@ -535,7 +543,7 @@ public class ILASDKDouyinJNI {
     public static long Scan_QueryAssetIdsByTagId(Object... a) { return NativeHeap.ptr(call("Scan", "QueryAssetIdsByTagId", true, a)); }
     public static long Scan_QueryMoment__SWIG_0(Object... a) { return NativeHeap.ptr(call("Scan", "QueryMoment", true, a)); }
     public static long Scan_QueryMoment__SWIG_1(Object... a) { return NativeHeap.ptr(call("Scan", "QueryMoment", true, a)); }
-    public static long Scan_QueryScanResult(Object... a) { return NativeHeap.ptr(call("Scan", "QueryScanResult", true, a)); }
+    public static long Scan_QueryScanResult(Object... a) { return queryScanResult((Long) a[0], (StringVector) a[3]); }
     public static long Scan_QueryTag(Object... a) { return NativeHeap.ptr(call("Scan", "QueryTag", true, a)); }
     public static void Scan_ReInitBachSystem(Object... a) { call("Scan", "ReInitBachSystem", false, a); }
     public static int Scan_ResumeAllTask(Object... a) { return NativeHeap.i(call("Scan", "ResumeAllTask", false, a)); }
@@ -995,4 +1003,71 @@ public class ILASDKDouyinJNI {
     public static long new_ValueWrapper__SWIG_0(Object... a) { return NativeHeap.j(call("ValueWrapper", "new", false, a)); }
     public static long new_ValueWrapper__SWIG_1(Object... a) { return NativeHeap.j(call("ValueWrapper", "new", false, a)); }
     public static long new_ValueWrapper__SWIG_2(Object... a) { return NativeHeap.j(call("ValueWrapper", "new", false, a)); }
+
+    // The engine's licence check: CreateScan reads the licence file its Config names (license_path_) with the effects
+    // SDK's licence library (libeffect, which the app loads before the engine) for the C3 model's function, and makes
+    // no Scan for a licence that library refuses.
+    private static final int BACH_C3 = 0x968F88CC;
+
+    private static long createScan(Config config) {
+        if (EffectsSDKLicenseWrapper.checkLicenseNomap(config.getLicense_path_(), BACH_C3, config.getIs_online_()) != 0) return 0;
+        return NativeHeap.alloc("Scan");
+    }
+
+    // A scan task runs on its own thread: for each asset, the frames it takes (a picture one, a video those its task's
+    // frame delegate picks across its length) go to the progress delegate one by one and are kept for
+    // QueryScanResult; then the finish delegate gets the ids scanned and, in its failed map, those whose file is
+    // missing. No content is recognised: no tags, and every frame the same plain score. A cancelled task stops
+    // without finishing.
+    private static final float PLAIN_SCORE = 0.5f;
+    private static final Set<String> cancelled = ConcurrentHashMap.newKeySet();
+
+    private static String recognize(long scan, AssetVector assets, ScanTaskConfig config, ScanProgressDelegate progress, ScanFinishDelegate finish) {
+        String task = UUID.randomUUID().toString();
+        List<Asset> list = new ArrayList<>(assets);
+        Object frames = NativeHeap.director(NativeHeap.ptr(NativeHeap.get(ScanTaskConfig.getCPtr(config), "extra_frame_")));
+        new Thread(() -> {
+            StringVector done = new StringVector();
+            StringIntMap failed = new StringIntMap();
+            for (int i = 0; i < list.size() && !cancelled.contains(task); i++) {
+                Asset asset = list.get(i);
+                if (!new File(asset.getSource_()).isFile()) {
+                    failed.put(asset.getAsset_id_(), ILASDKError.kILAScanDecodeError.swigValue());
+                    continue;
+                }
+                List<Long> pts = new ArrayList<>();
+                if (asset.getMedia_type_() != AssetMediaType.kAssetTypeVideo) pts.add(0L);
+                else if (frames instanceof ExtraFrameDelegate) pts.addAll(((ExtraFrameDelegate) frames).ExtraFrame(asset.getDuration_ms_()));
+                else for (long t = 0; t <= asset.getDuration_ms_(); t += 1000) pts.add(t);
+                ScanResultVector results = new ScanResultVector();
+                for (int j = 0; j < pts.size(); j++) {
+                    ScanResult result = new ScanResult();
+                    result.setAsset_id_(asset.getAsset_id_());
+                    result.setFrame_(pts.get(j));
+                    result.setQuality_score_(PLAIN_SCORE);
+                    result.setTags_(new TagVector());
+                    results.add(result);
+                    progress.Progress(i + 1, list.size(), 0, asset, result, false, j == pts.size() - 1);
+                }
+                synchronized (NativeHeap.obj(scan)) {
+                    NativeHeap.obj(scan).transients.put(asset.getAsset_id_(), results);
+                }
+                done.add(asset.getAsset_id_());
+            }
+            if (!cancelled.remove(task)) finish.Finish(ILASDKError.kILASucc.swigValue(), done, failed);
+        }, "ILAScan").start();
+        return task;
+    }
+
+    /** The frames kept for each of the ids that a scan took. */
+    private static long queryScanResult(long scan, StringVector ids) {
+        StringScanResultVectorMap found = new StringScanResultVectorMap();
+        synchronized (NativeHeap.obj(scan)) {
+            for (String id : ids) {
+                Object results = NativeHeap.obj(scan).transients.get(id);
+                if (results != null) found.put(id, (ScanResultVector) results);
+            }
+        }
+        return StringScanResultVectorMap.getCPtr(found);
+    }
 }

@@ -12,6 +12,7 @@ import com.volcengine.bridge.initHelper.DefaultNetWorker
 import com.volcengine.bridge.initHelper.EOQuickInitHelper
 import com.volcengine.bridge.initHelper.StartEditorFinishImpl
 import com.volcengine.ck.album.base.AlbumConfig
+import com.volcengine.ck.highlight.ext.hlm.HLMEntrance
 import com.volcengine.ck.logkit.DebugLogger
 import com.volcengine.easyeditor.api.CanvasAspectRatio
 import com.volcengine.easyeditor.api.MediaItem
@@ -397,6 +398,11 @@ object EOInitNativeBridge {
 
     fun startDraft(activity: FragmentActivity) {
         EditorDraftActivity.startDraftActivity(activity)
+    }
+
+    /** The moments screen (highlight moments), behind the same licence check as startHLM. */
+    fun startMoment(activity: FragmentActivity) {
+        HLMEntrance.startMoment(activity)
     }
 
     fun startTalneNor(activity: FragmentActivity) {

@@ -5,6 +5,7 @@ import android.content.ContentResolver
 import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
+import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -66,8 +67,11 @@ class MediaStoreStandIn : ContentProvider() {
     override fun getType(uri: Uri): String? =
         select(uri, arrayOf("mime_type"), null, null, null, null).use { if (it.moveToFirst()) it.getString(0) else null }
 
-    override fun insert(uri: Uri, values: ContentValues?): Uri =
-        ContentUris.withAppendedId(uri, db.insert(table(uri), null, values))
+    /** A new row takes the next id of both tables, as images and videos are views of MediaProvider's one files table. */
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        val id = DatabaseUtils.longForQuery(db, "SELECT 1 + MAX(IFNULL((SELECT MAX(_id) FROM images), 0), IFNULL((SELECT MAX(_id) FROM video), 0))", null)
+        return ContentUris.withAppendedId(uri, db.insert(table(uri), null, ContentValues(values).apply { put("_id", id) }))
+    }
 
     override fun delete(uri: Uri, selection: String?, args: Array<String>?) =
         db.delete(table(uri), selection, args)

@@ -23,7 +23,9 @@ import com.talnenor.ui.share.TalneNorSourceShareVM
 import com.volcengine.ck.album.AlbumEntrance
 import com.volcengine.ck.album.AlbumFixtures
 import com.volcengine.ck.album.base.AlbumConfig
+import com.volcengine.ck.highlight.behindHighlightLicence
 import com.volcengine.ck.highlight.ext.hlm.HLMFinishImpl
+import com.volcengine.ck.highlight.ext.moment.EOMomentActivity
 import com.volcengine.easyeditor.api.MediaItem
 import com.volcengine.easyeditor.api.MediaType
 import com.volcengine.effectone.editorui.EditorMainActivity
@@ -157,6 +159,8 @@ class RunLauncher {
             "tap" -> press(shown { it is TextView && it.text.toString() == line.split(Regex("\\s+"), limit = 2)[1] }.firstOrNull() ?: error("no view that reads ${words[1]}"))
             "album" -> openAlbum(words.getOrNull(1), words.getOrNull(2))
             "editor" -> openEditor(line.split(Regex("\\s+")).drop(1).map { File(it).absoluteFile })
+            "highlight" -> behindHighlightLicence()
+            "moments" -> top.startActivity(Intent(top, EOMomentActivity::class.java))
             else -> out("unknown command: ${words[0]}")
         }
     }

@@ -71,7 +71,7 @@ class InitBridgeTest {
         assertNull(app.nextStartedActivity)
         assertEquals("Authorization failed", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.eo_toast_tv).text.toString())
         dart.controller.pause().stop().destroy()
-        for (method in listOf("startTalneNor", "startHLM")) {
+        for (method in listOf("startTalneNor", "startHLM", "startMoment")) {
             assertEquals("ACTIVITY_ERROR", (dart.call(channel, method) as FlutterException).code)
         }
     }

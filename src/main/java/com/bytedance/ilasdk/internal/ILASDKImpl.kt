@@ -199,12 +199,13 @@ internal object ILASDKImpl : ScanApi, SearchApi, AggregateApi {
     private fun initScan(config: ILAConfig) {
         // This is the same wiring as createScan; keep the two in step. It passes the native Config
         // built in initConfig, not the ILAConfig parameter.
-        val scan = ILASDKDouyin.CreateScan(this.config, modelManager)
-        scan.UpdateAssetCmp(assetCmp)
-        scan.UpdateDecodeAsset(decoder)
-        scan.UpdateExtraFrame(extractFrameStrategy)
-        scan.UpdateReadAssetLatLng(assetHelper)
-        this.scan = scan
+        // The engine makes no Scan when it refuses the Config's licence; scan is then null.
+        this.scan = ILASDKDouyin.CreateScan(this.config, modelManager)?.apply {
+            UpdateAssetCmp(assetCmp)
+            UpdateDecodeAsset(decoder)
+            UpdateExtraFrame(extractFrameStrategy)
+            UpdateReadAssetLatLng(assetHelper)
+        }
     }
 
     private fun initSearch(config: ILAConfig) {
@@ -277,6 +278,7 @@ internal object ILASDKImpl : ScanApi, SearchApi, AggregateApi {
         initConfig(config)
         initDelegates(config)
         initScan(config)
+        if (scan == null) retValue = ILASDKError.kILAAndroidScanNullPtr
         removeOldDBFile()
 
         // logger was set in initDelegates above, so this check never throws.

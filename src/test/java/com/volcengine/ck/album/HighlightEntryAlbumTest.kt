@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.State
 /**
  * The init bridge's highlight entry: its licence check refuses here; behind it, the local album it opens lists the
  * device's media by folder and type, selects, previews (a video plays on its page) and hands the pick to the
- * highlight finish; its close button closes it.
+ * highlight finish, whose engine refuses its licence; its close button closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -104,12 +104,15 @@ class HighlightEntryAlbumTest {
         settle()
         assertFalse(album.isFinishing)
 
-        // Confirm hands the pick to the highlight finish once: its loading dialog asks for the templates.
+        // Confirm hands the pick to the highlight finish once: its loading dialog asks for the templates, and the
+        // highlight engine refuses its licence: the finish says so and closes the dialog.
         next.performClick()
         settle(1500)
         val dialogs = ShadowDialog.getShownDialogs().filterIsInstance<EOTalneNorLoadingDialog>()
         assertEquals(1, dialogs.size)
         assertEquals("Getting templates…", dialogs[0].findViewById<TextView>(com.talnenor.ui.R.id.eo_talnenor_loading_text).text)
+        assertEquals("SDK Init Error", AlbumFixtures.toast())
+        assertFalse(dialogs[0].isShowing)
 
         // The title's close button closes the album.
         album.findViewById<View>(com.volcengine.ck.album.R.id.btn_close).performClick()

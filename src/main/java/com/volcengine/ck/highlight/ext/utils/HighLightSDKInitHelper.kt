@@ -104,7 +104,7 @@ object HighLightSDKInitHelper {
                     .setMaxMatchCount(3)
                     .setC3ModelType(getString("hl_c3_model_type", "0").toInt())
                     .build()
-            )
+            ).also { if (!it) isInitialized.set(false) }
         } else {
             true
         }
