@@ -13,13 +13,9 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.lifecycleScope
 import com.talnenor.solution.AuthorityConfig
 import com.talnenor.solution.TalneNorSolution
-import com.talnenor.solution.template.model.TemplateItem
-import com.talnenor.ui.TalneNorUIIF
-import com.talnenor.ui.share.ShareViewModelProvider
-import com.talnenor.ui.share.TalneNorSourceShareVM
+import com.talnenor.ui.template.TemplateFeedNetActivity
 import com.volcengine.ck.album.AlbumEntrance
 import com.volcengine.ck.album.AlbumFixtures
 import com.volcengine.ck.album.base.AlbumConfig
@@ -27,15 +23,12 @@ import com.volcengine.ck.highlight.ext.hlm.HLMFinishImpl
 import com.volcengine.easyeditor.api.MediaItem
 import com.volcengine.easyeditor.api.MediaType
 import com.volcengine.effectone.editorui.EditorMainActivity
-import com.volcengine.talnenor.album.data.TalneNorAlbumConfig
-import com.volcengine.talnenor.album.impl.StartPlayerAlbumFinishImpl
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.dart.DartMessenger
 import io.flutter.plugin.common.FlutterException
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.StandardMethodCodec
-import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Test
@@ -155,7 +148,8 @@ class RunLauncher {
             }
             "media" -> line.split(Regex("\\s+")).drop(1).forEach { out("media $it -> ${mediaStore.add(File(it))}") }
             "tap" -> press(shown { it is TextView && it.text.toString() == line.split(Regex("\\s+"), limit = 2)[1] }.firstOrNull() ?: error("no view that reads ${words[1]}"))
-            "album" -> openAlbum(words.getOrNull(1), words.getOrNull(2))
+            "album" -> openAlbum(words.getOrNull(1))
+            "templates" -> openTemplates()
             "editor" -> openEditor(line.split(Regex("\\s+")).drop(1).map { File(it).absoluteFile })
             else -> out("unknown command: ${words[0]}")
         }
@@ -232,22 +226,20 @@ class RunLauncher {
         EditorMainActivity.startEditorActivityFromAlbum(top, ArrayList(items))
     }
 
+    /** The highlight entry's local album as it opens once its licence check has passed (HLMEntrance). */
+    private fun openAlbum(kind: String?) {
+        require(kind == "local") { "album local" }
+        AlbumEntrance.startAlbum(top as FragmentActivity, 10001, AlbumConfig(finishClazz = HLMFinishImpl::class.java))
+    }
+
     /**
-     * The albums as they open once the licence check has passed: the highlight entry's local album (HLMEntrance), or
-     * the template album on the slots of the template folder [dir], as the template feed's "use" opens it (the
-     * template SDK set up as in TalneNorAlbumTest, on a licence file that isn't there).
+     * The template feed as startTalneNor opens it once its licence check passes (TalneNorEntrance's
+     * launchTemplateFeedActivity), the template SDK set up behind its own licence (on a licence file that isn't there).
      */
-    private fun openAlbum(kind: String?, dir: String?) {
-        val activity = top as FragmentActivity
-        if (kind == "local") return AlbumEntrance.startAlbum(activity, 10001, AlbumConfig(finishClazz = HLMFinishImpl::class.java))
-        require(kind == "template" && dir != null) { "album local | album template DIR" }
+    private fun openTemplates() {
         val app = RuntimeEnvironment.getApplication()
         TalneNorSolution.init(app, AuthorityConfig.Builder().licensePath(File(app.filesDir, "none").path).build())
-        val source = ShareViewModelProvider.get(activity.lifecycle, TalneNorSourceShareVM::class.java)
-        activity.lifecycleScope.launch {
-            val slots = source.prepare(TemplateItem(md5 = "$dir", unZipPath = File("$dir").absolutePath))
-            activity.startActivity(TalneNorUIIF.createGalleryUIIntent(activity, TalneNorAlbumConfig(slots, StartPlayerAlbumFinishImpl::class.java)))
-        }
+        top.startActivity(Intent(top, TemplateFeedNetActivity::class.java).setPackage(app.packageName))
     }
 
     private fun shot(file: File) {

@@ -46,6 +46,7 @@ fun getMediaItems(model: NLEModel?, needFilterMutable: Boolean): ArrayList<Media
         items.add(MediaItem(
             materialId = materialIdOf(slot, segment),
             targetStartTime = slot.startTime.microsToMillis(),
+            targetEndTime = slot.measuredEndTime.microsToMillis(),
             isMutable = mutable,
             isReverse = segment.reverse,
             width = file.width.toInt(),

@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.talnenor.ui.R
 import com.talnenor.ui.config.TalneNorLocalResourceLoader
 import com.talnenor.ui.cut.BaseActivity
+import com.talnenor.ui.init.TalneNorInit
 import com.talnenor.ui.template.view.TemplatePagerAdapter
 import com.volcengine.ck.logkit.LogKit
 import com.volcengine.effectone.data.IEOResourceItem
@@ -33,6 +34,7 @@ class TemplateFeedNetActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        TalneNorInit.init()
         setContentView(R.layout.talnenor_activity_template_feed_net)
         tabLayout = findViewById(R.id.tabCategory)
         viewPager = findViewById(R.id.categoryViewPager)

@@ -6,6 +6,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.ies.nle.editor_jni.NLEResType
 import com.bytedance.ies.nle.editor_jni.NLEResourceAV
 import com.bytedance.ies.nle.editor_jni.NLESegmentVideo
@@ -20,12 +21,16 @@ import com.talnenor.solution.TalneNorSolution
 import com.talnenor.solution.template.model.TemplateItem
 import com.talnenor.ui.R
 import com.talnenor.ui.TalneNorUIIF
+import com.talnenor.ui.cut.preview.CutPreviewPlayerActivity
 import com.talnenor.ui.share.ShareViewModelProvider
 import com.talnenor.ui.share.TalneNorSourceShareVM
+import com.talnenor.ui.template.TemplateFeedNetActivity
+import com.talnenor.ui.template.TemplateFeedPreviewActivity
 import com.torvirio.app.AllocatableStorage
 import com.torvirio.app.AwLicenseRefusal
 import com.torvirio.app.DartSide
 import com.torvirio.app.settle
+import com.torvirio.app.settleUntil
 import com.volcengine.ck.album.AlbumFixtures
 import com.volcengine.ck.album.AlbumFixtures.BRIDGE
 import com.volcengine.ck.album.AlbumFixtures.INIT
@@ -42,6 +47,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -50,9 +56,9 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The template album: the init bridge's template entry stays behind its licence check; behind it, a template's two
- * slots (2 s and 3 s) are filled from the album through the bottom docker (a slot emptied again keeps its length),
- * then the cut preview opens on the picks.
+ * The template job: the init bridge's template entry stays behind its licence check; behind it, the feed's "use" opens
+ * the template album on a template's slots. A template's two slots (2 s and 3 s) are filled from the album through
+ * the bottom docker (a slot emptied again keeps its length), then the cut preview opens on the picks and plays them.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,7 +67,27 @@ class TalneNorAlbumTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun theDockerFillsRemovesAndRefillsTheSlotsThenTheCutPreviewOpens() {
+    fun theFeedsUseOpensTheAlbumOnTheTemplatesSlots() {
+        val dart = behindTheLicence()
+        // The feed as TalneNorEntrance opens it: its grid lists the app's template; tapped, its preview's "use" reads
+        // the template and opens the album on its slots.
+        dart.activity.startActivity(Intent(dart.activity, TemplateFeedNetActivity::class.java).setPackage(app.packageName))
+        val feed = AlbumFixtures.started<TemplateFeedNetActivity>(dart.activity)
+        settleUntil { feed.findViewById<RecyclerView>(R.id.feedRv)?.findViewHolderForAdapterPosition(0) != null }
+        item(feed.findViewById(R.id.feedRv), 0).performClick()
+        val preview = AlbumFixtures.started<TemplateFeedPreviewActivity>(feed)
+        settle()
+        preview.findViewById<View>(R.id.suitableBtn).performClick()
+        settleUntil { shadowOf(preview).peekNextStartedActivity() != null }
+        val album = AlbumFixtures.started<TalneNorAlbumActivity>(preview)
+        settle()
+        assertEquals("Selected 0/2", album.findViewById<TextView>(R.id.tv_pick_tips).text)
+        val docker = AlbumFixtures.lists(album.findViewById(R.id.pickingRecyclerView)).single()
+        assertEquals(listOf("2.0s", "3.0s"), (0..1).map { item(docker, it).findViewById<TextView>(R.id.durationTv).text.toString() })
+    }
+
+    @Test
+    fun theDockerFillsRemovesAndRefillsTheSlotsThenTheCutPreviewPlaysThem() {
         val (album, source) = openAlbum()
         val docker = AlbumFixtures.lists(album.findViewById(R.id.pickingRecyclerView)).single()
         val tips = album.findViewById<TextView>(R.id.tv_pick_tips)
@@ -91,6 +117,11 @@ class TalneNorAlbumTest {
         assertEquals(30001, next.requestCode)
         assertEquals("com.talnenor.ui.cut.preview.CutPreviewPlayerActivity", next.intent.component!!.className)
         assertEquals(listOf("a.png", "clip.mp4"), source.templateMediaItems().map { File(it.source).name })
+        // The preview plays them: its play time runs into the second slot.
+        val cut = Robolectric.buildActivity(CutPreviewPlayerActivity::class.java, next.intent).setup().get()
+        val time = cut.findViewById<TextView>(R.id.currentPlayTime)
+        settleUntil { time.text.toString() == "00:02" }
+        assertEquals("00:02", time.text.toString())
     }
 
     @Test
@@ -98,39 +129,44 @@ class TalneNorAlbumTest {
         val (album, source) = openAlbum()
         val docker = AlbumFixtures.lists(album.findViewById(R.id.pickingRecyclerView)).single()
         val all = page(album, 0)
-        tapSelect(all, AlbumFixtures.positions(all, null).single())
         tapSelect(all, AlbumFixtures.positions(all, "00:03").single())
+        tapSelect(all, AlbumFixtures.positions(all, null).single())
 
         // The picture's slot opens the album's preview on it; back closes the preview, not the album.
-        item(docker, 0).performClick(); settle()
+        item(docker, 1).performClick(); settle()
         assertTrue(album.findViewById<View>(R.id.talnenor_album_preview_tips).isShown)
         album.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); settle()
         assertFalse(album.findViewById<View>(R.id.talnenor_album_preview_tips).isShown)
         assertFalse(album.isFinishing)
 
-        // The video's slot opens the clip screen on the slot's item; its saved start comes back into the slot.
-        item(docker, 1).performClick(); settle()
+        // The video's slot opens the clip screen on the slot's item: the slot keeps its 2 s, the 3 s video is the source
+        // it picks a start in. The saved start comes back into the slot.
+        item(docker, 0).performClick(); settle()
         val clipScreen = shadowOf(album).nextStartedActivityForResult
         val slot = clipScreen.intent.getParcelableExtra<MediaItem>("arg_data_clip_media_item")!!
         assertEquals("clip.mp4", File(slot.source).name)
+        assertEquals(listOf(2000L, 3000L), listOf(slot.duration, slot.oriDuration))
         shadowOf(album).receiveResult(clipScreen.intent, Activity.RESULT_OK,
             Intent().putExtra("arg_data_clip_media_item", slot.copy(sourceStartTime = 500)))
         album.findViewById<View>(R.id.root_next_text).performClick()
         settle(1500)
-        assertEquals(listOf(0L, 500L), source.templateMediaItems().map { it.sourceStartTime })
+        assertEquals(listOf(500L, 0L), source.templateMediaItems().map { it.sourceStartTime })
     }
 
-    /** The init bridge's template entry, refused; behind it, the album opened on a template's two slots. */
-    private fun openAlbum(): Pair<TalneNorAlbumActivity, TalneNorSourceShareVM> {
+    /** The device's media; the init bridge's template entry, refused (no screen opens); behind it, the template SDK up. */
+    private fun behindTheLicence(): DartSide {
         AlbumFixtures.media("Camera/a.png" to 0, "Camera/short.mp4" to 1000, "Camera/clip.mp4" to 3000)
         val dart = DartSide()
         dart.call(BRIDGE, "initEOSDK", INIT)
         assertNull(dart.call(BRIDGE, "startTalneNor"))
         assertNull(shadowOf(dart.activity).nextStartedActivity)
-
-        // Behind the licence: the template SDK is up, and the template preview's "use" prepares a template's slots
-        // in the shared source and opens the album on them.
         TalneNorSolution.init(app, AuthorityConfig.Builder().licensePath(File(app.filesDir, "none").path).build())
+        return dart
+    }
+
+    /** Behind the licence, the template preview's "use" as it prepares a template's slots and opens the album on them. */
+    private fun openAlbum(): Pair<TalneNorAlbumActivity, TalneNorSourceShareVM> {
+        val dart = behindTheLicence()
         val source = ShareViewModelProvider.get(dart.activity.lifecycle, TalneNorSourceShareVM::class.java)
         var slots = emptyList<MediaItem>()
         dart.activity.lifecycleScope.launch { slots = source.prepare(TemplateItem(md5 = "t", unZipPath = template().path)) }

@@ -52,6 +52,13 @@ class CutPreviewPlayerFragment : CutPlayerFragment() {
         initTalneNorEnv()
     }
 
+    /** The play time goes to the screen's bars; while the volume panel is open, playback stops at its block time. */
+    override fun onPlayerProgress(progress: Long) {
+        previewPlayerViewModel.playerProgress.postValue(progress)
+        val blockTime = previewPlayerViewModel.playerBlockTime
+        if (blockTime >= 0 && progress >= blockTime) playerShareVM.optTalneNorPlayer()?.pause()
+    }
+
     companion object {
         /** The title bar's export: the export screen compiles the player's draft. */
         @JvmStatic

@@ -38,8 +38,6 @@ class TalneNorBottomDockerViewModel(application: Application) : AndroidViewModel
 
     // Slot group -> (slot index, material id, slot already filled)
     private val relationShipMap = LinkedHashMap<Int, ArrayList<Triple<Int, String, Boolean>>>()
-    // Slot index -> the length the template wants there (a picked video's length replaces it in the slot's item).
-    private val slotDurations = HashMap<Int, Long>()
     val currentPickIndex = MutableLiveData<Int>()
     private var curMaterial: TalneNorMediaItem? = null
     val addItem = MutableLiveData<TalneNorMediaItem>()
@@ -165,7 +163,7 @@ class TalneNorBottomDockerViewModel(application: Application) : AndroidViewModel
                 source = absolutePath,
                 type = if (one.isVideo) "video" else "photo",
                 mediaSrcPath = absolutePath,
-                duration = if (one.isVideo) {
+                oriDuration = if (one.isVideo) {
                     one.duration
                 } else {
                     mediaItems[position].mediaItem.duration
@@ -213,7 +211,7 @@ class TalneNorBottomDockerViewModel(application: Application) : AndroidViewModel
         }
         mediaItems[position].also {
             it.mediaItem = item.mediaItem.copy(
-                duration = slotDurations[position] ?: 0,
+                oriDuration = 0,
                 source = "",
                 mediaSrcPath = "",
             )
@@ -229,7 +227,6 @@ class TalneNorBottomDockerViewModel(application: Application) : AndroidViewModel
     fun init() {
         processTalneNorPickItem.forEachIndexed { index, talneNorMediaItem ->
             with(talneNorMediaItem.mediaItem) {
-                slotDurations[index] = duration
                 source = ""
                 sourceStartTime = 0
                 mediaSrcPath = ""
