@@ -3,8 +3,10 @@ package com.volcengine.ck.highlight
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.ilasdk.internal.ILASDKImpl
+import com.talnenor.ui.cut.preview.CutPreviewPlayerActivity
 import com.talnenor.ui.cut.videoedit.customview.TipDialog
 import com.talnenor.ui.share.ShareViewModelProvider
 import com.talnenor.ui.share.TalneNorSourceShareVM
@@ -34,6 +36,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -83,6 +86,9 @@ class HighlightTest {
         val source = ShareViewModelProvider.get(album.lifecycle, TalneNorSourceShareVM::class.java)
         assertEquals(listOf("talnenor_two_clips"), source.templateList().map { it.eoResourceItem.uniqueId })
         assertEquals(listOf("a.png", "clip.mp4"), source.templateMediaItems().map { File(it.source).name })
+        // The highlight's cut UI may switch to the other matched templates.
+        val screen = Robolectric.buildActivity(CutPreviewPlayerActivity::class.java, cut.intent).setup().get()
+        assertTrue(screen.findViewById<View>(com.talnenor.ui.R.id.editReplaceTemplateLayout).isVisible)
     }
 
     @Test

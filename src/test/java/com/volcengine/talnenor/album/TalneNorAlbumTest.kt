@@ -22,6 +22,7 @@ import com.talnenor.solution.template.model.TemplateItem
 import com.talnenor.ui.R
 import com.talnenor.ui.TalneNorUIIF
 import com.talnenor.ui.cut.preview.CutPreviewPlayerActivity
+import com.talnenor.ui.init.TalneNorInit
 import com.talnenor.ui.share.ShareViewModelProvider
 import com.talnenor.ui.share.TalneNorSourceShareVM
 import com.talnenor.ui.template.TemplateFeedNetActivity
@@ -53,7 +54,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The template job: the init bridge's template entry stays behind its licence check; behind it, the feed's "use" opens
@@ -71,8 +74,11 @@ class TalneNorAlbumTest {
         val dart = behindTheLicence()
         // The feed as TalneNorEntrance opens it: its grid lists the app's template; tapped, its preview's "use" reads
         // the template and opens the album on its slots.
+        // Opening, the feed starts the template SDK (TalneNorInit, once a process), whose own licence check refuses.
+        (TalneNorInit::class.java.getDeclaredField("isInitialized").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
         dart.activity.startActivity(Intent(dart.activity, TemplateFeedNetActivity::class.java).setPackage(app.packageName))
         val feed = AlbumFixtures.started<TemplateFeedNetActivity>(dart.activity)
+        assertEquals("Editor authorization failed", ShadowToast.getTextOfLatestToast())
         settleUntil { feed.findViewById<RecyclerView>(R.id.feedRv)?.findViewHolderForAdapterPosition(0) != null }
         item(feed.findViewById(R.id.feedRv), 0).performClick()
         val preview = AlbumFixtures.started<TemplateFeedPreviewActivity>(feed)

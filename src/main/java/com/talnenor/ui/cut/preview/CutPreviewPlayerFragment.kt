@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import com.ss.android.ugc.cut_ui.MediaItem
 import com.talnenor.ui.R
+import com.talnenor.ui.TalneNorUIIF
 import com.talnenor.ui.cut.preview.helper.PreviewBottomViewHelper
 import com.talnenor.ui.cut.preview.helper.PreviewChangeTemplateViewHelper
 import com.talnenor.ui.cut.preview.helper.PreviewPlayViewHelper
@@ -33,6 +34,7 @@ class CutPreviewPlayerFragment : CutPlayerFragment() {
         super.onViewCreated(view, savedInstanceState)
         val activity = requireActivity()
         val owner = viewLifecycleOwner
+        previewRootViewModel.switchTemplateEnabled = arguments?.getBoolean(TalneNorUIIF.ARG_TALNENOR_ENABLE_SWITCH_TEMPLATE) == true
         listOf(
             PreviewRootViewHelper(activity, owner, sourceShareVM, playerShareVM),
             PreviewTopViewHelper(activity, owner),
