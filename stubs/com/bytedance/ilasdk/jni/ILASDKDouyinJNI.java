@@ -534,7 +534,7 @@ public class ILASDKDouyinJNI {
     public static int Scan_BeginScan(Object... a) { return NativeHeap.i(call("Scan", "BeginScan", false, a)); }
     public static String Scan_CVRecognize(Object... a) { return recognize((Long) a[0], (AssetVector) a[3], (ScanTaskConfig) a[5], (ScanProgressDelegate) a[7], (ScanFinishDelegate) a[9]); }
     public static int Scan_CancelAllTask(Object... a) { return NativeHeap.i(call("Scan", "CancelAllTask", false, a)); }
-    public static int Scan_CancelTask(Object... a) { cancelled.add((String) a[2]); return 0; }
+    public static int Scan_CancelTask(Object... a) { running.remove((String) a[2]); return 0; }
     public static int Scan_DeleteAsset(Object... a) { return NativeHeap.i(call("Scan", "DeleteAsset", false, a)); }
     public static void Scan_DownloadModels(Object... a) { call("Scan", "DownloadModels", false, a); }
     public static int Scan_PauseAllTask(Object... a) { return NativeHeap.i(call("Scan", "PauseAllTask", false, a)); }
@@ -1017,19 +1017,20 @@ public class ILASDKDouyinJNI {
     // A scan task runs on its own thread: for each asset, the frames it takes (a picture one, a video those its task's
     // frame delegate picks across its length) go to the progress delegate one by one and are kept for
     // QueryScanResult; then the finish delegate gets the ids scanned and, in its failed map, those whose file is
-    // missing. No content is recognised: no tags, and every frame the same plain score. A cancelled task stops
-    // without finishing.
+    // missing. No content is recognised: no tags, and every frame the same plain score. A task cancelled while it runs
+    // stops without finishing.
     private static final float PLAIN_SCORE = 0.5f;
-    private static final Set<String> cancelled = ConcurrentHashMap.newKeySet();
+    private static final Set<String> running = ConcurrentHashMap.newKeySet();
 
     private static String recognize(long scan, AssetVector assets, ScanTaskConfig config, ScanProgressDelegate progress, ScanFinishDelegate finish) {
         String task = UUID.randomUUID().toString();
+        running.add(task);
         List<Asset> list = new ArrayList<>(assets);
         Object frames = NativeHeap.director(NativeHeap.ptr(NativeHeap.get(ScanTaskConfig.getCPtr(config), "extra_frame_")));
         new Thread(() -> {
             StringVector done = new StringVector();
             StringIntMap failed = new StringIntMap();
-            for (int i = 0; i < list.size() && !cancelled.contains(task); i++) {
+            for (int i = 0; i < list.size() && running.contains(task); i++) {
                 Asset asset = list.get(i);
                 if (!new File(asset.getSource_()).isFile()) {
                     failed.put(asset.getAsset_id_(), ILASDKError.kILAScanDecodeError.swigValue());
@@ -1054,7 +1055,7 @@ public class ILASDKDouyinJNI {
                 }
                 done.add(asset.getAsset_id_());
             }
-            if (!cancelled.remove(task)) finish.Finish(ILASDKError.kILASucc.swigValue(), done, failed);
+            if (running.remove(task)) finish.Finish(ILASDKError.kILASucc.swigValue(), done, failed);
         }, "ILAScan").start();
         return task;
     }
