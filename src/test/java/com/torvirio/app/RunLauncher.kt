@@ -13,13 +13,12 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import com.talnenor.solution.AuthorityConfig
-import com.talnenor.solution.TalneNorSolution
 import com.talnenor.ui.template.TemplateFeedNetActivity
 import com.volcengine.ck.album.AlbumEntrance
 import com.volcengine.ck.album.AlbumFixtures
 import com.volcengine.ck.album.base.AlbumConfig
 import com.volcengine.ck.highlight.behindHighlightLicence
+import com.volcengine.ck.highlight.behindTemplateLicence
 import com.volcengine.ck.highlight.ext.hlm.HLMFinishImpl
 import com.volcengine.ck.highlight.ext.moment.EOMomentActivity
 import com.volcengine.easyeditor.api.MediaItem
@@ -241,9 +240,8 @@ class RunLauncher {
      * launchTemplateFeedActivity), the template SDK set up behind its own licence (on a licence file that isn't there).
      */
     private fun openTemplates() {
-        val app = RuntimeEnvironment.getApplication()
-        TalneNorSolution.init(app, AuthorityConfig.Builder().licensePath(File(app.filesDir, "none").path).build())
-        top.startActivity(Intent(top, TemplateFeedNetActivity::class.java).setPackage(app.packageName))
+        behindTemplateLicence()
+        top.startActivity(Intent(top, TemplateFeedNetActivity::class.java).setPackage(top.packageName))
     }
 
     private fun shot(file: File) {

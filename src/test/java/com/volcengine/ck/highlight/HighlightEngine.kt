@@ -18,9 +18,14 @@ import kotlinx.coroutines.runBlocking
  * do it once the licence passes: the engine's Scan goes to the SDK, and the init helper counts as done.
  */
 fun behindHighlightLicence() {
-    val app = RuntimeEnvironment.getApplication()
-    TalneNorSolution.init(app, AuthorityConfig.Builder().licensePath(File(app.filesDir, "none").path).build())
+    behindTemplateLicence()
     runBlocking { HighLightSDKInitHelper.init() }
     ILASDKImpl.scan = Scan(NativeHeap.alloc("Scan"), true)
     (HighLightSDKInitHelper::class.java.getDeclaredField("isInitialized").apply { isAccessible = true }.get(null) as AtomicBoolean).set(true)
+}
+
+/** The template SDK as TalneNorInit sets it up once its licence passes (on a licence file that isn't there). */
+fun behindTemplateLicence() {
+    val app = RuntimeEnvironment.getApplication()
+    TalneNorSolution.init(app, AuthorityConfig.Builder().licensePath(File(app.filesDir, "none").path).build())
 }

@@ -16,8 +16,6 @@ import com.bytedance.ies.nle.editor_jni.NLETrackSlot
 import com.bytedance.ies.nle.editor_jni.NLETrackType
 import com.bytedance.ies.talnenor.util.setMaterialId
 import com.ss.android.ugc.cut_ui.MediaItem
-import com.talnenor.solution.AuthorityConfig
-import com.talnenor.solution.TalneNorSolution
 import com.talnenor.solution.template.model.TemplateItem
 import com.talnenor.ui.R
 import com.talnenor.ui.TalneNorUIIF
@@ -38,6 +36,7 @@ import com.volcengine.ck.album.AlbumFixtures.INIT
 import com.volcengine.ck.album.AlbumFixtures.item
 import com.volcengine.ck.album.AlbumFixtures.page
 import com.volcengine.ck.album.AlbumFixtures.tapSelect
+import com.volcengine.ck.highlight.behindTemplateLicence
 import com.volcengine.talnenor.album.data.TalneNorAlbumConfig
 import com.volcengine.talnenor.album.impl.StartPlayerAlbumFinishImpl
 import jnistub.NativeHeap
@@ -166,7 +165,7 @@ class TalneNorAlbumTest {
         dart.call(BRIDGE, "initEOSDK", INIT)
         assertNull(dart.call(BRIDGE, "startTalneNor"))
         assertNull(shadowOf(dart.activity).nextStartedActivity)
-        TalneNorSolution.init(app, AuthorityConfig.Builder().licensePath(File(app.filesDir, "none").path).build())
+        behindTemplateLicence()
         return dart
     }
 
