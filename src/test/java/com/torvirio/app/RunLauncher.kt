@@ -11,9 +11,9 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.talnenor.ui.template.TemplateFeedNetActivity
+import com.volcengine.ck.album.AlbumFixtures
 import com.volcengine.ck.album.AlbumEntrance
 import com.volcengine.ck.album.base.AlbumConfig
 import com.volcengine.ck.highlight.behindHighlightLicence
@@ -41,9 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.io.FileOutputStream
 import java.nio.ByteBuffer
@@ -88,7 +86,7 @@ class RunLauncher {
                     out("failed: $error")
                 }
                 settle()
-                shadowOf(RuntimeEnvironment.getApplication()).shownToasts.let { shown -> shown.drop(toasts).forEach { out("toast: ${toastText(it)}") }; toasts = shown.size }
+                shadowOf(RuntimeEnvironment.getApplication()).shownToasts.let { shown -> shown.drop(toasts).forEach { out("toast: ${AlbumFixtures.toastText(it) ?: it.view?.let { v -> texts(v) }}") }; toasts = shown.size }
                 ShadowDialog.getLatestDialog()?.takeIf { it !== dialog && it.isShowing }?.let { dialog = it; out("dialog: ${it.window?.decorView?.let { v -> texts(v) }}") }
             }
         }
@@ -157,10 +155,6 @@ class RunLauncher {
             else -> out("unknown command: ${words[0]}")
         }
     }
-
-    /** A toast's text: the app's toast view's, a plain toast's, or the texts its own view shows. */
-    private fun toastText(toast: Toast): String? = toast.view?.findViewById<TextView>(com.volcengine.effectone.baseui.R.id.eo_toast_tv)?.text?.toString()
-        ?: ReflectionHelpers.getField<String>(Shadow.extract(toast), "text") ?: toast.view?.let { texts(it) }
 
     /** The texts a toast's own view or a dialog shows. */
     private fun texts(v: View): String = if (v.visibility != View.VISIBLE) "" else if (v is TextView) v.text.toString() else if (v is android.view.ViewGroup) (0 until v.childCount).map { texts(v.getChildAt(it)) }.filter { it.isNotEmpty() }.joinToString(" ") else ""

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.creativex.mediaimport.R
 import com.torvirio.app.MediaStoreStandIn
@@ -12,7 +13,9 @@ import com.torvirio.app.settle
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.ByteBuffer
@@ -48,7 +51,6 @@ object AlbumFixtures {
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
     }
 
-    /** Runs the main looper while background work (queries, debounces) goes on. */
     /** The media lists of the album's pages (all, videos, photos), or the lists under [root]. */
     fun lists(root: View): List<RecyclerView> = when (root) {
         is RecyclerView -> listOf(root)
@@ -67,8 +69,11 @@ object AlbumFixtures {
     }
 
     /** The text of the last toast, plain or in the app's own toast view. */
-    fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.volcengine.effectone.baseui.R.id.eo_toast_tv)
-        ?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
+    fun toast(): String? = ShadowToast.getLatestToast()?.let { toastText(it) }
+
+    /** A toast's text, plain or in the app's own toast view. */
+    fun toastText(toast: Toast): String? = toast.view?.findViewById<TextView>(com.volcengine.effectone.baseui.R.id.eo_toast_tv)
+        ?.text?.toString() ?: ReflectionHelpers.getField<String>(Shadow.extract(toast), "text")
 
     /** The positions of the videos showing [duration] ("00:03"), or of the pictures (no duration) for null. */
     fun positions(list: RecyclerView, duration: String?) = (0 until list.adapter!!.itemCount).filter {
