@@ -106,7 +106,7 @@ class CameraCoroutine private constructor(
             8 -> handleCommand(value as SharingCommand, second as Flow<Any?>, third as MutableSharedFlow<Any?>)
             9 -> launchSharing(first as SharingStarted, second as Flow<Any?>, third as MutableSharedFlow<Any?>)
             10 -> collectProduced(value as CoroutineScope, second as FlowCollector<Any?>, third as ChannelFlow<Any?>)
-            11 -> transformCollect(first as TransformCollectLambda, second as FlowCollector<Any?>, third)
+            11 -> transformCollect(second as TransformCollectLambda, third as FlowCollector<Any?>, value)
             12 -> return CaptureSessionController.processorOf(first as CaptureSessionController)
                 .submit(second as List<*>, third as CaptureOptions)
                 .await()
