@@ -94,6 +94,9 @@ public abstract class VideoRemuxer {
                 }
                 // MediaMuxer needs every track added before start(), so this call must stay after
                 // the addTrack loop.
+                if (videoFormat.containsKey("rotation-degrees")) {
+                    muxer.setOrientationHint(videoFormat.getInteger("rotation-degrees"));
+                }
                 muxer.start();
                 extractor.selectTrack(intValue);
                 Iterator it3 = audioTracks.iterator();
