@@ -170,7 +170,12 @@ public final class DelegatingInput implements CRPScanCallback, fi.iki.elonen.a_2
 
     @Override
     public final boolean skipFully(int i10, boolean z10) {
-        return ((ByteInput) this.target).skipFully(i10, true);
+        switch (this.mode) {
+            case 5:
+                return ((ByteInput) this.target).skipFully(i10, z10);
+            default:
+                return ((StreamInput) this.target).skipFully(i10, z10);
+        }
     }
 
     @Override
@@ -720,9 +725,9 @@ public final class DelegatingInput implements CRPScanCallback, fi.iki.elonen.a_2
     public final boolean readFully(byte[] bArr, int i10, int i11, boolean z10) {
         switch (this.mode) {
             case 5:
-                return ((ByteInput) this.target).readFully(bArr, 0, i11, z10);
+                return ((ByteInput) this.target).readFully(bArr, i10, i11, z10);
             default:
-                return ((StreamInput) this.target).readFully(bArr, 0, i11, z10);
+                return ((StreamInput) this.target).readFully(bArr, i10, i11, z10);
         }
     }
 
