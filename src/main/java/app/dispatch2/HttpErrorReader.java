@@ -5,6 +5,7 @@ import com.airbnb.lottie.utils.Logger;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -39,7 +40,10 @@ public final class HttpErrorReader implements Closeable {
             StringBuilder stringBuilder = (new StringBuilder()).append("Unable to fetch ");
             StringBuilder urlBuilder = stringBuilder.append(this.connection.getURL()).append(". Failed with ");
             StringBuilder headerBuilder = urlBuilder.append(this.connection.getResponseCode()).append("\n");
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(this.connection.getErrorStream()));
+            InputStream errorStream = this.connection.getErrorStream();
+            if (errorStream == null)
+                return headerBuilder.toString();
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(errorStream));
             StringBuilder errorOut = new StringBuilder();
 
             try {
