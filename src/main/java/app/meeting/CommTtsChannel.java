@@ -595,6 +595,7 @@ public final class CommTtsChannel implements io.flutter.plugin.common.MethodChan
     }
 
     public final void playFile(String utteranceId, File out, float rate, boolean useSpk) {
+        MediaPlayer p = null;
         try {
             this.stopPlayer();
             if (!out.exists()) {
@@ -608,7 +609,7 @@ public final class CommTtsChannel implements io.flutter.plugin.common.MethodChan
 
             // Only one player exists at a time: the previous one is released above before this one
             // is built.
-            MediaPlayer p = new MediaPlayer();
+            p = new MediaPlayer();
             p.setAudioAttributes((new AudioAttributes.Builder()).setUsage(2).setContentType(1).build());
             p.setDataSource(out.getAbsolutePath());
             p.setOnCompletionListener(new AudioCompletionListener(this, out, utteranceId));
@@ -637,6 +638,12 @@ public final class CommTtsChannel implements io.flutter.plugin.common.MethodChan
             this.player = p;
         } catch (Throwable e) {
             Log.w("CommTtsChannel", "[commTts] playFile failed", e);
+            if (p != null) {
+                try {
+                    p.release();
+                } catch (Throwable ignored) {
+                }
+            }
             io.flutter.plugin.common.MethodChannel sink = this.eventSink;
             if (sink != null) {
                 sink.invokeMethod("onError", MapsKt.mapOf(TuplesKt.to("utteranceId", utteranceId)), null);
