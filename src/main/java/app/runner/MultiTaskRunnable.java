@@ -528,14 +528,15 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             case 5:
                 ReferenceReaper reaper = (ReferenceReaper) this.target;
-                // This loop has no exit. It blocks on the reference queue and releases each
-                // reference as it is enqueued.
+                // This loop blocks on the reference queue and releases each reference as it is
+                // enqueued, until the thread is interrupted.
                 while (true) {
                     try {
                         reaper.release((TrackedReference) ((ReferenceQueue) reaper.queue).remove());
                     } catch (InterruptedException unused4) {
-                        // Re-sets the interrupt flag instead of leaving the loop.
+                        // Re-sets the interrupt flag and leaves the loop.
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             // Case labels placed after default are still matched by value. Only modes not listed
