@@ -548,10 +548,13 @@ class ClipHandleController(
                 (audio.resource.duration / 1000 - timeClipStart) * trackGroup.timelineScale / audio.absSpeed
             maxLeftLength =
                 (timeClipStart + duration) * trackGroup.timelineScale / audio.absSpeed
-            // Set only when the extra exists; clampLeft and clampRight use it for audio slots.
+            // 0, meaning no cap, when the extra is missing; clampLeft and clampRight use it for
+            // audio slots.
             if (clip.hasExtra("shoot_duration")) {
                 shootDuration =
                     clip.getExtra("shoot_duration").toLong() * trackGroup.timelineScale / audio.absSpeed
+            } else {
+                shootDuration = 0f
             }
         } else if (image != null) {
             // These segments can grow right freely; left growth is capped at their current
@@ -592,7 +595,7 @@ class ClipHandleController(
         }
 
         val sorted = sortedSlots.sortedWith(Comparator { o1, o2 ->
-            (o1.startTime - o2.startTime).toInt()
+            o1.startTime.compareTo(o2.startTime)
         })
 
         val currentHeaderIndex = sorted.indexOfFirst {
