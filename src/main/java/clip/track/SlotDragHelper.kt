@@ -86,7 +86,7 @@ class SlotDragHelper(
             }
             // When the right edge would pass the bound, the translation puts view.right exactly on
             // it.
-            if (bound == null || !(view.right + dragDistance > bound)) maxTranslationX else bound - view.right
+            if (bound == null || !(view.right + dragDistance > bound)) dragDistance else bound - view.right
         }
         translationX = target
         view.translationX = target
