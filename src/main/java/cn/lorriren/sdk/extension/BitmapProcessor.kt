@@ -27,7 +27,7 @@ object BitmapProcessor {
 
     /**
      * Re-encodes as JPEG at quality 100 and decodes again to force ARGB_8888. The reused options
-     * still carry inSampleSize, so this second decode is subsampled again.
+     * get inSampleSize reset to 1, so this second decode keeps the size.
      */
     private fun handlePreferConfig(tempBitmap: Bitmap?, options: BitmapFactory.Options): Bitmap? {
         var bitmap: Bitmap? = tempBitmap
@@ -37,6 +37,7 @@ object BitmapProcessor {
             bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, os)
             val isBm = ByteArrayInputStream(os.toByteArray())
             options.inPreferredConfig = Bitmap.Config.ARGB_8888
+            options.inSampleSize = 1
             bitmap = BitmapFactory.decodeStream(isBm, null, options)
             if (bitmap != null) {
                 Log.d(TAG, "decodeBitmap.config: ${bitmap.config}")
@@ -90,6 +91,8 @@ object BitmapProcessor {
             if (inSampleSize <= 8 && isJpegAndSupportOneParamDecode) {
                 return decode(filePath, desSize)
             }
+        } catch (e: UnsatisfiedLinkError) {
+            e.printStackTrace()
         } catch (e: Exception) {
             e.printStackTrace()
         }
