@@ -334,6 +334,7 @@ constructor(
                 // A Surface is only created when a player exists. It is kept in videoSurface so
                 // destroy can release it.
                 videoPlayer?.let { player ->
+                    videoSurface?.release()
                     val surface = Surface(texture)
                     videoSurface = surface
                     player.setSurface(surface)
@@ -345,6 +346,8 @@ constructor(
 
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                 // Returning true lets the TextureView release the SurfaceTexture itself.
+                videoSurface?.release()
+                videoSurface = null
                 return true
             }
 
@@ -446,6 +449,7 @@ constructor(
         if (isDestroyed) {
             return
         }
+        hasPendingPlayAction = false
         videoPlayer?.run {
             if (isPlaying()) {
                 pause()
