@@ -511,6 +511,7 @@ open class PreviewView(
         tryExit {
             viewConfigure.hideInterceptor?.invoke()
             transitionView.hideQuietly()
+            destroy()
         }
     }
 
