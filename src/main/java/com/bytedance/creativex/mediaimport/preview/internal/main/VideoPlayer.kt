@@ -38,7 +38,10 @@ class VideoPlayer(
             if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) videoListener?.onRenderStart()
             false
         }
-        player.setOnCompletionListener { videoListener?.onCompletion() }
+        player.setOnCompletionListener {
+            countPlayed()
+            videoListener?.onCompletion()
+        }
         player.setOnErrorListener { _, _, _ ->
             videoListener?.onError()
             true
