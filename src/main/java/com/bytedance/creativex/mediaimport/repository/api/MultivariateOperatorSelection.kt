@@ -18,7 +18,7 @@ internal data class MultivariateOperatorSelection(
             // Three values give "col IN (?,?,?)".
             values.forEachIndexed { index, _ ->
                 when (index) {
-                    0 -> append("(?")
+                    0 -> append(if (values.lastIndex == 0) "(?)" else "(?")
                     values.lastIndex -> append(",?)")
                     else -> append(",?")
                 }
