@@ -30,7 +30,7 @@ sealed class Selection {
     fun not(): Selection {
         // Negation goes on the copy; this selection is left unchanged.
         val inst = newInstance()
-        inst.isNot = !inst.isNot
+        inst.isNot = !isNot
         return inst
     }
 
