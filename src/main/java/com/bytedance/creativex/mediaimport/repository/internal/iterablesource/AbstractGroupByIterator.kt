@@ -36,7 +36,7 @@ abstract class AbstractGroupByIterator<DATA, REGROUP_PARAM>(
     override fun <PROCESSOR_DATA> asProcessorIterator(processorClazz: Class<out IMaterialProcessor<PROCESSOR_DATA>>): IMaterialIterator<PROCESSOR_DATA> {
         // An existing processorMap entry takes precedence over building a new iterator.
         return (processorMap[processorClazz] as? IMaterialIterator<PROCESSOR_DATA>)
-            ?: createProcessorIterator(processorClazz)
+            ?: createProcessorIterator(processorClazz).also { processorMap[processorClazz] = it }
     }
 
     private var _observer: IGroupByIteratorObserver? = null
