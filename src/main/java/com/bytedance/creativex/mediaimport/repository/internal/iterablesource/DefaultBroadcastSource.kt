@@ -86,6 +86,7 @@ class DefaultBroadcastSource(private val materialIterator: IMaterialIterator<IMa
         val indexRequestSize = indexer.nextIndex()
         val actualRequestSize = min(indexRequestSize, userRequestSize)
         return materialIterator.next(actualRequestSize)
+            .doOnError { endRequest() }
             .map { itemsList: List<IMaterialItem> -> appendFetchedItems(itemsList) }
     }
 
@@ -112,8 +113,10 @@ class DefaultBroadcastSource(private val materialIterator: IMaterialIterator<IMa
         // gives 5.
         val itemsCount = if (materialIterator.hasNext()) {
             request.totalCount
-        } else {
+        } else if (request.isRequestingAll()) {
             materialArray.size - request.startPosition
+        } else {
+            min(request.totalCount, materialArray.size - request.startPosition)
         }
         val tempArray = materialArray.copyOfRange(request.startPosition, request.startPosition + itemsCount)
         s.onSuccess(tempArray.toList())
