@@ -59,15 +59,17 @@ internal open class DefaultGroupItemIterator(
     private val reentrantLock = ReentrantLock()
 
     /**
-     * The current strategy is switched first; a strategy whose map already exists is reused as is.
+     * The current strategy is switched once its map exists; a strategy whose map already exists is
+     * reused and its item snapshots are refreshed.
      */
     override fun regroup(regroupParam: Class<out IGroupStrategy>) {
-        currentGroupStrategyClazzRef.set(regroupParam)
-        if (strategyToGroupsMap.containsKey(regroupParam)) {
-            return
-        }
-
         reentrantLock.withLock {
+            if (strategyToGroupsMap.containsKey(regroupParam)) {
+                currentGroupStrategyClazzRef.set(regroupParam)
+                generateItemsMap()
+                return
+            }
+
             // Each strategy's list receives every item added after that strategy joined, so the
             // first list holds all items seen. Before the first page this is empty and yields an
             // empty map.
@@ -92,6 +94,8 @@ internal open class DefaultGroupItemIterator(
                 item.value.internalItems.sortWith(itemComparator)
             }
             strategyToGroupsMap[regroupParam] = initialGroupsMap
+            currentGroupStrategyClazzRef.set(regroupParam)
+            generateItemsMap()
         }
     }
 
