@@ -130,11 +130,11 @@ open class DefaultMaterialItemCombinedIterator(
         }
 
         // Any leftover is added onto the same array by a further pass.
-        if (extraCount <= 0) {
+        if (extraCount <= 0 || remainingTripleList.isEmpty()) {
             return upstreamFetchCountArray
         }
 
-        return calculateFetchCountArray(upstreamTripleList, upstreamFetchCountArray, extraCount)
+        return calculateFetchCountArray(remainingTripleList, upstreamFetchCountArray, extraCount)
     }
 
     private fun combineFetch(
