@@ -119,7 +119,7 @@ internal open class OptimizedFolderItemIterator(
         val categoryItemInternal = folderItemInternal.categoriesMap?.get(categoryType) ?: return
         // With a comparator the group keys stay sorted by it. Otherwise they stay in insertion
         // order.
-        val groupTreeMap: MutableMap<GroupKey, GroupItemInternal> = (groupStrategyProvider.provide(groupStrategyClazz).comparator?.let {
+        val groupTreeMap: MutableMap<GroupKey, GroupItemInternal> = categoryItemInternal.strategyToGroupsMap[groupStrategyClazz] ?: (groupStrategyProvider.provide(groupStrategyClazz).comparator?.let {
             sortedMapOf<GroupKey, GroupItemInternal>(
                 it
             )
@@ -131,7 +131,7 @@ internal open class OptimizedFolderItemIterator(
             }
             groupItemInternal.internalItems.add(materialItemInternal)
         }
-        // Any map already stored for this strategy class is replaced.
+        // The map already stored for this strategy class is reused and stored again.
         categoryItemInternal.strategyToGroupsMap.put(
             groupStrategyClazz,
             groupTreeMap
