@@ -191,6 +191,7 @@ class DefaultMediaCursorProvider(
             if (range.totalCount == 0) {
                 // Completing the stream also disposes of the emitter
                 emitter.onComplete()
+                return
             }
             val mediaType = queryParam.mediaType
             // The observer sees the range before the query with count -1, then again with
