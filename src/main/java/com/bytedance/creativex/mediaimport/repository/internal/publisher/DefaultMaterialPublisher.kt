@@ -111,6 +111,7 @@ open class DefaultMaterialPublisher<DATA, REGROUP_PARAM>(
                 emitItemList(emptyList(), fixedIterator.hasNext(), exception)
             }
             exception.printStackTrace()
+            checkPendingLoadRequest()
         })
         // Kept in the composite so the releaser's dispose cancels a page still in flight.
         disposable.add(observer)
@@ -163,7 +164,10 @@ open class DefaultMaterialPublisher<DATA, REGROUP_PARAM>(
         // A refresh during a load is deferred until the current chain finishes.
         if (loading.get()) {
             pendingRefresh.compareAndSet(false, true)
-            return
+            // If the chain finished meanwhile without taking the request, run it here.
+            if (loading.get() || !pendingRefresh.compareAndSet(true, false)) {
+                return
+            }
         }
         checkActualIterator(true)
         loadItemList()
