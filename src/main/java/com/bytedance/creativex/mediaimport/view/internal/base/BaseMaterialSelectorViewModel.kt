@@ -65,6 +65,7 @@ abstract class BaseMaterialSelectorViewModel<DATA>(lifecycleOwner: LifecycleOwne
     private val confirmValidators = mutableListOf<IConfirmValidator<DATA>>()
 
     private var selectorConfigure: MaterialSelectorConfigure = MaterialSelectorConfigure()
+    private var lastMultiSelectStrategy: MultiSelectStrategy = selectorConfigure.multiSelectStrategy
 
     override fun getSupportMultiSelect(data: DATA): Boolean = supportMultiSelectActual(data)
 
@@ -123,11 +124,12 @@ abstract class BaseMaterialSelectorViewModel<DATA>(lifecycleOwner: LifecycleOwne
 
     override fun selectMultiple(list: List<DATA>): Flow<Int> {
         val newSelectionList = mutableListOf<DATA>()
+        var interrupted = false
         val resultFlow = flow<Int> {
             list.forEach {
                 // Checked before each item so that cancelling the collector stops the loop part
-                // way. The resulting CancellationException reaches onCompletion as the throwable.
-                coroutineContext[Job]?.let { job -> if (!job.isActive) return@flow }
+                // way. Stopping here counts as an interruption in onCompletion.
+                coroutineContext[Job]?.let { job -> if (!job.isActive) { interrupted = true; return@flow } }
                 val selectState = selectedStateController.getSelectState(it)
                 if (selectState.isSelected) {
                     return@forEach
@@ -142,6 +144,7 @@ abstract class BaseMaterialSelectorViewModel<DATA>(lifecycleOwner: LifecycleOwne
                 )
                 // 校验器要求强制中断多选时，停止选中后续元素
                 if (!notInterrupted) {
+                    interrupted = true
                     return@flow
                 }
                 if (!isValid) {
@@ -153,7 +156,7 @@ abstract class BaseMaterialSelectorViewModel<DATA>(lifecycleOwner: LifecycleOwne
                 newSelectionList.add(it)
             }
         }.onCompletion { throwable ->
-            throwable?.let {
+            if (throwable != null || interrupted) {
                 clearMultipleSelectedIfInterrupted(newSelectionList)
             }
 
@@ -376,10 +379,11 @@ abstract class BaseMaterialSelectorViewModel<DATA>(lifecycleOwner: LifecycleOwne
     }
 
     private fun updateMultiSelectStrategyActual(strategy: MultiSelectStrategy, newOnly: Boolean) {
-        val oldStrategy = selectorConfigure.multiSelectStrategy
+        val oldStrategy = lastMultiSelectStrategy
         if (oldStrategy == strategy) {
             return
         }
+        lastMultiSelectStrategy = strategy
         // With newOnly the first slot holds the new strategy and the second is null. Otherwise the
         // pair is old to new.
         if (newOnly) {
@@ -633,8 +637,8 @@ abstract class BaseMaterialSelectorViewModel<DATA>(lifecycleOwner: LifecycleOwne
         if (!selectorConfigure.singleSelectBehavior.cancelable) {
             return
         }
-        // In single-select mode the head of the list is removed as the selected item.
-        removeFromSelectedList(0)
+        // The cancelled item itself is removed from the selection list.
+        removeFromSelectedList(data)
         updateSelectState(data, MaterialSelectedState.NON_SELECTED)
 
         dispatchChangesAfterPostValidations(listOf(data))
