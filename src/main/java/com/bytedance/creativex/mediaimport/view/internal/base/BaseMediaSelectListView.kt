@@ -421,7 +421,7 @@ abstract class BaseMediaSelectListView<DATA>(
         val height =
             (viewConfigure.itemViewRatio * itemViewWidth).toInt()
         layoutParams?.apply {
-            if (this.width != width && this.height != height) {
+            if (this.width != width || this.height != height) {
                 this.width = width
                 this.height = height
             }
@@ -729,7 +729,7 @@ abstract class BaseMediaSelectListView<DATA>(
             return (viewConfigure.createViewHolder?.invoke(
                 container,
                 viewType,
-                this@BaseMediaSelectListView.contentClickListener,
+                contentClickListener,
                 selectorClickListener
             ) ?: createMediaViewHolder(
                 container,
