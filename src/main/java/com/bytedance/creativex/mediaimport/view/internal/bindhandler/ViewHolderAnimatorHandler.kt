@@ -94,6 +94,7 @@ abstract class ViewHolderAnimatorHandler<DATA>(
             imageView.scaleX = toScale
             imageView.scaleY = toScale
 
+            shadowView?.alpha = toShadow
             shadowView?.visibleOrGone = isShowShadow
         }
     }
