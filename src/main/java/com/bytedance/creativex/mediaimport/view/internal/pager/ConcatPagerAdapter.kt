@@ -18,6 +18,8 @@ open class ConcatPagerAdapter : PagerAdapter(), IConcatPagerAdapter<PagerAdapter
     private val adapters: List<PagerAdapter>
         get() = _adapters
 
+    private val observers = mutableListOf<DataSetObserver>()
+
     // Finds the child adapter owning rawPosition and passes it the position local to that adapter
     private inline fun <R> doOnMappedPosition(rawPosition: Int, mapped: (PagerAdapter, position: Int) -> R): R {
         // Each child owns the range [start, start + count). With child counts 3 and 2, raw
@@ -111,6 +113,7 @@ open class ConcatPagerAdapter : PagerAdapter(), IConcatPagerAdapter<PagerAdapter
 
     override fun notifyDataSetChanged() {
         adapters.forEach { it.notifyDataSetChanged() }
+        super.notifyDataSetChanged()
     }
 
     /**
@@ -118,6 +121,7 @@ open class ConcatPagerAdapter : PagerAdapter(), IConcatPagerAdapter<PagerAdapter
      */
     override fun registerDataSetObserver(observer: DataSetObserver) {
         adapters.forEach { it.registerDataSetObserver(observer) }
+        observers.add(observer)
     }
 
     /**
@@ -169,11 +173,15 @@ open class ConcatPagerAdapter : PagerAdapter(), IConcatPagerAdapter<PagerAdapter
 
     override fun unregisterDataSetObserver(observer: DataSetObserver) {
         adapters.forEach { it.unregisterDataSetObserver(observer) }
+        observers.remove(observer)
     }
 
     override fun updateAdapters(list: List<PagerAdapter>) {
-        // Only swaps the list. Nothing here notifies observers.
+        // Swaps the list and moves registered observers to the new children. Nothing here
+        // notifies observers.
+        observers.forEach { observer -> _adapters.forEach { it.unregisterDataSetObserver(observer) } }
         _adapters = list
+        observers.forEach { observer -> list.forEach { it.registerDataSetObserver(observer) } }
     }
 
     /**
