@@ -149,6 +149,7 @@ open class LazyConcatPagerAdapter : LazyPagerAdapter<Any>(), IConcatPagerAdapter
 
     override fun notifyDataSetChanged() {
         adapters.forEach { it.notifyDataSetChanged() }
+        super.notifyDataSetChanged()
     }
 
     /**
