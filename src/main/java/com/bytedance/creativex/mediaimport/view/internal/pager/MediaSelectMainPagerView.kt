@@ -144,6 +144,7 @@ open class MediaSelectMainPagerView(
         } else {
             innerTabLayout.visibility = View.VISIBLE
         }
+        innerTabLayout.removeAllTabs()
         innerTabLayout.setTabModeWithTabCount(innerPages.size)
         return innerPages.mapIndexed { index, pageData ->
             val (tabView, tabDotUpdater) = createTabView(pageData)
