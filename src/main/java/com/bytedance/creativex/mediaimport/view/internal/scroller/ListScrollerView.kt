@@ -170,12 +170,12 @@ open class ListScrollerView(
         get() = scrollerContent.height
 
     /**
-     * 0 means the root is not laid out yet; the first non-zero height is kept, so later root
-     * resizes are not picked up here.
+     * 0 means the root is not laid out yet; the latest non-zero height is kept, so later root
+     * resizes are picked up here.
      */
     private var cachedRootHeight = 0
         get() {
-            if (field == 0) {
+            if (root.height != 0) {
                 field = root.height
             }
             return field
