@@ -181,7 +181,7 @@ class MaterialSelectionItemMovedCallback(
                     -(viewHolder.itemView.top - moveAbleAreaTop)
                 }
                 acquiredBottom > recyclerView.height -> {
-                    recyclerView.bottom - (viewHolder.itemView.bottom + moveAbleAreaTop)
+                    recyclerView.height - (viewHolder.itemView.bottom + moveAbleAreaTop)
                 }
                 else -> {
                     dY
