@@ -44,7 +44,7 @@ abstract class MediaAbsoluteSizePreValidator<DATA>(
         // short side of 1080 and a long side of 1920.
         val currMinSideLength = width.coerceAtMost(height)
         val currMaxSideLength = width.coerceAtLeast(height)
-        if (currMinSideLength >= minSideLength || currMaxSideLength >= maxSideLength) {
+        if (currMinSideLength < minSideLength || currMaxSideLength > maxSideLength) {
             // The callback only fires when visible is true, but the item is rejected either way.
             if (visible) {
                 onMediaSizeNotSatisfied()
