@@ -25,6 +25,8 @@ class InitialModelExtraMapping(
     }
 
     fun setInitializer(initializer: MappingInitializer) {
-        this.initializer = initializer
+        synchronized(this) {
+            this.initializer = initializer
+        }
     }
 }
