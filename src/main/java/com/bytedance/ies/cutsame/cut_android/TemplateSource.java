@@ -59,7 +59,7 @@ public class TemplateSource extends ITemplateSource.Stub {
 
     private Set<PrepareListener> prepareListeners = new CopyOnWriteArraySet<PrepareListener>();
 
-    private Set<ITemplateSourceListener> newPrepareListeners = new HashSet<>();
+    private Set<ITemplateSourceListener> newPrepareListeners = new CopyOnWriteArraySet<>();
 
     private HashMap<ResourceFetcher.ResourceSchema, ResourceFetcher> schemaResourceFetchers = new HashMap<>();
 
@@ -483,7 +483,9 @@ public class TemplateSource extends ITemplateSource.Stub {
         // an explicit release.
         newPrepareListeners.clear();
         prepareListeners.clear();
-        schemaResourceFetchers.clear();
+        synchronized (schemaResourceFetchers) {
+            schemaResourceFetchers.clear();
+        }
         if (nativeSource != 0) {
             nativeRelease(nativeSource);
             nativeSource = 0;
@@ -567,7 +569,9 @@ public class TemplateSource extends ITemplateSource.Stub {
         if (isNativeNotValid()) {
             return;
         }
-        schemaResourceFetchers.put(ResourceFetcher.ResourceSchema.NORMAL, fetcher);
+        synchronized (schemaResourceFetchers) {
+            schemaResourceFetchers.put(ResourceFetcher.ResourceSchema.NORMAL, fetcher);
+        }
     }
 
     public void setEffectResourceFetcher(@NotNull EffectResourceFetcher fetcher) {
@@ -575,7 +579,9 @@ public class TemplateSource extends ITemplateSource.Stub {
         if (isNativeNotValid()) {
             return;
         }
-        schemaResourceFetchers.put(ResourceFetcher.ResourceSchema.EFFECT, fetcher);
+        synchronized (schemaResourceFetchers) {
+            schemaResourceFetchers.put(ResourceFetcher.ResourceSchema.EFFECT, fetcher);
+        }
     }
 
     /**
@@ -637,7 +643,10 @@ public class TemplateSource extends ITemplateSource.Stub {
                 callBack.notifyError(-1, "unknown input");
                 return;
             }
-            final ResourceFetcher fetcher = templateSource.schemaResourceFetchers.get(inputArgs.schema);
+            final ResourceFetcher fetcher;
+            synchronized (templateSource.schemaResourceFetchers) {
+                fetcher = templateSource.schemaResourceFetchers.get(inputArgs.schema);
+            }
             if (fetcher == null) {
                 callBack.notifyError(-1, "can not find fetcher for schema : " + inputArgs.schema.name());
                 return;
