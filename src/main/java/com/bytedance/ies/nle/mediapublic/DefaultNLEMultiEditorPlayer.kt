@@ -381,15 +381,18 @@ class DefaultNLEMultiEditorPlayer : INLEMultiEditorPlayer {
 
         // Out-of-range positions are only logged. The current player keeps playing.
         if (pos >= 0 && pos < dataSourceAdapter.itemCount()) {
-            synchronized(currentPlayPos) {
-                NLE.logger?.onLog(LogLevel.LEVEL_DEBUG, "NLEVEPublic2: switch to pos: $pos")
-                val currentPos = currentPlayPos.get()
-                if (isPlaying.get()) {
-                    stopPlayer(dataSourceAdapter, currentPos, null, false)
+            NLE.logger?.onLog(LogLevel.LEVEL_DEBUG, "NLEVEPublic2: switch to pos: $pos")
+            backgroundExecutor.post {
+                synchronized(currentPlayPos) {
+                    val currentPos = currentPlayPos.get()
+                    if (isPlaying.get()) {
+                        stopPlayer(dataSourceAdapter, currentPos, null, false)
+                    }
+                    // The previous pos is passed as needStopPos, so its engine is recycled only after
+                    // the delay computed in realStartPlayer.
+                    realStartPlayer(dataSourceAdapter, surfaceView, pos, autoPlay, currentPos)
                 }
-                // The previous pos is passed as needStopPos, so its engine is recycled only after
-                // the delay computed in realStartPlayer.
-                startPlayer(dataSourceAdapter, surfaceView, pos, autoPlay, currentPos)
+                onDone?.invoke()
             }
         } else {
             NLE.logger?.onLog(LogLevel.LEVEL_ERROR, "NLEVEPublic2: invalid pos: $pos")
@@ -465,7 +468,7 @@ class DefaultNLEMultiEditorPlayer : INLEMultiEditorPlayer {
     override fun getCurrentPlayPos() = currentPlayPos.get()
 
     fun getPlayerInfoListener(pos: Int): INLEPurePlayer.INLEPurePlayerInfoListener? {
-        return if (pos < 0 || pos >= playerInfoListenerMap.size || !playerInfoListenerMap.containsKey(pos)) {
+        return if (pos < 0 || !playerInfoListenerMap.containsKey(pos)) {
             NLE.logger?.onLog(LogLevel.LEVEL_ERROR,
                     "DefaultNLEMultiEditorPlayer#getPlayerInfoListener pos($pos) error")
             null
