@@ -254,7 +254,7 @@ class DefaultNLESingleEditorPlayer constructor(
                                     it.seekTime(0)
                                     it.play()
                                 } else {
-                                    editorPlayInfoListener?.onPlayerEnd(0, it, true)
+                                    editorPlayInfoListener?.onPlayerEnd(currentPlayPos, it, true)
                                     // This wraps past the last item. With 3 items, position 2 ends
                                     // and position 0 renders next.
                                     val nextPos = getNextPos(adapter, currentPlayPos)
@@ -345,9 +345,10 @@ class DefaultNLESingleEditorPlayer constructor(
         // An adapter of any other type leaves dataSourceAdapter null. Its player still gets the
         // listener and the data-set notification, but every later call logs "should set adapter
         // first" and returns.
+        playerInfoListener?.let { this.dataSourceAdapter?.getNLEPlayer(0)?.removePlayerInfoListener(it) }
         this.dataSourceAdapter = adapter as? NLEMediaSessionSingleEditorAdapter
-        // Each call attaches a fresh listener. playerInfoListener keeps only the latest one, and
-        // only that one is removed in stop and destroy.
+        // Each call detaches the previous listener and attaches a fresh one. playerInfoListener
+        // keeps only the latest one, and only that one is removed in stop and destroy.
         setPlayerInfoListenerToPlayer(adapter)
         adapter.notifyDataSetChanged()
     }
