@@ -136,6 +136,7 @@ class NLEMediaSessionWrapper(private var mediaSession: NLEMediaSession?) {
         innerExporterApi?.delete()
         innerMVApi?.delete()
         innerFilterApi?.delete()
+        innerMattingApi?.delete()
         innerAlgorithmApi?.delete()
         innerBrushApi?.delete()
         innerStickerApi?.delete()
