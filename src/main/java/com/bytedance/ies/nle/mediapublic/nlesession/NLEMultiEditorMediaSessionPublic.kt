@@ -64,7 +64,18 @@ class NLEMultiEditorMediaSessionPublic : INLEMultiEditorMediaSession() {
      */
     override fun destroy() {
         adapter?.unRegisterDataSourceObserver()
+        removeEditorConsumers()
         defaultNLEMultiEditorPlayer.destroy()
+    }
+
+    private fun removeEditorConsumers() {
+        synchronized(mediaSessionArrayLock) {
+            for (pair in mediaSessionArray) {
+                val consumer = pair?.second?.getEditorConsumerListener() ?: continue
+                pair.first.removeConsumer(consumer)
+                pair.second.setEditorConsumerListener(null)
+            }
+        }
     }
 
     override fun endLoop(stopEngine: Boolean) {
@@ -126,6 +137,7 @@ class NLEMultiEditorMediaSessionPublic : INLEMultiEditorMediaSession() {
 
         // The previous adapter stops driving rebuilds before the new one is registered.
         this.adapter?.unRegisterDataSourceObserver()
+        removeEditorConsumers()
 
         // The session array is then reset to itemCount nulls, so every session is created again
         // lazily.
