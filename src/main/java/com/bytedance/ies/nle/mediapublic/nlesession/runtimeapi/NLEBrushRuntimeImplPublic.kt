@@ -121,6 +121,7 @@ class NLEBrushRuntimeImplPublic(session: NLEMediaSessionWrapper): NLERuntimeApiB
             }
             // The wrapper adapts the caller's callback to the controller's callback type. It is
             // held in a field, so it stays reachable from this object after the call returns.
+            saveStickerCallbackWrapper = null
             if (saveCallback != null) {
                 saveStickerCallbackWrapper = object : NLEBrushSaveCallbackWrapper() {
                     override fun onDone(path: String?, success: Boolean) {
@@ -143,6 +144,7 @@ class NLEBrushRuntimeImplPublic(session: NLEMediaSessionWrapper): NLERuntimeApiB
     ): Int {
         val controller = brushRuntimeController
         if (controller != null) {
+            saveStickerCallbackWrapper = null
             if (saveCallback != null) {
                 saveStickerCallbackWrapper = object : NLEBrushSaveCallbackWrapper() {
                     override fun onDone(path: String?, success: Boolean) {
