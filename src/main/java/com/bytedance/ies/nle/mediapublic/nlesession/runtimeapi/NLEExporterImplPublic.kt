@@ -66,10 +66,12 @@ class NLEExporterImplPublic(
                         // afterwards does not receive this result.
                         internalCompileListener?.also { l ->
                             asyncHandler.post {
-                                // Cleared before notifying, so a listener that starts a new
-                                // compile from onCompileDone or onCompileError keeps the listener
-                                // it just set.
-                                internalCompileListener = null
+                                // Cleared before notifying unless another listener was set
+                                // meanwhile, so a listener that starts a new compile from
+                                // onCompileDone or onCompileError keeps the listener it just set.
+                                if (internalCompileListener === l) {
+                                    internalCompileListener = null
+                                }
                                 // A negative type is the error code and is passed as both code and
                                 // type; a null data becomes "".
                                 if (type < 0) {
