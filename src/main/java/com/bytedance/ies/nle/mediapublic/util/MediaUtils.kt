@@ -28,7 +28,7 @@ fun imagePixelCount(filepath: String?): Int {
     opt.inJustDecodeBounds = true
     BitmapFactory.decodeFile(filepath, opt)
 
-    return opt.outWidth * opt.outHeight
+    return if (opt.outWidth <= 0 || opt.outHeight <= 0) 0 else opt.outWidth * opt.outHeight
 }
 
 @Throws(IOException::class)
