@@ -131,9 +131,10 @@ class NLEImageDisplayUtil {
                         executeTask(job)
                         job.let {
                             if (it.autoRelease) setSurface(null)
+                            it.drawBitmapCallBack?.onDrawBitmap()
                         }
                     }
-                    if (queue.isEmpty()) {
+                    if (queue.isEmpty() && run) {
                         try {
                             condition.await()
                         } catch (e: InterruptedException) {
