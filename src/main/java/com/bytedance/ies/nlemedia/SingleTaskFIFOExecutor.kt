@@ -32,7 +32,10 @@ internal class SingleTaskFIFOExecutor : INLEExecutor {
 
     override fun postDelayed(runnable: () -> Unit, delayMillis: Long) {
         if (executorService.isShutdown) return
-        Thread { executorService.execute(runnable) }.join(delayMillis)
+        Thread {
+            Thread.sleep(delayMillis)
+            executorService.execute(runnable)
+        }.start()
     }
 
     override fun shutDown() {
