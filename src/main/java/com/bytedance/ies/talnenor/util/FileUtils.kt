@@ -186,7 +186,7 @@ object FileUtils {
         })
         // listFiles gives no defined order, so with several images any one of them may be
         // returned.
-        return if (files.isEmpty()) null else files[0].absolutePath
+        return if (files.isNullOrEmpty()) null else files[0].absolutePath
     }
 
     /** findImageFilePath's filter: a non-empty file named as a png or jpg image. */
@@ -444,7 +444,7 @@ object FileUtils {
             }
 
             if (deleteIfExistFile) {
-                if (safeDeleteFile(file)) {
+                if (!safeDeleteFile(file)) {
                     return false
                 }
             } else {
@@ -522,20 +522,23 @@ object FileUtils {
                     }
 
                     val outStream = BufferedOutputStream(FileOutputStream(newFile))
-                    var read: Int
-                    // Entry data is copied in 8 KiB chunks until read returns -1 at the end of the
-                    // current entry.
-                    val buffer = ByteArray(8 * 1024)
-                    while (true) {
-                        read = zipInputStream.read(buffer)
-                        if (read == -1) {
-                            break
-                        } else {
-                            outStream.write(buffer, 0, read)
+                    try {
+                        var read: Int
+                        // Entry data is copied in 8 KiB chunks until read returns -1 at the end of the
+                        // current entry.
+                        val buffer = ByteArray(8 * 1024)
+                        while (true) {
+                            read = zipInputStream.read(buffer)
+                            if (read == -1) {
+                                break
+                            } else {
+                                outStream.write(buffer, 0, read)
+                            }
                         }
+                        outStream.flush()
+                    } finally {
+                        outStream.close()
                     }
-                    outStream.flush()
-                    outStream.close()
                 }
                 // The entry is closed before advancing so the stream is positioned at the next
                 // entry's header.
