@@ -211,9 +211,9 @@ class KeyframeDeserializer {
         // written again with the same values.
         keyframe.apply {
             setId(id)
-            // This re-applies whatever getType() reports on the built instance, not the parsed
-            // "type" string, so the stored type depends on the subclass.
-            setType(getType())
+            // This applies the parsed "type" string, so every subclass stores the type it was
+            // built from.
+            setType(type)
             setTimeOffset(timeOffset)
         }
 
