@@ -61,7 +61,7 @@ class KeyframeProxy(
                 // Global filters sit on the main track under the name "type&segmentId", the same
                 // composite name that setKeyframe builds from registerSegId.
                 val filterIndex = keyframeProxyCallback.getFilterIndex("SEGMENT_ID_VIDEO_MAIN_TRACK", 0, "global_color_filter&$segmentId")
-                if(filterIndex > 0) {
+                if(filterIndex >= 0) {
                     editor.getKeyFrameParam(filterIndex, time)?.let {
                         it.takeIf { it.isNotBlank() }
                     }?.let {
@@ -105,7 +105,7 @@ class KeyframeProxy(
         val params = mutableMapOf<String, String>()
         val keyframeProperties = KeyframeProperties(playHead, segmentId, keyframeType, false)
         val key = keyframeProxyCallback.getFilterIndex(segmentId, segType, fileterType)
-        if (key > 0) {
+        if (key >= 0) {
             editor.getKeyFrameParam(key, playHead)?.let {
                 it.takeIf { it.isNotBlank() }
             }?.let {
