@@ -42,9 +42,11 @@ internal class ModelManager(
     /**
      * 记录模型加载结果，校验通过后，不在查文件
      */
+    @Volatile
     private var hasVerifySuccess: Boolean = false
 
     private var modelNameLocalModelInfoMap = emptyMap<String, LocalModelInfo>()
+    @Volatile
     internal var isDownloading: Boolean = false
 
     /**
@@ -124,6 +126,7 @@ internal class ModelManager(
                                 TAG,
                                 "fetch model onSuccess"
                             )
+                            checkLocalExistModels(requireModelNames)
                             onCompleteCallback?.invoke()
                         }
                     }
@@ -269,6 +272,8 @@ internal class ModelManager(
         onFailedCallback: (() -> Unit)?
     ) {
         // Runs asynchronously on the IO dispatcher; the caller returns before the download starts.
+        hasVerifySuccess = false
+        isDownloading = true
         GlobalScope.launch(Dispatchers.IO) {
             // 记录下载起始时间
             downloadModelStartTime = System.currentTimeMillis()
