@@ -32,9 +32,9 @@ class NetworkHelper : NetworkDelegate() {
         } else {
             response?.errorBody()?.`in`()
         }
-        val bytes = input?.readBytes() ?: byteArrayOf()
-        responseBody.request_action_ = RequestAction.SUCCESS
+        val bytes = input?.use { it.readBytes() } ?: byteArrayOf()
         responseBody.data = parseResponseData(bytes)
+        responseBody.request_action_ = RequestAction.SUCCESS
         responseBody.error_code_ = 0
         responseBody.error_msg_ = ""
         return responseBody
@@ -98,7 +98,7 @@ class NetworkHelper : NetworkDelegate() {
         var task: (() -> LocationResponse)? = null
         runCatching {
             // The lambda is only built here. It runs later inside runInRx, so exceptions from the
-            // request or parsing return locRsp instead of reaching this runCatching.
+            // request or parsing are caught there, not by this runCatching.
             task = {
                 val params: MutableMap<String, String> = mutableMapOf()
                 val pair = UrlUtils.parseUrl(requestParams.url_, params)
@@ -162,12 +162,18 @@ class NetworkHelper : NetworkDelegate() {
                 parseResponse(response, locRsp)
             }
         }.onFailure {
-            // Only failures while building the task get -1400 with the exception message.
+            // Failures while building the task get -1400 with the exception message.
             locRsp.error_msg_ = it.message
             locRsp.error_code_ = -1400
         }
         // Single.fromCallable without a scheduler runs on the calling thread, so this blocks the
         // caller for the whole request, up to the 15000 connect, read and write timeouts.
-        return runInRx(task!!, locRsp)
+        return runInRx({
+            runCatching(task!!).getOrElse {
+                locRsp.error_msg_ = it.message
+                locRsp.error_code_ = -1400
+                locRsp
+            }
+        }, locRsp)
     }
 }
