@@ -119,16 +119,16 @@ public class FaceVector extends AbstractList<Face> implements RandomAccess {
   }
 
   /**
-   * Each read builds a new Face that owns the returned pointer, so its delete() or finalizer frees
-   * that native object; a zero pointer gives null.
+   * Each read builds a new Face over the returned pointer without owning it, since the element
+   * stays owned by the vector; a zero pointer gives null.
    */
   private Face doGet(int index) {
     long cPtr = ILASDKDouyinJNI.FaceVector_doGet(swigCPtr, this, index);
-    return (cPtr == 0) ? null : new Face(cPtr, true);
+    return (cPtr == 0) ? null : new Face(cPtr, false);
   }
 
   /**
-   * The previous element comes back as an owned Face in the same way.
+   * The previous element comes back as an owned Face; a zero pointer gives null.
    */
   private Face doSet(int index, Face e) {
     long cPtr = ILASDKDouyinJNI.FaceVector_doSet(swigCPtr, this, index, Face.getCPtr(e), e);
