@@ -76,12 +76,12 @@ public class ScanResultVector extends AbstractList<ScanResult> implements Random
   }
 
   /**
-   * Each call wraps a new owning ScanResult, so two gets of one index return distinct Java
+   * Each call wraps a new non-owning ScanResult, so two gets of one index return distinct Java
    * objects.
    */
   private ScanResult doGet(int index) {
     long l = ILASDKDouyinJNI.ScanResultVector_doGet(swigCPtr, this, index);
-    return (l == 0) ? null : new ScanResult(l, true);
+    return (l == 0) ? null : new ScanResult(l, false);
   }
 
   private ScanResult doSet(int index, ScanResult value) {
