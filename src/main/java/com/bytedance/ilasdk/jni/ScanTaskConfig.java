@@ -45,12 +45,12 @@ public class ScanTaskConfig {
   }
 
   /**
-   * Unlike the other object getters here, this wrapper is created as owner, so its delete or
-   * finalization frees the native object. A 0 pointer yields null.
+   * Like the other object getters here, this wrapper does not own the native object, so its
+   * delete or finalization leaves it in place. A 0 pointer yields null.
    */
   public ExtraFrameDelegate getExtra_frame_() {
     long cPtr = ILASDKDouyinJNI.ScanTaskConfig_extra_frame__get(swigCPtr, this);
-    return (cPtr == 0) ? null : new ExtraFrameDelegate(cPtr, true);
+    return (cPtr == 0) ? null : new ExtraFrameDelegate(cPtr, false);
   }
 
   public void setExtra_frame_(ExtraFrameDelegate value) {
