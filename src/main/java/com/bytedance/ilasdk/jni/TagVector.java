@@ -4,8 +4,8 @@ import java.util.AbstractList;
 import java.util.RandomAccess;
 
 /**
- * List of native Tag objects. get, set and remove each return a new wrapper that owns its native
- * Tag, or null for a zero pointer.
+ * List of native Tag objects. set and remove each return a new wrapper that owns its native Tag,
+ * get returns a non-owning wrapper of the stored Tag, and each returns null for a zero pointer.
  */
 public class TagVector extends AbstractList<Tag> implements RandomAccess {
   private transient long swigCPtr;
@@ -50,9 +50,9 @@ public class TagVector extends AbstractList<Tag> implements RandomAccess {
 
   private Tag doGet(int index) {
     long cPtr = ILASDKDouyinJNI.TagVector_doGet(swigCPtr, this, index);
-    // Ownership is true here as well, so every get yields a separate owning wrapper. That wrapper
-    // frees its native Tag when deleted or finalized.
-    return (cPtr == 0) ? null : new Tag(cPtr, true);
+    // Ownership is false here: the wrapper refers to the Tag still stored in the vector and does
+    // not free it when deleted or finalized.
+    return (cPtr == 0) ? null : new Tag(cPtr, false);
   }
 
   private Tag doSet(int index, Tag value) {
