@@ -25,9 +25,9 @@ public class TagWeightVector extends AbstractList<TagWeight> implements RandomAc
   
   private TagWeight doGet(int index) {
     long cPtr = ILASDKDouyinJNI.TagWeightVector_doGet(this.swigCPtr, this, index);
-    // A zero pointer maps to null. Any other result is owned by the returned wrapper, which frees
-    // it on delete or finalize.
-    return (cPtr == 0L) ? null : new TagWeight(cPtr, true);
+    // A zero pointer maps to null. Any other result stays owned by the vector, so the returned
+    // wrapper does not free it on delete or finalize.
+    return (cPtr == 0L) ? null : new TagWeight(cPtr, false);
   }
   
   private TagWeight doRemove(int index) {
