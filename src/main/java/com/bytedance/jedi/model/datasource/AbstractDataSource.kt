@@ -19,13 +19,16 @@ abstract class AbstractDataSource<K, V>(point: ITracePoint<Pair<K, V>>)
   fun Observable<Pair<K, V>>.batchEmit(enable:Boolean):Observable<List<Pair<K, V>>> {
     if (enable) {
       //每个key只保留最新的值，再按时间窗口合并成批次发出
-      val subject = PublishSubject.create<Pair<K, V>>().toSerialized()
-      // Per key, only the newest value in each 200 ms span passes. Survivors are batched every 200
-      // ms, and empty batches are dropped.
-      this.groupBy { it.first }
-        .flatMap { it.throttleLatest(200, TimeUnit.MILLISECONDS) }
-        .subscribe(subject)
-      return subject.buffer(200,TimeUnit.MILLISECONDS).filter { it.size > 0 }
+      return Observable.defer {
+        val subject = PublishSubject.create<Pair<K, V>>().toSerialized()
+        // Per key, only the newest value in each 200 ms span passes. Survivors are batched every 200
+        // ms, and empty batches are dropped.
+        val upstream = this.groupBy { it.first }
+          .flatMap { it.throttleLatest(200, TimeUnit.MILLISECONDS) }
+          .subscribe({ subject.onNext(it) }, { subject.onError(it) }, { subject.onComplete() })
+        subject.buffer(200,TimeUnit.MILLISECONDS).filter { it.size > 0 }
+          .doOnDispose { upstream.dispose() }
+      }
     } else {
       // When disabled, every item is sent alone as a one-element list.
       return this.map { listOf(it) }
