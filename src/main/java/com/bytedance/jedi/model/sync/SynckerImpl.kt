@@ -178,7 +178,7 @@ internal class SynckerImpl<in K, out V, K1, V1 : Any>(
                 mergeStrategy.batch(it) as List<Pair<K1, V1>>
             }.flatMap { (key, value) ->
                 to.request(key)
-                    .map { it.some().let { old -> key to mergeStrategy.merge(value, old).let { new -> if (new == old) null else new } } }
+                    .map { it.some().let { old -> key to mergeStrategy.merge(value, old).let { new -> if (SynckerImpl.equals(new, old)) null else new } } }
                     .filter { it.second != null }
             }
         }
