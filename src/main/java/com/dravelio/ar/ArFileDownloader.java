@@ -85,6 +85,7 @@ public class ArFileDownloader {
                 } else {
                     // 请求失败
                     BleLog.d("HTTP 请求失败，响应码: " + response.code());
+                    response.close();
                     getCallback(ArFileDownloader.this).onFail(3);
                 }
             }
