@@ -264,6 +264,7 @@ public class MediaFileDownloader {
                     BleLog.d(logPrefix + "request config response failed"
                             + ", session=" + sessionId(session)
                             + ", code=" + response.code());
+                    response.close();
                     // Any other response fails with code 3.
                     try {
                         session.callback.onFail(3);
