@@ -34,7 +34,8 @@ public class BleScanCallback extends ScanCallback {
     private void deliverResult(ScanResult result) {
         BluetoothDevice device = result.getDevice();
         int rssi = result.getRssi();
-        byte[] scanRecord = result.getScanRecord().getBytes();
+        byte[] scanRecord = result.getScanRecord() != null
+                ? result.getScanRecord().getBytes() : new byte[0];
         CRPScanDevice crpScanDevice = new CRPScanDevice(device, rssi, scanRecord);
         scanner.reportDevice(crpScanDevice);
     }
