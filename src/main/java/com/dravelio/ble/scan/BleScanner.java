@@ -60,6 +60,9 @@ public class BleScanner {
 
     @SuppressLint("MissingPermission")
     public boolean startLegacyScan(long timeoutMs) {
+        if (legacyCallback != null) {
+            stopLegacyScan(legacyCallback);
+        }
         legacyCallback = new LegacyScanCallback(timeoutMs);
         legacyCallback.setScanner(this).startTimeout();
         boolean ret = bluetoothAdapter.startLeScan(legacyCallback);
@@ -99,13 +102,15 @@ public class BleScanner {
 
     @SuppressLint("MissingPermission")
     public boolean startBleScan(long timeoutMs) {
-        if (bleCallback == null) {
-            bleCallback = new BleScanCallback(timeoutMs);
+        if (bleCallback != null) {
+            stopBleScan(bleCallback);
         }
+        bleCallback = new BleScanCallback(timeoutMs);
 
         bleCallback.setScanner(this).startTimeout();
         leScanner = bluetoothAdapter.getBluetoothLeScanner();
         if (leScanner == null) {
+            bleCallback.cancelTimeout();
             return false;
         }
         // A null filter list means every advertising device is reported.
@@ -128,13 +133,15 @@ public class BleScanner {
     }
 
     /**
-     * Only the legacy scan is started here. Devices from the previous scan are cleared once the
-     * start call returns.
+     * Only the legacy scan is started here. Devices from the previous scan are cleared before the
+     * scan starts.
      */
     public boolean startScan(CRPScanCallback callback, long timeoutMs) {
         this.scanListener = callback;
+        synchronized (this) {
+            devices.clear();
+        }
         boolean ret = startLegacyScan(timeoutMs);
-        devices.clear();
         return ret;
     }
 }
