@@ -55,7 +55,7 @@ public class AlipayPayTask {
 
     @SuppressLint("MissingPermission")
     private void writeNext() {
-        byte[] packet = pending.poll();
+        byte[] packet = pending.peek();
         BluetoothGatt gatt = GattManager.getInstance().getSecondaryGatt();
         GattCharacteristicHolder holder = GattServiceManager.getInstance().getServiceGroup();
         BluetoothGattCharacteristic characteristic = holder == null ? null : holder.getWriteCharacteristic();
@@ -66,6 +66,8 @@ public class AlipayPayTask {
         writing = gatt.writeCharacteristic(characteristic);
         if (!writing) {
             BleLog.e("OTA write refused");
+        } else {
+            pending.poll();
         }
     }
 
