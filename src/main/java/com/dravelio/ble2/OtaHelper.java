@@ -438,6 +438,7 @@ public class OtaHelper {
         }
         if (session == task && !task.isTerminal() && !task.aborted) {
             task.firmwareUpgrading = true;
+            task.retryCount = 0;
             CRPOtaListener listener = task.listener;
             if (listener != null) {
                 listener.onDownloadComplete();
