@@ -57,7 +57,7 @@ public class CommandQueue {
         return !mQueue.isEmpty();
     }
 
-    public void clear() {
+    public synchronized void clear() {
         mQueue.clear();
     }
 }
