@@ -146,10 +146,10 @@ public class HttpDownloader {
 
     public static void getWithHeadersAndQuery(String url, Map<String, String> queryParams, Map<String, String> headers, Callback callback) {
         Request.Builder builder = new Request.Builder();
-        builder.url(buildQueryUrl(url, headers));
+        builder.url(buildQueryUrl(url, queryParams));
 
-        if (queryParams != null) {
-            for (Map.Entry<String, String> entry : queryParams.entrySet()) {
+        if (headers != null) {
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
                 builder.addHeader(entry.getKey(), entry.getValue());
             }
         }
@@ -185,17 +185,20 @@ public class HttpDownloader {
     }
 
     /**
-     * Keeps letters, digits and -_.~. Every other char becomes % plus at least two uppercase hex
-     * digits, so a space becomes %20. A null value throws NullPointerException.
+     * Keeps letters, digits and -_.~. Every other character becomes its UTF-8 bytes, each as % plus
+     * two uppercase hex digits, so a space becomes %20. A null value throws NullPointerException.
      */
     private static String encodeUrlComponent(String value) {
         StringBuilder encoded = new StringBuilder();
-        char[] chars = value.toCharArray();
-        for (char c : chars) {
+        for (int i = 0; i < value.length(); ) {
+            int c = value.codePointAt(i);
+            i += Character.charCount(c);
             if (Character.isLetterOrDigit(c) || c == '-' || c == '_' || c == '.' || c == '~') {
-                encoded.append(c);
+                encoded.appendCodePoint(c);
             } else {
-                encoded.append('%').append(String.format("%02X", (int) c));
+                for (byte b : new String(Character.toChars(c)).getBytes(StandardCharsets.UTF_8)) {
+                    encoded.append('%').append(String.format("%02X", b & 0xFF));
+                }
             }
         }
         return encoded.toString();
@@ -486,6 +489,10 @@ public class HttpDownloader {
             public void onFail(int errorCode) {
                 BleLog.d("Downloaded file: fail");
                 if (!isCancelled(cancelToken)) {
+                    if (cacheFile.exists()) {
+                        boolean deleted = cacheFile.delete();
+                        BleLog.d("Delete file: " + cacheFile.getPath() + ", result: " + deleted);
+                    }
                     // The counter is shared by the whole batch and never reset on success. Five
                     // failures spread over any tasks end the batch.
                     if (retryCount[0] < MAX_RETRY_COUNT) {
@@ -495,10 +502,6 @@ public class HttpDownloader {
                     } else {
                         // 超过最大重试次数，终止后续所有任务
                         batchCallback.onFail(errorCode);
-                    }
-                    if (cacheFile.exists()) {
-                        boolean deleted = cacheFile.delete();
-                        BleLog.d("Delete file: " + cacheFile.getPath() + ", result: " + deleted);
                     }
                 }
             }
