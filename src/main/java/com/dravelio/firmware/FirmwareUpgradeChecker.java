@@ -77,6 +77,7 @@ public class FirmwareUpgradeChecker {
                         }
                         // Reached for non-2xx codes, a missing body, JSON that does not parse, or
                         // a status other than "ok".
+                        response.close();
                         versionCallback.onLatestVersion();
                     }
                 }
