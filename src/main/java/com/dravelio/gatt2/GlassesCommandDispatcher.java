@@ -699,6 +699,8 @@ public class GlassesCommandDispatcher extends GattSession {
             packetBuffer = new byte[expectedPacketLength];
             packetComplete = false;
             receivedPacketLength = 0;
+        } else if (packetComplete) {
+            return false;
         }
         if (expectedPacketLength > receivedPacketLength) {
             // Bytes past the expected length are dropped. With 16 expected, 10 already received
@@ -874,7 +876,7 @@ public class GlassesCommandDispatcher extends GattSession {
      * earlier callback. A null callback still marks the request pending until a reply or an abort
      * clears it.
      */
-    public boolean queryDeviceBtEnabledState(CRPDeviceBTEnabledStateCallback callback) {
+    public synchronized boolean queryDeviceBtEnabledState(CRPDeviceBTEnabledStateCallback callback) {
         if (hasPendingRequest()) {
             BleLog.w("query device BT enabled state ignored, previous request is pending");
             return false;
@@ -888,7 +890,7 @@ public class GlassesCommandDispatcher extends GattSession {
      * Follows the same rules as queryDeviceBtEnabledState. Only a reply value of 1 reaches
      * onSuccess.
      */
-    public boolean enableDeviceBt(CRPCommandCallback callback) {
+    public synchronized boolean enableDeviceBt(CRPCommandCallback callback) {
         if (hasPendingRequest()) {
             BleLog.w("enable device BT ignored, previous request is pending");
             return false;
