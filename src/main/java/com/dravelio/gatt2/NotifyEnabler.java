@@ -61,7 +61,7 @@ public class NotifyEnabler extends GattSession {
             return false;
         }
 
-        int properties = characteristic.getProperties() | BluetoothGattCharacteristic.PROPERTY_NOTIFY;
+        int properties = characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY;
         if (properties > 0) {
             boolean notfication = gatt.setCharacteristicNotification(characteristic, true);
             if (notfication) {
@@ -73,10 +73,11 @@ public class NotifyEnabler extends GattSession {
                     writeRet = gatt.writeDescriptor(descriptor);
                 }
             }
-            // Any failure, including a missing descriptor, disconnects the current session.
-            if (!writeRet) {
-                disconnectCurrent();
-            }
+        }
+        // Any failure, including a missing notify property or descriptor, disconnects the current
+        // session.
+        if (!writeRet) {
+            disconnectCurrent();
         }
         return writeRet;
     }
