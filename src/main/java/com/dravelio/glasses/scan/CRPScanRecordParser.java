@@ -71,7 +71,7 @@ public class CRPScanRecordParser {
             } else {
                 // Structures of other types are skipped by moving past their data.
                 int newPosition = recordBuffer.position() + adDataLength;
-                if (adDataLength <= 0 || newPosition >= recordBuffer.limit()) {
+                if (adDataLength <= 0 || newPosition > recordBuffer.limit()) {
                     return null;
                 }
                 recordBuffer.position(newPosition);
