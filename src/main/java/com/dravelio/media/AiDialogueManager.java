@@ -54,7 +54,7 @@ public class AiDialogueManager {
      */
     public void handleAudioFrame(AudioFrame audioFrame) {
         // Frames that arrive while no listener is set are dropped and do not start decoding.
-        if (listener != null) {
+        if (listener != null && decoder != null) {
             BleLog.d("frameIndex: " + audioFrame.getFrameIndex());
             // This is called for every frame. It only starts a stream when none is running, so
             // onDialogueStart fires once per stream.
@@ -103,7 +103,9 @@ public class AiDialogueManager {
     }
 
     private void stopAudioDecode() {
-        decoder.stopDecodeStream();
+        if (decoder != null) {
+            decoder.stopDecodeStream();
+        }
     }
 
     /**
