@@ -71,7 +71,7 @@ public class TranslationAudioManager {
 
     public void handleAudioFrame(AudioFrame audioFrame) {
         // Without a listener, frames are dropped and no stream is started.
-        if (listener != null) {
+        if (listener != null && decoder != null) {
             BleLog.d("frameIndex: " + audioFrame.getFrameIndex());
             startAudioDecode();
             byte[] bytes = audioFrame.getData().toByteArray();
@@ -83,7 +83,9 @@ public class TranslationAudioManager {
      * After this, the next handleAudioFrame starts a fresh stream.
      */
     public void stopAudioDecode() {
-        decoder.stopDecodeStream();
+        if (decoder != null) {
+            decoder.stopDecodeStream();
+        }
     }
 
     public static class TranslationHolder {
