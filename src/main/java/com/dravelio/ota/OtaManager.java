@@ -23,6 +23,7 @@ import java.io.File;
  */
 public class OtaManager {
     private CRPOtaListener listener;
+    private volatile int sendToken;
 
     private OtaManager() {
     }
@@ -42,9 +43,13 @@ public class OtaManager {
         notifyProgressStarting();
         String otaUrl = LocalFileServer.getInstance().startServer(file);
         BleLog.d("otaUrl: " + otaUrl);
+        final int token = ++sendToken;
         // The URL is sent 1.5 s later on the main thread. An empty URL from startServer is also
         // reported as a failure only after this delay.
         MainThreadHandler.postDelayed(() -> {
+            if (token != sendToken) {
+                return;
+            }
             if (TextUtils.isEmpty(otaUrl)) {
                 onOtaFailed();
                 return;
@@ -68,6 +73,7 @@ public class OtaManager {
      * Only stops the server. The listener is kept and gets no callback.
      */
     public void cancel() {
+        sendToken++;
         LocalFileServer.getInstance().stopServer();
     }
 
