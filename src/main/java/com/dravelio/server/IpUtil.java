@@ -82,7 +82,7 @@ public class IpUtil {
                 return null;
             }
             for (String ipAddress : ipAddressList) {
-                if (wifiProviderBaseUrl.contains(ipAddress.substring(0, ipAddress.length() - 3))) {
+                if (wifiProviderBaseUrl.contains(ipAddress.substring(0, ipAddress.lastIndexOf('.') + 1))) {
                     return ipAddress;
                 }
             }
