@@ -56,7 +56,13 @@ public class LocalFileServer {
             return null;
         }
         // The URL ends in the file name, but serve ignores the path apart from the ".." check.
-        String baseUrl = "http://"+IpUtil.getLocalIp(AppEnv.getContext())+":"+PORT+"/"+file.getName();
+        String ip = IpUtil.getLocalIp(AppEnv.getContext());
+        if (ip == null) {
+            BleLog.d("No local address for server");
+            stopServer();
+            return null;
+        }
+        String baseUrl = "http://"+ip+":"+PORT+"/"+file.getName();
         return baseUrl;
     }
 
@@ -176,6 +182,7 @@ public class LocalFileServer {
                         if (start < 0) start = 0;
                     } else {
                         start = Long.parseLong(range[0]);
+                        if (start >= fileLength) return null;
                     }
                 } else if (range[0].isEmpty()) {
                     // bytes=-suffix
