@@ -84,6 +84,7 @@ public class FileTransferManager {
      * only declaredSize bytes when that is set.
      */
     private void sendCrc() {
+        if (file == null) return;
         int fileCRC = file.computeChecksum();
         BleLog.i("fileCRC: " + fileCRC);
         byte[] crcArray = ByteUtils.int_to_bytes(fileCRC);
@@ -136,6 +137,7 @@ public class FileTransferManager {
     public void reportProgress(int pktOffset) {
         if (file == null) return;
         int fileSize = file.getSize();
+        if (fileSize == 0) return;
         int progress = (pktOffset * 100) / fileSize;
         notifyProgress(progress);
     }
@@ -236,7 +238,7 @@ public class FileTransferManager {
      * ignored. pktOffset is passed to readChunk as an absolute file position. Progress is reported
      * even after a read error, but then file is already null, so nothing is sent.
      */
-    public void onChunkRequest(ReqTranTeleFile reqInfo) {
+    public synchronized void onChunkRequest(ReqTranTeleFile reqInfo) {
         if (file == null) {
             BleLog.e("FileManager is null");
             return;
