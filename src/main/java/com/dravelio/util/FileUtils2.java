@@ -132,8 +132,8 @@ public class FileUtils2 {
     }
 
     /**
-     * Overwrites the file. Returns null only for null bytes; otherwise the absolute path is
-     * returned even when writing failed.
+     * Overwrites the file. Returns null for null bytes or when writing throws IOException;
+     * otherwise the absolute path is returned.
      */
     public static String writeBytesToFile(byte[] bytes, File file) {
         if (bytes == null) {
@@ -148,6 +148,7 @@ public class FileUtils2 {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (fos != null) {
                 try {
