@@ -147,12 +147,16 @@ public class HexDigestUtils {
 
     public static String fileMd5(File file) throws IOException {
         InputStream inputStream = new FileInputStream(file);
-        byte[] buffer = new byte[1024];
-        int len;
-        while ((len = inputStream.read(buffer)) > 0) {
-            messageDigest.update(buffer, 0, len);
+        try {
+            messageDigest.reset();
+            byte[] buffer = new byte[1024];
+            int len;
+            while ((len = inputStream.read(buffer)) > 0) {
+                messageDigest.update(buffer, 0, len);
+            }
+        } finally {
+            inputStream.close();
         }
-        inputStream.close();
         // digest() also resets the shared instance, so the next call starts empty. The result is
         // 32 lowercase hex characters.
         return bytesToHex(messageDigest.digest());
