@@ -118,7 +118,7 @@ public class LocaleUtils {
         final String countryCodeValue = tm.getSimCountryIso();
         // The SIM country ISO code is lower-case, so the constant is lowered to "in" before
         // comparing. This reads the SIM, not the locale.
-        return TextUtils.equals(countryCodeValue, COUNTRY_IN.toLowerCase());
+        return TextUtils.equals(countryCodeValue, COUNTRY_IN.toLowerCase(Locale.ROOT));
     }
 
     public static String getCountry2() {
