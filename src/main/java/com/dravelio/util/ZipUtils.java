@@ -26,7 +26,7 @@ public class ZipUtils {
         //去掉 .zip 后缀
         fileName = fileName.substring(0, fileName.lastIndexOf('.'));
 
-        ZipFile zipFile;
+        ZipFile zipFile = null;
         File out = new File(zip.getParentFile().getPath(), fileName);
         if (!out.exists()) {
             out.mkdirs();
@@ -46,6 +46,7 @@ public class ZipUtils {
                 // Directory entries are skipped; their folders are created as parents of file
                 // entries.
                 if (entry.isDirectory() || file.isDirectory()) {
+                    in.close();
                     continue;
                 }
                 // 条目必须位于解压目录之内
@@ -59,6 +60,13 @@ public class ZipUtils {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (zipFile != null) {
+                try {
+                    zipFile.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         // An IOException also ends extraction early, but the folder is still returned with
@@ -67,17 +75,23 @@ public class ZipUtils {
     }
 
     /**
-     * Overwrites an existing destination and closes both streams after a complete copy.
+     * Overwrites an existing destination and closes both streams after the copy.
      */
     private static void copyStreamToFile(InputStream source, File destination) throws IOException {
         FileOutputStream fos = new FileOutputStream(destination);
         byte[] buffer = new byte[BUFFER_SIZE];
         int length;
-        while ((length = source.read(buffer)) > 0) {
-            fos.write(buffer, 0, length);
+        try {
+            while ((length = source.read(buffer)) > 0) {
+                fos.write(buffer, 0, length);
+            }
+        } finally {
+            try {
+                source.close();
+            } finally {
+                fos.close();
+            }
         }
-        source.close();
-        fos.close();
     }
 
     private ZipUtils() {
