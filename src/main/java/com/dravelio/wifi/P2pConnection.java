@@ -79,7 +79,11 @@ public class P2pConnection implements WifiConnection {
                 P2pHttpManager.getInstance().prepareAsync(context, current, info.groupOwnerAddress);
                 MainThreadHandler.postDelayed(new ConnectTask(this, current, 1), 0);
             } else if (attempt < MAX_INFO_ATTEMPTS) {
-                MainThreadHandler.postDelayed(new ConnectTask(this, attempt + 1, 0), RETRY_DELAY_MS);
+                MainThreadHandler.postDelayed(() -> {
+                    if (current == generation) {
+                        requestInfo(attempt + 1);
+                    }
+                }, RETRY_DELAY_MS);
             } else {
                 MainThreadHandler.postDelayed(new ConnectTask(this, current, 2), 0);
             }
