@@ -149,6 +149,13 @@ public class WifiApConnection implements WifiConnection {
      * When called directly rather than through connectWifi, the stored listener is left unchanged.
      */
     public void connectWithSpecifier(Context context, String ssid, String password) {
+        if (null != connectivityManager) {
+            try {
+                connectivityManager.unregisterNetworkCallback(networkCallback);
+            } catch (IllegalArgumentException ignored) {
+                // Already unregistered, for example after onUnavailable.
+            }
+        }
         connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         WifiNetworkSpecifier wifiNetworkSpecifier = new WifiNetworkSpecifier.Builder()
                 .setSsid(ssid)
