@@ -116,6 +116,7 @@ class VideoStabilizer private constructor(
         private var outputWidth = 0
         private var outputHeight = 0
         private var bitrate = 20_000_000
+        private var bitrateSet = false
         private var maxCorrectionDeg = 10f
         private var autoZoom = false
         private var zoomFactor = 1.08f
@@ -227,6 +228,7 @@ class VideoStabilizer private constructor(
          */
         fun setBitrate(bps: Int) = apply {
             bitrate = bps.coerceAtLeast(1_000_000)
+            bitrateSet = true
         }
 
         /** 设置平滑强度 [0, 1]。0=无防抖，1=强防抖 */
@@ -368,9 +370,8 @@ class VideoStabilizer private constructor(
             var outW = outputWidth
             var outH = outputHeight
             var outBitrate = bitrate
-            // The default 20_000_000 doubles as the "not set" marker, so an explicit
-            // setBitrate(20_000_000) is still replaced by the estimate below.
-            val needsDetect = outW <= 0 || outH <= 0 || outBitrate == 20_000_000
+            // The bitrate is estimated below only when setBitrate was not called.
+            val needsDetect = outW <= 0 || outH <= 0 || !bitrateSet
             if (needsDetect) {
                 val extractor = MediaExtractor()
                 try {
@@ -381,14 +382,12 @@ class VideoStabilizer private constructor(
                         if (mime?.startsWith("video/") == true) {
                             // 自动检测分辨率（仅未显式设置时）
                             if (outW <= 0 || outH <= 0) {
-                                // Both dimensions are taken from the source when either one is 0,
-                                // so setOutputSize(1280, 0) ends up at the source size on both
-                                // axes.
-                                outW = fmt.getInteger(MediaFormat.KEY_WIDTH)
-                                outH = fmt.getInteger(MediaFormat.KEY_HEIGHT)
+                                // Only the axes left at 0 are taken from the source.
+                                if (outW <= 0) outW = fmt.getInteger(MediaFormat.KEY_WIDTH)
+                                if (outH <= 0) outH = fmt.getInteger(MediaFormat.KEY_HEIGHT)
                             }
                             // 自动检测码率（仅未显式设置时）
-                            if (bitrate == 20_000_000) {
+                            if (!bitrateSet) {
                                 // A track with no duration reads as 0, which skips the estimate
                                 // and keeps the 20 Mbps default.
                                 val duration = try { fmt.getLong(MediaFormat.KEY_DURATION) } catch (_: Exception) { 0L }
