@@ -31,6 +31,7 @@ class VideoDecoder(
     private var inputSurface: Surface? = null
     private var frameCount = 0
 
+    @Volatile
     internal var outputDone = false
         private set
 
@@ -49,7 +50,12 @@ class VideoDecoder(
         release()
 
         val ext = MediaExtractor()
-        ext.setDataSource(filePath)
+        try {
+            ext.setDataSource(filePath)
+        } catch (e: Exception) {
+            ext.release()
+            throw e
+        }
 
         // 找视频轨道
         var trackIdx = -1
@@ -64,6 +70,7 @@ class VideoDecoder(
             }
         }
         if (trackIdx < 0 || format == null) {
+            ext.release()
             error("No video track in $filePath")
         }
 
@@ -113,6 +120,7 @@ class VideoDecoder(
                     }
                     // 渲染到输出 surface
                     c.releaseOutputBuffer(idx, true)
+                    frameCount++
                     // 每帧都通知
                     onFrameAvailable(info.presentationTimeUs)
                 } catch (e: Exception) {
