@@ -33,15 +33,12 @@ class EglCore {
         // eglInitialize writes the major version to version[0] and the minor version to
         // version[1].
         check(EGL14.eglInitialize(display, version, 0, version, 1)) { "eglInitialize failed" }
-        val major = version[0]
         val cfg = chooseConfig(display, recordable = true)
         config = cfg
-        var ctx = EGL14.EGL_NO_CONTEXT
-        if (major >= 3) {
-            ctx = createContext(display, cfg, 3)
-            if (ctx != EGL14.EGL_NO_CONTEXT) {
-                glVersion = 3
-            }
+        // The EGL version says nothing about GLES support, so a GLES3 context is always attempted.
+        var ctx = createContext(display, cfg, 3)
+        if (ctx != EGL14.EGL_NO_CONTEXT) {
+            glVersion = 3
         }
         // Falls back to GLES2 whenever no GLES3 context was created.
         if (ctx == EGL14.EGL_NO_CONTEXT) {
@@ -55,8 +52,8 @@ class EglCore {
     }
 
     private fun chooseConfig(dpy: EGLDisplay, recordable: Boolean): EGLConfig {
-        // Attributes are key/value pairs ended by EGL_NONE. The config must support both GLES2 and
-        // GLES3 and both pbuffer and window surfaces.
+        // Attributes are key/value pairs ended by EGL_NONE. The config should support both GLES2 and
+        // GLES3 (GLES2 alone if none does) and both pbuffer and window surfaces.
         val attrs = mutableListOf(
             EGL14.EGL_RED_SIZE, 8,
             EGL14.EGL_GREEN_SIZE, 8,
@@ -73,6 +70,11 @@ class EglCore {
         attrs.add(EGL14.EGL_NONE)
         val configs = arrayOfNulls<EGLConfig>(1)
         val numConfigs = IntArray(1)
+        if (EGL14.eglChooseConfig(dpy, attrs.toIntArray(), 0, configs, 0, 1, numConfigs, 0) && numConfigs[0] > 0) {
+            return configs[0]!!
+        }
+        // No GLES3-capable config; retry with a GLES2-only one.
+        attrs[attrs.indexOf(EGL14.EGL_RENDERABLE_TYPE) + 1] = EGL14.EGL_OPENGL_ES2_BIT
         return if (EGL14.eglChooseConfig(dpy, attrs.toIntArray(), 0, configs, 0, 1, numConfigs, 0) && numConfigs[0] > 0) {
             configs[0]!!
         } else {
