@@ -34,9 +34,18 @@ object ShaderUtil {
      */
     fun linkProgram(vertexSource: String, fragmentSource: String): Int {
         val vs = compileShader(GLES20.GL_VERTEX_SHADER, vertexSource)
-        val fs = compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource)
+        val fs = try {
+            compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource)
+        } catch (e: Throwable) {
+            GLES20.glDeleteShader(vs)
+            throw e
+        }
         val program = GLES20.glCreateProgram()
-        if (program == 0) error("glCreateProgram failed")
+        if (program == 0) {
+            GLES20.glDeleteShader(vs)
+            GLES20.glDeleteShader(fs)
+            error("glCreateProgram failed")
+        }
         GLES20.glAttachShader(program, vs)
         GLES20.glAttachShader(program, fs)
         GLES20.glLinkProgram(program)
@@ -45,6 +54,8 @@ object ShaderUtil {
         if (status[0] == 0) {
             val log = GLES20.glGetProgramInfoLog(program)
             GLES20.glDeleteProgram(program)
+            GLES20.glDeleteShader(vs)
+            GLES20.glDeleteShader(fs)
             error("Program link failed: $log")
         }
         // Shaders can be deleted after a successful link to free driver memory.
