@@ -120,7 +120,7 @@ class AttitudeTrajectory private constructor(
 
             // Decimation before filtering
             val decimationFactor = ((sampleRateHz / (30f * cutoffHz).coerceIn(10f, sampleRateHz)).toInt())
-                .coerceIn(1, n / 10)
+                .coerceIn(1, maxOf(1, n / 10))
 
             val filterGx: FloatArray
             val filterGy: FloatArray
@@ -157,7 +157,7 @@ class AttitudeTrajectory private constructor(
                 filterGy = deciGy
                 filterGz = deciGz
                 effectiveN = deciTimestamps.size
-                effectiveRate = (deciTimestamps.size / (deciTimestamps.last() - deciTimestamps.first())).toFloat()
+                effectiveRate = ((deciTimestamps.size - 1) / (deciTimestamps.last() - deciTimestamps.first())).toFloat()
                 Log.i("AttitudeTrajectory",
                     "Decimated gyro: $n→${deciTimestamps.size} samples, " +
                     "${String.format("%.0f", sampleRateHz)}→${String.format("%.0f", effectiveRate)} Hz " +
