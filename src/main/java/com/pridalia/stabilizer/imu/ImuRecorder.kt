@@ -165,10 +165,8 @@ class ImuRecorder(private val context: Context) {
         // swallowed.
         synchronized(writerLock) {
             writer?.let { w ->
-                runCatching {
-                    w.flush()
-                    w.close()
-                }
+                runCatching { w.flush() }
+                runCatching { w.close() }
             }
             writer = null
         }
