@@ -227,10 +227,8 @@ class StabilizeRenderer(
         val transposed = correction.transposed()
         val colMajor = transposed.toMat4ColumnMajor()
         System.arraycopy(colMajor, 0, rotationMatrix, 0, 16)
+        // Zoom reaches the shader through uZoom alone, so the crop matrix stays identity here.
         Matrix.setIdentityM(cropMatrix, 0)
-        // In a column-major 4x4, indices 0 and 5 are the x and y scale.
-        cropMatrix[0] = zoom
-        cropMatrix[5] = zoom
     }
 
     /**
@@ -374,6 +372,9 @@ class StabilizeRenderer(
         if (meshVbo != 0) { GLES20.glDeleteBuffers(1, intArrayOf(meshVbo), 0); meshVbo = 0 }
         if (meshIbo != 0) { GLES20.glDeleteBuffers(1, intArrayOf(meshIbo), 0); meshIbo = 0 }
         if (textureId != 0) { GLES20.glDeleteTextures(1, intArrayOf(textureId), 0); textureId = 0 }
+        if (thumbFbo != 0) { GLES20.glDeleteFramebuffers(1, intArrayOf(thumbFbo), 0); thumbFbo = 0 }
+        if (thumbTex != 0) { GLES20.glDeleteTextures(1, intArrayOf(thumbTex), 0); thumbTex = 0 }
+        if (thumbProgram != 0) { GLES20.glDeleteProgram(thumbProgram); thumbProgram = 0 }
         initialized = false
     }
 
