@@ -78,23 +78,25 @@ object TempWifiHelper {
         networkCallback = object : ConnectivityManager.NetworkCallback() {
 
             override fun onAvailable(network: Network) {
-                activeNetwork = network
+                synchronized(this@TempWifiHelper) {
+                    activeNetwork = network
 
-                // Routes every socket of the process over this Wi-Fi link until
-                // cleanupNetworkBinding binds to null.
-                connectivityManager?.bindProcessToNetwork(
-                    network
-                )
+                    // Routes every socket of the process over this Wi-Fi link until
+                    // cleanupNetworkBinding binds to null.
+                    connectivityManager?.bindProcessToNetwork(
+                        network
+                    )
 
-                // 1. 成功连接后，立即取消超时炸弹
-                cancelTimeout()
+                    // 1. 成功连接后，立即取消超时炸弹
+                    cancelTimeout()
 
-                // 2. 防重复回调 (onAvailable 在网络重新协商 DNS/IP 时会多次触发)
-                if (!isConnectCallbackTriggered) {
-                    isConnectCallbackTriggered = true
-                    // Callbacks are posted so callers receive them on the main thread rather than
-                    // the network callback thread.
-                    mainHandler.post { onConnected?.invoke() }
+                    // 2. 防重复回调 (onAvailable 在网络重新协商 DNS/IP 时会多次触发)
+                    if (!isConnectCallbackTriggered) {
+                        isConnectCallbackTriggered = true
+                        // Callbacks are posted so callers receive them on the main thread rather than
+                        // the network callback thread.
+                        mainHandler.post { onConnected?.invoke() }
+                    }
                 }
             }
 
@@ -119,6 +121,8 @@ object TempWifiHelper {
                 // Events for networks other than the one from onAvailable are ignored.
                 if (network == activeNetwork) {
                     cleanupNetworkBinding()
+                    isConnectCallbackTriggered = false
+                    lastNotifiedIp = null
                     mainHandler.post { onDisconnected?.invoke() }
                 }
             }
@@ -140,10 +144,12 @@ object TempWifiHelper {
         timeoutRunnable = Runnable {
             // Acts only while no network has been reported; onAvailable normally removes this
             // runnable before it runs.
-            if (activeNetwork == null) {
-                Log.i(LogTag.TAG, "AP wifi 连接超时，主动断开")
-                onError?.invoke()
-                disconnect()
+            synchronized(this@TempWifiHelper) {
+                if (activeNetwork == null) {
+                    Log.i(LogTag.TAG, "AP wifi 连接超时，主动断开")
+                    onError?.invoke()
+                    disconnect()
+                }
             }
         }
         // Posted before requestNetwork so a request that never answers still ends in onError.
