@@ -124,11 +124,16 @@ class WiFiOTAControl(private val application: Application) : WifiP2pManagerSingl
     }
 
     /**
-     * The request is never read, so every connection gets the whole firmware file whatever path it
-     * asked for.
+     * The request's path is ignored, so every connection gets the whole firmware file whatever
+     * path it asked for.
      */
     private fun handleClient(clientSocket: Socket) {
         try {
+            // Closing the socket with the request unread would reset the connection and cut off
+            // the end of the file.
+            val reader = clientSocket.getInputStream().bufferedReader()
+            while (!reader.readLine().isNullOrEmpty()) {
+            }
             val outputStream: OutputStream = clientSocket.getOutputStream()
             val file = File(otaFilePath,wifiFirmWareName)
             if (file.exists()) {
@@ -144,11 +149,12 @@ class WiFiOTAControl(private val application: Application) : WifiP2pManagerSingl
                 outputStream.write(responseBuilder.toString().toByteArray())
 
                 // 传输文件内容
-                val fileInputStream = FileInputStream(file)
-                val buffer = ByteArray(4096)
-                var bytesRead: Int
-                while ((fileInputStream.read(buffer).also { bytesRead = it }) != -1) {
-                    outputStream.write(buffer, 0, bytesRead)
+                FileInputStream(file).use { fileInputStream ->
+                    val buffer = ByteArray(4096)
+                    var bytesRead: Int
+                    while ((fileInputStream.read(buffer).also { bytesRead = it }) != -1) {
+                        outputStream.write(buffer, 0, bytesRead)
+                    }
                 }
             } else {
                 // 如果文件不存在，返回一个404错误响应
@@ -223,7 +229,7 @@ class WiFiOTAControl(private val application: Application) : WifiP2pManagerSingl
                 Log.i(TAG, "Server started on port $PORT")
                 while (true) {
                     val socket = serverSocket.accept()
-                    handleClient(socket)
+                    socket.use { handleClient(it) }
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -236,16 +242,15 @@ class WiFiOTAControl(private val application: Application) : WifiP2pManagerSingl
     private fun startSocOtaServer(ipAddress: String) {
         // Whichever of the P2P and BLE events arrives second gets past this check.
         if (systemSuccess && bleCallbackSuccess) {
-            if (startServer) {
-                return
-            }
             WifiP2pManagerSingleton.getInstance(application).setConnect(true)
             failRetry = 0
             handler.removeCallbacks(p2pConnectFailRunnable)
             // Both flags are cleared, so the same pair of events cannot trigger a second start.
             systemSuccess = false
             bleCallbackSuccess = false
-            startServer(ipAddress)
+            if (!startServer) {
+                startServer(ipAddress)
+            }
             val stringBuilder = "http://$ipAddress:$PORT/$wifiFirmWareName"
             Log.i(TAG, stringBuilder)
             // 连接开启升级
