@@ -213,6 +213,7 @@ public class AVCEncoderMark {
         }
         mDrawCount = 0;
         mEncodeCount = 0;
+        mPTSQueue.clear();
         if (width <= 0 || height <= 0) {
             return null;
         }
@@ -402,7 +403,7 @@ public class AVCEncoderMark {
                 } else if (outputBufferIndex >= 0) {
                     ByteBuffer outputBuffer = mMediaCodec.getOutputBuffer(outputBufferIndex);
 
-                    int size = mBufferInfo.size - mBufferInfo.offset;
+                    int size = mBufferInfo.size;
                     outputBuffer.position(mBufferInfo.offset);
 
                     // Copied because the buffer goes back to the codec below.
@@ -482,7 +483,7 @@ public class AVCEncoderMark {
             int outputBufferIndex = mMediaCodec.dequeueOutputBuffer(mBufferInfo, TIMEOUT_USEC);
             while (outputBufferIndex >= 0) {
                 ByteBuffer outputBuffer = mMediaCodec.getOutputBuffer(outputBufferIndex);
-                int outDataSize = mBufferInfo.size - mBufferInfo.offset;
+                int outDataSize = mBufferInfo.size;
                 outputBuffer.position(mBufferInfo.offset);
                 byte[] outData = new byte[outDataSize];
                 outputBuffer.get(outData, 0, outDataSize);
