@@ -23,7 +23,7 @@ fun getMediaExifInterfaceForAndroidXArbiter(path: String?, application: Applicat
         // Media URI paths are opened read-only through the content resolver. Plain file paths go
         // straight to ExifInterface.
         if (FileAdapterUtils.isMediaUriPath(path)) {
-            return ExifInterface(application!!.contentResolver.openFileDescriptor(Uri.parse(path), "r")!!.fileDescriptor)
+            return application!!.contentResolver.openFileDescriptor(Uri.parse(path), "r")!!.use { ExifInterface(it.fileDescriptor) }
         } else {
             return if (path == null) {
                 null
@@ -93,6 +93,7 @@ fun saveFileToMediaStoreArbiter(context: Context, srcFilePath: String?, fileName
     dstUri?.let {
         var inputStream: FileInputStream? = null
         var outputStream: OutputStream? = null
+        var saved = false
         try {
             outputStream = context.contentResolver.openOutputStream(dstUri)
             inputStream = FileAdapterUtils.getMediaUriFileInputStream(srcFilePath)
@@ -121,6 +122,7 @@ fun saveFileToMediaStoreArbiter(context: Context, srcFilePath: String?, fileName
             inputStream.close()
             outputStream.close()
 
+            saved = true
             return it
         } catch (e: Exception) {
             // monitor exception
@@ -139,6 +141,10 @@ fun saveFileToMediaStoreArbiter(context: Context, srcFilePath: String?, fileName
 
                 outputStream?.close()
             } catch (e1: Exception) {
+                saved = false
+            }
+            if (!saved) {
+                runCatching { context.contentResolver.delete(dstUri, null, null) }
                 return null
             }
 
