@@ -89,14 +89,15 @@ object FileMetaInfoQueryManager {
             val latLongStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_LOCATION)
             latLongStr?.let {
                 try {
-                    // The location string is split at the first '-', or at the first '+' if there
-                    // is no '-'. The longitude keeps its sign and drops the last character of the
-                    // string. Any index or number error is caught, so the result stays [0.0, 0.0].
-                    var splitIndex = it.indexOf('-', 0)
+                    // The location string is split at the first '-' after the leading sign, or at
+                    // the first '+' after it if there is no such '-'. The longitude keeps its sign
+                    // and drops the last character of the string. Any index or number error is
+                    // caught, so the result stays [0.0, 0.0].
+                    var splitIndex = it.indexOf('-', 1)
                     if (splitIndex == -1) {
-                        splitIndex = it.indexOf('+', 0)
+                        splitIndex = it.indexOf('+', 1)
                     }
-                    val latitudeStr =  it.substring(0, splitIndex - 1)
+                    val latitudeStr =  it.substring(0, splitIndex)
                     val longitudeStr =  it.substring(splitIndex, it.length - 1)
                     val latitude = latitudeStr.toDouble()
                     val longitude = longitudeStr.toDouble()
@@ -111,6 +112,13 @@ object FileMetaInfoQueryManager {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
+                }
+            }
+            if (latLongStr == null) {
+                try {
+                    mmr.release()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
         }
@@ -206,11 +214,11 @@ object FileMetaInfoQueryManager {
                 try {
                     // This uses the same split as getVideoLocationData, but parses straight to
                     // Float. A parse or index error leaves latitude and longitude at 0.
-                    var splitIndex = it.indexOf('-', 0)
+                    var splitIndex = it.indexOf('-', 1)
                     if (splitIndex == -1) {
-                        splitIndex = it.indexOf('+', 0)
+                        splitIndex = it.indexOf('+', 1)
                     }
-                    val latitudeStr =  it.substring(0, splitIndex - 1)
+                    val latitudeStr =  it.substring(0, splitIndex)
                     val longitudeStr =  it.substring(splitIndex, it.length - 1)
                     videoMetaInfo.latitude = latitudeStr.toFloat()
                     videoMetaInfo.longitude = longitudeStr.toFloat()
