@@ -145,9 +145,9 @@ class BaseTransitionView(
     }
 
     override fun showQuietly() {
-        // Leaves state UNKNOWN, not SHOWN, so showing reads false afterwards and a later show()
-        // still runs the transition.
-        state = State.UNKNOWN
+        // Marks state SHOWN, so showing reads true afterwards and a later show() does not replay
+        // the transition.
+        state = State.SHOWN
         target.visibility = View.VISIBLE
         viewStateSubject.onNext(TransitionViewState.PRE_SHOW)
         viewStateSubject.onNext(TransitionViewState.SHOWN)
