@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -105,7 +106,7 @@ public class StyleDialog {
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.gravity = Gravity.CENTER_HORIZONTAL;
             lp.width = UIUtils.getScreenWidth(this.mContext);
-            lp.horizontalMargin = UIUtils.dip2Px(this.mContext, 30f);
+            lp.horizontalMargin = UIUtils.dip2Px(this.mContext, 30f) / (float) UIUtils.getScreenWidth(this.mContext);
             window.setAttributes(lp);
         } catch (Exception ignored) {
         }
@@ -189,6 +190,9 @@ public class StyleDialog {
         // in setLayoutParams.
         this.mRootView.setAlpha(0.f);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.mContext);
+        if (this.mView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) this.mView.getParent()).removeView(this.mView);
+        }
         builder.setView(this.mView);
         this.mTvTitle.setText(this.mTitle);
         this.mTvContent.setText(this.mMessage);
