@@ -263,6 +263,9 @@ class MarqueeTextViewV2 @JvmOverloads constructor(
         marquee?.stopMarquee()
         marquee = null
         super.setText(text, type)
+        if (isMarqueeEnable) {
+            startInfiniteMarquee()
+        }
     }
 
     private fun startInfiniteMarquee() {
