@@ -2,6 +2,7 @@ package com.ss.android.ugc.tools.view.widget
 
 import android.content.Context
 import android.view.View
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
@@ -16,6 +17,11 @@ class ViewPagerBottomSheetBehavior<V : View>(context: Context) : BottomSheetBeha
     }
 
     private var sheet: View? = null
+
+    override fun onLayoutChild(parent: CoordinatorLayout, child: V, layoutDirection: Int): Boolean {
+        sheet = child
+        return super.onLayoutChild(parent, child, layoutDirection)
+    }
 
     fun setupViewPager(viewPager: ViewPager) {
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
