@@ -53,7 +53,8 @@ abstract class GridAwareAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     }
 
     /**
-     * Marks the header item as full span in a staggered grid after its view is attached to window
+     * Marks the header item and full span items as full span in a staggered grid after its view is
+     * attached to window
      */
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
@@ -61,7 +62,8 @@ abstract class GridAwareAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         // Int.MIN_VALUE + 2 is the header view type from HeaderRecyclerViewAdapter.
         if (layoutParams is StaggeredGridLayoutManager.LayoutParams && layoutParams !=null) {
             layoutParams.isFullSpan =
-                getItemViewType(holder.layoutPosition) == Int.MIN_VALUE + 2
+                isFullSpanForStaggeredGridLayoutManager(holder.layoutPosition) ||
+                    getItemViewType(holder.layoutPosition) == Int.MIN_VALUE + 2
         }
     }
 }
