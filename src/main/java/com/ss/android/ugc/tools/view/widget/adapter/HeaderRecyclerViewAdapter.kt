@@ -126,7 +126,8 @@ abstract class HeaderRecyclerViewAdapter(val delegate: RecyclerView.Adapter<Recy
 
     init {
         // Delegate change events are forwarded with their positions shifted by the current offset.
-        // Item counts are passed through unchanged.
+        // Item counts are passed through unchanged, except that a header shown only when non-empty
+        // is counted with the first items inserted and the last removed.
         delegate.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
                 notifyDataSetChanged()
@@ -140,6 +141,10 @@ abstract class HeaderRecyclerViewAdapter(val delegate: RecyclerView.Adapter<Recy
             }
 
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                if (headerOnlyWhenNonEmpty && showHeader && itemCount > 0 && delegate.itemCount == itemCount) {
+                    notifyItemRangeInserted(0, itemCount + 1)
+                    return
+                }
                 notifyItemRangeInserted(
                     positionFromDelegate(positionStart),
                     itemCount
@@ -156,6 +161,10 @@ abstract class HeaderRecyclerViewAdapter(val delegate: RecyclerView.Adapter<Recy
             }
 
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+                if (headerOnlyWhenNonEmpty && showHeader && itemCount > 0 && delegate.itemCount == 0) {
+                    notifyItemRangeRemoved(0, itemCount + 1)
+                    return
+                }
                 notifyItemRangeRemoved(
                     positionFromDelegate(positionStart),
                     itemCount
