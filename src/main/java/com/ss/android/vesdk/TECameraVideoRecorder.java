@@ -3137,7 +3137,7 @@ public class TECameraVideoRecorder extends TERecorderBase
         notifyOldRecState(1003, success ? 1 : -1, "Init HardEncode");
         notifyRecState(1003, success ? 1 : -1, "Init HardEncode");
         if (mVideoEncodeSettings.isSupportHwEnc()) {
-            TEMonitor.perfLong(0, "te_record_hard_encode_init_ret", result == 1 ? -1L : 0L);
+            TEMonitor.perfLong(0, "te_record_hard_encode_init_ret", success ? 0L : -1L);
         }
     }
 
@@ -5508,7 +5508,9 @@ public class TECameraVideoRecorder extends TERecorderBase
     public void unRegFaceInfoCallback() {
         super.unRegFaceInfoCallback();
         // Besides the base class and presenter, the local face listener list is emptied too.
-        mFaceListeners.clear();
+        if (mFaceListeners != null) {
+            mFaceListeners.clear();
+        }
         mRecordPresenter.unRegisterFaceResultCallback();
     }
 
