@@ -896,8 +896,9 @@ public class TERecorder extends TERecorderBase
                 new StringBuilder("changeVideoOutputSizeViaInner: width=").append(alignedWidth).append(", height="));
     }
 
-    private void checkDisplaySettings(VEDisplaySettings settings) {
-        // Nothing here runs unless the canvas size config flag is on.
+    private VEDisplaySettings checkDisplaySettings(VEDisplaySettings settings) {
+        // Nothing here runs unless the canvas size config flag is on; settings that are not
+        // downscaled come back as given.
         if (LogUtils.getConfigValue("ve_enable_record_canvas_size_opt", false)) {
             VESize canvasSize = settings.getCanvasSize();
             VESize renderSize = settings.getRenderSize();
@@ -931,9 +932,10 @@ public class TERecorder extends TERecorderBase
                     newRenderSize.width = (int) (newRenderSize.width * min);
                     newRenderSize.height = (int) (newRenderSize.height * min);
                 }
-                new VEDisplaySettings.Builder(settings).setCanvasSize(newCanvasSize).setRenderSize(newRenderSize).build();
+                return new VEDisplaySettings.Builder(settings).setCanvasSize(newCanvasSize).setRenderSize(newRenderSize).build();
             }
         }
+        return settings;
     }
 
     /**
@@ -2027,7 +2029,6 @@ public class TERecorder extends TERecorderBase
     }
     @Override
     public int changeResManager(VERecorderResManager res) {
-        super.changeResManager(res);
         // Resources can only be swapped before recording starts; any other status returns -105 and
         // leaves the queues untouched.
         if (mRecorderContext.curRecordStatus != RecordStatus.IDLE.ordinal() &&
@@ -2046,6 +2047,8 @@ public class TERecorder extends TERecorderBase
         // The segment directory is used with a trailing separator; "/a/seg" becomes "/a/seg/".
         if (!res.getSegmentDirPath().endsWith(File.separator)) {
             mRecorderContext.recordDirPath = res.getSegmentDirPath() + File.separator;
+        } else {
+            mRecorderContext.recordDirPath = res.getSegmentDirPath();
         }
 
         int ret = mRecorder.reset(mRecorderContext);
@@ -3450,7 +3453,8 @@ public class TERecorder extends TERecorderBase
             }
             if (recordDraft == null) {
                 recordDraft = new VERecordDraft();
-                int[] durations = videoBundle.getIntArray("Durations");
+                recordDraft.durations = new LinkedList<>();
+                int[] durations = audioBundle.getIntArray("Durations");
                 for (int duration : durations) {
                     recordDraft.durations.add(duration);
                     VELogUtil.i("TERecorder", "getRecordDraft: audio duration = " + duration);
@@ -4282,7 +4286,7 @@ public class TERecorder extends TERecorderBase
      */
     @Override
     public int setDisplaySettings(VEDisplaySettings displaySettings) {
-        checkDisplaySettings(displaySettings);
+        displaySettings = checkDisplaySettings(displaySettings);
         // GAUSSIAN_BLUR adds or updates the blur filter, and NONE removes it. Any other effect
         // leaves the current blur filter as it is.
         if (VEDisplaySettings.VEDisPlayEffect.GAUSSIAN_BLUR == displaySettings.getDisplayEffect()) {
@@ -4367,7 +4371,6 @@ public class TERecorder extends TERecorderBase
         // The bundle must be stored before setDisplaySettings(), which applies the values it
         // holds.
         mRecorder.setBundle("DisplaySettings", bundle);
-        mDisplaySettings = displaySettings;
 
         return mRecorder.setDisplaySettings();
     }
@@ -7157,9 +7160,9 @@ public class TERecorder extends TERecorderBase
                 mIsDuringScreenshot.set(false);
                 // With a direct bitmap, native reports success as null argb plus a positive size.
                 // In that case the preallocated bitmap is handed over as is.
-                if (isSyncCapture && getFrameSettings.getDirectBitmap() != null
+                if (isSyncCapture && directBitmap != null
                         && argb == null && width > 0 && height > 0) {
-                    callback.onShotScreen(getFrameSettings.getDirectBitmap(), 0x0);
+                    callback.onShotScreen(directBitmap, 0x0);
                     return;
                 }
                 // Without a direct bitmap, null argb is a failure. Otherwise the array is wrapped
@@ -7253,18 +7256,18 @@ public class TERecorder extends TERecorderBase
                 // In opt mode the shot fails without a live direct bitmap and a positive size.
                 // Otherwise it fails only when there is neither argb data nor a direct bitmap.
                 if (mShotScreenOpt) {
-                    if (getFrameSettings.getDirectBitmap() == null
-                            || width <=0 || height <=0 || getFrameSettings.getDirectBitmap().isRecycled()) {
+                    if (directBitmap == null
+                            || width <=0 || height <=0 || directBitmap.isRecycled()) {
                         callback.onShotScreen(-1);
                         return;
                     }
-                } else if(argb == null && getFrameSettings.getDirectBitmap() == null) {
+                } else if(argb == null && directBitmap == null) {
                     callback.onShotScreen(-1);
                     return;
                 }
 
-                Bitmap bitmap = getFrameSettings.getDirectBitmap() != null?
-                        getFrameSettings.getDirectBitmap() :
+                Bitmap bitmap = directBitmap != null?
+                        directBitmap :
                         Bitmap.createBitmap(argb, width, height,
                                 Bitmap.Config.ARGB_8888);
                 // A ".rgba" name gets raw pixel bytes with no header. For example, 720x1280
@@ -7282,6 +7285,14 @@ public class TERecorder extends TERecorderBase
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (fout != null) {
+                            try {
+                                fout.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 } else {
                     ImageUtils.saveBitmapWithPath(bitmap, filePathName, format);
@@ -7304,21 +7315,21 @@ public class TERecorder extends TERecorderBase
                     callbackDone.set(true);
 
                     if (mShotScreenOpt) {
-                        if (getFrameSettings.getDirectBitmap() == null
-                                || imgWidth <=0 || imgHeight <=0 || getFrameSettings.getDirectBitmap().isRecycled()) {
+                        if (directBitmap == null
+                                || imgWidth <=0 || imgHeight <=0 || directBitmap.isRecycled()) {
                             callback.onShotScreen(-1);
                             return;
                         }
-                    } else if(texture == null && getFrameSettings.getDirectBitmap() == null) {
+                    } else if(texture == null && directBitmap == null) {
                         callback.onShotScreen(-1);
                         return;
                     }
 
                     // If the direct bitmap was already recycled, this falls back to converting the
                     // texture.
-                    Bitmap bitmap = getFrameSettings.getDirectBitmap() != null?
-                            (getFrameSettings.getDirectBitmap().isRecycled()?
-                                    texture.toBitmap() : getFrameSettings.getDirectBitmap()) :
+                    Bitmap bitmap = directBitmap != null?
+                            (directBitmap.isRecycled()?
+                                    texture.toBitmap() : directBitmap) :
                             texture.toBitmap();
                     if (filePathName.endsWith(".rgba")) {
                         ByteBuffer buffer = ByteBuffer.allocate(bitmap.getByteCount());
@@ -7332,6 +7343,14 @@ public class TERecorder extends TERecorderBase
                             e.printStackTrace();
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (fout != null) {
+                                try {
+                                    fout.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                     } else {
                         ImageUtils.saveBitmapWithPath(bitmap, filePathName, format);
