@@ -4016,7 +4016,13 @@ public class VERecorder {
 
     @Deprecated
     public int switchEffect(String effectPath, int stickerId, int reqId, boolean needReload) {
-        return switchEffectWithTag(effectPath, stickerId, reqId, "");
+        VEEffectFilterParam param = new VEEffectFilterParam();
+        param.effectPath = effectPath;
+        param.stickerId = stickerId;
+        param.reqId = reqId;
+        param.stickerTag = "";
+        param.needReload = needReload;
+        return switchEffect(param);
     }
 
     @Deprecated
