@@ -124,8 +124,12 @@ public class TESurfacePixelCopy {
                 return -1;
             }
         } else {
-            // The effect surface is always treated as unrotated.
+            // The effect surface is always treated as unrotated. The Surface that make put over the
+            // camera texture is not used, so it is released now.
             resultBmpRotation = VERotation.Rotation_0;
+            if (originSurface != null) {
+                originSurface.release();
+            }
             surface = effectSurface;
             rect = _fitTargetSize(finalSettings, effectRect);
             VELogUtil.d(TAG, effectRect + " -> " + rect);
@@ -203,6 +207,9 @@ public class TESurfacePixelCopy {
             PixelCopy.request(surface, rect, bitmap, pixelCopyFinishedListener, callbackHandler);
         } catch (Exception e) {
             VELogUtil.i(TAG, "Get preview frame fail. Cause by: " + e.toString());
+            if (isGetOriginal) {
+                surface.release();
+            }
             return -1;
         }
 
@@ -317,10 +324,13 @@ public class TESurfacePixelCopy {
                                VERetCallback retCallback,
                                Handler callbackHandler) {
 
-        // Rotated copiers are refused here, before any surface is touched.
+        // Rotated copiers are refused here, before any copy; the Surface make created is released.
         VERotation rotation = this.resultBmpRotation;
         if (rotation == VERotation.Rotation_90 || rotation == VERotation.Rotation_270) {
             VELogUtil.w(TAG, "Not support pixel copy. Cause by with rotation");
+            if (originSurface != null) {
+                originSurface.release();
+            }
             return -1;
         }
 
