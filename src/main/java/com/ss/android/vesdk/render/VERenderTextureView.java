@@ -48,9 +48,9 @@ public class VERenderTextureView extends VERenderView implements TextureView.Sur
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returns the wrapped listener's answer, or false without one. False tells TextureView not
+        // Returns the wrapped listener's answer, or true without one. True tells TextureView
         // to release the SurfaceTexture itself.
-        boolean result = false;
+        boolean result = true;
         if (null != mSurfaceTextureListener) {
             result = mSurfaceTextureListener.onSurfaceTextureDestroyed(surface);
         }
