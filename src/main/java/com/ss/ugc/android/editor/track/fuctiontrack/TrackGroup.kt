@@ -106,7 +106,17 @@ class TrackGroup @JvmOverloads constructor(
                     SlotItem(context)
                 }
                 slotLayers[slot] = SlotLayerInfo(item as TrackPanelView, row)
-                item.setOnClickListener {
+                var touchEvent: MotionEvent? = null
+                item.setOnTouchListener { _, event ->
+                    touchEvent?.recycle()
+                    touchEvent = MotionEvent.obtain(event)
+                    false
+                }
+                item.setOnClickListener { view ->
+                    val event = touchEvent
+                    if (event != null && onShouldInterceptSlotClickEvent?.invoke(slot, view, event) == true) {
+                        return@setOnClickListener
+                    }
                     selectSlot(slot)
                     onSlotClick?.invoke(track, slot)
                 }
