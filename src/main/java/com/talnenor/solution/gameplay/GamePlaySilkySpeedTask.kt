@@ -194,7 +194,7 @@ class GamePlaySilkySpeedTask {
                 override fun onCompileError(ret: Int, reserved: Int, rate: Float, extra: String?) {
                     LogUtil.e(TAG, "gameplay_silky_speed export fail. path: $filePath, error: $ret, ext: $reserved")
                     if (it.isActive) {
-                        it.resume("")
+                        it.resume(null)
                     }
                 }
 
