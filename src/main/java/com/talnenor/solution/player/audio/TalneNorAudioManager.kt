@@ -51,7 +51,7 @@ class TalneNorAudioManager(private val nleEditor: NLEEditor) : ITalneNorAudio {
                     // Only the last slot of each track gets the fade. On the main track the slot
                     // before the end video slot is used instead, but only if that extra is set and
                     // there is more than one slot.
-                    var slot = track.sortedSlots.last()
+                    var slot = track.sortedSlots.lastOrNull() ?: continue
                     if (track.mainTrack) {
                         val tail = nleModel.mainTrack.getExtra(END_VIDEO_SLOT_ID_KEY)
                         if (tail != null && tail.isNotEmpty() && track.sortedSlots.size > 1) {
