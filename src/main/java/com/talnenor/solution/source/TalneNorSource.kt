@@ -73,10 +73,6 @@ class TalneNorSource(
                                 "CUT_PREPARE",
                                 "compress progress, cancelCompress is true so return"
                             )
-                            compressSourceListener.onError(
-                                10002,
-                                "compress cancel"
-                            )
                             return
                         }
                         // For example, progress 50 reports (30 + 35) / 100 = 0.65. Progress 0
@@ -115,10 +111,7 @@ class TalneNorSource(
 
                     override fun onCancel() {
                         LogUtil.e("CUT_PREPARE", "compose onCancel")
-                        compressSourceListener.onError(
-                            10002,
-                            "compose cancel"
-                        )
+                        continuation.resume(mediaItems)
                     }
                 }
             )
@@ -127,8 +120,8 @@ class TalneNorSource(
 
     fun cancelCompose() {
         LogUtil.i(TAG, "cancelCompose")
-        // Set before the helpers are cancelled, so any progress that arrives later is reported as
-        // an error and not as progress.
+        // Set before the helpers are cancelled, so any progress that arrives later is not
+        // reported as progress.
         cancelCompress = true
         templateResource.cancel()
         MediaPrepareHelper.cancel()
@@ -139,9 +132,9 @@ class TalneNorSource(
         compressSourceListener: ComposeSourceListener
     ) {
         LogUtil.i("CUT_PREPARE", "start composeSource $pickMediaItems")
+        // Reset on each run, so a cancel from an earlier run does not abort this one.
+        cancelCompress = false
         launch {
-            // Reset on each run, so a cancel from an earlier run does not abort this one.
-            cancelCompress = false
             LogUtil.i("CUT_PREPARE", "compress resize and reverse start ")
             val composePickMedias = compose(pickMediaItems, compressSourceListener)
             LogUtil.i("CUT_PREPARE", "compress resize and reverse finish ")
