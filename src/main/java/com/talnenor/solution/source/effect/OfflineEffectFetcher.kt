@@ -113,7 +113,7 @@ class OfflineEffectFetcher(
             val effect = GsonUtils.gson.fromJson(effectString, Effect::class.java)
             LogUtil.i(TAG, "effect: $effect")
             // Only the first url is used to locate the resource file.
-            val url = effect.url_list.first()
+            val url = effect.url_list?.firstOrNull()
             if (url.isNullOrBlank()) {
                 callback.notifyError(ERROR_CODE_JSON_DATA_ERROR, "url is invalid!")
                 return
@@ -146,8 +146,8 @@ class OfflineEffectFetcher(
                     temFile.renameTo(File(disPath))
                     // 删除临时文件夹
                     FileUtils.removeDirectory(temFile)
-                    item.path = disPath
                 }
+                item.path = disPath
             } else {
                 item.path = effectPath
             }
