@@ -92,6 +92,7 @@ fun NLEModel.insertMediaItems(context: Context, mediaItems: List<MediaItem>) {
         file.resourceType = if (item.type == "photo") NLEResType.IMAGE else NLEResType.VIDEO
         file.width = item.width.toLong()
         file.height = item.height.toLong()
+        file.duration = item.oriDuration.millisToMicros()
         segment.reverse = item.isReverse
         val clipStart = item.sourceStartTime.millisToMicros()
         segment.timeClipStart = clipStart
