@@ -32,7 +32,11 @@ open class BaseActivity : CompatActivity() {
         *arrayOf<Class<*>>(TypedArray::class.java)
     )
     m.isAccessible = true
-    val isTranslucentOrFloating = m.invoke(null, ta) as Boolean
+    val isTranslucentOrFloating = try {
+      m.invoke(null, ta) as Boolean
+    } finally {
+      ta.recycle()
+    }
     m.isAccessible = false
     return isTranslucentOrFloating
   }
