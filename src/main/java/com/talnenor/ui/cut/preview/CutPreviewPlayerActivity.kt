@@ -23,9 +23,10 @@ class CutPreviewPlayerActivity : BaseActivity() {
      * into the clip intent.
      */
     private val cutPreviewPlayerFragment: CutPreviewPlayerFragment by lazy {
-        CutPreviewPlayerFragment().apply {
-            arguments = this@CutPreviewPlayerActivity.intent.extras
-        }
+        supportFragmentManager.findFragmentById(android.R.id.content) as? CutPreviewPlayerFragment
+            ?: CutPreviewPlayerFragment().apply {
+                arguments = this@CutPreviewPlayerActivity.intent.extras
+            }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,7 +39,7 @@ class CutPreviewPlayerActivity : BaseActivity() {
             statusBarDarkFont(false)
         }.init()
         // Adds the preview fragment as the activity's content
-        supportFragmentManager.beginTransaction().apply {
+        if (!cutPreviewPlayerFragment.isAdded) supportFragmentManager.beginTransaction().apply {
             add(
                 android.R.id.content,
                 cutPreviewPlayerFragment,
