@@ -112,7 +112,7 @@ class PreviewRootViewHelper(override val activity: FragmentActivity,
 
       override fun controlVideoPlaying(play: Boolean) {
         if (play) {
-          talneNorPlayerShareViewModel.optTalneNorPlayer()?.state
+          talneNorPlayerShareViewModel.optTalneNorPlayer()?.start()
         } else {
           talneNorPlayerShareViewModel.optTalneNorPlayer()?.pause()
         }
