@@ -30,6 +30,7 @@ class PlayerTextEditController {
     private var selected = -1
     private val adapter = PlayerTextEditAdapter(items, { selected }) { select(it) }
     private var playing = false
+    private var wasPlaying = false
 
     fun init(activity: FragmentActivity, rootLayout: View, listener: PlayerTextEditListenerAdapter) {
         this.listener = listener
@@ -72,6 +73,7 @@ class PlayerTextEditController {
 
     fun showTextEditView() {
         val view = editView ?: return
+        wasPlaying = playing
         listener?.controlVideoPlaying(false)
         view.visibility = View.VISIBLE
         scaleListener?.scaleEnd(1f, 1f, 0, 0, true)
@@ -83,6 +85,8 @@ class PlayerTextEditController {
         view.visibility = View.GONE
         items.getOrNull(selected)?.let { a(this, it) }
         scaleListener?.scaleEnd(1f, 1f, 0, 0, false)
+        if (wasPlaying) listener?.controlVideoPlaying(true)
+        wasPlaying = false
     }
 
     private fun select(position: Int) {
