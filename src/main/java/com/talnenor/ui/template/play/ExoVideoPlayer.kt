@@ -104,6 +104,7 @@ class ExoVideoPlayer(context: Context) : IVideoPlayer {
 
             // The listener gets no detail about the error.
             override fun onPlayerError(error: PlaybackException) {
+                this@ExoVideoPlayer.isPrepared = false
                 listenerVideo?.onError()
             }
 
@@ -249,7 +250,8 @@ class ExoVideoPlayer(context: Context) : IVideoPlayer {
      */
     override fun getDuration(): Int {
         return try {
-            (mediaPlayer as PlayerImpl).getDuration().toInt()
+            val duration = (mediaPlayer as PlayerImpl).getDuration()
+            if (duration == -9223372036854775807L) 0 else duration.toInt()
         } catch (e: Exception) {
             0
         }
@@ -426,7 +428,7 @@ class ExoVideoPlayer(context: Context) : IVideoPlayer {
             )
         }
         // Set even when no prepare message was sent. doStart and doSeekTo then skip preparing
-        // until doStop clears it.
+        // until doStop or a playback error clears it.
         isPrepared = true
         log("prepare")
     }
