@@ -28,17 +28,17 @@ class FileUtil {
 
       try {
         val data = ByteArray(2048)
-        val bis = BufferedInputStream(FileInputStream(srcFile))
-        val bos = BufferedOutputStream(FileOutputStream(dstFile))
-        var divide: Int
-        // read returns -1 at end of file; only the bytes read in this pass are written, since the
-        // last chunk is usually shorter than 2048.
-        while (bis.read(data).also { divide = it } != -1) {
-          bos.write(data, 0, divide)
+        BufferedInputStream(FileInputStream(srcFile)).use { bis ->
+          BufferedOutputStream(FileOutputStream(dstFile)).use { bos ->
+            var divide: Int
+            // read returns -1 at end of file; only the bytes read in this pass are written, since the
+            // last chunk is usually shorter than 2048.
+            while (bis.read(data).also { divide = it } != -1) {
+              bos.write(data, 0, divide)
+            }
+            bos.flush()
+          }
         }
-        bis.close()
-        bos.flush()
-        bos.close()
         return true
       } catch (e: IOException) {
         e.printStackTrace()
