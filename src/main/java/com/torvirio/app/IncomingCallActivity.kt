@@ -53,8 +53,14 @@ class IncomingCallActivity : Activity() {
         finish()
     }
 
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        finishWithResult("dismissed")
+    }
+
     override fun onDestroy() {
         ringHandler.removeCallbacksAndMessages(null)
+        if (!answered && isFinishing) finishWithResult("dismissed")
         if (instance === this) instance = null
         super.onDestroy()
     }
