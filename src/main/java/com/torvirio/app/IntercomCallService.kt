@@ -19,7 +19,12 @@ class IntercomCallService : Service() {
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        val receiver = intent?.getParcelableExtra("startReceiver", ResultReceiver::class.java)
+        val receiver = if (Build.VERSION.SDK_INT >= 33) {
+            intent?.getParcelableExtra("startReceiver", ResultReceiver::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            intent?.getParcelableExtra<ResultReceiver>("startReceiver")
+        }
         val requested = intent?.getLongExtra("serviceGeneration", -1L) ?: -1L
         if (requested != serviceGeneration) {
             receiver?.send(0, Bundle().apply { putString("error", "stale_start") })
@@ -42,7 +47,7 @@ class IntercomCallService : Service() {
             }
         } catch (error: Exception) {
             receiver?.send(0, Bundle().apply { putString("error", error.javaClass.simpleName) })
-            stopSelf(startId)
+            if (!isActive) stopSelf(startId)
             return START_NOT_STICKY
         }
         isActive = true
