@@ -43,6 +43,7 @@ import opus.OpusDecodeHandler
 import probe.ProbeOutcome
 import com.pridalia.stabilizer.AsyncProcessRunnable as TaskRunnable
 import java.lang.ref.WeakReference
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class MainActivity : FlutterFragmentActivity() {
@@ -61,6 +62,7 @@ class MainActivity : FlutterFragmentActivity() {
     private var networkEvents: ShowHideStateMapper? = null
     private var networkEventChannel: SecureStorageCipher? = null
     private var settingsReturnChannel: MethodChannelWrapper? = null
+    private var opusExecutor: ExecutorService? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -347,6 +349,8 @@ class MainActivity : FlutterFragmentActivity() {
             exporter.executor.shutdown()
         }
         meetingFileExporter = null
+        opusExecutor?.shutdown()
+        opusExecutor = null
         engineHost?.let { host ->
             if (host.hostRef?.get() === this) {
                 host.hostRef = null
@@ -515,7 +519,7 @@ class MainActivity : FlutterFragmentActivity() {
         MethodChannelWrapper(
             engine.dartExecutor.binaryMessenger as VideoChannelHandler,
             "ridelink/opus_decode"
-        ).setHandler(OpusDecodeHandler().apply { executor = Executors.newSingleThreadExecutor() })
+        ).setHandler(OpusDecodeHandler().apply { executor = Executors.newSingleThreadExecutor().also { opusExecutor = it } })
 
         SecureStorageCipher(
             engine.dartExecutor.binaryMessenger as VideoChannelHandler,
