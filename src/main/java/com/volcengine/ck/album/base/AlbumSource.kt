@@ -10,11 +10,12 @@ import com.volcengine.ck.album.init.AlbumInit
 import com.volcengine.effectone.singleton.AppSingleton
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
- * One CompositeDisposable is shared by every call, so clear() disposes all subscriptions added so
- * far, not only this one.
+ * One CompositeDisposable is shared by every call; each call removes only its own subscription
+ * once it ends.
  */
 internal object AlbumSource {
     private val disposable = CompositeDisposable()
@@ -31,16 +32,19 @@ internal object AlbumSource {
         factory.setVideoQueryParamProvider { DEFAULT_VIDEO_QUERY_PARAM }
         val repository = factory.create()
         // Query off the main thread, deliver the result on the main thread
-        disposable.add(
-            repository.iterator(BuiltInMaterialType.ALL).next(count)
+        var subscription: Disposable? = null
+        subscription = repository.iterator(BuiltInMaterialType.ALL).next(count)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                    // The callback runs before release(), while the repository is still open.
                    callback(it)
                     repository.release()
-                    disposable.clear()
-                }
-        )
+                    subscription?.let { s -> disposable.remove(s) }
+                }, {
+                    repository.release()
+                    subscription?.let { s -> disposable.remove(s) }
+                })
+        disposable.add(subscription)
     }
 }
