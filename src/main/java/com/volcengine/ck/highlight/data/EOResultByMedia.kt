@@ -19,7 +19,7 @@ data class EOResultByMedia(
         get() =
             if (media.isImage() && eoHLResults.isNotEmpty()) {
                 eoHLResults.first().score
-            } else if (media.isVideo()) {
+            } else if (media.isVideo() && eoHLResults.isNotEmpty()) {
                 // A video needs at least one result, as maxOf throws on an empty list.
                 eoHLResults.maxOf { it.score }
             } else
