@@ -171,7 +171,10 @@ class EOMomentActivity : AppCompatActivity() {
         toTalneNorLoading.show()
         val matchTemplateMediaInfos =
             ILAMomentSDK.getTemplateAndAssets(moment) ?: emptyList()
-        if (matchTemplateMediaInfos.isEmpty()) return
+        if (matchTemplateMediaInfos.isEmpty()) {
+            toTalneNorLoading.dismiss()
+            return
+        }
         val list = matchTemplateMediaInfos.map { info ->
             TalneNorPlayItem(
                 (info.template.any as IEOResourceItem),
