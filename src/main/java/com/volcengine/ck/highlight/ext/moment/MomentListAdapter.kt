@@ -59,7 +59,7 @@ class MomentListAdapter : RecyclerView.Adapter<MomentListAdapter.MomentItemViewH
     }
 
     fun updateItems(newMomentList: List<CKMoment>) {
-        if (newMomentList.size == momentList.size) {
+        if (newMomentList == momentList) {
             return
         }
         // The diff is computed while momentList still holds the old items, because the callback
@@ -88,12 +88,14 @@ class MomentListAdapter : RecyclerView.Adapter<MomentListAdapter.MomentItemViewH
     inner class MomentItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val coverImage: ImageView = view.findViewById(R.id.ck_moment_item_cover)
         private val titleText: TextView = view.findViewById(R.id.ck_moment_item_title)
+        private var coverTarget: CustomTarget<Bitmap>? = null
 
         init {
             // The position is read at click time rather than at bind time, so it reflects any
             // moves since binding.
             itemView.setOnClickListener {
                 val momentIndex = absoluteAdapterPosition
+                if (momentIndex == RecyclerView.NO_POSITION) return@setOnClickListener
                 clickAction?.invoke(momentIndex, momentList[momentIndex])
             }
         }
@@ -108,7 +110,8 @@ class MomentListAdapter : RecyclerView.Adapter<MomentListAdapter.MomentItemViewH
             val cover = moment.cover.ifEmpty {
                 moment.config.momentTemplates.firstOrNull()?.cover.orEmpty()
             }
-            Glide.with(itemView.context).asBitmap().load(cover).apply(options)
+            Glide.with(itemView.context).clear(coverTarget)
+            coverTarget = Glide.with(itemView.context).asBitmap().load(cover).apply(options)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onLoadCleared(placeholder: Drawable?) {}
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
