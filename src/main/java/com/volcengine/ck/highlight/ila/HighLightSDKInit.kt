@@ -204,6 +204,10 @@ object HighLightSDKInit {
                         continuation.resume(resultList)
                     }
                 })
+            val taskId = currentTaskId
+            continuation.invokeOnCancellation {
+                ILASDK.scanApi().cancelTask(taskId)
+            }
         }
     }
 
