@@ -47,9 +47,9 @@ class DefaultHLTimeExtractor(private val frameExtractor: IFrameExtractor) : IHLT
 
     @Suppress("UNUSED")
     private fun isEndFrame(requireTime: Int, ptsMs: Long, videoDuration: Long): Boolean {
-        // Holds only when ptsMs is at or past videoDuration, which also makes the first clause
-        // true.
-        return ptsMs + (requireTime / 2F) >= videoDuration && ptsMs - videoDuration >= 0//视频时长内容
+        // Holds when ptsMs is within half a window of the end and the video is at least
+        // requireTime long.
+        return ptsMs + (requireTime / 2F) >= videoDuration && videoDuration - requireTime >= 0//视频时长内容
     }
 
     private fun isFirstFrame(requireTime: Int, ptsMs: Long, videoDuration: Long): Boolean {
@@ -118,19 +118,19 @@ class DefaultHLTimeExtractor(private val frameExtractor: IFrameExtractor) : IHLT
                 }
             }
         }
-        // The window 0 to requireTime is kept when no frame qualifies or the best frame is neither
-        // centred nor at the end.
-        var startTime = 0
-        var endTime = requirement.requireTime
+        // The window of requireTime from splitStartTime is kept when no frame qualifies or the best
+        // frame is neither centred nor at the end.
+        var startTime = splitStartTime
+        var endTime = splitStartTime + requirement.requireTime
         if (maxScoreResult != null) {
             val isCenterFrame = isCenterFrame(
                 requireTime = requirement.requireTime,
-                ptsMs = maxScoreResult.ptsMs.toLong(),
+                ptsMs = maxScoreResult.ptsMs.toLong() - splitStartTime,
                 videoDuration = videoDuration
             )
             val isEndFrame = isEndFrame(
                 requireTime = requirement.requireTime,
-                ptsMs = maxScoreResult.ptsMs.toLong(),
+                ptsMs = maxScoreResult.ptsMs.toLong() - splitStartTime,
                 videoDuration = videoDuration
             )
             if (isCenterFrame) {
@@ -140,8 +140,8 @@ class DefaultHLTimeExtractor(private val frameExtractor: IFrameExtractor) : IHLT
                 startTime = maxScoreResult.ptsMs - duration
                 endTime = maxScoreResult.ptsMs + duration
             } else if (isEndFrame) {
-                startTime = (videoDuration - requirement.requireTime).toInt()
-                endTime = videoDuration.toInt()
+                startTime = (videoDuration - requirement.requireTime).toInt() + splitStartTime
+                endTime = videoDuration.toInt() + splitStartTime
             }
         } else {
             Log.i("HLMMatch", "extractorWithCategoryAndScore-> no matched HLResult")
