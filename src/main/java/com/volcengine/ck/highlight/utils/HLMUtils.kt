@@ -23,8 +23,6 @@ public object HLMUtils {
         SPLIT_AVERAGE("SPLIT_AVERAGE")
     }
 
-    private var policy = SplitPolicy.NO_SPLIT
-
     /**
      * 平均拆分时常
      * @param media 待拆分素材
@@ -68,9 +66,9 @@ public object HLMUtils {
         duration: Int
     ): Pair<EOTemplateMatchedItem, Int> {
         var targetMedia = mediaList.first()
-        // Because of >=, a later media wins ties. targetResult is only set once some averageScore
-        // reaches 0.
-        var targetScore = 0f
+        // Because of >=, a later media wins ties. targetResult is set by the first media even when
+        // its averageScore is negative.
+        var targetScore = Float.NEGATIVE_INFINITY
         var targetIndex = 0
         var targetResult: EOExtractorResult? = null
         mediaList.withIndex().forEach { indexedValue ->
@@ -307,10 +305,10 @@ public object HLMUtils {
     ): List<EOTemplateMatchedInfo> {
         // 预测模版可匹配数量
         val predictCount = predictMatchedTemplateCountWithTemplateList(templateList, mediaList)
+        var policy = SplitPolicy.NO_SPLIT
         // 预测模版匹配数量不足，采用拆分素材策略
         if (predictCount < maxMatchCount) { // 可使用拆分策略
-            // policy lives on the object and is never reset to NO_SPLIT, so every later call also
-            // splits.
+            // policy is local to this call, so each call starts again from NO_SPLIT.
             policy = SplitPolicy.SPLIT_AVERAGE
         }
         HLLog.i("HLMSplit", "预测可匹配到模版数量: $predictCount，期望匹配数量：$maxMatchCount， policy：${policy.desc}")
