@@ -6,9 +6,9 @@ public object SlideWindowUtils {
      */
     public fun findMax(nums: List<Float>, k: Int): SlideWindowResult {
         var maxIndex = 0
-        // Float.MIN_VALUE is the smallest positive float, so a window only wins with a positive
-        // sum. Otherwise maxIndex stays 0.
-        var maxValue = Float.MIN_VALUE
+        // Start below any possible sum, so the first full window always counts, even when
+        // every window sum is zero or negative.
+        var maxValue = Float.NEGATIVE_INFINITY
 
         var sum = 0f
         nums.withIndex().forEach { indexedValue ->
