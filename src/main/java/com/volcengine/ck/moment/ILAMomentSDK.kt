@@ -64,8 +64,8 @@ object ILAMomentSDK {
 
     val safeMap = ConcurrentHashMap<String, EOResultByMedia>()
 
-    internal val totalEORecognizeMediaList =
-        mutableListOf<EORecognizeMedia>()
+    internal val totalEORecognizeMediaList: MutableList<EORecognizeMedia> =
+        CopyOnWriteArrayList<EORecognizeMedia>()
 
     /**
      * Insertion-ordered, so momentList keeps the order the scanner returned.
@@ -132,7 +132,7 @@ object ILAMomentSDK {
             }
             // Poll partial results while the scan is still running and someone is listening
             while (true) {
-                if (isDone) break
+                if (isDidFinish) break
                 // unregisterListener clears the listener, which ends polling here.
                 if (stateListener == null) return@launch
                 // Waits 3 s between partial passes.
