@@ -132,7 +132,7 @@ object FileUtils {
             isImageFile(f)
         })
         // Whichever match listFiles returns first wins; that order is not sorted.
-        return if (files.isEmpty()) {
+        return if (files.isNullOrEmpty()) {
             null
         } else files[0].absolutePath
     }
@@ -417,13 +417,16 @@ object FileUtils {
                 }
 
                 val bufferedOutputStream = BufferedOutputStream(FileOutputStream(file))
-                val buffer = ByteArray(1024 * 8)
-                var length = 0
-                while (zipInputStream.read(buffer).also { length = it } != -1) {
-                    bufferedOutputStream.write(buffer, 0, length)
+                try {
+                    val buffer = ByteArray(1024 * 8)
+                    var length = 0
+                    while (zipInputStream.read(buffer).also { length = it } != -1) {
+                        bufferedOutputStream.write(buffer, 0, length)
+                    }
+                    bufferedOutputStream.flush()
+                } finally {
+                    bufferedOutputStream.close()
                 }
-                bufferedOutputStream.flush()
-                bufferedOutputStream.close()
 
                 zipInputStream.closeEntry()
                 entry = zipInputStream.nextEntry
