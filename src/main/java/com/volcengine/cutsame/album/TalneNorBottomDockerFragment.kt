@@ -121,6 +121,7 @@ class TalneNorBottomDockerFragment : Fragment(), AVActivityOnKeyDownListener {
 
     private var previewViewDisposable: Disposable? = null
     private var previewViewEventDisposable: Disposable? = null
+    private var previewShowHideDisposable: Disposable? = null
 
     private val talnenorSourceShareVM
             by lazy { resolveSourceShareViewModel(this) }
@@ -229,6 +230,12 @@ class TalneNorBottomDockerFragment : Fragment(), AVActivityOnKeyDownListener {
         return inflater.inflate(R.layout.talnenor_fragment_bottom_docker, container, false)
     }
 
+    override fun onDestroyView() {
+        previewShowHideDisposable?.takeUnless { it.isDisposed }?.dispose()
+        previewShowHideDisposable = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         previewViewDisposable?.takeUnless { it.isDisposed }?.dispose()
@@ -270,7 +277,7 @@ class TalneNorBottomDockerFragment : Fragment(), AVActivityOnKeyDownListener {
                 }
             }
         }
-        talneNorViewModel.previewView?.observeShowHide()
+        previewShowHideDisposable = talneNorViewModel.previewView?.observeShowHide()
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({
                 onPickTipsVisibilityChanged(it)
