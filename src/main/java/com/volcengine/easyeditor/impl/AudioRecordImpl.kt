@@ -42,10 +42,11 @@ internal class AudioRecordImpl : BasicImpl(), IAudioRecordApi {
             return null
         }
         nleEditor.model.getAudioRecordTrack().sortedSlots.forEach {
-            // Rejects the record when an existing slot starts inside [start, end) or ends inside
-            // (start, end]. Slots that only touch an edge, such as 5..8 against 2..5, are allowed.
+            // Rejects the record when an existing slot starts inside [start, end), ends inside
+            // (start, end], or covers start. Slots that only touch an edge, such as 5..8 against 2..5, are allowed.
             if ((it.startTime in audioRecordItem.startTime until audioRecordItem.endTime) ||
-                (it.endTime in audioRecordItem.startTime + 1..audioRecordItem.endTime)) {
+                (it.endTime in audioRecordItem.startTime + 1..audioRecordItem.endTime) ||
+                (audioRecordItem.startTime in it.startTime until it.endTime)) {
                 return null
             }
         }
@@ -114,15 +115,15 @@ internal class AudioRecordImpl : BasicImpl(), IAudioRecordApi {
         return audioSlots.map {
             val audioSegment = NLESegmentAudio.dynamicCast(it.mainSegment)
             // Missing segment data falls back to empty strings, 0 and volume 1.0. The file
-            // duration is converted from microseconds to milliseconds.
+            // duration and clip times are converted from microseconds to milliseconds.
             AudioRecordItem(
                 name = audioSegment?.getAVFile()?.resourceName ?: "",
                 path = audioSegment?.getAVFile()?.resourceFile ?: "",
                 startTime = it.startTime,
                 endTime = it.endTime,
                 duration = audioSegment?.getAVFile()?.duration?.usToMs() ?: 0,
-                timeClipStart = audioSegment?.timeClipStart ?: 0,
-                timeClipEnd = audioSegment?.timeClipEnd ?: 0,
+                timeClipStart = audioSegment?.timeClipStart?.usToMs() ?: 0,
+                timeClipEnd = audioSegment?.timeClipEnd?.usToMs() ?: 0,
                 volume = audioSegment?.volume ?: 1.0f
             )
         }
