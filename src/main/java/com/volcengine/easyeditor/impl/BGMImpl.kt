@@ -121,6 +121,8 @@ internal class BGMImpl : BasicImpl(), IBGMApi {
             nleEditor.commit(commitLevel)
             LogKit.i(TAG, "addOrUpdateBGM, bgmInfo($bgmItem)")
         } else {
+            // The old BGM removal and any layer shift still need to be committed.
+            nleEditor.commit(commitLevel)
             LogKit.e(TAG, "addOrUpdateFilter, mainTrack duration is null", null)
         }
         // Returns null when the main track had no length.
