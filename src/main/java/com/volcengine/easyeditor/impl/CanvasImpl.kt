@@ -47,7 +47,9 @@ internal class CanvasImpl : BasicImpl(), ICanvasApi {
         )
 
         // RATIO_ORIGINAL is always recomputed, because the first video may have changed.
-        if (oldAspectRatio == aspectRatio.ratio && aspectRatio != CanvasAspectRatio.RATIO_ORIGINAL) {
+        if (oldAspectRatio == aspectRatio.ratio && aspectRatio != CanvasAspectRatio.RATIO_ORIGINAL &&
+            nleEditor.model.getExtra("extra_canvas_aspect_ratio_is_original") == "false"
+        ) {
             return
         }
 
