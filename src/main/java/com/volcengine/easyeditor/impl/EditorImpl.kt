@@ -219,7 +219,7 @@ internal class EditorImpl : BasicImpl(), IEditorApi {
         }
 
         // apply new transition
-        val newPrevSlot = mainTrack2?.sortedSlots?.getOrNull(toIndex - 1)
+        val newPrevSlot = mainTrack2?.sortedSlots?.filter { it.uuid != slot.uuid }?.getOrNull(toIndex - 1)
         newPrevSlot?.let { newPrevSlot1 ->
             editorManager.transitionApi?.getTransitionItem(newPrevSlot1)?.let { transitionItem ->
                 editorManager.transitionApi?.setTransition(
@@ -231,7 +231,7 @@ internal class EditorImpl : BasicImpl(), IEditorApi {
             }
         }
 
-        val newNextSlot = mainTrack2?.sortedSlots?.getOrNull(toIndex + 1)
+        val newNextSlot = mainTrack2?.sortedSlots?.filter { it.uuid != slot.uuid }?.getOrNull(toIndex)
         newNextSlot?.let {
             editorManager.transitionApi?.getTransitionItem(slot)?.let { transitionItem ->
                 editorManager.transitionApi?.setTransition(slot, newNextSlot, transitionItem, CommitLevel.NONE)
