@@ -104,6 +104,7 @@ class EffectImpl : BasicImpl(), IEffectApi {
             }
         }
         nleEditor.commit(commitLevel)
+        updateUndoRedoState()
     }
 
     override fun addVideoEffect(effectItem: EffectItem, commitLevel: CommitLevel): String? {
@@ -112,6 +113,10 @@ class EffectImpl : BasicImpl(), IEffectApi {
         val mainTrackMaxEnd = nleEditor.model.mainTrack?.maxEnd
         if (mainTrackMaxEnd == null) {
             LogKit.e(TAG, "addVideoEffect, mainTrack duration is null", null)
+            return null
+        }
+        if (currentPlayPosition >= mainTrackMaxEnd) {
+            LogKit.e(TAG, "addVideoEffect, play position is not before mainTrack end", null)
             return null
         }
         val videoEffectSegment = NLESegmentEffect().apply {
