@@ -375,6 +375,7 @@ class StickerImpl : BasicImpl(), IStickerApi {
         // by half the canvas size into pixels. For example, on a 1080-wide canvas, centerX 0.5
         // gives 270 px and touch 0.6 gives 324 px. That is a 54 px offset, inside a width of 0.4,
         // which is 216 px with a half-width of 108.
+        if (canvasSize == null) return false
         val canvasHalfWidth = (canvasSize?.width ?: 0f) / 2
         val canvasHalfHeight = (canvasSize?.height ?: 0f) / 2
 
