@@ -104,9 +104,9 @@ internal class TTSAudioImpl : BasicImpl(), ITTSAudioApi {
         if (startTime != null && startTime >= 0) {
             slot.startTime = startTime
         }
-        // endTime must not be before the given startTime, or before 0 when only endTime is passed.
+        // endTime must not be before the slot's start time.
         // It is capped at the main track end.
-        if (endTime != null && endTime >= (startTime ?: 0L)) {
+        if (endTime != null && endTime >= slot.startTime) {
             val outerLimitEndTime: Long = min(endTime, duration)
             slot.endTime = outerLimitEndTime
         }
