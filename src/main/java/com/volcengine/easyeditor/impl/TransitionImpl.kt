@@ -70,7 +70,10 @@ class TransitionImpl : BasicImpl(), ITransitionApi {
                             this.resourceType = NLEResType.TRANSITION
                         }
                         this.overlap = transitionItem.isOverlap
+                        transitionItem.extra?.let { this.setExtra("extra_transition_extra", it) }
                     }
+                    // 时长小于最小转场时长时移除转场
+                    if (duration < MIN_DURATION) transition = null
                 }
                 curSlot.endTransition = transition
             }
