@@ -219,10 +219,10 @@ object FileUtil {
     ): String {
         mFormatBuilder.setLength(0)
         // Rounded to whole seconds; e.g. 61_500_000 us becomes 62 s, shown as "01:02".
-        val totalSeconds = (us / 1E6f).roundToInt()
-        // Seconds are raised to at least roundDurationMiniValue, so 0 us shows as "00:01" with the
-        // default.
-        val seconds = (totalSeconds % 60).coerceAtLeast(roundDurationMiniValue)
+        val totalSeconds = (us / 1E6f).roundToInt().coerceAtLeast(roundDurationMiniValue)
+        // The total is raised to at least roundDurationMiniValue seconds, so 0 us shows as "00:01"
+        // with the default.
+        val seconds = totalSeconds % 60
         val minutes = totalSeconds / 60 % 60
         val hours = totalSeconds / 3600
         return if (hours > 0) {
