@@ -913,12 +913,12 @@ object EOResourceManager {
                 // Parent directories are created here because a file entry may come before its
                 // directory entry, or the directory entry may be missing.
                 newFile.parentFile?.mkdirs()
-                val fos = FileOutputStream(newFile)
-                var bytesRead: Int
-                while (zis.read(buffer).also { bytesRead = it } != -1) {
-                    fos.write(buffer, 0, bytesRead)
+                FileOutputStream(newFile).use { fos ->
+                    var bytesRead: Int
+                    while (zis.read(buffer).also { bytesRead = it } != -1) {
+                        fos.write(buffer, 0, bytesRead)
+                    }
                 }
-                fos.close()
             }
             entry = zis.nextEntry
         }
