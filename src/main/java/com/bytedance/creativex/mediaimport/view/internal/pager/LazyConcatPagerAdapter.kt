@@ -19,6 +19,8 @@ open class LazyConcatPagerAdapter : LazyPagerAdapter<Any>(), IConcatPagerAdapter
     private val adapters: List<LazyPagerAdapter<*>>
         get() = _adapters
 
+    private val observers = mutableListOf<DataSetObserver>()
+
     // Finds the child adapter owning rawPosition and passes it the position local to that adapter
     private inline fun <R> doOnMappedPosition(rawPosition: Int, mapped: (LazyPagerAdapter<*>, position: Int) -> R): R {
         // Each child owns the range [start, start + count). With child counts 3 and 2, raw
@@ -157,6 +159,7 @@ open class LazyConcatPagerAdapter : LazyPagerAdapter<Any>(), IConcatPagerAdapter
      */
     override fun registerDataSetObserver(observer: DataSetObserver) {
         adapters.forEach { it.registerDataSetObserver(observer) }
+        observers.add(observer)
     }
 
     /**
@@ -208,11 +211,15 @@ open class LazyConcatPagerAdapter : LazyPagerAdapter<Any>(), IConcatPagerAdapter
 
     override fun unregisterDataSetObserver(observer: DataSetObserver) {
         adapters.forEach { it.unregisterDataSetObserver(observer) }
+        observers.remove(observer)
     }
 
     override fun updateAdapters(list: List<LazyPagerAdapter<*>>) {
-        // Only swaps the list. Nothing here notifies observers.
+        // Swaps the list and moves registered observers to the new children. Nothing here
+        // notifies observers.
+        observers.forEach { observer -> _adapters.forEach { it.unregisterDataSetObserver(observer) } }
         _adapters = list
+        observers.forEach { observer -> list.forEach { it.registerDataSetObserver(observer) } }
     }
 
     /**
