@@ -95,10 +95,9 @@ abstract class FooterRecyclerViewAdapter(private val delegate: RecyclerView.Adap
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         val layoutParams = holder.itemView.layoutParams
-        // This replaces the value the super call just set, so here the flag depends only on the
-        // footer type.
+        // The super call marks the header and full span items; the footer is marked as well.
         if (layoutParams is StaggeredGridLayoutManager.LayoutParams && layoutParams !=null) {
-            layoutParams.isFullSpan =
+            layoutParams.isFullSpan = layoutParams.isFullSpan ||
                 getItemViewType(holder.layoutPosition) == Int.MIN_VALUE
         }
     }
