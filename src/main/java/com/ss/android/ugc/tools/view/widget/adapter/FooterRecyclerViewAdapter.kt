@@ -128,6 +128,17 @@ abstract class FooterRecyclerViewAdapter(private val delegate: RecyclerView.Adap
 
     init {
         delegate.registerAdapterDataObserverCompletelyDelegate(this)
+        // A footer shown only when non-empty comes with the first items inserted and goes with the
+        // last removed. Every item is then new or gone, so position 0 reports it.
+        delegate.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                if (footerOnlyWhenNonEmpty && showFooter && itemCount > 0 && delegate.itemCount == itemCount) notifyItemInserted(0)
+            }
+
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+                if (footerOnlyWhenNonEmpty && showFooter && itemCount > 0 && delegate.itemCount == 0) notifyItemRemoved(0)
+            }
+        })
         showFooter = true
     }
 }
