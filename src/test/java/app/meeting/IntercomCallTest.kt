@@ -55,6 +55,17 @@ class IntercomCallTest {
     }
 
     @Test
+    fun backOnTheCallScreenDismissesTheCall() {
+        val call = showCall("room-7")
+        val screen = screen()
+        screen.onBackPressed()
+        dart.idle()
+        assertEquals("dismissed", call.value)
+        assertNull(notifications.getNotification(1002))
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
     fun aNewCallEndsTheOldOneAndAnUnansweredCallTimesOut() {
         val first = showCall("room-7")
         screen()
