@@ -37,5 +37,7 @@ class VideoStabilizerTest {
         val angles = (0 until 40).map { trajectory.correctionAt(it * 0.05, limit).rotationAngle() }
         assertTrue(angles.all { it <= limit + 1e-4f })
         assertTrue(angles.any { it > limit / 2 })
+        // Fewer than ten samples still build.
+        assertEquals(5, AttitudeTrajectory.build(gyro.take(5), cutoffHz = 1f, estimateBias = false).size)
     }
 }
