@@ -7,6 +7,7 @@ import com.dravelio.glasses.conn.listener.CRPWifiChangeListener
 import com.dravelio.glasses.conn.type.CRPWifiType
 import com.dravelio.glasses.conn.protos.TakePhoto
 import com.dravelio.glasses.conn.protos.VersionInfo
+import com.dravelio.glasses.scan.CRPScanRecordParser
 import com.dravelio.glasses.scan.bean.CRPScanDevice
 import com.dravelio.glasses.scan.callback.CRPScanCallback
 import com.torvirio.app.AllocatableStorage
@@ -65,6 +66,15 @@ class GlassesSdkTest {
         client.getBleDevice(GlassesRadio.ADDRESS).disconnect()
         idle(500)
         assertEquals(0, states.last())
+    }
+
+    @Test
+    fun aRecordWhoseNameEndsItGivesTheFirmwareType() {
+        // Flags, the glasses' device-info service data and their name up to the record's last byte, unpadded.
+        val name = GlassesRadio.NAME.toByteArray()
+        val record = byteArrayOf(2, 0x01, 0x06, 9, 0x16, -88, -2) + "MY1".toByteArray() +
+            byteArrayOf(86, 0, 0, (name.size + 1).toByte(), 0x09) + name
+        assertEquals("MY1", CRPScanRecordParser.parseScanRecord(record)?.firmwareType)
     }
 
     @Test
