@@ -22,6 +22,7 @@ import com.talnenor.ui.TalneNorUIIF
 import com.talnenor.ui.cut.preview.CutPreviewPlayerActivity
 import com.talnenor.ui.init.TalneNorInit
 import com.talnenor.ui.share.ShareViewModelProvider
+import com.talnenor.ui.share.TalneNorPlayerShareViewModel
 import com.talnenor.ui.share.TalneNorSourceShareVM
 import com.talnenor.ui.template.TemplateFeedNetActivity
 import com.talnenor.ui.template.TemplateFeedPreviewActivity
@@ -156,6 +157,11 @@ class TalneNorAlbumTest {
         album.findViewById<View>(R.id.root_next_text).performClick()
         settle(1500)
         assertEquals(listOf(500L, 0L), source.templateMediaItems().map { it.sourceStartTime })
+        // The cut preview plays the slot from the picked video, whose length (3 s) is not the slot's.
+        val cut = Robolectric.buildActivity(CutPreviewPlayerActivity::class.java, shadowOf(album).nextStartedActivityForResult.intent).setup().get()
+        settle()
+        val player = ShareViewModelProvider.get(cut.lifecycle, TalneNorPlayerShareViewModel::class.java).optTalneNorPlayer()!!
+        assertEquals(3000L, player.getMediaItems().first().oriDuration)
     }
 
     /** The device's media; the init bridge's template entry, refused (no screen opens); behind it, the template SDK up. */
