@@ -219,7 +219,9 @@ internal class EditorImpl : BasicImpl(), IEditorApi {
         }
 
         // apply new transition
-        val newPrevSlot = mainTrack2?.sortedSlots?.filter { it.uuid != slot.uuid }?.getOrNull(toIndex - 1)
+        // The moved slot's new neighbours sit at toIndex - 1 and toIndex among the other slots.
+        val otherSlots = mainTrack2?.sortedSlots?.filter { it.uuid != slot.uuid }
+        val newPrevSlot = otherSlots?.getOrNull(toIndex - 1)
         newPrevSlot?.let { newPrevSlot1 ->
             editorManager.transitionApi?.getTransitionItem(newPrevSlot1)?.let { transitionItem ->
                 editorManager.transitionApi?.setTransition(
@@ -231,7 +233,7 @@ internal class EditorImpl : BasicImpl(), IEditorApi {
             }
         }
 
-        val newNextSlot = mainTrack2?.sortedSlots?.filter { it.uuid != slot.uuid }?.getOrNull(toIndex)
+        val newNextSlot = otherSlots?.getOrNull(toIndex)
         newNextSlot?.let {
             editorManager.transitionApi?.getTransitionItem(slot)?.let { transitionItem ->
                 editorManager.transitionApi?.setTransition(slot, newNextSlot, transitionItem, CommitLevel.NONE)

@@ -106,20 +106,13 @@ object FileMetaInfoQueryManager {
                     Log.i("exif", "reading video location: latitude ${locationData[0]}, longitude ${locationData[1]}")
                 } catch (e: Exception) {
                     e.printStackTrace()
-                }finally {
-                    try {
-                        mmr.release()
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
                 }
             }
-            if (latLongStr == null) {
-                try {
-                    mmr.release()
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
+            // Released whether or not a location was stored.
+            try {
+                mmr.release()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }
         return locationData
