@@ -168,7 +168,7 @@ fun NLEModel.getMaxStickerLayer(): Int {
     slots.forEach {
         stickerSlots.addAll(it.sortedSlots)
     }
-    return stickerSlots.maxOf { it.layer }
+    return stickerSlots.maxOfOrNull { it.layer } ?: -1
 }
 
 /***
