@@ -24,6 +24,7 @@ object EffectOneSdk {
         set(value) {
             // Null is ignored, so LogKit keeps the logger it was last given.
             value ?: return
+            field = value
             LogKit.inject(logger = value)
         }
 
