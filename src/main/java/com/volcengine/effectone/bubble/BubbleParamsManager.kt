@@ -20,6 +20,8 @@ class BubbleParamsManager(private val popupWindow: BubblePopupWindow) {
     //bubble的背景颜色
     private var mBgColor = 0
 
+    private var mBorderColor = 0
+
     //气泡方向
     private var mGravity = 0
 
@@ -42,14 +44,14 @@ class BubbleParamsManager(private val popupWindow: BubblePopupWindow) {
     }
 
     fun getBorderColor(): Int {
-        return mBgColor
+        return mBorderColor
     }
 
     fun setBorderColor(borderColor: Int) {
+        this.mBorderColor = borderColor
         if (popupWindow.bubbleLayout.getBubbleView() == null) {
             return
         }
-        // The border color is not stored. With no bubble view yet, the value is lost.
         popupWindow.bubbleLayout.getBubbleView()
             ?.borderColor = borderColor
     }
