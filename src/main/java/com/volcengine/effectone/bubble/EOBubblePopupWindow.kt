@@ -153,7 +153,7 @@ class EOBubblePopupWindow : BubblePopupWindow {
             // of the bubble's right end.
             xOffset = (SizeUtil.getScreenWidth(AppSingleton.getInstance()) - (showLocation.x + (measuredWidth - limitArrowPadding) / 2f) - limitWidth).toInt()
             yOffset = getRotateYOffset(helpBoxRect, angle, gravity == Gravity.BOTTOM, xOffset.toFloat()).toInt()
-            if ((-xOffset < rotateRectW / 2 && xOffset + rotateRectW / 2 < limitArrowWidth) || xOffset > abs(rotateRectW / 2)) {
+            if ((-xOffset < rotateRectW / 2 && xOffset + rotateRectW / 2 < limitArrowWidth) || -xOffset > abs(rotateRectW / 2)) {
                 bubbleOffset += (limitArrowWidth - (abs(rotateRectW / 2) + xOffset)).toInt()
                 if (abs(bubbleOffset) > measuredWidth - limitArrowPaddingRight) {
                     bubbleOffset = measuredWidth - limitArrowPaddingRight
@@ -184,8 +184,9 @@ class EOBubblePopupWindow : BubblePopupWindow {
             // 下
             (floatRect[7] - floatRect[5]) / (floatRect[6] - floatRect[4])
         }
-        // Inverse of getRotateYOffset: x shift = y shift / slope, with no cap.
-        return yOffset / k
+        // Inverse of getRotateYOffset: x shift = y shift / slope, with no cap. A flat edge needs no
+        // x shift.
+        return if (k == 0f) 0f else yOffset / k
     }
 
     /**
