@@ -35,13 +35,15 @@ class EasyInOutPopAnimManager(
     }
 
     private fun initAnimSet() {
-        // One set is reused. Listeners are removed before cancel() because cancel fires
-        // onAnimationEnd, which during an out animation would hide the view and dismiss the popup.
+        // Each animation gets a new set. Listeners are removed from the old set before cancel()
+        // because cancel fires onAnimationEnd, which during an out animation would hide the view
+        // and dismiss the popup.
         if (set == null) {
             set = AnimatorSet()
         } else {
             set?.removeAllListeners()
             set?.cancel()
+            set = AnimatorSet()
         }
     }
 
