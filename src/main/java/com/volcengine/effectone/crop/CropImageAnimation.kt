@@ -72,7 +72,7 @@ open class CropImageAnimation(
         for (i in 0..8) {
             matrix[i] = startImageMatrix[i] + ((endImageMatrix[i] - startImageMatrix[i]) * interpolatedTime)
         }
-        imageView.imageMatrix.setValues(matrix)
+        imageView.imageMatrix = Matrix().apply { setValues(matrix) }
         imageView.invalidate()
     }
 
