@@ -351,7 +351,7 @@ open class CropImageView @JvmOverloads constructor(
         // Ratio against the previous event rather than the gesture start, since startDis is
         // replaced below. Each step is therefore applied on top of the matrix already scaled by
         // the earlier steps.
-        val scale = dis / startDis
+        val scale = sqrt(dis / startDis)
         mImageMatrix.postScale(
             scale,
             scale,    //必须中点缩放
@@ -702,7 +702,7 @@ open class CropImageView @JvmOverloads constructor(
         CropBitmapUtils.POINTS[5] = 0f
         mImageInverseMatrix.mapPoints(CropBitmapUtils.POINTS)
 
-        mDegreesRotated = (mDegreesRotated + degrees) % 360
+        mDegreesRotated = ((mDegreesRotated + degrees) % 360 + 360) % 360
         applyImageMatrix(width.toFloat(), height.toFloat(), false)
         mImageMatrix.mapPoints(CropBitmapUtils.POINTS2, CropBitmapUtils.POINTS)
 
@@ -783,6 +783,7 @@ open class CropImageView @JvmOverloads constructor(
             // The view transforms are cleared before rotateImageReal bakes the rotation into the
             // matrix, so it is not shown twice.
             override fun onAnimationEnd(animation: Animator) {
+                rotateAnimation = null
                 mCropOverlayView!!.scaleX = 1F
                 mCropOverlayView!!.scaleY = 1F
                 mCropOverlayView!!.rotation = 0F
@@ -1158,6 +1159,8 @@ open class CropImageView @JvmOverloads constructor(
         System.arraycopy(mImagePoints, 0, imagePoints, 0, 8)
         matrix.set(mImageMatrix)
         rectf.set(mCropOverlayView!!.getCropWindowRect())
+        redoList.clear()
+        mOnUIChangeListener?.onChangeRedoState(false)
         cancelList.add(
                 MemoryCancelRedoData(
                         imagePoints,
