@@ -172,7 +172,8 @@ class EditorFragmentMain : BaseFragment() {
         val uiConfig = editorMusicViewModel.uiConfig
         // Music helpers are added only when the music UI is enabled for the editor and the session
         // is not in picture mode.
-        if (uiConfig?.showInEditor == true && editorRootViewModel.editorInitConfig.photoEditingMode != PhotoEditingMode.MODE_PICTURE) {
+        if (uiConfig?.showInEditor == true && editorRootViewModel.editorInitConfig.photoEditingMode != PhotoEditingMode.MODE_PICTURE
+            && uiHelperList.none { it is EOEditorMusicHelper }) {
             uiHelperList.add(
                 EOEditorMusicHelper(
                     requireActivity(),
@@ -355,7 +356,7 @@ class EditorFragmentMain : BaseFragment() {
                 editorMusicViewModel.showEditorMusicListEvent.value = true
             })
 
-        editorMusicViewModel.musicClearEvent.observe(requireActivity(),
+        editorMusicViewModel.musicClearEvent.observe(viewLifecycleOwner,
             Observer {
                 it ?: return@Observer
 
@@ -378,7 +379,7 @@ class EditorFragmentMain : BaseFragment() {
                 }
             })
 
-        editorMusicViewModel.musicEditorSelectEvent.observe(requireActivity(),
+        editorMusicViewModel.musicEditorSelectEvent.observe(viewLifecycleOwner,
             Observer {
                 val musicItem = it ?: return@Observer
                 var isUpdateVideoDuration = true
