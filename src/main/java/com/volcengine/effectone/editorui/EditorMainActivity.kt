@@ -111,11 +111,11 @@ class EditorMainActivity : BaseActivity() {
     }
 
     /**
-     * Built on first access; every launch extra becomes the fragment's arguments.
+     * Built on first access unless already restored; every launch extra becomes a new fragment's arguments.
      */
     private val mainFragment by lazy {
-        val fragment = EditorFragmentMain()
-        fragment.arguments = intent.extras
+        val fragment = supportFragmentManager.findFragmentById(android.R.id.content) as? EditorFragmentMain
+            ?: EditorFragmentMain().also { it.arguments = intent.extras }
         fragment
     }
 
@@ -146,6 +146,7 @@ class EditorMainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         if (!InnerEffectOneConfigList.checkConfig()) {
             finish()
+            return
         }
 
         EffectOneSdk.immersionBar.applyFitFullScreen(
@@ -155,7 +156,7 @@ class EditorMainActivity : BaseActivity() {
             false
         )
 
-        supportFragmentManager.beginTransaction().run {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().run {
             // No content view is set; the fragment fills the activity's root content container.
             add(android.R.id.content, mainFragment, null)
             commit()
