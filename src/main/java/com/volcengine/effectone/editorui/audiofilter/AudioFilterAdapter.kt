@@ -134,6 +134,7 @@ class AudioFilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             title = AppSingleton.getInstance().getString(BaseUiR.string.eo_base_item_none)
         })
         data.addAll(filters)
+        selectedPos = data.indexOfFirst { it.selected }
         notifyDataSetChanged()
     }
 
