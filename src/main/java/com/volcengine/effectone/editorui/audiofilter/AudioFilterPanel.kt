@@ -53,16 +53,10 @@ class AudioFilterPanel : BaseFragment() {
   private val audioFilterAdapter by lazy { AudioFilterAdapter() }
 
   /**
-   * Lazy because it calls requireView(), so it must first be touched after onCreateView; initView
-   * does that from onViewCreated.
+   * Created in initView from onViewCreated, so each new view and its lifecycle owner get their
+   * own helper.
    */
-  private val audioFilterRecordHelper by lazy {
-    AudioFilterRecordHelper(
-      requireActivity(),
-      requireView(),
-      viewLifecycleOwner
-    )
-  }
+  private lateinit var audioFilterRecordHelper: AudioFilterRecordHelper
 
   override fun getFragmentTag(): String {
     return tag ?: TAG
@@ -103,6 +97,11 @@ class AudioFilterPanel : BaseFragment() {
       )
     }
 
+    audioFilterRecordHelper = AudioFilterRecordHelper(
+      requireActivity(),
+      requireView(),
+      viewLifecycleOwner
+    )
     audioFilterRecordHelper.init()
     initObserve()
   }
@@ -170,9 +169,9 @@ class AudioFilterPanel : BaseFragment() {
             val uiItemList = it.mapIndexed { index, item ->
               val r = AudioFilterWrapper(item)
               val recordItem = audioFilterViewModel.itemSelectEvent.value
-              // Restores the highlight from the last posted selection; index 0 is never marked
-              // here.
-              if (index > 0 && recordItem != null && recordItem.first == index) {
+              // Restores the highlight from the last posted selection; adapter positions are one
+              // past the sub-item index because of the leading none entry.
+              if (recordItem != null && recordItem.first == index + 1) {
                 r.selected = true
               }
               return@mapIndexed r
