@@ -1,6 +1,8 @@
 package com.volcengine.effectone.editorui.audiofilter.record
 
 import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import com.volcengine.ck.logkit.LogKit
@@ -138,7 +140,7 @@ class AudioRecordManager(
                 null, AudioFilterViewModel.RecordState.NONE
             )
         )
-        cancelTimer()
+        Handler(Looper.getMainLooper()).post { cancelTimer() }
     }
 
     override fun onRecordStart() {}
@@ -159,11 +161,11 @@ class AudioRecordManager(
 
     private fun addAudioRecord(audioItem: AudioRecordItem) {
         audioRecordApi?.audioRecordItems?.forEach {
-            // A start that falls inside an existing item becomes that item's start + 1. An end
+            // A start that falls inside an existing item becomes that item's end + 1. An end
             // inside one becomes its start - 1, so existing 1_000_000..3_000_000 turns a new end
             // of 2_000_000 into 999_999.
             if (it.startTime <= audioItem.startTime && audioItem.startTime < it.endTime) {
-                audioItem.startTime = it.startTime + 1
+                audioItem.startTime = it.endTime + 1
             }
             if (it.startTime <= audioItem.endTime && audioItem.endTime < it.endTime) {
                 audioItem.endTime = it.startTime - 1
