@@ -79,7 +79,9 @@ class AudioRecordPanel : BaseFragment() {
                         fragment = AudioRecordPanel()
                     }
                     fragmentManager.commit {
-                        add(containerId, fragment, null)
+                        if (!fragment.isAdded) {
+                            add(containerId, fragment, TAG)
+                        }
                     }
                 },
                 null
