@@ -64,7 +64,13 @@ class MicAudioFetcher(private val path: String) {
         val bufferSize = maxOf(AudioRecord.getMinBufferSize(SAMPLE_RATE, CHANNEL, FORMAT), BYTE_PER_MS * BUFFER_MS)
         val audioRecord = AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, CHANNEL, FORMAT, bufferSize)
         File(path).parentFile?.mkdirs()
-        RandomAccessFile(path, "rw").use { file ->
+        val raf = try {
+            RandomAccessFile(path, "rw")
+        } catch (e: Exception) {
+            audioRecord.release()
+            throw e
+        }
+        raf.use { file ->
             file.setLength(0)
             file.write(wavHeader(0))
             val buffer = ByteArray(BYTE_PER_MS * BUFFER_MS)
@@ -81,7 +87,10 @@ class MicAudioFetcher(private val path: String) {
                     }
                 }
             } finally {
-                audioRecord.stop()
+                try {
+                    audioRecord.stop()
+                } catch (e: IllegalStateException) {
+                }
                 audioRecord.release()
                 file.seek(0)
                 file.write(wavHeader(dataSize))
