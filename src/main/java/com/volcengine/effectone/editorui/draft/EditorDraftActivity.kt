@@ -13,13 +13,15 @@ import com.volcengine.effectone.ui.BaseActivity
 
 class EditorDraftActivity : BaseActivity() {
     /**
-     * Built on first access and handed the launching intent's extras as its arguments. onKeyDown
-     * also triggers it, even when onCreate finished early.
+     * Resolved on first access: the restored fragment if one exists, else a new one handed the
+     * launching intent's extras as its arguments. onKeyDown also triggers it, even when onCreate
+     * finished early.
      */
     private val draftFragment: EditorDraftFragment by lazy {
-        EditorDraftFragment().apply {
-            arguments = intent.extras
-        }
+        supportFragmentManager.findFragmentById(android.R.id.content) as? EditorDraftFragment
+            ?: EditorDraftFragment().apply {
+                arguments = intent.extras
+            }
     }
 
     init {
@@ -54,8 +56,10 @@ class EditorDraftActivity : BaseActivity() {
 
         fitFullScreen()
 
-        supportFragmentManager.commit {
-            add(android.R.id.content, draftFragment)
+        if (!draftFragment.isAdded) {
+            supportFragmentManager.commit {
+                add(android.R.id.content, draftFragment)
+            }
         }
     }
 
