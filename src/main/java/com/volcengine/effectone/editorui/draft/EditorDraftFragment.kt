@@ -217,12 +217,12 @@ class EditorDraftFragment : BaseFragment() {
         }
         draftTitle = inflateView?.findViewById(R.id.editor_draft_title)
         notDraftLayout = inflateView?.findViewById(R.id.editor_draft_layout_empty)
-        // These observers are bound to the activity lifecycle, so they outlive this fragment's
-        // view.
+        // These observers are bound to the lifecycle of this fragment's view, so they end with
+        // it.
         OneLiveDataBus.with<EditorDraftDiscardEvent>()
-            .observe(requireActivity(), ::onDraftDiscarded)
+            .observe(viewLifecycleOwner, ::onDraftDiscarded)
         OneLiveDataBus.with<EditorDraftSavedEvent>()
-            .observe(requireActivity(), ::onDraftSaved)
+            .observe(viewLifecycleOwner, ::onDraftSaved)
     }
 
     private fun updateDeleteButton(selectCount: Int) {
