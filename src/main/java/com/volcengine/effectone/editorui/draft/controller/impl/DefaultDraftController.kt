@@ -153,7 +153,11 @@ class DefaultDraftController(
         // decoding or writing throws before the path is set.
         return suspendCancellableCoroutine<String?> { block ->
             var mCoverFile: File? = null
-            editorManager?.mediaRuntimeApi?.let { mediaRuntimeApi ->
+            val runtimeApi = editorManager?.mediaRuntimeApi
+            if (runtimeApi == null) {
+                block.resume(null)
+            }
+            runtimeApi?.let { mediaRuntimeApi ->
                 val times = VecLongLong()
                 // A single timestamp at 0, so only the first frame is grabbed, requested at
                 // 720x1280.
