@@ -371,11 +371,13 @@ class EditorProPanel : BaseFragment() {
         ) { currentPosition ->
             updatePlaybackPosition(currentPosition)
         }
-        editorRootViewModel.editorManager?.addEditorListener(object : IEditorListener{
+        val editorListener = object : IEditorListener{
             override fun onDataChanged(nleModel: NLEModel) {
                 updateTrackPanelData(nleModel)
             }
-        })
+        }
+        this.editorListener = editorListener
+        editorRootViewModel.editorManager?.addEditorListener(editorListener)
 
         editorProViewModel.visibility.observe(requireActivity()) {
             handleBackPressedEnabledChanged(it)
@@ -747,6 +749,8 @@ class EditorProPanel : BaseFragment() {
 
     private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
+    private var editorListener: IEditorListener? = null
+
     /**
      * A null item is ignored. A selected item replaces the BGM and selects its new slot; an
      * unselected item deletes the BGM. A missing duration is parsed as "00:00".
@@ -886,6 +890,10 @@ class EditorProPanel : BaseFragment() {
             }
         }
         globalLayoutListener = null
+        editorListener?.let { listener ->
+            editorRootViewModel.editorManager?.removeEditorListener(listener)
+        }
+        editorListener = null
     }
 
     private fun updatePlaybackPosition(currentPosition: Long) {
