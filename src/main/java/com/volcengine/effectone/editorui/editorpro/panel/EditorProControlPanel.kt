@@ -133,6 +133,12 @@ class EditorProControlPanel : BaseFragment() {
             editorRootViewModel.editorManager.playerApi?.refreshCurrentFrame(VEEditor.SEEK_MODE.EDITOR_REFRESH_MODE_FOECE.value)
 
             OneLiveDataBus.with<EditorSelectMainTrackSlotByTimeEvent>().postValue(EditorSelectMainTrackSlotByTimeEvent())
+
+            val curCanvasAspectRatio = ratioViewModel.ratioData.value
+            val extraCanvasAspectRatio = editorRootViewModel.editorManager.getExtraCanvasAspectRatio()
+            if (extraCanvasAspectRatio !== curCanvasAspectRatio) {
+                ratioViewModel.ratioData.value = extraCanvasAspectRatio
+            }
         }
 
         fullScreenView.setOnClickListener {
