@@ -120,8 +120,8 @@ class EditorProVolumePanel : BaseBottomSheetDialogFragment() {
             editorProVolumeViewModel.initCurrentSegmentVolume(volume ?: 0f)
             isInit = true
         }
-        // The conversion truncates, so 0.555f becomes 55.
-        seekBar.currPosition = volume?.times(100)?.toInt() ?: 0
+        // The conversion rounds to the nearest position, so 0.29f becomes 29.
+        seekBar.currPosition = volume?.let { Math.round(it * 100) } ?: 0
     }
 
     private fun onBgmSlotChanged(isBGM: Boolean?) {
