@@ -314,8 +314,8 @@ class EOChangeSpeedView @JvmOverloads constructor(
                 val end = (dividerList[i + 1] * 100).toInt()
                 if (changePosition in start..end) {
                     val offset = (dividerList[i + 1] - dividerList[i]).toInt()
-                    // 绝对值 = 相对值 * 间隔值 + 相对值的起点
-                    return ((changePosition - start) * offset) + 100 * i
+                    // 绝对值 = 相对值 / 间隔值 + 相对值的起点
+                    return ((changePosition - start) / offset) + 100 * i
                 }
             }
         }
@@ -552,7 +552,7 @@ class EOChangeSpeedView @JvmOverloads constructor(
             unitWidth = if (smallDividerUnitNum == 9) {
                 (lineEnd - lineStart) / (9 * (dividerListNum - 1) + (dividerListNum - 1))
             } else {
-                (lineEnd - lineStart) / (smallDividerUnitNum * (dividerListNum - 1) + dividerListNum)
+                (lineEnd - lineStart) / ((smallDividerUnitNum + 1) * (dividerListNum - 1))
             }
 
             var smallDividerUnit = smallDividerUnitNum + 1
