@@ -35,7 +35,8 @@ class EffectItemListAdapter(private val recyclerView: RecyclerView) :
      */
     private var currentSelectedIndex = -1
     /**
-     * Cleared on long press and set back on an up event that the gesture detector did not consume.
+     * Cleared on long press and set back on an up or cancel event that the gesture detector did not
+     * consume.
      */
     var canScroll = true
 
@@ -63,10 +64,9 @@ class EffectItemListAdapter(private val recyclerView: RecyclerView) :
                     if (item == null) {
                         return false
                     }
-                    // Tapping the already selected item does nothing and does not consume the
-                    // event.
+                    // Tapping the already selected item does nothing but consumes the event.
                     if (holderPosition == currentSelectedIndex) {
-                        return false
+                        return true
                     }
                     val oldPosition = currentSelectedIndex
                     val newPosition = holderPosition
@@ -82,9 +82,8 @@ class EffectItemListAdapter(private val recyclerView: RecyclerView) :
 
                     // 仅未下载的特效触发点击回调
                     when (item.state) {
-                        // Only REMOTE items fire onItemClick and consume the tap. Any other state
-                        // returns false, so for a DOWNLOADED item the up handler below also fires
-                        // onStopPress.
+                        // Only REMOTE items fire onItemClick. The tap is consumed in every state,
+                        // so the up handler below does not fire onStopPress for a tap.
                         DownloadState.REMOTE -> {
                             onItemClick?.invoke(item, holderPosition)
                             return true
@@ -93,7 +92,7 @@ class EffectItemListAdapter(private val recyclerView: RecyclerView) :
                         else -> {}
                     }
 
-                    return false
+                    return true
                 }
 
                 override fun onLongPress(e: MotionEvent) {
@@ -119,7 +118,8 @@ class EffectItemListAdapter(private val recyclerView: RecyclerView) :
             itemView.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(v: View, event: MotionEvent): Boolean {
                     // Read before the detector sees the event.
-                    val isUp = event.action == MotionEvent.ACTION_UP
+                    val isUp = event.action == MotionEvent.ACTION_UP ||
+                        (event.action == MotionEvent.ACTION_CANCEL && !canScroll)
                     val consume = gestureDetector.onTouchEvent(event)
                     if (!consume && isUp) {
                         LogKit.i(TAG, "onUp")
