@@ -97,12 +97,10 @@ class EOExportManager private constructor(private val activity: HostActivity) : 
     val coverPicker: EOCoverPicker
 
     /**
-     * Back press is intercepted before the bundle check, so a throw here still leaves the callback
+     * Back press is intercepted only after the bundle check, so a throw here leaves no callback
      * registered.
      */
     init {
-        activity.onBackPressedDispatcher.addCallback(onBackPressedCallback)
-
         val bundle = activity.intent.extras
         if (bundle == null) {
             a_2.k("bundle is null")
@@ -110,6 +108,7 @@ class EOExportManager private constructor(private val activity: HostActivity) : 
         }
         // Must be assigned before coverPicker, which receives it.
         eoExporter = EOExportManagerImpl(bundle)
+        activity.onBackPressedDispatcher.addCallback(onBackPressedCallback)
 
         coverPicker = EOCoverPicker(activity, eoExporter)
 
@@ -133,13 +132,14 @@ class EOExportManager private constructor(private val activity: HostActivity) : 
 
     fun cancelExport() {
         eoExporter.cancelExport()
-        // The recorded path is not cleared, so a later cancel retries the same file.
+        // The recorded path is cleared, so a later cancel does not touch the same file.
         compileVideo?.let {
             val file = File(it)
             if (file.exists()) {
                 file.delete()
             }
         }
+        compileVideo = null
     }
 
     fun checkPhotoEditingMode(): Boolean {
@@ -164,6 +164,7 @@ class EOExportManager private constructor(private val activity: HostActivity) : 
         nleVideoEncodeSettings: NLEVideoEncodeSettings,
         exportListener: IEOExportListener?,
     ) {
+        compileVideo = null
         eoExporter.exportVideoWithNleSetting(outputPath, nleVideoEncodeSettings, exportListener)
     }
 
