@@ -14,8 +14,6 @@ import com.volcengine.effectone.singleton.AppSingleton
 
 import java.io.File
 
-import androidx.core.content.FileProvider as FileUriProvider
-
 import album.MediaAlbumHelper
 
 class EOExportCompileListenerAdapter(
@@ -61,8 +59,8 @@ class EOExportCompileListenerAdapter(
                     val seconds = currentTimeMillis / 1000
                     val file = File(path)
                     val values = ContentValues()
-                    values.put("title", File(path).name)
-                    values.put("_display_name", File(path).nameWithoutExtension)
+                    values.put("title", File(path).nameWithoutExtension)
+                    values.put("_display_name", File(path).name)
                     values.put("mime_type", "video/mp4")
                     values.put("datetaken", currentTimeMillis)
                     values.put("date_modified", seconds)
@@ -87,7 +85,7 @@ class EOExportCompileListenerAdapter(
                     try {
                         // If this throws, uri stays null and the broadcast is still sent with null
                         // data.
-                        uri = FileUriProvider.getUriForFile(context, "com.lemon.lv.provider", File(path))
+                        uri = Uri.fromFile(File(path))
                     } catch (e: Exception) {
                     }
                     intent.data = uri
