@@ -354,6 +354,7 @@ class EOExportManagerImpl(private val bundle: Bundle) : IEOExportManagerApi {
         compileNleMediaSession?.exporterApi?.delete()
         compileNleMediaSession?.dataSource?.delete()
         compileNleMediaSession?.delete()
+        compileNleMediaSession = null
     }
 
     private fun transformOutputSize(
