@@ -195,8 +195,10 @@ class AudioFilterViewHelper(
     }
 
     private fun onCancelClick(view: View) {
-        // The head is reset before dismiss() checks for edits.
-        commitRestHead()
+        // With edits, the head is reset only once the user confirms in dismiss().
+        if (!audioFilterViewModel.hasBeenEdited(editorRootViewModel.editorManager.getCurrentCommitId())) {
+            commitRestHead()
+        }
         dismiss()
     }
 
