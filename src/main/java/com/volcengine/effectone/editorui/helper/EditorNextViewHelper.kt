@@ -109,7 +109,7 @@ class EditorNextViewHelper(override val activity: FragmentActivity, override val
             // Maps the position from microseconds to a bar value: 5,000,000 us is 5,000 ms, and
             // with max 100 and a 20,000 ms total the progress is 25. itemTotalTime comes from the
             // totalDuration observer below.
-            seekBar.progress = (it.usToMs() * seekBar.max / itemTotalTime).toInt()
+            seekBar.progress = if (itemTotalTime > 0) (it.usToMs() * seekBar.max / itemTotalTime).toInt() else 0
             currentPositionView.text = TimeFormatter.format(it.usToMs().toInt())
         }
 
