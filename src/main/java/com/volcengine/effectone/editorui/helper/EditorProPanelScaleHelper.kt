@@ -100,6 +100,9 @@ class EditorProPanelScaleHelper(
         if (scale == 0f) {
             return
         }
+        if (exitFullScreenAnimator.isRunning) {
+            return
+        }
         fullScreenState?.invoke(FullScreenState.EXIT_FULL_SCREEN_START)
         exitFullScreenAnimator.start()
     }
