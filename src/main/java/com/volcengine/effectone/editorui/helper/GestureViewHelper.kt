@@ -98,7 +98,8 @@ class GestureViewHelper(
                 latestX = slot.transformX
                 latestY = slot.transformY
                 latestScale = slot.scale
-                latestRotation = if (latestRotation.toInt() == 0) slot.rotation else slot.rotation * -1
+                // The slot holds the rect's rotation negated (see EditorImpl.updateMediaRect).
+                latestRotation = -slot.rotation
             }
 
             override fun onMove(pointerCount: Int, moveX: Float, moveY: Float) {
