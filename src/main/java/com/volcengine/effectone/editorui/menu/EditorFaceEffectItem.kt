@@ -42,6 +42,8 @@ class EditorFaceEffectItem(
         RatioViewModel.get(activity)
     }
 
+    private var stickerListObserver: Observer<Any?>? = null
+
     override val name = activity.resources.getString(R.string.eo_previeweditor_effectsticker)
 
     override fun provideIcon() = R.drawable.eo_previeweditor_effectsticker
@@ -71,8 +73,9 @@ class EditorFaceEffectItem(
             }
 
             // Selects the sticker matching the applied face effect, or applies the default sticker when none is set
+            stickerListObserver?.let { faceEffectViewModel.stickerList.removeObserver(it) }
             faceEffectViewModel.stickerList.observe(
-                owner, Observer {
+                owner, Observer<Any?> {
                     var faceEffectItem = editorRootViewModel.editorManager.faceEffectApi?.getCurrentFaceEffect()
                     // A null or empty current face effect both count as "none set".
                     if (faceEffectItem?.isEmpty != false) {
@@ -98,7 +101,7 @@ class EditorFaceEffectItem(
                             }
                         }
                     }
-                }
+                }.also { stickerListObserver = it }
             )
         } else {
             // Ratios other than 9:16 get only this toast; no sticker panel is created.
