@@ -46,6 +46,7 @@ class StickerGestureLayout @JvmOverloads constructor(context: Context, attrs: At
 
     fun removeStickerView(materialView: StickerMaterial) {
         removeView(materialView.stickerView)
+        stickerViews.remove(materialView.id)
     }
 
 }
