@@ -48,6 +48,7 @@ import com.volcengine.effectone.editorui.EditorResourceCountConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.io.File
 import java.util.ArrayList
@@ -302,6 +303,8 @@ internal class StickerPreviewViewModel(
      */
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
+        scope?.cancel()
+        scope = null
         val activity = activity ?: return
         EditorRootViewModel.get(activity).editorManager.removeEditorListener(this)
     }
@@ -580,7 +583,7 @@ internal class StickerPreviewViewModel(
             dumpImageFile(renderModel, stickerApi?.getStickerRect(sticker.id))
             gestureLayout.post {
                 val list = stickers.value
-                list?.add(sticker)
+                if (list != null && !list.contains(sticker)) list.add(sticker)
                 stickers.value = list
             }
 
