@@ -121,14 +121,15 @@ open class CropImageActivityNew : BaseActivity() {
         requireCoroutineScope().launch {
             // This runs on Dispatchers.Default. A uri with no file path, such as a content uri,
             // passes an empty string as the save path.
-            val success = BitmapUtil.saveBitmap(cropImage, getOutputUri().path ?: "")
+            val outputUri = runCatching { getOutputUri() }
+            val success = outputUri.getOrNull()?.let { BitmapUtil.saveBitmap(cropImage, it.path ?: "") } ?: false
             // setResult and finish touch the activity, so they run on the main thread.
             withContext(Dispatchers.Main) {
                 val uri: Uri?
                 try {
                     // getOutputUri can throw through Errors.fail. That error is then returned as
                     // the result.
-                    uri = getOutputUri()
+                    uri = outputUri.getOrThrow()
                 } catch (e: Exception) {
                     setResult(null, e)
                     return@withContext
