@@ -44,7 +44,7 @@ open class StickerDurationPanelFragment : BaseFragment(), IInjector {
     private lateinit var titleView: TextView
 
     private val backPressedCallback by lazy {
-        object : OnBackPressedCallback(true) {
+        object : OnBackPressedCallback(false) {
             override fun handleOnBackPressed() {
                 // 退出逻辑
                 clickCancel()
@@ -303,7 +303,7 @@ open class StickerDurationPanelFragment : BaseFragment(), IInjector {
         super.onViewCreated(view, savedInstanceState)
         // consume clicks so they do not reach the views below the panel
         view.setOnClickListener { }
-        activity?.onBackPressedDispatcher?.addCallback(backPressedCallback)
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
         initView(view as ViewGroup)
         initData()
     }
