@@ -31,7 +31,11 @@ class InfoStickerPanel : BaseCornerBottomDialogFragment() {
                     val subResources = resItem?.firstOrNull()?.subItems
                     // postValue may be called off the main thread; the observer set in initData
                     // then reruns updateStickers with this list.
-                    p.stickerVM?.resources?.postValue(subResources ?: emptyList())
+                    if (!subResources.isNullOrEmpty()) {
+                        p.stickerVM?.resources?.postValue(subResources)
+                    } else {
+                        launch(Dispatchers.Main) { p.loadingView.isVisible = false }
+                    }
                 }
             } else {
                 p.loadingView.isVisible = false
@@ -91,7 +95,7 @@ class InfoStickerPanel : BaseCornerBottomDialogFragment() {
                             previewStickerViewModel?.addSticker(targetRes)
                             this@apply.stickerPanel.dismissAllowingStateLoss()
                         } else {
-                            updateItemState(targetRes, DownloadView.DownloadState.REMOTE)
+                            updateItemState(res, DownloadView.DownloadState.REMOTE)
                             EOToaster.show(
                                 requireContext(),
                                 R.string.eo_error_downloadfail,
