@@ -35,6 +35,7 @@ abstract class KeyBoardLayout @JvmOverloads constructor(
         context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     private var keyBoardHideResultReceiver: KeyBoardResultReceiver? = null
     private var keyBoardShowResultReceiver: KeyBoardResultReceiver? = null
+    private var lastHideForDismiss = false
 
     private var keyboardListener: SoftKeyBoardListener? = null
     private val keyboardChangeListener by lazy(LazyThreadSafetyMode.NONE) {
@@ -83,6 +84,7 @@ abstract class KeyBoardLayout @JvmOverloads constructor(
         } else if (isShow) {
             beforeViewDismiss()
             visibility = GONE
+            isShow = false
             // Posted, so onViewDismiss runs after this call returns and after visibility is
             // already GONE.
             post {
@@ -153,9 +155,10 @@ abstract class KeyBoardLayout @JvmOverloads constructor(
             return
         }
         hideRequestFlag = forDismiss
+        lastHideForDismiss = forDismiss
         if (keyBoardHideResultReceiver == null) {
             keyBoardHideResultReceiver = KeyBoardResultReceiver { resultCode, resultData ->
-                onHideKeyboardResult(forDismiss, resultCode, resultData)
+                onHideKeyboardResult(lastHideForDismiss, resultCode, resultData)
             }
         }
         mIMManager.hideSoftInputFromWindow(
