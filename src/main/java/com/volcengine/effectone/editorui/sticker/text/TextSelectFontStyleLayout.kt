@@ -13,6 +13,7 @@ import com.volcengine.effectone.widget.EOToaster
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
@@ -131,6 +132,11 @@ class TextSelectFontStyleLayout : FrameLayout {
                 entry.value.setSelected(selected)
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        scope.job.cancelChildren()
     }
 
     companion object {
