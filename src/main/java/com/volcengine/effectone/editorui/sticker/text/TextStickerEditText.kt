@@ -98,7 +98,8 @@ class TextStickerEditText @JvmOverloads constructor(
     }
 
     private fun deleteExtra() {
-        text.toString().substring(0, text.toString().length - 1)
+        val editable = text ?: return
+        editable.delete(editable.length - 1, editable.length)
     }
 
     private fun drawFillBg(canvas: Canvas) {
