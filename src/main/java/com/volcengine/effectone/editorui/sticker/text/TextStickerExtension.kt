@@ -112,8 +112,8 @@ fun Path.encloseContour(from: Int, to: Int, withGap: Boolean, lines: Array<RectF
         lineTo(crt.left, crt.bottom)
         crt.also { lineTo(it.left, it.top) }
         if (withGap && i > to) {
-            lineTo(lines[j].right, lines[i].top)
-            lines[j].also { lineTo(it.right, it.bottom) }
+            lineTo(lines[j].left, lines[i].top)
+            lines[j].also { lineTo(it.left, it.bottom) }
         }
         if (i == to) break
         i = j
