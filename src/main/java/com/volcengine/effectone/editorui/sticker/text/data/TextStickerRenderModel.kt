@@ -121,7 +121,6 @@ class TextStickerRenderModel(val draftId: String?) : Serializable {
             if (file.exists()) {
                 file.delete()
             }
-            file.deleteOnExit()
             FileUtil.dumpBitmap(imgFileBmp, file)
             // Cleared only after the file is written, so any failure above leaves the flag set and
             // a later call renders again.
