@@ -158,7 +158,13 @@ open class SizeSlider : AppCompatSeekBar {
      * Keeps offsets as fractions of the target height. Only one animator runs at a time, tracked
      * in currAnimator; each entry point cancels it before starting its own.
      */
-    class AnimatorHelper(val target: View, var collapseDown: Boolean) {
+    class AnimatorHelper(val target: View, collapseDown: Boolean) {
+        var collapseDown: Boolean = collapseDown
+            set(value) {
+                if (field == value) return
+                field = value
+                updateOffsets()
+            }
         private var currAnimator: Animator? = null
         var drawOffsetY: Float = 0f
         private var expandedOffsetY = 0f
@@ -171,19 +177,23 @@ open class SizeSlider : AppCompatSeekBar {
             set(value) {
                 if (field == value) return
                 field = value
-                // With collapseDown and a ratio of 0.5, r is 0.25, so expanded is -0.25, collapsed
-                // is 0.5 and hidden is 0.75. Otherwise the signs flip: 0.25, -0.5 and -0.75.
-                val ratio = value / 2f
-                if (collapseDown) {
-                    expandedOffsetY = ratio - 0.5f
-                    collapsedOffsetY = 0.5f
-                    hiddenOffsetY = ratio + 0.5f
-                } else {
-                    expandedOffsetY = 0.5f - ratio
-                    collapsedOffsetY = -0.5f
-                    hiddenOffsetY = -0.5f - ratio
-                }
+                updateOffsets()
             }
+
+        private fun updateOffsets() {
+            // With collapseDown and a ratio of 0.5, r is 0.25, so expanded is -0.25, collapsed
+            // is 0.5 and hidden is 0.75. Otherwise the signs flip: 0.25, -0.5 and -0.75.
+            val ratio = contentYRatio / 2f
+            if (collapseDown) {
+                expandedOffsetY = ratio - 0.5f
+                collapsedOffsetY = 0.5f
+                hiddenOffsetY = ratio + 0.5f
+            } else {
+                expandedOffsetY = 0.5f - ratio
+                collapsedOffsetY = -0.5f
+                hiddenOffsetY = -0.5f - ratio
+            }
+        }
         private val animatorListener = object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animator: Animator) {
                 // Cancelling also ends an animator, so only clear the reference if it still points
@@ -317,8 +327,9 @@ open class SizeSlider : AppCompatSeekBar {
             if (state != State.Shown) {
                 return
             }
-            target.removeCallbacks(delayCollapse)
             currAnimator?.cancel()
+            target.removeCallbacks(delayCollapse)
+            target.alpha = 1f
             val currAnimator = expandAnimator
             currAnimator.setFloatValues(collapsedOffsetY, expandedOffsetY)
             currAnimator.start(
