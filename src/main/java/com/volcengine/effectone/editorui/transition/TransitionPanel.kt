@@ -106,7 +106,6 @@ class TransitionPanel : BaseBottomSheetDialogFragment() {
                             R.string.eo_trackeditor_transition_toast2,
                             currentUITransitionItem?.name
                         )
-                        EOToaster.show(requireContext(), toast)
                         // "None" is applied to all as null.
                         if (it.name == "None") {
                             editorRootViewModel.editorManager.transitionApi?.let { api ->
@@ -125,6 +124,7 @@ class TransitionPanel : BaseBottomSheetDialogFragment() {
                                 ok = true
                             }
                         }
+                        if (ok) EOToaster.show(requireContext(), toast)
                     }
                     if (!ok) EOToaster.show(requireContext(), R.string.eo_trackeditor_transition_toast1)
                 }
