@@ -28,7 +28,7 @@ object OneLiveDataBus {
     // 每种事件类型对应一个 NextLiveData，首次使用时创建
     inline fun <reified T: OneEvent> with(): NextLiveData<T> {
         if (!bus.containsKey(T::class.java)) {
-            bus[T::class.java] = NextLiveData<T>()
+            bus.putIfAbsent(T::class.java, NextLiveData<T>())
         }
         return bus[T::class.java] as NextLiveData<T>
     }
