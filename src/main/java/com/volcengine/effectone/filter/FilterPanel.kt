@@ -26,6 +26,7 @@ internal class FilterPanel : BaseBottomSheetDialogFragment() {
 
     private lateinit var filterSeekBar: EOIndicatorSeekBar
     private lateinit var loadingView: EOLoadingView
+    private var latestSelectedItem: EOFilterItem? = null
 
     override fun getFragmentTag(): String {
         // Falls back to TAG when the fragment was shown without a tag.
@@ -117,6 +118,7 @@ internal class FilterPanel : BaseBottomSheetDialogFragment() {
                 )
             }
             adapter.filterSelectedAction = { index, filterItem ->
+                latestSelectedItem = filterItem
                 requireCoroutineScope().launch(Dispatchers.Main) {
                     if (filterItem.isClear()) {
                         filterViewModel.filterChanged.value = filterItem
@@ -129,8 +131,10 @@ internal class FilterPanel : BaseBottomSheetDialogFragment() {
                             val subItem = filterItem.resource ?: return@withContext null
                             filterViewModel.loadResourceItem(subItem)
                         }?.run {
+                            if (latestSelectedItem === filterItem) {
+                                filterViewModel.filterChanged.value = filterItem
+                            }
                             adapter.updateState(index, 3)
-                            filterViewModel.filterChanged.value = filterItem
                         } ?: run {
                             adapter.updateState(index, 1)
                         }
