@@ -102,9 +102,11 @@ class TouchGestureDetector(
                 mListener.onPointerUp()
             }
         }
-        // The platform detector sees only DOWN and events with at most one pointer. Multi-finger
-        // events are hidden from it.
-        if (action == MotionEvent.ACTION_DOWN || event.pointerCount <= 1) {
+        // The platform detector sees only DOWN, POINTER_DOWN and events with at most one pointer.
+        // Other multi-finger events are hidden from it.
+        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN
+            || event.pointerCount <= 1
+        ) {
             mGestureDetector.onTouchEvent(event)
         }
         // UP and CANCEL leave all state untouched, and the next DOWN resets it.
