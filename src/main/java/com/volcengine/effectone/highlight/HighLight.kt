@@ -29,6 +29,8 @@ object HighLight {
         if (!libraryHasLoaded) {
             loader.onLoadNativeLibs(listOf("EOHighlight", "EOHighlightJni"))
             libraryHasLoaded = true
+            logger?.also { HLLogger.obtain().setDelegate(it) }
+            HLLogger.obtain().setLogLevel(logLevel)
         }
     }
 
