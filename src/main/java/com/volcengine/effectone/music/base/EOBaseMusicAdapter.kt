@@ -224,27 +224,32 @@ open class EOBaseMusicAdapter(
 
     fun append(musicItems: List<EOBaseMusicResultItem>?) {
         if (musicItems == null) return
+        val start = musicItemList.size
         musicItemList.addAll(musicItems)
         // With default selection on, the first row is selected and handled as a tap, so it may
         // start a preview.
         if (needDefaultSelect) {
-            musicItemList.first().isSelect = true
-            dealItemViewClick(musicItemList.first(), 0)
-            notifyItemRangeInserted(0, musicItemList.size)
+            if (start == 0 && musicItemList.isNotEmpty()) {
+                musicItemList.first().isSelect = true
+                dealItemViewClick(musicItemList.first(), 0)
+            }
+            notifyItemRangeInserted(start, musicItems.size)
         } else {
             // Otherwise the row whose resource path equals absPath is selected and scrolled to. On
             // non-editor panels it is also played.
             if (absPath.isNotEmpty()) {
                 val index = musicItemList.indexOfFirst { it.resourceItem?.absPath == absPath }
-                musicItemList[index].isSelect = true
-                lastSelectPosition = index
-                lastPlayingPosition = index
-                scrollRequest?.requestScroll(index)
-                if (checkNeedPlay()) {
-                    playSong(index)
+                if (index >= 0) {
+                    musicItemList[index].isSelect = true
+                    lastSelectPosition = index
+                    lastPlayingPosition = index
+                    scrollRequest?.requestScroll(index)
+                    if (checkNeedPlay()) {
+                        playSong(index)
+                    }
                 }
             }
-            notifyItemRangeInserted(0, musicItemList.size)
+            notifyItemRangeInserted(start, musicItems.size)
         }
     }
 
