@@ -73,6 +73,7 @@ class EOBaseMusicFragment : BaseFragment(), EOBaseItemClickListener<EOBaseMusicR
         curItemResourceId = arguments?.getString("curItemResourceId") ?: ""
         // The adapter is built from the arguments before the view exists. initRecyclerView
         // attaches it once the layout is inflated.
+        musicListAdapter?.onDestroy()
         musicListAdapter = EOBaseMusicAdapter(this,this,panelType,needDefaultSelect,curItemResourceId)
         return getInflaterViewByType(inflater, container)
     }
@@ -289,10 +290,13 @@ class EOBaseMusicFragment : BaseFragment(), EOBaseItemClickListener<EOBaseMusicR
                         dealItemClickEvent(resultItem, position)
                     }
                     musicListAdapter?.changeDownloadStatus(position,DownloadStatus.DOWNLOADED)
-                } ?: EOToaster.show(
-                    AppSingleton.getInstance(),
-                    activity?.resources?.getString(R.string.eo_error_downloadfail) ?: ""
-                )
+                } ?: run {
+                    musicListAdapter?.changeDownloadStatus(position, DownloadStatus.REOMTE)
+                    EOToaster.show(
+                        AppSingleton.getInstance(),
+                        activity?.resources?.getString(R.string.eo_error_downloadfail) ?: ""
+                    )
+                }
             }
         }
     }
