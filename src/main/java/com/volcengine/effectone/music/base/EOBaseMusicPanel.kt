@@ -55,6 +55,7 @@ class EOBaseMusicPanel : BaseBottomSheetDialogFragment() {
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    initData()
     return getInflaterViewByType(inflater, container)
   }
 
