@@ -365,10 +365,15 @@ open class VESDKRecordManager : RecordManager {
                     }
                     .build()
                 recorder?.renderFrame(frame, vesdkGetFrameSettings)
+                    ?: onTakenFail(IllegalStateException("recorder is not available"))
             }
 
             override fun onTakenFail(e: Exception) {
                 LogKit.e(TAG, "takePhoto takePicture onTakenFail: $e", null)
+                if (enableFlash) {
+                    capture.switchTorch(false)
+                }
+                pictureCallBack = null
                 runOnUiThread {
                     pictureCallback.onTakenFailed()
                 }
@@ -571,7 +576,10 @@ open class VESDKRecordManager : RecordManager {
         isRecording = false
         capture.switchTorch(false)
 
-        recorder?.stopRecord { ret -> b(this, ret) }
+        recorder?.stopRecord { ret ->
+            b(this, ret)
+            runOnUiThread { success?.invoke() }
+        }
     }
 
     /** The recorder's stop is done: the newest clip's duration and speed are kept and the listener told. */
