@@ -78,9 +78,11 @@ open class EORecordActivity : BaseActivity() {
             R.color.BGPrimary,
             false
         )
-        supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, eoRecordFragment, null)
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, eoRecordFragment, null)
+                .commit()
+        }
     }
 
 }
