@@ -97,6 +97,8 @@ class BeautyPanel() : BaseBottomSheetDialogFragment() {
             // the list it already has.
             if (beautyViewModel.beautyData.isEmpty()) {
                 loadingView.isVisible = true
+                // Read while the fragment is still attached; loading may end after it is removed.
+                val cameraViewModel = cameraViewModel
                 // 拉取数据
                 withContext(Dispatchers.IO) {
                     val resourceList = beautyViewModel.loadResourceList()
