@@ -18,7 +18,7 @@ import com.volcengine.effectone.widget.HorizontalCenterLinearLayoutManager
 
 /**
  * Shows one tab's composer items in a horizontal list. setComposerTabItem must be called before
- * the view is created, or reading the lateinit tab throws.
+ * the view is created, or the list stays empty.
  */
 class BeautyListFragment : Fragment() {
     private val beautyViewModel: BeautyViewModel by lazy { BeautyViewModel.get(requireActivity()) }
@@ -52,6 +52,7 @@ class BeautyListFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::composerTabItem.isInitialized) return
         val beauty = view.findViewById<RecyclerView>(R.id.eo_recorder_beauty_list)
         val items = composerTabItem.items
         val closeItem = composerTabItem.closeItem
