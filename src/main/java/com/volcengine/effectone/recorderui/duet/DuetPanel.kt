@@ -189,7 +189,8 @@ class DuetPanel : BaseBottomSheetDialogFragment() {
                     LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
                 this.adapter = adapter
                 val duetItemSpace =
-                    requireContext().resources.getDimension(R.dimen.eo_recorder_duet_item_spacing)
+                    requireContext().resources.getDimension(R.dimen.eo_recorder_duet_item_spacing) /
+                            requireContext().resources.displayMetrics.density
                 addItemDecoration(DuetHorizontalItemDecoration(duetItemSpace))
             }
             adapter.duetSelectedAction = { position, recorderDuetItem ->
