@@ -64,6 +64,8 @@ class DuetRecyclerAdapter(private val data: List<RecorderDuetItem>) :
                     resource,
                     ImageOption.Builder().width(radius.toInt()).height(radius.toInt()).build()
                 )
+            } else {
+                imageView.setImageDrawable(null)
             }
             duetName.text = item.name()
             // 设置 item 选中或未选中时的样式
