@@ -13,10 +13,12 @@ fun getVideoFileDurationLong(videoPath: String): Long {
         return 0
     }
     val mediaMetadataRetriever = MediaMetadataRetriever()
-    mediaMetadataRetriever.setDataSource(videoPath)
-    val duration =
+    val duration = try {
+        mediaMetadataRetriever.setDataSource(videoPath)
         mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-    mediaMetadataRetriever.release()
+    } finally {
+        mediaMetadataRetriever.release()
+    }
     return duration?.toLongOrNull() ?: 0
 }
 
@@ -26,11 +28,13 @@ fun getVideoFileDurationString(videoPath: String): String {
         return ""
     }
     val mediaMetadataRetriever = MediaMetadataRetriever()
-    mediaMetadataRetriever.setDataSource(videoPath)
-    val durationStr =
+    val durationStr = try {
+        mediaMetadataRetriever.setDataSource(videoPath)
         mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+    } finally {
+        mediaMetadataRetriever.release()
+    }
     val duration: Long = durationStr?.toLongOrNull() ?: 0
-    mediaMetadataRetriever.release()
     // 125000 ms gives 2 minutes and 5 seconds, so "02:05". Minutes are not capped, so 3,600,000 ms
     // gives "60:00".
     val minutes = duration / 60000
