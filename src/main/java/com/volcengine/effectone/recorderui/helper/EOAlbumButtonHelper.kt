@@ -54,7 +54,7 @@ class EOAlbumButtonHelper(
         EffectOneSdk.imageLoader.loadImageView(
             albumImage,
             (materialItem as IMediaItem).getMediaFileAbsolutePath(),
-            ImageOption.Builder().width(albumImage.measuredWidth).width(albumImage.measuredHeight)
+            ImageOption.Builder().width(albumImage.measuredWidth).height(albumImage.measuredHeight)
                 .transcodeType(Bitmap::class.java).build()
         )
         // The album background is only set once a media item has been shown.
