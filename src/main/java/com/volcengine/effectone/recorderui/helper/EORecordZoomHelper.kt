@@ -49,8 +49,10 @@ class EORecordZoomHelper {
     fun onTouchEvent(event: MotionEvent) {
         // Only events with exactly two pointers are handled; one-finger touches are ignored.
         when (event.pointerCount) {
-            2 -> when (event.action) {
+            2 -> when (event.actionMasked) {
                 MotionEvent.ACTION_POINTER_DOWN -> {
+                    // The pinch's first move is measured from where the two fingers start.
+                    fingerSpace = getFingerSpace(event)
                 }
                 MotionEvent.ACTION_MOVE -> {
                     //出现2跟及以上手指时就交给多点触控处理，避免手势冲突
