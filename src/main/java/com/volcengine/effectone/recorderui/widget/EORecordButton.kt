@@ -51,6 +51,7 @@ class EORecordButton @JvmOverloads constructor(
 
     private var totalDuration = 0L
     private var progress = 0L
+    private var isStopAnimating = false
 
     /**
      * 所有状态下的配置
@@ -296,7 +297,9 @@ class EORecordButton @JvmOverloads constructor(
         // A value at or past the total stops recording instead of being stored, so progress stays
         // below totalDuration here.
         if (progress >= totalDuration) {
-            stopRecordPerform()
+            if (currentRecordState == RecordState.IS_RECORDING && !isStopAnimating) {
+                stopRecordPerform()
+            }
             return
         }
         // Progress is kept only while recording in VIDEO mode. Other calls are dropped.
@@ -320,12 +323,14 @@ class EORecordButton @JvmOverloads constructor(
      * 停止录制并执行停止动画
      * */
     fun stopRecordPerform() {
+        isStopAnimating = true
         (takeVideoListener)?.stopRecord()
         // The listener is told to stop before the animation runs. The state advances only when the
         // animation ends.
         animateRecordingConfig(
             toConfig = recordingStopConfig,
             endAction = {
+                isStopAnimating = false
                 updateStopRecordingState()
             }
         )
