@@ -299,7 +299,7 @@ class VideoRecordGestureLayout : FrameLayout,
             return false
         }
         onGestureListener!!.onTouchEvent(event)
-        when (event.action) {
+        when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 onGestureListener!!.onDown(event)
             }
@@ -343,6 +343,7 @@ class VideoRecordGestureLayout : FrameLayout,
                 0.0f, 0.0f, 0
             )
             mGestureDetector?.onTouchEvent(event2)
+            event2.recycle()
         }
 
         // 手动处理下点击事件捕获手指不松开，滑动屏幕的场景（单点对焦直接走到onTouchEvent了，捕获不到touch事件）
