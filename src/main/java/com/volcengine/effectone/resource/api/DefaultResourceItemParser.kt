@@ -13,7 +13,7 @@ class DefaultResourceItemParser : IResourceItemParser {
         val pathList = ArrayList<ResourceNode>()
         // A relativePath of "filter/a/b.zip" gives parent <saveDir>/filter/a and itemName "b.zip";
         // a null path falls back to the save dir itself with "defaultName".
-        val itemPathParent = File(resourcePath, resourceItem.relativePath?.substringBeforeLast("/") ?: "./")
+        val itemPathParent = File(resourcePath, resourceItem.relativePath?.substringBeforeLast("/", "./") ?: "./")
         val itemName = resourceItem.relativePath?.substringAfterLast("/") ?: "defaultName"
         // The parent directory is created up front so the node's file can be written without
         // further checks.
@@ -36,7 +36,7 @@ class DefaultResourceItemParser : IResourceItemParser {
         if (resourceItem.requirements != null) {
             resourceItem.requirements?.forEach {
                 val requirementName = it.relativePath.substringAfterLast("/")
-                val addFileName = it.relativePath.substringBeforeLast("/")
+                val addFileName = it.relativePath.substringBeforeLast("/", "")
                 // Every requirement is stored under ModelResource.bundle on disk, whatever its
                 // type; only the relative path below adds that prefix, and only for type "model"
                 // (case-insensitive).
