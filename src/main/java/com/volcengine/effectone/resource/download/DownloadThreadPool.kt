@@ -131,12 +131,14 @@ class DownloadThreadPool(
                     loadListener.onResourceIdDownloadError(resourceIdNode, 1006)
                 } else {
                     // Success is reported only after the stream has been fully written to
-                    // resourceIdNode.file. If the body or stream is null, neither callback fires.
-                    res?.body?.apply {
-                        readStream()?.use { iS ->
-                            FileUtil.writeInputStreamToNewFile(iS, resourceIdNode.file!!)
-                            loadListener.onResourceIdDownloadSuccess(resourceIdNode, true)
-                        }
+                    // resourceIdNode.file. If the body or stream is null, error 1006 is reported.
+                    val written = res?.body?.readStream()?.use { iS ->
+                        FileUtil.writeInputStreamToNewFile(iS, resourceIdNode.file!!)
+                        loadListener.onResourceIdDownloadSuccess(resourceIdNode, true)
+                        true
+                    } ?: false
+                    if (!written) {
+                        loadListener.onResourceIdDownloadError(resourceIdNode, 1006)
                     }
                 }
             } catch (e: Exception) {
