@@ -42,6 +42,8 @@ open class RecorderStickerTabFragment(
 
     private lateinit var stickerTagConfig: EOBaseStickerTabConfig
 
+    private var applyingDefaultSticker = false
+
     private val stickerViewModel: EOBaseStickerViewModel by lazy {
         EOBaseStickerViewModel.get(requireActivity())
     }
@@ -68,7 +70,9 @@ open class RecorderStickerTabFragment(
             // The position is set before the action runs, so a repeated trigger finds a selection
             // and returns early.
             stickerViewModel.selectedPos.value = Pair(0, 0)
+            applyingDefaultSticker = true
             stickerRecyclerAdapter.stickerSelectedAction?.invoke(stickerList[0], 0)
+            applyingDefaultSticker = false
         }
     }
 
@@ -124,6 +128,7 @@ open class RecorderStickerTabFragment(
     open fun setupStickerRecyclerAdapter() {
         stickerRecyclerAdapter.apply {
             stickerSelectedAction = { item, position ->
+                val isDefault = applyingDefaultSticker
                 requireCoroutineScope().launch(Dispatchers.Main) {
                     // state 2 while the resource is being loaded
                     stickerRecyclerAdapter.updateState(
@@ -142,6 +147,11 @@ open class RecorderStickerTabFragment(
                         stickerViewModel.selectedItem.value = item
                         stickerViewModel.selectedPos.value = Pair(tabIndex, position)
                     } else {
+                        if (isDefault && stickerViewModel.selectedPos.value == Pair(0, 0)) {
+                            // the default was not applied (and nothing picked since), so nothing
+                            // counts as selected yet
+                            stickerViewModel.selectedPos.value = Pair(-1, -1)
+                        }
                         EOToaster.show(
                             AppSingleton.instance,
                             getString(R.string.eo_error_downloadfail)
