@@ -56,6 +56,7 @@ abstract class BaseFragment : Fragment() {
         scope?.run {
             cancel()
         }
+        scope = null
     }
 
     open fun onFragmentShow() {
