@@ -74,7 +74,7 @@ object FileUtil {
     ): String? {
         return try {
             AppSingleton.instance.assets.open(src).use { input ->
-                input.copyTo(FileOutputStream(dst))
+                FileOutputStream(dst).use { input.copyTo(it) }
             }
             dst
         } catch (e: Exception) {
@@ -154,6 +154,7 @@ object FileUtil {
      */
     private fun copyToFileOrThrow(`is`: InputStream, dstFile: File) {
         if (dstFile.exists()) {
+            closeQuietly(`is`)
             return
         }
         dstFile.parentFile?.let {
@@ -186,7 +187,7 @@ object FileUtil {
         return kotlin.runCatching {
             // A null stream from the resolver, or any exception (including opening destFile),
             // yields false.
-            context.contentResolver.openInputStream(uri)?.let {
+            context.contentResolver.openInputStream(uri)?.use {
                 copyStream(it, FileOutputStream(destFile))
             } ?: false
         }.getOrDefault(false)
@@ -256,7 +257,7 @@ object FileUtil {
                 Log.d(TAG, "copy assetes called file ${dstFile.absolutePath}")
                 val input = AppSingleton.instance.assets.open(assetsPath)
                 input.use {
-                    it.copyTo(FileOutputStream(dstFile))
+                    FileOutputStream(dstFile).use { out -> it.copyTo(out) }
                 }
                 input.close()
             }.onFailure {
@@ -342,10 +343,11 @@ object FileUtil {
         try {
             // Lines are joined without separators. On an IO error the text read so far is
             // returned, possibly empty.
-            val reader = BufferedReader(InputStreamReader(context.assets.open(fileName)))
-            while (true) {
-                val line = reader.readLine() ?: break
-                stringBuilder.append(line)
+            BufferedReader(InputStreamReader(context.assets.open(fileName))).use { reader ->
+                while (true) {
+                    val line = reader.readLine() ?: break
+                    stringBuilder.append(line)
+                }
             }
         } catch (e: IOException) {
             LogKit.e(TAG, e.message, e)
