@@ -50,9 +50,9 @@ object NetUtil {
 
     private val wIFIIp: String
         get() {
-            // From Q on, Wi-Fi details are read from the active network's transportInfo. Earlier
+            // From S on, Wi-Fi details are read from the active network's transportInfo. Earlier
             // versions use WifiManager.connectionInfo.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 val wifiManager = AppSingleton.instance.getSystemService(WifiManager::class.java)
                 if (wifiManager != null) {
                     // formatIpAddress renders the int as dotted IPv4.
