@@ -118,7 +118,7 @@ object SizeUtil {
     }
 
     fun px2dp(px: Int): Float {
-        return px / getDensity() + ERROR_SHRINK
+        return (px / getDensity() + ERROR_SHRINK).toInt().toFloat()
     }
 
     fun px2pt(px: Float): Float {
@@ -133,7 +133,7 @@ object SizeUtil {
     }
 
     fun dp2pxF(dipValue: Float): Float {
-        return dipValue * getDensity() + ERROR_SHRINK
+        return (dipValue * getDensity() + ERROR_SHRINK).toInt().toFloat()
     }
 
     fun sp2px(spValue: Float): Int {
