@@ -116,10 +116,10 @@ object StringUtil {
     fun getSuffix(path: String?): String {
         var suffix = ""
         if (path != null) {
-            // Splits at the first dot with index > 0: "a.tar.gz" gives "tar.gz", "dir.v1/f.mp4"
-            // gives "v1/f.mp4", and ".bashrc" gives "".
-            val index = path.indexOf('.', 0, true)
-            if (index > 0) {
+            // Splits at the last dot of the base name, not at its first character: "a.tar.gz"
+            // gives "gz", "dir.v1/f.mp4" gives "mp4", and ".bashrc" gives "".
+            val index = path.lastIndexOf('.')
+            if (index > path.lastIndexOf('/') + 1) {
                 suffix = path.substring(index + 1)
             }
         }
