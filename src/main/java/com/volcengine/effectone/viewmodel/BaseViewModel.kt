@@ -13,9 +13,10 @@ open class BaseViewModel(activity: FragmentActivity) :
     LifecycleViewModel(activity.application) {
     private val activityRef = WeakReference(activity)
     /**
-     * Resolved once on first access and then cached; null if the activity was already collected.
+     * Resolved on each access; null if the activity was already collected.
      */
-    val activity by lazy { activityRef.get() }
+    val activity: FragmentActivity?
+        get() = activityRef.get()
 
     open fun getReportParam(): Map<String, String>? {
         return null
