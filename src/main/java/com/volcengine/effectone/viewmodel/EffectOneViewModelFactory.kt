@@ -42,7 +42,15 @@ class EffectOneViewModelFactory(val activity: FragmentActivity) : ViewModelProvi
          * The activity-scoped instance of modelClass, built by this factory on first use.
          */
         fun <T : ViewModel> getViewModel(activity: FragmentActivity, modelClass: Class<T>): T {
-            return viewModelProvider(activity).get(modelClass)
+            val viewModel = viewModelProvider(activity).get(modelClass)
+            if (viewModel is LifecycleObserver) {
+                // A stored instance outlives a recreated activity; observe the current one too,
+                // on the main thread that the lifecycle requires (callers may be on IO).
+                activity.runOnUiThread {
+                    activity.lifecycle.addObserver(viewModel as LifecycleObserver)
+                }
+            }
+            return viewModel
         }
     }
 
