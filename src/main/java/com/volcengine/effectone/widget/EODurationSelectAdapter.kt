@@ -90,10 +90,10 @@ class EODurationSelectAdapter(
                 setTypeface(typeface, eoModelItem.itemStyle.itemTextStyle)
                 if (eoModelItem.selected) {
                     setTextColor(eoModelItem.itemStyle.itemSelectTextColor)
-                    setTypeface(Typeface.DEFAULT_BOLD)
+                    setTypeface(Typeface.DEFAULT_BOLD, eoModelItem.itemStyle.itemTextStyle)
                 } else {
                     setTextColor(eoModelItem.itemStyle.itemNormalTextColor)
-                    setTypeface(Typeface.DEFAULT)
+                    setTypeface(Typeface.DEFAULT, eoModelItem.itemStyle.itemTextStyle)
                 }
             }
         }
