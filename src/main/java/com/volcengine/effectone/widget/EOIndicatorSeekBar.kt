@@ -97,8 +97,8 @@ open class EOIndicatorSeekBar @JvmOverloads constructor(
     }
 
     fun setIntensity(intensity: Float) {
-        // Scales by 100, so intensity 0.42 gives progress 42.
-        progress = (intensity * 100).roundToInt()
+        // The inverse of progress2Intensity: scales by max, so with max 100 intensity 0.42 gives progress 42.
+        progress = (intensity * max).roundToInt()
     }
 
 }
