@@ -48,6 +48,8 @@ class EOLoadingView @JvmOverloads constructor(
      */
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
-        imageView.changeVisibility(visibility)
+        if (visibility != View.VISIBLE || textView.visibility != View.VISIBLE) {
+            imageView.changeVisibility(visibility)
+        }
     }
 }
