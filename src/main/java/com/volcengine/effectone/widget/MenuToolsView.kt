@@ -145,7 +145,7 @@ class MenuToolsView @JvmOverloads constructor(
     }
 
     fun performClickItem(clazz: Class<out IMenuItem>) {
-        map[clazz]?.performClick()
+        map[clazz]?.findViewById<View>(R.id.recorder_sidebar_icon)?.performClick()
     }
 
     fun setMaxShowCount(count: Int) {
