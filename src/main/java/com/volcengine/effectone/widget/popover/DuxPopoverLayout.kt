@@ -66,6 +66,10 @@ open class DuxPopoverLayout @JvmOverloads constructor(
       mFillPaint.strokeWidth = borderWidth.toFloat()
     }
   var borderColor: Int = 0
+    set(value) {
+      field = value
+      strokePaint?.color = value
+    }
   var mAdjustHeight = 0
   var useDefaultView = true
   private var strokePaint: Paint? = null
@@ -146,11 +150,12 @@ open class DuxPopoverLayout @JvmOverloads constructor(
 
   @SuppressLint("CI_DrawAllocation")
   public override fun onDraw(canvas: Canvas) {
-    // The bitmap is sized to the measured size at the first draw and reused on later draws.
-    if (mBitmap == null) {
+    // The bitmap is sized to the measured size, reused until that size changes and cleared each draw.
+    if (mBitmap == null || mBitmap!!.width != measuredWidth || mBitmap!!.height != measuredHeight) {
       mBitmap = Bitmap.createBitmap(context.resources.displayMetrics, measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888)
       mCanvas = Canvas(mBitmap!!)
     }
+    mCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
     mFillPaint.color = mBgColor
     calculateBubbleArrowMatrix(mWidth, mHeight)
     if (mNeedShadow) {
@@ -258,7 +263,7 @@ open class DuxPopoverLayout @JvmOverloads constructor(
 
   val bubbleOffset: Float
     get() {
-      val offset = mBubbleArrowOffset.coerceAtLeast(minArrowDistance)
+      val offset = mBubbleArrowOffset.coerceAtLeast(minArrowDistance + arrowPadding)
       when (mBubbleOrientation) {
         TOP -> return offset.coerceAtMost(mWidth - arrowPadding - minArrowDistance)
         LEFT -> return offset.coerceAtMost(mHeight - arrowPadding - minArrowDistance)
