@@ -228,7 +228,7 @@ object PopoverHelper {
                 // screen top.
                 popover.show(
                     anchor, gravity, isMiddle,
-                    arrowOffsetToParentTop + anchor.height,
+                    arrowOffsetToParentTop + anchor.height / 2,
                     xOffset, -topY - targetPosition[1]
                 )
                 return
