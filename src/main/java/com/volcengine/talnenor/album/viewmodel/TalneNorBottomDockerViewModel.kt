@@ -220,6 +220,7 @@ class TalneNorBottomDockerViewModel(application: Application) : AndroidViewModel
         processPickItem.value = mediaItems
         processPickMediaData.remove(item)
         deleteItem.value = item
+        item.materialItem = null
         pickFull.value = isFull(processPickItem.value)
         selectNext(mediaItems)
     }
