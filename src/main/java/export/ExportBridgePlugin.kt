@@ -50,6 +50,7 @@ class ExportBridgePlugin : EnginePlugin, MethodCallHandler, ActivityAwarePlugin 
                 // come back as channel calls from ExportListener.
                 val outputSetting = call.argument<String>("outputSetting") ?: ""
                 EOExportNativeBridge.exportVideo(outputSetting, ExportListener(this))
+                (result as ResultCallback).success(true)
             }
             "seekTo" -> {
                 // The position arrives as a string and defaults to "0"; toLong throws
