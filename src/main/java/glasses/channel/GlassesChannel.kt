@@ -302,6 +302,7 @@ class GlassesChannel(@JvmField val activity: MainActivity, val platform: Glasses
     fun scheduleConnect(mac: String) {
         initSdk()
         val generation = ++connectGeneration
+        connectRetrying = false
         connectedMac = mac
         connectAllowed = true
         connectPending = true
@@ -337,7 +338,7 @@ class GlassesChannel(@JvmField val activity: MainActivity, val platform: Glasses
             sendEvent(mapOf("type" to "action", "action" to it.name, "success" to false), null)
             finishAction()
         }
-        if (initialized) onSyncDone(2, -1)
+        if (initialized && albumImporting) onSyncDone(2, -1)
     }
 
     fun stopTimers() {
@@ -539,6 +540,7 @@ class GlassesChannel(@JvmField val activity: MainActivity, val platform: Glasses
         if (initialized) return result.error("BUSY", "Another file operation is running", null)
         val epoch = ++sessionId
         initialized = true
+        syncCancelled = false
         val answered = Ref.BooleanRef()
         val uncertain = Ref.BooleanRef()
         val failed = ArrayList<String>()
