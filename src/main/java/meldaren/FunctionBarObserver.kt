@@ -50,7 +50,7 @@ class FunctionBarObserver(val owner: FunctionBarFragment,val type: Int) : Observ
                 val list = adapter.items.map { it.tag }
                 if (list.contains(item.tag)){
                     val index = list.indexOf(item.tag)
-                    adapter.items.remove(item)
+                    adapter.items.removeAt(index)
                     adapter.notifyItemRemoved(index)
                 }
             }
