@@ -32,7 +32,7 @@ class WavePointManager {
             val waveFiles = workSpace.listFiles()?.toMutableList()?: mutableListOf()
             // Trims to 49 files, so the new file brings the directory to at most 50.
             if (waveFiles.size >= 50) {
-                val waveFileList = waveFiles.sortedByDescending { it.lastModified() }.toMutableList()
+                val waveFileList = waveFiles.sortedBy { it.lastModified() }.toMutableList()
                 while (waveFileList.size >= 50) {
                     waveFileList.removeFirst().delete()
                 }
