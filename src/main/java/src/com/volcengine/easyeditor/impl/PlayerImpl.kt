@@ -165,6 +165,7 @@ class PlayerImpl : BasicImpl(), IPlayerApi {
         // Set after the seek above, because seekTo resets isPlaying to false.
         isPlaying = true
         _isPlayingLiveData.postValue(true)
+        previousTime = System.currentTimeMillis()
         frameRator?.start()
     }
 
@@ -186,6 +187,7 @@ class PlayerImpl : BasicImpl(), IPlayerApi {
 
     override fun destroy() {
         LogKit.d(TAG, "method destroy() has been called")
+        playHandler.removeCallbacksAndMessages(null)
         infoListenerList.forEach {
             nleMediaSession.playerApi.removeOnInfoListener(it)
         }
