@@ -19,7 +19,7 @@ public final class PrepareTask implements Runnable {
             period.prepared = true;
             period.sourceListener.source.refreshSourceInfo();
         } else {
-            period.discontinuityPending = false;
+            period.discontinuityPending = true;
         }
     }
 }
