@@ -393,7 +393,7 @@ class TaskRunnable(
                                             val storageVolumeElement = java.lang.reflect.Array.get(result, i)
                                             val uuid = getUuid.invoke(storageVolumeElement) as String?
 
-                                            if (isPrimary.invoke(storageVolumeElement) as Boolean? != null && "primary" == rootVolumeName) {
+                                            if (isPrimary.invoke(storageVolumeElement) as Boolean? == true && "primary" == rootVolumeName) {
                                                 foundPath = FilePaths.volumePath(storageVolumeClazz, storageVolumeElement)
                                                 break
                                             }
