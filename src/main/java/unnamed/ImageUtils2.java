@@ -96,7 +96,9 @@ public abstract class ImageUtils2 {
                 if (length > 2097152) {
                     compressToJpeg(scaledBitmap, file, 40);
                 }
-                scaledBitmap.recycle();
+                if (scaledBitmap != bitmap) {
+                    scaledBitmap.recycle();
+                }
                 return;
             }
 
