@@ -113,8 +113,8 @@ class EditorProSpeedPanel : BaseBottomSheetDialogFragment() {
             editorProSpeedViewModel.initCurrentSegmentSpeed(speed ?: 1f)
             isInit = true
         }
-        // The conversion truncates, so 1.255 becomes 125.
-        currentPosition = speed?.times(100)?.toInt() ?: 100
+        // The conversion rounds to the nearest position, so 3.17f becomes 317.
+        currentPosition = speed?.let { Math.round(it * 100) } ?: 100
         changeSpeedView.currPosition = currentPosition
     }
 
