@@ -115,7 +115,7 @@ class EditorProSpeedPanel : BaseBottomSheetDialogFragment() {
         }
         // The conversion rounds to the nearest position, so 3.17f becomes 317.
         currentPosition = speed?.let { Math.round(it * 100) } ?: 100
-        changeSpeedView.currPosition = currentPosition
+        changeSpeedView.setCurrPosition(currentPosition)
     }
 
     private fun onBgmSlotChanged(isBGM: Boolean?) {
