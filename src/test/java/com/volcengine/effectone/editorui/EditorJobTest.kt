@@ -188,6 +188,24 @@ class EditorJobTest {
     }
 
     @Test
+    fun theSpeedSliderOpensAtTheClipsSpeedAboveTwice() {
+        val dart = DartSide()
+        val editor = openEditor(dart)
+        val manager = EditorRootViewModel.get(editor).editorManager
+        manager.playerApi!!.pause()
+        manager.playerApi!!.seekTo(0, NLESeekFlag.EDITOR_SEEK_FLAG_LastSeek)
+        manager.speedApi!!.updateSpeedBySlot(manager.nleModel!!.mainTrack!!.sortedSlots[0], 3.5f)
+        views(editor.window.decorView) { it.id == R.id.recorder_sidebar_icon }.first().performClick()
+        val bar = { views(editor.window.decorView) { it.id == R.id.rcy_function_list }.single() as RecyclerView }
+        assertTrue(dart.waitUntil { (bar().adapter?.itemCount ?: 0) > 0 && bar().childCount > 0 })
+        bar().scrollToPosition(bar().adapter!!.itemCount - 1); dart.idle()
+        views(bar()) { it is TextView && it.text == "Speed" }.first().performClick(); dart.idle()
+        // The marks 0.1x, 1x, 2x, 5x, 10x stand 100 steps apart: 3.5x is halfway from 2x to 5x.
+        val slider = popups(R.id.editor_pro_speed_seekbar).single() as com.volcengine.effectone.editorui.editorpro.widget.EOChangeSpeedView
+        assertEquals(250, slider.currPosition)
+    }
+
+    @Test
     fun eachPanelListsItsLocalItemsAndAPickEditsTheModel() {
         val dart = DartSide()
         val editor = openEditor(dart)
