@@ -192,17 +192,28 @@ class EditorJobTest {
         val dart = DartSide()
         val editor = openEditor(dart)
         val manager = EditorRootViewModel.get(editor).editorManager
-        manager.playerApi!!.pause()
-        manager.playerApi!!.seekTo(0, NLESeekFlag.EDITOR_SEEK_FLAG_LastSeek)
         manager.speedApi!!.updateSpeedBySlot(manager.nleModel!!.mainTrack!!.sortedSlots[0], 3.5f)
-        views(editor.window.decorView) { it.id == R.id.recorder_sidebar_icon }.first().performClick()
-        val bar = { views(editor.window.decorView) { it.id == R.id.rcy_function_list }.single() as RecyclerView }
-        assertTrue(dart.waitUntil { (bar().adapter?.itemCount ?: 0) > 0 && bar().childCount > 0 })
-        bar().scrollToPosition(bar().adapter!!.itemCount - 1); dart.idle()
-        views(bar()) { it is TextView && it.text == "Speed" }.first().performClick(); dart.idle()
+        proTool(editor, dart, "Speed")
         // The marks 0.1x, 1x, 2x, 5x, 10x stand 100 steps apart: 3.5x is halfway from 2x to 5x.
         val slider = popups(R.id.editor_pro_speed_seekbar).single() as com.volcengine.effectone.editorui.editorpro.widget.EOChangeSpeedView
         assertEquals(250, slider.currPosition)
+    }
+
+    @Test
+    fun aRotatedClipKeepsItsAngleWhenDraggedOnThePreview() {
+        val dart = DartSide()
+        val editor = openEditor(dart)
+        val manager = EditorRootViewModel.get(editor).editorManager
+        val clip = { manager.nleModel!!.mainTrack!!.sortedSlots[0] }
+        proTool(editor, dart, "Rotate")
+        assertEquals(-90f, clip().rotation)
+
+        // A tap on the preview selects the clip at the playhead; dragged, it moves and keeps its angle.
+        val preview = editor.findViewById<View>(R.id.editor_preview_container)
+        drag(preview, 0.5f, 0.5f, 0.5f)
+        drag(preview, 0.5f, 0.7f, 0.5f)
+        assertTrue(clip().transformX > 0f)
+        assertEquals(-90f, clip().rotation)
     }
 
     @Test
@@ -253,6 +264,18 @@ class EditorJobTest {
         pick("Add music")
         pick("Calm")
         assertTrue(dart.waitUntil { slots().any { com.bytedance.ies.nle.editor_jni.NLESegmentAudio.dynamicCast(it.mainSegment)?.getAVFile()?.resourceFile?.endsWith("Music/calm.wav") == true } })
+    }
+
+    /** Paused on the clip, the pro panel opens with it selected; its bar, scrolled to the end, gives the tool [title]. */
+    private fun proTool(editor: EditorMainActivity, dart: DartSide, title: String) {
+        val manager = EditorRootViewModel.get(editor).editorManager
+        manager.playerApi!!.pause()
+        manager.playerApi!!.seekTo(0, NLESeekFlag.EDITOR_SEEK_FLAG_LastSeek)
+        views(editor.window.decorView) { it.id == R.id.recorder_sidebar_icon }.first().performClick()
+        val bar = { views(editor.window.decorView) { it.id == R.id.rcy_function_list }.single() as RecyclerView }
+        assertTrue(dart.waitUntil { (bar().adapter?.itemCount ?: 0) > 0 && bar().childCount > 0 })
+        bar().scrollToPosition(bar().adapter!!.itemCount - 1); dart.idle()
+        views(bar()) { it is TextView && it.text == title }.first().performClick(); dart.idle()
     }
 
     /** The editor with a clip and a photo, as the album's confirm opens it once initEOSDK was tried (its licence refused). */
