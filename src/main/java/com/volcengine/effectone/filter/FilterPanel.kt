@@ -113,7 +113,7 @@ internal class FilterPanel : BaseBottomSheetDialogFragment() {
                     HorizontalItemDecoration(
                         requireContext().resources.getDimension(
                             R.dimen.eo_editor_filter_item_spacing
-                        )
+                        ) / requireContext().resources.displayMetrics.density
                     )
                 )
             }
