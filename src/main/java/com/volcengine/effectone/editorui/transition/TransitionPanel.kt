@@ -209,7 +209,8 @@ class TransitionPanel : BaseBottomSheetDialogFragment() {
                 it.setHasFixedSize(true)
                 it.layoutManager = LinearLayoutManager(it.rootView.context, RecyclerView.HORIZONTAL, false)
                 it.adapter = adapter
-                val dimen = requireContext().resources.getDimension(com.volcengine.effectone.baseui.R.dimen.eo_editor_transition_item_spacing)
+                val dimen = requireContext().resources.getDimension(com.volcengine.effectone.baseui.R.dimen.eo_editor_transition_item_spacing) /
+                        requireContext().resources.displayMetrics.density
                 it.addItemDecoration(
                     HorizontalItemDecoration(
                         dimen
