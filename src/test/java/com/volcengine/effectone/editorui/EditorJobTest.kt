@@ -15,7 +15,11 @@ import com.torvirio.app.Screen
 import com.torvirio.app.effectone.ExportActivity
 import com.volcengine.easyeditor.api.MediaItem
 import com.volcengine.easyeditor.api.MediaType
+import com.volcengine.effectone.data.emptyResourceItem
 import com.volcengine.effectone.editorui.root.EditorRootViewModel
+import com.volcengine.effectone.music.base.EOBaseMusicAdapter
+import com.volcengine.effectone.music.base.EOBaseMusicPanel
+import com.volcengine.effectone.music.data.EOBaseMusicResultItem
 import io.flutter.plugin.common.FlutterException
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.StandardMethodCodec
@@ -264,6 +268,15 @@ class EditorJobTest {
         pick("Add music")
         pick("Calm")
         assertTrue(dart.waitUntil { slots().any { com.bytedance.ies.nle.editor_jni.NLESegmentAudio.dynamicCast(it.mainSegment)?.getAVFile()?.resourceFile?.endsWith("Music/calm.wav") == true } })
+    }
+
+    @Test
+    fun theMusicListOpensWhenTheCurrentMusicIsNotInIt() {
+        // The editor's music panel marks the current music by its path; music from elsewhere marks no row.
+        val calm = emptyResourceItem().apply { title = "Calm"; absPath = "Music/calm.wav" }
+        val adapter = EOBaseMusicAdapter(null, null, EOBaseMusicPanel.EOMusicPanelType.EDITOR_MUSIC.name, false, File(media, "voice.opus").path)
+        adapter.append(listOf(EOBaseMusicResultItem(calm, null)))
+        assertEquals(listOf(1, -1), listOf(adapter.itemCount, adapter.getCurrentPosition()))
     }
 
     /** Paused on the clip, the pro panel opens with it selected; its bar, scrolled to the end, gives the tool [title]. */
