@@ -122,10 +122,12 @@ object EOResourceManager {
                     } else {
                         LogKit.e(TAG, "Unzip file failed")
                         updateResourceIdDLState(resourceId, false)
+                        return
                     }
                 } catch (e: Exception) {
                     LogKit.e(TAG, "Unzip file failed, errMsg:${e.message}")
                     updateResourceIdDLState(resourceId, false)
+                    return
                 }
             }
 
@@ -226,17 +228,17 @@ object EOResourceManager {
         try {
             val file = File(path)
             val digest = MessageDigest.getInstance("MD5")
-            val inputStream = FileInputStream(file)
-            val buffer = ByteArray(defaultBufferSize)
-            var bytesRead: Int
-            do {
-                bytesRead = inputStream.read(buffer)
-                if (bytesRead == -1) {
-                    break
-                }
-                digest.update(buffer, 0, bytesRead)
-            } while (true)
-            inputStream.close()
+            FileInputStream(file).use { inputStream ->
+                val buffer = ByteArray(defaultBufferSize)
+                var bytesRead: Int
+                do {
+                    bytesRead = inputStream.read(buffer)
+                    if (bytesRead == -1) {
+                        break
+                    }
+                    digest.update(buffer, 0, bytesRead)
+                } while (true)
+            }
             val md5Bytes = digest.digest()
             // Masking with 255 turns a signed byte such as -1 into 255, which formats as "ff"
             // instead of "ffffffff". Locale.US keeps the digits ASCII. The result is 32 lowercase
@@ -656,17 +658,19 @@ object EOResourceManager {
                 listener.onMaterialDownloadSuccess(item)
                 return
             }
-            // A new request for the same uniqueId replaces any pending entry. The earlier listener
-            // will not be called again.
-            resourceItemList.removeAll { it.resourceItem?.uniqueId == item.uniqueId }
             val resourceItemNode = ResourceItemNode(
                 resourceItem = item,
                 listener = listener,
                 resourceIdList = allResourceList,
                 allResourceIdsCnt = allResourceList.size
             )
-            // 将item加入到正在下载的资源列表
-            resourceItemList.add(resourceItemNode)
+            synchronized(this) {
+                // A new request for the same uniqueId replaces any pending entry. The earlier
+                // listener will not be called again.
+                resourceItemList.removeAll { it.resourceItem?.uniqueId == item.uniqueId }
+                // 将item加入到正在下载的资源列表
+                resourceItemList.add(resourceItemNode)
+            }
             allResourceList.forEach {
                 if (resourceIdNeedLoad(it)) {
                     threadPool.enqueueTask(it)
@@ -886,44 +890,43 @@ object EOResourceManager {
     @Throws(IOException::class)
     fun unzipFile(zipFile: File, destinationDir: File): Boolean {
         val buffer = ByteArray(1024)
-        val zis = ZipInputStream(zipFile.inputStream())
-        var entry: ZipEntry? = zis.nextEntry
-        while (entry != null) {
-            val newFile = File(destinationDir, entry.name)
-            // Check for path traversal vulnerability
-            val canonicalPath = newFile.canonicalPath
-            val destinationDirCanonicalPath = destinationDir.canonicalPath
+        ZipInputStream(zipFile.inputStream()).use { zis ->
+            var entry: ZipEntry? = zis.nextEntry
+            while (entry != null) {
+                val newFile = File(destinationDir, entry.name)
+                // Check for path traversal vulnerability
+                val canonicalPath = newFile.canonicalPath
+                val destinationDirCanonicalPath = destinationDir.canonicalPath
 
-            // An entry passes only if its canonical path equals the target directory or starts
-            // with the target plus a separator. Without the separator, "/data/res2/x" would pass a
-            // check against "/data/res". One bad entry stops the whole extraction and returns
-            // false.
-            if (canonicalPath != destinationDirCanonicalPath &&
-                !canonicalPath.startsWith(destinationDirCanonicalPath + File.separator)
-            ) {
-                zis.closeEntry()
-                zis.close()
-                LogKit.e(TAG, "The zip path has a security vulnerability:" + canonicalPath)
-                return false
-            }
+                // An entry passes only if its canonical path equals the target directory or
+                // starts with the target plus a separator. Without the separator, "/data/res2/x"
+                // would pass a check against "/data/res". One bad entry stops the whole
+                // extraction and returns false.
+                if (canonicalPath != destinationDirCanonicalPath &&
+                    !canonicalPath.startsWith(destinationDirCanonicalPath + File.separator)
+                ) {
+                    zis.closeEntry()
+                    LogKit.e(TAG, "The zip path has a security vulnerability:" + canonicalPath)
+                    return false
+                }
 
-            if (entry.isDirectory) {
-                newFile.mkdirs()
-            } else {
-                // Parent directories are created here because a file entry may come before its
-                // directory entry, or the directory entry may be missing.
-                newFile.parentFile?.mkdirs()
-                FileOutputStream(newFile).use { fos ->
-                    var bytesRead: Int
-                    while (zis.read(buffer).also { bytesRead = it } != -1) {
-                        fos.write(buffer, 0, bytesRead)
+                if (entry.isDirectory) {
+                    newFile.mkdirs()
+                } else {
+                    // Parent directories are created here because a file entry may come before its
+                    // directory entry, or the directory entry may be missing.
+                    newFile.parentFile?.mkdirs()
+                    FileOutputStream(newFile).use { fos ->
+                        var bytesRead: Int
+                        while (zis.read(buffer).also { bytesRead = it } != -1) {
+                            fos.write(buffer, 0, bytesRead)
+                        }
                     }
                 }
+                entry = zis.nextEntry
             }
-            entry = zis.nextEntry
+            zis.closeEntry()
         }
-        zis.closeEntry()
-        zis.close()
         return true
     }
 }
