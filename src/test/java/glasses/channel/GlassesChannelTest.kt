@@ -127,4 +127,19 @@ class GlassesChannelTest {
         val other = names + ("expectedMac" to "AA:BB:CC:DD:EE:FF")
         assertEquals("connection_changed", (glasses("reconcileAlbumCleanup", other) as Map<*, *>)["reason"])
     }
+
+    @Test
+    fun aCancelledImportLeavesTheNextDeleteRunning() {
+        connect()
+        glasses("takePhoto")
+        dart.settle()
+        val photo = GlassesPeer.INSTANCE.files().last { it.name.startsWith("IMG") }.name
+        // The import is cancelled as soon as it is asked for, before the glasses answer it.
+        dart.messenger.dispatchFromDart("ridelink/glasses",
+            StandardMethodCodec.INSTANCE.encodeMethodCall(MethodCall("syncAlbum", emptyMap<String, Any>()))) {}
+        assertEquals(true, glasses("cancelAlbumSync"))
+        dart.settle(2_000)
+        val deleted = glasses("deleteAlbumFiles", mapOf("paths" to listOf(photo)), 20_000) as Map<*, *>
+        assertEquals(listOf(photo), deleted["deleted"])
+    }
 }
