@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.Matrix
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -65,5 +66,32 @@ class CropImageJobTest {
         val saved = output.inputStream().use { BitmapFactory.decodeStream(it) }
         assertTrue("cropped width ${saved.width}", saved.width in 250..280)
         assertEquals(300, saved.height)
+    }
+
+    @Test
+    fun aPinchZoomsTheImageAsFarAsTheFingersSpread() {
+        val app = RuntimeEnvironment.getApplication()
+        AppSingleton.bindInstance(app)
+        EffectOneSdk.immersionBar = DefaultImmersionBar()
+        InnerEffectOneConfigList.putConfig(EditorResourceCountConfig())
+        val source = File(app.cacheDir, "source.png")
+        Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, source.outputStream())
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val intent = ActivityContractFactory.CropImageContract().createIntent(host, Uri.fromFile(source) to Uri.fromFile(File(app.cacheDir, "out.png")))
+        val crop = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = crop.findViewById<CropImageView>(R.id.eo_crop_image_view)
+        val scale = { FloatArray(9).also { view.mImageMatrix.getValues(it) }[Matrix.MSCALE_X] }
+        val before = scale()
+        val x = view.cropWindowRect!!.centerX()
+        val y = view.cropWindowRect!!.centerY()
+        fun touch(action: Int, vararg xs: Float) = view.mCropOverlayView!!.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, xs.size,
+            Array(xs.size) { i -> MotionEvent.PointerProperties().apply { id = i; toolType = MotionEvent.TOOL_TYPE_FINGER } },
+            Array(xs.size) { i -> MotionEvent.PointerCoords().apply { this.x = xs[i]; this.y = y } }, 0, 0, 1f, 1f, 0, 0, 0, 0))
+        // Two fingers 40 px apart spread to 80 px: the image doubles in size.
+        touch(MotionEvent.ACTION_DOWN, x - 20)
+        touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - 20, x + 20)
+        touch(MotionEvent.ACTION_MOVE, x - 40, x + 40)
+        assertEquals(2 * before, scale(), 0.01f * before)
     }
 }
