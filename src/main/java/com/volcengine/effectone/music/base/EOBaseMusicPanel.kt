@@ -55,6 +55,7 @@ class EOBaseMusicPanel : BaseBottomSheetDialogFragment() {
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    //处理传递数据
     initData()
     return getInflaterViewByType(inflater, container)
   }
@@ -83,8 +84,6 @@ class EOBaseMusicPanel : BaseBottomSheetDialogFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     //初始化会影响 Dialog Fragment 显现形态的属性
     initParentDialogAttrbute()
-    //处理传递数据
-    initData()
     //初始化view相关
     initView(view)
   }

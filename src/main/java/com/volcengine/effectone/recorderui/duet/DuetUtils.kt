@@ -27,14 +27,7 @@ fun getVideoFileDurationString(videoPath: String): String {
     if (videoPath.isEmpty()) {
         return ""
     }
-    val mediaMetadataRetriever = MediaMetadataRetriever()
-    val durationStr = try {
-        mediaMetadataRetriever.setDataSource(videoPath)
-        mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-    } finally {
-        mediaMetadataRetriever.release()
-    }
-    val duration: Long = durationStr?.toLongOrNull() ?: 0
+    val duration: Long = getVideoFileDurationLong(videoPath)
     // 125000 ms gives 2 minutes and 5 seconds, so "02:05". Minutes are not capped, so 3,600,000 ms
     // gives "60:00".
     val minutes = duration / 60000
