@@ -14,7 +14,7 @@ import app.bitmap.ReplaceCommand
 import app.bitmap.TimelineStore
 import app.bitmap.UpdateCommand
 import app.camera.CameraError
-import app.ids.CameraId as CameraIds
+import app.ids.CameraId
 import app.capture.CaptureOptions
 import app.capture.CaptureRequestQueue
 import app.capture.CaptureSessionController
@@ -35,11 +35,9 @@ import app.platform.StoreTask
 import app.platform.StoreValueFlow
 import app.platform.UninitializedState
 import app.platform.UpdateMessage
-import app.layout.LayoutTracker as PluginBinder
+import app.layout.LayoutTracker
 import app.plugin.registrar.UnregisterCallback
 import app.state.CameraEventSource
-import app.camera2.IteratorState as CloseAllRequest
-import app.camera2.RetainedRequest as CameraCloseReason
 import io.flutter.embedding.android.g0_2
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CompletableDeferred
@@ -100,7 +98,7 @@ class CameraCoroutine private constructor(
             }
             3 -> processCommands(third as TimelineStore)
             4 -> loadBitmap(first as TimelineStore, second as CacheKey, third as Bitmap)
-            5 -> attachActivity(value as ProducerScope<Any?>, second as PluginBinder, third as Activity)
+            5 -> attachActivity(value as ProducerScope<Any?>, second as LayoutTracker, third as Activity)
             6 -> return runDataStore(value as FlowCollector<Any?>, third as DataLoader)
             7 -> return updateData(value as CoroutineScope, second as DataLoader, third)
             8 -> handleCommand(value as SharingCommand, second as Flow<Any?>, third as MutableSharedFlow<Any?>)
@@ -134,7 +132,7 @@ class CameraCoroutine private constructor(
         Log.d("CXCP", "Camera2Backend#shutdownAsync: Closing all cameras (if any)")
         val deviceManager = backend.deviceManager
         (deviceManager.host as Camera2DeviceHost).state.ready.complete(Unit)
-        val request = CloseAllRequest()
+        val request = IteratorState()
         val closed = request.signal
 
         // A failed send means nobody will answer the request, so release the waiter here.
@@ -163,13 +161,13 @@ class CameraCoroutine private constructor(
         try {
             (owner.session as q).S(cameraId, listener)
         } catch (e: Exception) {
-            Log.w("CXCP", "Failed to open " + CameraIds.describe(cameraId), e)
+            Log.w("CXCP", "Failed to open " + CameraId.describe(cameraId), e)
             val errorCode = CameraError.from(e)
             // A zero code reports no state change to the listener.
             if (errorCode != 0) {
                 listener.onStateChanged(
                     null,
-                    CameraClosedState(CameraCloseReason.CAMERA2_EXCEPTION, CameraError(errorCode), e, 2),
+                    CameraClosedState(RetainedRequest.CAMERA2_EXCEPTION, CameraError(errorCode), e, 2),
                 )
             }
             CameraError.from(e)
@@ -210,7 +208,7 @@ class CameraCoroutine private constructor(
 
     private suspend fun attachActivity(
         channel: ProducerScope<Any?>,
-        binder: PluginBinder,
+        binder: LayoutTracker,
         activity: Activity,
     ) {
         val listener = g0_2(channel, 1)

@@ -7,8 +7,8 @@ import app.camera.CameraAddress
 import app.completion.Completion
 import app.dispatch.Verifier
 import app.emit.CompletionEmitter
-import app.meeting.MeetingRecorder as MeetingAudioRouter
-import app.meeting.RecordMatcher as MeetingGlassesInput
+import app.meeting.MeetingRecorder
+import app.meeting.RecordMatcher
 import app.scanner.BarcodeScannerHost
 import app.scanner.BarcodeScannerProvider
 import app.sink.CompletionSink
@@ -20,8 +20,6 @@ import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import kotlin.jvm.internal.FunctionReferenceImpl
-import app.camera2.CameraRequest as Command
-import app.camera2.IteratorState as CloseAllRequest
 
 /**
  * Dispatches on caseIndex. Each case casts value and receiver to the types it needs, so a
@@ -63,7 +61,7 @@ class TaskFunction : FunctionReferenceImpl, Function1<Any?, Any?> {
     constructor(receiver: Any?) : super(
         1,
         receiver,
-        MeetingAudioRouter::class.java,
+        MeetingRecorder::class.java,
         "hasCommunicationTarget",
         "hasCommunicationTarget(Lcom/example/app/MeetingGlassesInput;)Z",
         0
@@ -74,9 +72,9 @@ class TaskFunction : FunctionReferenceImpl, Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? {
         return when (caseIndex) {
             0 -> {
-                val list = value as MutableList<Command>
+                val list = value as MutableList<CameraRequest>
                 // Move every StateHolder to the front, keeping their relative order.
-                val heads = ArrayList<Command>()
+                val heads = ArrayList<CameraRequest>()
                 for (command in list) {
                     if (command is StateHolder) {
                         heads.add(command)
@@ -87,24 +85,24 @@ class TaskFunction : FunctionReferenceImpl, Function1<Any?, Any?> {
                 // as H2, then H1, giving H1, H2.
                 for (head in heads.asReversed()) list.add(0, head)
                 var closeAllIndex = -1
-                // Searching from the end makes the last CloseAllRequest the one that is kept.
+                // Searching from the end makes the last IteratorState the one that is kept.
                 val iter = list.listIterator(list.size)
                 while (iter.hasPrevious()) {
-                    if (iter.previous() is CloseAllRequest) {
+                    if (iter.previous() is IteratorState) {
                         closeAllIndex = iter.nextIndex()
                         break
                     }
                 }
-                // Everything before the last CloseAllRequest is dropped and chained onto it.
+                // Everything before the last IteratorState is dropped and chained onto it.
                 if (closeAllIndex > 0) {
-                    val closeAll = list[closeAllIndex] as CloseAllRequest
+                    val closeAll = list[closeAllIndex] as IteratorState
                     for (i in 0 until closeAllIndex) {
-                        // Always removing index 0 shifts the CloseAllRequest one step left each
+                        // Always removing index 0 shifts the IteratorState one step left each
                         // time, so after closeAllIndex removals it is at the front.
                         val cmd = list.removeAt(0)
                         val callback = when (cmd) {
                             is CloseByIdRequest -> cmd.signal
-                            is CloseAllRequest -> cmd.signal
+                            is IteratorState -> cmd.signal
                             else -> null
                         }
                         if (callback != null) {
@@ -173,7 +171,7 @@ class TaskFunction : FunctionReferenceImpl, Function1<Any?, Any?> {
                     }
                     idx = capturedIdx
                 }
-                val pendingSurvivors = ArrayList<Command>()
+                val pendingSurvivors = ArrayList<CameraRequest>()
                 // Each earlier removal shifts later items left. For pruned indices {1, 3}, index 1
                 // is removed first, then index 3 - 1 = 2.
                 for (index in pruned.sorted()) {
@@ -227,8 +225,8 @@ class TaskFunction : FunctionReferenceImpl, Function1<Any?, Any?> {
                 Unit
             }
             else -> {
-                val input = value as MeetingGlassesInput
-                val router = receiver as MeetingAudioRouter
+                val input = value as RecordMatcher
+                val router = receiver as MeetingRecorder
                 var hasTarget = false
                 // availableCommunicationDevices and the BLUETOOTH_CONNECT permission need API 31.
                 // Below that, or without the permission, the answer is false.
@@ -238,13 +236,13 @@ class TaskFunction : FunctionReferenceImpl, Function1<Any?, Any?> {
                             val devices = router.audioManager.availableCommunicationDevices
                             val candidates = ArrayList<AudioDeviceInfo>()
                             for (device in devices) {
-                                if (MeetingAudioRouter.isBluetoothType(device.type)) {
+                                if (MeetingRecorder.isBluetoothType(device.type)) {
                                     candidates.add(device)
                                 }
                             }
                             // Only communication-type devices are searched. Any match counts as a
                             // target.
-                            if (MeetingAudioRouter.pickDevice(candidates, input, null) != null) {
+                            if (MeetingRecorder.pickDevice(candidates, input, null) != null) {
                                 hasTarget = true
                             }
                         } catch (e: SecurityException) {

@@ -2,7 +2,7 @@ package app.camera3
 
 import app.camera.InitParameters
 import app.camera.SessionParameters
-import cameraconfig.OptionsBundle as ConfigBuilder
+import cameraconfig.OptionsBundle
 import kotlinx.coroutines.Deferred
 
 internal interface CameraGraphSource {
@@ -43,10 +43,10 @@ internal interface CameraGraphSource {
     fun createWithTemplate(
         config: Map<*, *>,
         mode: UpdateMode,
-        builder: ConfigBuilder,
+        builder: OptionsBundle,
     ): Deferred<*>
 
-    fun createWithConfig(config: Map<*, *>, mode: UpdateMode, builder: ConfigBuilder): Deferred<*>
+    fun createWithConfig(config: Map<*, *>, mode: UpdateMode, builder: OptionsBundle): Deferred<*>
 
     /**
      * Uses DEFAULT mode and the shared DefaultConfig instance, so an override of createWithConfig

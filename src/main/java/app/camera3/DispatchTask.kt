@@ -10,8 +10,8 @@ import app.dispatch4.SwitchRunnable
 import app.meeting.FailureReporter
 import app.meeting.FileExportHandler
 import app.meeting.PendingRequest
-import io.flutter.plugin.common.EventChannel.EventSink as EventEmitter
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
+import io.flutter.plugin.common.EventChannel
+import io.flutter.plugin.common.MethodChannel
 import core.Consumer
 import events.Callback
 import app.timing.TimeoutHolder
@@ -64,7 +64,7 @@ class DispatchTask(
             3 -> {
                 val handler = (target as AlbumTransporter).handler as Handler
                 val json = arg1 as String
-                val callback = arg2 as ResultCallback
+                val callback = arg2 as MethodChannel.Result
                 // A parse failure is posted to the handler as a failure report instead of being
                 // thrown from run.
                 try {
@@ -118,7 +118,7 @@ class DispatchTask(
                     if (seq != null && seq != channel.scanSeq) {
                         return
                     }
-                    val sink: EventEmitter? = channel.eventSink
+                    val sink: EventChannel.EventSink? = channel.eventSink
                     sink?.emit(event)
                 }
             }
