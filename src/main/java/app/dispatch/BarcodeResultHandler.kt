@@ -30,7 +30,7 @@ class BarcodeResultHandler(
             0 -> {
                 val connHandler = this.target as GlassesChannel
                 val session = this.subject as PreflightSession
-                val existingPaths = this.source as DeleteResult
+                val existingPaths = this.source as CleanupSnapshot
                 val sortedPaths = this.payload as ArrayList<String>
                 val listener = obj as Boolean
                 // A confirmation for a session that is no longer the active album session, or that
