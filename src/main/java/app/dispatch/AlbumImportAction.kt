@@ -1,15 +1,13 @@
 package app.dispatch
 
-import app.dispatch.GlassesChannel as GlassesChannel2
-import app.dispatch.PreflightSession as DeviceInfo2
 import android.os.SystemClock
 import com.dravelio.glasses.conn.CRPBleConnection
 
 // Starts an album import unless the device is recording, then checks the device's media counts
 // and arms the import timeout.
 internal class AlbumImportAction(
-    private val channel: GlassesChannel2,
-    private val session: DeviceInfo2,
+    private val channel: GlassesChannel,
+    private val session: PreflightSession,
     private val connection: CRPBleConnection,
     private val mode: Int
 ) : Function1<String, Unit> {

@@ -1,15 +1,12 @@
 package app.dispatch
 
-import app.dispatch.GlassesChannel as GlassesChannel2
-import app.dispatch.PreflightSession as DeviceInfo2
 import android.os.SystemClock
 import android.support.v4.media.session.q
-import com.dravelio.wifi.P2pHttpManager as b_2
-import com.dravelio.wifi.WifiInfoProvider as f_2
+import com.dravelio.wifi.P2pHttpManager
+import com.dravelio.wifi.WifiInfoProvider
 import com.dravelio.glasses.conn.CRPBleConnection
 import com.dravelio.glasses.conn.type.CRPWifiTransport
-import okhttp3.OkHttpClient as HttpClient
-import okhttp3.OkHttpClient.Builder as ResponseHolder
+import okhttp3.OkHttpClient
 import java.io.File
 import java.io.IOException
 import java.util.Objects
@@ -19,8 +16,8 @@ import java.util.Objects
  * connection once before ending the session.
  */
 class AlbumWifiRecoveryRunnable(
-    val manager: GlassesChannel2,
-    val session: DeviceInfo2,
+    val manager: GlassesChannel,
+    val session: PreflightSession,
     val connection: CRPBleConnection,
     val generation: Long,
     val connected: Boolean,
@@ -36,7 +33,7 @@ class AlbumWifiRecoveryRunnable(
             // Only the first success moves connecting to downloading; a repeat finds another stage
             // and is ignored.
             if (session.phase == "connecting") {
-                GlassesChannel2.captureApBinding(manager, session.apBinding, session, connection)
+                GlassesChannel.captureApBinding(manager, session.apBinding, session, connection)
                 session.phase = "downloading"
                 // The connect timeout is cancelled once downloading starts.
                 session.watchdogTask?.let(manager.mainHandler::removeCallbacks)
@@ -60,12 +57,12 @@ class AlbumWifiRecoveryRunnable(
                         if (transport != CRPWifiTransport.P2P && transport != CRPWifiTransport.AP) {
                             throw IOException("Device Wi-Fi transport unresolved")
                         }
-                        val url = DeviceMediaGuard.parseDeviceMediaUrl(f_2.getProvider().getBaseUrlValue())
+                        val url = DeviceMediaGuard.parseDeviceMediaUrl(WifiInfoProvider.getProvider().getBaseUrlValue())
                         // P2P sets up the route first with a 5000 ms limit; AP downloads at once.
                         if (transport == CRPWifiTransport.P2P) {
-                            b_2.getInstance().requestClientAsync(downloader.cancelToken, 5_000L, WifiDownloadCallback(downloader, url))
+                            P2pHttpManager.getInstance().requestClientAsync(downloader.cancelToken, 5_000L, WifiDownloadCallback(downloader, url))
                         } else {
-                            downloader.startDownload(url, ResponseHolder().build())
+                            downloader.startDownload(url, OkHttpClient.Builder().build())
                         }
                     } catch (throwable: Throwable) {
                         downloader.reportFailure(

@@ -1,10 +1,9 @@
 package app.dispatch
 
-import app.dispatch.ClassicBluetoothConnector as BondingManager
 import kotlin.jvm.internal.Ref
 
 class BondingRetryAction(
-    val manager: BondingManager,
+    val manager: ClassicBluetoothConnector,
     val task: Ref.ObjectRef<BondingTask>,
     val generation: Int,
     val isClassic: Boolean

@@ -9,7 +9,7 @@ import android.util.Log
 import app.actions.ProfileAction
 import app.analytics.EventTask
 import media.AudioUtil
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
+import io.flutter.plugin.common.MethodChannel
 import app.camera.AlbumDownloadController
 import app.camera.CaptureRequest2
 import app.editor.track.ConnectionTask
@@ -25,7 +25,6 @@ import app.transfer.DownloadTask
 import app.transfer.UploadTask
 import com.dravelio.glasses.scan.CRPScanRecordParser
 import com.dravelio.glasses.scan.bean.CRPScanDevice
-import glasses.channel.GlassesChannel as GlassesSession
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.charset.CharacterCodingException
@@ -65,7 +64,7 @@ class CallbackTask : Runnable {
     /**
      * Fixed to kind 13, which no branch names and so always runs the else branch.
      */
-    constructor(sessionId: Long, target: GlassesSession, payload: ResultCallback) {
+    constructor(sessionId: Long, target: glasses.channel.GlassesChannel, payload: MethodChannel.Result) {
         this.kind = 13
         this.sessionId = sessionId
         this.target = target
@@ -366,9 +365,9 @@ class CallbackTask : Runnable {
                 downloadTask.resultSink.accept(ResultFactory.failure(sessionId, failure))
             }
             else -> {
-                val channel = target as GlassesSession
+                val channel = target as glasses.channel.GlassesChannel
                 val taskId = sessionId
-                val result = payload as ResultCallback
+                val result = payload as MethodChannel.Result
                 // The record mode is reset only for the same connect generation, but the delete
                 // flag is cleared and true is returned in every case.
                 if (taskId == channel.connectGeneration) {

@@ -1,6 +1,5 @@
 package app.dispatch
 
-import app.dispatch.GlassesChannel as GlassesChannel2
 import com.dravelio.glasses.conn.CRPBleConnection
 import com.dravelio.glasses.conn.callback.CRPCommandCallback
 import kotlin.jvm.internal.Ref
@@ -8,7 +7,7 @@ import kotlin.jvm.internal.Ref
 // Reports the outcome of a device command once, on the main thread.
 class CommandResultCallback(
     private val token: Long,
-    private val channel: GlassesChannel2,
+    private val channel: GlassesChannel,
     private val connection: CRPBleConnection,
     private val params: Map<String, Any?>,
     private val flag: Ref.BooleanRef      // "command result already delivered"

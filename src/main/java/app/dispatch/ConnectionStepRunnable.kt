@@ -1,6 +1,5 @@
 package app.dispatch
 
-import app.dispatch.GlassesChannel as GlassesChannel2
 import analytics.MetricsLogId
 import analytics.PlaybackSession
 import analytics.SessionHolder
@@ -13,16 +12,15 @@ import app.platform.Logger2
 import app.meeting.IntercomOwner
 import app.meeting.Waiter
 import app.platform.Preconditions2
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
-import com.dravelio.wifi.P2pHttpManager as b_2
-import com.dravelio.wifi.WifiInfoProvider as f_2
+import io.flutter.plugin.common.MethodChannel
+import com.dravelio.wifi.P2pHttpManager
+import com.dravelio.wifi.WifiInfoProvider
 import com.dravelio.glasses.conn.CRPBleConnection
 import com.dravelio.glasses.conn.type.CRPWifiTransport
 import com.volcengine.easyeditor.api.StickerItem
 import com.volcengine.effectone.editorui.sticker.StickerPreviewViewModel
 import com.volcengine.effectone.editorui.sticker.infosticker.ImageSticker
-import okhttp3.OkHttpClient as HttpClient
-import okhttp3.OkHttpClient.Builder as ResponseHolder
+import okhttp3.OkHttpClient
 import java.util.Objects
 import maps.OwnerFormatter
 import player.ProfileState
@@ -40,7 +38,7 @@ class ConnectionStepRunnable(
 ) : Runnable {
     // kind 0: media manifest fetch after the Wi-Fi connection result
     constructor(
-        owner: GlassesChannel2, state: WifiSession, connection: CRPBleConnection,
+        owner: GlassesChannel, state: WifiSession, connection: CRPBleConnection,
         flag: Boolean,
     ) : this(owner, flag, state, connection, 0)
 
@@ -52,7 +50,7 @@ class ConnectionStepRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                val owner = owner as GlassesChannel2
+                val owner = owner as GlassesChannel
                 val state = state as WifiSession
                 val connection = connection as CRPBleConnection
                 // Results for an older reconcile or another BLE connection are dropped before any
@@ -69,7 +67,7 @@ class ConnectionStepRunnable(
                 // A success is handled once; after it the state is manifest, so repeats return
                 // here.
                 if (state.state != "wifi_connecting") return
-                GlassesChannel2.captureApBinding(owner, state.apBinding, state, connection)
+                GlassesChannel.captureApBinding(owner, state.apBinding, state, connection)
                 state.state = "manifest"
                 // The manifest work gets a deadline 25 s from now on the elapsed-realtime clock.
                 val handler = MediaDownloader2(
@@ -90,18 +88,18 @@ class ConnectionStepRunnable(
                     }
                 }
                 try {
-                    val request = DeviceMediaGuard.parseDeviceMediaUrl(f_2.getProvider().getBaseUrlValue())
+                    val request = DeviceMediaGuard.parseDeviceMediaUrl(WifiInfoProvider.getProvider().getBaseUrlValue())
                     when (handler.transport) {
                         CRPWifiTransport.P2P -> {
                             // P2P sets up the route first, with a 5000 ms limit.
-                            b_2.getInstance().requestClientAsync(
+                            P2pHttpManager.getInstance().requestClientAsync(
                                 handler.fetchHelper,
                                 5_000L,
                                 RouteCallback(handler, request),
                             )
                         }
                         CRPWifiTransport.AP -> {
-                            val holder = ResponseHolder()
+                            val holder = OkHttpClient.Builder()
                             val httpClient = holder.build()
                             try {
                                 // AP fetches the manifest on the downloader's executor; if
@@ -163,7 +161,7 @@ class ConnectionStepRunnable(
             else -> {
                 val waiter = owner as Waiter
                 val latch = state as IntercomOwner?
-                val callback = connection as ResultCallback
+                val callback = connection as MethodChannel.Result
                 // Reports only if this call took the waiter out of released, so the timeout error
                 // is sent at most once per waiter.
                 if (IntercomOwner.released.remove(waiter)) {

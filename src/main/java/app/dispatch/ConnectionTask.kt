@@ -5,13 +5,13 @@ import android.util.Pair
 import app.dispatch4.AlbumTransporter
 import app.meeting.BackgroundJob
 import app.meeting.FailureReporter
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
+import io.flutter.plugin.common.MethodChannel
 import com.dravelio.glasses.conn.CRPBleConnection
 import com.dravelio.glasses.conn.type.CRPWifiType
-import db.LoadInfo as CallbackInfo
+import db.LoadInfo
 import media.ServiceHolder
-import source.LoadEventInfo as MediaRequest
-import source.SourceMediaPeriodId as TransferResult
+import source.LoadEventInfo
+import source.SourceMediaPeriodId
 import transport.MediaService
 
 /**
@@ -44,7 +44,7 @@ class ConnectionTask : Runnable {
         this.code = code
     }
 
-    constructor(transporter: AlbumTransporter, curDir: String?, newDir: String?, code: Int, callback: ResultCallback?) {
+    constructor(transporter: AlbumTransporter, curDir: String?, newDir: String?, code: Int, callback: MethodChannel.Result?) {
         this.variant = 3
         this.owner = transporter
         this.first = curDir
@@ -109,11 +109,11 @@ class ConnectionTask : Runnable {
             2 -> {
                 val holder = this.owner as ServiceHolder
                 val pair2 = this.first as Pair<*, *>
-                val request2 = this.second as MediaRequest?
-                val callbackInfo = this.third as CallbackInfo?
+                val request2 = this.second as LoadEventInfo?
+                val callbackInfo = this.third as LoadInfo?
                 (holder.host.transport as MediaService).deliver(
                     pair2.first as Int?,
-                    pair2.second as TransferResult?,
+                    pair2.second as SourceMediaPeriodId?,
                     request2,
                     callbackInfo,
                     this.code
@@ -124,7 +124,7 @@ class ConnectionTask : Runnable {
                 val mainHandler = transporter.handler as Handler
                 val curDirParam = this.first as String?
                 val newDirParam = this.second as String?
-                val callback2 = this.third as ResultCallback?
+                val callback2 = this.third as MethodChannel.Result?
                 try {
                     // query runs on the calling thread. The result or the failure is posted to the
                     // handler, so the callback always runs on that handler's thread.

@@ -3,7 +3,7 @@ package app.dispatch
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.Build
-import app.status.CameraStatus as CameraEvent
+import app.status.CameraStatus
 import app.camera2.CameraStatusMonitor
 import app.camera2.CameraPropertiesImpl
 import app.camera2.StatusCallback
@@ -51,7 +51,7 @@ internal class DeferredAction(
             }
 
             1 -> {
-                (first as Verifier).invoke(second as CameraEvent)
+                (first as Verifier).invoke(second as CameraStatus)
                 Unit
             }
 

@@ -1,7 +1,5 @@
 package app.dispatch
 
-import app.dispatch.GlassesChannel as GlassesChannel2
-import app.dispatch.PreflightSession as DeviceInfo2
 import android.app.Activity
 import android.content.Context
 import android.hardware.camera2.CameraCharacteristics
@@ -599,7 +597,7 @@ class DeferredCameraQuirks(
             a.handler.post(StateTask(a, 3))
         }
         2 -> {
-            val a = source as DeviceInfo2
+            val a = source as PreflightSession
             // With no media cache, nothing is reported and the timeout is dropped.
             a.transfer?.reportError("sync_timeout", 0, null, "Recording decode timed out")
             Unit
@@ -612,7 +610,7 @@ class DeferredCameraQuirks(
         0 -> {
             // "connectivity" is the value of Context.CONNECTIVITY_SERVICE. The application context
             // is used rather than the activity itself.
-            val cM = (source as GlassesChannel2).activity.applicationContext
+            val cM = (source as GlassesChannel).activity.applicationContext
                 .getSystemService("connectivity") as? ConnectivityManager
             if (cM != null) {
                 // Passing null to bindProcessToNetwork clears any network binding for the process.

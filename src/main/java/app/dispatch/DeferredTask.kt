@@ -1,7 +1,5 @@
 package app.dispatch
 
-import app.dispatch.GlassesChannel as GlassesChannel2
-import app.dispatch.PreflightSession as DeviceInfo2
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CaptureRequest
 import android.util.Log
@@ -23,8 +21,8 @@ internal class DeferredTask private constructor(
 
     constructor(
         token: Long,
-        extra: DeviceInfo2,
-        channel: GlassesChannel2,
+        extra: PreflightSession,
+        channel: GlassesChannel,
         connection: CRPBleConnection,
         device: CRPBleDevice
     ) : this(0, channel, token, connection, device, extra)
@@ -39,19 +37,19 @@ internal class DeferredTask private constructor(
 
     override fun run() {
         if (kind == 0) {
-            val channel = channel as GlassesChannel2
+            val channel = channel as GlassesChannel
             val card = connection as CRPBleConnection
             val bleDevice = device as CRPBleDevice
-            val session = extra as DeviceInfo2
+            val session = extra as PreflightSession
             // The flag is cleared before prepare, so the resume runs at most once. A failure does
             // not set it again.
-            if (channel.reconnectAfterImport && GlassesChannel2.isAlbumValid(token, session, channel, card, bleDevice)) {
+            if (channel.reconnectAfterImport && GlassesChannel.isAlbumValid(token, session, channel, card, bleDevice)) {
                 channel.reconnectAfterImport = false
                 runCatching {
                     // The validity check is passed as a lambda, so it is evaluated when called,
                     // not at this point.
                     channel.mediaImporter.prepare(card, bleDevice.getBluetoothDevice()) {
-                        GlassesChannel2.isAlbumValid(token, session, channel, card, bleDevice)
+                        GlassesChannel.isAlbumValid(token, session, channel, card, bleDevice)
                     }
                 }.onFailure {
                     // Preparation failures are logged, not rethrown.

@@ -10,7 +10,6 @@ import capture.RetryBlock
 import com.talnenor.ui.cut.preview.VideoListAdapter
 import com.talnenor.ui.cut.textedit.PlayerTextEditAdapter
 import com.talnenor.ui.cut.textedit.PlayerTextEditItemData
-import app.dispatch.BarcodeResultHandler as CleanupLambda
 import com.dravelio.glasses.conn.CRPBleConnection
 import com.dravelio.glasses.conn.type.CRPWifiType
 import com.dravelio.command.CommandPacket
@@ -92,7 +91,7 @@ class DispatchLambda(
                                 val names = present.map { it.originName }
                                 val timeout = Math.min(30000L, remaining - 5000L)
                                 val sessionCheck = SessionCheck(manager, job)
-                                val callback = CleanupLambda(manager, job, result, requested, 0)
+                                val callback = BarcodeResultHandler(manager, job, result, requested, 0)
                                 // A new queue has no lease. Reaching the else branch returns null
                                 // instead of Unit.
                                 if (queue.lease == null) {

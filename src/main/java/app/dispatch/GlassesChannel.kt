@@ -17,8 +17,7 @@ import android.util.Log
 import io.flutter.plugin.common.EventChannel.EventSink
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback2
+import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.EventChannel.StreamHandler
 import com.torvirio.app.MainActivity
 import com.dravelio.glasses.CRPBleClient
@@ -97,7 +96,7 @@ class GlassesChannel(
             generation: Any?,
             watchdog: Ref.ObjectRef<*>,
             token: Any?,
-            result: ResultCallback,
+            result: MethodChannel.Result,
             duration: Int?
         ): Boolean {
             if (completed.element) {
@@ -145,7 +144,7 @@ class GlassesChannel(
             channel: GlassesChannel,
             watchdog: Ref.ObjectRef<*>,
             token: Any?,
-            result: ResultCallback2,
+            result: MethodChannel.Result,
             deadline: Long,
             duration: Int?,
             epoch: Long,
@@ -239,7 +238,7 @@ class GlassesChannel(
     var disposed = false
     var linkUp = false
     var disconnecting = false
-    var disconnectResult: ResultCallback2? = null
+    var disconnectResult: MethodChannel.Result? = null
     var disconnectTimeout: GlassesTaskRunnable? = null
     var connectionEpoch = 0L
     var sessionGeneration: Any? = null
@@ -266,7 +265,7 @@ class GlassesChannel(
         return null
     }
 
-    fun requireConnection(result: ResultCallback): CRPBleConnection? {
+    fun requireConnection(result: MethodChannel.Result): CRPBleConnection? {
         if (CleanupState.isQuarantined()) {
             result.error(
                 "CLEANUP_RESTART_REQUIRED",
@@ -359,7 +358,7 @@ class GlassesChannel(
         }
     }
 
-    fun startScan(result: ResultCallback) {
+    fun startScan(result: MethodChannel.Result) {
         val clientValue = requireClient(result) ?: return
         val offCode = "BT_OFF"
         try {
@@ -759,7 +758,7 @@ class GlassesChannel(
         return verified
     }
 
-    fun disconnect(result: ResultCallback2) {
+    fun disconnect(result: MethodChannel.Result) {
         if (requireClient(result) == null) {
             return
         }
@@ -802,7 +801,7 @@ class GlassesChannel(
 
     fun dispatchCommand(
         call: MethodCall,
-        result: ResultCallback,
+        result: MethodChannel.Result,
         action: String,
         awaitConfirmation: Boolean,
         command: (CRPBleConnection, CommandResultCallback) -> Any?
@@ -1059,7 +1058,7 @@ class GlassesChannel(
      * Calls are gated in this order: disposal, quarantine, a pending cleanup reply, a running
      * reconcile, then the session generation.
      */
-    override fun onMethodCall(call: MethodCall, result: ResultCallback2) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         if (disposed) {
             result.error("DISPOSED", "Device host closed", null)
             return
@@ -1122,7 +1121,7 @@ class GlassesChannel(
                 }
             }
 
-            "startScan" -> startScan(result as ResultCallback)
+            "startScan" -> startScan(result as MethodChannel.Result)
             "stopScan" -> {
                 val clientValue = requireClient(result) ?: return
                 // The epoch is bumped before cancelling, so results still arriving from the
@@ -1315,7 +1314,7 @@ class GlassesChannel(
             )
 
             "getBattery", "syncBattery" -> {
-                val reply = result as ResultCallback
+                val reply = result as MethodChannel.Result
                 val connection = requireConnection(reply) ?: return
                 try {
                     connection.queryBattery()
@@ -1326,12 +1325,12 @@ class GlassesChannel(
             }
 
             "getDeviceMode", "queryDeviceMode" -> {
-                queryFeatureState(ModeReply(result as ResultCallback, 0))
+                queryFeatureState(ModeReply(result as MethodChannel.Result, 0))
             }
 
             "takePhoto" -> dispatchCommand(
                 call,
-                result as ResultCallback,
+                result as MethodChannel.Result,
                 "takePhoto",
                 false,
                 DeviceCommand(0)
@@ -1345,7 +1344,7 @@ class GlassesChannel(
                     // because its double value differs from the truncated Int, and 3601 is out of
                     // range.
                     if (1 <= duration && duration < 3601 && seconds.toDouble() == duration.toDouble()) {
-                        val reply = result as ResultCallback
+                        val reply = result as MethodChannel.Result
                         val connection = requireConnection(reply) ?: return
                         if (disconnecting) {
                             reply.error("SESSION_CHANGED", "Device session changed", null)
@@ -1381,7 +1380,7 @@ class GlassesChannel(
                             connection.queryVideoConfig(
                                 VideoConfigListener(
                                     this, queried, duration, connection, completed, deadlineAt,
-                                    epoch, assignedGeneration, watchdog, token, result as ResultCallback
+                                    epoch, assignedGeneration, watchdog, token, result as MethodChannel.Result
                                 )
                             )
                         } catch (_: Throwable) {
@@ -1401,7 +1400,7 @@ class GlassesChannel(
 
             "startVideoRecord" -> dispatchCommand(
                 call,
-                result as ResultCallback,
+                result as MethodChannel.Result,
                 "recordStart",
                 true,
                 MultiFunction2(0, call, this)
@@ -1409,7 +1408,7 @@ class GlassesChannel(
 
             "stopVideoRecord" -> dispatchCommand(
                 call,
-                result as ResultCallback,
+                result as MethodChannel.Result,
                 "recordStop",
                 false,
                 DeviceCommand(1)
@@ -1417,7 +1416,7 @@ class GlassesChannel(
 
             "startAudioRecord" -> dispatchCommand(
                 call,
-                result as ResultCallback,
+                result as MethodChannel.Result,
                 "audioStart",
                 true,
                 DeviceCommand(2)
@@ -1425,7 +1424,7 @@ class GlassesChannel(
 
             "stopAudioRecord" -> dispatchCommand(
                 call,
-                result as ResultCallback,
+                result as MethodChannel.Result,
                 "audioStop",
                 false,
                 DeviceCommand(3)
@@ -1433,7 +1432,7 @@ class GlassesChannel(
 
             "powerOff" -> dispatchCommand(
                 call,
-                result as ResultCallback,
+                result as MethodChannel.Result,
                 "powerOff",
                 true,
                 DeviceCommand(4)
@@ -1448,7 +1447,7 @@ class GlassesChannel(
             "syncAlbum" -> {
                 val audio = mediaImporter
                 val context: Context = activity
-                val reply = result as ResultCallback
+                val reply = result as MethodChannel.Result
                 val connection = requireConnection(reply) ?: return
                 val requested = call.argument<Any>("sessionGeneration")
                 val current = sessionGeneration
@@ -1520,7 +1519,7 @@ class GlassesChannel(
             "stopImportService", "openBluetoothSettings", "openSystemSettings" ->
                 channelRegistry.handleCall(
                     call,
-                    result as ResultCallback,
+                    result as MethodChannel.Result,
                     this
                 )
 
@@ -1604,7 +1603,7 @@ class GlassesChannel(
                                         // The reply is held until finishAlbumCleanup or
                                         // endAlbumSession answers it. The 10 min watchdog deadline
                                         // is also the time budget for scheduleCleanupReconcile.
-                                        session.cleanupRequest = result as ResultCallback
+                                        session.cleanupRequest = result as MethodChannel.Result
                                         session.phase = "cleanup_verifying"
                                         session.watchdogTask?.let { mainHandler.removeCallbacks(it) }
                                         session.watchdogAtElapsedMillis = SystemClock.elapsedRealtime() + 600000L
@@ -1654,7 +1653,7 @@ class GlassesChannel(
                     // A generation is required and must equal the current one. Otherwise all
                     // counts come back as -1.
                     if (currentGeneration != null && requestedGeneration == currentGeneration) {
-                        awaitMediaQuery(requestedGeneration, CountsReply(0, this, result as ResultCallback))
+                        awaitMediaQuery(requestedGeneration, CountsReply(0, this, result as MethodChannel.Result))
                         return
                     }
                 }
@@ -1746,7 +1745,7 @@ class GlassesChannel(
                                     sessionGeneration,
                                     expectedMac,
                                     names,
-                                    result as ResultCallback
+                                    result as MethodChannel.Result
                                 )
                                 reconcileSession = reconcile
                                 queryFeatureState(DispatchLambda(this, 1, reconcile, connection) as (String) -> Unit)
@@ -2023,7 +2022,7 @@ class GlassesChannel(
     /**
      * The error is already sent when this returns null, so callers must only return.
      */
-    fun requireClient(result: ResultCallback2): CRPBleClient? {
+    fun requireClient(result: MethodChannel.Result): CRPBleClient? {
         val clientValue = bleClient
         if (clientValue == null) {
             result.error("NOT_INITIALIZED", "Call initSdk first", null)

@@ -1,7 +1,5 @@
 package app.dispatch
 
-import app.dispatch.GlassesChannel as GlassesChannel2
-import app.dispatch.PreflightSession as DeviceInfo2
 import android.os.Build
 import android.os.Trace
 import android.util.Log
@@ -22,17 +20,17 @@ import app.core.AsyncTraceCompat
  */
 internal class GlassesTask private constructor(
     private val kind: Int,       // 1 = wifi state task, 2 = dart message task
-    private val owner: Any,      // kind=1: GlassesChannel2; kind=2: DartMessageHolder
+    private val owner: Any,      // kind=1: GlassesChannel; kind=2: DartMessageHolder
     private val subject: Any?,   // kind=1: CRPBleConnection; kind=2: String (channel name)
     private val token: Long,     // kind=1: album session token; kind=2: native message data
     private val code: Int,       // kind=1: Wi-Fi state; kind=2: reply id
-    private val target: Any?,    // kind=1: DeviceInfo2; kind=2: HandlerEntry
+    private val target: Any?,    // kind=1: PreflightSession; kind=2: HandlerEntry
     private val payload: Any?    // kind=1: CRPWifiType; kind=2: ByteBuffer
 ) : Runnable {
 
     constructor(
-        channel: GlassesChannel2,
-        session: DeviceInfo2,
+        channel: GlassesChannel,
+        session: PreflightSession,
         card: CRPBleConnection,
         token: Long,
         wifiType: CRPWifiType,
@@ -50,8 +48,8 @@ internal class GlassesTask private constructor(
 
     override fun run() {
         if (kind == 1) {
-            val channel = owner as GlassesChannel2
-            val session = target as DeviceInfo2
+            val channel = owner as GlassesChannel
+            val session = target as PreflightSession
             val card = subject as CRPBleConnection
             val wifiType = payload as CRPWifiType
             // Events are dropped unless they belong to the same session start, to the current card

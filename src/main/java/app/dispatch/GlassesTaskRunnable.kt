@@ -1,22 +1,20 @@
 package app.dispatch
 
-import app.dispatch.GlassesChannel as GlassesChannel2
-import app.dispatch.PreflightSession as DeviceInfo2
 import android.bluetooth.BluetoothDevice
 import android.util.Log
 import app.camera.AlbumDownloadController
 import app.camera.CaptureRequest2
 import app.camera.DownloadResult
 import app.camera2.CaptureResultWrapper
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback2
+import io.flutter.plugin.common.MethodChannel
 import com.pridalia.ble.base.communication.bigData.resp.GlassModelControlResponse
 import com.pridalia.ble.base.scan.ScanRecord
-import com.dravelio.wifi.P2pHttpManager as b_2
+import com.dravelio.wifi.P2pHttpManager
 import com.dravelio.glasses.conn.CRPBleConnection
 import com.dravelio.glasses.conn.CRPBleDevice
 import com.dravelio.glasses.conn.bean.CRPMediaFileInfo
 import com.dravelio.glasses.conn.protos.RunningStatus
-import com.dravelio.download.CancelToken as f_2
+import com.dravelio.download.CancelToken
 import glasses.channel.ConnectionState
 import glasses.channel.GlassesBluetoothCallback
 import glasses.channel.GlassesChannel
@@ -42,12 +40,12 @@ class GlassesTaskRunnable(
         this(owner, token, target, payload, kind)
 
     // kind 0: checks that a requested disconnect went through
-    constructor(token: Long, channel: GlassesChannel2, device: CRPBleDevice,
-                callback: ResultCallback2) :
+    constructor(token: Long, channel: app.dispatch.GlassesChannel, device: CRPBleDevice,
+                callback: MethodChannel.Result) :
         this(channel, token, device, callback, 0)
 
     // kind 3: album Wi-Fi recovery watchdog
-    constructor(token: Long, session: DeviceInfo2, channel: GlassesChannel2,
+    constructor(token: Long, session: PreflightSession, channel: app.dispatch.GlassesChannel,
                 connection: CRPBleConnection) :
         this(channel, token, session, connection, 3)
 
@@ -59,8 +57,8 @@ class GlassesTaskRunnable(
         when (kind) {
             0 -> {
                 val connection = target as CRPBleDevice
-                val callback = payload as ResultCallback2
-                val channel = owner as GlassesChannel2
+                val callback = payload as MethodChannel.Result
+                val channel = owner as app.dispatch.GlassesChannel
                 // A token from an older connection epoch means a newer connect or disconnect has
                 // started, so this check does nothing.
                 if (token == channel.connectionEpoch) {
@@ -90,7 +88,7 @@ class GlassesTaskRunnable(
             1 -> {
                 val status = payload as RunningStatus?
                 val connection = target as CRPBleConnection
-                val channel = owner as GlassesChannel2
+                val channel = owner as app.dispatch.GlassesChannel
                 if (channel.isConnectionCurrent(token, connection)) {
                     // Snapshot, then clear, so each waiting callback is answered once; callbacks
                     // added during the loop wait for the next status.
@@ -115,7 +113,7 @@ class GlassesTaskRunnable(
             2 -> {
                 val info = payload as CRPMediaFileInfo
                 val connection = target as CRPBleConnection
-                val channel = owner as GlassesChannel2
+                val channel = owner as app.dispatch.GlassesChannel
                 if (channel.isConnectionCurrent(token, connection)) {
                     val pending = channel.pendingQuery
                     // The query must match this connection, token and session generation; a stale
@@ -139,8 +137,8 @@ class GlassesTaskRunnable(
             }
 
             3 -> {
-                val session = target as DeviceInfo2
-                val channel = owner as GlassesChannel2
+                val session = target as PreflightSession
+                val channel = owner as app.dispatch.GlassesChannel
                 val connection = payload as CRPBleConnection
                 // The watchdog handle is cleared whether or not recovery goes ahead.
                 session.wifiTimeout = null
@@ -153,7 +151,7 @@ class GlassesTaskRunnable(
             }
 
             4 -> {
-                (owner as b_2).requestClientAsync(target as f_2, token, payload as b_2.ClientCallback)
+                (owner as P2pHttpManager).requestClientAsync(target as CancelToken, token, payload as P2pHttpManager.ClientCallback)
             }
 
             5 -> {

@@ -5,11 +5,10 @@ import android.os.SystemClock
 import com.dravelio.download.CancelToken
 import com.dravelio.glasses.conn.type.CRPWifiTransport
 import unnamed.PlayerDispatcher
-import okhttp3.HttpUrl as c0_2
-import okhttp3.OkHttpClient as k0_2
-import okhttp3.Request.Builder as n0_2
-import okhttp3.Request as o0_2
-import okhttp3.Response as u0_2
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import java.io.File
 import java.security.MessageDigest
 import java.util.UUID
@@ -44,8 +43,8 @@ class MediaDownloader(
             "m4a", "mp3", "aac", "wav", "ogg", "opus"
         )
 
-        fun c0_2.buildNoCacheRequest(): o0_2 {
-            val builder = n0_2()
+        fun HttpUrl.buildNoCacheRequest(): Request {
+            val builder = Request.Builder()
             builder.url(this)
             builder.header("Accept-Encoding", "identity")
             builder.header("Cache-Control", "no-cache, no-store")
@@ -70,8 +69,8 @@ class MediaDownloader(
     @Volatile var activeCall: okhttp3.Call? = null
     @Volatile var prepared = false
     @Volatile var ready = false
-    @Volatile var requestConfig: c0_2? = null
-    @Volatile var connection: k0_2? = null
+    @Volatile var requestConfig: HttpUrl? = null
+    @Volatile var connection: OkHttpClient? = null
     @JvmField var listingCache: ByteArray? = null
 
     fun reportError(code: String?, errorCode: Int, statusCode: Int?, detail: String?) {
@@ -112,7 +111,7 @@ class MediaDownloader(
         return digest.digest().joinToString("") { "%02x".format(it) }
     }
 
-    fun startDownload(entry: c0_2, session: k0_2) {
+    fun startDownload(entry: HttpUrl, session: OkHttpClient) {
         synchronized(lock) {
             // downloading is claimed once per instance, so a later call never starts a second
             // download.
@@ -140,9 +139,9 @@ class MediaDownloader(
     }
 
     fun executeCall(
-        httpClient: k0_2,
-        request: o0_2,
-        block: (u0_2) -> Any?
+        httpClient: OkHttpClient,
+        request: Request,
+        block: (Response) -> Any?
     ): Any? {
         checkCancelled()
         val call = httpClient.newCall(request)
@@ -177,8 +176,8 @@ class MediaDownloader(
     }
 
     fun fetchMediaConfig(
-        httpClient: k0_2,
-        request: c0_2,
+        httpClient: OkHttpClient,
+        request: HttpUrl,
         requireRoot: Boolean,
         binary: Boolean
     ): List<*>? {

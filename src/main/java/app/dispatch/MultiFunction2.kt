@@ -3,12 +3,11 @@
 package app.dispatch
 
 import app.dispatch.MediaDownloader.Companion.buildNoCacheRequest
-import app.dispatch.GlassesChannel as GlassesChannel2
 import io.flutter.plugin.common.MethodCall
 import com.dravelio.glasses.conn.CRPBleConnection
 import com.dravelio.glasses.conn.callback.CRPCommandCallback
-import okhttp3.OkHttpClient as HttpClient
-import okhttp3.HttpUrl as HttpRequest
+import okhttp3.OkHttpClient
+import okhttp3.HttpUrl
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 
@@ -21,7 +20,7 @@ class MultiFunction2(
     val second: Any?,
     val first: Any?,
 ) : (Any?, Any?) -> Any? {
-    constructor(channel: GlassesChannel2, session: WifiSession) : this(1, session, channel)
+    constructor(channel: GlassesChannel, session: WifiSession) : this(1, session, channel)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -30,7 +29,7 @@ class MultiFunction2(
         return when (kind) {
             0 -> {
                 request as MethodCall
-                source as GlassesChannel2
+                source as GlassesChannel
                 val connection = p1 as CRPBleConnection
                 val callback = p2 as CRPCommandCallback
                 val duration =
@@ -47,7 +46,7 @@ class MultiFunction2(
                 }
             }
             1 -> {
-                source as GlassesChannel2
+                source as GlassesChannel
                 request as WifiSession
                 val names = p1 as Set<*>?
                 val reason = p2 as String?
@@ -65,8 +64,8 @@ class MultiFunction2(
             2 -> {
                 request as MediaDownloader
                 source as ArrayList<Receipt>
-                val client = p1 as HttpClient
-                val baseRequest = p2 as HttpRequest
+                val client = p1 as OkHttpClient
+                val baseRequest = p2 as HttpUrl
                 // The server file list is fetched once, before any item is checked.
                 val serverNames = request.fetchMediaConfig(
                     client, baseRequest, true, false,

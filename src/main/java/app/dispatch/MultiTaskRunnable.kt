@@ -1,12 +1,12 @@
 package app.dispatch
 
 import android.util.Log
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback2
+import io.flutter.plugin.common.MethodChannel
 import com.pridalia.ble.base.communication.bigData.resp.GlassModelControlResponse
 import fragments.FragmentHolder
 import glasses.channel.GlassesChannel
-import okhttp3.OkHttpClient as HttpClient
-import okhttp3.HttpUrl as HttpRequest
+import okhttp3.OkHttpClient
+import okhttp3.HttpUrl
 import keys.KeyGroup
 import nodes.NodeState
 import kotlin.io.deleteRecursively
@@ -36,9 +36,9 @@ class MultiTaskRunnable(
         when (kind) {
             0 -> {
                 sink as MediaDownloader
-                request as Function2<HttpClient, HttpRequest, Any?>
-                resource as HttpClient
-                context as HttpRequest
+                request as Function2<OkHttpClient, HttpUrl, Any?>
+                resource as OkHttpClient
+                context as HttpUrl
                 reason as String
                 onComplete as Function1<*, *>
                 val attempt = Ref.ObjectRef<Any?>()
@@ -95,7 +95,7 @@ class MultiTaskRunnable(
                 resource as GlassesChannel
                 context as Ref.ObjectRef<*>
                 reason as Long?
-                onComplete as ResultCallback2
+                onComplete as MethodChannel.Result
                 Log.d(
                     "GlassesChannel",
                     "[powerOff] errorCode=${sink.errorCode} workTypeIng=${sink.workTypeIng}",

@@ -1,7 +1,6 @@
 package app.dispatch
 
-import app.dispatch.GlassesChannel as GlassesChannel2
-import androidx.activity.OnBackPressedDispatcher as BackDispatcher
+import androidx.activity.OnBackPressedDispatcher
 import activity.LifecycleCallback
 import android.content.Context
 import android.graphics.Bitmap
@@ -45,7 +44,7 @@ import player.VideoSizeChangedEvent
 import runtime.ObserverOwner
 import runtime.StateObserver
 import scopes.CoroutineScopes
-import kotlinx.coroutines.CoroutineScope as ScopeHandle
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CompletableDeferred
 import snapshot.ChangeSet
 import source.SourceMediaPeriodId
@@ -55,7 +54,7 @@ import common.HandlerWrapper
 import threading.StateHolder
 import threading.StateUpdate
 import upstream.BandwidthMeter
-import app.platform.Preconditions2 as Assertions
+import app.platform.Preconditions2
 import util.NetworkTypeObserver
 import video.VideoEventDispatcher
 import video.VideoSize
@@ -87,7 +86,7 @@ class SwitchRunnable2(
         var positionDiscontinuity = true
         when (kind) {
             0 -> {
-                val channel = first as GlassesChannel2
+                val channel = first as GlassesChannel
                 val session = second as WifiSession
                 // A timeout for a session that is no longer being reconciled does nothing, so a
                 // late timer cannot end a newer reconcile.
@@ -149,7 +148,7 @@ class SwitchRunnable2(
                         // Each child timeline is stored on the holder snapshot at the same index.
                         // The check requires both lists to have the same length.
                         val timelines = (newTimeline as PlaylistTimeline).timelines.asList()
-                        Assertions.checkState(timelines.size == player.mediaSourceHolderSnapshots.size)
+                        Preconditions2.checkState(timelines.size == player.mediaSourceHolderSnapshots.size)
                         for (index in timelines.indices) {
                             (player.mediaSourceHolderSnapshots.get(index) as MediaSourceHolderSnapshot).timeline =
                                 timelines[index] as Timeline
@@ -230,8 +229,8 @@ class SwitchRunnable2(
                 val secondScope = second as Ref.ObjectRef<*>
                 // Each ref's element is read when this runs, so a scope assigned after the
                 // runnable was built is still the one cancelled.
-                CoroutineScopes.cancel(firstScope.element as ScopeHandle?)
-                CoroutineScopes.cancel(secondScope.element as ScopeHandle?)
+                CoroutineScopes.cancel(firstScope.element as CoroutineScope?)
+                CoroutineScopes.cancel(secondScope.element as CoroutineScope?)
             }
             10 -> {
                 val view = first as SphericalSurfaceView
@@ -273,7 +272,7 @@ class SwitchRunnable2(
             26 -> EORecorderUIManager.c(first as VideoRecordGestureLayout, second as EORecorderUIManager)
             27 -> {
                 val activity = first as androidx.fragment.app.FragmentActivity
-                val dispatcher = second as BackDispatcher
+                val dispatcher = second as OnBackPressedDispatcher
                 activity.lifecycle.addObserver(LifecycleCallback(0, dispatcher, activity))
             }
             28 -> {

@@ -3,7 +3,7 @@ package app.dispatch
 import android.bluetooth.BluetoothAdapter
 import app.meeting.GlassesPlatform
 import app.meeting.ReceiptCallback
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
+import io.flutter.plugin.common.MethodChannel
 import com.dravelio.glasses.conn.CRPBleConnection
 import java.io.Serializable
 import java.util.LinkedHashMap
@@ -33,7 +33,7 @@ class TaskRunnable private constructor(
     constructor(
         flag: Ref.BooleanRef, startTime: Long, channel: GlassesChannel, deadline: Long,
         connection: CRPBleConnection, payload: Any?, result: Ref.ObjectRef<Any?>, extra: Any?,
-        callback: ResultCallback, timeout: Int?,
+        callback: MethodChannel.Result, timeout: Int?,
     ) : this(1, flag, startTime, channel, deadline, connection, payload, result, extra, callback, timeout)
 
     /**
@@ -41,7 +41,7 @@ class TaskRunnable private constructor(
      */
     constructor(
         flag: Ref.BooleanRef, channel: GlassesChannel, result: Ref.ObjectRef<Any?>, payload: Any?,
-        callback: ResultCallback, startTime: Long, timeout: Int?, deadline: Long,
+        callback: MethodChannel.Result, startTime: Long, timeout: Int?, deadline: Long,
         connection: CRPBleConnection, extra: Any?,
     ) : this(0, flag, startTime, channel, deadline, connection, payload, result, extra, callback, timeout)
 
@@ -78,7 +78,7 @@ class TaskRunnable private constructor(
             }
             0 -> {
                 val channel = task as GlassesChannel
-                val callback = config as ResultCallback
+                val callback = config as MethodChannel.Result
                 val timeoutValue = timeout as Int?
                 val bleConnection = connection as CRPBleConnection
                 // Kind 0 always finishes with the "TIMEOUT" code and its message.
@@ -91,7 +91,7 @@ class TaskRunnable private constructor(
             1 -> {
                 val channel = task as GlassesChannel
                 val bleConnection = connection as CRPBleConnection
-                val callback = config as ResultCallback
+                val callback = config as MethodChannel.Result
                 val timeoutValue = timeout as Int?
                 if (GlassesChannel.resolveVideoConfig(
                         flag, startTime, channel, deadline, bleConnection,

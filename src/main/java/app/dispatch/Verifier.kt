@@ -15,7 +15,7 @@ import com.volcengine.bridge.EOInitNativeBridge
 import com.volcengine.talnenor.album.preview.TalneNorAlbumPreviewView
 import com.volcengine.effectone.editorui.ratio.RatioConfig
 import config.CameraEntry
-import camera.DeferrableSurface as DeferredSurface
+import camera.DeferrableSurface
 import config.OutputConfig
 import kotlinx.coroutines.CompletableDeferred
 import events.EventBuffer
@@ -29,12 +29,11 @@ import pipe.GraphId
 import queue.EventQueue
 import recorder.RecorderSession
 import rotation.Rotations
-import glasses.channel.GlassesChannel as DeviceSync
 import stream.CloseSignal
 import stream.Frame
 import stream.FrameEvent
 import stream.FrameSink
-import googlemaps.TileData as Tile
+import googlemaps.TileData
 import tiles.TileException
 import googlemaps.TileRequest
 import tiles.TileResult
@@ -159,14 +158,14 @@ class Verifier(
 
             12 -> (caseId as CameraInit).result
             13 -> {
-                (caseId as Verifier).invoke(TileResult(p1 as Result<Tile>))
+                (caseId as Verifier).invoke(TileResult(p1 as Result<TileData>))
                 Unit
             }
 
             14 -> {
                 val request = caseId as TileRequest
                 p1 as TileResult
-                val tile = p1.tile as Tile?
+                val tile = p1.tile as TileData?
                 request.result = tile
                 // Errors are only logged. The latch is counted down on every path so that the
                 // waiting thread is released.
@@ -324,13 +323,13 @@ class Verifier(
                 val surfaces = caseId as List<*>
                 // Releases every deferred surface in list order.
                 for (surface in surfaces) {
-                    (surface as DeferredSurface).release()
+                    (surface as DeferrableSurface).release()
                 }
                 Unit
             }
 
             else -> {
-                (caseId as DeviceSync).sendEvent(p1 as Map<String, Any?>, null)
+                (caseId as glasses.channel.GlassesChannel).sendEvent(p1 as Map<String, Any?>, null)
                 Unit
             }
         }

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
+import io.flutter.plugin.common.MethodChannel
 import com.dravelio.glasses.conn.CRPBleConnection
 import com.dravelio.glasses.conn.callback.CRPVideoConfigCallback
 import com.dravelio.glasses.conn.protos.VideoConfig
@@ -17,7 +17,7 @@ class VideoConfigListener(
     val lock: Any?,
     val holder: Ref.ObjectRef<Any?>,
     val state: Any,
-    val callback: ResultCallback
+    val callback: MethodChannel.Result
 ) : CRPVideoConfigCallback {
     /**
      * Does no work on the callback thread. The config and all captured state go to

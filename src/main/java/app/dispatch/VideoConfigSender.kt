@@ -1,6 +1,6 @@
 package app.dispatch
 
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
+import io.flutter.plugin.common.MethodChannel
 import com.dravelio.glasses.conn.CRPBleConnection
 import com.dravelio.glasses.conn.protos.VideoConfig
 import kotlin.jvm.internal.Ref
@@ -17,7 +17,7 @@ class VideoConfigSender(
     val source: Any?,
     val file: Ref.ObjectRef<Any?>,
     val target: Any?,
-    val callback: ResultCallback
+    val callback: MethodChannel.Result
 ): Runnable {
 
     override fun run() {
