@@ -15,7 +15,7 @@ import app.camera.SurfaceOutputEvent
 import app.camera.SurfaceRequester
 import app.camera.TransformationInfo
 import app.capture.CaptureCallbackWrapper
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
+import io.flutter.plugin.common.MethodChannel
 import app.collect.ArrayBackedList
 import app.collect.FixedList
 import app.collect.FixedMap
@@ -57,7 +57,7 @@ import app.rtsp.RtspMessages
 import app.rtsp.TimeRange
 import app.rtsp.UnsupportedTransportException
 import app.source.MediaSourceRef
-import androidx.fragment.app.strictmode.Violation as PolicyViolation
+import androidx.fragment.app.strictmode.Violation
 import app.tasks.IndexedTask
 import app.text.LineJoiner
 import app.threads.ThreadFlagExecutor
@@ -206,7 +206,7 @@ class SwitchRunnable : Runnable {
             }
             4 -> {
                 val fragmentName = receiver as String
-                val violation = argument as PolicyViolation
+                val violation = argument as Violation
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $fragmentName", violation)
                 throw violation
             }
@@ -641,7 +641,7 @@ class SwitchRunnable : Runnable {
             }
             16 -> {
                 val acknowledged = receiver as Ref.BooleanRef
-                val callback = argument as ResultCallback
+                val callback = argument as MethodChannel.Result
                 // The shared flag lets only the first of this callback and the acknowledgement
                 // act. The timeout error is reported at most once.
                 if (!acknowledged.element) {
@@ -664,12 +664,12 @@ class SwitchRunnable : Runnable {
                 Process.killProcess(Process.myPid())
             }
             18 -> {
-                val callback = receiver as ResultCallback
+                val callback = receiver as MethodChannel.Result
                 val result = argument as Map<*, *>?
                 callback.success(result)
             }
             19 -> {
-                val callback = receiver as ResultCallback
+                val callback = receiver as MethodChannel.Result
                 val result = argument as ArrayList<*>?
                 callback.success(result)
             }
