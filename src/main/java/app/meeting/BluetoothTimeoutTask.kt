@@ -1,18 +1,17 @@
 package app.meeting
 
-import io.flutter.plugin.common.MethodChannel.Result as n_2
+import io.flutter.plugin.common.MethodChannel
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothProfile
-import app.dispatch.TaskRunnable as TaskRunnable2
+import app.dispatch.TaskRunnable
 import glasses.channel.GlassFileError
 import glasses.channel.GlassesChannel
 import kotlin.jvm.internal.Ref
 import probe.ProbeOutcome
-import app.meeting.GlassesPlatform as BluetoothProfileManager
 
 class BluetoothTimeoutTask(
-    private val doneFlag: Ref.BooleanRef, private val manager: BluetoothProfileManager,
+    private val doneFlag: Ref.BooleanRef, private val manager: GlassesPlatform,
     private val timeoutRef: Ref.ObjectRef<Any?>, private val requestId: Long, private val profiles: IntArray,
     private val startTime: Long, private val callback: ReceiptCallback, private val devicesByProfile: LinkedHashMap<Int, String>,
     private val proxiesByProfile: LinkedHashMap<Int, Boolean?>, private val adapter: BluetoothAdapter, private val kind: Int,
@@ -22,7 +21,7 @@ class BluetoothTimeoutTask(
      * as the probe that created it.
      */
     override fun invoke(): Unit {
-        BluetoothProfileManager.reportProfileStates(doneFlag, manager, timeoutRef, requestId, profiles, startTime, callback,
+        GlassesPlatform.reportProfileStates(doneFlag, manager, timeoutRef, requestId, profiles, startTime, callback,
             devicesByProfile, proxiesByProfile, adapter, false)
     }
 }
@@ -34,25 +33,25 @@ class BluetoothTimeoutTask(
 class BluetoothProfileProbe private constructor(
     private val finished: Ref.BooleanRef, private val owner: Any?, private val resultRef: Ref.ObjectRef<Any?>,
     private val payload: Any?, private val profiles: Any?, private val counter: Any?, private val startTime: Long,
-    private val sink: Any?, private val result: n_2, private val device: Any?, private val phase: Int,
+    private val sink: Any?, private val result: MethodChannel.Result, private val device: Any?, private val phase: Int,
 ) : Runnable {
     constructor(
         finished: Ref.BooleanRef, owner: Ref.BooleanRef, resultRef: Ref.ObjectRef<GlassFileError?>, payload: ArrayList<String>,
-        profiles: List<String>, counter: Ref.IntRef, startTime: Long, sink: GlassesChannel, result: n_2,
+        profiles: List<String>, counter: Ref.IntRef, startTime: Long, sink: GlassesChannel, result: MethodChannel.Result,
         device: ArrayList<String>,
     ) : this(finished, owner, @Suppress("UNCHECKED_CAST") (resultRef as Ref.ObjectRef<Any?>), payload, profiles, counter, startTime, sink, result, device, 1)
 
     constructor(
-        owner: BluetoothProfileManager, startTime: Long, resultRef: Ref.ObjectRef<*>, device: BluetoothDevice,
+        owner: GlassesPlatform, startTime: Long, resultRef: Ref.ObjectRef<*>, device: BluetoothDevice,
         finished: Ref.BooleanRef, payload: Ref.ObjectRef<*>, profiles: Ref.ObjectRef<*>,
-        counter: Ref.ObjectRef<*>, sink: Ref.ObjectRef<*>, result: n_2,
+        counter: Ref.ObjectRef<*>, sink: Ref.ObjectRef<*>, result: MethodChannel.Result,
     ) : this(finished, owner, @Suppress("UNCHECKED_CAST") (resultRef as Ref.ObjectRef<Any?>), payload, profiles, counter, startTime, sink, result, device, 0)
 
     override fun run(): Unit = if (phase == 0) runClassic() else runVendor()
 
     @Suppress("UNCHECKED_CAST")
     private fun runClassic() {
-        val manager = owner as BluetoothProfileManager
+        val manager = owner as GlassesPlatform
         val cachedDevice = device as BluetoothDevice
         val payloadRef = payload as Ref.ObjectRef<Any?>
         val profilesRef = profiles as Ref.ObjectRef<Any?>
@@ -63,7 +62,7 @@ class BluetoothProfileProbe private constructor(
         // connectGeneration), completes the disconnect without clearing the frame or shutting down
         // the glasses.
         if (manager.disposed || startTime != manager.connectGeneration) {
-            BluetoothProfileManager.finishDisconnect(finishedRef, manager, payloadRef as Ref.ObjectRef<Runnable>,
+            GlassesPlatform.finishDisconnect(finishedRef, manager, payloadRef as Ref.ObjectRef<Runnable>,
                 profilesRef as Ref.ObjectRef<Runnable>, counterRef as Ref.ObjectRef<Runnable?>,
                 resultRef as Ref.ObjectRef<(() -> Unit)?>, startTime, sinkRef as Ref.ObjectRef<String>, result, false, false)
             return
@@ -89,7 +88,7 @@ class BluetoothProfileProbe private constructor(
         manager.lastRequestId++
         val request = manager.lastRequestId
         val timeoutRef = Ref.ObjectRef<Any?>()
-        timeoutRef.element = TaskRunnable2(localFinished, manager, timeoutRef, request, profiles, startTime,
+        timeoutRef.element = TaskRunnable(localFinished, manager, timeoutRef, request, profiles, startTime,
             probeCallback, devices, proxies, adapter)
         manager.timeouts.put(request, BluetoothTimeoutTask(localFinished, manager, timeoutRef, request, profiles,
             startTime, probeCallback, devices, proxies, adapter, 0))
@@ -108,7 +107,7 @@ class BluetoothProfileProbe private constructor(
         // When every requested profile failed, no listener will fire, so states are reported at
         // once as timed out.
         if (failedProfiles.size == profiles.size) {
-            BluetoothProfileManager.reportProfileStates(localFinished, manager, timeoutRef, request, profiles, startTime,
+            GlassesPlatform.reportProfileStates(localFinished, manager, timeoutRef, request, profiles, startTime,
                 probeCallback, devices, proxies, adapter, true)
         }
         resultRef.element = BluetoothTimeoutTask(localFinished, manager, timeoutRef, request, profiles, startTime,

@@ -19,7 +19,6 @@ import app.dispatch4.NotificationChannelHelper
 import app.dispatch4.SwitchRunnable
 import app.receivers.IncomingCallReceiver
 import tasks.TaskRunnable
-import app.meeting.DestroyObserver as HostLifecycleObserver
 import com.torvirio.app.IncomingCallActivity
 import com.torvirio.app.IntercomCallService
 import com.torvirio.app.MainActivity
@@ -44,7 +43,7 @@ internal class CallNotificationHandler(
     @JvmField val incomingReceiver = IncomingCallReceiver(this, 7)
 
     init {
-        activity.lifecycle?.addObserver(HostLifecycleObserver(this, 1))
+        activity.lifecycle?.addObserver(DestroyObserver(this, 1))
     }
 
     @JvmField val vibrateHandler = Handler(Looper.getMainLooper())

@@ -10,12 +10,10 @@ import android.os.Looper
 import android.provider.DocumentsContract
 import android.provider.OpenableColumns
 import app.playback.support.ArgumentReader
-import io.flutter.plugin.common.MethodChannel.Result as ChannelReply
+import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 import com.torvirio.app.MainActivity
-import app.meeting.MediaStoreSaveTask as ExportTask
 import java.io.File
 import java.io.IOException
 import java.util.UUID
@@ -40,10 +38,8 @@ internal class FileExportHandler(@JvmField val activity: MainActivity) : MethodC
   @Volatile
   @JvmField var disposed = false
 
-  override fun onMethodCall(call: MethodCall, result: ResultCallback) {
-    // Replies go through ChannelReply, so any other ResultCallback type fails here with a
-    // ClassCastException.
-    val reply = result as ChannelReply
+  override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+    val reply = result as MethodChannel.Result
     when (call.method) {
       "openSavedFile" -> handleOpenSavedFile(call, reply)
       "saveFile" -> handleSaveFile(call, reply)
@@ -51,7 +47,7 @@ internal class FileExportHandler(@JvmField val activity: MainActivity) : MethodC
     }
   }
 
-  private fun handleSaveFile(call: MethodCall, result: ChannelReply) {
+  private fun handleSaveFile(call: MethodCall, result: MethodChannel.Result) {
     if (disposed) {
       result.error("EXPORT_FAILED", null, null)
       return
@@ -88,7 +84,7 @@ internal class FileExportHandler(@JvmField val activity: MainActivity) : MethodC
 
     // On Q and later this path writes without showing a picker.
     if (preferDownloads && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-      executor.execute(ExportTask(this, pending, 0))
+      executor.execute(MediaStoreSaveTask(this, pending, 0))
       return
     }
 
@@ -150,7 +146,7 @@ internal class FileExportHandler(@JvmField val activity: MainActivity) : MethodC
     )
   }
 
-  private fun handleOpenSavedFile(call: MethodCall, result: ChannelReply) {
+  private fun handleOpenSavedFile(call: MethodCall, result: MethodChannel.Result) {
     // After dispose, opening answers false rather than an error.
     if (disposed) {
       result.success(false)

@@ -15,8 +15,7 @@ import android.util.Log
 import io.flutter.plugin.common.EventChannel.EventSink
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback2
+import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.EventChannel.StreamHandler
 import app.core.PendingNames
 import app.dispatch.CallbackTask
@@ -81,11 +80,11 @@ class GlassesPlatform(val activity: MainActivity) : MethodCallHandler, StreamHan
         eventSink = events
     }
 
-    override fun onMethodCall(call: MethodCall, result: ResultCallback2) {
-        handleCall(call, result as ResultCallback, monitorKey)
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+        handleCall(call, result as MethodChannel.Result, monitorKey)
     }
 
-    fun handleCall(call: MethodCall, result: ResultCallback, owner: Any) {
+    fun handleCall(call: MethodCall, result: MethodChannel.Result, owner: Any) {
         if (disposed) {
             result.error("DISPOSED", "Platform host closed", null)
             return
@@ -233,7 +232,7 @@ class GlassesPlatform(val activity: MainActivity) : MethodCallHandler, StreamHan
     }
 
     @SuppressLint("MissingPermission")
-    fun disconnectByName(result: ResultCallback, name: String) {
+    fun disconnectByName(result: MethodChannel.Result, name: String) {
         // No adapter, a disabled adapter or a missing BLUETOOTH_CONNECT grant on Android 12+ all
         // answer false.
         val adapter = runCatching { BluetoothAdapter.getDefaultAdapter() }.getOrNull()
@@ -333,7 +332,7 @@ class GlassesPlatform(val activity: MainActivity) : MethodCallHandler, StreamHan
     }
 
     @SuppressLint("MissingPermission")
-    fun queryExternalDevices(result: ResultCallback, wantsDetails: Boolean) {
+    fun queryExternalDevices(result: MethodChannel.Result, wantsDetails: Boolean) {
         if (disposed) return result.error("DISPOSED", "Platform host closed", null)
         val adapter = try {
             BluetoothAdapter.getDefaultAdapter()
@@ -476,7 +475,7 @@ class GlassesPlatform(val activity: MainActivity) : MethodCallHandler, StreamHan
             cleanup: Ref.ObjectRef<(() -> Unit)?>,
             gen: Long,
             reason: Ref.ObjectRef<String>,
-            result: ResultCallback,
+            result: MethodChannel.Result,
             confirmed: Boolean,
             cancelled: Boolean,
         ) {

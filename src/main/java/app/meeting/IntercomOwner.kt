@@ -5,19 +5,17 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import io.flutter.plugin.common.MethodChannel as MethodChannelWrapper
-import io.flutter.plugin.common.MethodChannel.Result as MethodResult
+import io.flutter.plugin.common.MethodChannel
 import app.channel.ResultCallback
 import app.dispatch4.CallSessionManager
 import app.dispatch4.SwitchRunnable
 import app.engine.OwnerEngineListener
-import io.flutter.embedding.engine.FlutterEngine as UiEngine
+import io.flutter.embedding.engine.FlutterEngine
 import app.handlers.OwnerCallHandler
 import app.playback.support.MediaDispatcher
 import app.video.channel.VideoChannelHandler
 import com.torvirio.app.IntercomCallService
-import io.flutter.plugin.platform.PlatformViewsController as t_2
-import app.meeting.TaskDispatcher as OwnerTask
+import io.flutter.plugin.platform.PlatformViewsController
 import java.lang.ref.WeakReference
 import java.util.UUID
 
@@ -30,14 +28,14 @@ internal class IntercomOwner(context: Context) {
      * reference.
      */
     val context: Context = context.applicationContext
-    val engine = UiEngine(this.context, null, t_2(), true, false)
+    val engine = FlutterEngine(this.context, null, PlatformViewsController(), true, false)
     @JvmField val ownerToken =
         UtteranceState(
             UUID.randomUUID().toString(),
         )
     val handler = Handler(Looper.getMainLooper())
-    val channel = MethodChannelWrapper(engine.dartExecutor.binaryMessenger as VideoChannelHandler, CHANNEL)
-    val stopReplies = ArrayList<MethodResult>()
+    val channel = MethodChannel(engine.dartExecutor.binaryMessenger as VideoChannelHandler, CHANNEL)
+    val stopReplies = ArrayList<MethodChannel.Result>()
     var hostRef: WeakReference<Activity>? = null
     var cleanupListener: CallNotificationHandler? = null
     var delayedCleanup: SwitchRunnable? = null
@@ -192,7 +190,7 @@ internal class IntercomOwner(context: Context) {
         // Finish is posted only when fully idle. That means retired, no host, no pending ticket,
         // no live RTC, no unanswered stops, and not active in the call service.
         if (destroyed || !retired || hostRef?.get() != null || ownerToken.first != null || ownerToken.ready || stopReplies.isNotEmpty() || IntercomCallService.activeOwner == ownerToken.name) return
-        handler.post(OwnerTask(this, 1))
+        handler.post(TaskDispatcher(this, 1))
     }
 
     fun log(message: String) {

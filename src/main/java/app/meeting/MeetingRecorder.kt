@@ -17,14 +17,6 @@ import android.os.Looper
 import androidx.core.content.ContextCompat
 import app.playback.PlaybackSlot
 import app.playback.support.MediaDispatcher
-import app.meeting.AudioDeviceRemovalCallback as InputDeviceCallback
-import app.meeting.AudioRouteReceiver as BluetoothRouteFailureReceiver
-import app.meeting.FocusChangeListener as RecorderFocusListener
-import app.meeting.MeetingBluetoothPort as DeviceDescriptor
-import app.meeting.RecordMatcher as DeviceMatcher
-import app.meeting.RecorderTask as StartTimeoutTask
-import app.meeting.RoutingChangeListener as RouteChangeListener
-import app.meeting.StartRecordingReceiver as StartResultReceiver
 import com.torvirio.app.IntercomCallService
 import com.torvirio.app.MainActivity
 import com.torvirio.app.MeetingRecordingService
@@ -55,11 +47,11 @@ internal class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.c
   var stopTimeoutTask: Runnable? = null
   var hasAudioFocus = false
   var receiverRegistered = false
-  var noisyReceiver: BluetoothRouteFailureReceiver? = null
-  var audioFocusListener: RecorderFocusListener? = null
+  var noisyReceiver: AudioRouteReceiver? = null
+  var audioFocusListener: FocusChangeListener? = null
   var focusRequest: AudioFocusRequest? = null
-  var deviceCallback: InputDeviceCallback? = null
-  var routingListener: RouteChangeListener? = null
+  var deviceCallback: AudioDeviceRemovalCallback? = null
+  var routingListener: RoutingChangeListener? = null
   var scoStarted = false
   var commDeviceSet = false
   var scoWasOn = false
@@ -108,10 +100,10 @@ internal class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.c
           val path = call.argument<String>("path") ?: ""
           val source = call.argument<String>("source") ?: "phone"
           val notification = call.argument<String>("notification") ?: "ACME"
-          startRecording(path, source, notification, id, DeviceMatcher.create(call.argument("glassesAddress"), call.argument("glassesName")), DeviceMatcher.create(call.argument("rememberedGlassesAddress"), call.argument("rememberedGlassesName")))
+          startRecording(path, source, notification, id, RecordMatcher.create(call.argument("glassesAddress"), call.argument("glassesName")), RecordMatcher.create(call.argument("rememberedGlassesAddress"), call.argument("rememberedGlassesName")))
           // Posted for 3 s. stopRecording removes it, so it only runs if nothing stops the
           // recording first.
-          val fallback = StartTimeoutTask(this, id, 0)
+          val fallback = RecorderTask(this, id, 0)
           handler.postDelayed(fallback, 3000)
           stopTimeoutTask = fallback
         } catch (e: Exception) { stopRecording(errorCode = errorCode(e)) }
@@ -122,7 +114,7 @@ internal class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.c
     }
   }
 
-  fun startRecording(path: String, source: String, notification: String, generation: Long, phoneMatcher: DeviceMatcher?, bluetoothMatcher: DeviceMatcher?) {
+  fun startRecording(path: String, source: String, notification: String, generation: Long, phoneMatcher: RecordMatcher?, bluetoothMatcher: RecordMatcher?) {
     check(source == "auto" || source == "phone" || source == "bluetooth")
     val resolvedSource = Ref.ObjectRef<String?>()
     resolvedSource.element = source
@@ -136,7 +128,7 @@ internal class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.c
     selectedDevice = null
     // Set before the request so stopRecording abandons focus even if the request throws or is
     // denied.
-    hasAudioFocus = true; audioFocusListener = RecorderFocusListener(this, generation)
+    hasAudioFocus = true; audioFocusListener = FocusChangeListener(this, generation)
     val attrs = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build()
     val granted = if (Build.VERSION.SDK_INT >= 26) { val request = AudioFocusHelper.newFocusRequestBuilder().setAudioAttributes(attrs).setOnAudioFocusChangeListener(audioFocusListener!!).build(); focusRequest = request; audioManager.requestAudioFocus(request) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED } else audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
     check(granted)
@@ -159,24 +151,24 @@ internal class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.c
     synchronized(lock) { audioRecord = newRecord }
     check(newRecord.state == AudioRecord.STATE_INITIALIZED)
     if (source == "auto" || source == "bluetooth") {
-      val listener = RouteChangeListener(generation, newRecord, resolvedSource, this)
+      val listener = RoutingChangeListener(generation, newRecord, resolvedSource, this)
       routingListener = listener
       newRecord.addOnRoutingChangedListener(listener, handler)
     }
-    noisyReceiver = BluetoothRouteFailureReceiver(generation, newRecord, resolvedSource, this)
+    noisyReceiver = AudioRouteReceiver(generation, newRecord, resolvedSource, this)
     ContextCompat.registerReceiver(activity, noisyReceiver!!, IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY).apply { addAction(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED) }, ContextCompat.RECEIVER_NOT_EXPORTED)
     receiverRegistered = true
-    deviceCallback = InputDeviceCallback(this, generation, resolvedSource)
+    deviceCallback = AudioDeviceRemovalCallback(this, generation, resolvedSource)
     audioManager.registerAudioDeviceCallback(deviceCallback!!, handler)
     // Set only after every listener is registered. isCurrent needs both active and this instance.
     active = true
     instance = this
-    val monitor = StartResultReceiver(this, generation, source, phoneMatcher, bluetoothMatcher, resolvedSource, newRecord, wavFile!!, handler)
+    val monitor = StartRecordingReceiver(this, generation, source, phoneMatcher, bluetoothMatcher, resolvedSource, newRecord, wavFile!!, handler)
     val intent = Intent(activity, MeetingRecordingService::class.java).putExtra("notification", notification).putExtra("generation", generation).putExtra("startReceiver", monitor)
     if (Build.VERSION.SDK_INT >= 26) ContextCompat.startForegroundService(activity, intent) else activity.startService(intent)
   }
 
-  fun selectInput(source: String, preferredMatcher: DeviceMatcher?, sessionId: Int): AudioDeviceInfo? {
+  fun selectInput(source: String, preferredMatcher: RecordMatcher?, sessionId: Int): AudioDeviceInfo? {
     // Leftover routing from an earlier selection is undone first. If it cannot be undone, the
     // microphone is reported busy.
     if (scoStarted || commDeviceSet || modeChanged) { restoreAudioState(immediate = true); if (scoStarted || commDeviceSet || modeChanged) throw IllegalStateException("MICROPHONE_BUSY") }
@@ -235,14 +227,14 @@ internal class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.c
     // With a matcher there is no fallback: no match returns null.
     if (preferredMatcher != null) return pickDevice(available, preferredMatcher)
     // Match the input that belongs to the chosen communication device.
-    val matcher = selected?.let { toDescriptor(it) }?.let { DeviceMatcher.create(it.address, it.name) }
+    val matcher = selected?.let { toDescriptor(it) }?.let { RecordMatcher.create(it.address, it.name) }
     if (matcher != null) pickDevice(available, matcher)?.let { return it }
     // Falls back to the sole Bluetooth input. With none or several, this returns null.
     return available.singleOrNull()
   }
 
   /** Whether one of the Bluetooth inputs now present is the matcher's device. */
-  fun isCompatible(matcher: DeviceMatcher): Boolean = pickDevice(listInputDevices(), matcher) != null
+  fun isCompatible(matcher: RecordMatcher): Boolean = pickDevice(listInputDevices(), matcher) != null
 
   fun listInputDevices(): List<AudioDeviceInfo> = audioManager.getDevices(AudioManager.GET_DEVICES_INPUTS).filter { isBluetoothType(it.type) }
   /**
@@ -252,7 +244,7 @@ internal class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.c
   fun hasOtherActiveRecorder(): Boolean = audioManager.activeRecordingConfigurations.any { config -> config.clientAudioSessionId != 0 && config.clientAudioSessionId != audioSessionId && (Build.VERSION.SDK_INT < 29 || !config.isClientSilenced) }
   fun isCurrent(candidate: Long): Boolean = candidate > 0 && active && this@MeetingRecorder === instance && generation == candidate
 
-  fun hasAlternativeDevice(lost: AudioDeviceInfo, matcher: DeviceMatcher): Boolean {
+  fun hasAlternativeDevice(lost: AudioDeviceInfo, matcher: RecordMatcher): Boolean {
     val alternatives = listInputDevices().filter { it.id != lost.id }
     val descriptors = alternatives.map { toDescriptor(it) } + toDescriptor(lost)
     val selected = matcher.findRecord(descriptors, lost.id) ?: return false
@@ -380,8 +372,8 @@ internal class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.c
      */
     private const val maxPcmBytes = 230_400_000L
 
-    fun toDescriptor(device: AudioDeviceInfo): DeviceDescriptor =
-        DeviceDescriptor(device.id, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) device.address else null, device.productName.toString())
+    fun toDescriptor(device: AudioDeviceInfo): MeetingBluetoothPort =
+        MeetingBluetoothPort(device.id, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) device.address else null, device.productName.toString())
 
     fun isBluetoothType(type: Int): Boolean = type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO || type == AudioDeviceInfo.TYPE_BLE_HEADSET
 
@@ -403,7 +395,7 @@ internal class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.c
     /**
      * Maps the matched descriptor back to its device by id. Returns null when nothing matches.
      */
-    fun pickDevice(devices: List<AudioDeviceInfo>, matcher: DeviceMatcher, preferredId: Int? = null): AudioDeviceInfo? {
+    fun pickDevice(devices: List<AudioDeviceInfo>, matcher: RecordMatcher, preferredId: Int? = null): AudioDeviceInfo? {
       val descriptors = devices.map(::toDescriptor)
       val selected = matcher.findRecord(descriptors, preferredId) ?: return null
       return devices.firstOrNull { it.id == selected.id }

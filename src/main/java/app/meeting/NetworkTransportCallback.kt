@@ -4,10 +4,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Handler
 import app.callbacks.CacheUpdateRunnable
-import diskcache.ShowHideStateMapper as CacheEventSink
+import diskcache.ShowHideStateMapper
 
 class NetworkTransportCallback(
-    val listener: CacheEventSink,
+    val listener: ShowHideStateMapper,
     val eventCode: Int,
 ) : ConnectivityManager.NetworkCallback() {
     var network: android.net.Network? = null

@@ -2,7 +2,6 @@ package app.meeting
 
 import android.util.Log
 import app.dispatch.DeferredCameraQuirks
-import app.meeting.OpusDecodeCallback as OpusDecodeListener
 import com.jieli.jl_audio_decode.opus.OpusManager
 import com.jieli.jl_audio_decode.opus.model.OpusOption
 import java.io.File
@@ -86,7 +85,7 @@ fun decodeToPcm(
     val completed = try {
         manager.decodeFile(src.absolutePath, tmp.absolutePath,
             OpusOption().setHasHead(false).setChannel(1).setSampleRate(16_000).setPacketSize(1200),
-            OpusDecodeListener(ok, done, cancellable, path))
+            OpusDecodeCallback(ok, done, cancellable, path))
         decodeStarted = true
         if (!cancellable) done.await(OPUS_DECODE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
         else run {

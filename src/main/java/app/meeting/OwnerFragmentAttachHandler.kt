@@ -1,17 +1,16 @@
 package app.meeting
 
-import android.content.Context as o0_2
+import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager as i1_2
-import androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks as FragmentAttachCallback
+import androidx.fragment.app.FragmentManager
 import io.flutter.embedding.android.FlutterFragment
 
-internal class OwnerFragmentAttachHandler : FragmentAttachCallback() {
+internal class OwnerFragmentAttachHandler : FragmentManager.FragmentLifecycleCallbacks() {
     override fun onFragmentAttached(
-        fm: i1_2,
+        fm: FragmentManager,
         fragment: Fragment,
-        host: o0_2,
+        host: Context,
     ) {
         // An exact class match, so FlutterFragment subclasses are left unchanged.
         if (fragment.javaClass != FlutterFragment::class.java) return

@@ -1,11 +1,11 @@
 package app.meeting
 
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
+import io.flutter.plugin.common.MethodChannel
 import java.io.File
 
 internal data class PendingRequest(
     val source: File,
-    val callback: ResultCallback,
+    val callback: MethodChannel.Result,
     val userId: String,
     val recordId: String,
     val name: String,

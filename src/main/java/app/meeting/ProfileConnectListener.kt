@@ -4,11 +4,9 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothProfile
 import kotlin.jvm.internal.Ref
-import app.meeting.GlassesPlatform as BluetoothProfileManager
-import app.meeting.ProfileStateTask as ProfileConnectedTask
 
 class ProfileConnectListener(
-  val owner: BluetoothProfileManager,
+  val owner: GlassesPlatform,
   val finished: Ref.BooleanRef,
   val sessionId: Long,
   val profileType: Int,
@@ -30,7 +28,7 @@ class ProfileConnectListener(
    */
   override fun onServiceConnected(profileId: Int, profile: BluetoothProfile) {
     owner.mainHandler.post(
-      ProfileConnectedTask(
+      ProfileStateTask(
         finished,
         owner,
         sessionId,

@@ -4,10 +4,9 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothProfile
 import android.util.Log
-import app.meeting.GlassesPlatform as BluetoothProfileManager
 
 class ProfileDisconnectTask(
-  val owner: BluetoothProfileManager,
+  val owner: GlassesPlatform,
   val epoch: Long,
   val profileType: Int,
   val expectedProfileType: Int,

@@ -1,19 +1,18 @@
 package app.meeting
 
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
+import io.flutter.plugin.common.MethodChannel
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothProfile
 import kotlin.jvm.internal.Ref
-import app.meeting.GlassesPlatform as BluetoothProfileManager
 
 class ProfileQueryFinish(
     private val finished: Ref.BooleanRef,
-    private val owner: BluetoothProfileManager,
+    private val owner: GlassesPlatform,
     private val requestId: Long,
     private val profiles: IntArray,
     private val results: LinkedHashMap<Int, List<String>>,
     private val wantsDetails: Boolean,
-    private val callback: ResultCallback,
+    private val callback: MethodChannel.Result,
     private val ignoredProfiles: LinkedHashSet<Int>,
     private val pendingProfiles: LinkedHashSet<Int>,
     private val failedProfiles: LinkedHashSet<Int>,

@@ -1,6 +1,5 @@
 package app.meeting
 
-import app.meeting.ProfileQueryFinish as ClipController
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothProfile
 import android.util.Log
@@ -19,7 +18,7 @@ class ProfileQueryTask(
     val adapter: BluetoothAdapter,
     val remaining: Ref.IntRef,
     val timeoutTask: PostedTask,
-    val onDone: ClipController
+    val onDone: ProfileQueryFinish
 ) : Runnable {
     override fun run() {
         val handler = tracker.mainHandler

@@ -1,6 +1,5 @@
 package app.meeting
 
-import app.meeting.ProfileQueryFinish as ClipController
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothProfile
 import kotlin.jvm.internal.Ref
@@ -16,7 +15,7 @@ class ProfileServiceListener(
     val adapter: BluetoothAdapter,
     val remaining: Ref.IntRef,
     val timeoutTask: PostedTask,
-    val onDone: ClipController
+    val onDone: ProfileQueryFinish
 ) : BluetoothProfile.ServiceListener {
     override fun onServiceConnected(
         profileType: Int,

@@ -3,12 +3,11 @@ package app.meeting
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothProfile
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
+import io.flutter.plugin.common.MethodChannel
 import com.pridalia.ble.base.communication.file.FileHandle
 import glasses.channel.GlassFileError
 import glasses.channel.GlassesChannel
 import kotlin.jvm.internal.Ref
-import app.meeting.GlassesPlatform as BluetoothProfileManager
 
 /**
  * One task type for two steps. The first constructor sets phase 1, which hands on to
@@ -21,7 +20,7 @@ class ProfileStateTask : Runnable {
     private var profileIndex: Int = 0
     private var startProfile: Int = 0
     private var expectedStamp: Long = 0
-    private lateinit var owner: BluetoothProfileManager
+    private lateinit var owner: GlassesPlatform
     private var profileProxy: BluetoothProfile? = null
     private lateinit var finished: Ref.BooleanRef
     private lateinit var connectedSet: LinkedHashSet<Int>
@@ -33,7 +32,7 @@ class ProfileStateTask : Runnable {
     private lateinit var results: Ref.ObjectRef<Any?>
     private var startedAt: Long = 0L
     private lateinit var receipt: ReceiptCallback
-    private lateinit var callback: ResultCallback
+    private lateinit var callback: MethodChannel.Result
     private lateinit var fileHandle: FileHandle
     private lateinit var label: String
     private lateinit var connectedNames: MutableList<String>
@@ -50,7 +49,7 @@ class ProfileStateTask : Runnable {
         startProfile: Int,
         expectedStamp: Long,
         startedAt: Long,
-        callback: ResultCallback,
+        callback: MethodChannel.Result,
         fileHandle: FileHandle,
         label: String,
         connectedNames: MutableList<String>,
@@ -85,7 +84,7 @@ class ProfileStateTask : Runnable {
 
     constructor(
         finished: Ref.BooleanRef,
-        owner: BluetoothProfileManager,
+        owner: GlassesPlatform,
         expectedStamp: Long,
         profileIndex: Int,
         startProfile: Int,
@@ -168,7 +167,7 @@ class ProfileStateTask : Runnable {
             // Reports once the recorded indices reach profiles.size. The set grows only on a first
             // add, so a repeated index cannot trigger a second report.
             if (connectedSet.size == profiles.size) {
-                BluetoothProfileManager.reportProfileStates(
+                GlassesPlatform.reportProfileStates(
                     finished, owner, results, startedAt, profiles, expectedStamp,
                     receipt, stateMap, states, adapter, true,
                 )

@@ -1,8 +1,7 @@
 package app.meeting
 
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
+import io.flutter.plugin.common.MethodChannel
 import kotlin.jvm.internal.Ref
-import app.meeting.GlassesPlatform as BluetoothProfileManager
 
 /**
  * Completes the classic scan through completeClassicDisconnect with both trailing flags false.
@@ -10,17 +9,17 @@ import app.meeting.GlassesPlatform as BluetoothProfileManager
  */
 class ScanFinishTask(
     private val startedAt: Long,
-    private val callback: ResultCallback,
+    private val callback: MethodChannel.Result,
     private val finished: Ref.BooleanRef,
     private val found: Ref.ObjectRef<Runnable>,
     private val connected: Ref.ObjectRef<Runnable>,
     private val pending: Ref.ObjectRef<Runnable?>,
     private val results: Ref.ObjectRef<(() -> Unit)?>,
     private val name: Ref.ObjectRef<String>,
-    private val scanner: BluetoothProfileManager,
+    private val scanner: GlassesPlatform,
 ) : Runnable {
     override fun run() {
-        BluetoothProfileManager.finishDisconnect(
+        GlassesPlatform.finishDisconnect(
             finished, scanner, found, connected, pending, results,
             startedAt, name, callback, false, false,
         )

@@ -3,8 +3,7 @@ package app.meeting
 import android.os.Bundle
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback2
+import io.flutter.plugin.common.MethodChannel
 import validation.Identifiers
 import java.util.UUID
 
@@ -72,8 +71,8 @@ internal class SettingsReturnHandler : MethodCallHandler {
         hasPendingTicket = pendingTicket != null
     }
 
-    override fun onMethodCall(call: MethodCall, result: ResultCallback2) {
-        val callback = result as ResultCallback
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+        val callback = result as MethodChannel.Result
         when (call.method) {
             "remember" -> {
                 val arguments = call.arguments as? Map<*, *>

@@ -2,7 +2,7 @@ package app.meeting
 
 import app.compute.ComputeTask
 import app.host.FragmentHolder
-import android.os.Handler as MessageHandler
+import android.os.Handler
 import app.playback.support.MediaDispatcher
 import app.queue.TaskQueue
 import app.timing.TimeoutHolder
@@ -54,8 +54,8 @@ class TaskDispatcher(
                 }
             }
             2 -> (target as FragmentHolder).eventSink?.success(true)
-            3 -> (target as MessageHandler).sendEmptyMessage(1)
-            4 -> (target as MessageHandler).sendEmptyMessage(1)
+            3 -> (target as Handler).sendEmptyMessage(1)
+            4 -> (target as Handler).sendEmptyMessage(1)
             5 -> {
                 val c = target as HorizontalScrollContainer
                 c.scrollListener?.invoke(c.scrollX, false)
