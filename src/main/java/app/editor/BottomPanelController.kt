@@ -8,9 +8,9 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelProvider
 
-import registry.ItemRegistry as ClipController
+import registry.ItemRegistry
 import app.dispatch4.VideoComposeHandler
-import codecs.Options as CoroutineContextKey
+import codecs.Options
 
 import com.ss.ugc.android.editor.bottom.mvi.FunctionBarViewModel
 import com.volcengine.effectone.editorui.editorpro.EditorProFunctionBarConfig
@@ -32,7 +32,7 @@ class BottomPanelController(
     var panel: q? = null
 
     @JvmField
-    var panelState: ClipController? = null
+    var panelState: ItemRegistry? = null
 
     @JvmField
     var initialized = false
@@ -59,7 +59,7 @@ class BottomPanelController(
     val viewModelLazy: Lazy<*> = lazy { ViewModelProvider(activity).get(FunctionBarViewModel::class.java) }
 
     @JvmField
-    val dispatcher = CoroutineContextKey(15)
+    val dispatcher = Options(15)
     val panelListener get() = dispatcher
     var isInitialized by this::initialized
 
@@ -152,7 +152,7 @@ class BottomPanelController(
         } else {
             val state = panelState
             // Without a panelState the target is null, so it navigates back.
-            val target = if (state == null) null else ClipController.findParent(state.root as PanelItem, item)
+            val target = if (state == null) null else ItemRegistry.findParent(state.root as PanelItem, item)
             if (target == null) {
                 navigator.navigateBack()
             } else if (target.tag == "root_item") {

@@ -11,7 +11,7 @@ import android.os.ParcelFileDescriptor
 import android.os.RemoteException
 import android.view.ContentInfo
 import android.view.MenuItem
-import binderproxy.BinderProxy as BaseProxy
+import binderproxy.BinderProxy
 import cameraconfig.CaptureType
 import cameraconfig.ConfigBuilder
 import cameraconfig.MutableOptionsBundle
@@ -49,11 +49,9 @@ import logbase.NamedLogger
 import manifest.DashManifest
 import builder.MapBuilder
 import androidx.appcompat.view.menu.MenuBuilder
-import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuBuilderCallback
-import mapbinder.ParcelUtils as ParcelReader
+import mapbinder.ParcelUtils
 import parsers.MultiParser
 import mediasource.ParserException
-import binderproxy.BinderProxy as RemoteServiceProxy
 import remoteerrors.RemoteFailures
 import results.RemoteResult
 import parsing.LoadErrorAction
@@ -67,12 +65,12 @@ import stroke.StrokeStyle
 import stroke.StrokeStyles
 import support.IndexedHolder
 import tasks.TaskHandler
-import multitrack.ui.TrackPanelPresenter as TrackPanelController
+import multitrack.ui.TrackPanelPresenter
 import upstream.CleartextNotPermittedException
 import upstream.DataSourceException
 import upstream.Loadable
 import upstream.Loader
-import upstream.BondingManager as LoaderCallback
+import upstream.BondingManager
 import upstream.ParsingLoadable
 import upstream.UnexpectedLoaderException
 import util.MediaLog
@@ -95,7 +93,7 @@ import java.util.concurrent.ConcurrentHashMap
  * needs, so calling a method of another role throws ClassCastException.
  */
 class DelegatingHolder : LoggerFactory, ImageSaver, ConfigBuilder, SettingLookup, ContentInfoBuilder, TaskHandler, Provider,
-    LoaderCallback, StrokeOptionsBuilder, FutureCallback<Any?>, MenuCallback, MenuBuilderCallback, ModelLoaderFactory<Any, Any>,
+    BondingManager, StrokeOptionsBuilder, FutureCallback<Any?>, MenuCallback, MenuBuilder.Callback, ModelLoaderFactory<Any, Any>,
     LocalUriFetcherFactory<ParcelFileDescriptor> {
     // Selects which role this instance plays and how the delegate is used.
     @JvmField
@@ -523,11 +521,11 @@ class DelegatingHolder : LoggerFactory, ImageSaver, ConfigBuilder, SettingLookup
 
     fun queryResult(): RemoteResult? {
         try {
-            val proxy: BaseProxy = delegate as RemoteServiceProxy
+            val proxy: BinderProxy = delegate as BinderProxy
             // Transaction code 3; the reply parcel is recycled once the result has been read from
             // it.
             val parcel = proxy.transactWithReply(proxy.obtainData(), 3)
-            val result = ParcelReader.createParcelable(parcel, RemoteResult.CREATOR) as RemoteResult?
+            val result = ParcelUtils.createParcelable(parcel, RemoteResult.CREATOR) as RemoteResult?
             parcel.recycle()
             return result
         } catch (e: RemoteException) {
@@ -552,7 +550,7 @@ class DelegatingHolder : LoggerFactory, ImageSaver, ConfigBuilder, SettingLookup
     override fun teardown() {}
 
     fun handleClipEnd(positionMs: Long, slot: NLETrackSlot, trimStartMs: Long, durationMs: Long) {
-        val controller = delegate as TrackPanelController
+        val controller = delegate as TrackPanelPresenter
         val model = controller.editorViewModel.nleModel
         val track: NLETrack? = model?.getTrackBySlot(slot)
         // A BGM track counts as edited once the clip is trimmed at the start or its duration

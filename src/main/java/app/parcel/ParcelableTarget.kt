@@ -7,7 +7,7 @@ import android.os.Process
 import app.platform.ParcelWriter
 
 import checks.Assertions
-import com.google.common.collect.ImmutableList as ImmutableItemList
+import com.google.common.collect.ImmutableList
 import common.ParcelableBase
 import creator.ParcelCreator
 
@@ -24,7 +24,7 @@ class ParcelableTarget(
     val tag: String?
 
     @JvmField
-    val extras: ImmutableItemList<*>
+    val extras: ImmutableList<*>
 
     init {
         // A parent may not have a parent of its own, so chains are at most two levels deep.
@@ -33,7 +33,7 @@ class ParcelableTarget(
         // A null tag inherits the parent's tag. Extras fall back from list to the parent's extras,
         // then to EMPTY.
         this.tag = tag ?: parent?.tag
-        val source: Collection<*> = list ?: parent?.extras ?: ImmutableItemList.of<Any>()
+        val source: Collection<*> = list ?: parent?.extras ?: ImmutableList.of<Any>()
         // Copies the entries, none of which may be null
         val items = source.toTypedArray()
         // Each null entry is reported with its index.
@@ -43,7 +43,7 @@ class ParcelableTarget(
             }
         }
         // Empty input shares the EMPTY instance instead of allocating a new list.
-        extras = if (items.isEmpty()) ImmutableItemList.of() else ImmutableItemList.copyOf(items)
+        extras = if (items.isEmpty()) ImmutableList.of() else ImmutableList.copyOf(items)
     }
 
     companion object {

@@ -4,21 +4,21 @@ import android.os.Looper
 import app.bitmap.TimelineRefreshBlock
 import app.bitmap.TimelineStore
 import app.dispatch2.TaggedHolder
-import com.ss.ugc.android.editor.track.PlayPositionListener as TrackPanel
+import com.ss.ugc.android.editor.track.PlayPositionListener
 import coroutines.BuildersKt
 import dispatch.MainDispatchers
 import multitrack.ui.MainTrackController
 import multitrack.ui.TrackPanelPresenter
 import timeline.DragTarget
 import timeline.TimelineUtils
-import timeline.TrackItemView as TrackItem
+import timeline.TrackItemView
 
 object TrackPositionUpdater {
 
     /**
      * 更新主轨道位置并刷新轨道视图；moveType 为位标志（2、4）
      */
-    fun updateTrackPosition(viewHolder: TrackPanel, newPosition: Int, moveType: Int) {
+    fun updateTrackPosition(viewHolder: PlayPositionListener, newPosition: Int, moveType: Int) {
         // Throws ClassCastException unless the holder is a TaggedHolder whose target is a
         // TrackPanelPresenter.
         val presenter = (viewHolder as TaggedHolder).target as TrackPanelPresenter
@@ -33,7 +33,7 @@ object TrackPositionUpdater {
         
         trackManager.b.let { trackList ->
             for (track in trackList) {
-                val track = track as TrackItem
+                val track = track as TrackItemView
                 val trackState = track.viewHolder
                 
                 if (track.currentStyle == DragTarget.CLIP || track.currentStyle == DragTarget.LINE) {
@@ -59,9 +59,9 @@ object TrackPositionUpdater {
             
             // Only tracks whose style and currentStyle are both not NONE get their decorator
             // refreshed.
-            val filteredTracks = trackList.filterTo(mutableListOf()) { (it as TrackItem).style != DragTarget.NONE }
+            val filteredTracks = trackList.filterTo(mutableListOf()) { (it as TrackItemView).style != DragTarget.NONE }
             for (track in filteredTracks) {
-                val tr = track as TrackItem
+                val tr = track as TrackItemView
                 if (tr.currentStyle != DragTarget.NONE) {
                     tr.decorator.refresh()
                 }

@@ -26,16 +26,16 @@ import com.ss.android.vesdk.VEGetFrameSettings
 import com.volcengine.effectone.recordersdk.api.EOPictureCallback
 import com.volcengine.effectone.recordersdk.vesdk.VESDKRecordManager
 import common.ListenerEvent
-import java.util.function.Consumer as ValueConsumer
+import java.util.function.Consumer
 import app.camera2.LaunchCompat
 import db.LoadInfo
 import errors.ErrorCallback
 import errors.ErrorCodes
 import events.EventDispatcher
-import java.util.function.Function as Mapper
+import java.util.function.Function
 import kotlin.jvm.internal.Ref
 import location.LocationClient
-import media.TrackGroup as Mode
+import media.TrackGroup
 import source.SourceEventListener
 import source.TransferResult
 import tasks.FailureListener
@@ -45,7 +45,7 @@ import tasks.FailureListener
  * arguments in a different order, so callers must pick the constructor whose order matches the
  * method that will run.
  */
-class CallbackBinder : ControllerProvider, Mapper<Any?, Any?>, INLEListenerGetImage, VEGetFrameSettings.IGetFrameCallback, ListenerEvent, FailureListener, ValueConsumer<Any?> {
+class CallbackBinder : ControllerProvider, Function<Any?, Any?>, INLEListenerGetImage, VEGetFrameSettings.IGetFrameCallback, ListenerEvent, FailureListener, Consumer<Any?> {
     val distanceX: Any?
     val target: Any?
     val listener: Any?
@@ -68,7 +68,7 @@ class CallbackBinder : ControllerProvider, Mapper<Any?, Any?>, INLEListenerGetIm
      * Emits one text track candidate per format, all sharing the same two strings taken from
      * distanceX and listener.
      */
-    public override fun buildSelection(i: Int, mode: Mode, ids: IntArray): ImmutableList<Any> {
+    public override fun buildSelection(i: Int, mode: TrackGroup, ids: IntArray): ImmutableList<Any> {
         val window: SelectionParameters = this.target as SelectionParameters
         val point: String? = this.distanceX as String?
         val distanceY: String? = this.listener as String?

@@ -11,11 +11,11 @@ import com.pridalia.wifi.GlassesControl
 import com.pridalia.wifi.bean.DownloadSpeedCalculator
 import com.pridalia.wifi.bean.PictureDownloadBean
 import app.events.ProfileNames
-import androidx.core.os.CancellationSignal as CursorOptions
+import androidx.core.os.CancellationSignal
 import kotlin.jvm.internal.Ref
-import media.FormatSpec as MediaFormat
-import media.TrackGroup as Mode
-import io.reactivex.ObservableEmitter as Emitter
+import media.FormatSpec
+import media.TrackGroup
+import io.reactivex.ObservableEmitter
 
 /**
  * Each interface method reads the same four fields as different types, so an instance only serves
@@ -31,7 +31,7 @@ class DeferredTask(
      * Builds one candidate per format in `mode`. A format is marked for download when it is no
      * larger than the smallest format that still covers the target size.
      */
-    public override fun buildSelection(i: Int, mode: Mode, ids: IntArray): ImmutableList<Any> {
+    public override fun buildSelection(i: Int, mode: TrackGroup, ids: IntArray): ImmutableList<Any> {
         val window: SelectionParameters = this.state as SelectionParameters
         val path: String? = this.key as String?
         val downloaded: IntArray = this.sizes as IntArray
@@ -49,7 +49,7 @@ class DeferredTask(
             alreadyDownloadedSize = 2147483647
             var j: Int = 0
             while (j < mode.length) {
-                val format: MediaFormat = mode.formats[j]
+                val format: FormatSpec = mode.formats[j]
                 val s: Int = format.width
                 val h: Int = format.height
                 if (s > 0 && h > 0) {
@@ -112,13 +112,13 @@ class DeferredTask(
     /**
      * Forwards to DefaultMediaCursorProvider.a, with the fields cast to the cursor query types.
      */
-    public override fun subscribe(h: Emitter<Any?>) {
+    public override fun subscribe(h: ObservableEmitter<Any?>) {
         return DefaultMediaCursorProvider.emitCursor(
             this.state as MaterialRange,
             this.key as QueryParam,
             this.sizes as DefaultMediaCursorProvider,
-            this.size as CursorOptions,
-            h as Emitter<Cursor>
+            this.size as CancellationSignal,
+            h as ObservableEmitter<Cursor>
         )
     }
 

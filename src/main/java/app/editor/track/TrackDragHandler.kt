@@ -24,7 +24,7 @@ import lists.ListHelpers
 import overlay.VideoOverlayView
 import multitrack.ui.MainTrackController
 import multitrack.ui.TrackPanelPresenter
-import mediasource.ParserException as MalformedDataException
+import mediasource.ParserException
 import theme.ThemeStyle
 import timeline.DragAnimatorListener
 import timeline.DragListener
@@ -350,7 +350,7 @@ class TrackDragHandler : DragListener {
 
     companion object {
         @JvmStatic
-        @Throws(MalformedDataException::class)
+        @Throws(ParserException::class)
         fun parse(reader: ByteReader): TrackDragHandler {
             try {
                 // The length-size byte comes after 21 bytes of fixed fields that are not used
@@ -408,7 +408,7 @@ class TrackDragHandler : DragListener {
                 val initializationData: List<*> = if (totalLength == 0) Collections.EMPTY_LIST else Collections.singletonList(buffer)
                 return TrackDragHandler(codecs, pixelRatio, initializationData, lengthSizeMinusOne + 1)
             } catch (e: ArrayIndexOutOfBoundsException) {
-                throw MalformedDataException.of(e, "Error parsing HEVC config")
+                throw ParserException.of(e, "Error parsing HEVC config")
             }
         }
     }
