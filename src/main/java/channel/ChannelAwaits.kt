@@ -3,6 +3,7 @@ package channel
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -12,7 +13,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * This function must be invoked from the producer context,
  * otherwise it throws [IllegalStateException].
  */
-public suspend fun ChannelBuilder.awaitClose(block: () -> Unit) {
+public suspend fun ProducerScope<*>.awaitClose(block: () -> Unit) {
     // Compares by identity with the producer's own Job, so a call from any other coroutine fails
     // before suspending.
     check(coroutineContext[Job] === this) { "awaitClose() can only be invoked from the producer context" }

@@ -7,6 +7,3 @@ open class Failed
 class Closed(@JvmField val cause: Throwable?) : Failed() {
     override fun toString(): String = "Closed($cause)"
 }
-
-/** The producer side awaitClose runs on: kotlinx's producer scope, which is also the producer's Job. */
-typealias ChannelBuilder = kotlinx.coroutines.channels.ProducerScope<*>
