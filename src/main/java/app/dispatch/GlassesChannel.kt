@@ -1121,7 +1121,7 @@ class GlassesChannel(
                 }
             }
 
-            "startScan" -> startScan(result as MethodChannel.Result)
+            "startScan" -> startScan(result)
             "stopScan" -> {
                 val clientValue = requireClient(result) ?: return
                 // The epoch is bumped before cancelling, so results still arriving from the
@@ -1314,23 +1314,22 @@ class GlassesChannel(
             )
 
             "getBattery", "syncBattery" -> {
-                val reply = result as MethodChannel.Result
-                val connection = requireConnection(reply) ?: return
+                val connection = requireConnection(result) ?: return
                 try {
                     connection.queryBattery()
                     result.success(true)
                 } catch (throwable: Throwable) {
-                    reply.error("BATTERY_FAILED", throwable.message, null)
+                    result.error("BATTERY_FAILED", throwable.message, null)
                 }
             }
 
             "getDeviceMode", "queryDeviceMode" -> {
-                queryFeatureState(ModeReply(result as MethodChannel.Result, 0))
+                queryFeatureState(ModeReply(result, 0))
             }
 
             "takePhoto" -> dispatchCommand(
                 call,
-                result as MethodChannel.Result,
+                result,
                 "takePhoto",
                 false,
                 DeviceCommand(0)
@@ -1344,20 +1343,19 @@ class GlassesChannel(
                     // because its double value differs from the truncated Int, and 3601 is out of
                     // range.
                     if (1 <= duration && duration < 3601 && seconds.toDouble() == duration.toDouble()) {
-                        val reply = result as MethodChannel.Result
-                        val connection = requireConnection(reply) ?: return
+                        val connection = requireConnection(result) ?: return
                         if (disconnecting) {
-                            reply.error("SESSION_CHANGED", "Device session changed", null)
+                            result.error("SESSION_CHANGED", "Device session changed", null)
                             return
                         }
                         if (albumSession != null) {
-                            reply.error("IMPORTING", "Media import in progress", null)
+                            result.error("IMPORTING", "Media import in progress", null)
                             return
                         }
                         // Only one configuration may be in flight. The token marks it and is
                         // cleared by finishVideoConfig.
                         if (videoConfigToken != null) {
-                            reply.error("BUSY", "Video configuration is in progress", null)
+                            result.error("BUSY", "Video configuration is in progress", null)
                             return
                         }
                         val token = Any()
@@ -1369,7 +1367,7 @@ class GlassesChannel(
                         val queried = Ref.BooleanRef()
                         val watchdog = Ref.ObjectRef<Any?>()
                         val timeoutRunnable = TaskRunnable(
-                            completed, this, watchdog, token, reply, deadlineAt, duration,
+                            completed, this, watchdog, token, result, deadlineAt, duration,
                             epoch, connection, assignedGeneration
                         )
                         watchdog.element = timeoutRunnable
@@ -1380,7 +1378,7 @@ class GlassesChannel(
                             connection.queryVideoConfig(
                                 VideoConfigListener(
                                     this, queried, duration, connection, completed, deadlineAt,
-                                    epoch, assignedGeneration, watchdog, token, result as MethodChannel.Result
+                                    epoch, assignedGeneration, watchdog, token, result
                                 )
                             )
                         } catch (_: Throwable) {
@@ -1400,7 +1398,7 @@ class GlassesChannel(
 
             "startVideoRecord" -> dispatchCommand(
                 call,
-                result as MethodChannel.Result,
+                result,
                 "recordStart",
                 true,
                 MultiFunction2(0, call, this)
@@ -1408,7 +1406,7 @@ class GlassesChannel(
 
             "stopVideoRecord" -> dispatchCommand(
                 call,
-                result as MethodChannel.Result,
+                result,
                 "recordStop",
                 false,
                 DeviceCommand(1)
@@ -1416,7 +1414,7 @@ class GlassesChannel(
 
             "startAudioRecord" -> dispatchCommand(
                 call,
-                result as MethodChannel.Result,
+                result,
                 "audioStart",
                 true,
                 DeviceCommand(2)
@@ -1424,7 +1422,7 @@ class GlassesChannel(
 
             "stopAudioRecord" -> dispatchCommand(
                 call,
-                result as MethodChannel.Result,
+                result,
                 "audioStop",
                 false,
                 DeviceCommand(3)
@@ -1432,7 +1430,7 @@ class GlassesChannel(
 
             "powerOff" -> dispatchCommand(
                 call,
-                result as MethodChannel.Result,
+                result,
                 "powerOff",
                 true,
                 DeviceCommand(4)
@@ -1447,8 +1445,7 @@ class GlassesChannel(
             "syncAlbum" -> {
                 val audio = mediaImporter
                 val context: Context = activity
-                val reply = result as MethodChannel.Result
-                val connection = requireConnection(reply) ?: return
+                val connection = requireConnection(result) ?: return
                 val requested = call.argument<Any>("sessionGeneration")
                 val current = sessionGeneration
                 if (!disconnecting && (requested == null || current == null || requested == current)) {
@@ -1459,21 +1456,21 @@ class GlassesChannel(
                         // A missing WifiManager skips the check. Only an explicitly disabled Wi-Fi
                         // is refused.
                         if (manager != null && !manager.isWifiEnabled) {
-                            reply.error("WIFI_DISABLED", "Enable Wi-Fi before importing", null)
+                            result.error("WIFI_DISABLED", "Enable Wi-Fi before importing", null)
                             return
                         }
                         val level = batteryLevel
                         // A level of -1 means unknown and passes. A known level below 20 blocks
                         // the import unless charging, and the message carries the level.
                         if (level >= 0 && level < 20 && !charging) {
-                            reply.error("LOW_BATTERY", level.toString(), null)
+                            result.error("LOW_BATTERY", level.toString(), null)
                             return
                         }
                         val path = context.filesDir.path
                         // 1,610,612,736 bytes is 1.5 GiB of free space in the app's files
                         // directory.
                         if (StatFs(path).availableBytes < 1610612736L) {
-                            reply.error("NO_SPACE", "Insufficient local storage", null)
+                            result.error("NO_SPACE", "Insufficient local storage", null)
                             return
                         }
                         val epoch = ++albumEpoch
@@ -1504,14 +1501,14 @@ class GlassesChannel(
                         albumSession = session
                         // The caller is answered before the import really starts. The rest
                         // continues in AlbumStart once the feature state arrives.
-                        reply.success(true)
+                        result.success(true)
                         queryFeatureState(AlbumImportAction(this, session, connection, 0))
                         return
                     }
-                    reply.error("SYNC_IN_PROGRESS", "Media import in progress", null)
+                    result.error("SYNC_IN_PROGRESS", "Media import in progress", null)
                     return
                 }
-                reply.error("SESSION_CHANGED", "Device session changed", null)
+                result.error("SESSION_CHANGED", "Device session changed", null)
             }
 
             "startExternalMonitor", "stopExternalMonitor", "getExternalBtDevices",
@@ -1519,7 +1516,7 @@ class GlassesChannel(
             "stopImportService", "openBluetoothSettings", "openSystemSettings" ->
                 channelRegistry.handleCall(
                     call,
-                    result as MethodChannel.Result,
+                    result,
                     this
                 )
 
@@ -1603,7 +1600,7 @@ class GlassesChannel(
                                         // The reply is held until finishAlbumCleanup or
                                         // endAlbumSession answers it. The 10 min watchdog deadline
                                         // is also the time budget for scheduleCleanupReconcile.
-                                        session.cleanupRequest = result as MethodChannel.Result
+                                        session.cleanupRequest = result
                                         session.phase = "cleanup_verifying"
                                         session.watchdogTask?.let { mainHandler.removeCallbacks(it) }
                                         session.watchdogAtElapsedMillis = SystemClock.elapsedRealtime() + 600000L
@@ -1653,7 +1650,7 @@ class GlassesChannel(
                     // A generation is required and must equal the current one. Otherwise all
                     // counts come back as -1.
                     if (currentGeneration != null && requestedGeneration == currentGeneration) {
-                        awaitMediaQuery(requestedGeneration, CountsReply(0, this, result as MethodChannel.Result))
+                        awaitMediaQuery(requestedGeneration, CountsReply(0, this, result))
                         return
                     }
                 }
@@ -1745,7 +1742,7 @@ class GlassesChannel(
                                     sessionGeneration,
                                     expectedMac,
                                     names,
-                                    result as MethodChannel.Result
+                                    result
                                 )
                                 reconcileSession = reconcile
                                 queryFeatureState(DispatchLambda(this, 1, reconcile, connection) as (String) -> Unit)

@@ -39,11 +39,10 @@ internal class FileExportHandler(@JvmField val activity: MainActivity) : MethodC
   @JvmField var disposed = false
 
   override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
-    val reply = result as MethodChannel.Result
     when (call.method) {
-      "openSavedFile" -> handleOpenSavedFile(call, reply)
-      "saveFile" -> handleSaveFile(call, reply)
-      else -> reply.notImplemented()
+      "openSavedFile" -> handleOpenSavedFile(call, result)
+      "saveFile" -> handleSaveFile(call, result)
+      else -> result.notImplemented()
     }
   }
 

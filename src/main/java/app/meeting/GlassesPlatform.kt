@@ -81,7 +81,7 @@ class GlassesPlatform(val activity: MainActivity) : MethodCallHandler, StreamHan
     }
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
-        handleCall(call, result as MethodChannel.Result, monitorKey)
+        handleCall(call, result, monitorKey)
     }
 
     fun handleCall(call: MethodCall, result: MethodChannel.Result, owner: Any) {

@@ -72,7 +72,6 @@ internal class SettingsReturnHandler : MethodCallHandler {
     }
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
-        val callback = result as MethodChannel.Result
         when (call.method) {
             "remember" -> {
                 val arguments = call.arguments as? Map<*, *>
@@ -91,9 +90,9 @@ internal class SettingsReturnHandler : MethodCallHandler {
                     // Replaces any earlier ticket. The flag stays false, so "consume" returns null
                     // for it until restoreTicket runs.
                     hasPendingTicket = false
-                    callback.success(ticket)
+                    result.success(ticket)
                 } else {
-                    callback.error(
+                    result.error(
                         "INVALID_ARGUMENTS",
                         "Account and series identifiers are required",
                         null,
@@ -101,12 +100,12 @@ internal class SettingsReturnHandler : MethodCallHandler {
                 }
             }
             "consume" -> {
-                if (!hasPendingTicket) return callback.success(null)
+                if (!hasPendingTicket) return result.success(null)
                 // Dropped whether fresh or stale, so each ticket is handed out at most once.
                 val ticket = pendingTicket?.takeIf(::isTicketFresh)
                 pendingTicket = null
                 hasPendingTicket = false
-                callback.success(
+                result.success(
                     ticket?.let {
                         mapOf(
                             "ticket" to it.ticket,
@@ -127,9 +126,9 @@ internal class SettingsReturnHandler : MethodCallHandler {
                     pendingTicket = null
                     hasPendingTicket = false
                 }
-                callback.success(cleared)
+                result.success(cleared)
             }
-            else -> callback.notImplemented()
+            else -> result.notImplemented()
         }
     }
 }
