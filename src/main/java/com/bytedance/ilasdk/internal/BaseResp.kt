@@ -1,13 +1,13 @@
 package com.bytedance.ilasdk.internal
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Status codes can be read without a message, since StatusMessage may be null.
  */
 data class BaseResp(
-    @JsonKey("StatusCode")
+    @SerializedName("StatusCode")
     val StatusCode: Int,
-    @JsonKey("StatusMessage")
+    @SerializedName("StatusMessage")
     val StatusMessage: String?,
 )

@@ -1,17 +1,17 @@
 package com.bytedance.ilasdk.internal
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only GeoNameID is non-null; the string fields may be null.
  */
 data class CityEntity(
-    @JsonKey("ASCIName")
+    @SerializedName("ASCIName")
     val ASCIName: String?,
-    @JsonKey("GeoNameID")
+    @SerializedName("GeoNameID")
     val geoNameID: Long,
-    @JsonKey("LocalID")
+    @SerializedName("LocalID")
     val LocalID: String?,
-    @JsonKey("Name")
+    @SerializedName("Name")
     val name: String?
 )

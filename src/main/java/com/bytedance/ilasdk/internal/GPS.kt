@@ -1,15 +1,15 @@
 package com.bytedance.ilasdk.internal
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * As a data class, equality compares all three fields.
  */
 data class GPS(
-    @b_2("Latitude")
+    @SerializedName("Latitude")
     val Latitude: Double,
-    @b_2("Longitude")
+    @SerializedName("Longitude")
     val Longitude: Double,
-    @b_2("Timestamp")
+    @SerializedName("Timestamp")
     val Timestamp: Int,
 )

@@ -1,15 +1,15 @@
 package com.bytedance.ilasdk.internal
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 data class Location(
-    @FieldName("City") val city: CityEntity?,
-    @FieldName("Continent") val continent: CityEntity?,
-    @FieldName("Country") val country: CityEntity?,
-    @FieldName("District") val district: CityEntity?,
-    @FieldName("GPS") val GPS: GPS?,
-    @FieldName("Place") val Place: Place?,
-    @FieldName("Subdivisions") val subdivisions: List<CityEntity>?,
-    @FieldName("Town") val town: CityEntity?,
-    @FieldName("Version") val Version: String?
+    @SerializedName("City") val city: CityEntity?,
+    @SerializedName("Continent") val continent: CityEntity?,
+    @SerializedName("Country") val country: CityEntity?,
+    @SerializedName("District") val district: CityEntity?,
+    @SerializedName("GPS") val GPS: GPS?,
+    @SerializedName("Place") val Place: Place?,
+    @SerializedName("Subdivisions") val subdivisions: List<CityEntity>?,
+    @SerializedName("Town") val town: CityEntity?,
+    @SerializedName("Version") val Version: String?
 )

@@ -14,7 +14,7 @@ import com.bytedance.retrofit2.mime.TypedInput
 import com.bytedance.ttnet.http.RequestContext
 import com.bytedance.ttnet.utils.RetrofitUtils
 import io.reactivex.Single
-import com.google.gson.Gson as JsonConverter
+import com.google.gson.Gson
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
@@ -45,7 +45,7 @@ class NetworkHelper : NetworkDelegate() {
      * getOrDefault, so every Item field is filled.
      */
     private fun parseResponseData(resultString: ByteArray): LocationVector {
-        val gson = JsonConverter()
+        val gson = Gson()
         val locationResp = gson.fromJson(String(resultString), LocationResp::class.java) as LocationResp
         val vector = LocationVector()
         locationResp.results?.forEach { per ->

@@ -1,21 +1,21 @@
 package com.bytedance.ilasdk.internal
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle any address part being absent.
  */
 data class Place(
-    @b_2("AddressLines")
+    @SerializedName("AddressLines")
     val AddressLines: List<String>?,
-    @b_2("AdminArea")
+    @SerializedName("AdminArea")
     val AdminArea: String?,
-    @b_2("Locality")
+    @SerializedName("Locality")
     val Locality: String?,
-    @b_2("PostalCode")
+    @SerializedName("PostalCode")
     val PostalCode: String?,
-    @b_2("SubLocality")
+    @SerializedName("SubLocality")
     val SubLocality: String?,
-    @b_2("TimeZone")
+    @SerializedName("TimeZone")
     val TimeZone: String?
 )

@@ -1,13 +1,13 @@
 package com.bytedance.ilasdk.internal
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * IsDisputed is always present, while Location may be null.
  */
 data class Result(
-    @b_2("IsDisputed")
+    @SerializedName("IsDisputed")
     val IsDisputed: Boolean,
-    @b_2("Location")
+    @SerializedName("Location")
     val location: Location?
 )

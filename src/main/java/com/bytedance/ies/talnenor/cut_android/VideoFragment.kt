@@ -1,6 +1,6 @@
 package com.bytedance.ies.talnenor.cut_android
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so Kotlin also generates a no-argument constructor. cartoonType
@@ -8,29 +8,29 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class VideoFragment(
 
-    @b_2("duration")
+    @SerializedName("duration")
     val duration: Long = 0L,
-    @b_2("material_id")
+    @SerializedName("material_id")
     val materialId: String = "",
-    @b_2("video_width")
+    @SerializedName("video_width")
     val videoWidth: Int = 0,
-    @b_2("video_height")
+    @SerializedName("video_height")
     val videoHeight: Int = 0,
 
-    @b_2("relation_video_group")
+    @SerializedName("relation_video_group")
     var relationVideoGroup: String = "",
 
     @Deprecated("using cartoon_type")
-    @b_2("is_cartoon")
+    @SerializedName("is_cartoon")
     var isCartoon: Boolean = false,
 
-    @b_2("cartoon_type")
+    @SerializedName("cartoon_type")
     var cartoonType: Int = 0,
 
-    @b_2("gameplay_algorithm")
+    @SerializedName("gameplay_algorithm")
     var gamePlayAlgorithm: String = "",
 
-    @b_2("volume")
+    @SerializedName("volume")
     var volume: Float = 0F
 
 )

@@ -12,8 +12,8 @@ import com.bytedance.ies.cutsameconsumer.templatemodel.VideoKeyframe
 
 import java.lang.reflect.Type
 
-import com.google.gson.JsonDeserializationContext as ClipController
-import com.google.gson.JsonElement as ControllerProvider
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 
 /**
@@ -180,9 +180,9 @@ class KeyframeDeserializer {
     }
 
     fun deserialize(
-        json: ControllerProvider,
+        json: JsonElement,
         typeOfT: Type,
-        context: ClipController
+        context: JsonDeserializationContext
     ): Keyframe {
         val jsonObject = json.asJsonObject
 

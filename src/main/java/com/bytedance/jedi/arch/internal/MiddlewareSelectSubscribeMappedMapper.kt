@@ -1,11 +1,11 @@
 package com.bytedance.jedi.arch.internal
 
 import com.bytedance.jedi.arch.State
-import io.reactivex.functions.Function as ShowHideStateMapper
+import io.reactivex.functions.Function
 
 internal class MiddlewareSelectSubscribeMappedMapper (
     private val mapper: Function1<State, Any?>
-) : ShowHideStateMapper<State, Any?> {
+) : Function<State, Any?> {
     /**
      * Returns mapper's result unchanged, null included; anything mapper throws reaches the caller
      * of apply.

@@ -1,6 +1,6 @@
 package com.bytedance.jedi.arch.internal
 
-import androidx.lifecycle.LifecycleOwner as w_2
+import androidx.lifecycle.LifecycleOwner
 import com.bytedance.jedi.arch.JediViewModel
 import com.bytedance.jedi.arch.State
 import com.bytedance.jedi.arch.SubscriptionConfig
@@ -9,7 +9,7 @@ internal class SelectSubscribeMappedLambda8<T : State>(
     private val thisWith: SubscriptionConfig<*>,
     private val model: JediViewModel<T>,
     private val mapper: T.() -> Any?,
-    private val owner: w_2,
+    private val owner: LifecycleOwner,
     private val subscriber: Any?.() -> Unit
 ) : Function1<Any?, Unit> {
     /**

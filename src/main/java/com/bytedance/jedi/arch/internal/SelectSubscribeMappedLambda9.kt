@@ -1,16 +1,16 @@
 package com.bytedance.jedi.arch.internal
 
-import androidx.lifecycle.LifecycleOwner as w_2
+import androidx.lifecycle.LifecycleOwner
 import com.bytedance.jedi.arch.JediViewModel
 import com.bytedance.jedi.arch.State
-import io.reactivex.functions.Function as d_2
+import io.reactivex.functions.Function
 
 internal class SelectSubscribeMappedLambda9<T : State>(
     private val model: JediViewModel<T>,
     private val mapper: T.() -> Any?,
-    private val owner: w_2,
+    private val owner: LifecycleOwner,
     private val subscriber: Any.() -> Unit
-) : d_2<State, Any?> {
+) : Function<State, Any?> {
     /**
      * Unlike the non-null variant, mapper may return null here and it is emitted unchanged.
      */

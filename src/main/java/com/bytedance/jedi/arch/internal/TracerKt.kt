@@ -3,7 +3,7 @@
 package com.bytedance.jedi.arch.internal
 
 import ck.i_2
-import io.reactivex.internal.util.NotificationLite as k_2
+import io.reactivex.internal.util.NotificationLite
 import com.bytedance.jedi.arch.JediViewModel
 import jk.b_2
 import kotlin.DeprecationLevel
@@ -27,7 +27,7 @@ fun stateTrace(viewModel: JediViewModel<*>?): Any {
         }
         // a completed or failed subject holds no current state
         val value = subject.a.get().let {
-            if (it == k_2.COMPLETE || it is i_2) null else it
+            if (it == NotificationLite.COMPLETE || it is i_2) null else it
         }
         // Only a Pair held by the subject yields a state, taken from its second element.
         return if (value is Pair<*, *>) value.second as Any else a_2.r("need JediDevTools")

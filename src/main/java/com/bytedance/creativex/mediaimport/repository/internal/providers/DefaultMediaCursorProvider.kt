@@ -3,7 +3,6 @@ package com.bytedance.creativex.mediaimport.repository.internal.providers
 import android.annotation.SuppressLint
 import android.content.Context
 import android.database.Cursor
-import android.os.CancellationSignal
 import android.util.Log
 import com.bytedance.creativex.mediaimport.repository.api.BuiltInMaterialType
 import com.bytedance.creativex.mediaimport.repository.api.ICursorProvider
@@ -15,7 +14,7 @@ import com.bytedance.creativex.mediaimport.repository.api.QueryParam
 import com.bytedance.creativex.mediaimport.repository.internal.main.DefaultMaterialRepositoryReleaser
 import com.bytedance.creativex.mediaimport.repository.internal.main.IMaterialRepositoryReleaser
 import com.bytedance.creativex.mediaimport.util.isQOrLater
-import androidx.core.os.CancellationSignal as CancelSignal
+import androidx.core.os.CancellationSignal
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.disposables.CompositeDisposable
@@ -141,7 +140,7 @@ class DefaultMediaCursorProvider(
 
     @SuppressLint("RestrictedApi")
     private fun createCursorObservable(queryParam: QueryParam, range: MaterialRange): Observable<Cursor> {
-        val cancelSignal = CancelSignal()
+        val cancelSignal = CancellationSignal()
         val cancelOnTerminate = { cancelSignal.cancel() }
         // The callbacks cancel cancelSignal, so a running ContentResolver query can be abandoned
         // once the subscription ends.
@@ -155,10 +154,10 @@ class DefaultMediaCursorProvider(
     /**
      * Any exception, including cancellation rethrown by the pre-Q helper, becomes a null cursor.
      */
-    private fun query(context: Context, queryParam: QueryParam, range: MaterialRange, cancellationSignal: CancelSignal?): Cursor? {
+    private fun query(context: Context, queryParam: QueryParam, range: MaterialRange, cancellationSignal: CancellationSignal?): Cursor? {
         return try {
             if (isQOrLater()) {
-                context.contentResolver.query(queryParam.mediaType.contentUri, queryParam.projection(), asBundle(queryParam, range), cancellationSignal?.cancellationSignalObject as? CancellationSignal)
+                context.contentResolver.query(queryParam.mediaType.contentUri, queryParam.projection(), asBundle(queryParam, range), cancellationSignal?.cancellationSignalObject as? android.os.CancellationSignal)
             } else {
                 query(this.context.invoke(), queryParam.mediaType.contentUri, queryParam.projection(), queryParam.selectionString(), queryParam.selectionArgs(), queryParam.sortOrderWithLimitAndOffset(range), cancellationSignal)
             }
@@ -173,18 +172,18 @@ class DefaultMediaCursorProvider(
 
     companion object {
         @JvmStatic
-        fun cancelSignalOnDispose(signal: CancelSignal) {
+        fun cancelSignalOnDispose(signal: CancellationSignal) {
             signal.cancel()
         }
 
         @JvmStatic
-        fun cancelSignal(signal: CancelSignal) {
+        fun cancelSignal(signal: CancellationSignal) {
             signal.cancel()
         }
 
         /** A cursor query's observable source: queries the range and emits a non-empty cursor. */
         @JvmStatic
-        fun emitCursor(range: MaterialRange, queryParam: QueryParam, provider: DefaultMediaCursorProvider, cancelSignal: CancelSignal, emitter: ObservableEmitter<Cursor>) {
+        fun emitCursor(range: MaterialRange, queryParam: QueryParam, provider: DefaultMediaCursorProvider, cancelSignal: CancellationSignal, emitter: ObservableEmitter<Cursor>) {
             if (emitter.isDisposed) {
                 return
             }

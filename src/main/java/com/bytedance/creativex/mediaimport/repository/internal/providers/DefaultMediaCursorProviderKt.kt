@@ -9,11 +9,10 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.os.CancellationSignal
 import android.os.OperationCanceledException
 import com.bytedance.creativex.mediaimport.repository.api.MaterialRange
 import com.bytedance.creativex.mediaimport.repository.api.QueryParam
-import androidx.core.os.CancellationSignal as CancelSignal
+import androidx.core.os.CancellationSignal
 
 /**
  * 从Android Q开始，使用新的查询方法
@@ -53,7 +52,7 @@ internal fun query(
     selection: String?,
     selectionArgs: Array<String>?,
     sortOrder: String?,
-    cancellationSignal: CancelSignal?
+    cancellationSignal: CancellationSignal?
 ): Cursor? {
     // OperationCanceledException is translated into CanceledOperationException. Every other
     // exception is rethrown unchanged.
@@ -65,7 +64,7 @@ internal fun query(
             selection,
             selectionArgs,
             sortOrder,
-            cancellationSignal?.cancellationSignalObject as CancellationSignal?
+            cancellationSignal?.cancellationSignalObject as android.os.CancellationSignal?
         )
     } catch (ex: Exception) {
         if (ex is OperationCanceledException) {
