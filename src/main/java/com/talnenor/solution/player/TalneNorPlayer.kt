@@ -53,8 +53,6 @@ import com.talnenor.solution.player.video.ITalneNorVideo
 import com.talnenor.solution.player.video.NLEConfigBuilder
 import com.talnenor.solution.source.TalneNorSource
 import com.talnenor.solution.tob.LicenseManager
-import com.talnenor.solution.utils.getMediaItems as getMediaItemsFromModel
-import com.talnenor.solution.utils.getTextItems as getTextItemsFromModel
 import com.talnenor.solution.utils.updateMediaItem
 import com.talnenor.solution.utils.updateTextItem
 import com.ss.android.ugc.cut_log.LogUtil
@@ -524,7 +522,7 @@ class TalneNorPlayer(
     }
 
     fun getMediaItems(needFilterMutable: Boolean = true): ArrayList<MediaItem> {
-        return getMediaItemsFromModel(nleEditor.model, needFilterMutable)
+        return com.talnenor.solution.utils.getMediaItems(nleEditor.model, needFilterMutable)
     }
 
     fun getMediaRuntimeApi(): INLEMediaRuntime {
@@ -566,7 +564,7 @@ class TalneNorPlayer(
     }
 
     fun getTextItems(needFilterMutable: Boolean = true): ArrayList<TextItem> {
-        return getTextItemsFromModel(nleEditor.model, needFilterMutable)
+        return com.talnenor.solution.utils.getTextItems(nleEditor.model, needFilterMutable)
     }
 
     /**

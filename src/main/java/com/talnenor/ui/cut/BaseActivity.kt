@@ -5,13 +5,13 @@ import android.content.pm.ActivityInfo
 import android.content.res.TypedArray
 import android.os.Build
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * On API 26, a translucent or floating activity that fixes its orientation throws. This class
  * clears or ignores the orientation in that case.
  */
-open class BaseActivity : CompatActivity() {
+open class BaseActivity : AppCompatActivity() {
   // 通过反射把 mActivityInfo 的屏幕方向重置为未指定
   private fun fixOrientation(activity: Activity) {
     val field = Activity::class.java.getDeclaredField("mActivityInfo")

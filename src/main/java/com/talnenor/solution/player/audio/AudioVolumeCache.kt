@@ -1,10 +1,10 @@
 package com.talnenor.solution.player.audio
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a non-null list of SlotVolume entries.
  */
 data class AudioVolumeCache(
-    @b_2("slotVolumeList") val slotVolumeList: List<SlotVolume>
+    @SerializedName("slotVolumeList") val slotVolumeList: List<SlotVolume>
 )

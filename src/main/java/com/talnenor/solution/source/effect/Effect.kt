@@ -3,37 +3,37 @@ package com.talnenor.solution.source.effect
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class Effect(
-    @b_2("id")
+    @SerializedName("id")
     val id: String = "",
 
-    @b_2("resource_id")
+    @SerializedName("resource_id")
     val resource_id: String = "",
 
-    @b_2("name")
+    @SerializedName("name")
     val name: String = "",
 
-    @b_2("uri")
+    @SerializedName("uri")
     val uri: String = "",
 
-    @b_2("need_unzip")
+    @SerializedName("need_unzip")
     val need_unzip: Boolean = true,
 
-    @b_2("model_names")
+    @SerializedName("model_names")
     val model_names: String = "",
 
-    @b_2("requirements")
+    @SerializedName("requirements")
     val requirements: MutableList<String> = mutableListOf(),
 
-    @b_2("url_list")
+    @SerializedName("url_list")
     val url_list: MutableList<String> = mutableListOf(),
 
-    @b_2("extras")
+    @SerializedName("extras")
     val extras: String = "",
 
-    @b_2("filePath")
+    @SerializedName("filePath")
     val filePath: String = ""
 
 ) : Parcelable {

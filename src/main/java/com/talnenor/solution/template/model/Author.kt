@@ -2,14 +2,14 @@ package com.talnenor.solution.template.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class Author(
-    @b_2("uid")
+    @SerializedName("uid")
     val uid: Long = -1,
-    @b_2("name")
+    @SerializedName("name")
     val name: String = "",
-    @b_2("avatar_url")
+    @SerializedName("avatar_url")
     val avatarUrl: String = ""
 ) : Parcelable {
 

@@ -2,10 +2,10 @@ package com.talnenor.solution.template.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class CounterData(
-    @b_2("post_count")
+    @SerializedName("post_count")
     val postCount: Int = 0
 ) : Parcelable {
 

@@ -2,14 +2,14 @@ package com.talnenor.solution.template.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class Cover(
-    @b_2("url")
+    @SerializedName("url")
     val url: String = "",
-    @b_2("width")
+    @SerializedName("width")
     val width: Int = 0,
-    @b_2("height")
+    @SerializedName("height")
     val height: Int = 0
 ) : Parcelable {
 

@@ -2,12 +2,12 @@ package com.talnenor.solution.template.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class FilteredTemplate(
-    @b_2("id")
+    @SerializedName("id")
     val id: Long = 0L,
-    @b_2("filter_code")
+    @SerializedName("filter_code")
     val filterCode: Int = 0
 
 ) : Parcelable {

@@ -2,12 +2,12 @@ package com.talnenor.solution.template.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class Limit(
-    @b_2("sdk_version_min")
+    @SerializedName("sdk_version_min")
     val sdkVersionMin: String = "",
-    @b_2("platform")
+    @SerializedName("platform")
     val platform: ArrayList<String> = arrayListOf()
 ) : Parcelable {
 

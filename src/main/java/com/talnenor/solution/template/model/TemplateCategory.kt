@@ -2,12 +2,12 @@ package com.talnenor.solution.template.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class TemplateCategory(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int = -1,
-    @b_2("name")
+    @SerializedName("name")
     val name: String = ""
 ) : Parcelable  {
 

@@ -2,14 +2,14 @@ package com.talnenor.solution.template.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other models, duration has no default, so every construction, including unparcelling,
  * must supply it.
  */
 data class TemplateFragment(
-    @b_2("duration")
+    @SerializedName("duration")
     val duration: Long
 ): Parcelable {
 

@@ -2,32 +2,32 @@ package com.talnenor.solution.template.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 data class TemplateItem(
-    @SerializedKey("id")
+    @SerializedName("id")
     val id: Long = -1,
-    @SerializedKey("title")
+    @SerializedName("title")
     val title: String = "",
-    @SerializedKey("duration")
+    @SerializedName("duration")
     val duration: Long = 0,
-    @SerializedKey("fragment_count")
+    @SerializedName("fragment_count")
     val fragmentCount: Int = 0,
-    @SerializedKey("md5")
+    @SerializedName("md5")
     val md5: String = "",
-    @SerializedKey("video_info")
+    @SerializedName("video_info")
     val videoInfo: UrlModel? = null,
-    @SerializedKey("template_tags")
+    @SerializedName("template_tags")
     val templateTags: String = "",
-    @SerializedKey("template_type")
+    @SerializedName("template_type")
     val templateType: Int = 1,
-    @SerializedKey("category")
+    @SerializedName("category")
     val category: String = "",
-    @SerializedKey("zip_path")
+    @SerializedName("zip_path")
     var zipPath: String = "",
-    @SerializedKey("unzip_path")
+    @SerializedName("unzip_path")
     var unZipPath: String = "",
-    @SerializedKey("fragments")
+    @SerializedName("fragments")
     var fragments: List<TemplateFragment> = emptyList()
 ): Parcelable {
     companion object CREATOR : Parcelable.Creator<TemplateItem> {

@@ -2,9 +2,9 @@ package com.talnenor.solution.template.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
-data class UrlModel( @SerializedKey("url") val url: String = "" ) : Parcelable {
+data class UrlModel( @SerializedName("url") val url: String = "" ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<UrlModel> {
         override fun createFromParcel(parcel: Parcel): UrlModel = parcel.run {
             UrlModel(readString()!!)

@@ -11,7 +11,7 @@ import collect.ArrayImmutableList
 import com.ss.android.ugc.cut_log.LogUtil
 import errors.IllegalSeekPositionException
 import androidx.media3.common.Metadata
-import androidx.media3.common.MediaItem.ClippingConfiguration.Builder as ClippingBuilder
+import androidx.media3.common.MediaItem.ClippingConfiguration
 import player.ClippingProperties
 import androidx.media3.common.DeviceInfo
 import player.InternalPlayerLambda
@@ -21,28 +21,24 @@ import player.MediaItem
 import androidx.media3.common.MediaMetadata
 import player.MediaSourceHolder
 import player.MediaSourceListUpdateMessage
-import player.MediaSourceHolderSnapshot as MediaSourceSnapshot
+import player.MediaSourceHolderSnapshot
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import player.PlayerBuilder
-import androidx.media3.common.Player.Commands as PlayerCommands
 import player.PlayerEngine
-import androidx.media3.common.Player.Events as PlayerEvents
 import player.PlayerImpl
 import player.PlayerLibraryInfo
 import player.PlayerListener
 import player.PlaylistTimeline
-import androidx.media3.common.Player.PositionInfo as PositionInfo
+import androidx.media3.common.Player.PositionInfo
 import androidx.media3.common.MediaItem.RequestMetadata
 import player.Timeline
 import androidx.media3.common.Tracks
-import mediautil.MediaUtils as CheckAndLog
+import mediautil.MediaUtils
 import common.HandlerWrapper
-import mediautil.MediaUtils as PlatformUtil
 import source.BaseMediaSource
 import source.ShuffleOrder
-import android.media.Spatializer.OnSpatializerStateChangedListener as SpatializerListener
 import tasks.CollectorTask
 import androidx.media3.common.text.CueGroup
 import androidx.media3.common.TrackSelectionParameters
@@ -66,7 +62,7 @@ class ExoVideoPlayer(context: Context) : IVideoPlayer {
      * always passes.
      */
     private val mediaPlayer: PlayerEngine = PlayerBuilder(context).run {
-        CheckAndLog.checkState(!buildCalled)
+        MediaUtils.checkState(!buildCalled)
         buildCalled = true
         PlayerImpl(this)
     }
@@ -135,7 +131,7 @@ class ExoVideoPlayer(context: Context) : IVideoPlayer {
             override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
             }
 
-            override fun onEvents(player: Player, events: PlayerEvents) {
+            override fun onEvents(player: Player, events: Player.Events) {
             }
 
             override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
@@ -178,7 +174,7 @@ class ExoVideoPlayer(context: Context) : IVideoPlayer {
             fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
             }
 
-            override fun onAvailableCommandsChanged(availableCommands: PlayerCommands) {
+            override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
             }
 
             override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
@@ -439,7 +435,7 @@ class ExoVideoPlayer(context: Context) : IVideoPlayer {
      */
     private fun doSetDataSource(path: String) {
         playedDurationInternal.reset()
-        val clippingBuilder = ClippingBuilder()
+        val clippingBuilder = ClippingConfiguration.Builder()
         val streamKeys = Collections.EMPTY_LIST
         val subtitleConfigurations = ArrayImmutableList.EMPTY
         val requestMetadata = RequestMetadata.EMPTY
@@ -524,7 +520,7 @@ class ExoVideoPlayer(context: Context) : IVideoPlayer {
             holders.add(holder)
             val holderTimeline = holder.mediaSource.currentTimeline
             val uid = holder.uid
-            snapshots.add(i, MediaSourceSnapshot(uid, holderTimeline))
+            snapshots.add(i, MediaSourceHolderSnapshot(uid, holderTimeline))
         }
         // The shuffle order grows by the inserted count so it has one entry per new window.
         mediaPlayer.shuffleOrder = mediaPlayer.shuffleOrder.cloneAndInsert(holders.size)
@@ -549,7 +545,7 @@ class ExoVideoPlayer(context: Context) : IVideoPlayer {
         }
         val newPlaybackInfo = maskedPlaybackInfo.copyWithPlaybackState(maskingPlaybackState)
         val internalPlayer = mediaPlayer.internalPlayer
-        val startPositionUs = PlatformUtil.msToUs(-9223372036854775807L)
+        val startPositionUs = MediaUtils.msToUs(-9223372036854775807L)
         val shuffleOrder = mediaPlayer.shuffleOrder
         // Message 17 carries the same shuffle order the timeline above was built from; the two
         // must agree.
@@ -638,14 +634,14 @@ class ExoVideoPlayer(context: Context) : IVideoPlayer {
         val mediaPlayer = this.mediaPlayer as PlayerImpl
         val builder = StringBuilder("Release ")
             .append(Integer.toHexString(System.identityHashCode(mediaPlayer))).append(" [ExoPlayerLib/2.18.1] [")
-            .append(PlatformUtil.DEVICE_DEBUG_INFO).append("] [")
+            .append(MediaUtils.DEVICE_DEBUG_INFO).append("] [")
         val registeredModules = synchronized(PlayerLibraryInfo::class.java) {
             PlayerLibraryInfo.registeredModulesString
         }
-        CheckAndLog.logInfo("ExoPlayerImpl", builder.append(registeredModules).append("]").toString())
+        MediaUtils.logInfo("ExoPlayerImpl", builder.append(registeredModules).append("]").toString())
         mediaPlayer.verifyApplicationThread()
         // Below API 21, a held keepSessionIdAudioTrack is released and cleared.
-        if (PlatformUtil.SDK_INT < 21) {
+        if (MediaUtils.SDK_INT < 21) {
             val track = mediaPlayer.keepSessionIdAudioTrack
             if (track != null) {
                 track.release()
@@ -661,7 +657,7 @@ class ExoVideoPlayer(context: Context) : IVideoPlayer {
             try {
                 streamVolumeManager.context.unregisterReceiver(receiver)
             } catch (e: RuntimeException) {
-                CheckAndLog.logWarning("StreamVolumeManager", "Error unregistering stream volume receiver", e)
+                MediaUtils.logWarning("StreamVolumeManager", "Error unregistering stream volume receiver", e)
             }
             streamVolumeManager.receiver = null
         }
@@ -714,16 +710,16 @@ class ExoVideoPlayer(context: Context) : IVideoPlayer {
         mediaPlayer.playbackInfo.totalBufferedDurationUs = 0L
         val collector = mediaPlayer.analyticsCollector
         val collectorHandler = collector.handler
-        CheckAndLog.checkNotNull(collectorHandler)
+        MediaUtils.checkNotNull(collectorHandler)
         collectorHandler.handler.post(CollectorTask(collector, 10))
         val trackSelector = mediaPlayer.trackSelector
         // Spatializer exists only from API 32. Listener and handler are removed under the
         // selector's lock, and only when both are set.
         synchronized(trackSelector.lock) {
-            if (PlatformUtil.SDK_INT >= 32) {
+            if (MediaUtils.SDK_INT >= 32) {
                 val spatializerHelper = trackSelector.spatializerHelper
                 if (spatializerHelper != null) {
-                    val stateListener = spatializerHelper.listener as SpatializerListener?
+                    val stateListener = spatializerHelper.listener as Spatializer.OnSpatializerStateChangedListener?
                     if (stateListener != null && spatializerHelper.handler as Handler? != null) {
                         (spatializerHelper.spatializer as Spatializer).removeOnSpatializerStateChangedListener(stateListener)
                         (spatializerHelper.handler as Handler).removeCallbacksAndMessages(null)

@@ -14,7 +14,7 @@ import app.dispatch3.PostedTask
 
 import drawableanim.AnimationDefaults
 import drawableanim.AnimationDrawable
-import com.airbnb.lottie.AsyncUpdates as UpdateMode
+import com.airbnb.lottie.AsyncUpdates
 
 import clip.track.ClipHandleController
 import clip.track.LayoutConstants
@@ -97,7 +97,7 @@ internal class AnimatorUpdateDispatcher(val target: Any, private val type: Int):
                 val drawable = target as AnimationDrawable
                 // A null updateMode falls back to the default. ENABLED only redraws, while any
                 // other mode pushes the animator's current value to the root layer.
-                if ((drawable.updateMode ?: AnimationDefaults.defaultUpdateMode) == UpdateMode.ENABLED) {
+                if ((drawable.updateMode ?: AnimationDefaults.defaultUpdateMode) == AsyncUpdates.ENABLED) {
                     drawable.invalidateSelf()
                 } else {
                     drawable.rootLayer?.setProgress(drawable.animator.currentValue())

@@ -11,7 +11,6 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import com.talnenor.ui.R
-import com.talnenor.ui.R.id as ViewIds
 import com.volcengine.effectone.utils.SizeUtil
 
 class TipDialog(context: Context, themeResId: Int) : Dialog(context, themeResId) {
@@ -53,7 +52,7 @@ class TipDialog(context: Context, themeResId: Int) : Dialog(context, themeResId)
         }
 
         private fun initListener(dialog: Dialog, rootView: View) {
-            rootView.findViewById<TextView>(ViewIds.titleView).run {
+            rootView.findViewById<TextView>(R.id.titleView).run {
                 text = title
                 if (title.isEmpty()) {
                     visibility = View.GONE
@@ -61,19 +60,19 @@ class TipDialog(context: Context, themeResId: Int) : Dialog(context, themeResId)
             }
             // The close button has no text and always shows. Like cancel, it calls onClickCancel
             // before dismissing.
-            rootView.findViewById<ImageView>(ViewIds.closeBtn).run{
+            rootView.findViewById<ImageView>(R.id.closeBtn).run{
                 setOnClickListener {
                     dialogOperationListener?.onClickCancel()
                     dialog.dismiss()
                 }
             }
-            rootView.findViewById<TextView>(ViewIds.descriptionView).run {
+            rootView.findViewById<TextView>(R.id.descriptionView).run {
                 text = description
                 if (description.isEmpty()) {
                     visibility = View.GONE
                 }
             }
-            rootView.findViewById<TextView>(ViewIds.sureBtn).run {
+            rootView.findViewById<TextView>(R.id.sureBtn).run {
                 setOnClickListener {
                     dialogOperationListener?.onClickSure()
                     dialog.dismiss()
@@ -91,7 +90,7 @@ class TipDialog(context: Context, themeResId: Int) : Dialog(context, themeResId)
                     layoutParams = marginLayoutParams
                 }
             }
-            rootView.findViewById<TextView>(ViewIds.cancelBtn).run {
+            rootView.findViewById<TextView>(R.id.cancelBtn).run {
                 setOnClickListener {
                     dialogOperationListener?.onClickCancel()
                     dialog.dismiss()
