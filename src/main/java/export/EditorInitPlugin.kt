@@ -1,27 +1,22 @@
 package export
 
-import io.flutter.embedding.engine.plugins.ActivityAware as ActivityAwarePlugin
-import io.flutter.embedding.engine.plugins.ActivityAware.ActivityPluginBinding as ActivityBinding
+import io.flutter.embedding.engine.plugins.ActivityAware
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import com.talnenor.ui.cut.preview.helper.PreviewHelperFunction as d_2
+import com.talnenor.ui.cut.preview.helper.PreviewHelperFunction
 import com.volcengine.bridge.EOHLMStyleFilter
 import com.volcengine.bridge.EOInitNativeBridge
-import io.flutter.embedding.engine.plugins.ActivityAware.ActivityPluginBinding as EngineActivityBinding
-import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding as EngineBinding
-import io.flutter.embedding.engine.plugins.FlutterPlugin as EnginePlugin
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
-import io.flutter.plugin.common.MethodChannel as MethodChannelWrapper
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback2
+import io.flutter.plugin.common.MethodChannel
 import org.json.JSONObject
 
-class EditorInitPlugin : EnginePlugin, MethodCallHandler, ActivityAwarePlugin {
+class EditorInitPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     var activity: Activity? = null
 
-    override fun onAttachedToEngine(flutterPluginBinding: EngineBinding) {
-        val methodChannel = MethodChannelWrapper(flutterPluginBinding.messenger, "com.volcengine.effectone.initBridge")
+    override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
+        val methodChannel = MethodChannel(flutterPluginBinding.messenger, "com.volcengine.effectone.initBridge")
         methodChannel.setMethodCallHandler(this)
     }
 
@@ -29,26 +24,26 @@ class EditorInitPlugin : EnginePlugin, MethodCallHandler, ActivityAwarePlugin {
      * The activity is refreshed on every attach and cleared on every detach, so launch calls made
      * while detached fail with ACTIVITY_ERROR.
      */
-    override fun onAttachedToActivity(binding: ActivityBinding) {
-        activity = (binding as EngineActivityBinding).activity
+    override fun onAttachedToActivity(binding: ActivityAware.ActivityPluginBinding) {
+        activity = (binding as ActivityAware.ActivityPluginBinding).activity
     }
 
     override fun onDetachedFromActivityForConfigChanges() {
         activity = null
     }
 
-    override fun onReattachedToActivityForConfigChanges(binding: ActivityBinding) {
-        activity = (binding as EngineActivityBinding).activity
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityAware.ActivityPluginBinding) {
+        activity = (binding as ActivityAware.ActivityPluginBinding).activity
     }
 
     override fun onDetachedFromActivity() {
         activity = null
     }
 
-    override fun onDetachedFromEngine(binding: EngineBinding) {
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
     }
 
-    override fun onMethodCall(call: MethodCall, result: ResultCallback2) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
             "initEOSDK" -> {
                 // Arguments must be a JSON string or null. Null passes null for every config, and
@@ -63,7 +58,7 @@ class EditorInitPlugin : EnginePlugin, MethodCallHandler, ActivityAwarePlugin {
                     configs?.optString("eboxConfig"),
                     configs?.optString("recorderSDKConfig"),
                     configs?.optString("editorSDKConfig"),
-                    @Suppress("UNCHECKED_CAST") (d_2(result as ResultCallback, 5) as (Boolean, String) -> Unit)
+                    @Suppress("UNCHECKED_CAST") (PreviewHelperFunction(result as MethodChannel.Result, 5) as (Boolean, String) -> Unit)
                 )
             }
 
@@ -72,26 +67,26 @@ class EditorInitPlugin : EnginePlugin, MethodCallHandler, ActivityAwarePlugin {
                 // gets ACTIVITY_ERROR, and the return skips the launch.
                 val act = activity as? FragmentActivity
                 if (act == null) {
-                    (result as ResultCallback).error("ACTIVITY_ERROR", "Invalid activity type", null)
+                    (result as MethodChannel.Result).error("ACTIVITY_ERROR", "Invalid activity type", null)
                     return
                 }
                 EOInitNativeBridge.startTalneNor(act)
-                (result as ResultCallback).success(null)
+                (result as MethodChannel.Result).success(null)
             }
             "startHLM" -> {
                 val act = activity as? FragmentActivity
                 if (act == null) {
-                    (result as ResultCallback).error("ACTIVITY_ERROR", "Invalid activity type", null)
+                    (result as MethodChannel.Result).error("ACTIVITY_ERROR", "Invalid activity type", null)
                     return
                 }
                 EOInitNativeBridge.startHLM(act)
-                (result as ResultCallback).success(null)
+                (result as MethodChannel.Result).success(null)
             }
 
             "startRecord", "startDraft", "startMoment" -> {
                 val act = activity as? FragmentActivity
                 if (act == null) {
-                    (result as ResultCallback).error("ACTIVITY_ERROR", "Invalid activity type", null)
+                    (result as MethodChannel.Result).error("ACTIVITY_ERROR", "Invalid activity type", null)
                     return
                 }
                 when (call.method) {
@@ -99,7 +94,7 @@ class EditorInitPlugin : EnginePlugin, MethodCallHandler, ActivityAwarePlugin {
                     "startDraft" -> EOInitNativeBridge.startDraft(act)
                     else -> EOInitNativeBridge.startMoment(act)
                 }
-                (result as ResultCallback).success(null)
+                (result as MethodChannel.Result).success(null)
             }
 
             "setHLMStyle" -> {
@@ -107,10 +102,10 @@ class EditorInitPlugin : EnginePlugin, MethodCallHandler, ActivityAwarePlugin {
                 // still returned.
                 val param = call.arguments as? Map<*, *>
                 EOHLMStyleFilter.setStyle(param?.get("style") as? String)
-                (result as ResultCallback).success(null)
+                (result as MethodChannel.Result).success(null)
             }
 
-            else -> (result as ResultCallback).notImplemented()
+            else -> (result as MethodChannel.Result).notImplemented()
         }
     }
 

@@ -1,19 +1,14 @@
 package export
 
-import io.flutter.embedding.engine.plugins.ActivityAware as ActivityAwarePlugin
-import io.flutter.embedding.engine.plugins.ActivityAware.ActivityPluginBinding as ActivityBinding
+import io.flutter.embedding.engine.plugins.ActivityAware
 import android.app.Activity
 import android.os.Environment
 import android.view.SurfaceView
 import com.volcengine.bridge.EOExportNativeBridge
-import io.flutter.embedding.engine.plugins.ActivityAware.ActivityPluginBinding as EngineActivityBinding
-import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding as EngineBinding
-import io.flutter.embedding.engine.plugins.FlutterPlugin as EnginePlugin
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
-import io.flutter.plugin.common.MethodChannel as MethodChannelWrapper
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback2
+import io.flutter.plugin.common.MethodChannel
 import preview.ExportPreviewViewFactory
 import java.io.File
 import java.text.SimpleDateFormat
@@ -21,20 +16,20 @@ import java.util.Date
 import java.util.Locale
 
 // Export
-class ExportBridgePlugin : EnginePlugin, MethodCallHandler, ActivityAwarePlugin {
+class ExportBridgePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     /**
      * Assigned in onAttachedToEngine; listeners and callbacks read it, so they must not run before
      * attachment.
      */
-    lateinit var channel: MethodChannelWrapper
+    lateinit var channel: MethodChannel
     /**
      * Null while detached, including during config changes, so every use goes through a safe call.
      */
     var activity: Activity? = null
     @JvmField var previewView: SurfaceView? = null
 
-    override fun onAttachedToEngine(flutterPluginBinding: EngineBinding) {
-        channel = MethodChannelWrapper(flutterPluginBinding.messenger, "com.volcengine.effectone.exportBridge")
+    override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
+        channel = MethodChannel(flutterPluginBinding.messenger, "com.volcengine.effectone.exportBridge")
         channel.setMethodCallHandler(this)
         flutterPluginBinding.viewRegistry.registerViewFactory(
             "export_preview_view",
@@ -42,7 +37,7 @@ class ExportBridgePlugin : EnginePlugin, MethodCallHandler, ActivityAwarePlugin 
         )
     }
 
-    override fun onMethodCall(call: MethodCall, result: ResultCallback2) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
 
         when (call.method) {
             "exportVideo" -> {
@@ -50,27 +45,27 @@ class ExportBridgePlugin : EnginePlugin, MethodCallHandler, ActivityAwarePlugin 
                 // come back as channel calls from ExportListener.
                 val outputSetting = call.argument<String>("outputSetting") ?: ""
                 EOExportNativeBridge.exportVideo(outputSetting, ExportListener(this))
-                (result as ResultCallback).success(true)
+                (result as MethodChannel.Result).success(true)
             }
             "seekTo" -> {
                 // The position arrives as a string and defaults to "0"; toLong throws
                 // NumberFormatException on non-numeric text.
                 val value = call.argument<String>("value") ?: "0"
                 EOExportNativeBridge.seekTo(value.toLong())
-                (result as ResultCallback).success(true)
+                (result as MethodChannel.Result).success(true)
             }
             "closePage" -> {
                 // With no attached activity nothing is closed, yet success is still returned.
                 activity?.finish()
-                (result as ResultCallback).success(true)
+                (result as MethodChannel.Result).success(true)
             }
             "getVideoSize" -> {
                 val size: String = EOExportNativeBridge.getVideoSize()
-                (result as ResultCallback).success(size)
+                (result as MethodChannel.Result).success(size)
             }
             "getTotalVideoDuration" -> {
                 val duration: Long = EOExportNativeBridge.getTotalVideoDuration()
-                (result as ResultCallback).success(duration)
+                (result as MethodChannel.Result).success(duration)
             }
             "getDefaultExportPath" -> {
                 // Public DCIM directory, despite the variable name.
@@ -84,29 +79,29 @@ class ExportBridgePlugin : EnginePlugin, MethodCallHandler, ActivityAwarePlugin 
                 val sdf = SimpleDateFormat("yyyyMMdd-HHmmss", Locale.getDefault())
                 val fileName = "exampleapp-${sdf.format(Date())}.mp4"
                 val file = androidDownloadPath + File.separator + fileName
-                (result as ResultCallback).success(file)
+                (result as MethodChannel.Result).success(file)
             }
             "cancelExport" -> {
                 EOExportNativeBridge.cancelExport()
-                (result as ResultCallback).success(true)
+                (result as MethodChannel.Result).success(true)
             }
-            else -> (result as ResultCallback).notImplemented()
+            else -> (result as MethodChannel.Result).notImplemented()
         }
     }
 
-    override fun onDetachedFromEngine(binding: EngineBinding) {
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
     }
 
-    override fun onAttachedToActivity(binding: ActivityBinding) {
-        activity = (binding as EngineActivityBinding).activity
+    override fun onAttachedToActivity(binding: ActivityAware.ActivityPluginBinding) {
+        activity = (binding as ActivityAware.ActivityPluginBinding).activity
     }
 
     override fun onDetachedFromActivityForConfigChanges() {
         activity = null
     }
 
-    override fun onReattachedToActivityForConfigChanges(binding: ActivityBinding) {
-        activity = (binding as EngineActivityBinding).activity
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityAware.ActivityPluginBinding) {
+        activity = (binding as ActivityAware.ActivityPluginBinding).activity
     }
 
     override fun onDetachedFromActivity() {

@@ -1,6 +1,6 @@
 package glasses.channel
 
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
+import io.flutter.plugin.common.MethodChannel
 import java.util.Locale
 import kotlin.Triple
 
@@ -10,7 +10,7 @@ class CountResultReporter(
     private val epoch: Long,
     private val expectedName: String,
     private val rawName: String,
-    private val callback: ResultCallback,
+    private val callback: MethodChannel.Result,
     private val remaining: List<String>,
 ) : (Triple<Int, Int, Int>?) -> Unit {
     /**

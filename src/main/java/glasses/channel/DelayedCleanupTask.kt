@@ -1,6 +1,6 @@
 package glasses.channel
 
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
+import io.flutter.plugin.common.MethodChannel
 import com.pridalia.ble.base.communication.file.FileHandle
 import kotlin.Triple
 import kotlin.jvm.internal.Ref
@@ -19,7 +19,7 @@ class DelayedCleanupTask(
     private val failedPaths: MutableList<String>,
     private val remaining: MutableList<String>,
     private val retries: Ref.IntRef,
-    private val callback: ResultCallback,
+    private val callback: MethodChannel.Result,
     private val pending: MutableList<String>,
     private val counts: Triple<Int, Int, Int>,
     private val countIndex: Int,

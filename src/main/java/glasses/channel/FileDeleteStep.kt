@@ -1,6 +1,6 @@
 package glasses.channel
 
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
+import io.flutter.plugin.common.MethodChannel
 import android.os.SystemClock
 import com.pridalia.ble.base.communication.file.FileHandle
 import kotlin.Triple
@@ -19,7 +19,7 @@ class FileDeleteStep(
     private val epoch: Long,
     private val remaining: MutableList<String>,
     private val retries: Ref.IntRef,
-    private val callback: ResultCallback,
+    private val callback: MethodChannel.Result,
     private val pending: MutableList<String>,
     private val countIndex: Int,
 ) : (Triple<Int, Int, Int>?) -> Unit {

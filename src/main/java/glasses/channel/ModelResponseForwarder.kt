@@ -1,7 +1,7 @@
 package glasses.channel
 
 import app.dispatch.MultiTaskRunnable
-import io.flutter.plugin.common.MethodChannel.Result as ResponseCallback
+import io.flutter.plugin.common.MethodChannel
 import com.pridalia.ble.base.communication.ILargeDataResponse
 import com.pridalia.ble.base.communication.bigData.resp.BaseResponse
 import com.pridalia.ble.base.communication.bigData.resp.GlassModelControlResponse
@@ -16,7 +16,7 @@ class ModelResponseForwarder(
     private val finished: Ref.BooleanRef,
     private val result: Ref.ObjectRef<TransferMessage>,
     private val token: Long?,
-    private val callback: ResponseCallback,
+    private val callback: MethodChannel.Result,
 ) : ILargeDataResponse<BaseResponse> {
     override fun parseData(cmdType: Int, baseResponse: BaseResponse) {
         channel.handler.post(

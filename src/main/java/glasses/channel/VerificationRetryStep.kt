@@ -1,18 +1,18 @@
 package glasses.channel
 
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
+import io.flutter.plugin.common.MethodChannel
 import android.os.SystemClock
 import com.pridalia.ble.base.communication.file.FileHandle
 import kotlin.Triple
 import kotlin.jvm.internal.Ref
-import app.meeting.ProfileStateTask as VerifyRetryTask
+import app.meeting.ProfileStateTask
 
 class VerificationRetryStep(
     private val countIndex: Int,
     private val retryCount: Int,
     private val deadline: Long,
     private val epoch: Long,
-    private val callback: ResultCallback,
+    private val callback: MethodChannel.Result,
     private val fileHandle: FileHandle,
     private val path: String,
     private val failedPaths: MutableList<String>,
@@ -58,7 +58,7 @@ class VerificationRetryStep(
             }
             // Retries while retryCount is below 3, waiting 1000 ms each time.
             retryCount < 3 -> channel.handler.postDelayed(
-                VerifyRetryTask(
+                ProfileStateTask(
                     retryCount, countIndex, deadline, epoch, callback, fileHandle, path,
                     pending, failedPaths, remaining, baseline, cancelled, done, retries,
                     lastError, channel,

@@ -16,18 +16,18 @@ import app.dispatch4.CallSessionManager
 import app.dispatch4.VideoComposeHandler
 import app.meeting.CallNotificationHandler
 import app.meeting.CommTtsChannel
-import app.meeting.IntercomOwner as EngineSession
+import app.meeting.IntercomOwner
 import app.meeting.FileExportHandler
 import app.meeting.GlassesPlatform
-import app.meeting.OwnerFragmentAttachHandler as HostFragmentCallbacks
+import app.meeting.OwnerFragmentAttachHandler
 import app.meeting.ImagePickerHandler
 import app.meeting.MeetingRecorder
 import app.meeting.PaymentPlugin
 import app.meeting.SettingsReturnHandler
 import app.meeting.ViewIntentChannel
 import app.video.channel.VideoChannelHandler
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastHub
-import io.flutter.plugin.common.MethodChannel as MethodChannelWrapper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import io.flutter.plugin.common.MethodChannel
 import clip.track.ActionListener
 import com.pridalia.ble.base.communication.LargeDataHandler
 import com.pridalia.ble.base.scan.BleScannerHelper
@@ -41,14 +41,14 @@ import location.LocationStatusHandler
 import app.host.FragmentHolder
 import opus.OpusDecodeHandler
 import probe.ProbeOutcome
-import com.pridalia.stabilizer.AsyncProcessRunnable as TaskRunnable
+import com.pridalia.stabilizer.AsyncProcessRunnable
 import java.lang.ref.WeakReference
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class MainActivity : FlutterFragmentActivity() {
-    private var engineHost: EngineSession? = null
-    private val fragmentLifecycleCallbacks = HostFragmentCallbacks()
+    private var engineHost: IntercomOwner? = null
+    private val fragmentLifecycleCallbacks = OwnerFragmentAttachHandler()
     private val settingsReturnStore = SettingsReturnHandler()
     private var alertHandler: CallNotificationHandler? = null
     private var glassesPlatform: GlassesPlatform? = null
@@ -61,7 +61,7 @@ class MainActivity : FlutterFragmentActivity() {
     private var paymentHandler: PaymentPlugin? = null
     private var networkEvents: ShowHideStateMapper? = null
     private var networkEventChannel: SecureStorageCipher? = null
-    private var settingsReturnChannel: MethodChannelWrapper? = null
+    private var settingsReturnChannel: MethodChannel? = null
     private var opusExecutor: ExecutorService? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -87,7 +87,7 @@ class MainActivity : FlutterFragmentActivity() {
                     val uri = data?.data
                     if (uri != null && uri.scheme == "content") {
                         // The write runs on the exporter's executor, not on the main thread.
-                        exporter.executor.execute(TaskRunnable(pending, 4, exporter, uri))
+                        exporter.executor.execute(AsyncProcessRunnable(pending, 4, exporter, uri))
                     } else {
                         exporter.completePending(pending, "EXPORT_FAILED")
                     }
@@ -247,7 +247,7 @@ class MainActivity : FlutterFragmentActivity() {
                     } catch (ignored: Throwable) {
                     }
                     try {
-                        LocalBroadcastHub.getInstance(channel.activity).unregisterReceiver(channel.localReceiver)
+                        LocalBroadcastManager.getInstance(channel.activity).unregisterReceiver(channel.localReceiver)
                     } catch (error: Throwable) {
                         Log.w("GlassesChannel", "[dispose] unregisterReceiver failed", error)
                     }
@@ -367,7 +367,7 @@ class MainActivity : FlutterFragmentActivity() {
     override fun provideFlutterEngine(context: Context): FlutterEngine {
         // The session is created once and reused, so the same engine is handed back while this
         // activity keeps it.
-        val host = engineHost ?: EngineSession(context).also { engineHost = it }
+        val host = engineHost ?: IntercomOwner(context).also { engineHost = it }
         return host.engine
     }
 
@@ -376,12 +376,12 @@ class MainActivity : FlutterFragmentActivity() {
         var host = engineHost
         if (host == null) {
             // Find the session that owns this engine.
-            host = checkNotNull(EngineSession.instances.firstOrNull { it.engine === engine })
+            host = checkNotNull(IntercomOwner.instances.firstOrNull { it.engine === engine })
             engineHost = host
         }
         // The previous channel is detached first, so only one handler serves this name.
         settingsReturnChannel?.setHandler(null)
-        settingsReturnChannel = MethodChannelWrapper(
+        settingsReturnChannel = MethodChannel(
             engine.dartExecutor.binaryMessenger as VideoChannelHandler,
             "torvirio/settings_return"
         ).also { it.setHandler(settingsReturnStore) }
@@ -395,18 +395,18 @@ class MainActivity : FlutterFragmentActivity() {
         ).also { it.setStreamHandler(networkEvents) }
 
         paymentHandler = PaymentPlugin(this)
-        MethodChannelWrapper(
+        MethodChannel(
             engine.dartExecutor.binaryMessenger as VideoChannelHandler,
             "torvirio/domestic_payment"
         ).setHandler(paymentHandler)
 
-        MethodChannelWrapper(
+        MethodChannel(
             engine.dartExecutor.binaryMessenger as VideoChannelHandler,
             "torvirio/location_status"
         ).setHandler(LocationStatusHandler(applicationContext, 3))
 
         meetingRecorder = MeetingRecorder(this)
-        MethodChannelWrapper(
+        MethodChannel(
             engine.dartExecutor.binaryMessenger as VideoChannelHandler,
             "torvirio/meeting_recorder"
         ).setHandler(meetingRecorder)
@@ -416,7 +416,7 @@ class MainActivity : FlutterFragmentActivity() {
         ).setStreamHandler(meetingRecorder)
 
         meetingFileExporter = FileExportHandler(this)
-        MethodChannelWrapper(
+        MethodChannel(
             engine.dartExecutor.binaryMessenger as VideoChannelHandler,
             "torvirio/meeting_file_export"
         ).setHandler(meetingFileExporter)
@@ -439,7 +439,7 @@ class MainActivity : FlutterFragmentActivity() {
         // constructors.
         val platform = GlassesPlatform(this)
         glassesPlatform = platform
-        MethodChannelWrapper(
+        MethodChannel(
             engine.dartExecutor.binaryMessenger as VideoChannelHandler,
             "ridelink/glasses_platform"
         ).setHandler(platform)
@@ -450,7 +450,7 @@ class MainActivity : FlutterFragmentActivity() {
 
         val glasses = glasses.channel.GlassesChannel(this, platform)
         glassesChannel = glasses
-        MethodChannelWrapper(
+        MethodChannel(
             engine.dartExecutor.binaryMessenger as VideoChannelHandler,
             "ridelink/glasses"
         ).setHandler(glasses)
@@ -461,7 +461,7 @@ class MainActivity : FlutterFragmentActivity() {
 
         val dravelio = GlassesChannel(this, platform)
         dravelioGlassesChannel = dravelio
-        MethodChannelWrapper(
+        MethodChannel(
             engine.dartExecutor.binaryMessenger as VideoChannelHandler,
             "ridelink/glasses_dravelio"
         ).setHandler(dravelio)
@@ -485,7 +485,7 @@ class MainActivity : FlutterFragmentActivity() {
         }
 
         val commTts = CommTtsChannel(this)
-        MethodChannelWrapper(
+        MethodChannel(
             engine.dartExecutor.binaryMessenger as VideoChannelHandler,
             "ridelink/comm_tts"
         ).also {
@@ -494,12 +494,12 @@ class MainActivity : FlutterFragmentActivity() {
             commTts.eventSink = it
         }
 
-        MethodChannelWrapper(
+        MethodChannel(
             engine.dartExecutor.binaryMessenger as VideoChannelHandler,
             "ridelink/media_thumb"
         ).setHandler(AlbumTransporter(this))
 
-        MethodChannelWrapper(
+        MethodChannel(
             engine.dartExecutor.binaryMessenger as VideoChannelHandler,
             "ridelink/video_remux"
         ).setHandler(CallSessionManager(this))
@@ -509,14 +509,14 @@ class MainActivity : FlutterFragmentActivity() {
             // Results are posted back on the main looper.
             handler = Handler(Looper.getMainLooper())
         }
-        MethodChannelWrapper(
+        MethodChannel(
             engine.dartExecutor.binaryMessenger as VideoChannelHandler,
             "ridelink/video_compose"
         ).setHandler(videoCompose)
         SecureStorageCipher(engine.dartExecutor.binaryMessenger as VideoChannelHandler, "ridelink/video_compose/events")
             .setStreamHandler(videoCompose)
 
-        MethodChannelWrapper(
+        MethodChannel(
             engine.dartExecutor.binaryMessenger as VideoChannelHandler,
             "ridelink/opus_decode"
         ).setHandler(OpusDecodeHandler().apply { executor = Executors.newSingleThreadExecutor().also { opusExecutor = it } })
@@ -526,18 +526,18 @@ class MainActivity : FlutterFragmentActivity() {
             "ridelink/media_button"
         ).setStreamHandler(FragmentHolder(this))
 
-        MethodChannelWrapper(
+        MethodChannel(
             engine.dartExecutor.binaryMessenger as VideoChannelHandler,
             "ridelink/gms"
         ).setHandler(GmsHandler(this))
 
-        MethodChannelWrapper(
+        MethodChannel(
             engine.dartExecutor.binaryMessenger as VideoChannelHandler,
             "ridelink/app_locale"
         ).setHandler(ActionListener(this, 26))
 
         avatarPicker = ImagePickerHandler(this)
-        MethodChannelWrapper(
+        MethodChannel(
             engine.dartExecutor.binaryMessenger as VideoChannelHandler,
             "ridelink/avatar_picker"
         ).setHandler(avatarPicker)
