@@ -1,7 +1,7 @@
 package com.volcengine.effectone.activity
 
 import android.content.Intent
-import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import java.util.WeakHashMap
 
 /**
@@ -15,21 +15,21 @@ class DefaultActivityManager : IActivityManager {
      * releaseActivity.
      */
     private val activityMap by lazy {
-        WeakHashMap<Class<out CompatActivity>, CompatActivity>()
+        WeakHashMap<Class<out AppCompatActivity>, AppCompatActivity>()
     }
 
-    override fun registerActivity(activity: CompatActivity) {
+    override fun registerActivity(activity: AppCompatActivity) {
 
         activityMap[activity::class.java] = activity
     }
 
-    override fun releaseActivity(activity: CompatActivity) {
+    override fun releaseActivity(activity: AppCompatActivity) {
 
         activityMap.remove(activity::class.java)
     }
 
     override fun finishActivities(
-        filter: ((activity: CompatActivity) -> Boolean)?,
+        filter: ((activity: AppCompatActivity) -> Boolean)?,
         resultCode: Int?,
         result: Intent?,
     ) {
@@ -67,7 +67,7 @@ class DefaultActivityManager : IActivityManager {
     /**
      * Returns null when nothing of exactly that class is registered.
      */
-    override fun <T : CompatActivity> getActivity(
+    override fun <T : AppCompatActivity> getActivity(
         clazz: Class<T>,
     ): T? = activityMap[clazz] as? T
 }

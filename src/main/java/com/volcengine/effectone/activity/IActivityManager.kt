@@ -1,31 +1,31 @@
 package com.volcengine.effectone.activity
 
 import android.content.Intent
-import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 
 interface IActivityManager {
 
     /**
      * 注册 activity
-     * @param activity CompatActivity
+     * @param activity AppCompatActivity
      */
     fun registerActivity(
-        activity: CompatActivity,
+        activity: AppCompatActivity,
     )
 
     /**
      * 释放 activity
-     * @param activity CompatActivity
+     * @param activity AppCompatActivity
      */
     fun releaseActivity(
-        activity: CompatActivity,
+        activity: AppCompatActivity,
     )
 
     /**
      * 关闭所有 activity
      */
     fun finishActivities(
-        filter: ((activity: CompatActivity) -> Boolean)? = null,
+        filter: ((activity: AppCompatActivity) -> Boolean)? = null,
         resultCode: Int? = null,
         result: Intent? = null,
     )
@@ -34,7 +34,7 @@ interface IActivityManager {
     /**
      * Looks up the registered instance of exactly this class, or null if none is registered.
      */
-    fun <T : CompatActivity> getActivity(
+    fun <T : AppCompatActivity> getActivity(
         clazz: Class<T>,
     ): T?
 

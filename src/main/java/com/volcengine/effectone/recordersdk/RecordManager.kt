@@ -1,6 +1,6 @@
 package com.volcengine.effectone.recordersdk
 
-import androidx.lifecycle.LifecycleObserver as v_2
+import androidx.lifecycle.LifecycleObserver
 import com.bef.effectsdk.message.MessageCenter
 import com.ss.android.vesdk.VETouchPointer
 import com.volcengine.effectone.recordersdk.api.EOPictureCallback
@@ -13,7 +13,7 @@ import java.io.File
  * Recorder contract. RecorderSdkUtils.getRecordManager() always hands out the VESDK
  * implementation.
  */
-interface RecordManager : v_2 {
+interface RecordManager : LifecycleObserver {
 
     fun initRecorder(recorderSDKConfig: EORecorderSDKConfig)
 

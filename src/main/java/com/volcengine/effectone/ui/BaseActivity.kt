@@ -2,9 +2,9 @@ package com.volcengine.effectone.ui
 
 import android.os.Bundle
 import com.volcengine.effectone.EffectOneSdk
-import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 
-abstract class BaseActivity : CompatActivity() {
+abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A restored instance is closed instead of being shown again

@@ -20,7 +20,7 @@ import com.volcengine.effectone.utils.NoDoubleClickUtils
 import com.volcengine.effectone.utils.inflate
 import com.volcengine.effectone.widget.DownloadView
 
-import androidx.core.content.ContextCompat as ResourceCompat
+import androidx.core.content.ContextCompat
 
 class AudioFilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -188,7 +188,7 @@ class AudioFilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // selected while still downloading, the stroke is left as it was.
             if (item.selected && item.progress == 1f) {
                 imageView.strokeColor =
-                    ResourceCompat.getColorStateList(AppSingleton.getInstance(), R.color.Primary)
+                    ContextCompat.getColorStateList(AppSingleton.getInstance(), R.color.Primary)
             }
             if (!item.selected) {
                 imageView.strokeColor = null
@@ -224,7 +224,7 @@ class AudioFilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 titleView.text = item.title
             }
-            imageView.strokeColor = if (item.selected) ResourceCompat.getColorStateList(
+            imageView.strokeColor = if (item.selected) ContextCompat.getColorStateList(
                 AppSingleton.getInstance(),
                 R.color.Primary
             ) else null

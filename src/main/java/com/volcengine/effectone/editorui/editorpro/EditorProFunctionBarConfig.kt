@@ -3,7 +3,7 @@ package com.volcengine.effectone.editorui.editorpro
 import android.annotation.SuppressLint
 import android.support.v4.media.session.q
 import editor.bottompanel.Alignment
-import functionbar.BarItemListener as CoroutineContextKey
+import functionbar.BarItemListener
 import editor.bottompanel.PanelItem
 import com.bytedance.ies.nle.editor_jni.NLETrack
 import com.bytedance.ies.nle.editor_jni.NLETrackSlot
@@ -101,7 +101,7 @@ class EditorProFunctionBarConfig {
     fun onTrackSelected(
         track: NLETrack,
         slot: NLETrackSlot,
-        functionManager: CoroutineContextKey
+        functionManager: BarItemListener
     ): PanelItem? {
         // First match wins, so a main track is never tested as BGM or sound. Any other track gets
         // null, meaning no panel.

@@ -16,8 +16,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.lifecycle.ViewModelProvider
-import app.editor.FunctionBarViewModelSupplier as x0_2
-import clip.track.LaneComparator as b_2
+import app.editor.FunctionBarViewModelSupplier
+import clip.track.LaneComparator
 import app.editor.BottomPanelController
 import app.editor.FunctionBar
 import com.bytedance.creativex.mediaimport.repository.api.IMaterialItem
@@ -71,34 +71,31 @@ import com.volcengine.effectone.viewmodel.EffectOneViewModelFactory
 import com.volcengine.effectone.widget.EOCommonDialog
 import com.volcengine.effectone.widget.EOToaster
 import app.camera2.MiscCompat
-import editor.bottompanel.PanelItem as FunctionItem
-import editor.bottompanel.Alignment as ItemAlignment
+import editor.bottompanel.PanelItem
+import editor.bottompanel.Alignment
 import editor.bottompanel.PanelFragmentController
-import registry.ItemRegistry as ClipController
+import registry.ItemRegistry
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.core.SegmentDurationUtil.effectsChanged
-import app.core.SegmentDurationUtil.getCachedTrackType as resolveTrackType
-import app.core.SegmentDurationUtil.findTrackBySlotId as trackOfSlot
-import app.dispatch4.VideoComposeHandler as PanelNavigator
+import app.core.SegmentDurationUtil.getCachedTrackType
+import app.core.SegmentDurationUtil.findTrackBySlotId
+import app.dispatch4.VideoComposeHandler
 import trackcache.TrackPanelPaths
-import clip.track.TrackInfo as TrackLane
+import clip.track.TrackInfo
 import trackkit.TrackPanelKit
 import multitrack.ui.TrackPanelPresenter
 import trackstate.SelectType
-import trackstate.TimeRange as TimelineDuration
+import trackstate.TimeRange
 import trackstate.TrackSelectionEvent
 import trackstate.VideoTracksState
 import trackstyle.MainTrackStyle
 import trackstyle.TrackPanelTheme
 import trackui.ColorTimeLinePainter
 import timeline.DragTarget
-import viewmodel.EditorViewModel as TrackPanelViewModel
-import viewmodel.EditorViewModel as TrackPanelViewModelImpl
-import com.volcengine.effectone.editorui.editorpro.TrackPanelActionListener as EditorProPanelTrackPanelActionListener
-import com.volcengine.effectone.editorui.editorpro.TrackPanelListenerImpl as EditorProTrackPanelCallback
+import viewmodel.EditorViewModel
 
 /**
  * Fragment for the pro editor screen. It hosts the bottom function bar and the track panel, and it
@@ -127,8 +124,8 @@ class EditorProPanel : BaseFragment() {
     var trackPanelController: TrackPanelPresenter? = null
     internal var trackPanel: TrackPanel? = null
 
-    private val trackPanelViewModel: TrackPanelViewModel? by lazy {
-        ViewModelProvider(requireActivity()).get(TrackPanelViewModelImpl::class.java) as TrackPanelViewModel?
+    private val trackPanelViewModel: EditorViewModel? by lazy {
+        ViewModelProvider(requireActivity()).get(EditorViewModel::class.java) as EditorViewModel?
     }
     internal val editorProViewModel by lazy { EditorProViewModel.get(requireActivity()) }
     private val musicViewModel by lazy { EOBaseMusicViewModel.get(requireActivity()) }
@@ -257,12 +254,12 @@ class EditorProPanel : BaseFragment() {
             val functionItems = functionBarConfig.createFunctionItemList()
             if (functionItems != null) {
                 functionBarController.getViewModel().setRootFunctionList(functionItems)
-                val panel = ClipController(2)
+                val panel = ItemRegistry(2)
                 HashMap<String, Any>()
 
                 // root node of the function bar tree, holding all top-level items
-                val rootItem = FunctionItem()
-                val subItems = ArrayList<FunctionItem>()
+                val rootItem = PanelItem()
+                val subItems = ArrayList<PanelItem>()
                 rootItem.subItems = subItems
                 rootItem.title = null
                 rootItem.width = null
@@ -270,7 +267,7 @@ class EditorProPanel : BaseFragment() {
                 rootItem.tag = "root_item"
                 rootItem.enabled = true
                 rootItem.selected = false
-                rootItem.alignment = ItemAlignment.CENTER
+                rootItem.alignment = Alignment.CENTER
                 rootItem.children = ArrayList()
                 subItems.addAll(functionItems)
 
@@ -288,10 +285,10 @@ class EditorProPanel : BaseFragment() {
                     fxPanel,
                     functionBarController.panelListener
                 )
-                val listeners = PanelNavigator().apply {
+                val listeners = VideoComposeHandler().apply {
                     fragmentHolder = navigator
                     pending = LinkedHashSet()
-                    parser = lazy(x0_2(hostActivity, 19))
+                    parser = lazy(FunctionBarViewModelSupplier(hostActivity, 19))
                 }
                 functionBarController.listeners = listeners
                 functionBarController.panel = navigator
@@ -457,11 +454,11 @@ class EditorProPanel : BaseFragment() {
                     }
                 }
                 if (!oldTrack.mainTrack && oldTrack.stringId != newTrack.stringId) {
-                    if (resolveTrackType(oldTrack) != NLETrackType.VIDEO) {
+                    if (getCachedTrackType(oldTrack) != NLETrackType.VIDEO) {
                         viewModel.handleTrackListChange(oldSortedTracks, sortedTracks)
                         return@run true
                     }
-                    if (TrackPanelViewModel.isVideoTrackChanged(oldTrack, newTrack)) {
+                    if (EditorViewModel.isVideoTrackChanged(oldTrack, newTrack)) {
                         viewModel.videoTrackChanged = true
                         return@run true
                     }
@@ -488,7 +485,7 @@ class EditorProPanel : BaseFragment() {
                 it.enable && it.getExtra("TRACK_VISIBLE") != "0"
             }
             for (track in visibleTracks) {
-                when (resolveTrackType(track)) {
+                when (getCachedTrackType(track)) {
                     NLETrackType.STICKER -> {
                         // Text sticker and text template tracks go to the text lanes, and info and
                         // image stickers go to the sticker lanes. Any other sticker resource type
@@ -500,19 +497,19 @@ class EditorProPanel : BaseFragment() {
                                 || track.resourceType == NLEResType.IMAGE_STICKER
                             ) {
                                 stickerTracks.add(
-                                    TrackLane(track.layer, track.layer, NLETrackType.STICKER, track.sortedSlots)
+                                    TrackInfo(track.layer, track.layer, NLETrackType.STICKER, track.sortedSlots)
                                 )
                             }
                         } else {
                             textTracks.add(
-                                TrackLane(track.layer, track.layer, NLETrackType.STICKER, track.sortedSlots)
+                                TrackInfo(track.layer, track.layer, NLETrackType.STICKER, track.sortedSlots)
                             )
                         }
                     }
                     NLETrackType.VIDEO -> {
                         if (!track.mainTrack) {
                             subVideoTracks.add(
-                                TrackLane(track.layer, track.layer, NLETrackType.VIDEO, track.sortedSlots)
+                                TrackInfo(track.layer, track.layer, NLETrackType.VIDEO, track.sortedSlots)
                             )
                         }
                         // Effects attached to video tracks share one map with slots from effect
@@ -536,7 +533,7 @@ class EditorProPanel : BaseFragment() {
                         // lanes.
                         if ((!hasAudioTrackType || track.getExtra("AudioTrackType") != "ORIGIN") && !isRecord) {
                             audioTracks.add(
-                                TrackLane(track.layer, track.layer, NLETrackType.AUDIO, track.sortedSlots)
+                                TrackInfo(track.layer, track.layer, NLETrackType.AUDIO, track.sortedSlots)
                             )
                         }
                     }
@@ -560,11 +557,11 @@ class EditorProPanel : BaseFragment() {
                             if (filters != null && !filters.isEmpty()) {
                                 if (slot.filters[0].segment.effectSDKFilter.resourceType == NLEResType.ADJUST) {
                                     adjustTracks.add(
-                                        TrackLane(track.layer, track.layer, NLETrackType.FILTER, track.sortedSlots)
+                                        TrackInfo(track.layer, track.layer, NLETrackType.FILTER, track.sortedSlots)
                                     )
                                 } else {
                                     filterTracks.add(
-                                        TrackLane(track.layer, track.layer, NLETrackType.FILTER, track.sortedSlots)
+                                        TrackInfo(track.layer, track.layer, NLETrackType.FILTER, track.sortedSlots)
                                     )
                                 }
                             }
@@ -577,37 +574,37 @@ class EditorProPanel : BaseFragment() {
             }
             // The map keeps layers in first-seen order; the final order comes from the sort below.
             for ((layer, slots) in effectSlotsByLayer) {
-                effectTracks.add(TrackLane(layer, layer, NLETrackType.EFFECT, slots))
+                effectTracks.add(TrackInfo(layer, layer, NLETrackType.EFFECT, slots))
             }
             if (subVideoTracks.size > 1) {
-                subVideoTracks.sortWith(b_2(11))
+                subVideoTracks.sortWith(LaneComparator(11))
             }
             if (stickerTracks.size > 1) {
-                stickerTracks.sortWith(b_2(12))
+                stickerTracks.sortWith(LaneComparator(12))
             }
             if (adjustTracks.size > 1) {
-                adjustTracks.sortWith(b_2(13))
+                adjustTracks.sortWith(LaneComparator(13))
             }
             if (filterTracks.size > 1) {
-                filterTracks.sortWith(b_2(14))
+                filterTracks.sortWith(LaneComparator(14))
             }
             if (audioTracks.size > 1) {
-                audioTracks.sortWith(b_2(15))
+                audioTracks.sortWith(LaneComparator(15))
             }
             if (textTracks.size > 1) {
-                textTracks.sortWith(b_2(16))
+                textTracks.sortWith(LaneComparator(16))
             }
             if (effectTracks.size > 1) {
-                effectTracks.sortWith(b_2(17))
+                effectTracks.sortWith(LaneComparator(17))
             }
             // Reindexing runs after sorting, so lane indexes follow the sorted order.
-            TrackPanelViewModel.reindexLayers(subVideoTracks)
-            TrackPanelViewModel.reindexLayers(stickerTracks)
-            TrackPanelViewModel.reindexLayers(adjustTracks)
-            TrackPanelViewModel.reindexLayers(filterTracks)
-            TrackPanelViewModel.reindexLayers(audioTracks)
-            TrackPanelViewModel.reindexLayers(textTracks)
-            TrackPanelViewModel.reindexLayers(effectTracks)
+            EditorViewModel.reindexLayers(subVideoTracks)
+            EditorViewModel.reindexLayers(stickerTracks)
+            EditorViewModel.reindexLayers(adjustTracks)
+            EditorViewModel.reindexLayers(filterTracks)
+            EditorViewModel.reindexLayers(audioTracks)
+            EditorViewModel.reindexLayers(textTracks)
+            EditorViewModel.reindexLayers(effectTracks)
             val subVideoTrackState = viewModel.subVideoTrackState
             val videoTracksState = subVideoTrackState.value
             // Sub-video state is reassigned only when the lane count differs or a video track
@@ -637,7 +634,7 @@ class EditorProPanel : BaseFragment() {
             }
         }
         val mainTrackEnd = nleModel.mainTrack?.maxEnd ?: 0L
-        viewModel.timelineDuration.value = TimelineDuration(maxEnd, mainTrackEnd)
+        viewModel.timelineDuration.value = TimeRange(maxEnd, mainTrackEnd)
         viewModel.nleModelData.value = nleModel
         // Posted rather than set, so this value reaches observers after the values set
         // synchronously around it.
@@ -659,9 +656,9 @@ class EditorProPanel : BaseFragment() {
      * initView.
      */
     fun initTrackPanelListener() {
-        val trackPanelActionListener = EditorProPanelTrackPanelActionListener(this)
+        val trackPanelActionListener = TrackPanelActionListener(this)
         trackPanelController?.apply {
-            val trackPanelCallback = EditorProTrackPanelCallback(trackPanelActionListener, this@EditorProPanel)
+            val trackPanelCallback = TrackPanelListenerImpl(trackPanelActionListener, this@EditorProPanel)
             trackPanelListener = trackPanelCallback
             actionListener = trackPanelCallback.getTrackPanelListener()
             trackPanel.setTrackPanelActionListener(trackPanelCallback.getTrackPanelListener())
@@ -701,7 +698,7 @@ class EditorProPanel : BaseFragment() {
         val model = viewModel.nleModel ?: return
         // Slots that are not found in the current model are ignored. Effect segments on the main
         // track are not treated as main track slots.
-        val track = trackOfSlot(model, slotToSelect.uuid) ?: return
+        val track = findTrackBySlotId(model, slotToSelect.uuid) ?: return
         val isMainTrackSlot = track.mainTrack
                 && NLESegmentEffect.dynamicCast(slotToSelect.mainSegment) == null
         viewModel.select(

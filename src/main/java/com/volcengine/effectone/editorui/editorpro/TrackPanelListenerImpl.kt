@@ -8,7 +8,7 @@ import com.ss.ugc.android.editor.track.TrackPanelActionListener
 import com.volcengine.ck.logkit.LogKit
 import com.volcengine.effectone.editorui.editorpro.event.EditorSeekEvent
 import com.volcengine.effectone.event.OneLiveDataBus
-import app.editor.BottomPanelController as DefaultFunctionBarController
+import app.editor.BottomPanelController
 import trackpanel.TrackPanelListener
 import trackstate.SelectType
 
@@ -26,7 +26,7 @@ class TrackPanelListenerImpl(
             val controller = panel.functionBarController
             // Selection state below is stored even when no function bar controller exists.
             if (controller != null) {
-                val functionBar = controller as DefaultFunctionBarController
+                val functionBar = controller as BottomPanelController
                 val adapter = functionBar.functionAdapter
                 if (adapter != null) {
                     // Child list and listeners are updated only when the config maps this slot to

@@ -20,7 +20,7 @@ import com.volcengine.effectone.utils.inflate
 import com.volcengine.effectone.widget.DownloadView
 import com.volcengine.effectone.widget.DownloadView.DownloadState
 
-import androidx.appcompat.content.res.AppCompatResources as ColorResources
+import androidx.appcompat.content.res.AppCompatResources
 
 class EffectItemListAdapter(private val recyclerView: RecyclerView) :
     RecyclerView.Adapter<EffectItemListAdapter.EffectItemViewHolder>() {
@@ -159,7 +159,7 @@ class EffectItemListAdapter(private val recyclerView: RecyclerView) :
             // Must match the stroke colour that selectedPosition applies directly.
             if (item.selected) {
                 iconView.strokeColor =
-                    ColorResources.getColorStateList(AppSingleton.instance, R.color.TextPrimary)
+                    AppCompatResources.getColorStateList(AppSingleton.instance, R.color.TextPrimary)
             } else {
                 iconView.strokeColor = null
             }
@@ -219,7 +219,7 @@ class EffectItemListAdapter(private val recyclerView: RecyclerView) :
         }
         if (newPosition != -1) {
             getIconViewByIndex(newPosition)?.strokeColor =
-                ColorResources.getColorStateList(AppSingleton.instance, R.color.TextPrimary)
+                AppCompatResources.getColorStateList(AppSingleton.instance, R.color.TextPrimary)
         }
     }
 

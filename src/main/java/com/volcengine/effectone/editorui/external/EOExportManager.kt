@@ -20,15 +20,15 @@ import com.volcengine.effectone.editorui.external.impl.EOCoverPicker
 import com.volcengine.effectone.editorui.external.impl.EOExportManagerImpl
 import com.volcengine.effectone.singleton.AppSingleton
 
-import androidx.activity.OnBackPressedCallback as BackPressedCallback
-import androidx.fragment.app.FragmentActivity as HostActivity
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.FragmentActivity
 
 import java.io.File
 
 import kotlin.ranges.a_2
 
 @Keep
-class EOExportManager private constructor(private val activity: HostActivity) : LifecycleObserver {
+class EOExportManager private constructor(private val activity: FragmentActivity) : LifecycleObserver {
 
     companion object {
 
@@ -39,7 +39,7 @@ class EOExportManager private constructor(private val activity: HostActivity) : 
          * setup runs after lifecycle and back-press registration.
          */
         fun init(
-            activity: HostActivity,
+            activity: FragmentActivity,
             surfaceView: SurfaceView? = null,
             previewSurfaceImage: Bitmap? = null,
             eoExportInitConfig: EOExportInitConfig = EOExportInitConfig(),
@@ -53,11 +53,11 @@ class EOExportManager private constructor(private val activity: HostActivity) : 
     }
 
     /**
-     * T needs a public constructor taking only HostActivity, or getConstructor throws.
+     * T needs a public constructor taking only FragmentActivity, or getConstructor throws.
      * LifecycleObserver instances are bound to the activity lifecycle.
      */
-    private inline fun <reified T> createAndInitApiInstance(activity: HostActivity): T {
-        val instance = T::class.java.getConstructor(HostActivity::class.java).newInstance(activity)
+    private inline fun <reified T> createAndInitApiInstance(activity: FragmentActivity): T {
+        val instance = T::class.java.getConstructor(FragmentActivity::class.java).newInstance(activity)
         if (instance is LifecycleObserver) {
             activity.lifecycle.addObserver(instance)
         }
@@ -72,7 +72,7 @@ class EOExportManager private constructor(private val activity: HostActivity) : 
 
     private val onBackPressedCallback by lazy {
         // Enabled from creation, so every back press goes to the exporter's finishAction.
-        object : BackPressedCallback(true) {
+        object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 finishAction()
             }

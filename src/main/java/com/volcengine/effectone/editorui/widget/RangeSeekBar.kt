@@ -11,7 +11,6 @@ import com.volcengine.ck.logkit.LogKit
 import com.volcengine.effectone.editorui.R
 import com.volcengine.effectone.utils.SizeUtil
 import androidx.customview.widget.ViewDragHelper
-import androidx.customview.widget.ViewDragHelper.Callback as EffectItemTouchListener
 import kotlin.math.max
 
 class RangeSeekBar @JvmOverloads constructor(
@@ -46,7 +45,7 @@ class RangeSeekBar @JvmOverloads constructor(
     private var draggingTag: String? = null
     private val viewDragHelper =
         ViewDragHelper.create(
-            this, 10f, object : EffectItemTouchListener() {
+            this, 10f, object : ViewDragHelper.Callback() {
 
                 override fun clampViewPositionHorizontal(child: View, left: Int, dx: Int): Int {
                     val tag = child.tag as? String ?: return 0

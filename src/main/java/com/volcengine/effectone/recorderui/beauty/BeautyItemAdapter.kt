@@ -20,7 +20,7 @@ import com.volcengine.effectone.utils.SizeUtil
 import com.volcengine.effectone.utils.inflate
 import com.volcengine.effectone.widget.EOToaster
 
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Adapter position 0 is always the close ("none") cell, and position p > 0 maps to itemList[p -
@@ -166,7 +166,7 @@ internal open class BeautyItemAdapter(
 
         private fun setPrimaryStyle() {
             imageView.strokeColor =
-                ColorCompat.getColorStateList(AppSingleton.instance, R.color.Primary)
+                ContextCompat.getColorStateList(AppSingleton.instance, R.color.Primary)
             textView.setTextColor(AppSingleton.instance.getColor(R.color.Primary))
             textView.setTypeface(Typeface.DEFAULT_BOLD)
             pointView.setImageResource(R.color.Primary)
@@ -246,7 +246,7 @@ internal open class BeautyItemAdapter(
         open fun bindCloseItem() {
             textView.text = AppSingleton.instance.getString(com.volcengine.effectone.baseui.R.string.eo_base_item_none)
             imageView.setImageResource(com.volcengine.effectone.baseui.R.drawable.eo_base_item_none)
-            imageView.strokeColor = ColorCompat.getColorStateList(AppSingleton.instance, R.color.Primary)
+            imageView.strokeColor = ContextCompat.getColorStateList(AppSingleton.instance, R.color.Primary)
             imageView.alpha = 1f
             textView.alpha = 1f
             pointView.alpha = 1f

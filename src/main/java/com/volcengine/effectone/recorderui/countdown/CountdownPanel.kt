@@ -21,7 +21,7 @@ import com.volcengine.effectone.widget.EOAnimRadioGroup
 import com.volcengine.effectone.widget.EOModelSelectType
 import com.volcengine.effectone.widget.EOToaster
 
-import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.content.ContextCompat
 import kotlin.math.pow
 
 /**
@@ -238,12 +238,12 @@ class CountdownPanel : BaseBottomSheetDialogFragment() {
 
         // A null mode gets the right-side background, the same as 10 s.
         val newBg = if (currentStatus != null && currentStatus == status3) {
-            DrawableLoader.getDrawable(
+            ContextCompat.getDrawable(
                 requireActivity(),
                 R.drawable.eo_camera_countdown_selector_selected_bg
             )
         } else {
-            DrawableLoader.getDrawable(
+            ContextCompat.getDrawable(
                 requireActivity(),
                 R.drawable.eo_camera_countdown_selector_selected_bg_right
             )

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.core.content.ContextCompat as DrawableUtils
+import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.volcengine.effectone.recordersdk.base.DuetLayoutType
 import com.volcengine.effectone.recorderui.R
@@ -65,7 +65,7 @@ class DuetPanel : BaseBottomSheetDialogFragment() {
                     switchButton.visibility = View.VISIBLE
                     switchText.text = activity?.getText(R.string.eo_duet_layout_swapleftright)
                     switchImage.background =
-                        DrawableUtils.getDrawable(
+                        ContextCompat.getDrawable(
                             requireContext(),
                             R.drawable.eo_camera_duet_switch_leftright
                         )
@@ -74,7 +74,7 @@ class DuetPanel : BaseBottomSheetDialogFragment() {
                     switchButton.visibility = View.VISIBLE
                     switchText.text = activity?.getText(R.string.eo_duet_layout_swapupdown)
                     switchImage.background =
-                        DrawableUtils.getDrawable(
+                        ContextCompat.getDrawable(
                             requireContext(),
                             R.drawable.eo_camera_duet_switch_updown
                         )
@@ -111,7 +111,7 @@ class DuetPanel : BaseBottomSheetDialogFragment() {
         flipFrame.layoutParams = layoutParams
         // Hidden until onStart shows it after a delay.
         flipFrame.visibility = View.INVISIBLE
-        flipFrame.background = DrawableUtils.getDrawable(requireContext(), R.drawable.eo_camera_flip)
+        flipFrame.background = ContextCompat.getDrawable(requireContext(), R.drawable.eo_camera_flip)
         flipFrame.setOnClickListener {
             cameraViewModel.switchCamera()
         }

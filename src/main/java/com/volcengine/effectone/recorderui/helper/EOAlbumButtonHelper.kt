@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import androidx.core.content.ContextCompat as ResourceCompat
+import androidx.core.content.ContextCompat
 import com.bytedance.creativex.mediaimport.repository.api.IMaterialItem
 import com.bytedance.creativex.mediaimport.repository.api.IMediaItem
 import com.bytedance.creativex.mediaimport.util.getMediaFileAbsolutePath
@@ -58,7 +58,7 @@ class EOAlbumButtonHelper(
                 .transcodeType(Bitmap::class.java).build()
         )
         // The album background is only set once a media item has been shown.
-        albumLayout.background = ResourceCompat.getDrawable(activity, R.drawable.eo_camera_album_background)
+        albumLayout.background = ContextCompat.getDrawable(activity, R.drawable.eo_camera_album_background)
 
     }
 

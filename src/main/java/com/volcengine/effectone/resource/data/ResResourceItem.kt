@@ -1,7 +1,7 @@
 package com.volcengine.effectone.resource.data
 
 import androidx.annotation.Keep
-import com.google.gson.JsonElement as ControllerProvider
+import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -121,7 +121,7 @@ data class ResResourceItem(
      * 额外参数
      */
     @SerializedName("extra")
-    var extra: Map<String, ControllerProvider?>? = null,
+    var extra: Map<String, JsonElement?>? = null,
 
     /**
      * 额外的依赖模型信息

@@ -11,7 +11,7 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ss.android.ugc.tools.utils.UIUtils as ScreenUtils
+import com.ss.android.ugc.tools.utils.UIUtils
 import com.volcengine.effectone.editorui.R
 import com.volcengine.effectone.editorui.widget.EOEditorColorfulView
 import kotlin.math.max
@@ -140,7 +140,7 @@ class AudioRecordTrackView @JvmOverloads constructor(
         frameCount = count
         frameListAdapter = AudioRecordFrameRecyclerAdapter(
             context, count,
-            ScreenUtils.getScreenWidth(context.applicationContext), getItemWidth()
+            UIUtils.getScreenWidth(context.applicationContext), getItemWidth()
         )
 
         frameListView.adapter = frameListAdapter

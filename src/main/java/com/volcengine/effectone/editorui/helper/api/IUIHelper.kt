@@ -3,12 +3,12 @@ package com.volcengine.effectone.editorui.helper.api
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleObserver as v_2
+import androidx.lifecycle.LifecycleObserver
 
 /**
  * Lifecycle-aware UI helper that holds its host activity and lifecycle owner.
  */
-interface IUIHelper : v_2 {
+interface IUIHelper : LifecycleObserver {
     val activity: FragmentActivity
     val owner: LifecycleOwner
 

@@ -34,12 +34,12 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
-import androidx.appcompat.widget.AppCompatEditText as GlassesChannel
+import androidx.appcompat.widget.AppCompatEditText
 
 class TextStickerEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : GlassesChannel(context, attrs, R.attr.editTextStyle) {
+) : AppCompatEditText(context, attrs, R.attr.editTextStyle) {
 
     private var mCurMode: FillMode = FillMode.MODE_TEXT_COLOR
 

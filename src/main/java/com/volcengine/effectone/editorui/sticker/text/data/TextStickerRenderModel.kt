@@ -13,7 +13,7 @@ import com.volcengine.effectone.utils.FileUtil
 import com.volcengine.effectone.utils.PathUtil
 import com.volcengine.effectone.utils.SizeUtil
 import com.google.gson.Gson
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 import java.io.File
 import java.io.Serializable
 import java.util.concurrent.ConcurrentHashMap
@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap
 @Keep
 class TextStickerRenderModel(val draftId: String?) : Serializable {
 
-    @FieldName("sticker_id")
+    @SerializedName("sticker_id")
     var stickerId: String? = null
         set(value) {
             field = value
@@ -32,40 +32,40 @@ class TextStickerRenderModel(val draftId: String?) : Serializable {
             imgPath = buildImgPath(value)
         }
 
-    @FieldName("align")
+    @SerializedName("align")
     var alignMode = 2
 
-    @FieldName("canvasHeight")
+    @SerializedName("canvasHeight")
     var canvasHeight: Float = 0F
 
-    @FieldName("canvasWidth")
+    @SerializedName("canvasWidth")
     var canvasWidth: Float = 0F
 
-    @FieldName("color")
+    @SerializedName("color")
     var textColor: Int = 0xFFFFFFFF.toInt()
 
-    @FieldName("ext")
+    @SerializedName("ext")
     var ext: String? = null
 
-    @FieldName("fontType")
+    @SerializedName("fontType")
     var fontType: String? = null
 
-    @FieldName("fontSize")
+    @SerializedName("fontSize")
     var fontSize: Int = 24
 
-    @FieldName("alpha")
+    @SerializedName("alpha")
     var alpha: Float = 1F
 
-    @FieldName("scale")
+    @SerializedName("scale")
     var scale: Float = 1F
 
-    @FieldName("textList")
+    @SerializedName("textList")
     var textList: List<String> = emptyList()
 
-    @FieldName("textMode")
+    @SerializedName("textMode")
     var textMode: Int = 1
 
-    @FieldName("imgPath")
+    @SerializedName("imgPath")
     var imgPath: String? = null
 
     // Marks that the image file must be rendered again; not serialized.
@@ -84,7 +84,7 @@ class TextStickerRenderModel(val draftId: String?) : Serializable {
         this.contentUpdate = update
     }
 
-    @FieldName("strokeWidth")
+    @SerializedName("strokeWidth")
     var strokeWidth: Float = 4F
 
     private fun buildImgPath(stickerId: String): String {
