@@ -12,21 +12,17 @@ import com.bumptech.glide.load.model.stream.UrlLoader
 import java.io.InputStream
 import java.net.URL
 
-typealias ResourceUrl = GlideUrl
-
-typealias Loader = ModelLoader<Any, InputStream>
-
 /** Glide's registry of loader factories: the loader for a model and data class. */
 class LoaderRegistry(private val factory: MultiModelLoaderFactory) {
     fun <M : Any, D : Any> buildLoader(model: Class<M>, data: Class<D>): ModelLoader<M, D> = factory.build(model, data)
 }
 
 interface LoaderFactory {
-    fun build(registry: LoaderRegistry): Loader
+    fun build(registry: LoaderRegistry): ModelLoader<Any, InputStream>
 }
 
 /** Loads a stream through a URL loader: kind 0 for java.net.URL models, kind 1 for http(s) Uri models. */
-class StreamLoader(urlLoader: ModelLoader<GlideUrl, InputStream>, @JvmField val kind: Int) : Loader {
+class StreamLoader(urlLoader: ModelLoader<GlideUrl, InputStream>, @JvmField val kind: Int) : ModelLoader<Any, InputStream> {
     private val urls = UrlLoader(urlLoader)
     private val uris = HttpUriLoader(urlLoader)
 

@@ -14,7 +14,7 @@ import android.os.Vibrator
 import android.os.storage.StorageManager
 import android.provider.DocumentsContract
 import android.util.Log
-import androidx.recyclerview.widget.DefaultItemAnimator as k_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.ItemAnimatorMoves
 import auth.SignInResponse
 import callbacks.CallbackHolder
@@ -32,14 +32,13 @@ import dispatching.ExceptionHandling
 import executor.GuardedThreadFactory
 import filepicker.FileInfo
 import filepicker.FilePickerDelegate
-import androidx.core.content.res.ResourcesCompat.FontCallback as TypefaceCallback
+import androidx.core.content.res.ResourcesCompat
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 import kotlin.coroutines.EmptyCoroutineContext
-import android.app.Application.ActivityLifecycleCallbacks as LifecycleCallbacks
 import limiting.LimitedTaskDispatcher
 import limiting.SafeDispatch
 import listeners.AccountAccessor
@@ -53,7 +52,7 @@ import media.FormatSpec
 import media.MimeTypeUtil
 import app.meeting.CallNotificationHandler
 import platform.FilePaths
-import com.google.common.util.concurrent.Futures as FutureResults
+import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.internal.InternalFutureFailureAccess
 import com.google.common.util.concurrent.internal.InternalFutures
 import provide.DeferredProvider
@@ -63,8 +62,8 @@ import proxy.ProxyCacheException
 import proxy.ProxyCacheServer
 import session.EngineSession
 import session.SessionEntry
-import checks.ArgumentChecks as StringCuts
-import text.Strings as TextJoin
+import checks.ArgumentChecks
+import text.Strings
 import throttling.ThrottledEvent
 import throttling.ThrottledObservable
 import work.WorkRunnable
@@ -101,7 +100,7 @@ class TaskRunnable(
                 // A failed future reports the cause of its ExecutionException, not the wrapper;
                 // any other throwable is reported as is.
                 val result = try {
-                    FutureResults.getDone(future)
+                    Futures.getDone(future)
                 } catch (e: ExecutionException) {
                     callback.onFailure(e.cause)
                     return
@@ -145,7 +144,7 @@ class TaskRunnable(
 
             1 -> {
                 // Starts the pending move animations
-                val animator = target as k_2
+                val animator = target as DefaultItemAnimator
                 val moves = payload as ArrayList<*>
                 for (move in moves) {
                     val holder = ItemAnimatorMoves.holder(move)
@@ -183,7 +182,7 @@ class TaskRunnable(
             2 -> {
                 val holder = payload as CallbackHolder
                 val typeface = target as Typeface
-                (holder.owner as TypefaceCallback?)?.onFontRetrieved(typeface)
+                (holder.owner as ResourcesCompat.FontCallback?)?.onFontRetrieved(typeface)
             }
 
             3 -> {
@@ -367,7 +366,7 @@ class TaskRunnable(
                                 if (id == "downloads") {
                                     fullPath = downloads
                                 } else if (id.matches(Regex("^ms[df]\\:.*"))) {
-                                    fullPath = TextJoin.join(downloads, "/", FilePaths.fileName(context, dirUri))
+                                    fullPath = Strings.join(downloads, "/", FilePaths.fileName(context, dirUri))
                                 } else if (id.startsWith("raw:")) {
                                     fullPath = id.split(":")[1]
                                 }
@@ -415,7 +414,7 @@ class TaskRunnable(
                                     // not double them; a root of /storage/emulated/0 with sub path
                                     // "Music" gives /storage/emulated/0/Music.
                                     if (fullPath.endsWith(File.separator)) {
-                                        fullPath = StringCuts.shorten(1, 0, fullPath)
+                                        fullPath = ArgumentChecks.shorten(1, 0, fullPath)
                                     }
                                     val docId3 = DocumentsContract.getTreeDocumentId(dirUri).split(":")
                                     var subPath = if (docId3.size < 2) null else docId3[1]
@@ -423,13 +422,13 @@ class TaskRunnable(
                                     // and the volume root alone is returned.
                                     if (subPath == null) subPath = File.separator
                                     if (subPath.endsWith(File.separator)) {
-                                        subPath = StringCuts.shorten(1, 0, subPath)
+                                        subPath = ArgumentChecks.shorten(1, 0, subPath)
                                     }
                                     if (subPath.isNotEmpty()) {
                                         fullPath = if (subPath.startsWith(File.separator)) {
                                             fullPath + subPath
                                         } else {
-                                            TextJoin.join(fullPath, File.separator, subPath)
+                                            Strings.join(fullPath, File.separator, subPath)
                                         }
                                     }
                                 }
@@ -490,7 +489,7 @@ class TaskRunnable(
 
             10 -> {
                 val application = payload as Application
-                application.unregisterActivityLifecycleCallbacks(target as LifecycleCallbacks)
+                application.unregisterActivityLifecycleCallbacks(target as Application.ActivityLifecycleCallbacks)
             }
 
             // Whenever a queued task is still waiting, the loop keeps this worker; after every 16

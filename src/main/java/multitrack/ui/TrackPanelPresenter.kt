@@ -1,6 +1,6 @@
 package multitrack.ui
 
-import androidx.fragment.app.FragmentActivity as o0_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -43,7 +43,7 @@ import cache.SlotCache
  * are wired on ON_CREATE, and both coroutine scopes are cancelled on ON_DESTROY.
  */
 class TrackPanelPresenter(
-    private val owner: o0_2,
+    private val owner: FragmentActivity,
     val trackPanel: TrackPanel,
     val editorViewModel: EditorViewModel
 ) : CoroutineScope, LifecycleObserver {

@@ -2,7 +2,7 @@ package multitrack.ui
 
 import com.volcengine.ck.logkit.LogKit
 
-import androidx.collection.LruCache as LruCache2
+import androidx.collection.LruCache
 
 import java.io.File
 
@@ -15,7 +15,7 @@ class WavePointManager {
     }
 
     lateinit var workSpace: File
-    val cache = LruCache2<
+    val cache = LruCache<
             String, List<Float>>(20)
 
     /**

@@ -9,9 +9,9 @@ import android.os.Bundle
 import android.os.Parcel
 import android.util.Log
 import android.util.Size
-import okio.Buffer as GrowableBuffer
+import okio.Buffer
 import app.core.ArrayChecks
-import collect.ImmutableList as ItemList
+import collect.ImmutableList
 import com.bytedance.creativex.mediaimport.view.internal.main.ItemBundler
 import com.google.crypto.tink.shaded.protobuf.c0_2
 import common.debug
@@ -24,19 +24,19 @@ import player.extractor.TrackWriter
 import features.FeatureSet
 import features.UseCaseType
 import features.fromUseCase
-import fi.iki.elonen.NanoHTTPD.ServerSocketFactory as p_2
+import fi.iki.elonen.NanoHTTPD
 import guards.Branches
-import okhttp3.Protocol as HttpProtocol
+import okhttp3.Protocol
 import datasource.SourceInputStream
 import keys.KeyUpdater
-import collect.ArrayImmutableList as ArrayFrozenList
-import loading.Loader
+import collect.ArrayImmutableList
+import com.bumptech.glide.load.model.ModelLoader
 import loading.LoaderFactory
 import loading.LoaderRegistry
-import loading.ResourceUrl
+import com.bumptech.glide.load.model.GlideUrl
 import loading.StreamLoader
-import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuCallback
-import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.MenuBuilder
 import options.CameraFeature
 import parsing.StreamParser
 import playback.Component
@@ -45,7 +45,7 @@ import resolution.MissingDependency
 import resolution.Supported
 import resolution.Unsupported
 import resolution.UseCaseNotSupported
-import usecase.UseCase as CameraUseCase
+import usecase.UseCase
 import session.SessionSetup
 import sizes.SizeUtils
 import support.Callback
@@ -73,8 +73,8 @@ import java.security.NoSuchAlgorithmException
 import java.security.Provider
 import java.util.Arrays
 
-class CompatHelper(val variant: Int) : c0_2, KeyUpdater, EngineProvider, p_2, TrackSink, TimeTransform,
-	StreamParser, InstanceFactory, Callback, LoaderFactory, Component, MenuCallback, RetrieverInitializer {
+class CompatHelper(val variant: Int) : c0_2, KeyUpdater, EngineProvider, NanoHTTPD.ServerSocketFactory, TrackSink, TimeTransform,
+	StreamParser, InstanceFactory, Callback, LoaderFactory, Component, MenuPresenter.Callback, RetrieverInitializer {
 
 	companion object {
 
@@ -83,18 +83,18 @@ class CompatHelper(val variant: Int) : c0_2, KeyUpdater, EngineProvider, p_2, Tr
 
 		// Protocol names without HTTP/1.0
 		@JvmStatic
-		fun protocolNames(protocols: List<HttpProtocol>): List<String> {
+		fun protocolNames(protocols: List<Protocol>): List<String> {
 			// HTTP/1.0 is always dropped. A list holding only that protocol gives an empty result.
-			return protocols.filter { it != HttpProtocol.HTTP_1_0 }.map { it.toString() }
+			return protocols.filter { it != Protocol.HTTP_1_0 }.map { it.toString() }
 		}
 
 		// Each protocol name prefixed with its length byte
 		@JvmStatic
-		fun encodeProtocolNames(protocols: List<HttpProtocol>): ByteArray {
+		fun encodeProtocolNames(protocols: List<Protocol>): ByteArray {
 			// Each name is written as a length byte followed by its UTF-8 bytes, so a 2-character
 			// name takes 3 bytes. The length is the character count, which equals the byte count
 			// only for ASCII names.
-			val buffer = GrowableBuffer()
+			val buffer = Buffer()
 			for (name in protocolNames(protocols)) {
 				buffer.writeByte(name.length)
 				buffer.writeUtf8(name)
@@ -113,7 +113,7 @@ class CompatHelper(val variant: Int) : c0_2, KeyUpdater, EngineProvider, p_2, Tr
 		}
 
 		@JvmStatic
-		fun marshallItems(time: Long, items: ItemList): ByteArray {
+		fun marshallItems(time: Long, items: ImmutableList): ByteArray {
 			val converter = ItemBundler(29)
 			val bundles = ArrayList<Bundle>(items.size)
 			for (i in 0 until items.size) {
@@ -172,7 +172,7 @@ class CompatHelper(val variant: Int) : c0_2, KeyUpdater, EngineProvider, p_2, Tr
 			// required feature. The first failure becomes the result, and resolution is skipped.
 			val result: Any? = run {
 				for (useCase in useCases) {
-					if (UseCaseType.fromUseCase(useCase as CameraUseCase) == UseCaseType.UNDEFINED) {
+					if (UseCaseType.fromUseCase(useCase as UseCase) == UseCaseType.UNDEFINED) {
 						return@run UseCaseNotSupported(useCase)
 					}
 				}
@@ -309,7 +309,7 @@ class CompatHelper(val variant: Int) : c0_2, KeyUpdater, EngineProvider, p_2, Tr
 						KnownCertificates.RELEASE_CERTIFICATE_BYTES
 					}
 					val sdkInt = Build.VERSION.SDK_INT
-					val history: ArrayFrozenList
+					val history: ArrayImmutableList
 					// Before API 28 exactly one signature is used. Zero or several signatures give
 					// an empty history.
 					if (sdkInt < 28) {
@@ -321,9 +321,9 @@ class CompatHelper(val variant: Int) : c0_2, KeyUpdater, EngineProvider, p_2, Tr
 						if (encoded != null) {
 							val items = arrayOf<Any?>(encoded)
 							ArrayChecks.checkNonNullElements(1, items)
-							history = ArrayFrozenList(items, 1)
+							history = ArrayImmutableList(items, 1)
 						} else {
-							history = ArrayFrozenList.EMPTY
+							history = ArrayImmutableList.EMPTY
 						}
 					} else {
 						if (sdkInt < 28) {
@@ -368,9 +368,9 @@ class CompatHelper(val variant: Int) : c0_2, KeyUpdater, EngineProvider, p_2, Tr
 								items[count] = certificateBytes
 								count = needed
 							}
-							history = if (count == 0) ArrayFrozenList.EMPTY else ArrayFrozenList(items, count)
+							history = if (count == 0) ArrayImmutableList.EMPTY else ArrayImmutableList(items, count)
 						} else {
-							history = ArrayFrozenList.EMPTY
+							history = ArrayImmutableList.EMPTY
 						}
 					}
 					// An empty history throws into the catch below, which retries using the
@@ -461,7 +461,7 @@ class CompatHelper(val variant: Int) : c0_2, KeyUpdater, EngineProvider, p_2, Tr
 		}
 	}
 
-	override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {}
+	override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {}
 
 	override fun getInstance(algorithm: String, provider: Provider?): Any {
 		return when (variant) {
@@ -473,11 +473,11 @@ class CompatHelper(val variant: Int) : c0_2, KeyUpdater, EngineProvider, p_2, Tr
 		}
 	}
 
-	override fun build(registry: LoaderRegistry): Loader {
-		return StreamLoader(registry.buildLoader(ResourceUrl::class.java, InputStream::class.java), 1)
+	override fun build(registry: LoaderRegistry): ModelLoader<Any, InputStream> {
+		return StreamLoader(registry.buildLoader(GlideUrl::class.java, InputStream::class.java), 1)
 	}
 
-	override fun onOpenSubMenu(menu: MenuModel): Boolean {
+	override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
 		return false
 	}
 
