@@ -14,7 +14,6 @@ import android.net.Network
 import android.os.Handler
 import android.os.Looper
 import com.dravelio.peer.GlassesPeer
-import com.pridalia.ble.base.GlassesPeer as PridaliaPeer
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothManager
 import org.robolectric.shadows.ShadowNetwork
@@ -52,7 +51,7 @@ class GlassesRadio private constructor(context: Context, val peer: GlassesPeer) 
             ShadowStatFs.registerStats(dir, blocks(dir.totalSpace), blocks(dir.freeSpace), blocks(dir.usableSpace))
         }
         // The pridalia glasses (their SDK's stand-in scans and links to them itself) are known by their advertised name.
-        PridaliaPeer.INSTANCE.let { shadowOf(adapter.getRemoteDevice(it.address)).setName(it.name) }
+        com.pridalia.ble.base.GlassesPeer.INSTANCE.let { shadowOf(adapter.getRemoteDevice(it.address)).setName(it.name) }
         handler.post(object : Runnable {
             override fun run() {
                 shadowOf(adapter).leScanCallbacks.forEach { it.onLeScan(device, -55, peer.advertisement()) }

@@ -53,7 +53,7 @@ import java.util.TimeZone
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.abs
-import org.mp4parser.support.Matrix as TrackMatrix
+import org.mp4parser.support.Matrix
 
 /*
  * Android's media framework on real files under Robolectric, whose MediaExtractor, MediaMuxer and MediaMetadataRetriever
@@ -107,7 +107,7 @@ internal class Mp4Track(private val track: Track) {
         "mp4v" to "video/mp4v-es", "mp4a" to "audio/mp4a-latm")[entry.type] ?: "application/octet-stream"
     val width = (entry as? VisualSampleEntry)?.width ?: 0
     val height = (entry as? VisualSampleEntry)?.height ?: 0
-    val rotation = listOf(TrackMatrix.ROTATE_0, TrackMatrix.ROTATE_90, TrackMatrix.ROTATE_180, TrackMatrix.ROTATE_270)
+    val rotation = listOf(Matrix.ROTATE_0, Matrix.ROTATE_90, Matrix.ROTATE_180, Matrix.ROTATE_270)
         .indexOf(track.trackMetaData.matrix).coerceAtLeast(0) * 90
     val created: java.util.Date? = track.trackMetaData.creationTime
 
