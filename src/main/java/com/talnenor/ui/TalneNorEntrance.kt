@@ -9,7 +9,7 @@ import com.volcengine.auth.api.EOAuthorizationInternal
 import com.volcengine.ck.album.AlbumEntrance
 import com.volcengine.ck.logkit.LogKit
 import com.volcengine.effectone.auth.R
-import com.volcengine.effectone.baseui.R as EOBaseR
+import com.volcengine.effectone.baseui.R as BaseUiR
 import com.volcengine.effectone.permission.Scene
 import com.volcengine.effectone.resource.api.EOResourceManager
 import com.volcengine.effectone.singleton.AppSingleton
@@ -56,7 +56,7 @@ object TalneNorEntrance {
         } else { // 鉴权失败
             // On failure only a single-button dialog is shown. No page is started.
             EOSingleDialog.Builder(activity).setContent(R.string.eo_auth_fail)
-                .setConfirmText(EOBaseR.string.eo_base_got_it).show()
+                .setConfirmText(BaseUiR.string.eo_base_got_it).show()
         }
     }
 }

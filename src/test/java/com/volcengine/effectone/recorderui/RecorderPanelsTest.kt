@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
-import com.volcengine.effectone.baseui.R as BaseR
+import com.volcengine.effectone.baseui.R as BaseUiR
 
 /** The recorder's duet set-up and its countdown, beauty and filter panels, from the init bridge. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,8 +55,8 @@ class RecorderPanelsTest {
     private fun openPanel(rec: EORecordActivity, name: Int): DialogFragment {
         val bar = rec.findViewById<ViewGroup>(R.id.eo_recorder_sidebar)
         val item = (0 until bar.childCount).map { bar.getChildAt(it) }
-            .single { it.findViewById<TextView>(BaseR.id.recorder_sidebar_text)?.text == rec.getString(name) }
-        item.findViewById<View>(BaseR.id.recorder_sidebar_icon).performClick()
+            .single { it.findViewById<TextView>(BaseUiR.id.recorder_sidebar_text)?.text == rec.getString(name) }
+        item.findViewById<View>(BaseUiR.id.recorder_sidebar_icon).performClick()
         settleUntil { rec.supportFragmentManager.fragments.any { it is DialogFragment } }
         return rec.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
     }

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ss.android.ugc.aweme.views.setDebounceOnClickListener
 import com.volcengine.effectone.recorderui.R
-import com.volcengine.effectone.baseui.R as BaseUIR
+import com.volcengine.effectone.baseui.R as BaseUiR
 import com.volcengine.effectone.recorderui.beauty.data.ComposerItem
 import com.volcengine.effectone.recorderui.beauty.sublist.BeautySubListFragment
 import com.volcengine.effectone.recorderui.viewmodel.CameraViewModel
@@ -246,8 +246,8 @@ class BeautyPanel() : BaseBottomSheetDialogFragment() {
         beautyReset.setDebounceOnClickListener {
             EOCommonDialog.Builder(requireActivity())
                 .setTitle(R.string.eo_base_popup_resetbeauty)
-                .setCancelText(BaseUIR.string.eo_base_popout_no)
-                .setConfirmText(BaseUIR.string.eo_base_popout_confirm)
+                .setCancelText(BaseUiR.string.eo_base_popout_no)
+                .setConfirmText(BaseUiR.string.eo_base_popout_confirm)
                 .setConfirmListener(object : EOCommonDialog.OnConfirmListener {
                     override fun onClick() {
                         // After a reset the icon shows the unreset state until the next
