@@ -147,7 +147,7 @@ public final class SwitchRunnable implements Runnable {
                             message.b(true);
                         }
                     } catch (app.playback.PlayerException e) {
-                        ac.a_2.p("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
+                        androidx.media3.common.util.Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
                         ve.d_2.k(e);
                     }
                     return;
