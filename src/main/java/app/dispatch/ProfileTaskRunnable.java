@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.util.Log;
 
+import androidx.media3.common.util.ListenerSet;
+
 import java.lang.reflect.Method;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -89,7 +91,7 @@ public final class ProfileTaskRunnable implements Runnable {
                         holder.b.a(arg);
                     }
                     holder.c = true;
-                    ((ac.g_2) extra).invoke(holder.a);
+                    ((ListenerSet.Event) extra).invoke(holder.a);
                 }
                 break;
             }
