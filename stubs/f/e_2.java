@@ -2,10 +2,12 @@
 // results for its key go to.
 package f;
 
-public final class e_2 {
-    public final b_2 a;
+import androidx.activity.result.ActivityResultCallback;
 
-    public e_2(b_2 callback) {
+public final class e_2 {
+    public final ActivityResultCallback a;
+
+    public e_2(ActivityResultCallback callback) {
         this.a = callback;
     }
 }

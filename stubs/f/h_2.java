@@ -31,7 +31,7 @@ public class h_2 {
             g.putParcelable(key, result);
             return true;
         }
-        entry.a.a(result);
+        entry.a.onActivityResult(result);
         return true;
     }
 }

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.util.Log;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.media3.common.util.ListenerSet;
 
 import java.lang.reflect.Method;
@@ -97,12 +99,12 @@ public final class ProfileTaskRunnable implements Runnable {
             }
             case 4: {
                 f.h_2 registry = (d.j) owner;
-                Object object = ((g.a_2) extra).a;
+                Object object = ((ActivityResultContract.SynchronousResult) extra).getValue();
                 String string = (String) registry.a.get(arg);
                 // A request code with no key in a ends here, and nothing is delivered.
                 if (string == null) break;
                 f.e_2 entry = (f.e_2) registry.e.get(string);
-                f.b_2 valueConsumer = entry != null ? entry.a : null;
+                ActivityResultCallback valueConsumer = entry != null ? entry.a : null;
                 // With no consumer, the value is removed from g and kept in f under the key.
                 if (valueConsumer == null) {
                     registry.g.remove(string);
@@ -112,7 +114,7 @@ public final class ProfileTaskRunnable implements Runnable {
                 // The value is delivered only if the key was still in d, so each entry there
                 // consumes a result at most once.
                 if (!registry.d.remove(string)) break;
-                valueConsumer.a(object);
+                valueConsumer.onActivityResult(object);
                 break;
             }
             case 5: {
