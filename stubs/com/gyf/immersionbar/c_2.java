@@ -3,7 +3,7 @@
 package com.gyf.immersionbar;
 
 public final class c_2 {
-    public b_2 d = b_2.FLAG_SHOW_BAR;
+    public BarHide d = BarHide.FLAG_SHOW_BAR;
     public boolean m;
     public boolean n;
 }

@@ -31,6 +31,7 @@ import work.DeferredTask;
 
 import com.torvirio.app.IncomingCallActivity;
 import com.bumptech.glide.n_2;
+import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.OSUtils;
 import com.gyf.immersionbar.i_2;
 import com.gyf.immersionbar.j;
@@ -670,7 +671,7 @@ public final class MultiTaskRunnable implements Runnable {
                 if (parentBar != null) {
                     com.gyf.immersionbar.c_2 parentParams = parentBar.h;
                     parentParams.getClass();
-                    if (parentParams.d != com.gyf.immersionbar.b_2.FLAG_SHOW_BAR) {
+                    if (parentParams.d != BarHide.FLAG_SHOW_BAR) {
                         parentBar.i();
                     }
                 }
@@ -691,7 +692,7 @@ public final class MultiTaskRunnable implements Runnable {
                     return;
                 }
                 com.gyf.immersionbar.c_2 params = bar.h;
-                if (params.d != com.gyf.immersionbar.b_2.FLAG_SHOW_BAR) {
+                if (params.d != BarHide.FLAG_SHOW_BAR) {
                     bar.i();
                 }
             }
