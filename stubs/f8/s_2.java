@@ -12,7 +12,7 @@ public class s_2 {
     public int pendingCallbacks;
 
     public synchronized void g(v8.j cb) {
-        a.a.remove(new q(cb, z8.f_2.b));
+        a.a.remove(new q(cb, com.bumptech.glide.util.Executors.directExecutor()));
     }
 
     public synchronized void c() {

@@ -160,7 +160,7 @@ public final class DispatchTask implements Runnable {
                 // order to avoid deadlock. c() runs whether or not the request matched.
                 synchronized (request.c) {
                     synchronized ((f8.s_2) target) {
-                        if (((f8.s_2) target).a.a.contains(new f8.q((v8.j) payload, z8.f_2.b))) {
+                        if (((f8.s_2) target).a.a.contains(new f8.q((v8.j) payload, com.bumptech.glide.util.Executors.directExecutor()))) {
                             ((f8.s_2) target).s.b();
                             f8.s_2 job = (f8.s_2) target;
                             v8.j readyRequest = (v8.j) payload;
