@@ -2,6 +2,7 @@ package crypto.hmac;
 
 import a6.c0_2;
 
+import com.google.crypto.tink.CryptoFormat;
 import com.google.crypto.tink.proto.OutputPrefixType;
 
 import java.security.GeneralSecurityException;
@@ -72,10 +73,10 @@ public final class HmacMacPrimitive
                 }
             }
 
-            // Entries under qe.c_2.a are then tried with the whole, unsplit tag and the unmodified
-            // data.
+            // Entries under CryptoFormat.RAW_PREFIX are then tried with the whole, unsplit tag and
+            // the unmodified data.
             for (qe.o_2 mTwo : (List<qe.o_2>)
-                    this.primitiveSet.A(qe.c_2.a)) {
+                    this.primitiveSet.A(CryptoFormat.RAW_PREFIX)) {
                 try {
                     ((qe.n_2) mTwo.b).a(mac, data);
                     this.verifyMonitor.getClass();
