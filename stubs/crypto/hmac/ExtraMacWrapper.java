@@ -20,6 +20,6 @@ public final class ExtraMacWrapper implements qe.q {
 
     @Override
     public Class c() {
-        return qe.n_2.class;
+        return com.google.crypto.tink.Mac.class;
     }
 }

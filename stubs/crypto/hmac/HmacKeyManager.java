@@ -29,7 +29,7 @@ public final class HmacKeyManager {
     public final re.g_2[] factories;
 
     public HmacKeyManager() {
-        this(com.google.crypto.tink.proto.HmacKey.class, new re.g_2[]{new re.g_2(11, qe.n_2.class)});
+        this(com.google.crypto.tink.proto.HmacKey.class, new re.g_2[]{new re.g_2(11, com.google.crypto.tink.Mac.class)});
     }
 
     public HmacKeyManager(Class<?> keyClass, re.g_2[] factories) {

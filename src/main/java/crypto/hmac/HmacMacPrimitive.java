@@ -3,25 +3,20 @@ package crypto.hmac;
 import a6.c0_2;
 
 import com.google.crypto.tink.CryptoFormat;
+import com.google.crypto.tink.Mac;
 import com.google.crypto.tink.proto.OutputPrefixType;
+import com.google.crypto.tink.subtle.Bytes;
 
 import java.security.GeneralSecurityException;
-import java.security.InvalidAlgorithmParameterException;
-import java.security.InvalidKeyException;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.crypto.BadPaddingException;
-import javax.crypto.IllegalBlockSizeException;
-
-import app.platform.d1_2;
-
 /**
- * Implementation of {@link qe.n_2} which uses the keys of a primitive set
+ * Implementation of {@link Mac} which uses the keys of a primitive set
  * to compute and verify tags.
  */
 public final class HmacMacPrimitive
-        implements qe.n_2 {
+        implements Mac {
     public final c0_2 primitiveSet;
     public final of.e_2 computeMonitor;
     public final of.e_2 verifyMonitor;
@@ -42,7 +37,7 @@ public final class HmacMacPrimitive
     }
 
     @Override
-    public final void a(byte[] mac, byte[] data) {
+    public final void verifyMac(byte[] mac, byte[] data) throws GeneralSecurityException {
         // A tag must be longer than the 5-byte prefix, so at least one byte of tag remains. For
         // example, a 5-byte input is rejected before any lookup.
         if (mac.length <= 5) {
@@ -57,15 +52,15 @@ public final class HmacMacPrimitive
             for (qe.o_2 be : (List<qe.o_2>) this.primitiveSet.A(prefix)) {
                 byte[] output;
                 // LEGACY entries are computed over data plus LEGACY_SUFFIX, so verification must
-                // append it exactly as b() does.
+                // append it exactly as computeMac() does.
                 if (be.e.equals(OutputPrefixType.LEGACY)) {
-                    output = d1_2.a(data, HmacMacWrapper.LEGACY_SUFFIX);
+                    output = Bytes.concat(data, HmacMacWrapper.LEGACY_SUFFIX);
                 } else {
                     output = data;
                 }
 
                 try {
-                    ((qe.n_2) be.b).a(macNoPrefix, output);
+                    ((Mac) be.b).verifyMac(macNoPrefix, output);
                     this.verifyMonitor.getClass();
                     return;
                 } catch (GeneralSecurityException e) {
@@ -78,7 +73,7 @@ public final class HmacMacPrimitive
             for (qe.o_2 mTwo : (List<qe.o_2>)
                     this.primitiveSet.A(CryptoFormat.RAW_PREFIX)) {
                 try {
-                    ((qe.n_2) mTwo.b).a(mac, data);
+                    ((Mac) mTwo.b).verifyMac(mac, data);
                     this.verifyMonitor.getClass();
                     return;
                 } catch (GeneralSecurityException ignored) {
@@ -92,15 +87,15 @@ public final class HmacMacPrimitive
     }
 
     @Override
-    public final byte[] b(byte[] data)
-            throws InvalidAlgorithmParameterException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException {
+    public final byte[] computeMac(byte[] data)
+            throws GeneralSecurityException {
         of.e_2 monitor = this.computeMonitor;
         // Tags are always computed with the primary entry, and its prefix is prepended. For
         // example, a 5-byte prefix and a 16-byte tag give 21 bytes.
         qe.o_2 primaryBMacForOutput = (qe.o_2) this.primitiveSet.d;
         byte[] output;
         if (primaryBMacForOutput.e.equals(OutputPrefixType.LEGACY)) {
-            output = d1_2.a(data, HmacMacWrapper.LEGACY_SUFFIX);
+            output = Bytes.concat(data, HmacMacWrapper.LEGACY_SUFFIX);
         } else {
             output = data;
         }
@@ -108,9 +103,9 @@ public final class HmacMacPrimitive
         try {
             byte[] prefix = primaryBMacForOutput.c;
             // A null prefix stays null; otherwise a copy is passed, not the entry's own array.
-            byte[] prefixedMac = d1_2.a(
+            byte[] prefixedMac = Bytes.concat(
                     prefix == null ? null : Arrays.copyOf(prefix, prefix.length),
-                    ((qe.n_2) primaryBMacForOutput.b).b(output));
+                    ((Mac) primaryBMacForOutput.b).computeMac(output));
             int keyId = primaryBMacForOutput.f;
             monitor.getClass();
             return prefixedMac;

@@ -2,6 +2,7 @@ package crypto.hmac;
 
 import a6.c0_2;
 
+import com.google.crypto.tink.Mac;
 import com.google.crypto.tink.util.Bytes;
 
 import java.security.GeneralSecurityException;
@@ -64,11 +65,11 @@ public final class HmacMacWrapper implements qe.q {
 
     @Override
     public final Class b() {
-        return qe.n_2.class;
+        return Mac.class;
     }
 
     @Override
     public final Class c() {
-        return qe.n_2.class;
+        return Mac.class;
     }
 }

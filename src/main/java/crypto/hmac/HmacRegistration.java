@@ -1,5 +1,6 @@
 package crypto.hmac;
 
+import com.google.crypto.tink.Mac;
 import com.google.crypto.tink.proto.RegistryConfig;
 
 import java.security.GeneralSecurityException;
@@ -14,7 +15,7 @@ abstract public class HmacRegistration {
     static {
         @SuppressWarnings("unchecked")
         re.g_2[] factories = new re.g_2[]{
-                new re.g_2(11, qe.n_2.class)
+                new re.g_2(11, Mac.class)
         };
         HashMap map = new HashMap();
         re.g_2 factory = factories[0];
@@ -57,7 +58,7 @@ abstract public class HmacRegistration {
         // ue.d_2.a() returns false. Otherwise only the first set is present.
         if (!com.google.crypto.tink.config.internal.TinkFipsUtil.useOnlyFips()) {
             @SuppressWarnings("unchecked")
-            re.g_2[] factories = new re.g_2[]{new re.g_2(10, qe.n_2.class)};
+            re.g_2[] factories = new re.g_2[]{new re.g_2(10, Mac.class)};
             qe.r_2.f(new HmacKeyManager(com.google.crypto.tink.proto.AesCmacKey.class, factories), true);
             instance.e(LegacyHmacKeyTemplates.HMAC_KEY_MANAGER);
             instance.d(LegacyHmacKeyTemplates.HMAC_PARAMETERS_SERIALIZER);
