@@ -2,10 +2,12 @@
 // primitives of class c.
 package qe;
 
+import com.google.crypto.tink.PrimitiveSet;
+
 import java.security.GeneralSecurityException;
 
 public interface q {
-    Object a(a6.c0_2 set) throws GeneralSecurityException;
+    Object a(PrimitiveSet set) throws GeneralSecurityException;
 
     Class b();
 

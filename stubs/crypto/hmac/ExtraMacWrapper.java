@@ -2,6 +2,8 @@
 // the primary key's primitive.
 package crypto.hmac;
 
+import com.google.crypto.tink.PrimitiveSet;
+
 public final class ExtraMacWrapper implements qe.q {
     public static final ExtraMacWrapper INSTANCE = new ExtraMacWrapper();
 
@@ -9,8 +11,8 @@ public final class ExtraMacWrapper implements qe.q {
     }
 
     @Override
-    public Object a(a6.c0_2 set) {
-        return set.d == null ? null : ((qe.o_2) set.d).b;
+    public Object a(PrimitiveSet set) {
+        return set.getPrimary() == null ? null : set.getPrimary().getPrimitive();
     }
 
     @Override

@@ -1,9 +1,11 @@
 package crypto.hmac;
 
-import a6.c0_2;
-
 import com.google.crypto.tink.CryptoFormat;
 import com.google.crypto.tink.Mac;
+import com.google.crypto.tink.PrimitiveSet;
+import com.google.crypto.tink.internal.MonitoringUtil;
+import com.google.crypto.tink.internal.MutableMonitoringRegistry;
+import com.google.crypto.tink.monitoring.MonitoringClient;
 import com.google.crypto.tink.proto.OutputPrefixType;
 import com.google.crypto.tink.subtle.Bytes;
 
@@ -17,22 +19,21 @@ import java.util.List;
  */
 public final class HmacMacPrimitive
         implements Mac {
-    public final c0_2 primitiveSet;
-    public final of.e_2 computeMonitor;
-    public final of.e_2 verifyMonitor;
+    public final PrimitiveSet primitiveSet;
+    public final MonitoringClient.Logger computeMonitor;
+    public final MonitoringClient.Logger verifyMonitor;
 
-    public HmacMacPrimitive(c0_2 primitiveSet) {
+    public HmacMacPrimitive(PrimitiveSet primitiveSet) {
         this.primitiveSet = primitiveSet;
-        if (!((af.a_2) primitiveSet.e).a.isEmpty()) {
-            xe.g_2 monitoringAnnotations = (xe.g_2) xe.h_2.b.a.get();
-            xe.g_2 gack = monitoringAnnotations == null ? xe.h_2.c : monitoringAnnotations;
-            xe.r_2.a(primitiveSet);
-            gack.getClass();
-            this.computeMonitor = xe.r_2.a;
-            this.verifyMonitor = xe.r_2.a;
+        if (primitiveSet.hasAnnotations()) {
+            MonitoringClient monitoringClient = MutableMonitoringRegistry.globalInstance().getMonitoringClient();
+            MonitoringUtil.getMonitoringKeysetInfo(primitiveSet);
+            monitoringClient.getClass();
+            this.computeMonitor = MonitoringUtil.DO_NOTHING_LOGGER;
+            this.verifyMonitor = MonitoringUtil.DO_NOTHING_LOGGER;
         } else {
-            this.computeMonitor = xe.r_2.a;
-            this.verifyMonitor = xe.r_2.a;
+            this.computeMonitor = MonitoringUtil.DO_NOTHING_LOGGER;
+            this.verifyMonitor = MonitoringUtil.DO_NOTHING_LOGGER;
         }
     }
 
@@ -49,18 +50,18 @@ public final class HmacMacPrimitive
             byte[] prefix = Arrays.copyOf(mac, 5);
             byte[] macNoPrefix = Arrays.copyOfRange(mac, 5, mac.length);
 
-            for (qe.o_2 be : (List<qe.o_2>) this.primitiveSet.A(prefix)) {
+            for (PrimitiveSet.Entry be : (List<PrimitiveSet.Entry>) this.primitiveSet.getPrimitive(prefix)) {
                 byte[] output;
                 // LEGACY entries are computed over data plus LEGACY_SUFFIX, so verification must
                 // append it exactly as computeMac() does.
-                if (be.e.equals(OutputPrefixType.LEGACY)) {
+                if (be.getOutputPrefixType().equals(OutputPrefixType.LEGACY)) {
                     output = Bytes.concat(data, HmacMacWrapper.LEGACY_SUFFIX);
                 } else {
                     output = data;
                 }
 
                 try {
-                    ((Mac) be.b).verifyMac(macNoPrefix, output);
+                    ((Mac) be.getPrimitive()).verifyMac(macNoPrefix, output);
                     this.verifyMonitor.getClass();
                     return;
                 } catch (GeneralSecurityException e) {
@@ -70,10 +71,10 @@ public final class HmacMacPrimitive
 
             // Entries under CryptoFormat.RAW_PREFIX are then tried with the whole, unsplit tag and
             // the unmodified data.
-            for (qe.o_2 mTwo : (List<qe.o_2>)
-                    this.primitiveSet.A(CryptoFormat.RAW_PREFIX)) {
+            for (PrimitiveSet.Entry mTwo : (List<PrimitiveSet.Entry>)
+                    this.primitiveSet.getPrimitive(CryptoFormat.RAW_PREFIX)) {
                 try {
-                    ((Mac) mTwo.b).verifyMac(mac, data);
+                    ((Mac) mTwo.getPrimitive()).verifyMac(mac, data);
                     this.verifyMonitor.getClass();
                     return;
                 } catch (GeneralSecurityException ignored) {
@@ -89,24 +90,24 @@ public final class HmacMacPrimitive
     @Override
     public final byte[] computeMac(byte[] data)
             throws GeneralSecurityException {
-        of.e_2 monitor = this.computeMonitor;
+        MonitoringClient.Logger monitor = this.computeMonitor;
         // Tags are always computed with the primary entry, and its prefix is prepended. For
         // example, a 5-byte prefix and a 16-byte tag give 21 bytes.
-        qe.o_2 primaryBMacForOutput = (qe.o_2) this.primitiveSet.d;
+        PrimitiveSet.Entry primaryBMacForOutput = this.primitiveSet.getPrimary();
         byte[] output;
-        if (primaryBMacForOutput.e.equals(OutputPrefixType.LEGACY)) {
+        if (primaryBMacForOutput.getOutputPrefixType().equals(OutputPrefixType.LEGACY)) {
             output = Bytes.concat(data, HmacMacWrapper.LEGACY_SUFFIX);
         } else {
             output = data;
         }
 
         try {
-            byte[] prefix = primaryBMacForOutput.c;
-            // A null prefix stays null; otherwise a copy is passed, not the entry's own array.
+            // getIdentifier() keeps a null prefix null and otherwise passes a copy, not the entry's
+            // own array.
             byte[] prefixedMac = Bytes.concat(
-                    prefix == null ? null : Arrays.copyOf(prefix, prefix.length),
-                    ((Mac) primaryBMacForOutput.b).computeMac(output));
-            int keyId = primaryBMacForOutput.f;
+                    primaryBMacForOutput.getIdentifier(),
+                    ((Mac) primaryBMacForOutput.getPrimitive()).computeMac(output));
+            int keyId = primaryBMacForOutput.getKeyId();
             monitor.getClass();
             return prefixedMac;
         } catch (GeneralSecurityException e) {

@@ -1,14 +1,11 @@
 package crypto.hmac;
 
-import a6.c0_2;
-
 import com.google.crypto.tink.Mac;
+import com.google.crypto.tink.PrimitiveSet;
 import com.google.crypto.tink.util.Bytes;
 
 import java.security.GeneralSecurityException;
-import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.ConcurrentMap;
 import java.util.logging.Logger;
 
 /**
@@ -37,21 +34,21 @@ public final class HmacMacWrapper implements qe.q {
      * are not checked.
      */
     @Override
-    public final Object a(c0_2 sBMACs) throws GeneralSecurityException {
-        for (Object bMACs : ((ConcurrentMap) sBMACs.b).values()) {
-            for (qe.o_2 b : (List<qe.o_2>) bMACs) {
-                if (b.h instanceof HmacKeyWithPrefix) {
-                    Bytes comparePrefixType = ((HmacKeyWithPrefix) b.h).getOutputPrefix();
-                    byte[] outputPrefix = b.c;
+    public final Object a(PrimitiveSet sBMACs) throws GeneralSecurityException {
+        for (Object bMACs : sBMACs.getAll()) {
+            for (PrimitiveSet.Entry b : (List<PrimitiveSet.Entry>) bMACs) {
+                if (b.getKey() instanceof HmacKeyWithPrefix) {
+                    Bytes comparePrefixType = ((HmacKeyWithPrefix) b.getKey()).getOutputPrefix();
+                    byte[] outputPrefix = b.getIdentifier();
                     // A null prefix is passed on as null, not as an empty array.
                     Bytes actualPrefixType =
-                            Bytes.copyFrom(outputPrefix == null ? null : Arrays.copyOf(outputPrefix, outputPrefix.length));
+                            Bytes.copyFrom(outputPrefix);
                     if (!actualPrefixType.equals(comparePrefixType)) {
                         throw new GeneralSecurityException(
                                 "Mac Key with parameters "
-                                        + ((HmacKeyWithPrefix) b.h).getParameters()
+                                        + ((HmacKeyWithPrefix) b.getKey()).getParameters()
                                         + " has wrong output prefix ("
-                                        + ((HmacKeyWithPrefix) b.h).getOutputPrefix()
+                                        + ((HmacKeyWithPrefix) b.getKey()).getOutputPrefix()
                                         + ") instead of ("
                                         + actualPrefixType
                                         + ")");
