@@ -180,7 +180,7 @@ public final class DelegatingInput implements CRPScanCallback, fi.iki.elonen.a_2
 
     @Override
     public final void onPositionDiscontinuity() {
-        ((RendererHost) this.target).executor.execute(new com.volcengine.effectone.editorui.effect.b_2(this, 25));
+        ((RendererHost) this.target).executor.execute(new com.volcengine.effectone.editorui.effect.PositionDiscontinuityTask(this, 25));
     }
 
     /**

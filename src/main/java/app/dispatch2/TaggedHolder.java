@@ -312,7 +312,7 @@ public final class TaggedHolder implements LoadCallback, RendererListener, Engin
     @Override
     public void dispatchStart() {
         RendererHost controller = (RendererHost) this.target;
-        controller.executor.execute(new com.volcengine.effectone.editorui.effect.b_2(this, 24));
+        controller.executor.execute(new com.volcengine.effectone.editorui.effect.PositionDiscontinuityTask(this, 24));
     }
 
     @Override

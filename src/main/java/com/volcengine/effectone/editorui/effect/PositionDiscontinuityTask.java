@@ -4,13 +4,13 @@ import app.dispatch.DelegatingInput;
 import app.dispatch2.TaggedHolder;
 import player.audio.RendererHost;
 
-/** R8's posted task under this obfuscated name; kind 24 (a TaggedHolder's) or 25 (a DelegatingInput's)
- * tells the renderer host of a discontinuity. */
-public final class b_2 implements Runnable {
+/** R8's posted task; kind 24 (a TaggedHolder's) or 25 (a DelegatingInput's) tells the renderer host of a
+ * discontinuity. */
+public final class PositionDiscontinuityTask implements Runnable {
     public final Object owner;
     public final int kind;
 
-    public b_2(Object owner, int kind) {
+    public PositionDiscontinuityTask(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
