@@ -1,7 +1,7 @@
 package export
 
 import android.media.MediaScannerConnection
-import com.volcengine.talnenor.album.f_2
+import com.volcengine.talnenor.album.ExportProgressCallback
 import com.volcengine.effectone.editorui.external.api.IEOExportListener
 import com.volcengine.effectone.utils.runOnUiThread
 
@@ -30,6 +30,6 @@ class ExportListener(val plugin: ExportBridgePlugin) : IEOExportListener {
     }
 
     override fun onProgress(progress: Float) {
-        runOnUiThread { f_2(plugin, progress, 1).invoke() }
+        runOnUiThread { ExportProgressCallback(plugin, progress, 1).invoke() }
     }
 }
