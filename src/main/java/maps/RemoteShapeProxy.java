@@ -5,7 +5,6 @@ import android.os.RemoteException;
 
 import ipc.BaseProxy;
 import mapbinder.ParcelHelper;
-import mapbinder.PolylineProxy;
 import mapmodel.RemoteShape;
 import mapmodel.ShapePattern;
 import errors.RemoteErrors;
@@ -37,9 +36,7 @@ public final class RemoteShapeProxy implements HttpStatusException {
     public final void addPoints(ArrayList points) {
         RemoteShape delegate = this.delegate;
         try {
-            // The cast requires a PolylineProxy binder. A ClassCastException escapes, since the
-            // catch handles only RemoteException.
-            BaseProxy proxy = (PolylineProxy) delegate.binder;
+            BaseProxy proxy = delegate.binder;
             Parcel data = proxy.obtainData();
             data.writeTypedList(points);
             // Each transaction code must match the one the remote side dispatches on; the codes
@@ -55,7 +52,7 @@ public final class RemoteShapeProxy implements HttpStatusException {
     public final void setCapType(int capType) {
         RemoteShape delegate = this.delegate;
         try {
-            BaseProxy proxy = (PolylineProxy) delegate.binder;
+            BaseProxy proxy = delegate.binder;
             Parcel data = proxy.obtainData();
             data.writeInt(capType);
             proxy.transact(data, 23);
@@ -68,7 +65,7 @@ public final class RemoteShapeProxy implements HttpStatusException {
     public final void setClickable(boolean clickable) {
         RemoteShape delegate = this.delegate;
         try {
-            BaseProxy proxy = (PolylineProxy) delegate.binder;
+            BaseProxy proxy = delegate.binder;
             Parcel data = proxy.obtainData();
             int token = ParcelHelper.token;
             // Booleans are sent as int 1 or 0; setGeodesic and setVisible do the same.
@@ -83,7 +80,7 @@ public final class RemoteShapeProxy implements HttpStatusException {
     public final void setFillPattern(ShapePattern fillPattern) {
         RemoteShape delegate = this.delegate;
         try {
-            BaseProxy proxy = (PolylineProxy) delegate.binder;
+            BaseProxy proxy = delegate.binder;
             Parcel data = proxy.obtainData();
             // The pattern is encoded by ParcelHelper.writeValue, as in setStrokePattern.
             ParcelHelper.writeValue(data, fillPattern);
@@ -97,7 +94,7 @@ public final class RemoteShapeProxy implements HttpStatusException {
     public final void setGeodesic(boolean geodesic) {
         RemoteShape delegate = this.delegate;
         try {
-            BaseProxy proxy = (PolylineProxy) delegate.binder;
+            BaseProxy proxy = delegate.binder;
             Parcel data = proxy.obtainData();
             int token = ParcelHelper.token;
             data.writeInt(geodesic ? 1 : 0);
@@ -111,7 +108,7 @@ public final class RemoteShapeProxy implements HttpStatusException {
     public final void setHoles(ArrayList holes) {
         RemoteShape delegate = this.delegate;
         try {
-            BaseProxy proxy = (PolylineProxy) delegate.binder;
+            BaseProxy proxy = delegate.binder;
             Parcel data = proxy.obtainData();
             data.writeTypedList(holes);
             proxy.transact(data, 25);
@@ -124,7 +121,7 @@ public final class RemoteShapeProxy implements HttpStatusException {
     public final void setJointType(int jointType) {
         RemoteShape delegate = this.delegate;
         try {
-            BaseProxy proxy = (PolylineProxy) delegate.binder;
+            BaseProxy proxy = delegate.binder;
             Parcel data = proxy.obtainData();
             data.writeInt(jointType);
             proxy.transact(data, 7);
@@ -137,7 +134,7 @@ public final class RemoteShapeProxy implements HttpStatusException {
     public final void setStrokePattern(ShapePattern strokePattern) {
         RemoteShape delegate = this.delegate;
         try {
-            BaseProxy proxy = (PolylineProxy) delegate.binder;
+            BaseProxy proxy = delegate.binder;
             Parcel data = proxy.obtainData();
             ParcelHelper.writeValue(data, strokePattern);
             proxy.transact(data, 19);
@@ -150,7 +147,7 @@ public final class RemoteShapeProxy implements HttpStatusException {
     public final void setStrokeWidth(float width) {
         RemoteShape delegate = this.delegate;
         try {
-            BaseProxy proxy = (PolylineProxy) delegate.binder;
+            BaseProxy proxy = delegate.binder;
             Parcel data = proxy.obtainData();
             // The stroke width is sent as given, unlike setPolylineWidth.
             data.writeFloat(width);
@@ -164,7 +161,7 @@ public final class RemoteShapeProxy implements HttpStatusException {
     public final void setVisible(boolean visible) {
         RemoteShape delegate = this.delegate;
         try {
-            BaseProxy proxy = (PolylineProxy) delegate.binder;
+            BaseProxy proxy = delegate.binder;
             Parcel data = proxy.obtainData();
             int token = ParcelHelper.token;
             data.writeInt(visible ? 1 : 0);
@@ -180,7 +177,7 @@ public final class RemoteShapeProxy implements HttpStatusException {
         // Scaled before sending: 4 at scale 2.5 sends 10.
         float scaled = f * this.scale;
         try {
-            BaseProxy proxy = (PolylineProxy) delegate.binder;
+            BaseProxy proxy = delegate.binder;
             Parcel data = proxy.obtainData();
             data.writeFloat(scaled);
             proxy.transact(data, 5);

@@ -305,7 +305,7 @@ public final class PlayerDispatcher implements com.google.common.base.Function, 
                 // The containsKey guard keeps an absent type as null, since getInt would return 0.
                 Integer valueOf = bundle.containsKey(Integer.toString(29, 36)) ? Integer.valueOf(bundle.getInt(Integer.toString(29, 36))) : null;
                 // The artwork bytes are cloned, so the builder does not share the bundle's array.
-                videoConfigTask.artworkData = byteArray2 == null ? null : (byte[]) byteArray2.clone();
+                videoConfigTask.artworkData = byteArray2 == null ? null : byteArray2.clone();
                 videoConfigTask.artworkDataType = valueOf;
                 videoConfigTask.artworkUri = (Uri) bundle.getParcelable(Integer.toString(11, 36));
                 videoConfigTask.writer = bundle.getCharSequence(Integer.toString(22, 36));

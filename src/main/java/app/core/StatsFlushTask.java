@@ -38,7 +38,7 @@ public final class StatsFlushTask implements Runnable {
         ProfileServiceListener serviceListener = (ProfileServiceListener) profiles.get(resourceKey);
         // With no profile for this key there is nothing to flush, and the map is left as it is.
         if (serviceListener != null) {
-            Iterator it = ((KeySet) serviceListener.keys()).iterator();
+            Iterator it = serviceListener.keys().iterator();
             while (it.hasNext()) {
                 Object metric = it.next();
                 Collection values = (Collection) serviceListener.values.get(metric);

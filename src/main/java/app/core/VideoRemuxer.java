@@ -90,7 +90,7 @@ public abstract class VideoRemuxer {
                 // not in this map are skipped.
                 LinkedHashMap<Integer, Integer> muxerTracks = new LinkedHashMap<>(MapsKt.mapCapacity(formats.size()));
                 for (Map.Entry<Integer, MediaFormat> entry : formats.entrySet()) {
-                    muxerTracks.put(entry.getKey(), Integer.valueOf(muxer.addTrack((MediaFormat) entry.getValue())));
+                    muxerTracks.put(entry.getKey(), Integer.valueOf(muxer.addTrack(entry.getValue())));
                 }
                 // MediaMuxer needs every track added before start(), so this call must stay after
                 // the addTrack loop.

@@ -100,10 +100,10 @@ public final class ProfileTaskRunnable implements Runnable {
             case 4: {
                 f.h_2 registry = (d.j) owner;
                 Object object = ((ActivityResultContract.SynchronousResult) extra).getValue();
-                String string = (String) registry.a.get(arg);
+                String string = registry.a.get(arg);
                 // A request code with no key in a ends here, and nothing is delivered.
                 if (string == null) break;
-                f.e_2 entry = (f.e_2) registry.e.get(string);
+                f.e_2 entry = registry.e.get(string);
                 ActivityResultCallback valueConsumer = entry != null ? entry.a : null;
                 // With no consumer, the value is removed from g and kept in f under the key.
                 if (valueConsumer == null) {

@@ -43,7 +43,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.CancellationException;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.crypto.BadPaddingException;
@@ -668,7 +667,7 @@ public class SecureStorageCipher implements CRPWifiChangeListener, util.Pool, io
       googlemaps.TileCoordinates coordinates = new googlemaps.TileCoordinates(requestX, requestY);
       ((Handler) this.sink).post(new common.TaggedRunnable(12, request, coordinates));
       try {
-        ((CountDownLatch) request.latch).await();
+        request.latch.await();
       } catch (InterruptedException e) {
         Log.e("TileProviderController",
             String.format("countDownLatch: can't get tile: x = %d, y= %d, zoom = %d", Integer.valueOf(requestX),
@@ -676,7 +675,7 @@ public class SecureStorageCipher implements CRPWifiChangeListener, util.Pool, io
         return noTile;
       }
       try {
-        googlemaps.TileData tileData = (googlemaps.TileData) request.result;
+        googlemaps.TileData tileData = request.result;
         if (tileData == null) {
           Log.e("TileProviderController",
               String.format("Did not receive tile data for tile: x = %d, y= %d, zoom = %d",

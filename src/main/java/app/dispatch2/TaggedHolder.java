@@ -214,7 +214,7 @@ public final class TaggedHolder implements LoadCallback, RendererListener, Engin
         this.kind = 11;
         // Forces a NullPointerException here when the argument is null.
         contentInfo.getClass();
-        this.target = (ContentInfo) contentInfo;
+        this.target = contentInfo;
     }
 
     public TaggedHolder(Size size, Rect rect, int i) {
@@ -567,7 +567,7 @@ public final class TaggedHolder implements LoadCallback, RendererListener, Engin
         TrackPanelPresenter panelPresenter = (TrackPanelPresenter) this.target;
         boolean isAutoplay = panelPresenter.enabled;
         EditorViewModel viewModel = panelPresenter.getEditorViewModel();
-        TrackSelectionEvent selEvent = (TrackSelectionEvent) viewModel.getTrackSelectionEvent().getValue();
+        TrackSelectionEvent selEvent = viewModel.getTrackSelectionEvent().getValue();
         if (selEvent != null) {
             NLETrack currentTrack = selEvent.track;
             if (currentTrack != null) {
@@ -591,7 +591,7 @@ public final class TaggedHolder implements LoadCallback, RendererListener, Engin
                                 // old selection is kept.
                                 int targetIndex = positionMs < (selectedSlot.getStartTime() / 1000) ? index - 1 : index + 1;
                                 if (targetIndex >= 0 && targetIndex < currentTrack.getSlots().size()) {
-                                    NLETrackSlot targetSlot = (NLETrackSlot) currentTrack.getSortedSlots().get(targetIndex);
+                                    NLETrackSlot targetSlot = currentTrack.getSortedSlots().get(targetIndex);
                                     long tStart = targetSlot.getStartTime() / 1000;
                                     long tEnd = targetSlot.getMeasuredEndTime() / 1000;
                                     if (positionMs <= tEnd && tStart <= positionMs) {
@@ -608,7 +608,7 @@ public final class TaggedHolder implements LoadCallback, RendererListener, Engin
                     }
                     return;
                 }
-                NLETrack mainTrack = (NLETrack) viewModel.getMainTrack().getValue();
+                NLETrack mainTrack = viewModel.getMainTrack().getValue();
                 if (mainTrack != null) {
                     Integer selectedIdx = selEvent.index;
                     int idx = selectedIdx != null ? selectedIdx.intValue() : -1;

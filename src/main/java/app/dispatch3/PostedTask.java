@@ -73,7 +73,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import latch.LatchState;
 
-import maps.ItemMap;
 
 import mediaevents.EnumGuard;
 import mediaevents.EventAction;
@@ -484,7 +483,7 @@ public final class PostedTask implements Runnable {
                 flagHolder.update();
                 return;
             case 27:
-                AbstractMap itemMap = (ItemMap) ((AlbumTransporter) this.target).entries;
+                AbstractMap itemMap = ((AlbumTransporter) this.target).entries;
                 // With no map, there is nothing to release.
                 if (itemMap != null) {
                     for (Entry entry : (Collection<Entry>) itemMap.values()) {

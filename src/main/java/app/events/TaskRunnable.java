@@ -372,7 +372,7 @@ public final class TaskRunnable implements Runnable {
                 Lazy codec = maps.MapsCallbackApi.codec;
                 // Arguments go as mapId, coordinates, zoom (as Long). The receiving side decodes
                 // them in this order.
-                new channels.MessageChannel(3, api.messenger, channelName, Codecs.defaultCodec(), null).send(CollectionsKt.listOf((Object[]) new Object[]{mapId, coordinates, Long.valueOf(tileRequest.zoom)}), new analytics.ReplyHandler(6, replyAdapter, channelName));
+                new channels.MessageChannel(3, api.messenger, channelName, Codecs.defaultCodec(), null).send(CollectionsKt.listOf(new Object[]{mapId, coordinates, Long.valueOf(tileRequest.zoom)}), new analytics.ReplyHandler(6, replyAdapter, channelName));
                 return;
             case 13:
                 ((Dispatcher) this.argument).dispatch((surfaces.SurfaceTask) this.target);

@@ -172,7 +172,7 @@ public abstract class AppUtils implements CallbackToFutureAdapter.Resolver {
      * Consumes one element; an empty iterator throws NoSuchElementException instead.
      */
     public static ClassCastException iteratorCastError(Iterator it) {
-        ((Object) it.next()).getClass();
+        it.next().getClass();
         return new ClassCastException();
     }
 

@@ -112,7 +112,7 @@ public final class CommTtsChannel implements io.flutter.plugin.common.MethodChan
                     }
                 }
 
-                ((io.flutter.plugin.common.MethodChannel.Result) result).success(null);
+                result.success(null);
                 return;
             }
             case "speak": {
@@ -134,11 +134,11 @@ public final class CommTtsChannel implements io.flutter.plugin.common.MethodChan
                         utteranceId = "comm-" + System.nanoTime();
                     }
 
-                    this.dispatchSpeak(text, lang, speechRate, utteranceId, useSpeaker, false, (io.flutter.plugin.common.MethodChannel.Result) result);
+                    this.dispatchSpeak(text, lang, speechRate, utteranceId, useSpeaker, false, result);
                     return;
                 }
 
-                ((io.flutter.plugin.common.MethodChannel.Result) result).success(null);
+                result.success(null);
                 return;
             }
             // Same as "speak" except toSpeaker is true. The text is rendered to a file and played
@@ -160,11 +160,11 @@ public final class CommTtsChannel implements io.flutter.plugin.common.MethodChan
                         utteranceId = "comm-" + System.nanoTime();
                     }
 
-                    this.dispatchSpeak(text, lang, speechRate, utteranceId, useSpeaker, true, (io.flutter.plugin.common.MethodChannel.Result) result);
+                    this.dispatchSpeak(text, lang, speechRate, utteranceId, useSpeaker, true, result);
                     return;
                 }
 
-                ((io.flutter.plugin.common.MethodChannel.Result) result).success(null);
+                result.success(null);
                 return;
             }
             case "setRate": {
@@ -194,7 +194,7 @@ public final class CommTtsChannel implements io.flutter.plugin.common.MethodChan
                 } catch (Throwable ignored) {
                 }
 
-                ((io.flutter.plugin.common.MethodChannel.Result) result).success(null);
+                result.success(null);
                 return;
             }
             case "stop": {
@@ -217,13 +217,13 @@ public final class CommTtsChannel implements io.flutter.plugin.common.MethodChan
                     Log.w("CommTtsChannel", "[commTts] stop failed", e);
                 }
 
-                ((io.flutter.plugin.common.MethodChannel.Result) result).success(null);
+                result.success(null);
                 return;
             }
             case "prefetch": {
                 String text = (String) call.argument("text");
                 if (text == null || StringsKt.isBlank(text)) {
-                    ((io.flutter.plugin.common.MethodChannel.Result) result).success(null);
+                    result.success(null);
                     return;
                 }
 
@@ -279,14 +279,14 @@ public final class CommTtsChannel implements io.flutter.plugin.common.MethodChan
                     }
                 }
 
-                ((io.flutter.plugin.common.MethodChannel.Result) result).success(null);
+                result.success(null);
                 return;
             }
             default:
                 break;
         }
 
-        ((io.flutter.plugin.common.MethodChannel.Result) result).notImplemented();
+        result.notImplemented();
     }
 
     public final void ensureEngine() {

@@ -9,7 +9,6 @@ import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 import kotlin.io.FilesKt;
 
-import io.flutter.plugin.common.MethodChannel;
 import app.dispatch4.ProcessCallback;
 import app.dispatch4.ProcessException;
 import app.dispatch4.ProcessInput;
@@ -66,7 +65,7 @@ public final class ComposeCallback implements ProcessCallback {
             state.finished = true;
             ((Handler) videoComposeHandler.handler).removeCallbacks((MultiTaskRunnable) state.ticker);
             videoComposeHandler.activeRun = null;
-            ((MethodChannel.Result) state.result).success(MapsKt.mapOf(TuplesKt.to("outPath", ((File) state.outFile).getAbsolutePath())));
+            state.result.success(MapsKt.mapOf(TuplesKt.to("outPath", state.outFile.getAbsolutePath())));
         } catch (Throwable th) {
             String message = th.getMessage();
             // A failure while finalizing goes through the same abort path as a failed compose.

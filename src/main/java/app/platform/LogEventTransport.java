@@ -71,7 +71,7 @@ public final class LogEventTransport implements EventSink {
             // call.
             HashMap hashMap = new HashMap((HashMap) registry.encoders);
             HashMap map = new HashMap((HashMap) registry.valueEncoders);
-            TrackItem fallback = (TrackItem) registry.fallback;
+            TrackItem fallback = registry.fallback;
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             try {
                 GlassesChannel channel = new GlassesChannel(output, hashMap, map, fallback);

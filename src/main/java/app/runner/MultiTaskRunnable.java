@@ -722,7 +722,7 @@ public final class MultiTaskRunnable implements Runnable {
                         serialExecutor.state = QueueState.RUNNING;
                         started = true;
                     }
-                    runnable = (Runnable) ((SerialExecutor) this.target).queue.poll();
+                    runnable = ((SerialExecutor) this.target).queue.poll();
                     if (runnable == null) {
                         ((SerialExecutor) this.target).state = QueueState.IDLE;
                         return;

@@ -128,7 +128,7 @@ public abstract class PanelFragmentController {
             transaction.commit();
             // The class name of the shown fragment is posted only after the transaction is
             // committed.
-            ShowPanelFragmentEvent event = (ShowPanelFragmentEvent) EffectOneViewModelFactory.Companion
+            ShowPanelFragmentEvent event = EffectOneViewModelFactory.Companion
                     .viewModelProvider(this.activity)
                     .get(ShowPanelFragmentEvent.class);
             event.b.setValue(fragment.getClass().getCanonicalName());

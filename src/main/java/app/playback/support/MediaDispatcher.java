@@ -332,7 +332,7 @@ public final class MediaDispatcher
 
 	@Override
 	public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-		((MethodChannel.Result) result).success((Object) null);
+		result.success((Object) null);
 	}
 
 	@Override

@@ -10,7 +10,6 @@ import support.TrackItem;
 import com.bumptech.glide.load.model.ModelLoader.LoadData;
 import loader.ModelKey;
 import com.bumptech.glide.load.model.ModelLoader;
-import loader.UrlCache;
 import com.bumptech.glide.load.model.GlideUrl;
 
 import java.util.ArrayDeque;
@@ -43,7 +42,7 @@ public final class TimeoutUrlLoader implements ModelLoader {
     GlideUrl url = (GlideUrl) model;
     TrackItem client = this.client;
     if (client != null) {
-      LruCache cache = (UrlCache) client.cache;
+      LruCache cache = client.cache;
       ModelKey key = ModelKey.obtain(url);
       Object cached = cache.get(key);
       ArrayDeque queue = ModelKey.QUEUE;

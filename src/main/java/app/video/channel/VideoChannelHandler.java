@@ -528,7 +528,7 @@ public class VideoChannelHandler implements LoaderFactory, BondingTask, BondingM
         // discontinuity is flagged.
         for (int i = 0; i < ((StreamPeriod)this.target).selectedLoadInfos.size(); i = i + 1) {
             if (!arrayList.contains(((LoadInfo)((StreamPeriod)this.target).selectedLoadInfos.get(i)).loadable.track.uri.getPath())) {
-                StreamSource source = (StreamSource)((StreamPeriod)this.target).sourceListener.source;
+                StreamSource source = ((StreamPeriod)this.target).sourceListener.source;
                 source.seekable = false;
                 source.refreshSourceInfo();
                 if (((StreamPeriod)this.target).isSeekPending()) {
@@ -668,7 +668,7 @@ public class VideoChannelHandler implements LoaderFactory, BondingTask, BondingM
             VideoChannelHandler listener = period.internalListener;
             wrapper.loader.startLoading(loadable, listener, 0);
         }
-        StreamSource source = (StreamSource)period.sourceListener.source;
+        StreamSource source = period.sourceListener.source;
         source.durationUs = TimeUtil.msToUs(j - timing.startMs);
         boolean bl = !(j == -9223372036854775807L);
         source.seekable = bl;

@@ -15,7 +15,7 @@ public class JsonUtils {
         }
         try {
             Gson gson = new Gson();
-            return (T) gson.fromJson(json, tClass);
+            return gson.fromJson(json, tClass);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

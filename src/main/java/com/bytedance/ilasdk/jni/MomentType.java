@@ -22,7 +22,7 @@ public enum MomentType {
     }
 
     public static MomentType swigToEnum(int swigValue) {
-        MomentType[] swigValues = (MomentType[]) MomentType.class.getEnumConstants();
+        MomentType[] swigValues = MomentType.class.getEnumConstants();
         // The fast path applies only when the value equals the constant's ordinal. For 5, index 5
         // holds MomentTypeAddrStoryTravel(8), so the loop below finds MomentTypeAddrStory instead.
         if (swigValue < swigValues.length && swigValue >= 0 && swigValues[swigValue].swigValue == swigValue) {

@@ -18,7 +18,7 @@ public enum PermissionState {
     }
 
     public static PermissionState swigToEnum(int swigValue) {
-        PermissionState[] swigValues = (PermissionState[]) PermissionState.class.getEnumConstants();
+        PermissionState[] swigValues = PermissionState.class.getEnumConstants();
         // The value is used as an index only after bounds and equality checks. A negative or
         // too-large value falls through to the scan.
         if (swigValue < swigValues.length && swigValue >= 0 && swigValues[swigValue].swigValue == swigValue) {

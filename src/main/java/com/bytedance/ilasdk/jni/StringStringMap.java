@@ -174,13 +174,13 @@ public class StringStringMap extends AbstractMap<String,String> {
 
   @Override
   public String put(String key, String value) {
-    Iterator iterator = find((String) key);
+    Iterator iterator = find(key);
     if (iterator.isNot(end())) {
       String oldValue = iterator.getValue();
-      iterator.setValue((String) value);
+      iterator.setValue(value);
       return oldValue;
     } else {
-      putUnchecked((String) key, (String) value);
+      putUnchecked(key, value);
       return null;
     }
   }
@@ -212,7 +212,7 @@ public class StringStringMap extends AbstractMap<String,String> {
 
         public String setValue(String value) {
           String oldValue = iterator.getValue();
-          iterator.setValue((String) value);
+          iterator.setValue(value);
           return oldValue;
         }
 

@@ -18,7 +18,7 @@ public enum ValueType {
   }
   
   public static ValueType swigToEnum(int swigValue) {
-    ValueType[] swigValues = (ValueType[])ValueType.class.getEnumConstants();
+    ValueType[] swigValues = ValueType.class.getEnumConstants();
     // When codes equal array positions, the lookup is a direct index. Otherwise a linear scan
     // finds the matching code.
     if (swigValue < swigValues.length && swigValue >= 0 && swigValues[swigValue].swigValue == swigValue)

@@ -288,7 +288,7 @@ public class TEMultiCamera implements ICameraInstance{
     private int openCamera(TECameraBase camera) {
         // The per-camera facing and zoom are set on a clone, not on mCameraSettings. The front
         // camera always opens at zoom 1.0, whatever default zoom the caller asked for.
-        TECameraSettings cameraSet = (TECameraSettings) mCameraSettings.clone();
+        TECameraSettings cameraSet = mCameraSettings.clone();
         cameraSet.mFacing = camera.getCameraSettings().mFacing;
         TELogUtils.i(TAG, "opening camera = " + camera + ", facing = " + cameraSet.mFacing);
         if (cameraSet.mFacing == 1) {

@@ -3815,7 +3815,7 @@ public class TERecorder extends TERecorderBase
                 // Report how long this frame took to render.
                 if (!TERecorder.this.mRenderFrameTimeMapQueue.isEmpty()) {
                     Pair<Integer, Long> timePair = (Pair) TERecorder.this.mRenderFrameTimeMapQueue.poll();
-                    long costTime = System.currentTimeMillis() - ((Long) timePair.second).longValue();
+                    long costTime = System.currentTimeMillis() - timePair.second.longValue();
                     TELogUtils.i("TERecorder", StringUtils.appendLong("renderFrame cost ", costTime, "ms, facing = ").append(timePair.first).toString());
                     try {
                         JSONObject params = new JSONObject();

@@ -21,7 +21,7 @@ public class FloatVector extends AbstractList<Float> implements RandomAccess {
     Iterator<Float> iterator = iterable.iterator();
 
     while(iterator.hasNext()) {
-      float value = (Float)iterator.next();
+      float value = iterator.next();
       this.add(value);
     }
 

@@ -25,7 +25,7 @@ public enum HLLogLevel {
    * to a_2.k, and null is returned if that call returns.
    */
   public static HLLogLevel swigToEnum(int value) {
-    HLLogLevel[] levels = (HLLogLevel[])HLLogLevel.class.getEnumConstants();
+    HLLogLevel[] levels = HLLogLevel.class.getEnumConstants();
     if (value < levels.length && value >= 0 && levels[value].swigValue == value) {
       return levels[value];
     } else {

@@ -20,7 +20,7 @@ public class HLResultByMediaVector extends AbstractList<HLResultByMedia> impleme
     Iterator<HLResultByMedia> iterator = iterable.iterator();
 
     while(iterator.hasNext()) {
-      HLResultByMedia media = (HLResultByMedia)iterator.next();
+      HLResultByMedia media = iterator.next();
       this.add(media);
     }
 

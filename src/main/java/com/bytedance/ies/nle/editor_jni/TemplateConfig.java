@@ -50,7 +50,7 @@ public class TemplateConfig extends NLENode {
   public NLENode clone() {
     long cPtr = NLETemplateJNI.TemplateConfig_clone(swigCPtr, this);
     // Returns an owning NLENode, not a TemplateConfig; use dynamicCast for the subtype.
-    return (cPtr == 0) ? null : (NLENode)new NLENode(cPtr, true);
+    return (cPtr == 0) ? null : new NLENode(cPtr, true);
   }
 
   public static TemplateConfig dynamicCast(NLENode node) {

@@ -28,7 +28,7 @@ public enum VideoSourceType {
    }
 
    public static VideoSourceType swigToEnum(int value) {
-      VideoSourceType[] values = (VideoSourceType[])VideoSourceType.class.getEnumConstants();
+      VideoSourceType[] values = VideoSourceType.class.getEnumConstants();
       // Fast path: the value is usually the constant's index
       if (value < values.length && value >= 0) {
          VideoSourceType candidate = values[value];

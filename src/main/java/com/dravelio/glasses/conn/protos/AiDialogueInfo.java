@@ -987,7 +987,7 @@ public final class AiDialogueInfo extends GeneratedMessage implements AiDialogue
         }
 
         public static final Descriptors.EnumDescriptor getDescriptor() {
-            return (Descriptors.EnumDescriptor) AiDialogueInfo.getDescriptor().getEnumTypes().get(0);
+            return AiDialogueInfo.getDescriptor().getEnumTypes().get(0);
         }
 
         public static Internal.EnumLiteMap internalGetValueMap() {
@@ -1019,7 +1019,7 @@ public final class AiDialogueInfo extends GeneratedMessage implements AiDialogue
         public final Descriptors.EnumValueDescriptor getValueDescriptor() {
             // Looks up by ordinal, so the order of the constants must match the order of the
             // values in the descriptor.
-            return (Descriptors.EnumValueDescriptor) ActiveType.getDescriptor().getValues().get(this.ordinal());
+            return ActiveType.getDescriptor().getValues().get(this.ordinal());
         }
     }
 

@@ -551,7 +551,7 @@ public final class AiMemoryReminderList extends GeneratedMessage
          */
         private void ensureTimestampsIsMutable() {
             if (!this.timestamps_.isModifiable()) {
-                this.timestamps_ = (Internal.IntList) GeneratedMessage.makeMutableCopy(this.timestamps_);
+                this.timestamps_ = GeneratedMessage.makeMutableCopy(this.timestamps_);
             }
             this.bitField0_ |= 2;
         }

@@ -91,7 +91,7 @@ public final class AlarmParam extends GeneratedMessage implements AlarmParamOrBu
         }
 
         public static final Descriptors.EnumDescriptor getDescriptor() {
-            return (Descriptors.EnumDescriptor) AlarmParam.getDescriptor().getEnumTypes().get(0);
+            return AlarmParam.getDescriptor().getEnumTypes().get(0);
         }
 
         public static Internal.EnumLiteMap internalGetValueMap() {
@@ -120,7 +120,7 @@ public final class AlarmParam extends GeneratedMessage implements AlarmParamOrBu
          * one returns.
          */
         public final Descriptors.EnumValueDescriptor getValueDescriptor() {
-            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
+            return getDescriptor().getValues().get(ordinal());
         }
     }
 

@@ -125,7 +125,7 @@ public final class AppErrorCode extends GeneratedMessage
 
     public final Descriptors.EnumValueDescriptor
         getValueDescriptor() {
-      return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
+      return getDescriptor().getValues().get(ordinal());
     }
     public final Descriptors.EnumDescriptor
         getDescriptorForType() {
@@ -133,7 +133,7 @@ public final class AppErrorCode extends GeneratedMessage
     }
     public static final Descriptors.EnumDescriptor
         getDescriptor() {
-      return (Descriptors.EnumDescriptor) AppErrorCode.getDescriptor().getEnumTypes().get(0);
+      return AppErrorCode.getDescriptor().getEnumTypes().get(0);
     }
 
     public static ErrorCode valueOf(

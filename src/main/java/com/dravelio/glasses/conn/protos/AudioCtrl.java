@@ -527,7 +527,7 @@ public final class AudioCtrl extends GeneratedMessage implements AudioCtrlOrBuil
         }
 
         public static final Descriptors.EnumDescriptor getDescriptor() {
-            return (Descriptors.EnumDescriptor) AudioCtrl.getDescriptor().getEnumTypes().get(0);
+            return AudioCtrl.getDescriptor().getEnumTypes().get(0);
         }
 
         @Deprecated
@@ -586,7 +586,7 @@ public final class AudioCtrl extends GeneratedMessage implements AudioCtrlOrBuil
         public final Descriptors.EnumValueDescriptor getValueDescriptor() {
             // Indexes by ordinal, so the constants must stay declared in the same order as the
             // descriptor's values.
-            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
+            return getDescriptor().getValues().get(ordinal());
         }
 
         public static AudioAction valueOf(Descriptors.EnumValueDescriptor desc) {

@@ -294,7 +294,7 @@ public final class AudioRecordCtrl extends GeneratedMessage implements AudioReco
         }
 
         public static final Descriptors.EnumDescriptor getDescriptor() {
-            return (Descriptors.EnumDescriptor) AudioRecordCtrl.getDescriptor().getEnumTypes().get(0);
+            return AudioRecordCtrl.getDescriptor().getEnumTypes().get(0);
         }
 
         public static Internal.EnumLiteMap internalGetValueMap() {
@@ -320,7 +320,7 @@ public final class AudioRecordCtrl extends GeneratedMessage implements AudioReco
 
         public final Descriptors.EnumValueDescriptor getValueDescriptor() {
             // Indexes by ordinal(), so reordering the constants would return the wrong descriptor.
-            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
+            return getDescriptor().getValues().get(ordinal());
         }
     }
 

@@ -217,51 +217,51 @@ public final class BatteryConfig extends GeneratedMessage implements BatteryConf
    }
 
    public static BatteryConfig parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-      return (BatteryConfig)PARSER.parseFrom(data);
+      return PARSER.parseFrom(data);
    }
 
    public static BatteryConfig parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-      return (BatteryConfig)PARSER.parseFrom(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
    }
 
    public static BatteryConfig parseFrom(ByteString data) throws InvalidProtocolBufferException {
-      return (BatteryConfig)PARSER.parseFrom(data);
+      return PARSER.parseFrom(data);
    }
 
    public static BatteryConfig parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-      return (BatteryConfig)PARSER.parseFrom(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
    }
 
    public static BatteryConfig parseFrom(byte[] data) throws InvalidProtocolBufferException {
-      return (BatteryConfig)PARSER.parseFrom(data);
+      return PARSER.parseFrom(data);
    }
 
    public static BatteryConfig parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-      return (BatteryConfig)PARSER.parseFrom(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
    }
 
    public static BatteryConfig parseFrom(InputStream input) throws IOException {
-      return (BatteryConfig)GeneratedMessage.parseWithIOException(PARSER, input);
+      return GeneratedMessage.parseWithIOException(PARSER, input);
    }
 
    public static BatteryConfig parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-      return (BatteryConfig)GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
+      return GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
    }
 
    public static BatteryConfig parseDelimitedFrom(InputStream input) throws IOException {
-      return (BatteryConfig)GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
+      return GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
    }
 
    public static BatteryConfig parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-      return (BatteryConfig)GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+      return GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
    }
 
    public static BatteryConfig parseFrom(CodedInputStream input) throws IOException {
-      return (BatteryConfig)GeneratedMessage.parseWithIOException(PARSER, input);
+      return GeneratedMessage.parseWithIOException(PARSER, input);
    }
 
    public static BatteryConfig parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-      return (BatteryConfig)GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
+      return GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
    }
 
    public Builder newBuilderForType() {
@@ -647,7 +647,7 @@ public final class BatteryConfig extends GeneratedMessage implements BatteryConf
 
       public Builder setVoltArray(BatteryVolt.Builder builderForValue) {
          if (this.voltArrayBuilder_ == null) {
-            this.voltArray_ = (BatteryVolt)builderForValue.build();
+            this.voltArray_ = builderForValue.build();
          } else {
             this.voltArrayBuilder_.setMessage(builderForValue.build());
          }

@@ -407,13 +407,13 @@ public final class BleMessage {
       internal_static_NavSearchResult_descriptor = getDescriptor().getMessageTypes().get(70);
       String[] fields70 = new String[]{"ResultCount", "Items"};
       internal_static_NavSearchResult_fieldAccessorTable = new GeneratedMessage.FieldAccessorTable(internal_static_NavSearchResult_descriptor, fields70);
-      internal_static_NavSearchResult_NavSearchPoi_descriptor = (Descriptors.Descriptor) (internal_static_NavSearchResult_descriptor.getNestedTypes().get(0));
+      internal_static_NavSearchResult_NavSearchPoi_descriptor = internal_static_NavSearchResult_descriptor.getNestedTypes().get(0);
       String[] fields71 = new String[]{"", "Title", "Address", "DistanceM"};
       internal_static_NavSearchResult_NavSearchPoi_fieldAccessorTable = new GeneratedMessage.FieldAccessorTable(internal_static_NavSearchResult_NavSearchPoi_descriptor, fields71);
       internal_static_NavRouteOptionList_descriptor = getDescriptor().getMessageTypes().get(71);
       String[] fields72 = new String[]{"TravelModeCount", "Items", "SelectedMode"};
       internal_static_NavRouteOptionList_fieldAccessorTable = new GeneratedMessage.FieldAccessorTable(internal_static_NavRouteOptionList_descriptor, fields72);
-      internal_static_NavRouteOptionList_Item_descriptor = (Descriptors.Descriptor) (internal_static_NavRouteOptionList_descriptor.getNestedTypes().get(0));
+      internal_static_NavRouteOptionList_Item_descriptor = internal_static_NavRouteOptionList_descriptor.getNestedTypes().get(0);
       String[] fields73 = new String[]{"TravelModeId", "Mode", "DistanceM", "DurationS", "Summary", "ReservedRouteId"};
       internal_static_NavRouteOptionList_Item_fieldAccessorTable = new GeneratedMessage.FieldAccessorTable(internal_static_NavRouteOptionList_Item_descriptor, fields73);
       internal_static_NavGuidanceInfo_descriptor = getDescriptor().getMessageTypes().get(72);

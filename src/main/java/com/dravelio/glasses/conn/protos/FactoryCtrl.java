@@ -628,7 +628,7 @@ public final class FactoryCtrl extends GeneratedMessage
                 getValueDescriptor() {
             // Looks up by ordinal, not by number, so the declaration order must stay aligned with
             // the order of values in the descriptor.
-            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
+            return getDescriptor().getValues().get(ordinal());
         }
         public final Descriptors.EnumDescriptor
                 getDescriptorForType() {
@@ -636,7 +636,7 @@ public final class FactoryCtrl extends GeneratedMessage
         }
         public static final Descriptors.EnumDescriptor
                 getDescriptor() {
-            return (Descriptors.EnumDescriptor) FactoryCtrl.getDescriptor().getEnumTypes().get(0);
+            return FactoryCtrl.getDescriptor().getEnumTypes().get(0);
         }
 
         /**

@@ -114,7 +114,7 @@ public final class FileCount extends GeneratedMessage implements FileCountOrBuil
      * null instead of throwing.
      */
     public static FileCount parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (FileCount) GeneratedMessage.parseDelimitedWithIOException(PARSER, inputStream);
+        return GeneratedMessage.parseDelimitedWithIOException(PARSER, inputStream);
     }
 
     public static FileCount parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
@@ -350,15 +350,15 @@ public final class FileCount extends GeneratedMessage implements FileCountOrBuil
     }
 
     public static FileCount parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (FileCount) GeneratedMessage.parseDelimitedWithIOException(PARSER, inputStream, extensionRegistry);
+        return GeneratedMessage.parseDelimitedWithIOException(PARSER, inputStream, extensionRegistry);
     }
 
     public static FileCount parseFrom(CodedInputStream codedReader) throws IOException {
-        return (FileCount) GeneratedMessage.parseWithIOException(PARSER, codedReader);
+        return GeneratedMessage.parseWithIOException(PARSER, codedReader);
     }
 
     public static FileCount parseFrom(CodedInputStream codedReader, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (FileCount) GeneratedMessage.parseWithIOException(PARSER, codedReader, extensionRegistry);
+        return GeneratedMessage.parseWithIOException(PARSER, codedReader, extensionRegistry);
     }
 
     public static FileCount parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
@@ -366,11 +366,11 @@ public final class FileCount extends GeneratedMessage implements FileCountOrBuil
     }
 
     public static FileCount parseFrom(InputStream inputStream) throws IOException {
-        return (FileCount) GeneratedMessage.parseWithIOException(PARSER, inputStream);
+        return GeneratedMessage.parseWithIOException(PARSER, inputStream);
     }
 
     public static FileCount parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (FileCount) GeneratedMessage.parseWithIOException(PARSER, inputStream, extensionRegistry);
+        return GeneratedMessage.parseWithIOException(PARSER, inputStream, extensionRegistry);
     }
 
     public static final class Builder extends GeneratedMessage.Builder<Builder> implements FileCountOrBuilder {

@@ -309,7 +309,7 @@ private byte memoizedIsInitialized;
     public final Descriptors.EnumValueDescriptor
         getValueDescriptor() {
       // ordinal() serves as the index, so the declaration order must stay aligned with that list.
-      return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
+      return getDescriptor().getValues().get(ordinal());
     }
 
     public final Descriptors.EnumDescriptor
@@ -318,7 +318,7 @@ private byte memoizedIsInitialized;
     }
 
     public static final Descriptors.EnumDescriptor getDescriptor() {
-      return (Descriptors.EnumDescriptor) FileSyncType.getDescriptor().getEnumTypes().get(0);
+      return FileSyncType.getDescriptor().getEnumTypes().get(0);
     }
 
     private static final SyncType[] VALUES;

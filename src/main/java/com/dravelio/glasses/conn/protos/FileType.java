@@ -95,7 +95,7 @@ public enum FileType
       getValueDescriptor() {
     // The value descriptor is found by ordinal(), so constants must keep the order 0, 1, 2, 3 as
     // declared.
-    return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
+    return getDescriptor().getValues().get(ordinal());
   }
   public final Descriptors.EnumDescriptor
       getDescriptorForType() {
@@ -103,7 +103,7 @@ public enum FileType
   }
   public static final Descriptors.EnumDescriptor
       getDescriptor() {
-    return (Descriptors.EnumDescriptor) BleMessage.getDescriptor().getEnumTypes().get(0);
+    return BleMessage.getDescriptor().getEnumTypes().get(0);
   }
 
   /**

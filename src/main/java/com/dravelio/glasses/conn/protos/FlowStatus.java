@@ -164,7 +164,7 @@ public final class FlowStatus extends GeneratedMessage implements
 
         public static final Descriptors.EnumDescriptor
         getDescriptor() {
-            return (Descriptors.EnumDescriptor) FlowStatus.getDescriptor().getEnumTypes().get(0);
+            return FlowStatus.getDescriptor().getEnumTypes().get(0);
         }
 
         public static Internal.EnumLiteMap
@@ -195,7 +195,7 @@ public final class FlowStatus extends GeneratedMessage implements
         getValueDescriptor() {
             // Relies on the declaration order of the constants matching the order of values in the
             // descriptor.
-            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
+            return getDescriptor().getValues().get(ordinal());
         }
     }
 

@@ -321,7 +321,7 @@ public final class MusicCtrl extends GeneratedMessage implements MusicCtrlOrBuil
 
         public static final Descriptors.EnumDescriptor getDescriptor() {
             // Uses entry 0 of the message descriptor's list.
-            return (Descriptors.EnumDescriptor) MusicCtrl.getDescriptor().getEnumTypes().get(0);
+            return MusicCtrl.getDescriptor().getEnumTypes().get(0);
         }
 
         public static Internal.EnumLiteMap internalGetValueMap() {
@@ -336,7 +336,7 @@ public final class MusicCtrl extends GeneratedMessage implements MusicCtrlOrBuil
         public final Descriptors.EnumValueDescriptor getValueDescriptor() {
             // Looks up by ordinal(), so the constants must stay declared in the same order as the
             // descriptor's values.
-            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
+            return getDescriptor().getValues().get(ordinal());
         }
 
         /**

@@ -146,7 +146,7 @@ public final class NavSessionCtrl extends GeneratedMessage implements
         getDescriptor() {
             // Index 0 ties this enum to the first entry of that list. Adding an enum ahead of it
             // in the descriptor would shift the index.
-            return (Descriptors.EnumDescriptor) NavSessionCtrl.getDescriptor()
+            return NavSessionCtrl.getDescriptor()
                     .getEnumTypes().get(0);
         }
 
@@ -201,7 +201,7 @@ public final class NavSessionCtrl extends GeneratedMessage implements
         getValueDescriptor() {
             // Uses ordinal() as the list index, so the declaration order of the constants must
             // match the descriptor's value order.
-            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
+            return getDescriptor().getValues().get(ordinal());
         }
 
         // @@protoc_insertion_point(enum_scope:NavSessionCtrl.NavAction)

@@ -103,11 +103,11 @@ public final class NewBtState extends GeneratedMessage implements NewBtStateOrBu
         }
 
         public final Descriptors.EnumValueDescriptor getValueDescriptor() {
-            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
+            return getDescriptor().getValues().get(ordinal());
         }
 
         public static final Descriptors.EnumDescriptor getDescriptor() {
-            return (Descriptors.EnumDescriptor) NewBtState.getDescriptor().getEnumTypes().get(0);
+            return NewBtState.getDescriptor().getEnumTypes().get(0);
         }
 
         public static ConnectState valueOf(Descriptors.EnumValueDescriptor desc) {
@@ -744,54 +744,54 @@ public final class NewBtState extends GeneratedMessage implements NewBtStateOrBu
      * forms report I/O failures as IOException.
      */
     public static NewBtState parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (NewBtState) PARSER.parseFrom(data);
+        return PARSER.parseFrom(data);
     }
 
     public static NewBtState parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (NewBtState) PARSER.parseFrom(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static NewBtState parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (NewBtState) PARSER.parseFrom(data);
+        return PARSER.parseFrom(data);
     }
 
     public static NewBtState parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (NewBtState) PARSER.parseFrom(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static NewBtState parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (NewBtState) PARSER.parseFrom(data);
+        return PARSER.parseFrom(data);
     }
 
     public static NewBtState parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (NewBtState) PARSER.parseFrom(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static NewBtState parseFrom(InputStream input) throws IOException {
-        return (NewBtState) GeneratedMessage.parseWithIOException(PARSER, input);
+        return GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static NewBtState parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (NewBtState) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
+        return GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     /**
      * Reads a varint length prefix first, then exactly that many bytes as the message.
      */
     public static NewBtState parseDelimitedFrom(InputStream input) throws IOException {
-        return (NewBtState) GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
+        return GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
     }
 
     public static NewBtState parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (NewBtState) GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+        return GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static NewBtState parseFrom(CodedInputStream input) throws IOException {
-        return (NewBtState) GeneratedMessage.parseWithIOException(PARSER, input);
+        return GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static NewBtState parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (NewBtState) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
+        return GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     @Override

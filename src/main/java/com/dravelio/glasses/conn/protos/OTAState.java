@@ -102,7 +102,7 @@ public final class OTAState extends GeneratedMessage
         getValueDescriptor() {
       // Looks up by ordinal(), so the constants must stay in the same order as the values in the
       // descriptor.
-      return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
+      return getDescriptor().getValues().get(ordinal());
     }
 
     public final Descriptors.EnumDescriptor
@@ -114,7 +114,7 @@ public final class OTAState extends GeneratedMessage
         getDescriptor() {
       // Relies on StateType being element 0 of the list that m() returns on the OTAState
       // descriptor.
-      return (Descriptors.EnumDescriptor) OTAState.getDescriptor().getEnumTypes().get(0);
+      return OTAState.getDescriptor().getEnumTypes().get(0);
     }
 
     /**

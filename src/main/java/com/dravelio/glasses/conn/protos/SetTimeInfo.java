@@ -377,7 +377,7 @@ public final class SetTimeInfo extends GeneratedMessage implements SetTimeInfoOr
       }
 
       public final Descriptors.EnumValueDescriptor getValueDescriptor() {
-         return (Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(this.ordinal());
+         return getDescriptor().getValues().get(this.ordinal());
       }
 
       public final Descriptors.EnumDescriptor getDescriptorForType() {
@@ -388,7 +388,7 @@ public final class SetTimeInfo extends GeneratedMessage implements SetTimeInfoOr
        * This is the first enum type declared in the SetTimeInfo descriptor (index 0).
        */
       public static final Descriptors.EnumDescriptor getDescriptor() {
-         return (Descriptors.EnumDescriptor)SetTimeInfo.getDescriptor().getEnumTypes().get(0);
+         return SetTimeInfo.getDescriptor().getEnumTypes().get(0);
       }
 
       public static TimeMode valueOf(Descriptors.EnumValueDescriptor desc) {

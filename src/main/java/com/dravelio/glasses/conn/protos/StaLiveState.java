@@ -559,7 +559,7 @@ public final class StaLiveState extends GeneratedMessage implements StaLiveState
         }
 
         public static final Descriptors.EnumDescriptor getDescriptor() {
-            return (Descriptors.EnumDescriptor) StaLiveState.getDescriptor().getEnumTypes().get(0);
+            return StaLiveState.getDescriptor().getEnumTypes().get(0);
         }
 
         public final Descriptors.EnumDescriptor getDescriptorForType() {
@@ -567,7 +567,7 @@ public final class StaLiveState extends GeneratedMessage implements StaLiveState
         }
 
         public final Descriptors.EnumValueDescriptor getValueDescriptor() {
-            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
+            return getDescriptor().getValues().get(ordinal());
         }
 
         /**

@@ -153,7 +153,7 @@ private static final long serialVersionUID = 0L;
     public final Descriptors.EnumValueDescriptor
         getValueDescriptor() {
       // Relies on ordinal(), so the declaration order must match the order in the descriptor.
-      return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
+      return getDescriptor().getValues().get(ordinal());
     }
 
     public final Descriptors.EnumDescriptor
@@ -163,7 +163,7 @@ private static final long serialVersionUID = 0L;
     public static final Descriptors.EnumDescriptor
         getDescriptor() {
       // FileType is taken from position 0 of the list returned by the message descriptor.
-      return (Descriptors.EnumDescriptor) StartTranFile.getDescriptor().getEnumTypes().get(0);
+      return StartTranFile.getDescriptor().getEnumTypes().get(0);
     }
 
     private static final FileType[] VALUES = values();
@@ -1039,7 +1039,7 @@ private static final long serialVersionUID = 0L;
     private void ensureLineTextOffsetsIsMutable() {
       Internal.IntList tmp = lineTextOffsets_;
       if (!tmp.isModifiable()) {
-        lineTextOffsets_ = (Internal.IntList) makeMutableCopy(tmp);
+        lineTextOffsets_ = makeMutableCopy(tmp);
       }
       bitField0_ |= 0x00000040;
     }

@@ -129,7 +129,7 @@ public final class StorageInfo extends com.google.protobuf.GeneratedMessage
 
         public static final com.google.protobuf.Descriptors.EnumDescriptor
         getDescriptor() {
-            return (com.google.protobuf.Descriptors.EnumDescriptor) StorageInfo.getDescriptor().getEnumTypes().get(0);
+            return StorageInfo.getDescriptor().getEnumTypes().get(0);
         }
 
         public static com.google.protobuf.Internal.EnumLiteMap internalGetValueMap() {
@@ -158,7 +158,7 @@ public final class StorageInfo extends com.google.protobuf.GeneratedMessage
         public final com.google.protobuf.Descriptors.EnumValueDescriptor getValueDescriptor() {
             // Looks up by ordinal(), so the constants must stay declared in the same order as the
             // values in the descriptor.
-            return (com.google.protobuf.Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
+            return getDescriptor().getValues().get(ordinal());
         }
     }
 

@@ -635,7 +635,7 @@ public final class TakePhoto extends GeneratedMessage implements TakePhotoOrBuil
         public final Descriptors.EnumValueDescriptor getValueDescriptor() {
             // Relies on the constants being declared in the same order as the values in the
             // descriptor.
-            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(this.ordinal());
+            return getDescriptor().getValues().get(this.ordinal());
         }
 
         public final Descriptors.EnumDescriptor getDescriptorForType() {
@@ -644,7 +644,7 @@ public final class TakePhoto extends GeneratedMessage implements TakePhotoOrBuil
 
         public static final Descriptors.EnumDescriptor getDescriptor() {
             // This enum is the first one nested in the TakePhoto descriptor.
-            return (Descriptors.EnumDescriptor) TakePhoto.getDescriptor().getEnumTypes().get(0);
+            return TakePhoto.getDescriptor().getEnumTypes().get(0);
         }
 
         public static PhotoMode valueOf(Descriptors.EnumValueDescriptor desc) {

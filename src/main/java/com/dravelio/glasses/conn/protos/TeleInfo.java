@@ -1149,7 +1149,7 @@ public final class TeleInfo extends GeneratedMessage
      */
     private void ensureCreateStampIdArrayIsMutable() {
       if (!createStampIdArray_.isModifiable()) {
-        createStampIdArray_ = (Internal.IntList) GeneratedMessage.makeMutableCopy(createStampIdArray_);
+        createStampIdArray_ = GeneratedMessage.makeMutableCopy(createStampIdArray_);
       }
       bitField0_ |= 0x00000020;
     }
@@ -1240,7 +1240,7 @@ public final class TeleInfo extends GeneratedMessage
      */
     private void ensureUpdateStampIdArrayIsMutable() {
       if (!updateStampIdArray_.isModifiable()) {
-        updateStampIdArray_ = (Internal.IntList) GeneratedMessage.makeMutableCopy(updateStampIdArray_);
+        updateStampIdArray_ = GeneratedMessage.makeMutableCopy(updateStampIdArray_);
       }
       bitField0_ |= 0x00000040;
     }

@@ -144,7 +144,7 @@ public final class TelePlayStateInfo extends GeneratedMessage
                 getValueDescriptor() {
             // The lookup is by ordinal(), so the constants must stay in the same order as the
             // values in the enum's descriptor.
-            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
+            return getDescriptor().getValues().get(ordinal());
         }
         public final Descriptors.EnumDescriptor
                 getDescriptorForType() {
@@ -153,7 +153,7 @@ public final class TelePlayStateInfo extends GeneratedMessage
         public static final Descriptors.EnumDescriptor
                 getDescriptor() {
             // This relies on the enum being element 0 of the message descriptor's m() list.
-            return (Descriptors.EnumDescriptor) TelePlayStateInfo.getDescriptor().getEnumTypes().get(0);
+            return TelePlayStateInfo.getDescriptor().getEnumTypes().get(0);
         }
 
         /**

@@ -203,34 +203,34 @@ public final class TeleTimestampInfo extends
     }
     public static TeleTimestampInfo parseFrom(InputStream input)
             throws IOException {
-        return (TeleTimestampInfo) GeneratedMessage.parseWithIOException(PARSER, input);
+        return GeneratedMessage.parseWithIOException(PARSER, input);
     }
     public static TeleTimestampInfo parseFrom(
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (TeleTimestampInfo) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
+        return GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
     public static TeleTimestampInfo parseDelimitedFrom(InputStream input)
             throws IOException {
-        return (TeleTimestampInfo) GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
+        return GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
     }
     public static TeleTimestampInfo parseDelimitedFrom(
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (TeleTimestampInfo) GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+        return GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
     public static TeleTimestampInfo parseFrom(
             CodedInputStream input)
             throws IOException {
-        return (TeleTimestampInfo) GeneratedMessage.parseWithIOException(PARSER, input);
+        return GeneratedMessage.parseWithIOException(PARSER, input);
     }
     public static TeleTimestampInfo parseFrom(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (TeleTimestampInfo) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
+        return GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     @Override
@@ -565,7 +565,7 @@ public final class TeleTimestampInfo extends
         fileBuilder.addMessageType(descriptor);
         DescriptorProtos.FileDescriptorProto file = fileBuilder.build();
         try {
-            DESCRIPTOR = (Descriptors.Descriptor)
+            DESCRIPTOR =
                     Descriptors.FileDescriptor
                             .buildFrom(file,
                                     new Descriptors.FileDescriptor[] {

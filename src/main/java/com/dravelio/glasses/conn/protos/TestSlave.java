@@ -208,7 +208,7 @@ public final class TestSlave extends
 
         public final Descriptors.EnumValueDescriptor
         getValueDescriptor() {
-            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
+            return getDescriptor().getValues().get(ordinal());
         }
         public final Descriptors.EnumDescriptor
         getDescriptorForType() {
@@ -216,7 +216,7 @@ public final class TestSlave extends
         }
         public static final Descriptors.EnumDescriptor
         getDescriptor() {
-            return (Descriptors.EnumDescriptor) TestSlave.getDescriptor().getEnumTypes().get(0);
+            return TestSlave.getDescriptor().getEnumTypes().get(0);
         }
 
         /**

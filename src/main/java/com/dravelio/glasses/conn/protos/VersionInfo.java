@@ -171,7 +171,7 @@ public final class VersionInfo extends GeneratedMessage implements VersionInfoOr
         getValueDescriptor() {
       // Looks up by ordinal, so the order of the constants above must match the value order in the
       // descriptor.
-      return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
+      return getDescriptor().getValues().get(ordinal());
     }
     public final Descriptors.EnumDescriptor
         getDescriptorForType() {
@@ -179,7 +179,7 @@ public final class VersionInfo extends GeneratedMessage implements VersionInfoOr
     }
     public static final Descriptors.EnumDescriptor
         getDescriptor() {
-      return (Descriptors.EnumDescriptor) VersionInfo.getDescriptor().getEnumTypes().get(0);
+      return VersionInfo.getDescriptor().getEnumTypes().get(0);
     }
 
     /**

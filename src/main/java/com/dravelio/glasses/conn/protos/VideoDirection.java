@@ -103,11 +103,11 @@ public final class VideoDirection extends GeneratedMessage implements VideoDirec
         public final Descriptors.EnumValueDescriptor getValueDescriptor() {
             // Relies on the descriptor's value list being in declaration order, which matches
             // ordinal().
-            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
+            return getDescriptor().getValues().get(ordinal());
         }
 
         public static final Descriptors.EnumDescriptor getDescriptor() {
-            return (Descriptors.EnumDescriptor) VideoDirection.getDescriptor().getEnumTypes().get(0);
+            return VideoDirection.getDescriptor().getEnumTypes().get(0);
         }
 
         public static VideoType valueOf(Descriptors.EnumValueDescriptor enumValueDescriptor) {

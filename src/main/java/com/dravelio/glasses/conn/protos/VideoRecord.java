@@ -881,7 +881,7 @@ public final class VideoRecord extends GeneratedMessage
         getValueDescriptor() {
             // Indexes descriptor values by ordinal, so the constants must stay in the same order
             // as the enum's declared values.
-            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
+            return getDescriptor().getValues().get(ordinal());
         }
 
         public final Descriptors.EnumDescriptor
@@ -891,7 +891,7 @@ public final class VideoRecord extends GeneratedMessage
 
         public static final Descriptors.EnumDescriptor
         getDescriptor() {
-            return (Descriptors.EnumDescriptor) VideoRecord.getDescriptor().getEnumTypes().get(0);
+            return VideoRecord.getDescriptor().getEnumTypes().get(0);
         }
 
         private static final VideoAction[] VALUES = values();

@@ -95,7 +95,7 @@ public final class WearCheck extends GeneratedMessage implements WearCheckOrBuil
     }
 
     public static WearCheck parseDelimitedFrom(InputStream input) throws IOException {
-        return (WearCheck) GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
+        return GeneratedMessage.parseDelimitedWithIOException(PARSER, input);
     }
 
     public static WearCheck parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
@@ -226,7 +226,7 @@ public final class WearCheck extends GeneratedMessage implements WearCheckOrBuil
     }
 
     public static WearCheck parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (WearCheck) GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+        return GeneratedMessage.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static WearCheck parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
@@ -254,19 +254,19 @@ public final class WearCheck extends GeneratedMessage implements WearCheckOrBuil
     }
 
     public static WearCheck parseFrom(InputStream input) throws IOException {
-        return (WearCheck) GeneratedMessage.parseWithIOException(PARSER, input);
+        return GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static WearCheck parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (WearCheck) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
+        return GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static WearCheck parseFrom(CodedInputStream input) throws IOException {
-        return (WearCheck) GeneratedMessage.parseWithIOException(PARSER, input);
+        return GeneratedMessage.parseWithIOException(PARSER, input);
     }
 
     public static WearCheck parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (WearCheck) GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
+        return GeneratedMessage.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static final class Builder extends GeneratedMessage.Builder<Builder> implements WearCheckOrBuilder {
@@ -494,7 +494,7 @@ public final class WearCheck extends GeneratedMessage implements WearCheckOrBuil
         public final Descriptors.EnumValueDescriptor getValueDescriptor() {
             // Looks up the value descriptor by ordinal(), so the declaration order of the
             // constants must match the value order in the descriptor.
-            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
+            return getDescriptor().getValues().get(ordinal());
         }
 
         @Override // com.google.protobuf.ProtocolMessageEnum
@@ -503,7 +503,7 @@ public final class WearCheck extends GeneratedMessage implements WearCheckOrBuil
         }
 
         public static final Descriptors.EnumDescriptor getDescriptor() {
-            return (Descriptors.EnumDescriptor) WearCheck.getDescriptor().getEnumTypes().get(0);
+            return WearCheck.getDescriptor().getEnumTypes().get(0);
         }
 
         public static CheckType valueOf(Descriptors.EnumValueDescriptor desc) {

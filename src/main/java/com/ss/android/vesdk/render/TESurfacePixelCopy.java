@@ -284,7 +284,7 @@ public class TESurfacePixelCopy {
         }
 
         // Only the first capture pipeline is used.
-        TECapturePipeline pipeline = (TECapturePipeline) pipelineList.getImmutableList().get(0);
+        TECapturePipeline pipeline = pipelineList.getImmutableList().get(0);
         if (pipeline == null) {
             VELogUtil.w(TAG, "Make copier fail. Cause by pipeline is empty.");
             return null;
