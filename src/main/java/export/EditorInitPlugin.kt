@@ -25,7 +25,7 @@ class EditorInitPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
      * while detached fail with ACTIVITY_ERROR.
      */
     override fun onAttachedToActivity(binding: ActivityAware.ActivityPluginBinding) {
-        activity = (binding as ActivityAware.ActivityPluginBinding).activity
+        activity = binding.activity
     }
 
     override fun onDetachedFromActivityForConfigChanges() {
@@ -33,7 +33,7 @@ class EditorInitPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     }
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityAware.ActivityPluginBinding) {
-        activity = (binding as ActivityAware.ActivityPluginBinding).activity
+        activity = binding.activity
     }
 
     override fun onDetachedFromActivity() {
@@ -58,7 +58,7 @@ class EditorInitPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                     configs?.optString("eboxConfig"),
                     configs?.optString("recorderSDKConfig"),
                     configs?.optString("editorSDKConfig"),
-                    @Suppress("UNCHECKED_CAST") (PreviewHelperFunction(result as MethodChannel.Result, 5) as (Boolean, String) -> Unit)
+                    @Suppress("UNCHECKED_CAST") (PreviewHelperFunction(result, 5) as (Boolean, String) -> Unit)
                 )
             }
 
@@ -67,26 +67,26 @@ class EditorInitPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 // gets ACTIVITY_ERROR, and the return skips the launch.
                 val act = activity as? FragmentActivity
                 if (act == null) {
-                    (result as MethodChannel.Result).error("ACTIVITY_ERROR", "Invalid activity type", null)
+                    result.error("ACTIVITY_ERROR", "Invalid activity type", null)
                     return
                 }
                 EOInitNativeBridge.startTalneNor(act)
-                (result as MethodChannel.Result).success(null)
+                result.success(null)
             }
             "startHLM" -> {
                 val act = activity as? FragmentActivity
                 if (act == null) {
-                    (result as MethodChannel.Result).error("ACTIVITY_ERROR", "Invalid activity type", null)
+                    result.error("ACTIVITY_ERROR", "Invalid activity type", null)
                     return
                 }
                 EOInitNativeBridge.startHLM(act)
-                (result as MethodChannel.Result).success(null)
+                result.success(null)
             }
 
             "startRecord", "startDraft", "startMoment" -> {
                 val act = activity as? FragmentActivity
                 if (act == null) {
-                    (result as MethodChannel.Result).error("ACTIVITY_ERROR", "Invalid activity type", null)
+                    result.error("ACTIVITY_ERROR", "Invalid activity type", null)
                     return
                 }
                 when (call.method) {
@@ -94,7 +94,7 @@ class EditorInitPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                     "startDraft" -> EOInitNativeBridge.startDraft(act)
                     else -> EOInitNativeBridge.startMoment(act)
                 }
-                (result as MethodChannel.Result).success(null)
+                result.success(null)
             }
 
             "setHLMStyle" -> {
@@ -102,10 +102,10 @@ class EditorInitPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 // still returned.
                 val param = call.arguments as? Map<*, *>
                 EOHLMStyleFilter.setStyle(param?.get("style") as? String)
-                (result as MethodChannel.Result).success(null)
+                result.success(null)
             }
 
-            else -> (result as MethodChannel.Result).notImplemented()
+            else -> result.notImplemented()
         }
     }
 

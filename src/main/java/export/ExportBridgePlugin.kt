@@ -45,27 +45,27 @@ class ExportBridgePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 // come back as channel calls from ExportListener.
                 val outputSetting = call.argument<String>("outputSetting") ?: ""
                 EOExportNativeBridge.exportVideo(outputSetting, ExportListener(this))
-                (result as MethodChannel.Result).success(true)
+                result.success(true)
             }
             "seekTo" -> {
                 // The position arrives as a string and defaults to "0"; toLong throws
                 // NumberFormatException on non-numeric text.
                 val value = call.argument<String>("value") ?: "0"
                 EOExportNativeBridge.seekTo(value.toLong())
-                (result as MethodChannel.Result).success(true)
+                result.success(true)
             }
             "closePage" -> {
                 // With no attached activity nothing is closed, yet success is still returned.
                 activity?.finish()
-                (result as MethodChannel.Result).success(true)
+                result.success(true)
             }
             "getVideoSize" -> {
                 val size: String = EOExportNativeBridge.getVideoSize()
-                (result as MethodChannel.Result).success(size)
+                result.success(size)
             }
             "getTotalVideoDuration" -> {
                 val duration: Long = EOExportNativeBridge.getTotalVideoDuration()
-                (result as MethodChannel.Result).success(duration)
+                result.success(duration)
             }
             "getDefaultExportPath" -> {
                 // Public DCIM directory, despite the variable name.
@@ -79,13 +79,13 @@ class ExportBridgePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 val sdf = SimpleDateFormat("yyyyMMdd-HHmmss", Locale.getDefault())
                 val fileName = "exampleapp-${sdf.format(Date())}.mp4"
                 val file = androidDownloadPath + File.separator + fileName
-                (result as MethodChannel.Result).success(file)
+                result.success(file)
             }
             "cancelExport" -> {
                 EOExportNativeBridge.cancelExport()
-                (result as MethodChannel.Result).success(true)
+                result.success(true)
             }
-            else -> (result as MethodChannel.Result).notImplemented()
+            else -> result.notImplemented()
         }
     }
 
@@ -93,7 +93,7 @@ class ExportBridgePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     }
 
     override fun onAttachedToActivity(binding: ActivityAware.ActivityPluginBinding) {
-        activity = (binding as ActivityAware.ActivityPluginBinding).activity
+        activity = binding.activity
     }
 
     override fun onDetachedFromActivityForConfigChanges() {
@@ -101,7 +101,7 @@ class ExportBridgePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     }
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityAware.ActivityPluginBinding) {
-        activity = (binding as ActivityAware.ActivityPluginBinding).activity
+        activity = binding.activity
     }
 
     override fun onDetachedFromActivity() {

@@ -10,7 +10,7 @@ import events.Session
  * count.
  */
 internal suspend fun putBitmap(cache: BitmapCache, key: CacheKey, bitmap: Bitmap): Unit? {
-    val entry = cache.entries[key] as BitmapCacheEntry? ?: return null
+    val entry = cache.entries[key] ?: return null
     entry.bitmap = bitmap
     return Unit
 }

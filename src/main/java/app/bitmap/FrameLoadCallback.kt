@@ -65,7 +65,7 @@ internal class FrameLoadCallback(
         if (bitmap == null) {
             result = null
         } else {
-            val cacheKey = this.state.path as String?
+            val cacheKey = this.state.path
             val cache = this.state.store as FrameIndexer
             try {
                 LogKit.d("FrameLoader", "success to obtain bitmap with $cacheKey in $i3 ")
@@ -86,7 +86,7 @@ internal class FrameLoadCallback(
             result = Unit
         }
         if (result == null) {
-            LogKit.e("FrameLoader", "failed to obtain bitmap with " + (this.state.path as String?) + " in " + i3 + " ", null as Throwable?)
+            LogKit.e("FrameLoader", "failed to obtain bitmap with " + this.state.path + " in " + i3 + " ", null as Throwable?)
         }
         @Suppress("UNCHECKED_CAST")
         val pending = this.state.pending as MutableList<Any?>

@@ -123,7 +123,7 @@ class CameraCoroutine private constructor(
 
         for (camera in cameras) {
             Log.d("CXCP", "Camera2Backend#shutdownAsync: Awaiting closure from $camera")
-            val controller = camera as Camera2CameraController
+            val controller = camera
             if (!controller.awaitClosed()) {
                 Log.w("CXCP", "Failed to await closure from $controller!")
             }

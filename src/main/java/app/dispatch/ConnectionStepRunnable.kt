@@ -4,7 +4,6 @@ import analytics.MetricsLogId
 import analytics.PlaybackSession
 import analytics.SessionHolder
 import android.content.Context
-import android.media.metrics.LogSessionId
 import android.media.metrics.MediaMetricsManager
 import android.os.SystemClock
 import android.util.Log
@@ -151,7 +150,7 @@ class ConnectionStepRunnable(
                     // session's id replaces it.
                     synchronized(sessionHolder) {
                         val delegating = sessionHolder.delegate
-                        val current = delegating.logSessionId as LogSessionId?
+                        val current = delegating.logSessionId
                         Preconditions2.checkState(MetricsLogId.getKey(current))
                         delegating.logSessionId = sessionId
                     }

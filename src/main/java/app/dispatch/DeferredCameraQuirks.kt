@@ -1,10 +1,8 @@
 package app.dispatch
 
-import android.app.Activity
 import android.content.Context
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
-import android.hardware.camera2.params.StreamConfigurationMap
 import android.net.ConnectivityManager
 import android.os.Build
 import android.os.Handler
@@ -183,7 +181,7 @@ class DeferredCameraQuirks(
                 // LENS_FACING 0 is the front lens and 1 the back lens. A missing facing value
                 // compares unequal, so such a camera never matches here or in the checks below.
                 val t1 = samsungDevice && Build.VERSION.SDK_INT < 33 &&
-                    ((a as CameraPropertiesImpl).get(CameraCharacteristics.LENS_FACING) as Int?) == 0
+                    (a as CameraPropertiesImpl).get(CameraCharacteristics.LENS_FACING) == 0
                 if (quirkSettings.isEnabled(AfRegionFlipHorizontallyQuirk::class.java, t1)) {
                     arrayList.add(AfRegionFlipHorizontallyQuirk())
                 }
@@ -200,7 +198,7 @@ class DeferredCameraQuirks(
                 if (quirkSettings.isEnabled(
                         CameraNoResponseWhenEnablingFlashQuirk::class.java,
                         CameraNoResponseWhenEnablingFlashQuirk.a.contains(Build.MODEL.uppercase(Locale.ROOT)) &&
-                            ((a as CameraPropertiesImpl).get(CameraCharacteristics.LENS_FACING) as Int?) == 1
+                            (a as CameraPropertiesImpl).get(CameraCharacteristics.LENS_FACING) == 1
                     )
                 ) {
                     arrayList.add(CameraNoResponseWhenEnablingFlashQuirk())
@@ -227,7 +225,7 @@ class DeferredCameraQuirks(
                 // even when the lens is not the back one, so later elements are never tried.
                 for (element in STRS) {
                     if (Build.MODEL.uppercase(Locale.ROOT).startsWith(element)) {
-                        if (((a as CameraPropertiesImpl).get(CameraCharacteristics.LENS_FACING) as Int?) == 1) {
+                        if ((a as CameraPropertiesImpl).get(CameraCharacteristics.LENS_FACING) == 1) {
                             z2 = true
                         }
                         break
@@ -241,7 +239,7 @@ class DeferredCameraQuirks(
                 if (quirkSettings.isEnabled(
                         ImageCaptureFailWithAutoFlashQuirk::class.java,
                         transform.contains(Build.MODEL.lowercase(Locale.ROOT)) &&
-                            ((a as CameraPropertiesImpl).get(CameraCharacteristics.LENS_FACING) as Int?) == 0
+                            (a as CameraPropertiesImpl).get(CameraCharacteristics.LENS_FACING) == 0
                     )
                 ) {
                     arrayList.add(ImageCaptureFailWithAutoFlashQuirk())
@@ -249,7 +247,7 @@ class DeferredCameraQuirks(
                 // The front-lens list and the second list are combined with OR. A model in the
                 // second list matches whatever its lens facing.
                 val flag16 = ImageCaptureFlashNotFireQuirk.b.contains(Build.MODEL.lowercase(Locale.ROOT)) &&
-                                ((a as CameraPropertiesImpl).get(CameraCharacteristics.LENS_FACING) as Int?) == 0
+                                (a as CameraPropertiesImpl).get(CameraCharacteristics.LENS_FACING) == 0
                 val zA = ImageCaptureFlashNotFireQuirk.a
 
                 if (quirkSettings.isEnabled(
@@ -263,7 +261,7 @@ class DeferredCameraQuirks(
                 if (quirkSettings.isEnabled(
                         ImageCaptureWashedOutImageQuirk::class.java,
                         ImageCaptureWashedOutImageQuirk.a.contains(Build.MODEL.uppercase(Locale.ROOT)) &&
-                            ((a as CameraPropertiesImpl).get(CameraCharacteristics.LENS_FACING) as Int?) == 1
+                            (a as CameraPropertiesImpl).get(CameraCharacteristics.LENS_FACING) == 1
                     )
                 ) {
                     arrayList.add(ImageCaptureWashedOutImageQuirk())
@@ -271,7 +269,7 @@ class DeferredCameraQuirks(
                 if (quirkSettings.isEnabled(
                         ImageCaptureWithFlashUnderexposureQuirk::class.java,
                         ImageCaptureWithFlashUnderexposureQuirk.a.contains(Build.MODEL.lowercase(Locale.ROOT)) &&
-                            ((a as CameraPropertiesImpl).get(CameraCharacteristics.LENS_FACING) as Int?) == 1
+                            (a as CameraPropertiesImpl).get(CameraCharacteristics.LENS_FACING) == 1
                     )
                 ) {
                     arrayList.add(ImageCaptureWithFlashUnderexposureQuirk())
@@ -289,7 +287,7 @@ class DeferredCameraQuirks(
                 if (quirkSettings.isEnabled(
                         JpegCaptureDownsizingQuirk::class.java,
                         JpegCaptureDownsizingQuirk.b.contains(Build.MODEL.lowercase(Locale.ROOT)) &&
-                            ((a as CameraPropertiesImpl).get(CameraCharacteristics.LENS_FACING) as Int?) == 0
+                            (a as CameraPropertiesImpl).get(CameraCharacteristics.LENS_FACING) == 0
                     )
                 ) {
                     // Adds the object held in `JpegCaptureDownsizingQuirk.a` rather than a new
@@ -317,7 +315,7 @@ class DeferredCameraQuirks(
                 // element and requires the front lens.
                 for (element in STRS2) {
                     if (Build.MODEL.uppercase(Locale.ROOT) == element) {
-                        if (((a as CameraPropertiesImpl).get(CameraCharacteristics.LENS_FACING) as Int?) == 0) {
+                        if ((a as CameraPropertiesImpl).get(CameraCharacteristics.LENS_FACING) == 0) {
                             matches = true
                         }
                         break
@@ -403,7 +401,7 @@ class DeferredCameraQuirks(
                 if (quirkSettings.isEnabled(
                         TemporalNoiseQuirk::class.java,
                         "Pixel 8".equals(deviceModel, true) &&
-                            ((a as CameraPropertiesImpl).get(CameraCharacteristics.LENS_FACING) as Int?) == 0
+                            (a as CameraPropertiesImpl).get(CameraCharacteristics.LENS_FACING) == 0
                     )
                 ) {
                     arrayList.add(TemporalNoiseQuirk())
@@ -430,7 +428,7 @@ class DeferredCameraQuirks(
                             // Matches when any list entry fits the lower-cased model and the
                             // camera uses the back lens.
                             Build.MODEL.lowercase(Locale.ROOT).startsWith(it) &&
-                                ((a as CameraPropertiesImpl).get(CameraCharacteristics.LENS_FACING) as Int?) == 1
+                                (a as CameraPropertiesImpl).get(CameraCharacteristics.LENS_FACING) == 1
                         }
                     )
                 ) {
@@ -469,7 +467,7 @@ class DeferredCameraQuirks(
                 kotlin.ranges.a_2.r("Required value was null.")
                 null
             } else {
-                value as StreamConfigurationMap
+                value
             }
         }
         24 -> {
@@ -493,7 +491,7 @@ class DeferredCameraQuirks(
             val b = source as ShareHolder
             // The activity's package name is preferred and the context is the fallback. A package
             // "com.example.app" gives "com.example.app.flutter.share_provider".
-            val activity = b.activity as Activity?
+            val activity = b.activity
             (activity ?: b.context as Context).packageName + ".flutter.share_provider"
         }
         19 -> {

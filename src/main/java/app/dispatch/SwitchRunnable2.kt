@@ -47,7 +47,6 @@ import scopes.CoroutineScopes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CompletableDeferred
 import snapshot.ChangeSet
-import source.SourceMediaPeriodId
 import spherical.SphericalSurfaceView
 import android.os.ConditionVariable
 import common.HandlerWrapper
@@ -209,7 +208,7 @@ class SwitchRunnable2(
                 val player = listener.player
                 val collector = player.analyticsCollector
                 val eventTime = collector.generateEventTime(
-                    collector.mediaPeriodQueueTracker.playingMediaPeriod as SourceMediaPeriodId?,
+                    collector.mediaPeriodQueueTracker.playingMediaPeriod,
                 )
                 collector.sendEvent(eventTime, 1020, AnalyticsEventAction(eventTime, counters, 10))
                 // Clears the format that kind 8 stores, after the counters are reported.

@@ -165,7 +165,7 @@ class Verifier(
             14 -> {
                 val request = caseId as TileRequest
                 p1 as TileResult
-                val tile = p1.tile as TileData?
+                val tile = p1.tile
                 request.result = tile
                 // Errors are only logged. The latch is counted down on every path so that the
                 // waiting thread is released.

@@ -50,7 +50,6 @@ import app.rtsp.DescriptionParser
 import app.rtsp.KeepAliveTask
 import app.rtsp.MediaSessionClient
 import app.rtsp.MessageHeaders
-import app.rtsp.PendingRequest
 import app.rtsp.RtspPlaybackException
 import app.rtsp.RtpInfoParser
 import app.rtsp.RtspMessages
@@ -245,7 +244,7 @@ class SwitchRunnable : Runnable {
                     // out of run() instead of failing the client.
                     val cSeq = headers.value("CSeq")!!.toInt()
                     val errorListener = client.errorListener
-                    val pending = pendingRequests.get(cSeq) as PendingRequest?
+                    val pending = pendingRequests.get(cSeq)
                     if (pending != null) {
                         // The entry is removed before the status is handled, so each CSeq is
                         // answered at most once. A response whose CSeq has no pending entry is

@@ -100,7 +100,6 @@ class VideoComposeHandler : Provider, io.flutter.plugin.common.MethodChannel.Met
         when (call.method) {
             "compose" -> {
 
-                result as io.flutter.plugin.common.MethodChannel.Result
                 // Only one compose may run at a time. activeRun stays set until abortCompose or
                 // the catch below clears it.
                 if ((activeRun as ComposeRun?) != null) {
@@ -252,7 +251,7 @@ class VideoComposeHandler : Provider, io.flutter.plugin.common.MethodChannel.Met
 
                 val run = activeRun as ComposeRun?
                 if (run == null) {
-                    (result as io.flutter.plugin.common.MethodChannel.Result).success(false); return
+                    result.success(false); return
                 }
                 // The flag is set before the transformer is stopped, so it is already true for
                 // anything the stop triggers.
@@ -263,9 +262,9 @@ class VideoComposeHandler : Provider, io.flutter.plugin.common.MethodChannel.Met
                 abortCompose(
                     run, errorCode = "CANCELLED", errorMessage = "compose cancelled"
                 )
-                (result as io.flutter.plugin.common.MethodChannel.Result).success(true)
+                result.success(true)
             }
-            else -> (result as io.flutter.plugin.common.MethodChannel.Result).notImplemented()
+            else -> result.notImplemented()
         }
     }
 

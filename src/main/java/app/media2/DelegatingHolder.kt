@@ -228,7 +228,7 @@ class DelegatingHolder : LoggerFactory, ImageSaver, ConfigBuilder, SettingLookup
     }
 
     override fun get(): Any? {
-        val component = (delegate as Provider).get() as Any?
+        val component = (delegate as Provider).get()
         if (component != null) {
             return component
         }

@@ -73,11 +73,11 @@ internal class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.c
   override fun onMethodCall(call: io.flutter.plugin.common.MethodCall, result: io.flutter.plugin.common.MethodChannel.Result) {
     when (call.method) {
       "start" -> {
-        if (active || pendingResult != null || IntercomCallService.isActive || MediaDispatcher.hasActiveEngine()) { (result as io.flutter.plugin.common.MethodChannel.Result).error("MICROPHONE_BUSY", null, null); return }
+        if (active || pendingResult != null || IntercomCallService.isActive || MediaDispatcher.hasActiveEngine()) { result.error("MICROPHONE_BUSY", null, null); return }
         // Generation ids start at 1. Zero means no recording, and isCurrent rejects it, so a
         // wrapped counter is refused.
         val id = nextGeneration.incrementAndGet()
-        if (id <= 0) { (result as io.flutter.plugin.common.MethodChannel.Result).error("RECORDER_ERROR", null, null); return }
+        if (id <= 0) { result.error("RECORDER_ERROR", null, null); return }
         generation = id
         // Resets the segment store and playback slot to the new generation, dropping frames and
         // flags left from an earlier one.
@@ -95,7 +95,7 @@ internal class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.c
           stateTracker.tail = false
           stateTracker.writeFailed = false
         }
-        pendingResult = result as io.flutter.plugin.common.MethodChannel.Result
+        pendingResult = result
         try {
           val path = call.argument<String>("path") ?: ""
           val source = call.argument<String>("source") ?: "phone"
@@ -109,8 +109,8 @@ internal class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.c
         } catch (e: Exception) { stopRecording(errorCode = errorCode(e)) }
       }
       // Replies with the recorded duration in milliseconds.
-      "stop", "pause" -> if (stopRecording(retainPending = true)) (result as io.flutter.plugin.common.MethodChannel.Result).success(bytesWritten / bytesPerMillisecond) else (result as io.flutter.plugin.common.MethodChannel.Result).error("STORAGE_ERROR", null, null)
-      else -> (result as io.flutter.plugin.common.MethodChannel.Result).notImplemented()
+      "stop", "pause" -> if (stopRecording(retainPending = true)) result.success(bytesWritten / bytesPerMillisecond) else result.error("STORAGE_ERROR", null, null)
+      else -> result.notImplemented()
     }
   }
 

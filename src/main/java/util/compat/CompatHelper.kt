@@ -232,7 +232,7 @@ class CompatHelper(val variant: Int) : c0_2, KeyUpdater, EngineProvider, NanoHTT
 		): SurfaceSpec {
 			val maximumSizes = streamConfigurationMap.maximumSizes
 			// A format with no table entry falls back to PRIV.
-			val featureStream = SurfaceSpec.FORMAT_BY_IMAGE_FORMAT[lens] as FormatType? ?: FormatType.PRIV
+			val featureStream = SurfaceSpec.FORMAT_BY_IMAGE_FORMAT[lens] ?: FormatType.PRIV
 			// NOT_SUPPORT is returned when no bound below fits.
 			var configSize = SizeClass.NOT_SUPPORT
 			// Sizes are compared by pixel area, so 1280x720 gives 921600.
@@ -247,7 +247,7 @@ class CompatHelper(val variant: Int) : c0_2, KeyUpdater, EngineProvider, NanoHTT
 			} else if (sessionQuality == SizeSource.FEATURE_COMBINATION_TABLE) {
 				// The feature combination table needs an exact size match. Only a size equal to
 				// the maximum maps to MAXIMUM.
-				val size2 = maximumSizes[lens] as Size?
+				val size2 = maximumSizes[lens]
 				for (enumElement in SurfaceSpec.FEATURE_TABLE_SIZES) {
 					if (size == enumElement.size()) {
 						configSize = enumElement
@@ -268,8 +268,8 @@ class CompatHelper(val variant: Int) : c0_2, KeyUpdater, EngineProvider, NanoHTT
 				} else {
 					// A missing maximum size accepts any area as MAXIMUM. Mode 2 skips MAXIMUM
 					// entirely, so only the ultra maximum bound is tried.
-					val maximumSize = maximumSizes[lens] as Size?
-					val ultraMaximumSize = streamConfigurationMap.ultraMaximumSizes[lens] as Size?
+					val maximumSize = maximumSizes[lens]
+					val ultraMaximumSize = streamConfigurationMap.ultraMaximumSizes[lens]
 					if ((maximumSize == null || index <= maximumSize.width * maximumSize.height)
 						&& aspectRatioMode != 2
 					) {

@@ -239,7 +239,7 @@ class TrackDragHandler : DragListener {
                 // reloaded from its sorted slots, or from an empty list when there is no track.
                 if (currentIndex == finalIndex) {
                     val main: MainTrackController = panel.mainTrackController
-                    val interval: NLETrack? = panel.editorViewModel.mainTrack.value as NLETrack?
+                    val interval: NLETrack? = panel.editorViewModel.mainTrack.value
                     val style = interval?.sortedSlots
                     main.updateSlots(style ?: emptyList())
                 } else {

@@ -62,12 +62,12 @@ object EOInitNativeBridge {
         // config right after. setSDKConfig must also run before setRecorderSDKConfig, which reads
         // albumConfig, and both recorder and editor setup must finish before setMusicConfig reads
         // the music flags.
-        setResourceConfig(gson.fromJson(resourceConfigJson, Map::class.java) as Map<*, *>?)
+        setResourceConfig(gson.fromJson(resourceConfigJson, Map::class.java))
         EOQuickInitHelper.extendResourceConfig()
-        setSDKConfig(gson.fromJson(sdkConfigJson, Map::class.java) as Map<*, *>?)
-        setEboxConfig(gson.fromJson(eboxConfigJson, Map::class.java) as Map<*, *>?)
-        setRecorderSDKConfig(gson.fromJson(recorderSDKConfigJson, Map::class.java) as Map<*, *>?)
-        setEditorSDKConfig(gson.fromJson(editorSDKConfigJson, Map::class.java) as Map<*, *>?)
+        setSDKConfig(gson.fromJson(sdkConfigJson, Map::class.java))
+        setEboxConfig(gson.fromJson(eboxConfigJson, Map::class.java))
+        setRecorderSDKConfig(gson.fromJson(recorderSDKConfigJson, Map::class.java))
+        setEditorSDKConfig(gson.fromJson(editorSDKConfigJson, Map::class.java))
         setMusicConfig()
         // This runs last, after every config is registered. The optional callback receives the
         // helper's result unchanged.

@@ -42,7 +42,6 @@ import com.volcengine.effectone.editorui.sticker.duration.StickerDurationViewHel
 import com.volcengine.effectone.editorui.sticker.infosticker.InfoStickerPanel
 import com.volcengine.effectone.editorui.sticker.infosticker.InfoStickerViewModel
 import com.volcengine.effectone.editorui.sticker.text.data.TextStickerInputViewModel
-import com.volcengine.effectone.editorui.sticker.text.data.TextStickerRenderModel
 import com.volcengine.effectone.editorui.utils.transferToJPEG
 import com.volcengine.effectone.filter.FilterViewModel
 import com.volcengine.effectone.music.base.EOBaseMusicViewModel
@@ -281,14 +280,14 @@ class EditorFragmentMain : BaseFragment() {
                 val showOrHide = it ?: return@Observer
                 // A missing extra is treated as hide. Showing the text panel hides the add-music
                 // entry, menus and top area; hiding restores them.
-                val isShow = showOrHide.extra as Boolean? ?: false
+                val isShow = showOrHide.extra ?: false
                 editorMusicViewModel.isShowAddMusicEvent.value = !isShow
                 editorUIEventViewModel.showMenusTools.value = !isShow
                 editorUIEventViewModel.showTopArea.value = Pair(!isShow, true)
                 if (isShow) {
                     textStickerInputViewModel.showTextStickerInputLayout(
                         requireCoroutineScope(),
-                        showOrHide.data as TextStickerRenderModel?
+                        showOrHide.data
                     )
                 }
             })
@@ -424,7 +423,7 @@ class EditorFragmentMain : BaseFragment() {
         // content at once; the rest are imported on the IO dispatcher behind a loading view.
         if (itemList.size > 1) {
 
-            editorRootViewModel.editorManager.importApi?.importMedias(itemList.take(1), ratioViewMode.ratioData.value as CanvasAspectRatio?)
+            editorRootViewModel.editorManager.importApi?.importMedias(itemList.take(1), ratioViewMode.ratioData.value)
             // initCommitId is refreshed after each import so it always points at the latest
             // imported state.
             editorRootViewModel.initCommitId =
@@ -441,7 +440,7 @@ class EditorFragmentMain : BaseFragment() {
 
                     // A total duration of 0 is passed as null; any other value, e.g. 12000, is
                     // passed through unchanged.
-                    editorRootViewModel.editorManager.importApi?.importMedias(itemList.drop(1),ratioViewMode.ratioData.value as CanvasAspectRatio?,tempDuration?.let {
+                    editorRootViewModel.editorManager.importApi?.importMedias(itemList.drop(1),ratioViewMode.ratioData.value,tempDuration?.let {
                         if (it == 0L) {
                             null
                         } else {
@@ -463,7 +462,7 @@ class EditorFragmentMain : BaseFragment() {
             // imports nothing.
             editorRootViewModel.isNeedRemoveOnDataChangeLisenter = true
 
-            editorRootViewModel.editorManager.importApi?.importMedias(itemList.take(1), ratioViewMode.ratioData.value as CanvasAspectRatio?)
+            editorRootViewModel.editorManager.importApi?.importMedias(itemList.take(1), ratioViewMode.ratioData.value)
 
             editorRootViewModel.initCommitId =
                 editorRootViewModel.editorManager.getCurrentCommitId()
@@ -474,7 +473,7 @@ class EditorFragmentMain : BaseFragment() {
     }
 
     private fun editorImportMedias(itemList: List<MediaItem>) {
-        editorRootViewModel.editorManager.importApi?.importMedias(itemList, ratioViewMode.ratioData.value as CanvasAspectRatio?)
+        editorRootViewModel.editorManager.importApi?.importMedias(itemList, ratioViewMode.ratioData.value)
         editorRootViewModel.initCommitId = editorRootViewModel.editorManager.getCurrentCommitId()
         editorSetBGM()
     }

@@ -67,7 +67,7 @@ class EffectOneViewModelFactory(val activity: FragmentActivity) : ViewModelProvi
                     .newInstance(activity)
                 if (result is LifecycleObserver) {
                     // Lets LifecycleViewModel subclasses receive the activity's lifecycle events.
-                    activity.lifecycle.addObserver(result as LifecycleObserver)
+                    activity.lifecycle.addObserver(result)
                 }
             } catch (e: NoSuchMethodException) {
                 LogKit.e("EffectOneViewModelFactory", "Cannot create an instance of $modelClass", e)

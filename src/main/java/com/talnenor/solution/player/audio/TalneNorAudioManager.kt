@@ -199,7 +199,7 @@ class TalneNorAudioManager(private val nleEditor: NLEEditor) : ITalneNorAudio {
         }
         if (getTemplateAudioSlots().isNotEmpty()) {
             val cacheStr = model.getExtra(TEMPLATE_AUDIO_VOLUME_CACHE)
-            val cache = GsonUtils.gson.fromJson(cacheStr, AudioVolumeCache::class.java) as AudioVolumeCache?
+            val cache = GsonUtils.gson.fromJson(cacheStr, AudioVolumeCache::class.java)
             val slotDataList = cache?.slotVolumeList
 
             slotDataList?.let {
@@ -266,7 +266,7 @@ class TalneNorAudioManager(private val nleEditor: NLEEditor) : ITalneNorAudio {
             val cacheStr = model.getExtra(TEMPLATE_AUDIO_VOLUME_CACHE)
             // When a cache exists, its slot uuids are matched across every audio track. The
             // recorded volumes are not reapplied here.
-            val cache = GsonUtils.gson.fromJson(cacheStr, AudioVolumeCache::class.java) as AudioVolumeCache?
+            val cache = GsonUtils.gson.fromJson(cacheStr, AudioVolumeCache::class.java)
             if (cache != null && cache.slotVolumeList.isNotEmpty()) {
                 logI("volume list: ${cache.slotVolumeList.joinToString { "$it" }}")
                 for (slotVolumeData in cache.slotVolumeList) {

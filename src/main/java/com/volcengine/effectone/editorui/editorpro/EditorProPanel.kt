@@ -125,7 +125,7 @@ class EditorProPanel : BaseFragment() {
     internal var trackPanel: TrackPanel? = null
 
     private val trackPanelViewModel: EditorViewModel? by lazy {
-        ViewModelProvider(requireActivity()).get(EditorViewModel::class.java) as EditorViewModel?
+        ViewModelProvider(requireActivity()).get(EditorViewModel::class.java)
     }
     internal val editorProViewModel by lazy { EditorProViewModel.get(requireActivity()) }
     private val musicViewModel by lazy { EOBaseMusicViewModel.get(requireActivity()) }

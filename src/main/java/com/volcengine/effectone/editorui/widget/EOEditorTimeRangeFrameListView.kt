@@ -97,7 +97,7 @@ class EOEditorTimeRangeFrameListView @JvmOverloads constructor(
             })
 
         }
-        return seekBar as ISeekBarWrapper<*>
+        return seekBar
     }
 
     var onRangeChange: ((start: Int, end: Int, max: Int, fromUser: Boolean) -> Unit)? = null

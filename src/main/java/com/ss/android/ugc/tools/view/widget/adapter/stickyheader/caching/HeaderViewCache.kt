@@ -24,7 +24,7 @@ class HeaderViewCache(
 
     override fun getHeader(recyclerView: RecyclerView, position: Int): View {
         val headerId = adapter.getHeaderId(position)
-        val cachedHeader: View? = (headerViews.get(headerId) as View?)
+        val cachedHeader: View? = headerViews.get(headerId)
         return if (cachedHeader != null) {
             cachedHeader
         } else {
