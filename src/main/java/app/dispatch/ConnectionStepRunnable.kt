@@ -150,8 +150,7 @@ class ConnectionStepRunnable(
                     // session's id replaces it.
                     synchronized(sessionHolder) {
                         val delegating = sessionHolder.delegate
-                        val current = delegating.logSessionId
-                        Preconditions2.checkState(MetricsLogId.getKey(current))
+                        Preconditions2.checkState(MetricsLogId.getKey(delegating.logSessionId))
                         delegating.logSessionId = sessionId
                     }
                 }

@@ -125,8 +125,7 @@ class Verifier(
             5 -> {
                 val sink = caseId as FrameSink
                 val frame = p1 as Frame
-                val queue = sink.queue
-                (queue.channel as EventChannel).post(FrameEvent(frame))
+                (sink.queue.channel as EventChannel).post(FrameEvent(frame))
                 Unit
             }
 

@@ -237,8 +237,7 @@ class SwitchRunnable : Runnable {
                     val headerBuilder = HeaderBuilder(1)
                     headerBuilder.addLines(headerLines)
                     val headers = MessageHeaders(headerBuilder)
-                    val separator = RtspMessages.LINE_SEPARATOR
-                    val body = LineJoiner(separator, 0).join(lines.subList(blankIndex + 1, lines.size))
+                    val body = LineJoiner(RtspMessages.LINE_SEPARATOR, 0).join(lines.subList(blankIndex + 1, lines.size))
                     // A missing CSeq throws NullPointerException and a non-numeric one
                     // NumberFormatException. Both happen before the try below, so they propagate
                     // out of run() instead of failing the client.
@@ -434,8 +433,7 @@ class SwitchRunnable : Runnable {
                     val headerBuilder = HeaderBuilder(1)
                     headerBuilder.addLines(headerLines)
                     val headers = MessageHeaders(headerBuilder)
-                    val separator = RtspMessages.LINE_SEPARATOR
-                    LineJoiner(separator, 0).join(lines.subList(blankIndex + 1, lines.size))
+                    LineJoiner(RtspMessages.LINE_SEPARATOR, 0).join(lines.subList(blankIndex + 1, lines.size))
                     var cSeq = headers.value("CSeq")!!.toInt()
                     val requestClient = sender.payload as MediaSessionClient
                     val userAgent = requestClient.userAgent
@@ -547,8 +545,7 @@ class SwitchRunnable : Runnable {
                 val renderer = processor.renderer
                 GlChecks.checkInitialized(renderer.initialized, true)
                 GlChecks.checkGlThread(renderer.glThread)
-                val textureId = renderer.textureId
-                val surfaceTexture = SurfaceTexture(textureId)
+                val surfaceTexture = SurfaceTexture(renderer.textureId)
                 surfaceTexture.setDefaultBufferSize(request.size.width, request.size.height)
                 val surface = Surface(surfaceTexture)
                 val executor = processor.glExecutor
