@@ -372,13 +372,13 @@ class GlassesChannel(
         }
         // Location services are checked only on API 30 and below, where BLE scans need them to
         // return results. A missing LocationManager skips the check.
-        if (Build.VERSION.SDK_INT <= 30) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             val manager = activity.getSystemService("location") as? LocationManager
             if (manager != null) {
                 val enabled = try {
                     // isLocationEnabled exists from API 28 on. Older releases fall back to asking
                     // the GPS and network providers.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         manager.isLocationEnabled
                     } else {
                         manager.isProviderEnabled("gps") ||
@@ -577,7 +577,7 @@ class GlassesChannel(
                 // A null state (no Bluetooth service, or the lookup threw) is treated like any
                 // state other than STATE_DISCONNECTED (0): the device is still considered
                 // physically active.
-                state == null || state != 0
+                state == null || state != BluetoothProfile.STATE_DISCONNECTED
             } else {
                 false
             }
@@ -691,7 +691,7 @@ class GlassesChannel(
         // couldn't be read, and false means there is no device.
         val physicalConnected: Boolean? = when {
             device == null -> false
-            connectionState != null -> connectionState == 2
+            connectionState != null -> connectionState == BluetoothProfile.STATE_CONNECTED
             else -> null
         }
         // Reported as active while the release queue is busy, cleanup is quarantined, or a
@@ -1169,7 +1169,7 @@ class GlassesChannel(
                         connectCheck == null && !isDeviceConnected()
                     ) {
                         val state = getConnectionState(staleDevice)
-                        if (state != null && state == 0) {
+                        if (state != null && state == BluetoothProfile.STATE_DISCONNECTED) {
                             handleDisconnect(connectionEpoch)
                         }
                     }

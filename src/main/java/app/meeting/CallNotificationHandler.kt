@@ -119,7 +119,7 @@ internal class CallNotificationHandler(
                 // answered after 3 seconds. The receiver removes it.
                 mainHandler.postDelayed(timeout, 3_000)
                 try {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         NotificationChannelHelper.startServiceCompat(activity, serviceIntent)
                     } else {
                         activity.startService(serviceIntent)
@@ -153,7 +153,7 @@ internal class CallNotificationHandler(
                 val reject = call.argument<String>("rejectLabel") ?: "Decline"
                 val channel = call.argument<String>("channelName") ?: "Incoming calls"
                 val timeout = call.argument<Int>("timeoutMs") ?: 32_000
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val manager = notificationManager()
                     NotificationChannelHelper.createChannels()
                     val notificationChannel = NotificationChannelHelper.buildChannel(channel)
@@ -193,7 +193,7 @@ internal class CallNotificationHandler(
                     val filter = IntentFilter("com.torvirio.app.action.INCOMING_CALL_DELETED").apply {
                         addAction("com.torvirio.app.action.INCOMING_CALL_RESULT")
                     }
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         NotificationChannelHelper.registerReceiverCompat(activity, incomingReceiver, filter)
                     } else {
                         activity.registerReceiver(incomingReceiver, filter)
@@ -212,7 +212,7 @@ internal class CallNotificationHandler(
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
                 )
                 val builder = @Suppress("DEPRECATION")
-                if (Build.VERSION.SDK_INT >= 26) NotificationChannelHelper.newForegroundBuilder(activity)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) NotificationChannelHelper.newForegroundBuilder(activity)
                 else Notification.Builder(activity)
                 val notification = builder
                     .setContentTitle(name.ifEmpty { "ACMEAPP" })
@@ -282,7 +282,7 @@ internal class CallNotificationHandler(
             "getKeepAliveStatus" -> {
                 val power = activity.getSystemService(Context.POWER_SERVICE) as PowerManager
                 // Before API 34 there is no runtime check, so true is reported.
-                val fullScreen = if (Build.VERSION.SDK_INT >= 34) {
+                val fullScreen = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     notificationManager().canUseFullScreenIntent()
                 } else {
                     true

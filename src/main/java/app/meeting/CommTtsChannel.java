@@ -266,7 +266,7 @@ public final class CommTtsChannel implements io.flutter.plugin.common.MethodChan
                             // exception the entry and the partial file are both removed.
                             this.prefetchFiles.put(id, key);
                             int outcome = engine.synthesizeToFile(text, params, out, id);
-                            if (outcome != 0) {
+                            if (outcome != TextToSpeech.SUCCESS) {
                                 Log.w("CommTtsChannel", "[commTts] prefetch rejected: " + outcome);
                                 this.prefetchFiles.remove(id);
                                 out.delete();
@@ -297,7 +297,7 @@ public final class CommTtsChannel implements io.flutter.plugin.common.MethodChan
         try {
             // The 3 s timeout task is posted before the engine is built, so the removeCallbacks in
             // onInit always finds it.
-            AudioAttributes attributes = (new AudioAttributes.Builder()).setUsage(2).setContentType(1).build();
+            AudioAttributes attributes = (new AudioAttributes.Builder()).setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build();
             this.mainHandler.removeCallbacks(this.initTimeout);
             this.mainHandler.postDelayed(this.initTimeout, 3000L);
             TextToSpeech engine = new TextToSpeech(this.activity.getApplicationContext(), this);
@@ -341,8 +341,7 @@ public final class CommTtsChannel implements io.flutter.plugin.common.MethodChan
         TextToSpeech engine = this.tts;
         // A callback arriving after tts was cleared is ignored.
         if (engine != null) {
-            // Status 0 is TextToSpeech.SUCCESS.
-            if (status == 0) {
+            if (status == TextToSpeech.SUCCESS) {
                 this.ready = true;
                 Locale locale = this.pendingLocale;
                 if (locale != null) {
@@ -438,7 +437,7 @@ public final class CommTtsChannel implements io.flutter.plugin.common.MethodChan
             Integer langResult = engine != null ? engine.setLanguage(locale) : null;
             // -1 and -2 are LANG_MISSING_DATA and LANG_NOT_SUPPORTED. They are only logged, and
             // speaking still proceeds.
-            if (langResult != null && langResult == -1 || langResult != null && langResult == -2) {
+            if (langResult != null && langResult == TextToSpeech.LANG_MISSING_DATA || langResult != null && langResult == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Log.w("CommTtsChannel", "[commTts] language " + lang + " not supported: " + langResult);
             }
 
@@ -451,8 +450,8 @@ public final class CommTtsChannel implements io.flutter.plugin.common.MethodChan
             params.putFloat("volume", 1.0F);
             TextToSpeech speakEngine = this.tts;
             // Queue mode 0 is QUEUE_FLUSH, so anything the engine still had queued is dropped.
-            Integer outcome = speakEngine != null ? speakEngine.speak(text, 0, params, utteranceId) : null;
-            if (outcome == null || outcome != 0) {
+            Integer outcome = speakEngine != null ? speakEngine.speak(text, TextToSpeech.QUEUE_FLUSH, params, utteranceId) : null;
+            if (outcome == null || outcome != TextToSpeech.SUCCESS) {
                 Log.w("CommTtsChannel", "[commTts] speak rejected: " + outcome);
                 io.flutter.plugin.common.MethodChannel sink = this.eventSink;
                 if (sink != null) {
@@ -482,19 +481,19 @@ public final class CommTtsChannel implements io.flutter.plugin.common.MethodChan
             AudioManager audio = (AudioManager) this.activity.getSystemService("audio");
             // Flag 2 is GET_DEVICES_OUTPUTS. Without speaker mode only Bluetooth outputs are
             // picked, and anything else falls through to the system route.
-            AudioDeviceInfo[] audioDevices = audio.getDevices(2);
+            AudioDeviceInfo[] audioDevices = audio.getDevices(AudioManager.GET_DEVICES_OUTPUTS);
             AudioDeviceInfo target = null;
             // Speaker: built-in speaker (2); otherwise Bluetooth A2DP (8), then Bluetooth SCO (7).
             if (speaker) {
                 for (AudioDeviceInfo it : audioDevices) {
-                    if (it.getType() == 2) {
+                    if (it.getType() == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER) {
                         target = it;
                         break;
                     }
                 }
             } else {
                 for (AudioDeviceInfo it : audioDevices) {
-                    if (it.getType() == 8) {
+                    if (it.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP) {
                         target = it;
                         break;
                     }
@@ -502,7 +501,7 @@ public final class CommTtsChannel implements io.flutter.plugin.common.MethodChan
 
                 if (target == null) {
                     for (AudioDeviceInfo it : audioDevices) {
-                        if (it.getType() == 7) {
+                        if (it.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) {
                             target = it;
                             break;
                         }
@@ -576,7 +575,7 @@ public final class CommTtsChannel implements io.flutter.plugin.common.MethodChan
             params.putFloat("volume", 1.0F);
             TextToSpeech synthEngine = this.tts;
             Integer outcome = synthEngine != null ? synthEngine.synthesizeToFile(text, params, out, utteranceId) : null;
-            if (outcome == null || outcome != 0) {
+            if (outcome == null || outcome != TextToSpeech.SUCCESS) {
                 Log.w("CommTtsChannel", "[commTts] synthesize rejected: " + outcome);
                 this.currentUtterance = null;
                 io.flutter.plugin.common.MethodChannel sink = this.eventSink;
@@ -610,7 +609,7 @@ public final class CommTtsChannel implements io.flutter.plugin.common.MethodChan
             // Only one player exists at a time: the previous one is released above before this one
             // is built.
             p = new MediaPlayer();
-            p.setAudioAttributes((new AudioAttributes.Builder()).setUsage(2).setContentType(1).build());
+            p.setAudioAttributes((new AudioAttributes.Builder()).setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build());
             p.setDataSource(out.getAbsolutePath());
             p.setOnCompletionListener(new AudioCompletionListener(this, out, utteranceId));
             p.setOnErrorListener(new AudioErrorListener(this, out, utteranceId));

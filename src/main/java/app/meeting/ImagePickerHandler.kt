@@ -75,7 +75,7 @@ class ImagePickerHandler(val activity: MainActivity) : MethodChannel.MethodCallH
         // When the gallery package cannot handle the pick, the system photo picker is used on API
         // 33+ and the generic content chooser before that.
         if (activity.packageManager.resolveActivity(intent, 0) == null) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent = Intent(MediaStore.ACTION_PICK_IMAGES).apply { type = "image/*" }
             } else {
                 intent = Intent(Intent.ACTION_GET_CONTENT).apply { type = "image/*" }
@@ -91,7 +91,7 @@ class ImagePickerHandler(val activity: MainActivity) : MethodChannel.MethodCallH
         }
     }
 
-    private companion object {
+    companion object {
         const val PICK_IMAGE = 53201
     }
 }

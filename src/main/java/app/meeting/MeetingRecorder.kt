@@ -130,7 +130,7 @@ internal class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.c
     // denied.
     hasAudioFocus = true; audioFocusListener = FocusChangeListener(this, generation)
     val attrs = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build()
-    val granted = if (Build.VERSION.SDK_INT >= 26) { val request = AudioFocusHelper.newFocusRequestBuilder().setAudioAttributes(attrs).setOnAudioFocusChangeListener(audioFocusListener!!).build(); focusRequest = request; audioManager.requestAudioFocus(request) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED } else audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
+    val granted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { val request = AudioFocusHelper.newFocusRequestBuilder().setAudioAttributes(attrs).setOnAudioFocusChangeListener(audioFocusListener!!).build(); focusRequest = request; audioManager.requestAudioFocus(request) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED } else audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
     check(granted)
     output.parentFile.mkdirs()
     wavFile = RandomAccessFile(output, "rw")
@@ -165,7 +165,7 @@ internal class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.c
     instance = this
     val monitor = StartRecordingReceiver(this, generation, source, phoneMatcher, bluetoothMatcher, resolvedSource, newRecord, wavFile!!, handler)
     val intent = Intent(activity, MeetingRecordingService::class.java).putExtra("notification", notification).putExtra("generation", generation).putExtra("startReceiver", monitor)
-    if (Build.VERSION.SDK_INT >= 26) ContextCompat.startForegroundService(activity, intent) else activity.startService(intent)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ContextCompat.startForegroundService(activity, intent) else activity.startService(intent)
   }
 
   fun selectInput(source: String, preferredMatcher: RecordMatcher?, sessionId: Int): AudioDeviceInfo? {
@@ -177,7 +177,7 @@ internal class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.c
     check(mode == AudioManager.MODE_NORMAL || mode == AudioManager.MODE_IN_COMMUNICATION) { "MICROPHONE_BUSY" }
     check(!hasOtherActiveRecorder()) { "MICROPHONE_BUSY" }
     // Read before the mode change so an existing communication device can be kept.
-    val communicationTarget = if (source != "auto" && Build.VERSION.SDK_INT >= 31) audioManager.communicationDevice else null
+    val communicationTarget = if (source != "auto" && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) audioManager.communicationDevice else null
     if (mode != AudioManager.MODE_IN_COMMUNICATION) {
       audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
       modeChanged = true
@@ -186,7 +186,7 @@ internal class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.c
       return null
     }
     val selected: AudioDeviceInfo?
-    if (Build.VERSION.SDK_INT >= 31) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
       val target = audioManager.availableCommunicationDevices.filter { if (source == "bluetooth") isBluetoothType(it.type) else it.type == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER }
       // Without a matcher, the current communication device wins. Otherwise a device is picked
       // only when exactly one candidate exists, so two or more fail below.
@@ -241,7 +241,7 @@ internal class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.c
    * Session 0 and this recorder's own session are ignored. From API 29, silenced clients do not
    * count.
    */
-  fun hasOtherActiveRecorder(): Boolean = audioManager.activeRecordingConfigurations.any { config -> config.clientAudioSessionId != 0 && config.clientAudioSessionId != audioSessionId && (Build.VERSION.SDK_INT < 29 || !config.isClientSilenced) }
+  fun hasOtherActiveRecorder(): Boolean = audioManager.activeRecordingConfigurations.any { config -> config.clientAudioSessionId != 0 && config.clientAudioSessionId != audioSessionId && (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || !config.isClientSilenced) }
   fun isCurrent(candidate: Long): Boolean = candidate > 0 && active && this@MeetingRecorder === instance && generation == candidate
 
   fun hasAlternativeDevice(lost: AudioDeviceInfo, matcher: RecordMatcher): Boolean {
@@ -315,7 +315,7 @@ internal class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.c
     deviceCallback?.let { runCatching { audioManager.unregisterAudioDeviceCallback(it) } }
     deviceCallback = null
     if (shouldAbandonFocus) {
-      runCatching { if (Build.VERSION.SDK_INT >= 26) focusRequest?.let { AudioFocusHelper.abandonFocus(audioManager, it) } else audioFocusListener?.let { audioManager.abandonAudioFocus(it) } }
+      runCatching { if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) focusRequest?.let { AudioFocusHelper.abandonFocus(audioManager, it) } else audioFocusListener?.let { audioManager.abandonAudioFocus(it) } }
       focusRequest = null
       audioFocusListener = null
     }
@@ -339,7 +339,7 @@ internal class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.c
     // Before API 31, a deferred restore puts speaker and SCO back only when no engine, no other
     // recorder and communication mode remain. An immediate restore drops the saved values without
     // reverting.
-    if (Build.VERSION.SDK_INT < 31 && !immediate && (savedScoOn != null || savedSpeakerphone != null)) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && !immediate && (savedScoOn != null || savedSpeakerphone != null)) {
       val canRestore = runCatching { !MediaDispatcher.hasActiveEngine() && !hasOtherActiveRecorder() && audioManager.mode == AudioManager.MODE_IN_COMMUNICATION }.getOrDefault(false)
       if (canRestore) {
         savedSpeakerphone?.let { saved -> runCatching { if (audioManager.isSpeakerphoneOn == saved) audioManager.isSpeakerphoneOn = speakerphoneWasOn } }
@@ -348,7 +348,7 @@ internal class MeetingRecorder(val activity: MainActivity) : io.flutter.plugin.c
     }
     savedSpeakerphone = null; savedScoOn = null; audioSessionId = null
     // Each flag clears only when its call succeeds, so a failed undo is retried on the next pass.
-    if (Build.VERSION.SDK_INT >= 31 && commDeviceSet && runCatching { audioManager.clearCommunicationDevice() }.isSuccess) commDeviceSet = false
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && commDeviceSet && runCatching { audioManager.clearCommunicationDevice() }.isSuccess) commDeviceSet = false
     if (scoStarted && runCatching { audioManager.stopBluetoothSco() }.isSuccess) scoStarted = false
     if (modeChanged) {
       // Leave the mode alone while another recorder or an active engine still needs it.

@@ -24,7 +24,7 @@ class ActionListener(val target: Any?, val kind: Int) : MethodChannel.MethodCall
             "setLocale" -> {
                 val tag = call.argument<String>("languageTag")
                 val locales = if (tag.isNullOrEmpty()) LocaleListCompat.getEmptyLocaleList() else LocaleListCompat.forLanguageTags(tag)
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     localeManager().applicationLocales = locales.unwrap() as LocaleList
                 } else {
                     AppCompatDelegate.setApplicationLocales(locales)
@@ -38,6 +38,6 @@ class ActionListener(val target: Any?, val kind: Int) : MethodChannel.MethodCall
     private fun localeManager() = (target as Context).getSystemService(LocaleManager::class.java)
 
     private fun appLocales(): LocaleListCompat =
-        if (Build.VERSION.SDK_INT >= 33) LocaleListCompat.wrap(localeManager().applicationLocales)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) LocaleListCompat.wrap(localeManager().applicationLocales)
         else AppCompatDelegate.getApplicationLocales()
 }

@@ -29,7 +29,7 @@ public final class ImportSyncService extends Service {
         Object system = getSystemService(NOTIFICATION_SERVICE);
         NotificationManager manager = (NotificationManager) system;
         // Notification channels exist only from API 26 on, so older devices skip this.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationChannelHelper.prepareChannel();
             manager.createNotificationChannel(NotificationChannelHelper.createChannel());
         }
@@ -37,7 +37,7 @@ public final class ImportSyncService extends Service {
     
     public final Notification buildNotification() {
         Notification.Builder builder;
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             builder = NotificationChannelHelper.createBuilder(this);
         } else {
             builder = new Notification.Builder(this);
@@ -55,7 +55,7 @@ public final class ImportSyncService extends Service {
         // restarted.
         try {
             Notification notification = buildNotification();
-            if (android.os.Build.VERSION.SDK_INT >= 34) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 ForegroundServiceHelper.startForegroundImport(this, notification);
             } else {
                 startForeground(NOTIFICATION_ID, notification);

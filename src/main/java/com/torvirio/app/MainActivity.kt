@@ -96,7 +96,7 @@ class MainActivity : FlutterFragmentActivity() {
         }
 
         val picker = avatarPicker
-        if (picker != null && requestCode == 53201) {
+        if (picker != null && requestCode == ImagePickerHandler.PICK_IMAGE) {
             val pending = picker.pendingResult
             if (pending != null) {
                 // Cleared before replying, so each pending call is answered exactly once, even if

@@ -34,7 +34,7 @@ public final class MeetingRecordingService extends Service {
     public long generation = -1L;
     @Override public final IBinder onBind(Intent intent) { return null; }
     @Override public final int onStartCommand(Intent intent, int flags, int startId) {
-        ResultReceiver result = Build.VERSION.SDK_INT >= 33 && intent != null
+        ResultReceiver result = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && intent != null
             ? intent.getParcelableExtra("startReceiver", ResultReceiver.class)
             : intent == null ? null : (ResultReceiver) intent.getParcelableExtra("startReceiver");
         long intentGeneration = intent == null ? -1L : intent.getLongExtra("generation", -1L);
@@ -48,12 +48,12 @@ public final class MeetingRecordingService extends Service {
                 generation = intentGeneration;
                 try {
                     NotificationManager manager = getSystemService(NotificationManager.class);
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         NotificationChannelHelper.prepareChannel();
                         manager.createNotificationChannel(AudioFocusHelper.createNotificationChannel());
                     }
                     PendingIntent open = PendingIntent.getActivity(this, 0,
-                        new Intent(this, MainActivity.class).addFlags(67108864 | 536870912), 67108864 | 134217728);
+                        new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     String title = intent == null ? null : intent.getStringExtra("notification");
                     // Without the extra, the app name is used. This becomes the content text,
                     // while the title stays fixed.
@@ -66,7 +66,7 @@ public final class MeetingRecordingService extends Service {
                     builder.setOngoing(true);
                     builder.setCategory("service");
                     Notification built = builder.build();
-                    if (Build.VERSION.SDK_INT >= 34) ForegroundServiceHelper.startForegroundRecording(this, built);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ForegroundServiceHelper.startForegroundRecording(this, built);
                     else startForeground(5, built);
                     // This is set only once the foreground start succeeds; later rejected starts
                     // check it before stopping.
