@@ -17,4 +17,7 @@ internal data class CleanupSnapshot(
 
     /** The names whose files changed since their receipts. */
     val mismatched: List<String> get() = rejected
+
+    /** The requested names the snapshot settled, which an unconfirmed queue reports beside the remaining ones. */
+    val failed: List<String> get() = matched
 }
