@@ -22,7 +22,7 @@ object TemplatePlayerHelper {
             if (TextUtils.isEmpty(entity.value) || TextUtils.isEmpty(entity.key)) return@forEach
             when (entity.key) {
                 "text_sticker" -> {
-                    val text = Gson().b(TextProperty::class.java, entity.value) as TextProperty
+                    val text = Gson().fromJson(entity.value, TextProperty::class.java) as TextProperty
                     // The rotation sign is flipped to match the opposite angle direction
                     // textSegment uses.
                     textSegment.rotation = -text.rotation.value
@@ -64,7 +64,7 @@ object TemplatePlayerHelper {
             if (TextUtils.isEmpty(entity.value) || TextUtils.isEmpty(entity.key)) return@forEach
             when (entity.key) {
                 "canvas blend" -> {
-                    val canvasProperty = Gson().b(VideoProperty::class.java, entity.value) as VideoProperty
+                    val canvasProperty = Gson().fromJson(entity.value, VideoProperty::class.java) as VideoProperty
                     clipSegment.clip.transform.x = canvasProperty.position.value[0].toDouble() / 2
                     clipSegment.clip.transform.y = canvasProperty.position.value[1].toDouble() / 2
                     clipSegment.clip.scale.x = canvasProperty.scale.value
@@ -73,7 +73,7 @@ object TemplatePlayerHelper {
                     clipSegment.clip.alpha = canvasProperty.alpha.value
                 }
                 "color_canvas" -> {
-                    val canvasProperty = Gson().b(VideoProperty::class.java, entity.value) as VideoProperty
+                    val canvasProperty = Gson().fromJson(entity.value, VideoProperty::class.java) as VideoProperty
                     clipSegment.clip.transform.x = canvasProperty.position.value[0].toDouble() / 2
                     clipSegment.clip.transform.y = canvasProperty.position.value[1].toDouble() / 2
                     clipSegment.clip.scale.x = canvasProperty.scale.value
@@ -85,6 +85,3 @@ object TemplatePlayerHelper {
         }
     }
 }
-
-/** Reads [json] as an instance of [type]. */
-private fun Gson.b(type: Class<*>, json: String): Any? = fromJson(json, type)
