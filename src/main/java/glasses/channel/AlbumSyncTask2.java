@@ -69,7 +69,7 @@ public final class AlbumSyncTask2 implements Function1 {
             return Unit.INSTANCE;
         }
         // AP-only 机型走 importAlbumAp；其余机型按需先断开 Wi-Fi 再 importAlbum。
-        if (g.syncReady) {
+        if (g.isOnlySupportApImport()) {
             Log.d("GlassesChannel", "[syncAlbum] AP-only glasses, use importAlbumAp");
             try {
                 // cancelPending is set before the SDK call. On failure both flags are cleared and
