@@ -365,7 +365,7 @@ class VideoComposeHandler : Provider, io.flutter.plugin.common.MethodChannel.Met
             return null
         }
         // 输出前缀：无前缀 / 0x00 + ID / 0x01 + ID
-        if (variant === re.j.j) {
+        val outputPrefix = if (variant === re.j.j) {
             Bytes.copyFrom(ByteArray(0))
         } else if (variant === re.j.i) {
             // Five bytes with the ID in big-endian order. For example, ID 0x01020304 becomes 00 01
@@ -386,7 +386,7 @@ class VideoComposeHandler : Provider, io.flutter.plugin.common.MethodChannel.Met
             )
             return null
         }
-        return re.f_2()
+        return re.f_2(parameters, aesKey, hmacKey, outputPrefix, activeRun as Int?)
     }
 
     // 所有轨道都已登记且数量一致时返回 true
