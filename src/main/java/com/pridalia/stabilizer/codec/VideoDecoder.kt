@@ -37,6 +37,11 @@ class VideoDecoder(
 
     val isOutputDone: Boolean get() = outputDone
 
+    /** The codec's error, once it reports one; the output is then done too. */
+    @Volatile
+    var codecError: MediaCodec.CodecException? = null
+        private set
+
     val videoFormat: MediaFormat?
         get() = extractor?.getTrackFormat(videoTrackIndex)
 
@@ -128,9 +133,11 @@ class VideoDecoder(
                 }
             }
 
-            // Errors are only logged, and outputDone is not set here.
+            // An error ends the output; it is kept for the caller to raise.
             override fun onError(c: MediaCodec, e: MediaCodec.CodecException) {
                 Log.e(TAG, "codec error", e)
+                codecError = e
+                outputDone = true
             }
 
             override fun onOutputFormatChanged(c: MediaCodec, fmt: MediaFormat) {
@@ -164,6 +171,7 @@ class VideoDecoder(
         extractor = null
         inputSurface = null
         outputDone = false
+        codecError = null
         frameCount = 0
     }
 

@@ -96,6 +96,7 @@ class StabilizerPipeline(private val config: StabilizerConfig) {
                 }
                 drain(encoder, writer, audio?.format)
             }
+            decoder.codecError?.let { throw it }
             encoder.signalEndOfStream()
             while (!encoder.isDone()) drain(encoder, writer, audio?.format)
             if (audio != null) {
