@@ -55,6 +55,7 @@ public class VERenderTextureView extends VERenderView implements TextureView.Sur
             result = mSurfaceTextureListener.onSurfaceTextureDestroyed(surface);
         }
         if (null != mSurface) {
+            surfaceDestroyed(mSurface);
             mSurface.release();
             mSurface = null;
         }
