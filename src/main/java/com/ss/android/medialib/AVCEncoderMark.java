@@ -464,9 +464,9 @@ public class AVCEncoderMark {
      */
     public int encode(byte[] input, int timeStamp, boolean isLastData) {
         // Byte-buffer path. It waits without limit for an input buffer, and input must fit in that
-        // buffer.
+        // buffer. A codec fed from its input surface has no input buffers, so it is refused.
         synchronized (this) {
-            if (status != Status.STATED || null == mMediaCodec) {
+            if (status != Status.STATED || null == mMediaCodec || null != mSurface) {
                 return -1;
             }
             int inputBufferIndex = mMediaCodec.dequeueInputBuffer(-1);
