@@ -39,8 +39,8 @@ class DefaultCategoryStrategy : ICategoryStrategy {
 
     /**
      * Items whose source type is VIDEO or IMAGE land in that category and also in ALL. Any other
-     * source type goes only into the category of its media type, so such items never appear under
-     * ALL. For example, a video from another source yields just [VIDEO].
+     * source type goes by its media type, into that category and also ALL. For example, a video
+     * from another source yields [ALL, VIDEO].
      */
     override fun getKeys(item: IMaterialItem): List<MaterialCategoryType> {
         val sourceType = item.sourceType
@@ -49,10 +49,10 @@ class DefaultCategoryStrategy : ICategoryStrategy {
             sourceType == BuiltInMaterialType.IMAGE -> categoryTypesForImage
             else -> when (item.type) {
                 MediaType.VIDEO -> {
-                    listOf(BuiltInMaterialType.VIDEO)
+                    categoryTypesForVideo
                 }
                 MediaType.IMAGE -> {
-                    listOf(BuiltInMaterialType.IMAGE)
+                    categoryTypesForImage
                 }
             }
         }
