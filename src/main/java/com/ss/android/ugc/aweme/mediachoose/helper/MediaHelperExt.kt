@@ -11,9 +11,10 @@ import com.ss.android.ugc.aweme.mediachoose.MediaQueryBusinessManager
 fun String.appendSelection(toBeAppend: String): String = this + (if (!TextUtils.isEmpty(this)) " AND $toBeAppend" else toBeAppend)
 
 /**
- * Loads one page of videos and one of images under DCIM, or DCIM/folder, then merges them in
- * MediaModel's natural order. For example, pageSize 20 with 20 videos and 12 images returns the
- * first 20 of the 32 sorted items.
+ * Loads the videos and the images under DCIM, or DCIM/folder, up to the end of the page, merges
+ * them in MediaModel's natural order and returns that page of the merged list. For example,
+ * pageSize 20 with 20 videos and 12 images returns the first 20 of the 32 sorted items on page 0
+ * and the other 12 on page 1.
  */
 fun getMediaModelData(context: Context, pageSize: Int, page: Int, folder: String?, queryScene: Int): List<MediaModel> {
     val compatibleDir: String = if (folder == null) {
@@ -27,20 +28,20 @@ fun getMediaModelData(context: Context, pageSize: Int, page: Int, folder: String
     val queryParams = MediaQueryParams(compatibleDir, isLoadLocationData = true)
 
     val videos = MediaQueryBusinessManager.instance.queryVideoData(
-        context, pageSize, page, queryParams, queryScene)
+        context, (page + 1) * pageSize, 0, queryParams, queryScene)
 
     val images = MediaQueryBusinessManager.instance.queryImageData(
-        context, pageSize, page, queryParams, queryScene)
+        context, (page + 1) * pageSize, 0, queryParams, queryScene)
 
     val dataList: MutableList<MediaModel> = ArrayList()
     dataList.addAll(videos)
     dataList.addAll(images)
     dataList.sort()
     // subList returns a view backed by dataList, not a copy.
-    return if (dataList.size > pageSize) {
-        dataList.subList(0, pageSize)
+    return if (dataList.size > (page + 1) * pageSize) {
+        dataList.subList(page * pageSize, (page + 1) * pageSize)
     } else {
-        dataList
+        dataList.subList(minOf(page * pageSize, dataList.size), dataList.size)
     }
 }
 
