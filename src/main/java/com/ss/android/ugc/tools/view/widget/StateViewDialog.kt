@@ -16,6 +16,10 @@ class StateViewDialog(context: Activity) : Dialog(context, R.style.tools_bg_tran
 
     private var mStateView: StateView<CommonUiState>? = null
 
+    init {
+        setOwnerActivity(context)
+    }
+
     /**
      * Runs from onCreate, so mStateView stays null until the dialog is first created.
      */
