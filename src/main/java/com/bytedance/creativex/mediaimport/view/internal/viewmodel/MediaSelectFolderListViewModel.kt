@@ -67,9 +67,8 @@ class MediaSelectFolderListViewModel(
     }
 
     override fun regroup(groupStrategyMap: Map<MaterialCategoryType, Class<out IGroupStrategy>>) {
-        // Merges only into an existing map; if none was ever set, nothing is stored here, though
-        // the publisher still regroups.
-        _selectedGroupStrategies.value?.let { old ->
+        // Merges into the current map, or into an empty one if none was ever set.
+        (_selectedGroupStrategies.value ?: emptyMap()).let { old ->
             _selectedGroupStrategies.value = old.toMutableMap().also {
                 it.putAll(groupStrategyMap)
             }
