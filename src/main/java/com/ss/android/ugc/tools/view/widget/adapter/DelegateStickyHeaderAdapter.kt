@@ -14,6 +14,10 @@ import com.ss.android.ugc.tools.view.widget.adapter.stickyheader.StickyRecyclerH
 abstract class DelegateStickyHeaderAdapter(private val delegate: RecyclerView.Adapter<RecyclerView.ViewHolder>) :
     GridAwareAdapter(),
     StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
+    init {
+        delegate.registerAdapterDataObserverCompletelyDelegate(this)
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = delegate.onCreateViewHolder(parent, viewType)
     override fun getItemViewType(position: Int) = delegate.getItemViewType(position)
 
