@@ -14,7 +14,9 @@ import com.torvirio.app.R
 import editor.bottompanel.PanelItem
 import holder.FragmentHolder
 import multitrack.ui.TrackPanelPresenter
+import cache.SlotCache
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,5 +83,17 @@ class FunctionBarAndDragTest {
         }
         dragged.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, 10f, 0))
         assertEquals(listOf(0 to 1), moves)
+    }
+
+    @Test
+    fun theOwnersDestroyReleasesTheStoresSlotCache() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val panel = TrackPanel(controller.get())
+        controller.get().setContentView(panel)
+        val store = TrackPanelPresenter(controller.get(), panel, EditorViewModel()).sceneViewModel.store
+        store.saveSlotCache(SlotCache())
+        controller.destroy()
+        ShadowLooper.idleMainLooper()
+        assertNull(store.savedCache)
     }
 }

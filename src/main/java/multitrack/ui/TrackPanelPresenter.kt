@@ -133,7 +133,7 @@ class TrackPanelPresenter(
             }
         }
         val store = sceneViewModel.store
-        store.launch(Dispatchers.Main) {
+        store.launch(Dispatchers.Main.immediate) {
             store.release()
         }
         store.coroutineContext.cancel()
