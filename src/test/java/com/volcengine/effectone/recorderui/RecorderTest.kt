@@ -21,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import com.volcengine.effectone.editorui.EditorMainActivity
+import com.volcengine.effectone.recordersdk.base.FlashState
 import com.volcengine.effectone.recordersdk.base.RecordAction
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,11 +85,17 @@ class RecorderTest {
         ShadowMediaMetadataRetriever.addMetadata(segment, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000")
         ShadowMediaMetadataRetriever.addMetadata(segment, MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "video/mp4")
         ShadowMediaMetadataRetriever.addMetadata(segment, MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes")
+        // The flash turned on with the back camera, then flipped to the front: the screen lights while recording.
+        fragment.cameraViewModel.flashState.value = FlashState.ON
+        fragment.cameraViewModel.switchCamera()
+        val frontFlash = rec.findViewById<View>(R.id.eo_recorder_front_flash_image_view)
         val button = rec.findViewById<View>(R.id.eo_recorder_start_record)
         button.performClick()
         settle(1200)
+        assertEquals(listOf(View.VISIBLE, 1f), listOf(frontFlash.visibility, rec.window.attributes.screenBrightness))
         button.performClick()
         settle(1000)
+        assertEquals(View.GONE, frontFlash.visibility)
         val recorded = manager.getRecordedVideoPath().single()
         assertEquals(segment, recorded.path)
         assertTrue(recorded.duration in 1000..2000)

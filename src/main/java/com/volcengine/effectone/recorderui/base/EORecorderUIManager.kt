@@ -76,7 +76,7 @@ class EORecorderUIManager(private val activity: FragmentActivity, private val ow
         EORecordMusicViewHelper(activity, owner)
     }
 
-    private var frontFlashToggleOn: Boolean = false
+    private var frontFlashToggleOn: Boolean = true
     private var originalWindowBrightness: Float = 0f
 
     private lateinit var rootViewStub: ViewStub
