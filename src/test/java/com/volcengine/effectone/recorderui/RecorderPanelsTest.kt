@@ -14,6 +14,9 @@ import com.volcengine.effectone.recordersdk.base.RecordAction
 import com.volcengine.effectone.recordersdk.vesdk.VESDKRecordManager
 import com.ss.android.vesdk.VERecorder
 import com.volcengine.effectone.recorderui.base.RecordDuetModel
+import com.volcengine.effectone.recorderui.beauty.BeautyRepo
+import com.volcengine.effectone.recorderui.beauty.toComposerTabItem
+import com.volcengine.effectone.resource.data.EOResourceItem
 import com.volcengine.effectone.recorderui.countdown.CountdownTimerFragment
 import com.volcengine.effectone.recorderui.viewmodel.CameraViewModel
 import com.volcengine.effectone.recorderui.viewmodel.RecordUIViewModel
@@ -84,6 +87,19 @@ class RecorderPanelsTest {
         settle(300)
         tapText(openPanel(rec, R.string.eo_camera_filters), "Warm")
         assertTrue(ve.getComposerNodePaths(), ve.getComposerNodePaths().split(";").any { it.endsWith("Filter/warm") })
+    }
+
+    @Test
+    fun aDefaultOnBeautyTurnedOffStaysOffWhenTheListIsBuiltAgain() {
+        recorder(emptyMap())
+        val item = { id: String, on: Int -> EOResourceItem(uniqueId = id, panelKey = "beauty", defaultOn = on) }
+        val face = { EOResourceItem(uniqueId = "face", panelKey = "beauty", subItems = listOf(EOResourceItem(uniqueId = "slim", panelKey = "beauty",
+            subItems = listOf(item("slim_a", 1), item("slim_b", -1))))).toComposerTabItem() }
+        // In the group's list the user picks the second, which turns the default-on first off; the panel saves that on close.
+        val tab = face()
+        tab.items[0].items.let { it[0].open = false; it[1].open = true }
+        BeautyRepo.updateRepo(listOf(tab))
+        assertEquals(listOf(false, true), face().items[0].items.map { it.open })
     }
 
     @Test

@@ -40,12 +40,14 @@ fun IEOResourceItem.toComposerItem(): ComposerItem {
     var uiSelected = false
 
     // Stored state in BeautyRepo overrides the resource defaults only when the repo holds entries.
-    // An id stored as open takes its stored value and is forced on.
+    // An id stored as open takes its stored value and is forced on; any other id is off.
     with(BeautyRepo) {
         if (this.isNotEmpty()) {
             if (this.isOpen(id)) {
                 defaultIntensity = this.getValue(id)
                 defaultBeauty = true
+            } else {
+                defaultBeauty = false
             }
             uiSelected = this.getUISelected(id)
         }
