@@ -102,7 +102,7 @@ class RangeSeekBar @JvmOverloads constructor(
 
                         sPOINT -> {
                             onSeekBarChangeListener?.onProgressChanged(
-                                this@RangeSeekBar, getProgress(left), true
+                                this@RangeSeekBar, getProgress(left + pointerPaddingStart), true
                             )
                         }
 
