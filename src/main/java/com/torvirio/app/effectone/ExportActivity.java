@@ -23,9 +23,9 @@ public final class ExportActivity extends FlutterActivity {
     @Override public final String getInitialRoute() { return "export"; }
 
     @Override public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Made before super.onCreate, which calls configureFlutterEngine, so the plugin gets this same view.
         surfaceView = new SurfaceView(this);
-        // This same view is later handed to the plugin in configureFlutterEngine.
+        super.onCreate(savedInstanceState);
         EOExportNativeBridge.INSTANCE.initExport(this, surfaceView, new OwnerFormatter(24));
     }
 

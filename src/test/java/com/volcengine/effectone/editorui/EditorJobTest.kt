@@ -20,11 +20,13 @@ import com.volcengine.effectone.editorui.root.EditorRootViewModel
 import com.volcengine.effectone.music.base.EOBaseMusicAdapter
 import com.volcengine.effectone.music.base.EOBaseMusicPanel
 import com.volcengine.effectone.music.data.EOBaseMusicResultItem
+import export.ExportBridgePlugin
 import io.flutter.plugin.common.FlutterException
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.StandardMethodCodec
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +86,8 @@ class EditorJobTest {
         editor.findViewById<View>(R.id.one_editor_bottom_next_button).performClick(); dart.idle()
         val intent = shadowOf(editor).nextStartedActivityForResult.intent
         val export = start(intent.setClass(editor, ExportActivity::class.java)) as ExportActivity
+        // The export channel's preview is the surface that native export draws on.
+        assertSame(export.surfaceView, (export.flutterEngine!!.plugins.get(ExportBridgePlugin::class.java) as ExportBridgePlugin).previewView)
         val calls = ArrayList<MethodCall>()
         val messenger = export.flutterEngine!!.dartExecutor.dartMessenger
         messenger.setDartReceiver { _, message -> calls.add(codec.decodeMethodCall(message.duplicate())); null }
