@@ -93,6 +93,25 @@ class TalneNorAlbumTest {
     }
 
     @Test
+    fun theFeedAndItsPreviewStillShowTheTemplateWhenTheScreenTurns() {
+        behindTheLicence()
+        val feed = Robolectric.buildActivity(TemplateFeedNetActivity::class.java).setup()
+        // The grid lists the category's template above its footer.
+        val listed = { (feed.get().findViewById<RecyclerView>(R.id.feedRv)?.adapter?.itemCount ?: 0) > 1 }
+        settleUntil(done = listed)
+        // Turned, the screen is made anew and its pager restores the page it showed.
+        feed.recreate()
+        settleUntil(done = listed)
+        assertTrue(listed())
+        // So does the template's preview, turned.
+        item(feed.get().findViewById(R.id.feedRv), 0).performClick()
+        val preview = Robolectric.buildActivity(TemplateFeedPreviewActivity::class.java, shadowOf(feed.get()).nextStartedActivity).setup()
+        preview.recreate()
+        settle()
+        assertEquals("Two clips", preview.get().findViewById<TextView>(R.id.templateTitleTv).text)
+    }
+
+    @Test
     fun theDockerFillsRemovesAndRefillsTheSlotsThenTheCutPreviewPlaysThem() {
         val (album, source) = openAlbum()
         val docker = AlbumFixtures.lists(album.findViewById(R.id.pickingRecyclerView)).single()

@@ -42,10 +42,12 @@ class TemplatePageFragment : Fragment() {
     }
 
     /**
-     * Must be called before the view is created, because initView reads the item only once.
+     * Must be called before the view is created, because initView reads the item only once. The page
+     * is retained across a configuration change, as the pager adapter restores it without calling this.
      */
     fun setData(item: IEOResourceItem) {
         eoResourceItem = item
+        retainInstance = true
     }
 
     private fun initListener() {

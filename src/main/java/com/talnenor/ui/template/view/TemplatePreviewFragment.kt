@@ -35,9 +35,13 @@ class TemplatePreviewFragment : Fragment() {
     private var eoResourceItem: IEOResourceItem? = null
     private lateinit var loadingView: View
 
-    /** Must be called before the view is created. */
+    /**
+     * Must be called before the view is created. The page is retained across a configuration change, as
+     * the pager adapter restores it without calling this.
+     */
     fun setData(item: IEOResourceItem) {
         eoResourceItem = item
+        retainInstance = true
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
