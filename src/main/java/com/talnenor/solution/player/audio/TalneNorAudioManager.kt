@@ -242,6 +242,9 @@ class TalneNorAudioManager(private val nleEditor: NLEEditor) : ITalneNorAudio {
             return -1
         }
         val audioSlots = getTemplateAudioSlots()
+        // The custom audio takes the span of the template's own audio, so a template without any
+        // has no place for it.
+        if (audioSlots.isEmpty()) return -1
 
         for (slot in audioSlots) {
             // getTemplateAudioSlots runs before any slot is muted. On first use it caches the
