@@ -21,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import com.volcengine.effectone.editorui.EditorMainActivity
+import com.volcengine.effectone.recordersdk.base.CameraFacingId
 import com.volcengine.effectone.recordersdk.base.FlashState
 import com.volcengine.effectone.recordersdk.base.RecordAction
 import org.junit.Test
@@ -85,9 +86,9 @@ class RecorderTest {
         ShadowMediaMetadataRetriever.addMetadata(segment, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000")
         ShadowMediaMetadataRetriever.addMetadata(segment, MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "video/mp4")
         ShadowMediaMetadataRetriever.addMetadata(segment, MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes")
-        // The flash turned on with the back camera, then flipped to the front: the screen lights while recording.
+        // The flash on with the front camera: the screen lights while recording.
         fragment.cameraViewModel.flashState.value = FlashState.ON
-        fragment.cameraViewModel.switchCamera()
+        fragment.cameraViewModel.cameraDirection.value = CameraFacingId.FACING_FRONT
         val frontFlash = rec.findViewById<View>(R.id.eo_recorder_front_flash_image_view)
         val button = rec.findViewById<View>(R.id.eo_recorder_start_record)
         button.performClick()
