@@ -25,14 +25,20 @@ class NetworkHelper : NetworkDelegate() {
         response: SsResponse<TypedInput>?,
         responseBody: LocationResponse
     ): LocationResponse {
-        // A non-200 response is read from the error body and parsed the same way as a 200 body. A
-        // missing response or stream gives an empty byte array.
+        // A non-200 response is a failure: its status becomes the error code and its error body the
+        // message. A missing response or stream gives an empty byte array.
         val input = if (response?.code() == 200) {
             response?.body()?.`in`()
         } else {
             response?.errorBody()?.`in`()
         }
         val bytes = input?.use { it.readBytes() } ?: byteArrayOf()
+        if (response?.code() != 200) {
+            responseBody.request_action_ = RequestAction.FAILURE
+            responseBody.error_code_ = response?.code() ?: -1400
+            responseBody.error_msg_ = String(bytes)
+            return responseBody
+        }
         responseBody.data = parseResponseData(bytes)
         responseBody.request_action_ = RequestAction.SUCCESS
         responseBody.error_code_ = 0
