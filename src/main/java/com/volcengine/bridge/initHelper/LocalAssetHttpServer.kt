@@ -52,8 +52,15 @@ class LocalAssetHttpServer private constructor() {
             }
         }
 
+        /** One client's request; a bad request or a dropped connection ends only that client. */
         @JvmStatic
-        fun b(server: LocalAssetHttpServer, client: Socket) = server.handle(client)
+        fun b(server: LocalAssetHttpServer, client: Socket) {
+            try {
+                server.handle(client)
+            } catch (e: Exception) {
+                Log.w(TAG, "client error: ${e.message}")
+            }
+        }
     }
 
     private var serverSocket: ServerSocket? = null
