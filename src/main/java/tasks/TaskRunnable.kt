@@ -197,12 +197,15 @@ class TaskRunnable(
                 // Only the first value replaces the empty placeholder; any later call gets the
                 // message that provide() can be called only once.
                 if (provider.delegate === ProviderDefaults.EMPTY) {
-                    synchronized(provider) {
-                        // The handler is cleared together with the delegate under the provider's
-                        // lock, so both change as one step.
-                        provider.handler = null
-                        provider.delegate = value
+                    val handler = synchronized(provider) {
+                        // The handler is taken and cleared together with the delegate under the
+                        // provider's lock, so both change as one step; it gets the value after.
+                        provider.handler.also {
+                            provider.handler = null
+                            provider.delegate = value
+                        }
                     }
+                    handler?.handle(value)
                 } else {
                     error("provide() can be called only once.")
                 }
