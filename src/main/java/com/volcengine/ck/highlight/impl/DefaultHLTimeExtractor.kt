@@ -36,8 +36,8 @@ class DefaultHLTimeExtractor(private val frameExtractor: IFrameExtractor) : IHLT
                 EOExtractorResult(0, requirement.requireTime, 0F, 0F)
             }
         }
-        // A name match alone selects the category path, but filterCategory there also needs prob
-        // above 0.8, so no frame may qualify.
+        // The category path is taken only when a frame qualifies for it as filterCategory does: a
+        // required name with prob above 0.8.
         return if (hasMatchedCategory(requirement, result)) {
             extractorVideoWithCategoryAndScore(requirement, result, duration, startTime)
         } else {
@@ -74,7 +74,7 @@ class DefaultHLTimeExtractor(private val frameExtractor: IFrameExtractor) : IHLT
         var matchedCount = 0
         for (original in result) {
             for (current in original.c3) {
-                val matched = requireCategoryList.any { it == current.name }
+                val matched = requireCategoryList.any { it == current.name } && current.prob > 0.8F
                 if (matched) {
                     matchedCount++
                 }
