@@ -16,7 +16,8 @@ public class ZipUtils {
 
     /**
      * Extracts beside the archive into a folder named after it without the last extension, e.g.
-     * "res.zip" to "res". A name without a dot throws. A missing archive gives null.
+     * "res.zip" to "res". A name without a dot throws. A missing archive, or one that fails to
+     * extract, gives null.
      */
     public static File unzip(File zip) {
         if (!zip.exists()) {
@@ -60,6 +61,7 @@ public class ZipUtils {
 
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (zipFile != null) {
                 try {
@@ -69,8 +71,6 @@ public class ZipUtils {
             }
         }
 
-        // An IOException also ends extraction early, but the folder is still returned with
-        // whatever was written.
         return out;
     }
 
