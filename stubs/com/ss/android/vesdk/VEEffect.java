@@ -128,6 +128,8 @@ public interface VEEffect extends IEffect {
 
   void enableSceneRecognition(boolean enable);
 
+  void enableStickerRecognition(boolean enable);
+
   void enableSkeletonDetect(boolean enable);
 
   void enableSmartBeauty(int trackIndex, boolean enable);

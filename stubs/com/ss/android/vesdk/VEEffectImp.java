@@ -353,6 +353,10 @@ public class VEEffectImp implements VEEffect {
   }
 
   @Override
+  public void enableStickerRecognition(boolean enable) {
+  }
+
+  @Override
   public void enableSkeletonDetect(boolean enable) {
   }
 

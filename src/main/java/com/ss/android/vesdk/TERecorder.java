@@ -2423,7 +2423,7 @@ public class TERecorder extends TERecorderBase
 
     @Override
     public void enableStickerRecognition(boolean bEnable) {
-        mEffect.enableSceneRecognition(bEnable);
+        mEffect.enableStickerRecognition(bEnable);
     }
 
     @Override
