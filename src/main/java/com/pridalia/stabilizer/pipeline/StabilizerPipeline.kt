@@ -97,6 +97,7 @@ class StabilizerPipeline(private val config: StabilizerConfig) {
                 drain(encoder, writer, audio?.format)
             }
             decoder.codecError?.let { throw it }
+            if (cancelled) throw java.util.concurrent.CancellationException("stabilization cancelled")
             encoder.signalEndOfStream()
             while (!encoder.isDone()) drain(encoder, writer, audio?.format)
             if (audio != null) {
