@@ -45,8 +45,16 @@ object Screen {
     }
 
     private fun drawOnLayout(root: View) {
+        val scheduled = Class.forName("android.view.ViewRootImpl").getDeclaredField("mTraversalScheduled").apply { isAccessible = true }
+        var own = false
         root.viewTreeObserver.addOnPreDrawListener {
-            if (root.width > 0 && root.height > 0) root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+            // A pass that the last draw asked for itself (a view changed while another drew) is not drawn again: a
+            // device draws again just the changed view, not the one whose draw changed it.
+            if (own) own = false
+            else if (root.width > 0 && root.height > 0) {
+                root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+                own = scheduled.getBoolean(root.parent)
+            }
             true
         }
     }
