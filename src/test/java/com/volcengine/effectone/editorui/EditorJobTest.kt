@@ -136,6 +136,26 @@ class EditorJobTest {
     }
 
     @Test
+    fun aTextStickersDurationItemOpensThePanelWhoseRangeBarDrawsItsTimeHints() {
+        Screen.install()
+        val dart = DartSide()
+        val editor = openEditor(dart)
+        views(editor.window.decorView) { it.id == R.id.recorder_sidebar_icon }[1].performClick()
+        assertTrue(dart.waitUntil { editor.findViewById<View>(R.id.et_input)?.isShown == true })
+        editor.findViewById<TextView>(R.id.et_input).text = "Hello road"
+        pass(500)
+        editor.findViewById<View>(R.id.one_editor_sticker_done).performClick()
+        pass(800)
+        // A tap on the sticker shows its bubble, whose duration item opens the panel.
+        drag(editor.findViewById(R.id.editor_sticker_container), 0.5f, 0.5f, 0.5f)
+        val item = popupsWhere { it is TextView && it.text == editor.getString(R.string.eo_previeweditor_text_duration) }.first()
+        generateSequence(item) { it.parent as? View }.first { it.isClickable }.performClick()
+        pass(1000)
+        // The range bar's draw asks for the time hints, and that call also titles the panel.
+        assertEquals(editor.getString(R.string.eo_previeweditor_text_duration_title), editor.findViewById<TextView>(R.id.duration_panel_title).text.toString())
+    }
+
+    @Test
     fun aSavedDraftIsListedOpensTheEditorAndIsDeleted() {
         val dart = DartSide()
         val editor = openEditor(dart)

@@ -143,6 +143,8 @@ class RangeSeekBar @JvmOverloads constructor(
 
     init {
         View.inflate(context, R.layout.eo_editor_layout_range_seek_bar, this)
+        // A layout group with no background skips its own draw step, and onDraw draws the hints.
+        setWillNotDraw(false)
         startSlider = findViewById(R.id.start_slider)
         endSlider = findViewById(R.id.end_slider)
         pointer = findViewById(R.id.pointer)
