@@ -114,13 +114,7 @@ class EditorJobTest {
     fun aTypedTextBecomesATextStickerAndBackSavesTheEditAsADraft() {
         Screen.install()
         val dart = DartSide()
-        val editor = openEditor(dart)
-        views(editor.window.decorView) { it.id == R.id.recorder_sidebar_icon }[1].performClick()
-        assertTrue(dart.waitUntil { editor.findViewById<View>(R.id.et_input)?.isShown == true })
-        editor.findViewById<TextView>(R.id.et_input).text = "Hello road"
-        pass(500)
-        editor.findViewById<View>(R.id.one_editor_sticker_done).performClick()
-        pass(800)
+        val editor = editorWithTextSticker(dart)
         val model = { EditorRootViewModel.get(editor).editorManager.nleModel!! }
         assertTrue(dart.waitUntil { model().tracks.any { t -> t.slots.any { it.getExtra("extra_sticker_type") == "TEXT_STICKER_PLACEHOLDER" } } })
         assertTrue(model().tracks.flatMap { it.slots }.any { it.getExtra("extra_sticker_extra")?.contains("Hello road") == true })
@@ -139,13 +133,7 @@ class EditorJobTest {
     fun aTextStickersDurationItemOpensThePanelWhoseRangeBarDrawsItsTimeHints() {
         Screen.install()
         val dart = DartSide()
-        val editor = openEditor(dart)
-        views(editor.window.decorView) { it.id == R.id.recorder_sidebar_icon }[1].performClick()
-        assertTrue(dart.waitUntil { editor.findViewById<View>(R.id.et_input)?.isShown == true })
-        editor.findViewById<TextView>(R.id.et_input).text = "Hello road"
-        pass(500)
-        editor.findViewById<View>(R.id.one_editor_sticker_done).performClick()
-        pass(800)
+        val editor = editorWithTextSticker(dart)
         // A tap on the sticker shows its bubble, whose duration item opens the panel.
         drag(editor.findViewById(R.id.editor_sticker_container), 0.5f, 0.5f, 0.5f)
         val item = popupsWhere { it is TextView && it.text == editor.getString(R.string.eo_previeweditor_text_duration) }.first()
@@ -316,6 +304,18 @@ class EditorJobTest {
     }
 
     /** The editor with a clip and a photo, as the album's confirm opens it once initEOSDK was tried (its licence refused). */
+    /** The editor with "Hello road" typed in its text menu and added as a text sticker. */
+    private fun editorWithTextSticker(dart: DartSide): EditorMainActivity {
+        val editor = openEditor(dart)
+        views(editor.window.decorView) { it.id == R.id.recorder_sidebar_icon }[1].performClick()
+        assertTrue(dart.waitUntil { editor.findViewById<View>(R.id.et_input)?.isShown == true })
+        editor.findViewById<TextView>(R.id.et_input).text = "Hello road"
+        pass(500)
+        editor.findViewById<View>(R.id.one_editor_sticker_done).performClick()
+        pass(800)
+        return editor
+    }
+
     private fun openEditor(dart: DartSide): EditorMainActivity {
         val config = """{"editorSDKConfig":{"menuUIConfig":{"menuList":["pro","textSticker","filter","infoSticker","audioFilter"]},"ratioConfig":"9_16","enableMusicBtn":"true"},"sdkConfig":{"isPhotoEditing":false}}"""
         assertEquals("INIT_FAILED", (dart.await(BRIDGE, "initEOSDK", config) as FlutterException).code)
